@@ -1,0 +1,113 @@
+package app.alerts;
+
+import app.AppUtils;
+import app.billing.autopay.ClickDispatcher;
+import app.ui.binding.AccountListBaseBinding;
+import app.ui2.BaseScreenFragment;
+import app.ui2.BaseScreenViewModel;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import databinding.DataBindingUtil;
+import databinding.Observable;
+
+import java.util.ArrayList;
+
+import resources.EffectProvider;
+import resources.PaperlessService;
+
+public class AlertPreferencesFragment extends BaseScreenFragment<AlertPreferencesViewModel> {
+    public Observable.Callback resultListener;
+    public AlertsAdapter adapter;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only a successful result (-1 is RESULT_OK) for request 999 shows the confirmation and
+        // logs the completion view.
+        if (requestCode == WRITE_REQUEST) {
+            if (resultCode == -1) {
+                AppUtils.sendScreenView("PrefCenterComplete");
+                showMessage(getString(2132017434));
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstance){
+        super.onCreate(savedInstance);
+        // Refresh the list whenever the view model's items change
+        final Observable.Callback callback = new Observable.Callback() {
+            @Override
+            public void onChanged(final int field, final Observable source) {
+                // Changes arriving while the fragment is detached are dropped.
+                if (!isAttached()) return;
+                if (field == 56) {
+                    AlertsAdapter alertsAdapter = adapter;
+                    // setItems replaces the list instance, so the adapter must take the new
+                    // reference rather than keep the old one.
+                    alertsAdapter.items = viewModel.items;
+                    alertsAdapter.notifyDataSetChanged();
+                }
+            }
+        };
+        resultListener = callback;
+        viewModel.addOnPropertyChangedCallback(callback);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater,
+                             final ViewGroup container, final Bundle savedInstance) {
+        // The storm-mode extra selects the dark background. With no activity or intent, the white
+        // theme is used.
+        if(getActivity() != null && getActivity().getIntent() != null && getActivity().getIntent().getBooleanExtra("isStormMode", false)){
+            setBackground(BaseScreenViewModel.Theme.ON_BLACK);
+        } else {
+            setBackground(BaseScreenViewModel.Theme.ON_WHITE);
+        }
+
+        AccountListBaseBinding binding = (AccountListBaseBinding) DataBindingUtil.inflate(inflater, 2131558506, container, false, null);
+        binding.setViewModel(viewModel);
+
+        ClickDispatcher dispatcher = new ClickDispatcher(11, this);
+        binding.actionButton.setOnClickListener(dispatcher);
+
+        ArrayList<AlertListItem> items = viewModel.items;
+        AlertsAdapter adapter = new AlertsAdapter();
+        new ArrayList<>();
+        adapter.items = items;
+        adapter.notifyDataSetChanged();
+        this.adapter = adapter;
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
+        RecyclerView alertList = binding.alertList;
+        alertList.setLayoutManager(mLayoutManager);
+        alertList.setAdapter(this.adapter);
+
+        return binding.getRoot();
+    }
+
+
+
+    @Override
+    public void onDestroyView() {
+        // The callback is unregistered here, matching the adapter that is recreated with each
+        // view.
+        viewModel.removeOnPropertyChangedCallback(resultListener);
+        super.onDestroyView();
+    }
+
+    @Override
+    public AlertPreferencesViewModel createViewModel() {
+        PaperlessService loader = EffectProvider.create();
+        return new AlertPreferencesViewModel(loader);
+    }
+
+    private static final int WRITE_REQUEST = 999;
+}

@@ -1,0 +1,98 @@
+package app.alerts;
+
+import com.draratix.mobile.DraratixMobileApplication;
+
+import account.Account;
+import app.draw.stub.DragEventWrapper;
+import model.AlertItem;
+import app.ui2.BaseScreenViewModel;
+
+import databinding.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import resources.AccountService;
+import resources.PaperlessService;
+
+/**
+ * Starts the enrollment save when property 210 changes, provided alerts can load and a current
+ * account exists.
+ */
+public final class AlertPreferencesViewModel extends BaseScreenViewModel {
+
+    public boolean loadingAlerts;
+    public boolean enrollRequested;
+    public boolean unenrollRequested;
+
+    public ArrayList<AlertListItem> items = new ArrayList<AlertListItem>();
+
+    public final AccountService account;
+    public final PaperlessService loader;
+
+    public AlertPreferencesViewModel(final PaperlessService loader) {
+        Observable.Callback callback = new Observable.Callback() {
+            @Override
+            public void onChanged(int field, Observable source) {
+                if (field == 210) {
+                    AlertPreferencesViewModel presenter = AlertPreferencesViewModel.this;
+
+                    if (presenter.canLoadAlerts() && presenter.account.getCurrentAccount() != null) {
+                        presenter.loadingAlerts = true;
+                        presenter.notifyChange(9);
+                        // Clears the list first, so stale rows disappear while the request runs.
+                        presenter.setItems(new ArrayList<AlertItem>());
+
+                        ArrayList<Account> accounts = new ArrayList<>();
+                        accounts.add(presenter.account.getCurrentAccount());
+
+                        // After enrollRequested is set, further 210 changes do not resend the
+                        // save.
+                        if (!presenter.enrollRequested) {
+                            presenter.enrollRequested = true;
+                            presenter.unenrollRequested = false;
+                            presenter.notifyChange(55);
+                            presenter.notifyChange(57);
+
+                            DragEventWrapper callback = new DragEventWrapper(presenter);
+                            presenter.loader.saveEnrollments(accounts, callback);
+                        }
+
+                        // loadingAlerts drops back as soon as the request is issued, not when it
+                        // completes.
+                        presenter.loadingAlerts = false;
+                        presenter.notifyChange(9);
+                    }
+                }
+            }
+        };
+
+
+        this.account = DraratixMobileApplication.serviceFactory.getAccountService();
+        this.loader = loader;
+        init();
+        addOnPropertyChangedCallback(callback);
+    }
+
+
+    /**
+     * Always builds a new list instance, then raises 56, which the fragment listens for to rebind
+     * the adapter. A null argument throws.
+     */
+    public void setItems(List<AlertItem> items) {
+        this.items = new ArrayList<>();
+
+        for (int i = 0; i < items.size(); i++) {
+            AlertItem alert = items.get(i);
+            AlertListItem alertItem = new AlertListItem();
+            alertItem.item = alert;
+
+            this.items.add(alertItem);
+        }
+
+        notifyChange(56);
+        notifyChange(54);
+    }
+
+
+}

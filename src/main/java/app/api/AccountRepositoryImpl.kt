@@ -1,0 +1,307 @@
+package app.api
+
+import android.os.Handler
+import android.os.Looper
+import app.account.AccountCallback
+import app.account.AddressCallback
+import app.account.AptUnitsCallback
+import app.account.DeleteCallback
+import app.account.LookupHandler
+import app.accounts.AccountListHandler
+import app.address.ZipCodeHandler
+import app.billing.BudgetBillingHandler
+import app.callbacks.ActionHandler
+import app.di.AppConfig
+import app.handlers.RequestHandler
+import app.handlers.ResultHandler
+import app.handlers.SubmitHandler
+import app.isum.StopServiceHandler
+import app.lookup.AccountLookupHandler
+import app.model.Account
+import app.model.AccountDetails
+import app.model.BillForecast
+import app.model.MeterPingResult
+import app.model.PaymentItem
+import app.move.MoveCallback
+import app.moveout.StopServiceCallback
+import app.outage.OutageCallback
+import app.release.ReleaseInfoCallback
+import app.response.CompletionHandler
+import app.response.ResponseHandler
+import app.result.ServiceResult
+import app.search.LookupCallback
+import app.service.AccountService
+import app.service.Callback
+import app.stop.StopCallback
+import app.summary.SummaryHandler
+import app.threading.MainThreadDispatcher
+import app.billing.wallet.ServiceResultHandler
+import com.draratix.mobile.DraratixMobileApplication
+import com.draratix.mobile.service.entity.ISUMDetailsEntity
+import com.draratix.mobile.service.entity.ISUMVerificationEntity
+import com.draratix.mobile.service.entity.MoveServiceDetailsRequestEntity
+import java.time.LocalDate
+
+/**
+ * Repository for account operations.
+ */
+class AccountRepositoryImpl : AccountService {
+
+    /**
+     * Process-wide account state shared by every repository instance. SessionProvider.logout
+     * resets all three fields together to these same starting values.
+     */
+    companion object {
+        @JvmField
+        var cachedAccounts: List<Account>? = null
+
+        /**
+         * Position of the default account in cachedAccounts. selectAccount never lets it go below
+         * 0.
+         */
+        @JvmField
+        var selectedIndex = 0
+
+        /**
+         * Starts true, so the first loadAccountList always goes to the network. While it is false,
+         * callers get the cached list instead.
+         */
+        @JvmField
+        var needsRefresh = true
+    }
+
+    override fun loadAccountList(callback: Callback<List<Account>>?) {
+        // No request is made here. The current cachedAccounts value is delivered as it stands, on
+        // the main thread.
+        if (!needsRefresh) {
+            MainThreadDispatcher.deliver(callback, ServiceResult(cachedAccounts, null), Handler(Looper.getMainLooper()))
+            return
+        }
+        BillingApi.api.getAccounts()
+            .enqueue(AccountListHandler(this, 1, callback))
+    }
+
+    @Synchronized
+    override fun getCurrentAccount(): Account? {
+        // Returns null when no list is cached yet, and also when no cached account matches the
+        // stored default account number.
+        val accounts = cachedAccounts ?: return null
+        return accounts.firstOrNull {
+            it.accountNumber == DraratixMobileApplication.getInstance().getPreferenceRepository().getDefaultAccount()
+        }
+    }
+
+    @Synchronized
+    override fun selectAccount(account: Account?) {
+        // The default is persisted before the index changes. A null account stores a null number.
+        DraratixMobileApplication.getInstance().getPreferenceRepository()
+            .setDefaultAccount(account?.accountNumber)
+        // indexOfFirst gives -1 for an account not in the list, and a null list gives 0. The max
+        // clamps -1 to 0, so an unknown account selects the first entry.
+        val index = cachedAccounts?.indexOfFirst { it.accountNumber == account?.accountNumber } ?: 0
+        selectedIndex = Math.max(index, 0)
+    }
+
+    @Synchronized
+    override fun getSelectedIndex(): Int {
+        return selectedIndex
+    }
+
+    override fun fetchAccountDetails(
+        account: Account,
+        callback: Callback<List<MeterPingResult>>?
+    ) {
+        val accountNumber = account.accountNumber
+        BillingApi.api.getMeterPing(accountNumber)
+            .enqueue(ResponseHandler(1, callback))
+    }
+
+    override fun setReleaseInfo(
+        accountId: String,
+        info: String?,
+        callback: ReleaseInfoCallback?
+    ) {
+        val fields = mapOf("release_info_value" to info)
+        BillingApi.api.updateReleaseInfo(accountId, fields)
+            .enqueue(ResultHandler(2, callback))
+    }
+
+    override fun fetchAccountSummary(
+        account: Account?,
+        flags: Int,
+        callback: Callback<AccountDetails>?
+    ) {
+        // With no cached list, a reload is forced first. The same account, flags and callback are
+        // handed to PendingSummaryCallback.
+        if (cachedAccounts == null) {
+            needsRefresh = true
+            loadAccountList(PendingSummaryCallback(this, account, flags, callback))
+            return
+        }
+        // A null account is sent with account number "0".
+        val number = account?.accountNumber ?: "0"
+        // Each flag bit switches on one optional part of the details request.
+        BillingApi.api.getAccountDetails(
+            number,
+            false,
+            (flags and 0x1) == 0x1,
+            true,
+            false,
+            (flags and 0x20) == 0x20,
+            (flags and 0x10) == 0x10,
+            true
+        ).enqueue(SummaryHandler(account, flags, callback))
+    }
+
+    override fun fetchPaymentArrangements(account: Account, callback: Callback<List<PaymentItem>>?) {
+        BillingApi.api.getBudgetBilling(account.accountNumber)
+            .enqueue(BudgetBillingResponseHandler(callback, 0))
+    }
+
+    override fun deletePaymentArrangement(account: Account?, callback: DeleteCallback?) {
+        // A null account throws NullPointerException here, before any request is made.
+        BillingApi.api.deleteBudgetBilling(account!!.accountNumber)
+            .enqueue(BudgetBillingHandler(this, callback))
+    }
+
+    override fun fetchAvailableDates(addressId: String?, callback: Callback<List<LocalDate>>?) {
+        val params = mapOf("isStart" to false, "AddressMrID" to addressId)
+        BillingApi.api.getWorkdays(AppConfig.flavor.code, params)
+            .enqueue(WorkdaysResponseHandler(callback, 0))
+    }
+
+    override fun fetchSupportInfo(
+        userId: String?,
+        query: String?,
+        callback: AddressCallback?
+    ) {
+        // A null query is sent as an empty string.
+        BillingApi.api.getSsoData(userId, query ?: "")
+            .enqueue(RequestHandler(5, callback))
+    }
+
+    override fun submitStopService(
+        request: ISUMDetailsEntity?,
+        callback: StopServiceCallback?
+    ) {
+        BillingApi.api.verifyServiceStop(AppConfig.flavor.code, request)
+            .enqueue(CompletionHandler(1, callback))
+    }
+
+    override fun verifyMoveIn(
+        customerNumber: String,
+        unit: String?,
+        date: String?,
+        city: String?,
+        state: String?,
+        zip: String?,
+        callback: Callback<ISUMVerificationEntity>?
+    ) {
+        // Only customerNumber, city, state, zip, unit and date are filled in. The fourth details
+        // argument is always false, and every other field is null.
+        val request = ISUMDetailsEntity(
+            ISUMDetailsEntity.StartStopMoveDetails(
+                null, customerNumber, null, false, null,
+                null, null, null, null,
+                ISUMDetailsEntity.StartStopMoveDetails.ServiceAddress(null, null, null, city, state, null, zip, unit, null, date)
+            )
+        )
+        BillingApi.api.checkMoveEligibility(AppConfig.flavor.code, request)
+            .enqueue(VerificationResponseHandler(callback, 0))
+    }
+
+    override fun submitMoveService(
+        accountId: String?,
+        phone: String?,
+        request: MoveServiceDetailsRequestEntity?,
+        callback: MoveCallback?
+    ) {
+        BillingApi.api.submitResidentialMove(AppConfig.flavor.code, request)
+            .enqueue(ServiceResultHandler(2, callback))
+    }
+
+    override fun fetchAccountAlerts(
+        accountId: String,
+        param: String?,
+        callback: OutageCallback?
+    ) {
+        BillingApi.api.getOutageStatus(accountId, param ?: "")
+            .enqueue(ResultHandler(1, callback))
+    }
+
+    override fun updateServiceDetails(
+        accountNumber: String?,
+        identityNumber: String?,
+        request: ISUMDetailsEntity?,
+        callback: StopCallback?
+    ) {
+        BillingApi.api.stopResidentialService(AppConfig.flavor.code, request)
+            .enqueue(StopServiceHandler(2, callback))
+    }
+
+    override fun lookupZipCode(zipCode: String, callback: LookupCallback?) {
+        BillingApi.api.lookupZipCode(zipCode)
+            .enqueue(ZipCodeHandler(1, callback))
+    }
+
+    override fun verifyIdentity(
+        phoneNumber: String,
+        accountNumber: String?,
+        ssn: String,
+        callback: Callback<AccountDetails>?
+    ) {
+        val params = mapOf("phone" to phoneNumber, "AccountNumber" to accountNumber, "identifier" to ssn)
+        BillingApi.api.getUnauthAccountDetails(AppConfig.flavor.code, params)
+            .enqueue(AccountLookupHandler(callback, 1))
+    }
+
+    override fun fetchPaymentsDue(account: Account, callback: Callback<List<BillForecast>>?) {
+        val premiseNumber = account.premiseNumber
+        // A missing premise number is sent as an empty string.
+        BillingApi.api.getBillForecast(account.accountNumber, premiseNumber ?: "")
+            .enqueue(BillForecastResponseHandler(callback, 0))
+    }
+
+    override fun submitPayment(params: Map<*, *>?, callback: AptUnitsCallback?) {
+        BillingApi.api.lookupAptUnits(AppConfig.flavor.code, params)
+            .enqueue(ActionHandler(2, callback))
+    }
+
+    override fun lookupStreets(params: Map<*, *>?, callback: LookupCallback?) {
+        BillingApi.api.lookupStreets(AppConfig.flavor.code, params)
+            .enqueue(LookupHandler(2, callback))
+    }
+
+    override fun lookupAddresses(params: Map<*, *>?, callback: AddressCallback?) {
+        BillingApi.api.lookupAddresses(AppConfig.flavor.code, params)
+            .enqueue(SubmitHandler(2, callback))
+    }
+
+    override fun refreshAccountDetails(account: Account?, callback: Callback<AccountDetails>?) {
+        // Same as fetchAccountSummary with only bit 0x1 set. That makes the third details argument
+        // true and the sixth and seventh false.
+        fetchAccountSummary(account, 0x1, callback)
+    }
+
+    override fun updateAccountInfo(accountNumber: String, nickname: String?, callback: AccountCallback?) {
+        val params = mapOf("accountNumber" to accountNumber, "accountNickname" to nickname)
+        // This SummaryHandler is built from the repository, not from an account and flags as in
+        // fetchAccountSummary.
+        BillingApi.api.updateAccountNickname(params)
+            .enqueue(SummaryHandler(this, callback))
+    }
+
+    /**
+     * Sorts meter ping results in descending order.
+     */
+    class ReverseComparator<T> : Comparator<T> {
+        /**
+         * Both arguments must be MeterPingResult, or the cast throws ClassCastException. The
+         * swapped order sorts larger timestamps first, so 5 and 9 come out as 9, 5. compareValues
+         * ranks null lowest, so null timestamps end up last.
+         */
+        override fun compare(first: T, second: T): Int {
+            return compareValues((second as MeterPingResult).timestamp, (first as MeterPingResult).timestamp)
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.api
+
+import app.billing.autopay.ResponseHandler
+import app.billing.autopay.UsernameResponseHandler
+import app.bills.BillResponseCallback
+import app.callback.CallbackAdapter
+import app.common.ResponseRelay
+import app.common.ResultRelay
+import app.handlers.RegistrationResponseCallback
+import app.model.AccountLookupResult
+import app.model.RegistrationData
+import app.pdf.ui.ResultCallback
+import app.registration.RegistrationCallback
+import app.registration.ResultForwarder
+import app.resources.AccountService
+import app.resources.ResponseListener
+import app.shared.LookupCallback
+import app.settings.Opco
+
+class BillingAccountService : AccountService {
+
+    /**
+     * Every request passes Opco.current.value as its first argument, so the operating company is
+     * read at call time, not when the service is created.
+     */
+    override fun loadSecurityQuestions(callback: ResultCallback) {
+        NetworkManager.apiService.getSecurityQuestions(Opco.current.value).enqueue(ResponseHandler(4, callback));
+    }
+
+    override fun requestUsernameRecovery(username: String, callback: UsernameResponseHandler) {
+        val requestBody = mapOf("username" to username);
+        NetworkManager.apiService.recoverUsername(Opco.current.value, requestBody).enqueue(ResponseRelay(5, callback));
+    }
+
+    override fun registerAccount(registrationData: RegistrationData, callback: RegistrationCallback) {
+        // Credentials, nickname and names go as null values, and both flags as the string "false";
+        // only account, identity and security-question fields come from registrationData.
+        val requestBody = mutableMapOf(
+            "username" to null,
+            "password" to null,
+            "account_num" to registrationData.account.accountNumber,
+            "identifier" to registrationData.account.identifier,
+            "phone" to registrationData.account.phone,
+            "question1" to registrationData.question1,
+            "answer1" to registrationData.answer1,
+            "question2" to registrationData.question2,
+            "answer2" to registrationData.answer2,
+            "nickname" to null,
+            "FirstName" to null,
+            "LastName" to null,
+            "set_primary" to false.toString(),
+            "enroll_ebill" to false.toString()
+        );
+
+        NetworkManager.apiService.register(Opco.current.value, requestBody).enqueue(RegistrationResponseCallback(2, callback));
+    }
+
+    override fun lookupAccount(
+        phone: String,
+        identifier: String,
+        accountNumber: String?,
+        callback: ResponseListener<AccountLookupResult>
+    ) {
+        // accountNumber may be null and is then sent as a null value under account_num.
+        val requestBody = mapOf(
+            "phone" to phone,
+            "identifier" to identifier,
+            "account_num" to accountNumber
+        );
+
+        NetworkManager.apiService.lookupAccount(Opco.current.value, requestBody).enqueue(LookupCallback(5, callback));
+    }
+
+    override fun fetchBill(
+        accountNumber: String,
+        auid: String,
+        identifier: String,
+        callback: CallbackAdapter
+    ) {
+        val requestBody = mapOf(
+            "amount_due" to "",
+            "bill_date" to "",
+            "account_num" to accountNumber,
+            "phone" to "",
+            "identifier" to identifier,
+            "auid" to auid
+        );
+
+        // This reuses the lookupAccount endpoint, with amount_due, bill_date and phone sent as
+        // empty strings; BillResponseCallback handles the result instead of LookupCallback.
+        NetworkManager.apiService.lookupAccount(Opco.current.value, requestBody).enqueue(BillResponseCallback(4, callback));
+    }
+
+    override fun validateAccount(
+        accountNumber: String,
+        zip_code: String,
+        identifier: String,
+        callback: ResponseListener<AccountLookupResult>
+    ) {
+        val requestBody = mapOf(
+            "account_num" to accountNumber,
+            "identifier" to identifier,
+            "zip_code" to zip_code
+        );
+
+        // The listener must also implement ResultForwarder; any other ResponseListener makes this
+        // cast throw ClassCastException before the request is enqueued.
+        NetworkManager.apiService.lookupAccount(Opco.current.value, requestBody).enqueue(ResultRelay(6, callback as ResultForwarder));
+    }
+}

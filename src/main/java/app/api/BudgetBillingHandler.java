@@ -1,0 +1,92 @@
+package app.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.draratix.mobile.DraratixMobileApplication;
+import com.draratix.mobile.service.ServiceError;
+import com.draratix.mobile.service.entity.BudgetBillingInfoEntity;
+import com.draratix.mobile.service.entity.ScheduledPaymentEntity;
+import com.draratix.mobile.service.network.DraratixResponse;
+
+import responses.Result;
+
+import boolhash.BoolHash;
+
+import functions.Function2;
+
+import models.ScreenRequest;
+
+import resources.Callback;
+
+import results.Unit;
+
+/**
+ * Mode 0 maps budget billing info. Any other mode handles a scheduled payment result.
+ */
+public final class BudgetBillingHandler implements Function2 {
+    public final Callback callback;
+    public final int mode;
+
+    public BudgetBillingHandler(Callback callback, int n) {
+        this.mode = n;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        Callback callback = this.callback;
+        // Stays null unless mapping succeeds, so failures deliver a null value along with the
+        // error.
+        Object value = null;
+        DraratixResponse draratixResponse = (DraratixResponse)object;
+        ServiceError error = (ServiceError)object2;
+        switch (this.mode) {
+            case 0: {
+                BudgetBillingInfoEntity entity;
+                if (draratixResponse != null) {
+                    entity = (BudgetBillingInfoEntity)draratixResponse.data;
+                } else {
+                    entity = null;
+                }
+                if (entity != null) {
+                    ScreenRequest screenRequest = new ScreenRequest(0);
+                    value = screenRequest;
+                    screenRequest.enrolled = entity.enrolled;
+                    screenRequest.averageMonthlyBill = entity.averageMonthlyBill;
+                    screenRequest.budgetBill = entity.budgetBill;
+                    screenRequest.budgetBillDifference = entity.budgetBillDifference;
+                    screenRequest.budgetBillBalance = entity.budgetBillBalance;
+                    screenRequest.budgetBillPayoff = entity.budgetBillPayoff;
+                    screenRequest.programStatusCode = entity.programStatusCode;
+                    screenRequest.programCode = entity.programCode;
+                    screenRequest.programStartDate = entity.programStartDate;
+                    screenRequest.available = entity.isBudgetBillingAvailable || entity.isBudgetBillEligible;
+                }
+                BoolHash.deliver(callback, new Result(value, error), new Handler(Looper.getMainLooper()));
+                return Unit.INSTANCE;
+            }
+            default: {
+                // The count is bumped only on success, and before the confirmation number is read.
+                // A success without data still counts.
+                if (draratixResponse != null && draratixResponse.success) {
+                    PaymentApi.Companion.getClass();
+                    DraratixMobileApplication application = DraratixMobileApplication.instance;
+                    // Count one more scheduled payment.
+                    int count = DraratixMobileApplication.ApplicationAccessors.getServices().getScheduledPaymentCount() + 1;
+                    DraratixMobileApplication.ApplicationAccessors.getServices().setScheduledPaymentCount(count);
+                }
+                // The confirmation number is delivered even when success is false, as long as data
+                // is present.
+                if (draratixResponse != null) {
+                    ScheduledPaymentEntity entity = (ScheduledPaymentEntity)draratixResponse.data;
+                    if (entity != null) {
+                        value = entity.confirmationNumber;
+                    }
+                }
+                BoolHash.deliver(callback, new Result(value, error), new Handler(Looper.getMainLooper()));
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.api
+
+import android.os.Handler
+import android.os.Looper
+import boolhash.BoolHash
+import com.draratix.mobile.service.ServiceError
+import model.Account
+import resources.Callback
+import result.Result
+
+class ResultRetryListener(
+    val service: AccountRepositoryImpl,
+    val request: Account,
+    val retryCount: Int,
+    val listener: Callback
+) : Callback {
+    /**
+     * On success, fetchAccountSummary is retried with the same account and retryCount. On failure,
+     * the error goes to the listener on the main thread.
+     */
+    override fun onResult(result: Result<Any>) {
+        if (result.isSuccess) {
+            service.fetchAccountSummary(request, retryCount, listener)
+        }
+        else {
+            BoolHash.postResult(listener, Result(null, result.error as ServiceError), Handler(Looper.getMainLooper()))
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.api
+
+import app.network.TaggedWrapper
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import retrofit2.CallAdapter
+import retrofit2.Retrofit
+
+class ServiceCallAdapterFactory : CallAdapter.Factory() {
+    /**
+     * Only return types written as ServiceCall<X> are claimed. Returning null lets Retrofit ask
+     * other factories, and X is the response body type.
+     */
+    override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
+        if (returnType !is ParameterizedType) {
+            return null
+        }
+
+        val wrappedType = returnType.rawType
+        if (wrappedType != ServiceCall::class.java) {
+            return null
+        }
+
+        val valueType = returnType.actualTypeArguments[0]
+        return TaggedWrapper(8, valueType)
+    }
+}

@@ -1,0 +1,195 @@
+package app.api
+
+import android.os.Handler
+import android.os.Looper
+import app.account.AccountCallback
+import app.account.AddressCallback
+import app.auth.ContactCallback
+import app.auth.LogoutCallback
+import app.auth.TokenCallback
+import app.auth.UsernameCallback
+import app.callbacks.ActionHandler
+import app.db.DispatchTask
+import app.di.AppConfig
+import app.handlers.ContactHandler
+import app.handlers.RequestHandler
+import app.handlers.ResultHandler
+import app.handlers.SubmitHandler
+import app.lookup.AccountLookupHandler
+import app.lookup.PhoneVerificationHandler
+import app.model.MaintenanceResponse
+import app.result.ServiceResult
+import app.search.LookupCallback
+import app.security.SecurityQuestionCallback
+import app.service.ApiService
+import app.service.Callback
+import app.settings.AccountType
+import app.settings.AuthConfig
+import app.settings.B2CPolicy
+import app.settings.EnvironmentConfig
+import app.settings.ServiceEnvironment
+import app.tasks.PinHandler
+import app.billing.wallet.ServiceResultHandler
+import com.draratix.mobile.DraratixMobileApplication
+import java.time.LocalDate
+
+/**
+ * Repository for session and sign-in operations.
+ */
+class SessionProvider : ApiService {
+
+    override fun logout(callback: LogoutCallback?) {
+        // Resetting these three fields makes the next loadAccountList fetch again rather than
+        // answer from the previous list.
+        AccountRepositoryImpl.cachedAccounts = null
+        AccountRepositoryImpl.selectedIndex = 0
+        AccountRepositoryImpl.needsRefresh = true
+        // Local state is cleared in this order: API client state, network cached data, stored
+        // cookies, then response cache entries.
+        BillingApi.clear()
+        DraratixMobileApplication.getInstance().getNetworkManager().clearCachedData()
+        BillingApi.getCookieJar().store.clear()
+        DraratixMobileApplication.getInstance().getNetworkManager().responseCache.entries.clear()
+        // Logout makes no request and always reports true. The result is posted to the main looper
+        // only after every clear above has run.
+        val result = ServiceResult(true, null)
+        Handler(Looper.getMainLooper())
+            .post(DispatchTask(callback, 2, result))
+    }
+
+    /**
+     * Read from the user manager on every access and never held in this class.
+     */
+    override val accessToken: String?
+        get() = DraratixMobileApplication.getInstance().getUserManager().credentials.getAccessToken()
+
+    override val authConfig: AuthConfig?
+        get() = DraratixMobileApplication.getInstance().getUserManager().credentials.getAuthConfig()
+
+    override fun getServiceDates(addressId: String?, callback: Callback<List<LocalDate>>?) {
+        // Same request and parameters as AccountRepositoryImpl.fetchAvailableDates, but read by
+        // VerificationResponseHandler with type 1.
+        val params = mapOf("isStart" to false, "AddressMrID" to addressId)
+        BillingApi.api.getWorkdays(AppConfig.flavor.code, params)
+            .enqueue(VerificationResponseHandler(callback, 1))
+    }
+
+    override fun fetchProfile(callback: Callback<MaintenanceResponse>?) {
+        BillingApi.api.getMaintenance(AppConfig.flavor.code)
+            .enqueue(ResultHandler(3, callback))
+    }
+
+    override fun lookupAccount(
+        phoneNumber: String,
+        ssnNumber: String,
+        callback: AccountCallback?
+    ) {
+        val params = mapOf("phone" to phoneNumber, "identifier" to ssnNumber, "includeAddress" to true)
+        BillingApi.api.lookupUnauthAccounts(AppConfig.flavor.code, params)
+            .enqueue(AccountLookupHandler(callback, 2))
+    }
+
+    override fun refreshAccessToken(accountNumber: String, callback: TokenCallback?) {
+        // The scope host and the client id always come from the PRODUCTION environment, whatever
+        // the build flavor.
+        val scope =
+            "https://" + EnvironmentConfig.getSecureBaseUrl(ServiceEnvironment.PRODUCTION) + ".onmicrosoft.com/opower/opower_connect"
+        val clientId = EnvironmentConfig.getClientId(ServiceEnvironment.PRODUCTION)
+        val refresh = DraratixMobileApplication.getInstance().getUserManager().refreshToken
+        // The account number is sent as the nonce.
+        val params = mapOf(
+            "grant_type" to "refresh_token",
+            "response_type" to "token",
+            "scope" to scope,
+            "client_id" to clientId,
+            "refresh_token" to refresh,
+            "nonce" to accountNumber
+        )
+        // The token host is also fixed to PRODUCTION. The policy name depends on the stored policy
+        // variant.
+        BillingApi.tokenApi.getAzureResourceName(
+            EnvironmentConfig.getSecureBaseUrl(ServiceEnvironment.PRODUCTION),
+            B2CPolicy.SIGN_IN.policyName(DraratixMobileApplication.getAppPreferences().getPolicyVariant()), params
+        ).enqueue(ServiceResultHandler(4, callback))
+    }
+
+    override fun updateContact(phone: String?, identifier: String?, callback: ContactCallback?) {
+        val params = mutableMapOf("phone" to phone)
+        val flavor = AppConfig.flavor
+        // For the flavor checked here, the value goes under "identifier". Every other flavor sends
+        // the same value as "account_number".
+        if (flavor == AccountType.BGE) params["identifier"] = identifier
+        else params["account_number"] = identifier
+        BillingApi.api.verifyPhoneNumber(flavor.code, params)
+            .enqueue(ContactHandler(2, callback))
+    }
+
+    override val isRememberMe: Boolean
+        get() = DraratixMobileApplication.getInstance().getUserManager().isRememberMe()
+
+    override fun answerSecurityQuestion(
+        phone: String?,
+        identifier: String,
+        questionId: Int,
+        securityAnswer: String?,
+        cipherString: String?,
+        callback: SecurityQuestionCallback?
+    ) {
+        // questionId is sent as its decimal string. securityAnswer and cipherString may be null
+        // values in the map.
+        val params = mutableMapOf(
+            "question_id" to questionId.toString(),
+            "security_answer" to securityAnswer,
+            "cipherString" to cipherString
+        )
+        // Longer identifiers are account numbers; shorter ones go together with the phone number.
+        if (identifier.length > 4) params["account_number"] = identifier
+        else {
+            // An identifier of exactly four characters, such as "1234", lands here. "12345" would
+            // go as account_number, with no phone.
+            params["phone"] = phone
+            params["identifier"] = identifier
+        }
+        BillingApi.api.answerSecurityQuestion(AppConfig.flavor.code, params)
+            .enqueue(SubmitHandler(3, callback))
+    }
+
+    override fun requestUsernameReminder(
+        phone: String?,
+        identifier: String?,
+        callback: AccountCallback?
+    ) {
+        val params = mapOf("identifier" to identifier, "phone" to phone)
+        BillingApi.api.requestUsernameReminder(
+            AppConfig.flavor.code, params
+        ).enqueue(RequestHandler(6, callback))
+    }
+
+    override fun verifyPhoneNumber(
+        phone: String?,
+        identifier: String?,
+        accountNumber: String?,
+        callback: AddressCallback?
+    ) {
+        // All three keys are always sent, unlike updateContact, which sends only one of identifier
+        // and account_number.
+        val params = mapOf("phone" to phone, "account_number" to accountNumber, "identifier" to identifier)
+        BillingApi.api.verifyPhoneNumber(AppConfig.flavor.code, params)
+            .enqueue(PhoneVerificationHandler(2, callback))
+    }
+
+    override fun requestUsername(phone: String, pin: String, callback: UsernameCallback?) {
+        // Shares flowType "ForgotUser" with sendVerificationCode. The pin is sent with the same
+        // phone number.
+        val params = mapOf("phone" to phone, "flowType" to "ForgotUser", "pin" to pin)
+        BillingApi.api.validateMfaPin(AppConfig.flavor.code, params)
+            .enqueue(ActionHandler(3, callback))
+    }
+
+    override fun sendVerificationCode(phone: String, callback: LookupCallback?) {
+        // "isMobile" is sent as a boolean, not a string.
+        val params = mapOf("phone" to phone, "flowType" to "ForgotUser", "isMobile" to true)
+        BillingApi.api.submitMfaPin(AppConfig.flavor.code, params)
+            .enqueue(PinHandler(2, callback))
+    }
+}

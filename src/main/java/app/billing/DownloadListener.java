@@ -1,0 +1,55 @@
+package app.billing;
+
+import common.Result;
+
+import android.app.DownloadManager;
+import android.database.Cursor;
+
+import java.io.File;
+
+import models.DownloadRequest;
+
+import resources.Callback;
+
+public final class DownloadListener implements Callback<DownloadRequest> {
+    public final BillViewFragment fragment;
+
+    public DownloadListener(BillViewFragment billViewFragment) {
+        this.fragment = billViewFragment;
+    }
+
+    @Override
+    public final void onDownloadUpdate(Result result) {
+        DownloadRequest downloadRequest = (DownloadRequest) result.data;
+        // -1 marks a file already on disk: hide the progress dialog and open the file only if it
+        // still exists.
+        if (downloadRequest.downloadId == -1L) {
+            this.fragment.progressDialog.dismiss();
+            File file = new File(downloadRequest.localPath);
+            if (file.exists()) {
+                this.fragment.openPdfFile(file);
+                return;
+            }
+            return;
+        }
+        // -2 only shows the progress dialog.
+        if (downloadRequest.downloadId == -2L) {
+            this.fragment.progressDialog.show();
+            return;
+        }
+        // Any other id is looked up in DownloadManager; the PDF opens only at status 8 with a
+        // local URI.
+        DownloadManager downloadManager = (DownloadManager) this.fragment.k().getSystemService("download");
+        DownloadManager.Query query = new DownloadManager.Query();
+        query.setFilterById(downloadRequest.downloadId);
+        Cursor query2 = downloadManager.query(query);
+        if (query2.moveToFirst()) {
+            int i = query2.getInt(query2.getColumnIndex("status"));
+            String string = query2.getString(query2.getColumnIndex("local_uri"));
+            if (i == 8 && string != null) {
+                this.fragment.openPdfFile(new File(string.replaceFirst("file:/+", "/")));
+            }
+        }
+        query2.close();
+    }
+}

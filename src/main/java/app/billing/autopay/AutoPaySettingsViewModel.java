@@ -1,0 +1,85 @@
+package app.billing.autopay;
+
+import com.draratix.mobile.DraratixMobileApplication;
+
+import java.text.NumberFormat;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+
+import app.ui2.BaseListItem;
+import app.billing.model.PaymentDetails;
+import resources.AccountService;
+import resources.ResourceProvider;
+
+/**
+ * Autopay settings form. summaryItems maps a label to the current warning text shown in the
+ * summary.
+ */
+public final class AutoPaySettingsViewModel extends BaseListItem {
+    public final PaymentDetails autoPay;
+    public boolean frequencySelected;
+    public int frequency;
+    public final ResourceProvider resources = DraratixMobileApplication.serviceFactory.getResourceProvider();
+    public final AccountService account = DraratixMobileApplication.serviceFactory.getAccountService();
+    public String selectedAccount;
+    public final LinkedHashMap<String, String> summaryItems = new LinkedHashMap<>();
+
+    public AutoPaySettingsViewModel(PaymentDetails autoPay) {
+        this.autoPay = autoPay;
+    }
+
+    /**
+     * For frequency type ordinal 1, selectedAccount must be non-null. For due-date type ordinal 1,
+     * dueDay must be above zero. Any other type passes its check.
+     */
+    public final boolean canSubmit() {
+        return this.autoPay.frequencyType.ordinal() != 1 || this.selectedAccount != null ? this.autoPay.dueDateType.ordinal() != 1 || ((PaymentDetails) this.autoPay).dueDay > 0 : false;
+    }
+
+    public final void setSelectedAccount(String selectedAccount) {
+        this.selectedAccount = selectedAccount;
+        Object[] objArr = new Object[0];
+        // Every call writes under the same label, so the map keeps only the latest value, null
+        // included.
+        this.summaryItems.put(this.resources.getString(2132017557, objArr), this.selectedAccount);
+        notifyPropertyChanged(67);
+    }
+
+    public final void setDueDateOption(int option) {
+        // Any option other than 1 selects the due date itself and resets dueDay to 0. Option 1
+        // copies the chosen frequency into dueDay.
+        if (option != 1) {
+            PaymentDetails paymentDetails = this.autoPay;
+            paymentDetails.dueDateType = PaymentDetails.DueDateType.dueDate;
+            ((PaymentDetails) paymentDetails).dueDay = 0;
+        } else {
+            PaymentDetails paymentDetails2 = this.autoPay;
+            paymentDetails2.dueDateType = PaymentDetails.DueDateType.beforeDueDate;
+            paymentDetails2.dueDay = this.frequency;
+        }
+        updateWarnings();
+        notifyPropertyChanged(630);
+        notifyPropertyChanged(943);
+    }
+
+    public final void updateWarnings() {
+        // The map is cleared after setSelectedAccount(null), so it ends empty unless a limit
+        // warning is added below. Amounts within min and max, both inclusive, add nothing.
+        // Example: with max 1000 and amount 1200, the warning shows max formatted as "$1,000.00".
+        setSelectedAccount(null);
+        this.summaryItems.clear();
+        if (this.autoPay.frequencyType.ordinal() == 1) {
+            double amount = this.autoPay.amount;
+            double min = (double) this.account.getAccountDetails().info.payment.min;
+            Double minValue = Double.valueOf(min);
+            double max = (double) this.account.getAccountDetails().info.payment.max;
+            Double valueOf = Double.valueOf(max);
+            if (amount > max) {
+                setSelectedAccount(this.resources.getString(2132019048, NumberFormat.getCurrencyInstance(Locale.US).format(valueOf)));
+            } else if (amount < min) {
+                setSelectedAccount(this.resources.getString(2132019051, NumberFormat.getCurrencyInstance(Locale.US).format(minValue)));
+            }
+        }
+        notifyPropertyChanged(922);
+    }
+}

@@ -1,0 +1,44 @@
+package app.billing.autopay;
+
+import android.content.Intent;
+
+import app.AppUtils;
+import com.draratix.mobile.service.ServiceError;
+import com.draratix.mobile.ui.billing.autopay.AutoPayChangeBankActivity;
+import app.dashboard.ui.AlertDialogFragment;
+import app.feature.AnalyticsLogger;
+import feature.AutoPayEvent;
+import app.feature.ServiceErrorMessages;
+import resources.Callback;
+import results.Result;
+
+/**
+ * Receives the result of changing the auto pay bank account.
+ */
+public final class BankChangeResultCallback implements Callback<AppUtils> {
+    public final AutoPayChangeBankActivity activity;
+
+    public BankChangeResultCallback(AutoPayChangeBankActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(Result result) {
+        AutoPayChangeBankActivity modalActivity = this.activity;
+        // The progress dialog is dismissed on both success and failure.
+        modalActivity.progressDialog.dismiss();
+        if (result.isSuccess()) {
+            // Success returns RESULT_OK (-1) with an empty intent and closes the screen. Failure
+            // keeps it open and shows an error dialog.
+            modalActivity.setResult(-1, new Intent());
+            modalActivity.finish();
+            AppUtils.sendScreenView("AutoPayModifyBankComplete");
+            AnalyticsLogger.logEvent(AutoPayEvent.AUTO_PAY, AutoPayEvent.Action.modify_complete);
+            return;
+        }
+        // A failed result's value is expected to be a ServiceError.
+        String errorMessage = ServiceErrorMessages.getErrorMessage(modalActivity, (ServiceError) result.value);
+        AlertDialogFragment dialog = AlertDialogFragment.newTitledInstance("Error", errorMessage);
+        dialog.show(modalActivity.getSupportFragmentManager(), "error_dialog");
+    }
+}

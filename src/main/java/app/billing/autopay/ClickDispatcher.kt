@@ -1,0 +1,320 @@
+package app.billing.autopay
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.alerts.AlertPreferencesFragment
+import app.billing.BillViewFragment
+import app.billing.history.AccountActivityViewModel
+import app.common.ScreenTracker
+import app.settings.EnvironmentConfig
+import app.settings.Opco
+import app.settings.ServiceEnvironment
+import app.feature.AnalyticsLogger
+import app.feature.BillingHistoryAnalytics
+import app.more.ServiceFragment
+import app.outage.BaseDialogHost
+import app.outage.OutageViewModel
+import app.ui.handlers.ThrowingSupplier
+import app.payment.OkListener
+import app.payment.PaymentFragment
+import app.di.AppConfig
+import app.ui.handlers.DataBoundFragment
+import app.dashboard.ui.InfoDialogFragment
+import app.dashboard.ui.OptionsSheetDialogFragment
+import com.draratix.mobile.ui.billing.autopay.AutoPayActivity
+import com.draratix.mobile.ui.billing.autopay.AutoPaySettingsActivity
+import com.draratix.mobile.ui.billing.history.AccountActivityActivity
+import com.draratix.mobile.ui.billing.history.AccountMoreActivityActivity
+import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
+import com.draratix.mobile.ui.billing.wallet.WalletActivity
+import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity
+import com.draratix.mobile.ui.more.moving.move_service.MoveIdVerificationFragment
+import com.draratix.mobile.ui.more.moving.move_service.MoveReviewFragment
+import com.draratix.mobile.ui.more.moving.move_service.MoveServiceActivity
+import com.draratix.mobile.ui.more.root.MoreActivity
+import com.draratix.mobile.ui.usage.peakrewards.OverrideActivity
+import java.text.NumberFormat
+import java.util.ArrayList
+import java.util.Locale
+
+/**
+ * Shared click listener; [caseId] selects which action runs.
+ */
+class ClickDispatcher(
+    val caseId: Int,
+    val target: Any?
+) : View.OnClickListener {
+
+    /**
+     * caseId values 0 to 13 select a case, and every other value is treated as the
+     * service-fragment case. target must match the type each case casts to.
+     */
+    override fun onClick(p0: View?) {
+        val view2 = p0
+        when (caseId) {
+            0 -> {
+                val autoPayActivity = target as AutoPayActivity
+                val intent = Intent(
+                    autoPayActivity,
+                    AutoPaySettingsActivity::class.java
+                )
+                // The result comes back to AutoPayActivity under request code 756.
+                intent.putExtra(
+                    "auto_pay_info",
+                    (autoPayActivity.viewModel as AutoPayViewModel).autoPayInfo
+                )
+                autoPayActivity.startActivityForResult(intent, 756)
+                return
+            }
+            1 -> {
+                val baseDialogHost = target as BaseDialogHost
+                // Branches on the exact button text, so any other text sends the click to the
+                // outage-reported or report-outage dialog.
+                if ((baseDialogHost.viewModel as OutageViewModel).buttonText == "Why Did This Happen?") {
+                    if ((baseDialogHost.viewModel as OutageViewModel).rerouted) {
+                        InfoDialogFragment(
+                            baseDialogHost.X(),
+                            2132018917,
+                            2132018918
+                        ).show(baseDialogHost.m(), "RerouteDialogFragment")
+                    } else {
+                        InfoDialogFragment(
+                            baseDialogHost.X(),
+                            2132018921,
+                            2132018922
+                        ).show(baseDialogHost.m(), "TempStopDialogFragment")
+                    }
+                } else if ((baseDialogHost.viewModel as OutageViewModel).outageReported) {
+                    InfoDialogFragment(
+                        baseDialogHost.X(),
+                        2132018915,
+                        2132018916
+                    ).show(baseDialogHost.m(), "OutageDialogFragment")
+                } else {
+                    // Only this dialog gets a positive-click handler, ThrowingSupplier case 0 on
+                    // the host.
+                    InfoDialogFragment(
+                        baseDialogHost.X(),
+                        2132018914,
+                        2132018916,
+                        2132019336,
+                        null,
+                        onPositiveClick = ThrowingSupplier(0, baseDialogHost)
+                    ).show(baseDialogHost.m(), "ReportOutageDialogFragment")
+                }
+                return
+            }
+            2 -> {
+                val dataBoundFragment = target as DataBoundFragment
+                val stormIntent = Intent(
+                    dataBoundFragment.k(),
+                    MoreActivity::class.java
+                )
+                // MoreActivity opens in storm mode because of this flag.
+                stormIntent.putExtra("isStormMode", true)
+                dataBoundFragment.startActivity(stormIntent)
+                return
+            }
+            3 -> {
+                val accountActivityActivity = target as AccountActivityActivity
+                val intent2 = Intent(accountActivityActivity, AccountMoreActivityActivity::class.java)
+                intent2.putExtra(
+                    "com.draratix.mobile.activity.ACCOUNT_NUMBER",
+                    (accountActivityActivity.viewModel as AccountActivityViewModel).accountDetails.getAccountNumber()
+                )
+                // This always opens past history, since IS_FUTURES is fixed to false.
+                intent2.putExtra("com.draratix.mobile.activity.IS_FUTURES", false)
+                intent2.putExtra(
+                    "com.draratix.mobile.activity.BILLING_HISTORY",
+                    (accountActivityActivity.viewModel as AccountActivityViewModel).getBillingHistory()
+                )
+                accountActivityActivity.startActivityForResult(intent2, 193)
+                // p0 must be non-null here. A view tagged "HEADER" logs the header event, and any
+                // other view logs the row event.
+                AnalyticsLogger.logEvent(
+                    BillingHistoryAnalytics.CATEGORY, if (view2!!.tag === "HEADER")
+                        BillingHistoryAnalytics.Event.history_view_more_past_header
+                    else BillingHistoryAnalytics.Event.history_view_more_past_row
+                )
+                return
+            }
+            4 -> {
+                (target as NewPaymentActivity).validateAndContinue(true)
+                return
+            }
+            5 -> {
+                val paymentFragment = target as PaymentFragment
+                // The callback is optional and h0() runs either way. Example: an amount of 12.5 is
+                // sent as "$12.50".
+                val pageTrackingHelper2 = paymentFragment.onAmountSelected
+                if (pageTrackingHelper2 != null) {
+                    pageTrackingHelper2.invoke(
+                        NumberFormat.getCurrencyInstance(
+                            Locale.US
+                        ).format(
+                            paymentFragment.getPaymentDetails().amount
+                        )
+                    )
+                }
+                paymentFragment.h0()
+                return
+            }
+            6 -> {
+                (target as BillViewFragment).onViewBillClicked()
+                return
+            }
+            7 -> {
+                (target as WalletActivity).openAddPaymentMethod()
+                return
+            }
+            8 -> {
+                val overrideActivity = target as OverrideActivity
+                val builder = AlertDialog.Builder(overrideActivity)
+                builder.setTitle(overrideActivity.getString(2132019223))
+                builder.setMessage(overrideActivity.getString(2132019222))
+                builder.setNegativeButton(overrideActivity.getString(2132018267), null)
+                // Not cancelable, so the dialog closes only through a button. The negative button
+                // just dismisses it.
+                builder.setCancelable(false)
+                builder.setPositiveButton(
+                    overrideActivity.getString(2132018273),
+                    OkListener(overrideActivity, 2)
+                )
+                builder.show()
+                return
+            }
+            9 -> {
+                // Switches the date picker between calendar and text input.
+                val materialDatePicker = target as com.google.android.material.datepicker.r_2<*>
+                materialDatePicker.T0.setEnabled(materialDatePicker.o0().w())
+                val mToggleButton = materialDatePicker.R0
+                mToggleButton.toggle()
+                // G0 alternates between 0 and 1, and any other value becomes 1.
+                materialDatePicker.G0 = if (materialDatePicker.G0 == 1) 0 else 1
+                materialDatePicker.s0(materialDatePicker.R0)
+                materialDatePicker.r0()
+                return
+            }
+            10 -> {
+                (target as AlertPreferencesActivity).onBillThresholdTooltipClicked(view2)
+                return
+            }
+            11 -> {
+                val alertPreferencesFragment = target as AlertPreferencesFragment
+                ScreenTracker.logScreen("AlertsMainScreen")
+                val intent3 = Intent(
+                    alertPreferencesFragment.k(),
+                    AlertPreferencesActivity::class.java
+                )
+                // Carries the host's storm flag forward, defaulting to false when absent. This
+                // requires the fragment to be attached. The result returns under request code 999.
+                intent3.putExtra(
+                    "isStormMode",
+                    alertPreferencesFragment.k()!!.intent.getBooleanExtra(
+                        "isStormMode",
+                        false
+                    )
+                )
+                alertPreferencesFragment.startActivityForResult(intent3, 999, null)
+                return
+            }
+            12 -> {
+                val moveIdVerificationFragment = target as MoveIdVerificationFragment
+                val values = MoveIdVerificationFragment.EmploymentStatus.values()
+                ArrayList(
+                    ArrayList<OptionsSheetDialogFragment.OptionSheetItem>(values.size).apply {
+                        // One option per EmploymentStatus in declaration order, each with -1 as
+                        // its second argument.
+                        for (employmentStatus in values) {
+                            add(
+                                OptionsSheetDialogFragment.OptionSheetItem(
+                                    employmentStatus.code,
+                                    -1,
+                                    employmentStatus.label
+                                )
+                            )
+                        }
+                    }
+                ).also {
+                    val bundle = Bundle()
+                    bundle.putString("KEY_TITLE", "Select Employment Status")
+                    bundle.putParcelableArrayList("KEY_LIST", it)
+                    val optionsSheet = OptionsSheetDialogFragment()
+                    optionsSheet.setArguments(bundle)
+                    // The fragment receives the selection as the sheet's callback. The title text
+                    // also serves as the sheet's tag.
+                    optionsSheet.callback = moveIdVerificationFragment
+                    optionsSheet.show(
+                        moveIdVerificationFragment.p(),
+                        "Select Employment Status"
+                    )
+                }
+                return
+            }
+            13 -> {
+                val moveReviewFragment = target as MoveReviewFragment
+                val bundle2 = Bundle()
+                // Marks the edit path, and the zip, street and apartment of newAddress are passed
+                // along to prefill it.
+                bundle2.putBoolean("ReviewEdit", true)
+                bundle2.putString(
+                    "ReviewZip",
+                    moveReviewFragment.getViewModel().newAddress.zipCode
+                )
+                bundle2.putString(
+                    "ReviewAddress", moveReviewFragment.getViewModel().newAddress.streetAddress
+                )
+                bundle2.putString(
+                    "ReviewApt", moveReviewFragment.getViewModel().newAddress.apartment
+                )
+                L0.c_2.l(moveReviewFragment).n(
+                    2131361915,
+                    bundle2
+                )
+                return
+            }
+            else -> {
+                val serviceFragment = target as ServiceFragment
+                val opco = AppConfig.opco
+                // Only this opco moves service inside the app, and it carries the host's storm
+                // flag forward.
+                if (opco === Opco.BGE) {
+                    val moveServiceIntent = Intent(
+                        serviceFragment.n(),
+                        MoveServiceActivity::class.java
+                    )
+                    moveServiceIntent.putExtra(
+                        "isStormMode",
+                        serviceFragment.k()!!.intent.getBooleanExtra("isStormMode", false)
+                    )
+                    serviceFragment.startActivity(moveServiceIntent)
+                    return
+                }
+                val environments = EnvironmentConfig.environments
+                val flavor2: ServiceEnvironment = ServiceEnvironment.DEV
+                // Other companies move service on their website.
+                val stringBuilder2 = StringBuilder()
+                // The host is built from opco.domainName, while the path and query are fixed.
+                stringBuilder2.append("https://").append("secure.").append(
+                    opco.domainName
+                ).append(".example")
+                stringBuilder2.append("/CustomerServices/service/landing")
+                stringBuilder2.append(
+                    "?flowtype=moveservice&utm_source=movelink&utm_medium=mobileapp&utm_campaign=ssmredirect"
+                )
+                // Opens the page with a generic VIEW intent, so whichever app handles the link
+                // shows it.
+                serviceFragment.startActivity(
+                    Intent(
+                        "android.intent.action.VIEW", Uri.parse(
+                            stringBuilder2.toString()
+                        )
+                    )
+                )
+            }
+        }
+    }
+}

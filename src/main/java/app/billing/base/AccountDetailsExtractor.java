@@ -1,0 +1,19 @@
+package app.billing.base;
+
+import android.content.Intent;
+
+import java.io.Serializable;
+
+import model.AccountDetails;
+
+/**
+ * Reads the ACCOUNT_DETAILS extra; returns null when it is absent.
+ */
+public final class AccountDetailsExtractor {
+  /**
+   * The class-typed getSerializableExtra overload requires API 33 or later.
+   */
+  public static Serializable getAccountDetails(Intent intent) {
+    return intent.getSerializableExtra("ACCOUNT_DETAILS", AccountDetails.class);
+  }
+}

@@ -1,0 +1,30 @@
+package app.billing.navigation
+
+import app.profile.NavigationUpScreen
+
+/**
+ * Composable route content.
+ * Delegates to NavigationUpScreen.
+ */
+internal class ProfileScreenContent(
+    private val navController: x2.k_2,
+) : (x.l, x2.i_2, h0.j_2, Int) -> Unit {
+    override fun invoke(
+        scope: x.l,
+        backStackEntry: x2.i_2,
+        composer: h0.j_2,
+        changed: Int,
+    ) {
+        composer.L(-68931320)
+        val controllerChanged = composer.p(navController)
+        var onNavigate = composer.k()
+        // The stored BackNavCommand is reused across calls; a new one is made only when
+        // navController changed or nothing usable is stored yet.
+        if (controllerChanged || onNavigate == h0.j_2.a_2.a) {
+            onNavigate = BackNavCommand(navController, 1)
+            composer.A(onNavigate)
+        }
+        composer.z()
+        NavigationUpScreen(onNavigate as () -> Unit, null, composer, 0)
+    }
+}

@@ -1,0 +1,34 @@
+package app.billing.navigation;
+
+import app.feature.AnalyticsLogger;
+import app.feature.TermsAnalytics;
+import app.navigation.core.NavController;
+import functions.Action;
+import results.Unit;
+
+/**
+ * Title and url are copied into a new PaymentTerms destination on every invoke.
+ */
+public final class TermsNavAction implements Action {
+
+    public final NavController navigator;
+    public final String title;
+    public final String url;
+
+    public TermsNavAction(NavController controller, String title, String url) {
+        navigator = controller;
+        this.title = title;
+        this.url = url;
+    }
+
+    @Override
+    public Object invoke() {
+        // Logged before navigating, so the event is recorded even if navigate fails.
+        AnalyticsLogger.logParameter(TermsAnalytics.TermsEvents.view_terms);
+        Screen2.PaymentTerms terms = new Screen2.PaymentTerms(title, url);
+        NavController.navigate(navigator, terms, null, 6);
+
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.billing.wallet;
+
+import app.callback.FlowCallbackRouter;
+import app.dashboard.ui.AlertDialogFragment;
+import app.feature.AnalyticsLogger;
+import app.feature.EventType;
+import app.feature.ServiceErrorMessages;
+
+import com.draratix.mobile.service.ServiceError;
+import com.draratix.mobile.ui.billing.wallet.WalletActivity;
+
+import model.PaymentMethod;
+
+import outcome.Result;
+
+import resources.Callback;
+import resources.WalletRepository;
+
+/**
+ * Handles the result of deleting a saved payment method. Success confirms, logs and reloads the
+ * wallet, and failure shows an error dialog.
+ */
+public final class DeleteCardCallback implements Callback<Boolean> {
+    public final WalletActivity activity;
+    public final PaymentMethod paymentMethod;
+
+    public DeleteCardCallback(WalletActivity activity, PaymentMethod paymentMethod) {
+        this.activity = activity;
+        this.paymentMethod = paymentMethod;
+    }
+
+    @Override
+    public final void onResult(Result result) {
+        // The progress dialog is dismissed first, whatever the outcome.
+        activity.progressDialog.dismiss();
+        if (result.isSuccess()) {
+            // profileType 1 gets its own confirmation string, and every other type shares the
+            // second one.
+            if (paymentMethod.profileType == 1) {
+                activity.showMessage(activity.getString(2132019587));
+            } else {
+                activity.showMessage(activity.getString(2132019590));
+            }
+            AnalyticsLogger.logEvent(EventType.BILLING, EventType.Action.delete_payment_method);
+
+            WalletPresenter p = (WalletPresenter) activity.objectTable;
+            // loading is set before the notifications so the refreshed bindings already see the
+            // loading state.
+            p.loading = true;
+            // refresh the bound properties, then reload the wallet
+            p.notifyPropertyChanged(480);
+            p.notifyPropertyChanged(319);
+            p.notifyPropertyChanged(816);
+            p.notifyPropertyChanged(849);
+            p.notifyPropertyChanged(142);
+            FlowCallbackRouter router = new FlowCallbackRouter(6, p);
+            WalletRepository listener = p.listener;
+            listener.refresh(router);
+        } else {
+            // Nothing is shown while the activity is finishing, so no dialog fragment is added to
+            // a closing screen.
+            if (!activity.isFinishing()) {
+                String message = ServiceErrorMessages.getErrorMessage(activity, (ServiceError) result.error);
+                AlertDialogFragment.newTitledInstance(activity.
+                        getString(2132018209), message)
+                        .show(activity.getSupportFragmentManager(), "error_dialog");
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.billing.wallet
+
+import app.ui2.BaseListItem
+import com.draratix.mobile.DraratixMobileApplication
+import model.WalletItem
+import resources.ResourceProvider
+import util.ComposeUtils
+
+class WalletItemRow(
+    private val walletItem: WalletItem
+) : BaseListItem() {
+
+    private val resources: ResourceProvider
+
+    init {
+        val serviceFactory = DraratixMobileApplication.serviceFactory
+        resources = serviceFactory.resourceProvider
+    }
+
+    var isEnabled: Boolean by ComposeUtils.observable(null, true, this, intArrayOf(296))
+    var isSelected: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(729))
+
+    /**
+     * Postpaid takes precedence over missing details. Only an item that is neither postpaid nor
+     * without details shows its own label.
+     */
+    val description: String
+        get() = when {
+            walletItem.isPostpaid      -> resources.getString(2132019185)
+            walletItem.details == null -> resources.getString(2132019134)
+            else                       -> walletItem.label()
+        }
+
+}

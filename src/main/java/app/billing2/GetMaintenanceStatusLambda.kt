@@ -1,0 +1,11 @@
+package app.billing2
+
+import app.config.AppConfig
+
+/**
+ * Each invocation fetches maintenance status for the current AppConfig brand.
+ */
+val AuthenticationRepositoryImpl.getMaintenanceStatusLambda
+    get() = suspend {
+        networkManager.networkInterface.getMaintenance(AppConfig.brand)
+    }

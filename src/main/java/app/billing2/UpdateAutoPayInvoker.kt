@@ -1,0 +1,53 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.billing2
+
+import com.draratix.mobile.data.network.entity.AutoPayRequestEntity
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.functions.Function1
+
+// Suspend lambda that calls updateAutoPay on the network API
+class UpdateAutoPayInvoker(
+    val repository: PaymentRepositoryImpl,
+    val accountId: String,
+    val autoPayRequest: AutoPayRequestEntity,
+    completion: Continuation<Unit>?,
+) : SuspendLambda(1, completion = completion as Continuation<Any?>?), Function1<Continuation<Unit>, Any?> {
+    var label = 0
+
+    /**
+     * Each call runs a fresh copy made by create, so invoke never advances this instance's label.
+     */
+    override fun invoke(completion: Continuation<Unit>): Any? {
+        return (this.create(completion) as UpdateAutoPayInvoker).invokeSuspend(Result.success(Unit))
+    }
+
+    override fun create(completion: Continuation<*>): Continuation<Unit> {
+        return UpdateAutoPayInvoker(repository, accountId, autoPayRequest, completion as Continuation<Unit>?)
+    }
+
+    override fun invokeSuspend(resumeResult: Result<Any?>): Any? {
+        val result = resumeResult
+        val coroutine_suspended = COROUTINE_SUSPENDED
+        when (this.label) {
+            0 -> {
+                result.getOrThrow()
+                // The step is set before the call, so a resume after suspension enters case 1
+                // instead of repeating the request.
+                this.label = 1
+                val response = repository.networkManager.api().updateAutoPay(accountId, autoPayRequest, this as Continuation<Unit>)
+                if (response === coroutine_suspended) {
+                    return coroutine_suspended
+                }
+                return response
+            }
+            // This rethrows a failed network call or returns its value unchanged.
+            1 -> {
+                return result.getOrThrow()
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+    }
+}

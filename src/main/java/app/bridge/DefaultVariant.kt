@@ -1,0 +1,6 @@
+package app.bridge
+
+/**
+ * Stateless singleton, so every reference is the same instance.
+ */
+object DefaultVariant : Variant

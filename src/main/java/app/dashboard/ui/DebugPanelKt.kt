@@ -1,0 +1,360 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
+package app.dashboard.ui
+
+import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Build
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+
+import billing.Billing
+import components.SettingsItem
+import app.settings.ProjectPrefix
+import app.settings.ServiceEnvironment
+import maintenance.MaintenanceState
+import style.AppTextStyles
+import theme.spacing
+
+@Composable
+public fun showFeatureList(
+    modifier: Modifier = Modifier,
+    features: Map<String, Boolean>,
+    onFeatureChanged: (String, Boolean) -> Unit
+) {
+    LazyColumn(
+        modifier = modifier.padding(horizontal = spacing().large),
+        state = rememberLazyListState()
+    ) {
+        // Rows follow the map's iteration order.
+        items(features.keys.toList()) { feature ->
+            val isEnabled = features.getValue(feature)
+            SettingsItem(
+                trailingContent = { Switch(checked = isEnabled, onCheckedChange = null) },
+                onClick = { onFeatureChanged(feature, !isEnabled) },
+                headlineContent = { Text(text = feature) }
+            )
+        }
+    }
+}
+
+@Composable
+public fun showModalSheet(
+    modifier: Modifier = Modifier,
+    sheetState: SheetState,
+    onDismissRequest: () -> Unit,
+    onSelect: ((String) -> Unit)? = null,
+    viewModel: DebugPanelViewModel = hiltViewModel(),
+    containerColor: Color = MaterialTheme.colorScheme.surface,
+    contentColor: Color = MaterialTheme.colorScheme.onSurface
+) {
+    // Collection pauses while the lifecycle is below STARTED. The sheet always renders the latest
+    // emitted state.
+    val state by viewModel.state.collectAsStateWithLifecycle()
+    ModalBottomSheet(
+        onDismissRequest = onDismissRequest,
+        modifier = modifier.statusBarsPadding(),
+        sheetState = sheetState,
+        containerColor = containerColor,
+        contentColor = contentColor,
+        tonalElevation = 0.dp
+    ) {
+        // onSelect is passed through as onSubmit, so a null here hides the action button and the
+        // action sheet.
+        showSettingsContent(
+            enabled = state.isEnabled,
+            serviceEnvironment = state.serviceEnvironment,
+            environmentOptions = state.environmentOptions,
+            onEnvironmentChanged = viewModel::onEnvironmentChanged,
+            projectPrefix = state.projectPrefix,
+            projectOptions = state.projectOptions,
+            onProjectChanged = viewModel::onProjectChanged,
+            features = state.features,
+            onFeatureChanged = viewModel::onFeatureChanged,
+            billingState = state.billingState,
+            onBillingStateChanged = viewModel::onBillingStateChanged,
+            overridden = state.isMaintenanceOverridden,
+            onMaintenanceOverridden = viewModel::onMaintenanceOverridden,
+            maintenanceState = state.maintenanceState,
+            onMaintenanceChanged = viewModel::onMaintenanceChanged,
+            onSubmit = onSelect
+        )
+    }
+}
+
+@Composable
+public fun ColumnScope.showSettingsContent(
+    enabled: Boolean,
+    serviceEnvironment: ServiceEnvironment,
+    environmentOptions: List<ServiceEnvironment>,
+    onEnvironmentChanged: (ServiceEnvironment) -> Unit,
+    projectPrefix: ProjectPrefix,
+    projectOptions: List<ProjectPrefix>,
+    onProjectChanged: (ProjectPrefix) -> Unit,
+    features: Map<String, Boolean>,
+    onFeatureChanged: (String, Boolean) -> Unit,
+    billingState: Billing.State?,
+    onBillingStateChanged: (Billing.State?) -> Unit,
+    overridden: Boolean,
+    onMaintenanceOverridden: (Boolean) -> Unit,
+    maintenanceState: MaintenanceState,
+    onMaintenanceChanged: (MaintenanceState) -> Unit,
+    onSubmit: ((String) -> Unit)?
+) {
+    // These flags are saved, so an open sub-sheet is restored after recreation, for example on
+    // rotation.
+    var isProjectSheetVisible by rememberSaveable { mutableStateOf(false) }
+    var isMaintenanceSheetVisible by rememberSaveable { mutableStateOf(false) }
+    var isActionDialogVisible by rememberSaveable { mutableStateOf(false) }
+    var isFeatureSheetVisible by rememberSaveable { mutableStateOf(false) }
+    var isBillingSheetVisible by rememberSaveable { mutableStateOf(false) }
+
+    if (isProjectSheetVisible) {
+        val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        ModalBottomSheet(
+            onDismissRequest = { isProjectSheetVisible = false },
+            sheetState = sheetState,
+            contentColor = MaterialTheme.colorScheme.onSurface
+        ) {
+            showEnvironmentPicker(
+                serviceEnvironment = projectPrefix,
+                options = projectOptions,
+                onSelect = onProjectChanged
+            )
+        }
+    }
+    if (isFeatureSheetVisible) {
+        val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        ModalBottomSheet(
+            onDismissRequest = { isFeatureSheetVisible = false },
+            sheetState = sheetState,
+            contentColor = MaterialTheme.colorScheme.onSurface
+        ) {
+            showFeatureList(features = features, onFeatureChanged = onFeatureChanged)
+        }
+    }
+    if (isBillingSheetVisible) {
+        val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        ModalBottomSheet(
+            onDismissRequest = { isBillingSheetVisible = false },
+            sheetState = sheetState,
+            contentColor = MaterialTheme.colorScheme.onSurface
+        ) {
+            showBillingStateSection(billingState = billingState, onChange = onBillingStateChanged)
+        }
+    }
+    if (isMaintenanceSheetVisible) {
+        // No sheetState is passed, so this sheet uses the default state and may rest
+        // half-expanded. The other sheets skip that step.
+        ModalBottomSheet(
+            onDismissRequest = { isMaintenanceSheetVisible = false },
+            contentColor = MaterialTheme.colorScheme.onSurface
+        ) {
+            showMaintenanceSection(maintenance = maintenanceState, onChange = onMaintenanceChanged)
+        }
+    }
+    // Both conditions are needed. The flag alone could be left true from a restored state while
+    // onSubmit is now null.
+    if (isActionDialogVisible && onSubmit != null) {
+        showActionDialog(onDismiss = { isActionDialogVisible = false }, onAction = onSubmit)
+    }
+
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = spacing().large),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // With SpaceBetween, this spacer takes the start slot so the title sits between it and the
+        // optional icon instead of against the start edge.
+        Spacer(modifier = Modifier.width(24.dp))
+        Text(
+            text = stringResource(2132018208),
+            modifier = Modifier.padding(horizontal = spacing().small),
+            style = AppTextStyles.sectionTitle
+        )
+        CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.secondary) {
+            if (onSubmit != null) {
+                IconButton(onClick = { isActionDialogVisible = true }) {
+                    Icon(imageVector = Icons.Filled.Build, contentDescription = null)
+                }
+            }
+        }
+    }
+
+    Column {
+        SettingsItem(
+            onClick = { isFeatureSheetVisible = true },
+            headlineContent = { Text(text = "Features") }
+        )
+        SettingsItem(
+            onClick = { isBillingSheetVisible = true },
+            headlineContent = { Text(text = "Billing") }
+        )
+        SettingsItem(
+            trailingContent = { Switch(checked = overridden, onCheckedChange = null) },
+            onClick = { onMaintenanceOverridden(!overridden) },
+            headlineContent = { Text(text = "Override maintenance") }
+        )
+        // This row and the two after it are disabled until the override is on, so maintenance
+        // values can only be edited while overridden.
+        SettingsItem(
+            trailingContent = { Switch(checked = maintenanceState.isActive, enabled = overridden, onCheckedChange = null) },
+            enabled = overridden,
+            onClick = { onMaintenanceChanged(maintenanceState.copy(isActive = !maintenanceState.isActive)) },
+            headlineContent = { Text(text = "Maintenance active") }
+        )
+        SettingsItem(
+            trailingContent = { Switch(checked = maintenanceState.isReadOnly, enabled = overridden, onCheckedChange = null) },
+            enabled = overridden,
+            onClick = { onMaintenanceChanged(maintenanceState.copy(isReadOnly = !maintenanceState.isReadOnly)) },
+            headlineContent = { Text(text = "Read only") }
+        )
+        SettingsItem(
+            enabled = overridden,
+            onClick = { isMaintenanceSheetVisible = true },
+            headlineContent = { Text(text = "Maintenance: $maintenanceState") }
+        )
+    }
+}
+
+@Composable
+public fun showEnvironmentPicker(
+    modifier: Modifier = Modifier,
+    serviceEnvironment: ProjectPrefix,
+    options: List<ProjectPrefix>,
+    onSelect: (ProjectPrefix) -> Unit
+) {
+    LazyColumn(modifier = modifier, state = rememberLazyListState()) {
+        // The selected option is found by equality with the current value. If no option is equal,
+        // no radio is checked.
+        items(options) { option ->
+            SettingsItem(
+                trailingContent = { RadioButton(selected = option == serviceEnvironment, onClick = null) },
+                onClick = { onSelect(option) },
+                headlineContent = { Text(text = option.toString()) }
+            )
+        }
+    }
+}
+
+@Composable
+public fun showMaintenanceSection(
+    modifier: Modifier = Modifier,
+    maintenance: MaintenanceState,
+    onChange: (MaintenanceState) -> Unit
+) {
+    Column(modifier = modifier) {
+        // Each switch shows its field, and the row click emits a copy with only that field
+        // inverted.
+        SettingsItem(
+            trailingContent = { Switch(checked = maintenance.isActive, onCheckedChange = null) },
+            onClick = { onChange(maintenance.copy(isActive = !maintenance.isActive)) },
+            headlineContent = { Text(text = "Active") }
+        )
+        SettingsItem(
+            trailingContent = { Switch(checked = maintenance.isReadOnly, onCheckedChange = null) },
+            onClick = { onChange(maintenance.copy(isReadOnly = !maintenance.isReadOnly)) },
+            headlineContent = { Text(text = "Read only") }
+        )
+        SettingsItem(
+            trailingContent = { Switch(checked = maintenance.isScheduled, onCheckedChange = null) },
+            onClick = { onChange(maintenance.copy(isScheduled = !maintenance.isScheduled)) },
+            headlineContent = { Text(text = "Scheduled") }
+        )
+        SettingsItem(
+            trailingContent = { Switch(checked = maintenance.isBlocking, onCheckedChange = null) },
+            onClick = { onChange(maintenance.copy(isBlocking = !maintenance.isBlocking)) },
+            headlineContent = { Text(text = "Blocking") }
+        )
+    }
+}
+
+@Composable
+public fun showBillingStateSection(
+    billingState: Billing.State?,
+    onChange: (Billing.State?) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier.padding(horizontal = spacing().extraLarge, vertical = spacing().extraLarge),
+        verticalArrangement = Arrangement.spacedBy(spacing().medium)
+    ) {
+        // The slider below has 7 interior stops over -1..7, so its values step by 1.0: -1, 0, 1,
+        // …, 7. Any value below zero is sent as a null state, so the lowest stop clears billing
+        // and the other eight each build a Billing.State.
+        Text(text = "Billing State", style = AppTextStyles.sectionTitle)
+        // -1 stands for "no billing state"
+        Slider(
+            value = billingState?.level ?: -1.0F,
+            onValueChange = { level -> onChange(if (level < 0.0F) null else Billing.State(level)) },
+            valueRange = -1.0F..7.0F,
+            steps = 7
+        )
+        // Keyed on the state object, so the text fades whenever it changes. A null state shows an
+        // empty string.
+        Crossfade(targetState = billingState) { state ->
+            Text(text = state?.toString() ?: "")
+        }
+    }
+}
+
+@Composable
+public fun showActionDialog(
+    modifier: Modifier = Modifier,
+    onDismiss: () -> Unit,
+    onAction: (String) -> Unit
+) {
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        contentColor = MaterialTheme.colorScheme.onSurface
+    ) {
+        // The text is kept only while the sheet content is composed, so each time the sheet opens
+        // it starts empty.
+        var input by remember { mutableStateOf("") }
+        OutlinedTextField(value = input, onValueChange = { input = it })
+        // The current text is passed as is, even when it is empty. Pressing Run does not dismiss
+        // the sheet.
+        Button(onClick = { onAction(input) }) {
+            Text(text = "Run")
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.di;
+
+import app.adapters.BudgetBillingConfirmationViewModel;
+
+import request.AccountDetails;
+import request.ScreenRequest;
+
+/**
+ * Holds no dependencies and forwards both arguments in the same order.
+ */
+public final class BudgetFactoryF
+    implements BudgetBillingConfirmationViewModel.Factory {
+  @Override
+  public final BudgetBillingConfirmationViewModel create(AccountDetails accountDetails,
+      ScreenRequest screenRequest) {
+    return new BudgetBillingConfirmationViewModel(accountDetails, screenRequest);
+  }
+}

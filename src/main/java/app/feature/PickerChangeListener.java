@@ -1,0 +1,21 @@
+package app.feature;
+
+import android.widget.NumberPicker;
+
+import databinding.ChangeCallback;
+
+/**
+ * Every picker value change triggers the callback; the old and new values are not passed on.
+ */
+public final class PickerChangeListener implements NumberPicker.OnValueChangeListener {
+    public final ChangeCallback callback;
+
+    public PickerChangeListener(ChangeCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onValueChange(NumberPicker numberPicker, int i, int i2) {
+        this.callback.onChange();
+    }
+}

@@ -1,0 +1,23 @@
+package app.feature
+
+import android.view.View
+import android.widget.ImageView
+
+fun setViewHeight(view: View, valueInDp: Float) {
+    val params = view.layoutParams
+    // The value is truncated and set directly as the layout height in pixels.
+    params.height = valueInDp.toInt()
+    view.layoutParams = params
+}
+
+fun setViewWidth(view: View, valueInDp: Float) {
+    val params = view.layoutParams
+    params.width = valueInDp.toInt()
+    view.layoutParams = params
+}
+
+fun setCheckedState(imageView: ImageView, isChecked: Boolean) {
+    // A negative attribute id marks state_selected as off in the image state set.
+    val state = if (isChecked) IntArray(1) { 1 * android.R.attr.state_selected } else IntArray(1) { -1 * android.R.attr.state_selected }
+    imageView.setImageState(state, true)
+}

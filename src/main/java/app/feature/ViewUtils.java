@@ -1,0 +1,54 @@
+package app.feature;
+
+import android.view.View;
+
+import app.callback.CallbackDispatcher;
+import com.draratix.mobile.ui.common.control.DraratixSegmentedControl;
+import databinding.ChangeCallback;
+
+public final class ViewUtils {
+
+    /**
+     * true removes the view from layout; false shows it.
+     */
+    public static void setGone(View view, boolean flag) {
+        view.setVisibility(flag ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * true hides the view but keeps its layout space.
+     */
+    public static void setInvisible(View view, boolean flag) {
+        view.setVisibility(flag ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    public static int selectedIndexOf(DraratixSegmentedControl draratixSegmentedControl) {
+        return draratixSegmentedControl.getSelectedIndex();
+    }
+
+    public static void setSelectionListener(DraratixSegmentedControl draratixSegmentedControl, ChangeCallback changeCallback) {
+        CallbackDispatcher callbackDispatcher = null;
+        // A null callback installs a null listener, which clears any earlier one.
+        if (changeCallback != null) {
+            callbackDispatcher = new CallbackDispatcher(10, changeCallback);
+        }
+
+        draratixSegmentedControl.setOnSegmentedControlSelectionListener(callbackDispatcher);
+    }
+
+    public static void setSelectedIndexIfChanged(DraratixSegmentedControl draratixSegmentedControl, int i) {
+        // Setting the same index again is skipped, so no redraw happens.
+        if (draratixSegmentedControl.getSelectedIndex() != i) {
+            draratixSegmentedControl.setSelectedIndex(i);
+            // The redraw is posted to the UI thread rather than done inline.
+            draratixSegmentedControl.postInvalidate();
+        }
+    }
+
+    /**
+     * Opposite sense to setGone: true shows, false removes from layout.
+     */
+    public static void setVisible(View view, boolean flag) {
+        view.setVisibility(flag ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,76 @@
+package app.landing
+
+import android.content.Context
+import android.content.Intent
+import android.util.Base64
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import app.brand.BrandSource
+import app.settings.B2CPolicy
+import app.settings.EnvironmentConfig
+import app.settings.ServiceEnvironment
+import com.draratix.mobile.DraratixMobileApplication
+import com.draratix.mobile.ui.unauthenticated.root.AuthManagerActivity
+import kotlinx.coroutines.launch
+import java.net.URLEncoder
+import java.security.SecureRandom
+
+class AuthEventHandler(
+    private val onSignedIn: Function0<Unit>,
+    private val onDismiss: Function0<Unit>,
+    private val onError: Function0<Unit>,
+    private val viewModel: LandingViewModel,
+    private val context: Context,
+    private val launcher: f.k_2<Intent, h.a_2>,
+    private val authState: MutableState<LandingViewState>
+) : Function1<AuthAction, Unit> {
+    override fun invoke(p1: AuthAction) {
+        if (p1 is AuthAction.SignIn) {
+            // During maintenance, sign-in calls onSignedIn and returns before any auth activity is
+            // launched.
+            if (authState.value.showMaintenance) {
+                onSignedIn()
+                return
+            }
+            val it = Intent(context, AuthManagerActivity::class.java).putExtra(
+                "com.draratix.mobile.activity.auth_url",
+                viewModel.buildAuthorizeUrl()
+            )
+            launcher.a(it)
+        } else if (p1 is AuthAction.ImpersonateUser) {
+            val intent = Intent(context, AuthManagerActivity::class.java)
+            val username = p1.username
+            // PKCE: random code verifier (11 = URL_SAFE | NO_WRAP | NO_PADDING) and its challenge
+            val bytes = ByteArray(32)
+            // 32 random bytes encode to a 43-character verifier.
+            SecureRandom().nextBytes(bytes)
+            val code = Base64.encodeToString(bytes, 11)
+            // The verifier is kept in viewModel.codeVerifier, and the challenge is computed from
+            // that stored value.
+            viewModel.codeVerifier.value = code
+            val challenge = LandingViewModel.hashCodeChallenge(viewModel.codeVerifier.value)
+            // If hashing returned the verifier unchanged, the method sent is plain; otherwise it
+            // is S256.
+            val method = if (viewModel.codeVerifier.value == challenge) "plain" else "S256"
+            // Impersonation always builds the production authorize URL. The username is
+            // URL-encoded as login_hint, and the query ends with a trailing "&".
+            val intent2 = intent
+                .putExtra(
+                    "com.draratix.mobile.activity.auth_url",
+                    "${EnvironmentConfig.getSecureBaseUrl(ServiceEnvironment.PRODUCTION) + "/" + EnvironmentConfig.getAzureResourceName(ServiceEnvironment.PRODUCTION)}.onmicrosoft.com/oauth2/v2.0/authorize?p=${B2CPolicy.SIGN_IN.policyIdFor(DraratixMobileApplication.getServices().getConfig())}&client_id=${EnvironmentConfig.getClientId(ServiceEnvironment.PRODUCTION)}&redirect_uri=msauth.com.example.mobile://auth&response_type=code&scope=${"openid%20" + "offline_access"}&code_challenge=$challenge&code_challenge_method=$method&nonce=defaultNonce&response_mode=query&domain_hint=ExampleCo&login_hint=" + URLEncoder.encode(username, "utf-8") + "&opco=" + BrandSource.current.opcoCode + "&"
+                )
+            launcher.a(intent2)
+        } else if (p1 is AuthAction.Register) {
+            // Register calls onDismiss and Skip calls onError. AuthScreenContent binds these to
+            // its onAuthenticated and onBack.
+            onDismiss()
+        } else if (p1 is AuthAction.Skip) {
+            onError()
+        } else {
+            // Every other action goes to viewModel.onAction, launched in viewModelScope.
+            viewModel.viewModelScope.launch {
+                viewModel.onAction(p1)
+            }
+        }
+    }
+}

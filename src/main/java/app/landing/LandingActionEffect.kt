@@ -1,0 +1,15 @@
+package app.landing
+
+import androidx.compose.runtime.State
+
+/**
+ * Reads the state when called and does nothing while the flag is false.
+ */
+internal suspend fun LandingActionEffect(
+    onTermsOfService: () -> Unit,
+    viewState: State<LandingUiState>,
+) {
+    if (viewState.value.hasAcceptedTermsOfService) {
+        onTermsOfService()
+    }
+}

@@ -1,0 +1,64 @@
+package app.map
+
+import android.content.Context
+import android.webkit.GeolocationPermissions
+import android.webkit.WebChromeClient
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class MapWebChromeClient(
+    private val permissionController: g6.e_2,
+    private val chromeScope: CoroutineScope,
+    private val pendingCallback: MutableState<GeolocationPermissions.Callback?>,
+    private val pendingOrigin: MutableState<String?>,
+    private val snackbarHostState: SnackbarHostState,
+    private val appContext: Context
+) : WebChromeClient() {
+
+    override fun onGeolocationPermissionsShowPrompt(
+        origin: String?,
+        callback: GeolocationPermissions.Callback?
+    ) {
+        // Stored before branching so a later permission result can still answer the WebView.
+        pendingCallback.value = callback
+        pendingOrigin.value = origin
+
+        when (permissionController.a()) {
+            g6.f_2.b_2 -> {
+                // Arguments are origin, allow, retain: this grants the origin without remembering
+                // the choice.
+                callback?.invoke(origin, true, false)
+            }
+            is g6.f_2.a_2 -> {
+                // Only the a_2 variant carries the rationale flag, so it is read again here.
+                val shouldShowRationale = when (val status = permissionController.a()) {
+                    is g6.f_2.a_2 -> status.a
+                    g6.f_2.b_2 -> false
+                }
+                if (shouldShowRationale) {
+                    // showSnackbar suspends until action or dismissal, so it runs in chromeScope
+                    // rather than on this callback.
+                    chromeScope.launch {
+                        val result = snackbarHostState.showSnackbar(
+                            message = appContext.getString(R.string.location_permission_required_title),
+                            actionLabel = appContext.getString(R.string.r_check_permission_button),
+                            withDismissAction = true
+                        )
+                        when (result) {
+                            SnackbarResult.ActionPerformed ->
+                                permissionController.b()
+                            SnackbarResult.Dismissed ->
+                                callback?.invoke(origin, false, false)
+                        }
+                    }
+                } else {
+                    // No rationale to show, so permission is requested directly.
+                    permissionController.b()
+                }
+            }
+        }
+    }
+}

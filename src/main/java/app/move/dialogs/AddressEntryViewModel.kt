@@ -1,0 +1,26 @@
+package app.move.dialogs
+
+import app.ui2.BaseListItem
+import com.draratix.mobile.DraratixMobileApplication
+import com.draratix.mobile.ui.more.moving.move_service.MoveServiceViewModel
+import resources.AccountService
+import util.compose.ComposeUtils
+
+/**
+ * ViewModel for the address entry screen in the move service flow.
+ */
+class AddressEntryViewModel(activityViewModal: MoveServiceViewModel) : BaseListItem() {
+
+
+    /**
+     * Looked up once per instance, when the view model is constructed.
+     */
+    val repository: AccountService =
+        DraratixMobileApplication.ApplicationAccessors.serviceFactory.accountService()
+    /**
+     * addressData starts as an empty list and apiError as false until they are set.
+     */
+    var addressData: ArrayList<Any> by ComposeUtils.bindable(null, ArrayList<Any>(), this, intArrayOf(43))
+    var apiError: Boolean by ComposeUtils.bindable(null, false, this, intArrayOf(78))
+
+}

@@ -1,0 +1,32 @@
+package app.move.dialogs;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.draratix.mobile.ui.more.moving.move_service.MoveServiceActivity;
+
+public final class MoveConfirmClickListener implements DialogInterface.OnClickListener {
+
+    public final MoveServiceActivity activity;
+
+    public MoveConfirmClickListener(MoveServiceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        int requestCode = MoveServiceActivity.NO_REQUEST;
+        // Only a processed request reports RESULT_OK (-1) with the flag extra. Otherwise the
+        // activity finishes without setting a result.
+        if (activity.getViewModel().isRequestProcessed) {
+            Intent intent = new Intent();
+            intent.putExtra("com.draratix.mobile.activity.IS_MOVE_REQUEST_PROCESSED", true);
+            // setResult must run before finish for the caller to receive it.
+            activity.setResult(-1, intent);
+            activity.finish();
+        } else {
+            activity.finish();
+        }
+    }
+
+}

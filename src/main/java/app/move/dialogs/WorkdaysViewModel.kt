@@ -1,0 +1,87 @@
+package app.move.dialogs
+
+import app.NavigateStatusFunction
+import app.billing.autopay.DispatchLambda
+import app.billing.autopay.MultiActionCallback2
+import app.compose.runtime.ComposeUtils
+import app.feature.IntListener2
+import app.thermostat.ui.ActionListener
+import app.ui2.BaseScreenViewModel
+import com.draratix.mobile.ui.more.moving.move_service.MoveServiceViewModel
+import java.time.LocalDate
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * View model for choosing the service start date from the available workdays.
+ */
+class WorkdaysViewModel(val activityViewModel: MoveServiceViewModel) : BaseScreenViewModel() {
+    /**
+     * The initial selection is activityViewModel.savedStartDate, read once at construction.
+     */
+    var selectedStartDate: LocalDate? by ComposeUtils.bindable(
+        MultiActionCallback2(12, this), activityViewModel.savedStartDate, this, intArrayOf(758)
+    )
+    var workdays: Array<Calendar>? by ComposeUtils.bindable(null, null, this, intArrayOf(1018))
+    var isLoadingDates: Boolean by ComposeUtils.bindable(null, false, this, intArrayOf(490))
+    var usePremiseTypeIndex: Int by ComposeUtils.bindable(NavigateStatusFunction(12, this), 0, this, intArrayOf(986))
+    var apiError: Boolean by ComposeUtils.bindable(null, false, this, intArrayOf(78))
+
+    init {
+        // Without saved data, nothing is fetched and loading is switched off. With saved data,
+        // workdays are requested once from init.
+        if (!activityViewModel.useSavedData) {
+            setLoading(false)
+        } else if (!isLoadingDates) {
+            isLoadingDates = true
+            // Missing saved details send an empty premise id to getWorkdays.
+            val premiseId = activityViewModel.savedDetails?.premiseId ?: ""
+            workdayService.getWorkdays(premiseId, ActionListener(5, this))
+        }
+        addListener(IntListener2(DispatchLambda(11, this)))
+    }
+
+    fun hasActiveStatus(): Boolean {
+        val accountDetails = activityViewModel.getAccountDetails()
+        return accountDetails != null && accountDetails.isActive
+    }
+
+    /**
+     * Publishes the workdays to the activity view model without the first [i] entries.
+     */
+    fun skipWorkdays(calendarArr: Array<Calendar>?, i: Int) {
+        var i = i
+        if (calendarArr == null) {
+            return
+        }
+        // A count of zero, a negative count or one larger than the array publishes it unchanged.
+        // With five dates, i = 2 publishes the last three, i = 5 publishes an empty array and i =
+        // 6 publishes all five.
+        if (i <= 0 || i > calendarArr.size) {
+            activityViewModel.calendars = calendarArr
+            return
+        }
+        val arrayList = calendarArr.toMutableList()
+        while (i > 0) {
+            arrayList.removeAt(0)
+            i--
+        }
+        activityViewModel.calendars = arrayList.toTypedArray()
+    }
+
+    companion object {
+        /**
+         * Whether [date] lies between today's midnight and 18:00.
+         */
+        fun isWithinWorkHours(date: Date): Boolean {
+            val instance = Calendar.getInstance()
+            // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. This set() does not
+            // reset milliseconds, so both bounds keep the current millisecond.
+            instance.set(instance.get(1), instance.get(2), instance.get(5), 0, 0, 0)
+            val time = instance.getTime()
+            instance.set(instance.get(1), instance.get(2), instance.get(5), 18, 0, 0)
+            // Both bounds are exclusive: exactly midnight or 18:00:00.000 counts as outside.
+            return date.after(time) && date.before(instance.getTime())
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.moving.unauth
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import binding.AccountItemBinding
+import com.draratix.mobile.R
+import com.draratix.mobile.ui.unauthenticated.moving.move_service.AccountSelectionFragment
+
+class AccountListAdapter(
+    val accounts: ArrayList<AccountItemViewModel?>?,
+    val fragment: AccountSelectionFragment
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * Starts at -1, which no row position can equal.
+     */
+    var selectedPosition: Int = -1
+
+    inner class AccountViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val binding: AccountItemBinding = Z1.e_2.a(view)!!
+
+        init {
+            // Attached once per holder, not per bind, so rebinding a recycled row adds no extra
+            // listener.
+            view.setOnClickListener(AccountClickListener(this@AccountListAdapter, this))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val v: View =
+            LayoutInflater.from(parent.getContext()).inflate(R.layout.account_item, parent, false)
+        return AccountViewHolder(v)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val accountHolder = holder as AccountViewHolder
+        // A null list shows no rows, and a null entry binds a null item.
+        val item: AccountItemViewModel? = if (accounts != null) accounts.get(position) else null
+        accountHolder.binding.setItem(item)
+    }
+
+    override fun getItemCount(): Int {
+        return if (accounts != null) accounts.size else 0
+    }
+}

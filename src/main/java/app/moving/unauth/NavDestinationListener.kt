@@ -1,0 +1,70 @@
+package app.moving.unauth
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.fragment.NavHostFragment
+import app.billing.autopay.MultiActionCallback2
+import app.ui2.BaseActivity
+import binding.ActivityUnauthMoveServiceBinding
+import com.draratix.mobile.R
+import com.draratix.mobile.ui.unauthenticated.moving.move_service.UnauthMoveServiceActivity
+import app.NavigateStatusFunction
+
+/**
+ * Implementation of the [NavController.OnDestinationChangedListener] that
+ * will manage updating the [UnauthMoveServiceActivity] based on the Fragment that is shown
+ */
+class NavDestinationListener(
+    val binding: ActivityUnauthMoveServiceBinding,
+    val activity: UnauthMoveServiceActivity,
+    val navHost: NavHostFragment?
+) : NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(
+        nc: NavController,
+        destination: NavDestination,
+        bundle: Bundle?
+    ) {
+        // logo is nullable but forced with !! on both handled destinations, so those layouts must
+        // include it.
+        val logo: ImageView? = binding.logo
+        val toolbar: Toolbar = binding.toolbar
+        // Destinations not listed leave toolbar, logo and back action as the previous destination
+        // set them.
+        when (destination.getId()) {
+            R.id.move_service_account_navigation -> {
+                toolbar.setNavigationIcon(R.drawable.ic_close)
+                logo!!.setVisibility(View.VISIBLE)
+                activity.setToolbar(
+                    BaseActivity.ButtonStyle.PRIMARY,
+                    activity.getString(R.string.unauth_move_service_title),
+                    null
+                )
+                // Back action is replaced on each change so back matches the visible screen; the
+                // nav host passed may be null.
+                activity.backAction =
+                    NavigateStatusFunction(
+                        1, navHost
+                    )
+            }
+
+            R.id.move_service_account_profile_navigation -> {
+                toolbar.setNavigationIcon(R.drawable.ic_close)
+                logo!!.setVisibility(View.VISIBLE)
+                activity.setToolbar(
+                    BaseActivity.ButtonStyle.PRIMARY,
+                    activity.getString(R.string.account_select_title),
+                    null
+                )
+                activity.backAction =
+                    MultiActionCallback2(
+                        3,
+                        navHost
+                    )
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.news
+
+import app.ui2.BaseListItem
+import model.UpdateModel
+
+/**
+ * List item holding one UpdateModel; separator handling comes from BaseListItem.HideSeparator.
+ */
+class UpdateItemInfo(
+    val mUpdate: UpdateModel
+) : BaseListItem.HideSeparator()

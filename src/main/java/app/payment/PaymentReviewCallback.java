@@ -1,0 +1,112 @@
+package app.payment;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import analytics.DimensionMap;
+import app.AppUtils;
+import com.draratix.mobile.service.ServiceError;
+import com.draratix.mobile.ui.billing.payment.PaymentReviewActivity;
+import app.dashboard.ui.AlertDialogFragment;
+import app.feature.AnalyticsAction;
+import feature.AnalyticsEvent;
+import app.feature.AnalyticsLogger;
+import app.feature.ServiceErrorMessages;
+import model.Bill;
+import resources.Callback;
+import result.Result;
+
+/**
+ * Finishes the review screen's payment submission. On success it returns the confirmation to the
+ * caller and closes the screen; on failure it logs analytics and shows an error dialog.
+ */
+public final class PaymentReviewCallback implements Callback {
+    public final Bill paymentMethod;
+    public final boolean isEcheck;
+    public final PaymentReviewActivity activity;
+
+    public PaymentReviewCallback(PaymentReviewActivity activity, boolean isEcheck, Bill paymentMethod) {
+        this.activity = activity;
+        this.isEcheck = isEcheck;
+        this.paymentMethod = paymentMethod;
+    }
+
+    @Override
+    public final void onPaymentResult(Result result) {
+        // Dismissed before branching so the progress dialog closes on both the success and the
+        // failure path.
+        activity.progressDialog.dismiss();
+
+        if (result.isSuccess()) {
+            // A success result must carry a String; any other value type throws
+            // ClassCastException.
+            String confirmationNumber = (String) result.value;
+
+            Intent intent = new Intent();
+            intent.putExtra("confirmationNumber", confirmationNumber);
+            intent.putExtra("secondaryEmail", ((PaymentReviewState) activity.state).secondaryEmail);
+            intent.putExtra("secondaryNumber", ((PaymentReviewState) activity.state).secondaryNumber);
+
+            // -1 is Activity.RESULT_OK, so the caller receives the confirmation number plus the
+            // secondary email and number.
+            activity.setResult(-1, intent);
+            activity.finish();
+
+            // Logged after finish(), which only schedules teardown, so activity fields such as
+            // paymentMode are still readable.
+            AnalyticsLogger.logSimpleEvent(AnalyticsEvent.paymentNetworkComplete);
+            AnalyticsLogger.logEvent(
+              AnalyticsAction.payment,
+              isEcheck
+                ? AnalyticsAction.Event.bank_complete
+                : AnalyticsAction.Event.card_complete
+            );
+            AppUtils.sendDimensionEvent(isEcheck ? "EcheckComplete" : "CardComplete", 13, String.valueOf(activity.paymentMode));
+
+        } else {
+            // A failure result must carry a ServiceError. Its code drives both the analytics
+            // dimension and the choice of dialog.
+            ServiceError error = (ServiceError) result.error;
+            String code = error.code;
+
+            DimensionMap map = new DimensionMap();
+            map.put(5, code);
+            map.put(13, String.valueOf(activity.paymentMode));
+            AppUtils.sendMultiDimensionEvent(isEcheck ? "EcheckError" : "CardError", map);
+
+            final AlertDialogFragment dialog;
+
+            // A null code throws NullPointerException in a String switch. Listed codes get a
+            // message built from the error and payment method; any other code gets a generic
+            // titled dialog.
+            switch (code) {
+                case "xmlPayment.declined":
+                case "xmlPayment.duplicate":
+                case "pmBankAccount.tooManyPerPaymentMethodType":
+                case "pmCreditCardNumber.tooManyPerPaymentMethodType":
+                case "accountNumber.tooManyPerAccount":
+                case "accountNumber.tooManyPerPaymentType":
+                case "accountNumber.suspended":
+                case "tokenizedProfile.notProcessed":
+                case "paymentMethodType.blocked": {
+                    Bundle args = ServiceErrorMessages.buildErrorBundle(activity, error, paymentMethod);
+
+                    // Only this code overrides the bundle's "id" entry.
+                    if ("tokenizedProfile.notProcessed".equals(code)) {
+                        args.putInt("id", 837);
+                    }
+
+                    dialog = AlertDialogFragment.newInstance(args);
+                    break;
+                }
+                default: {
+                    String title = activity.getString(2132017185);
+                    String message = activity.getString(2132017184);
+                    dialog = AlertDialogFragment.newTitledInstance(title, message);
+                }
+            }
+
+            dialog.show(activity.getSupportFragmentManager(), "error_dialog");
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.payment
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+
+@Dao
+interface CachedUsernameDao {
+
+    @Insert
+    fun insertUsernames(vararg usernames: UsernameEntity)
+
+    /**
+     * Returns null when nothing matches; with duplicate names, any one row.
+     */
+    @Query("SELECT * FROM usernames WHERE user_name = :userName LIMIT 1")
+    fun findByUserName(userName: String): UsernameEntity?
+}

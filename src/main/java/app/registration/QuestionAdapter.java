@@ -1,0 +1,52 @@
+package app.registration;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.QuestionItemBinding;
+
+import com.draratix.mobile.ui.unauthenticated.registration.SelectQuestionActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Lists QuestionItem rows; a tap returns the chosen question to activity, but only when one is
+ * set.
+ */
+public final class QuestionAdapter extends RecyclerView.Adapter {
+    public SelectQuestionActivity activity;
+    public ArrayList items;
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        QuestionViewHolder questionViewHolder = (QuestionViewHolder) viewHolder;
+        questionViewHolder.binding.setItem((QuestionItem) this.items.get(i));
+        // A new listener is attached on every bind, replacing the previous one.
+        questionViewHolder.itemView.setOnClickListener(new QuestionClickListener(this, questionViewHolder));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558594, viewGroup, false);
+        QuestionViewHolder questionViewHolder = new QuestionViewHolder(inflate);
+        // The binding is set before the holder is returned, so onBindViewHolder can use it.
+        questionViewHolder.binding = (QuestionItemBinding) Z1.e_2.a(inflate);
+        return questionViewHolder;
+    }
+
+    public final class QuestionViewHolder extends RecyclerView.ViewHolder {
+        public QuestionItemBinding binding;
+
+        public QuestionViewHolder(View view) {
+            super(view);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.registration.validate
+
+import d0.X5_2
+
+class ConditionalTextContent(
+    val visible: Boolean,
+    val text: String,
+) : Function2<h0.j_2, Int, Unit> {
+    override fun invoke(
+        composer: h0.j_2,
+        changed: Int,
+    ) {
+        if ((changed and 3) == 2 && composer.C()) {
+            composer.g()
+        } else {
+            // When visible is false nothing is emitted and text is never read; the skip check
+            // above still runs either way.
+            if (visible) {
+                X5_2.b(
+                    text,
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    0L,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    composer,
+                    0,
+                    0,
+                    131070,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.textfield
+
+import t0.Modifier
+
+/**
+ * If condition is false the lambda never runs and the receiver is returned unchanged.
+ */
+inline fun Modifier.conditional(
+    condition: Boolean,
+    modifier: Modifier.() -> Modifier
+) = if (condition) then(Modifier.modifier())
+else this

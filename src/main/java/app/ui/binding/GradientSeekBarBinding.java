@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.draratix.mobile.ui.common.control.GradientSeekBar;
+
+import app.thermostat.ui.ThermostatController;
+
+/**
+ * Wraps a single GradientSeekBar and the ThermostatController set through setSeekModel. The view
+ * field is final; the model is not.
+ */
+public abstract class GradientSeekBarBinding
+  extends Z1.j_2
+{
+  public static final int sSeekFlag = 0;
+  
+  public final GradientSeekBar seekBar;
+  public ThermostatController seekModel;
+  
+  public GradientSeekBarBinding(Z1.d_2 paramDataBindingComponent, View paramView, GradientSeekBar paramGradientSeekBar)
+  {
+    super(paramDataBindingComponent, paramView, 1);
+    seekBar = paramGradientSeekBar;
+  }
+  
+  public abstract void setSeekModel(ThermostatController paramThermostatController);
+}

@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import databinding.DataBindingComponent;
+import databinding.Observable;
+
+/**
+ * A text layout with no variables and no observed fields. A pass only clears the flags, so the
+ * text view keeps its content from the layout.
+ */
+public final class HeaderTextBinding extends TextViewBinding {
+    public static final SparseIntArray viewIndices = new SparseIntArray();
+
+    public long dirtyFlags;
+
+    // view ids mapped to their slots in the bindings array
+    static {
+        viewIndices.put(2131363059, 1);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void requestRebind() {
+        synchronized (this) {
+            // Bit 1 only marks work as pending, so hasPendingBindings reports true until the next
+            // pass.
+            this.dirtyFlags = 1L;
+        }
+
+        this.scheduleRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int fieldIndex, int fieldId, Observable observable) {
+        // Nothing is observed, so no change ever asks for a rebind.
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(Object value) {
+        // Any value is accepted and ignored.
+        return true;
+    }
+
+    public HeaderTextBinding(DataBindingComponent bindingComponent, View root, TextView textView) {
+        super(bindingComponent, root, textView);
+    }
+}

@@ -1,0 +1,269 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.draratix.mobile.ui.common.control.PieChartView;
+
+import account.BillingInfo;
+import app.billing.summary.BillSummary;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+
+/**
+ * Pie chart of three billing amounts with their formatted text, total and content descriptions,
+ * all read from item's billingInfo.
+ */
+public final class PieChartSummaryBindingImpl extends BaseItemBinding {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(2131363354, 9);
+    sViewsWithIds.put(2131363379, 10);
+    sViewsWithIds.put(2131362267, 11);
+  }
+
+  /**
+   * Overwritten in the constructor by r with 0x400, the full-rebind bit.
+   */
+  public long mDirtyFlags = -1L;
+
+  public final PieChartView mboundView1;
+
+  public final TextView mboundView2;
+
+  public PieChartSummaryBindingImpl(Z1.d_2 bindingComponent, View root) {
+    // 12 slots: the root at 0, eight cast views at 1 to 8, and 9 to 11 from sViewsWithIds.
+    this(bindingComponent, root, Z1.j_2.t(bindingComponent, root, 12, null, sViewsWithIds));
+  }
+  private PieChartSummaryBindingImpl(Z1.d_2 bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root
+        , (TextView) bindings[8]
+        , (TextView) bindings[7]
+        , (TextView) bindings[4]
+        , (TextView) bindings[3]
+        , (TextView) bindings[6]
+        , (TextView) bindings[5]
+        );
+    this.data.setTag(null);
+    this.DEFAULT_VALUE.setTag(null);
+    ((LinearLayout) bindings[0]).setTag(null);
+    this.mboundView1 = (PieChartView) bindings[1];
+    this.mboundView1.setTag(null);
+    this.mboundView2 = (TextView) bindings[2];
+    this.mboundView2.setTag(null);
+    this.secondAmountView.setTag(null);
+    this.secondAmountDescriptionView.setTag(null);
+    this.thirdAmountView.setTag(null);
+    this.thirdAmountDescriptionView.setTag(null);
+    w(root);
+    r();
+  }
+
+  @Override
+  public final void r() {
+    synchronized(this) {
+        mDirtyFlags = 0x400L;
+    }
+    v();
+  }
+
+  @Override
+  public final boolean p() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean x(Object variable)  {
+    setItem((BillSummary) variable);
+    return true;
+  }
+
+  @Override
+  public final void setItem(BillSummary Item) {
+    y(0, Item);
+    this.mItem = Item;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    a(997);
+    v();
+  }
+
+  @Override
+  public final boolean u(int localFieldId, int fieldId, Z1.g_2 object) {
+    switch (localFieldId) {
+      case 0 :
+        return Item((BillSummary) object, fieldId);
+    }
+    return false;
+  }
+  // Marks the bindings that depend on the changed item property as dirty
+  private boolean Item(BillSummary Item, int fieldId) {
+    // Bits: 0x1 item swapped, 0x2 to 0x200 one per property id, 0x400 full rebind.
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    else if (fieldId == 653) {
+      // 0x3fe is every property bit from 0x2 to 0x200, so id 653 refreshes every view, the chart
+      // data included.
+      synchronized(this) {
+        mDirtyFlags |= 0x3feL;
+      }
+      return true;
+    }
+    else if (fieldId == 208) {
+      synchronized(this) {
+        mDirtyFlags |= 0x4L;
+      }
+      return true;
+    }
+    else if (fieldId == 209) {
+      synchronized(this) {
+        mDirtyFlags |= 0x8L;
+      }
+      return true;
+    }
+    else if (fieldId == 927) {
+      synchronized(this) {
+        mDirtyFlags |= 0x10L;
+      }
+      return true;
+    }
+    else if (fieldId == 926) {
+      synchronized(this) {
+        mDirtyFlags |= 0x20L;
+      }
+      return true;
+    }
+    else if (fieldId == 930) {
+      synchronized(this) {
+        mDirtyFlags |= 0x40L;
+      }
+      return true;
+    }
+    else if (fieldId == 931) {
+      synchronized(this) {
+        mDirtyFlags |= 0x80L;
+      }
+      return true;
+    }
+    else if (fieldId == 245) {
+      synchronized(this) {
+        mDirtyFlags |= 0x100L;
+      }
+      return true;
+    }
+    else if (fieldId == 244) {
+      synchronized(this) {
+        mDirtyFlags |= 0x200L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void d() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    BillSummary item = mItem;
+    String secondDescription = null;
+    String firstAmountText = null;
+    String totalText = null;
+    String secondAmountText = null;
+    String thirdDescription = null;
+    String thirdAmountText = null;
+    String totalDescription = null;
+    String firstDescription = null;
+    ArrayList itemItems = null;
+
+    // 0x7ff covers all eleven bits, so this block runs whenever anything is dirty.
+    if ((dirtyFlags & 0x7ffL) != 0) {
+        // Each mask is 0x400 | 0x1 | its own bit; 0x601 adds 0x200 for id 244. With a null item
+        // every text stays null and the chart gets null data.
+        if ((dirtyFlags & 0x601L) != 0 && item != null) {
+            double firstAmount = item.account.getDetails().data.billingInfo.firstAmount;
+            firstAmountText = BillSummary.currencyFormat.format(firstAmount);
+        }
+        if ((dirtyFlags & 0x409L) != 0 && item != null) {
+            NumberFormat currencyFormat = BillSummary.currencyFormat;
+            BillingInfo billingInfo = item.account.getDetails().data.billingInfo;
+            // The total is a sum of three doubles, e.g. 10.00 + 25.50 + 4.50 = 40.00, before
+            // formatting; totalDescription formats the same sum.
+            totalText = currencyFormat.format(billingInfo.secondAmount + billingInfo.firstAmount + billingInfo.thirdAmount);
+        }
+        if ((dirtyFlags & 0x421L) != 0 && item != null) {
+            double secondAmount = item.account.getDetails().data.billingInfo.secondAmount;
+            secondAmountText = BillSummary.currencyFormat.format(secondAmount);
+        }
+        if ((dirtyFlags & 0x441L) != 0 && item != null) {
+            double thirdAmount = item.account.getDetails().data.billingInfo.thirdAmount;
+            thirdDescription = item.settings.getString(2132017727, new Object[] {BillSummary.currencyFormat.format(thirdAmount)});
+        }
+        if ((dirtyFlags & 0x481L) != 0 && item != null) {
+            double thirdAmount = item.account.getDetails().data.billingInfo.thirdAmount;
+            thirdAmountText = BillSummary.currencyFormat.format(thirdAmount);
+        }
+        if ((dirtyFlags & 0x405L) != 0 && item != null) {
+            NumberFormat currencyFormat = BillSummary.currencyFormat;
+            BillingInfo billingInfo = item.account.getDetails().data.billingInfo;
+            totalDescription = item.settings.getString(2132017730, new Object[] {currencyFormat.format(billingInfo.secondAmount + billingInfo.firstAmount + billingInfo.thirdAmount)});
+        }
+        if ((dirtyFlags & 0x501L) != 0 && item != null) {
+            double firstAmount = item.account.getDetails().data.billingInfo.firstAmount;
+            firstDescription = item.settings.getString(2132017723, new Object[] {BillSummary.currencyFormat.format(firstAmount)});
+        }
+        if ((dirtyFlags & 0x403L) != 0 && item != null) {
+            itemItems = item.items;
+        }
+        if ((dirtyFlags & 0x411L) != 0 && item != null) {
+            double secondAmount = item.account.getDetails().data.billingInfo.secondAmount;
+            secondDescription = item.settings.getString(2132017725, new Object[] {BillSummary.currencyFormat.format(secondAmount)});
+        }
+    }
+    if ((dirtyFlags & 0x601L) != 0) {
+      a2.g_2.e(data, firstAmountText);
+    }
+    // Content descriptions are applied only when Z1.j_2.l_2 is at least 4; below that they are
+    // computed and dropped.
+    if ((dirtyFlags & 0x501L) != 0 && Z1.j_2.l_2 >= 4) {
+      DEFAULT_VALUE.setContentDescription(firstDescription);
+    }
+    if ((dirtyFlags & 0x403L) != 0) {
+      mboundView1.setData(itemItems);
+    }
+    if ((dirtyFlags & 0x405L) != 0 && Z1.j_2.l_2 >= 4) {
+      mboundView2.setContentDescription(totalDescription);
+    }
+    if ((dirtyFlags & 0x409L) != 0) {
+      a2.g_2.e(mboundView2, totalText);
+    }
+    if ((dirtyFlags & 0x421L) != 0) {
+      a2.g_2.e(secondAmountView, secondAmountText);
+    }
+    if ((dirtyFlags & 0x411L) != 0 && Z1.j_2.l_2 >= 4) {
+      secondAmountDescriptionView.setContentDescription(secondDescription);
+    }
+    if ((dirtyFlags & 0x481L) != 0) {
+      a2.g_2.e(thirdAmountView, thirdAmountText);
+    }
+    if ((dirtyFlags & 0x441L) != 0 && Z1.j_2.l_2 >= 4) {
+      thirdAmountDescriptionView.setContentDescription(thirdDescription);
+    }
+  }
+}

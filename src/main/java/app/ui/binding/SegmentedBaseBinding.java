@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.move.dialogs.PremiseTypeViewModel;
+import com.draratix.mobile.ui.common.control.DraratixSegmentedControl;
+import databinding.DataBindingComponent;
+import databinding.DataBindingUtil2;
+
+/**
+ * Holds the segmented control and its container for a PremiseTypeViewModel layout. Subclasses
+ * decide how setModel and setClickListener refresh them.
+ */
+public abstract class SegmentedBaseBinding extends DataBindingUtil2 {
+    public static final int DEFAULT_VALUE = 0;
+    public PremiseTypeViewModel model;
+    public View.OnClickListener onClickListener;
+    public final DraratixSegmentedControl segmentedControl;
+    public final LinearLayout container;
+
+    public SegmentedBaseBinding(DataBindingComponent component, View view, DraratixSegmentedControl segmentedControl, LinearLayout container) {
+        super(component, view, 1);
+        this.segmentedControl = segmentedControl;
+        this.container = container;
+    }
+
+    public abstract void setClickListener(View.OnClickListener onClickListener);
+
+    public abstract void setModel(PremiseTypeViewModel premiseTypeViewModel);
+}

@@ -1,0 +1,66 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import billing.history.SpaceViewItem;
+import databinding.Observable;
+
+/**
+ * Binds a SpaceViewItem slot but writes no views. executeBindings only clears the pending flags.
+ */
+public final class SimpleDataBinding extends ScreenBindingBase {
+
+    public long dirtyFlags;
+
+    public SimpleDataBinding(final Object bindingComponent, final View root, final int fieldId) {
+        super(bindingComponent, root, fieldId);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // No field change sets bit 0x2, so it marks only a full invalidate.
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Observable sender) {
+        if (localFieldId == 0) {
+            SpaceViewItem item = (SpaceViewItem) sender;
+            if (fieldId == 0) {
+                synchronized (this) {
+                    dirtyFlags |= 0x1L;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(final Object variable) {
+        // Returns true without keeping the item or registering for its changes. A non-null value
+        // that is not a SpaceViewItem throws ClassCastException.
+        SpaceViewItem item = (SpaceViewItem) variable;
+        return true;
+    }
+}

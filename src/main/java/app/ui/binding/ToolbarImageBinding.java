@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.draratix.mobile.ui.common.container.DraratixCollapsingToolbarLayout;
+
+/**
+ * Holds the collapsing toolbar, toolbar and image views; nothing is observed, matching the 0
+ * passed to the super constructor.
+ */
+public abstract class ToolbarImageBinding extends Z1.j_2 {
+  public final DraratixCollapsingToolbarLayout collapsingToolbar;
+
+  public final Toolbar toolbar;
+
+  public final ImageView imageView;
+
+  public ToolbarImageBinding(Z1.d_2 _bindingComponent, View _root,
+      DraratixCollapsingToolbarLayout collapsingToolbar, Toolbar toolbar, ImageView imageView) {
+    super(_bindingComponent, _root, 0);
+    this.collapsingToolbar = collapsingToolbar;
+    this.toolbar = toolbar;
+    this.imageView = imageView;
+  }
+}

@@ -1,0 +1,27 @@
+package app.ui.callbacks;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.draratix.mobile.ui.outage.report.ReportOutageActivity;
+
+/**
+ * Touch listener that handles nested scrolling.
+ */
+public final class ScrollTouchListener implements View.OnTouchListener {
+  @Override
+  public boolean onTouch(View view, MotionEvent event) {
+    int flags = ReportOutageActivity.DEFAULT_FLAGS;
+    // The parent is only told to stop intercepting when this view can actually scroll in some
+    // direction.
+    if (view.canScrollVertically(-1) || view.canScrollVertically(1)) {
+      view.getParent().requestDisallowInterceptTouchEvent(true);
+      // The mask drops the pointer-index bits so only the action code is compared.
+      if ((event.getAction() & 255) == MotionEvent.ACTION_UP) {
+        view.getParent().requestDisallowInterceptTouchEvent(false);
+      }
+    }
+    // Returning false leaves the event for the view's own handling.
+    return false;
+  }
+}

@@ -1,0 +1,192 @@
+package app.ui.handlers;
+
+import app.AppUtils;
+import app.BaseModel;
+import app.billing.autopay.ClickActionListener2;
+import app.billing.autopay.SwitchCallback;
+import app.billing.autopay.ViewHandler;
+import app.feature.AnalyticsLogger;
+import app.feature.OutageStatusEvents;
+import app.feature.ScreenType2;
+import app.navigation.Navigator;
+import app.text.TextHelper;
+import app.ui.binding.HeaderBinding;
+import app.ui.binding.RefreshableDetailBinding;
+import app.ui2.BaseScreenFragment;
+import app.ui2.BaseScreenViewModel;
+import app.util.combine.DateFormats;
+import app.widget.ViewGroupHelper;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.draratix.mobile.DraratixMobileApplication;
+import com.draratix.mobile.R;
+import com.draratix.mobile.ui.common.maintenance.MaintenanceActivity;
+import com.draratix.mobile.ui.outage.report.ReportOutageActivity;
+
+import databinding.DataBindingUtil;
+import databinding.Observable;
+
+import app.account.AccountState;
+
+/**
+ * Outage status screen backed by a RefreshViewModel. A listener added in onCreate reacts to change
+ * ids from the view model and is removed again in onDestroyView.
+ */
+public class OutageStatusFragment extends BaseScreenFragment {
+    public SwipeRefreshLayout swipeRefresh;
+    public Observable.Callback refreshListener;
+
+    public final void openReportOutage() {
+        // Reporting opens only when the view model allows it. Otherwise the call does nothing.
+        if (((RefreshViewModel) this.presenter).canReport()) {
+            AnalyticsLogger.logEvent(OutageStatusEvents.category, OutageStatusEvents.Category.report_outage);
+            Intent intent = new Intent(getActivity(), ReportOutageActivity.class);
+            intent.putExtra("com.draratix.mobile.outagestatus", ((RefreshViewModel) this.presenter).accountState);
+            // Request code 6 is matched in onActivityResult below.
+            startActivityForResult(intent, 6, null);
+        }
+    }
+
+    public final void refreshOutageStatus() {
+        // Both onResume and change id 210 end here. A load starts only while data is not loaded,
+        // and the screen view is sent only when one starts.
+        if (!((RefreshViewModel) this.presenter).isDataLoaded()) {
+            ((RefreshViewModel) this.presenter).loadData();
+            AppUtils.sendScreenView("OutageStatusOfferComplete");
+        }
+    }
+
+    @Override
+    public final BaseModel createPresenter() {
+        String title = getString(R.string.AccountInformationTitle);
+        RefreshViewModel refresh = new RefreshViewModel();
+        // Status starts as LOADING, which the 907 handler treats as still refreshing, so the
+        // spinner stays on.
+        refresh.status = RefreshViewModel.Status.LOADING;
+        refresh.needsRefresh = false;
+        AccountState accountState = new AccountState();
+        // fallbackState and accountState start as the same AccountState instance.
+        refresh.fallbackState = accountState;
+        refresh.accountState = accountState;
+        refresh.addObserver(new AccountChangeCallback(refresh));
+        refresh.fetcher = DraratixMobileApplication.serviceFactory.getFetcher();
+        refresh.label = DateFormats.create(title);
+        refresh.session = DraratixMobileApplication.serviceFactory.getSession();
+        refresh.load();
+        return refresh;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK. A cancelled or failed report leaves the message, needsRefresh
+        // and analytics untouched.
+        if (requestCode == 6 && resultCode == -1) {
+            showMessage(getString(R.string.EmergencyAlertsConfirmationBody));
+            ((RefreshViewModel) this.presenter).setLoading(false);
+            RefreshViewModel presenter = (RefreshViewModel) this.presenter;
+            // needsRefresh is set before change 465 is announced, so observers read the new value.
+            presenter.needsRefresh = true;
+            presenter.notifyChanged(465);
+            AnalyticsLogger.logEvent(OutageStatusEvents.category, OutageStatusEvents.Category.report_complete);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Kept in a field so onDestroyView removes the same instance that was added.
+        Observable.Callback callback = this.refreshListener = new Observable.Callback() {
+            @Override
+            public final void onStateChanged(int i, Observable g) {
+                OutageStatusFragment fragment = OutageStatusFragment.this;
+                // Changes arriving while detached are ignored, since the branches below use the
+                // activity and swipeRefresh.
+                if (fragment.isAdded()) {
+                    // 210 runs a refresh. 216 stops the spinner and consumes a pending shortcut.
+                    // 907 follows the status. All other ids are ignored.
+                    if (i != 210) {
+                        if (i != 216) {
+                            if (i == 907) {
+                                RefreshViewModel.Status status = ((RefreshViewModel) fragment.presenter).status;
+                                if (status == RefreshViewModel.Status.FULL_MAINTENANCE) {
+                                    fragment.startActivity(new Intent(fragment.getActivity(), MaintenanceActivity.class));
+                                    return;
+                                }
+                                // FULL_MAINTENANCE leaves for MaintenanceActivity. LOADING keeps
+                                // the spinner running, and any other status stops it.
+                                if (status != RefreshViewModel.Status.LOADING) {
+                                    fragment.swipeRefresh.setRefreshing(false);
+                                    return;
+                                }
+                            }
+                        } else {
+                            fragment.swipeRefresh.setRefreshing(false);
+                            // a launch with shortcut action 2 opens the report flow once, then clears the action
+                            if (fragment.getActivity().getIntent().getIntExtra("shortcutAction", 0) == 2) {
+                                fragment.getActivity().getIntent().putExtra("shortcutAction", 0);
+                                fragment.openReportOutage();
+                                return;
+                            }
+                        }
+                    } else {
+                        fragment.refreshOutageStatus();
+                    }
+                }
+            }
+        };
+        ((RefreshViewModel) this.presenter).addObserver(callback);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle inState) {
+        setBackground(BaseScreenViewModel.Background.ON_WHITE);
+        // One-element array filled with titleView below, then handed to ViewGroupHelper.wrap.
+        TextView[] headings = new TextView[1];
+        RefreshableDetailBinding binding = (RefreshableDetailBinding) DataBindingUtil.inflate(layoutInflater, R.layout.refreshable_detail, container, false, null);
+        binding.bind((RefreshViewModel) this.presenter);
+        this.swipeRefresh = binding.refreshLayout;
+        HeaderBinding header = binding.headerLayout;
+        TextView tvTitle = header.headerTitle;
+        binding.footerLayout.setOnClickListener(new ClickActionListener2(2, this));
+        binding.noteView.setOnClickListener(new ClickListener2(0, this));
+        binding.amountView.setOnClickListener(new ClickListener(0, this));
+        binding.primaryButton.setOnClickListener(new ClickListener3(0, this));
+        binding.secondaryButton.setOnClickListener(new NavigationClickListener(0, this));
+        // Code 0 in ActionClickListener3 and SecondaryClickListener expects this fragment as
+        // target.
+        binding.detailView.setOnClickListener(new ActionClickListener3(0, this));
+        header.backButton.setOnClickListener(new SecondaryClickListener(0, this));
+        binding.toolbar.navButton.setOnClickListener(new ViewClickListener(0, this));
+        this.swipeRefresh.setOnRefreshListener(new SwitchCallback(2, this));
+        TextView titleView = headings[0] = binding.titleView;
+        ViewGroupHelper.wrap(headings).handler = new ViewHandler(1);
+        TextHelper.check(titleView.getText());
+        TextHelper.check(binding.subtitleView.getText());
+        TextHelper.check(binding.messageView.getText());
+        TextHelper.check(tvTitle.getText());
+        return binding.root;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        ((RefreshViewModel) this.presenter).removeObserver(this.refreshListener);
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Navigator.trackScreen(this, ScreenType2.OutageView);
+        // Every resume reloads unless data is already loaded.
+        refreshOutageStatus();
+    }
+}

@@ -1,0 +1,11 @@
+package com.draratix.mobile.service
+
+import moshi.JsonQualifier
+
+/**
+ * Marks Boolean values that Moshi should read through ForceToBooleanJsonAdapter.
+ */
+@JsonQualifier
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.FIELD, AnnotationTarget.FUNCTION, AnnotationTarget.VALUE_PARAMETER)
+annotation class ForceToBoolean

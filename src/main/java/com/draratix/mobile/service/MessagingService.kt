@@ -1,0 +1,97 @@
+package com.draratix.mobile.service
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import android.media.AudioAttributes
+import android.media.RingtoneManager
+import android.util.Log
+import com.draratix.mobile.model.database.AppDatabase
+import com.draratix.mobile.ui.common.AlertsRedirectActivity
+import com.google.firebase.messaging.FirebaseMessagingService
+import compat.BigTextStyle
+import compat.NotificationBuilder
+import logging.Log2
+import messaging.IncomingMessage
+import store.NotificationMessage
+import java.util.Random
+
+/**
+ * Turns data messages into a shown notification and a stored NotificationMessage.
+ */
+class MessagingService : FirebaseMessagingService() {
+
+    override fun onNewToken(token: String) {
+        // The refreshed token is only logged here.
+        Log.d("", "Refreshed Token: $token")
+    }
+
+    override fun onMessageReceived(remoteMessage: IncomingMessage) {
+        Log2.forTag("MessagingService").debug("From: ${remoteMessage.from}")
+        if (remoteMessage.data.isNotEmpty()) {
+            Log2.forTag("MessagingService").debug("Message data payload: ${remoteMessage.data}")
+            // Only payloads carrying accountId produce a notification. Any other data message is
+            // just logged.
+            val notifications = if(remoteMessage.data.containsKey("accountId")){
+                listOf(
+                    NotificationMessage().apply{
+                        // A missing notification title or body becomes an empty string.
+                        title = remoteMessage.notification?.title ?: ""
+                        message = remoteMessage.notification?.body ?: ""
+                        accountNumber = remoteMessage.data.getOrDefault("accountId", "")
+                    }
+                )
+            }else{
+                listOf()
+            }
+
+            if(notifications.size > 0) {
+                val notification = notifications.get(0)
+                // One random value serves as both the PendingIntent request code and the
+                // notification id, so a new message does not replace an earlier one.
+                val rand = Random()
+                val randInt = rand.nextInt()
+                val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+                val i = Intent(this, AlertsRedirectActivity::class.java)
+                val intent = PendingIntent.getActivity(
+                    this,
+                    randInt,
+                    i,
+                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                )
+                val notification1 =
+                    NotificationBuilder(this, "/topics/DEFAULT")
+                notification1.notification.icon = 2131231550
+                notification1.color = getColor(2131099745)
+                notification1.contentTitle =
+                    NotificationBuilder.format(notification.title)
+                notification1.contentText =
+                    NotificationBuilder.format(notification.message)
+                val style = BigTextStyle()
+                style.bigText = NotificationBuilder.format(notification.message)
+                notification1.setStyle(style)
+                // Tapping the notification dismisses it.
+                notification1.setFlag(Notification.FLAG_AUTO_CANCEL, true)
+                with(notification1.notification) {
+                    sound = soundUri
+                    audioStreamType = Notification.STREAM_DEFAULT
+                    audioAttributes =
+                            AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                                    .setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
+                }
+                notification1.contentIntent = intent
+                val notificationManager = getApplicationContext().getSystemService(
+                    NotificationManager::class.java
+                )
+                // Nothing is shown if the NotificationManager is unavailable.
+                notificationManager?.notify(randInt, notification1.build())
+                // Stored after display. The list holds at most one entry.
+                for (notification in notifications) {
+                    AppDatabase.getInstance(this@MessagingService)
+                        .getPaymentDao().insertNotifications(notification)
+                }
+            }
+        }
+    }
+}

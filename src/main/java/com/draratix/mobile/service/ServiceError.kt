@@ -1,0 +1,30 @@
+package com.draratix.mobile.service
+
+import logging.Log2
+import org.json.JSONObject
+
+class ServiceError() : Exception() {
+    var errorCode = ""
+    var errorMessage = ""
+
+    constructor(errorCode: String?, errorMessage: String?) : this() {
+        this.errorCode = errorCode ?: ""
+        this.errorMessage = errorMessage ?: ""
+    }
+
+    /**
+     * Expects the exception message to be JSON with a "message" field. Otherwise it logs and keeps
+     * the raw message, or an empty string, and errorCode stays empty.
+     */
+    constructor(exception: Exception) : this(null, null) {
+        this.errorMessage = try {
+            JSONObject(exception.message ?: "").getString("message")
+        } catch (e: Exception) {
+            Log2.forTag("NETWORK_PARSING_ERROR").error(exception.message)
+            exception.printStackTrace()
+            e.printStackTrace()
+            exception.message ?: ""
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.draratix.mobile.service.entity
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Only suiteNumber has a default, an empty string. premiseID is required.
+ */
+@JsonClass(generateAdapter = true)
+data class AptNoData(
+    @Json(name = "premiseID") val premiseID: String,
+    @Json(name = "suiteNumber") val suiteNumber: String = ""
+)

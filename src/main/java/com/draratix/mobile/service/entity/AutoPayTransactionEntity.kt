@@ -1,0 +1,16 @@
+package com.draratix.mobile.service.entity
+
+import g9.Json
+import g9.JsonClass
+
+/**
+ * Every field defaults to "", so a missing key yields an empty string rather than a failure.
+ */
+@JsonClass(generateAdapter = true)
+data class AutoPayTransactionEntity(
+    @Json(name = "confirmationNumber")
+    val confirmationNumber: String = "",
+    @Json(name = "header")
+    val header: String = "",
+    @Json(name = "message")
+    val message: String = "")

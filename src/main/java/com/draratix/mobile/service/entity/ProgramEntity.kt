@@ -1,0 +1,14 @@
+package com.draratix.mobile.service.entity
+
+import g9.Json
+import g9.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ProgramEntity(@Json(name = "SERInfo") val serInfo: SERInfo) {
+    /**
+     * A missing eventResults key yields an empty list instead of failing.
+     */
+    @JsonClass(generateAdapter = true)
+    data class SERInfo(@Json(name = "eventResults") val eventResults: List<SEREventEntity> =
+                           emptyList())
+}

@@ -1,0 +1,31 @@
+package com.draratix.mobile.ui.billing.autopay;
+
+import app.billing.autopay.BankFormViewModel;
+import domain.StatusResponse;
+import network.Result;
+import resources.Callback;
+
+public final class FetchCallback implements Callback<StatusResponse> {
+
+    public final FetchTask fetchTask;
+
+    public FetchCallback(FetchTask fetchTask) {
+        this.fetchTask = fetchTask;
+    }
+
+    @Override
+    public void onResult(Result result) {
+        FocusListener focusListener = fetchTask.focusListener;
+        // Both outcomes reset the routing lookup. Only a success stores the response message and
+        // fires 102 so the bound views refresh; a failure leaves the previous statusMessage in
+        // place.
+        if (result.isSuccess()) {
+            ((BankFormViewModel) focusListener.holder.viewModel).resetRoutingLookup();
+            // store the lookup result and refresh the bound views
+            ((BankFormViewModel) focusListener.holder.viewModel).statusMessage = ((StatusResponse) result.data).message;
+            ((BankFormViewModel) focusListener.holder.viewModel).notifyPropertyChanged(102);
+        } else {
+            ((BankFormViewModel) focusListener.holder.viewModel).resetRoutingLookup();
+        }
+    }
+}

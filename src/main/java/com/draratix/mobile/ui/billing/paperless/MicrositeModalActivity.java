@@ -1,0 +1,46 @@
+package com.draratix.mobile.ui.billing.paperless;
+
+import app.DragEventUtils;
+
+import binding.MicrositeBinding;
+
+import app.ui.handlers.NavigationClickListener;
+
+import app.ui2.BaseActivity;
+
+import androidx.databinding.DataBindingUtil;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.draratix.mobile.R;
+
+/**
+ * Modal screen that fills the shared fragment container with the microsite layout and shows only
+ * the header title, with no sticky button.
+ */
+public class MicrositeModalActivity extends BaseActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_common_fragment);
+
+        LayoutInflater inflater = getLayoutInflater();
+        ViewGroup container = (ViewGroup) findViewById(R.id.content_view);
+        // Attaches into content_view, so setContentView above must run first or the container is
+        // not found.
+        MicrositeBinding binding = (MicrositeBinding) DataBindingUtil.inflate(inflater, R.layout.microsite, container, true, null);
+        binding.actionButton.setOnClickListener(new NavigationClickListener(6, this));
+
+        setupActionBar();
+        setButtonState(BaseActivity.ButtonStyle.NONE, null, null);
+
+        this.setTitle(getString(R.string.microsite_header));
+    }
+
+    @Override
+    public final DragEventUtils createPresenter() {
+        return new DragEventUtils(24);
+    }
+}

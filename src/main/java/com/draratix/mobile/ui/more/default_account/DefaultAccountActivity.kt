@@ -1,0 +1,129 @@
+package com.draratix.mobile.ui.more.default_account
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.databinding.Observable
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseActivity
+import app.ui.binding.EnergyWiseRewardsBinding
+import app.billing.autopay.SwitchCallback
+import com.draratix.mobile.R
+import com.draratix.mobile.ui.common.ModalActivity
+import app.ActionSupplier
+import common.AppUtils
+import app.DragEventUtils
+import defaultaccount.DefaultAccountViewModel
+import app.installation.LoadingDialog
+import model.Account
+import util.Analytics
+import app.feature.AnalyticsLogger
+
+class DefaultAccountActivity : BaseActivity<DragEventUtils>(), DefaultAccountAdapter.AccountSelectionListener {
+
+    lateinit var recyclerView: RecyclerView
+
+    lateinit var fullScreenLoader: LoadingDialog
+
+    lateinit var rootBinding: EnergyWiseRewardsBinding
+
+    /**
+     * The observer is created on first use. onCreate adds it and onDestroy removes it, and both
+     * get this same instance, so the removal matches.
+     */
+    val lifecycleObserver by lazy(ActionSupplier(4, this))
+
+    /**
+     * The chosen account, which may be null, is stored on the view model for onStickyCTAClick to
+     * send.
+     */
+    override fun onAccountSelected(account: Account?) {
+        val viewModel = presenter as DefaultAccountViewModel
+        viewModel.defaultAccount = account
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme must be set before super.onCreate, or the storm theme would not apply to the
+        // views created from it.
+        if (getIntent().getBooleanExtra("isStormMode", false)) {
+            setTheme(R.style.StormThemeNoActionBar)
+        }
+        super.onCreate(savedInstanceState)
+        val binding = EnergyWiseRewardsBinding.inflate(getLayoutInflater())
+        setContentView(binding.root)
+        rootBinding = binding
+
+        val container = rootBinding.container
+        val inflater = getLayoutInflater()
+        // The view is inflated without being attached, then added by hand. The layout root must be
+        // a RecyclerView because of the cast below.
+        val view = inflater.inflate(R.layout.default_recyclerview, container, false)
+        container.addView(view)
+        if (view == null) {
+            throw NullPointerException("rootView")
+        }
+
+        recyclerView = view as RecyclerView
+
+        fullScreenLoader = LoadingDialog(this)
+        setupActionBar()
+        setStickyCta(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.change_default_button), null)
+        setStickyCtaEnabled(false)
+        setTitle(getString(R.string.default_account_title))
+        (presenter as DefaultAccountViewModel).addCallback(lifecycleObserver as Observable.OnPropertyChangedCallback)
+        (presenter as DefaultAccountViewModel).getAccounts()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        getMenuInflater().inflate(R.menu.hint, menu)
+        return true
+    }
+
+    public override fun onDestroy() {
+        (presenter as DefaultAccountViewModel).removeCallback(lifecycleObserver as Observable.OnPropertyChangedCallback)
+        this.fullScreenLoader.dismiss()
+        super.onDestroy()
+    }
+
+    /**
+     * Home finishes the activity. Hint opens the help modal and logs an analytics event. Any other
+     * id is passed to onContextItemSelected.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val itemId = item.getItemId()
+        if (itemId != android.R.id.home) {
+            if (itemId != R.id.hint) {
+                return onContextItemSelected(item)
+            } else {
+                val helpIntent: Intent = Intent(this, ModalActivity::class.java)
+                helpIntent.putExtra("modalTitle", getString(R.string.default_account_title))
+                helpIntent.putExtra("modalImage", R.drawable.default_account)
+                helpIntent.putExtra("modalBody", getString(R.string.default_account_help_text))
+                this.startActivity(helpIntent)
+                AnalyticsLogger.logEvent(Analytics, Analytics.Event.default_account_help)
+                return true
+            }
+        } else {
+            finish()
+        }
+        return true
+    }
+
+    override fun onStickyCTAClick(view: View?) {
+        fullScreenLoader.show()
+        // The change is requested only when the view model holds a default account.
+        if ((presenter as DefaultAccountViewModel).defaultAccount != null) {
+            AppUtils.sendScreenView("SetDefaultAcctChange")
+            val viewModel = presenter as DefaultAccountViewModel
+            val account = viewModel.defaultAccount!!
+            viewModel.setDefaultAccounts(account, SwitchCallback(11, this))
+        }
+    }
+
+    override fun createPresenter(): DragEventUtils {
+        return DefaultAccountViewModel()
+    }
+
+}

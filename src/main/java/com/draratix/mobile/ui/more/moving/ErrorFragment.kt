@@ -1,0 +1,26 @@
+package com.draratix.mobile.ui.more.moving
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import base.BaseFragment
+import com.draratix.mobile.databinding.MoveErrorBinding
+import app.DragEventUtils
+
+class ErrorFragment : BaseFragment<DragEventUtils>() {
+
+    /**
+     * This only inflates the move error layout and binds no data to it.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val rootView: ConstraintLayout = MoveErrorBinding.inflate(inflater, container, false).root
+        return rootView
+    }
+
+    override fun createPresenter(): DragEventUtils {
+        return DragEventUtils(24)
+    }
+
+}

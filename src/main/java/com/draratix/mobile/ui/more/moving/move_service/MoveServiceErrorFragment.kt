@@ -1,0 +1,28 @@
+package com.draratix.mobile.ui.more.moving.move_service
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.binding.MoveServiceErrorBinding
+import app.ui2.BaseFragment
+import app.DragEventUtils
+
+class MoveServiceErrorFragment : BaseFragment<DragEventUtils>() {
+    /**
+     * Error screen for this service
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Only the layout is inflated here, with no listeners, analytics or view model access.
+        return MoveServiceErrorBinding.inflate(inflater, container, false).getRoot()
+    }
+
+    override fun createPresenter(): DragEventUtils {
+        // This screen needs no behaviour from its presenter, so a plain DragEventUtils is enough.
+        return DragEventUtils(24)
+    }
+}

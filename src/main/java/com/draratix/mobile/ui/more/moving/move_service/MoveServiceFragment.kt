@@ -1,0 +1,55 @@
+package com.draratix.mobile.ui.more.moving.move_service
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import app.ui.handlers.ViewClickListener
+import app.ui.binding.SegmentedBaseBinding
+import app.move.dialogs.PremiseTypeViewModel
+import app.dashboard.ui.DebugMenuBottomSheetFragment
+
+internal class MoveServiceFragment(
+    private val listener: Listener,
+    private val initialIndex: Int
+) : DebugMenuBottomSheetFragment() {
+    interface Listener {
+        fun onComplete()
+    }
+
+    /**
+     * Scoped to the activity, so this is the same instance the other move screens fill in.
+     */
+    private val viewModel: MoveServiceViewModel by activityViewModels()
+
+    private lateinit var mViewModel: PremiseTypeViewModel
+
+    private lateinit var mBinding: SegmentedBaseBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // setStyle has to run before the dialog is created, so it is called here and not in
+        // onCreateView.
+        setStyle(STYLE_NORMAL, 2132083086)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        mBinding = SegmentedBaseBinding.inflate(inflater, container, false)
+        // A new PremiseTypeViewModel each time the view is created, so initialIndex is applied
+        // again.
+        mViewModel = PremiseTypeViewModel()
+        mBinding.viewModel = mViewModel
+        mViewModel.usePremiseTypeIndex = initialIndex
+        mBinding.clickListener = ViewClickListener {
+            // The listener is told first, then the sheet closes.
+            listener.onComplete()
+            dismiss()
+        }
+        return mBinding.root
+    }
+}

@@ -1,0 +1,298 @@
+package com.draratix.mobile.ui.more.moving.move_service
+
+import androidx.lifecycle.ViewModel
+import com.draratix.mobile.DraratixMobileApplication
+import com.draratix.mobile.service.entity.AptNoData
+import com.draratix.mobile.service.entity.ISUMVerificationEntity
+import com.draratix.mobile.service.entity.MeterInfo
+import com.draratix.mobile.service.entity.MoveServiceConfirmationEntity
+import com.draratix.mobile.service.entity.MoveServiceDetailsRequestEntity
+import model.Account
+import model.AccountDetails
+import model.AddressInfo
+import model.Premise
+import model.SeamlessInfo
+import resources.Callback
+import app.util.combine.DateFormats2
+import util.normalizeSpaces
+import java.time.LocalDate
+import java.util.Calendar
+
+/**
+ * One instance per activity; fragments get it through activityViewModels, so the move screens
+ * share this state.
+ */
+class MoveServiceViewModel : ViewModel() {
+    private val repository = DraratixMobileApplication.getServiceFactory().accountService()
+
+    private val service = DraratixMobileApplication.getServiceFactory().apiService()
+
+    /**
+     * When true, accountDetails, selectedService and accountNumber read the saved fields instead
+     * of the repository's current account.
+     */
+    var useSavedData = false
+
+    var savedAccountNumber: String? = null
+
+    var savedFirstName: String? = null
+
+    var savedLastName: String? = null
+
+    var savedDetails: AccountDetails? = null
+
+    var isSeamless: Boolean = false
+
+    var isPrimaryOnly: Boolean = false
+
+    var isRentalOnly: Boolean = false
+
+    var isOwner: Boolean = false
+
+    var isPaperless: Boolean = false
+
+    var aptNumbers: List<AptNoData> = emptyList()
+
+    var idTypeCode: String? = null
+
+    var isSeamlessEnabled: Boolean = false
+
+    var seamlessData: SeamlessInfo = SeamlessInfo()
+
+    var hasPendingChange = false
+
+    /**
+     * Read only when useSavedData is true, to pick the matching premise out of savedDetails.
+     */
+    var premiseId: String? = null
+    val accountDetails: AccountDetails?
+        get() {
+            if (useSavedData) {
+                return savedDetails
+            }
+            return repository.currentAccount()?.details
+        }
+
+    // Saved data is matched by premise id; otherwise the account's selected premise index is used
+    val selectedService: Premise?
+        get() {
+            if (useSavedData) {
+                return savedDetails?.premises?.firstOrNull { it.id == premiseId }
+            }
+            // getOrNull gives null for an index outside the premise list instead of throwing.
+            return accountDetails?.premises?.getOrNull(
+                if (repository.currentAccount() != null) Account.selectedPremiseIndex else 0
+            )
+        }
+
+    var accountNo: String = ""
+    /**
+     * Sent in three separate fields of the move request.
+     */
+    var ownership: String = "BUYING OR OWNS"
+    var startDate: LocalDate? = null
+    var stopDate: LocalDate? = null
+    var selectedDate: LocalDate? = null
+    var currentAddress: AddressInfo = AddressInfo()
+    var savedAddress: AddressInfo? = null
+    var moveUnit: String = ""
+    var apartment: String? = null
+    val billingAddress: AddressInfo = AddressInfo()
+
+    var meters: List<MeterInfo> = emptyList()
+    var calendars: Array<Calendar>? = null
+
+    var verification: ISUMVerificationEntity? = null
+    var ssn: String? = null
+    var idIssuer: String = ""
+    var idNumber: String = ""
+
+    var confirmation: MoveServiceConfirmationEntity? = null
+    val accountNumber: String?
+        get() {
+            if (useSavedData) {
+                return savedAccountNumber
+            }
+            return repository.currentAccount()?.accountNumber
+        }
+    /**
+     * Only zip code and street are checked; city and state may still be blank.
+     */
+    val hasServiceAddress: Boolean
+        get() {
+            return billingAddress.zipCode.isNotEmpty() && billingAddress.street.isNotEmpty()
+        }
+
+    // The entered billing address when it is complete, otherwise the current address
+    val BillingAddress: MoveServiceDetailsRequestEntity.StartStopMoveDetails.PrimaryCustInformation.BillingAddress
+        get() {
+            if (hasServiceAddress) {
+                // The entered address sends the state code and an empty second line.
+                return MoveServiceDetailsRequestEntity.StartStopMoveDetails.PrimaryCustInformation.BillingAddress(
+                    billingAddress.street,
+                    "",
+                    billingAddress.city,
+                    billingAddress.state?.code,
+                    billingAddress.zipCode,
+                )
+            }
+            // The fallback sends the state name, with the unit as the second line.
+            return MoveServiceDetailsRequestEntity.StartStopMoveDetails.PrimaryCustInformation.BillingAddress(
+                currentAddress.addressLine,
+                currentAddress.unit,
+                currentAddress.city,
+                currentAddress.state?.name,
+                currentAddress.zipCode,
+            )
+        }
+    var isConfirmed = false
+
+    /**
+     * Does nothing when verification is null; the callback is then never called.
+     */
+    fun submit(callback: Callback<MoveServiceConfirmationEntity>) {
+        verification?.let { verification ->
+                val account = accountNumber.orEmpty()
+                val companyCode = accountDetails?.companyCode.orEmpty()
+                val requestAccountNumber = accountNumber.orEmpty()
+                val startStopMoveDetails = verification.startStopMoveDetails
+                val stopServiceAddress = startStopMoveDetails.serviceAddress
+                // The track key comes from the verified service address and goes into the stop
+                // address below.
+                val trackKey = stopServiceAddress?.trackKey
+                // Built from the selected premise. Its first address line fills both of the first
+                // two fields: "" when the line list is empty, null when there is no list.
+                val startServiceAddress = MoveServiceDetailsRequestEntity.StartStopMoveDetails.StopServiceAddress(
+                    selectedService?.address?.lines?.getOrElse(0) { "" },
+                    selectedService?.address?.lines?.getOrElse(0) { "" },
+                    selectedService?.address?.location?.city.orEmpty(),
+                    selectedService?.address?.location?.state.orEmpty(),
+                    "United States of America",
+                    selectedService?.address?.location?.zip.orEmpty(),
+                    trackKey,
+                    accountNumber.orEmpty()
+                )
+                // The address being moved to comes from currentAddress and carries the meter list.
+                val moveServiceAddress = MoveServiceDetailsRequestEntity.StartStopMoveDetails.StartServiceAddress(
+                    currentAddress.addressLine,
+                    currentAddress.city.orEmpty(),
+                    currentAddress.state?.name.orEmpty(),
+                    "United States of America",
+                    currentAddress.zipCode,
+                    accountNumber.orEmpty(),
+                    accountDetails?.customer?.id,
+                    apartment,
+                    currentAddress.unit,
+                    moveUnit,
+                    null,
+                    meters,
+                )
+                val switchInService = accountDetails?.customer?.middleName
+                val dateFormat = DateFormats2.US_DATE_FORMAT
+                val startMoveDate = dateFormat.format(startDate)
+                val stopMoveDate = dateFormat.format(stopDate)
+                val firstName = accountDetails?.customer?.firstName
+                val lastName = accountDetails?.customer?.lastName
+                val middleName = accountDetails?.customer?.middleName
+                val phoneNumberMobile = accountDetails?.customer?.phoneNumber
+                val workCode = selectedService?.address?.lines?.getOrElse(0) { "" }
+                val customerInformation = startStopMoveDetails.customerInformation
+                val streetName = customerInformation?.billingAddress?.streetName
+                val line1 = customerInformation?.billingAddress?.line1
+                // Maps the verified billing state code to an AddressType; its name is sent, or ""
+                // when no entry matches.
+                val addresses = AddressInfo.AddressType.entries.find {
+                    it.code == customerInformation?.billingAddress?.stateCode
+                }
+                // isAddressRequired is true only when the entered billing address has both street
+                // and zip code.
+                val primaryCustInformation = MoveServiceDetailsRequestEntity.StartStopMoveDetails.PrimaryCustInformation(
+                    firstName,
+                    lastName,
+                    middleName,
+                    phoneNumberMobile,
+                    workCode,
+                    streetName,
+                    line1,
+                    addresses?.name.orEmpty(),
+                    customerInformation?.billingAddress?.zip,
+                    phoneType = "CELL",
+                    address = BillingAddress,
+                    isAddressRequired = hasServiceAddress,
+                )
+                // idTypeCode must equal the key of some IdType, or indexing [0] throws
+                // IndexOutOfBoundsException; if several match, the first is used.
+                val primaryCustPersIdentification = MoveServiceDetailsRequestEntity.StartStopMoveDetails.PrimaryCustPersIdentification(
+                    ssn,
+                    idIssuer,
+                    MoveIdVerificationFragment.IdType.values().filter {
+                        it.key == idTypeCode
+                    }[0].requestValue,
+                    idNumber,
+                    ""
+                )
+                // serviceCodes keeps the same order as serviceLists, one code per entry.
+                val moveDetails = MoveServiceDetailsRequestEntity.StartStopMoveDetails(
+                    requestAccountNumber,
+                    switchInService,
+                    startServiceAddress,
+                    moveServiceAddress,
+                    startMoveDate,
+                    stopMoveDate,
+                    ownership,
+                    ownership,
+                    ownership,
+                    isSeamlessEnabled,
+                    MoveServiceDetailsRequestEntity.StartStopMoveDetails.SeamlessWrapper(
+                        MoveServiceDetailsRequestEntity.StartStopMoveDetails.SeamlessWrapper.SeamlessData(
+                            seamlessData.resDwelling,
+                            seamlessData.personalResLoanAccp,
+                            seamlessData.consentCreditCheck,
+                            seamlessData.creditCheckPassed,
+                            seamlessData.doubleDeposit
+                        ),
+                        seamlessData.seamlessType
+                    ),
+                    primaryCustInformation,
+                    primaryCustPersIdentification,
+                    verification.isRemoteCapable,
+                    serviceCodes = verification.serviceLists.map { it.serviceCode },
+                    serviceLists = verification.serviceLists
+                )
+                val request = MoveServiceDetailsRequestEntity(moveDetails)
+                // With no account, the account number and company code are sent as empty strings.
+                repository.submitMoveService(
+                    account,
+                    companyCode,
+                    request,
+                    Callback<MoveServiceConfirmationEntity> { result ->
+                        confirmation = result
+                        // confirmation is set before the caller is notified, so the callback can
+                        // already read it.
+                        callback.onResult(result)
+                    }
+                )
+            }
+        }
+
+    companion object {
+        @JvmStatic
+        fun buildAddressText(street: String?, city: String?, state: String?, zipCode: String?): String {
+            return "${street ?: ""}\n${city ?: ""} ${state ?: ""}, ${zipCode ?: ""}"
+        }
+
+        // Joins the address parts into the two-line display form
+        @JvmStatic
+        fun formatAddress(address: AddressInfo): String {
+            // The unit is appended after a comma only when it is not empty.
+            val street = normalizeSpaces(address.street) +
+                (if (address.unit.length > 0) ", " + normalizeSpaces(address.unit) else "")
+            return buildAddressText(
+                street,
+                address.city?.let { normalizeSpaces(it) },
+                address.state?.name,
+                address.zipCode
+            )
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.draratix.mobile.ui.more.moving.stop_service
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import app.DragEventUtils
+import app.feature.AnalyticsLogger
+import app.feature.ApiErrorCategory
+import app.feature.ScreenType2
+import app.messaging.DelayedNavigation
+import app.ui.binding.CompleteBinding
+import app.ui2.BaseFragment
+import stopservice.ServiceLocatorViewModel
+import stopservice.StopServiceState
+import tracking.Navigator
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
+
+/**
+ * Final confirmation screen. It leaves on its own after a delay.
+ */
+class CompleteFragment: BaseFragment() {
+
+    /**
+     * Activity-scoped, so it holds the confirmation produced by the earlier steps.
+     */
+    private val viewModel: StopServiceState by activityViewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = CompleteBinding.inflate(inflater, container, false)
+        binding.viewModel = vm
+        // A missing confirmation counts as unresolved.
+        val isResolved = vm.stopServiceState.requestConfirmation?.isResolved ?: false
+        // The message and the analytics event depend on whether the request was resolved. The
+        // content description copies the text for screen readers.
+        if (isResolved) {
+            AnalyticsLogger.logEvent(
+               ApiErrorCategory,
+               ApiErrorCategory.EventType.complete_resolved
+            )
+            binding.text.text = getString(2132018710)
+            binding.text.contentDescription = getString(2132018710)
+        }
+        else {
+            AnalyticsLogger.logEvent(
+               ApiErrorCategory,
+               ApiErrorCategory.EventType.complete_unresolved
+            )
+            binding.text.text = getString(2132018712)
+            binding.text.contentDescription = getString(2132018712)
+        }
+
+        // Navigation is scheduled for five seconds after the view is created. The task runs on
+        // this executor's own thread, not on the main thread.
+        val songTimer : ScheduledExecutorService  = Executors.newSingleThreadScheduledExecutor()
+        songTimer.schedule( DelayedNavigation(5,this), 5L, TimeUnit.SECONDS)
+        return binding.root
+    }
+
+    override fun createPresenter(): DragEventUtils {
+        return ServiceLocatorViewModel(viewModel)
+    }
+
+    private val vm: ServiceLocatorViewModel
+        get() = presenter as ServiceLocatorViewModel
+
+    override fun onResume() {
+        super.onResume()
+
+        Navigator.trackScreen(this, ScreenType2.StopConfirmationView)
+    }
+
+}

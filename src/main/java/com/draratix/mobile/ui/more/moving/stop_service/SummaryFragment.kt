@@ -1,0 +1,85 @@
+package com.draratix.mobile.ui.more.moving.stop_service
+
+import app.feature.AnalyticsLogger
+import app.feature.ApiErrorCategory
+import analytics.ScreenType
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import base.BaseFragment
+import bindings.StopServiceSummaryBinding
+import com.draratix.mobile.DraratixMobileApplication
+import com.draratix.mobile.R
+import common.BasePresenter
+import extensions.trackScreenView
+import app.installation.LoadingDialog
+import stopservice.AccountViewModel
+import stopservice.StopServiceState
+
+class SummaryFragment : BaseFragment() {
+    /**
+     * Scoped to the activity, so every fragment of the stop-service flow in that activity reads
+     * and writes the same state.
+     */
+    private val viewModel: StopServiceState by activityViewModels()
+
+    lateinit var fullScreenLoader: LoadingDialog
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val binding = StopServiceSummaryBinding.inflate(inflater, container, false)
+
+        fullScreenLoader = LoadingDialog(k())
+
+        val root = binding.root
+        return root
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        trackScreenView(ScreenType.StopLandingView)
+    }
+
+    /**
+     * Only a completed flow moves on inside the app; every other state sends the user to the
+     * stop-service website.
+     */
+    fun onNextClicked() {
+        if (viewModel.isCompleted) {
+            findNavController().navigate(R.id.transfer_second_fragment, null)
+            return
+        }
+        if (viewModel.isSubmitting) {
+            openStopServiceWebsite()
+            return
+        }
+        openStopServiceWebsite()
+    }
+
+    fun openStopServiceWebsite() {
+        AnalyticsLogger.logEvent(ApiErrorCategory.stopService, ApiErrorCategory.Category.commercial)
+
+        val intent = Intent(android.content.Intent.ACTION_VIEW)
+        // The cast relies on createPresenter returning an AccountViewModel.
+        intent.data = Uri.parse((presenter as AccountViewModel).stopServiceUrl)
+        startActivity(intent)
+    }
+
+    /**
+     * The presenter gets the same activity-scoped state as this fragment, so both see the same
+     * progress flags.
+     */
+    override fun createPresenter(): BasePresenter {
+        val service = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService()
+        return AccountViewModel(service, viewModel)
+    }
+}

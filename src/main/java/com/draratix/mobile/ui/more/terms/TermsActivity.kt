@@ -1,0 +1,22 @@
+package com.draratix.mobile.ui.more.terms
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.remember
+import terms.TermsBaseActivity
+import terms.TermsScreen
+
+public class TermsActivity : TermsBaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            // Keyed on the activity, so recompositions pass TermsScreen the same close callback
+            // instead of a new lambda each time.
+            val onClose =
+                remember(this) {
+                    { finish() }
+                }
+            TermsScreen(onClose, null)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.draratix.mobile.ui.more.updates;
+
+import app.DragEventUtils;
+
+import app.ui.binding.MoreUpdatesBinding;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+
+import com.draratix.mobile.R;
+
+import model.OpcoUpdate;
+
+import app.news.UpdateItemInfo;
+
+import app.ui2.BaseActivity;
+
+public class UpdateActivity extends BaseActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        if(getIntent().getBooleanExtra("isStormMode",false)){
+            setTheme(R.style.StormModeTheme_2);
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.content_frame);
+        // Binds the update passed in the intent to the more_updates layout inside main_content.
+        MoreUpdatesBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.more_updates, findViewById(R.id.main_content), true, null);
+        binding.setViewModel((UpdateItemInfo) viewModel);
+
+        setupToolbar();
+        setupHeader(ButtonStyle.NONE, null, null);
+
+        setTitle(getString(R.string.important_updates));
+    }
+
+    @NonNull
+    @Override
+    public final DragEventUtils createViewModel() {
+        // If the "opco_update" extra is absent, o is null and is passed to UpdateItemInfo
+        // unchanged.
+        OpcoUpdate o = (OpcoUpdate) getIntent().getSerializableExtra("opco_update");
+        return new UpdateItemInfo(o);
+    }
+}

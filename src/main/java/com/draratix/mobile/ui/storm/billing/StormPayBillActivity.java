@@ -1,0 +1,46 @@
+package com.draratix.mobile.ui.storm.billing;
+
+import app.DragEventUtils;
+
+import app.billing.summary2.BillingSummaryFragment;
+
+import app.ui2.BaseActivity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.draratix.mobile.R;
+
+/**
+ * Only on first creation; after a configuration change the FragmentManager restores its fragments
+ * from saved state, so building a new BillingSummaryFragment here would add a second one.
+ */
+public class StormPayBillActivity extends BaseActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // must be set before super.onCreate
+        setTheme(2132082715);
+        super.onCreate(savedInstanceState);
+        setContentView(2131558444);
+
+        configureStickyCta(ButtonStyle.NONE, null, null);
+
+        setupViews();
+
+        if (savedInstanceState == null) {
+            FragmentManager m = getSupportFragmentManager();
+            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(m);
+            ft.e(R.id.container, new BillingSummaryFragment(), null);
+            ft.g(false);
+        }
+
+        setTitle(getString(2132018474));
+    }
+
+    @Override
+    public final DragEventUtils provideViewModel() {
+        return new DragEventUtils(24);
+    }
+}

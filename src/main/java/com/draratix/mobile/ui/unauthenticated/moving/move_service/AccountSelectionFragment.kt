@@ -1,0 +1,112 @@
+package com.draratix.mobile.ui.unauthenticated.moving.move_service
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.DragEventUtils
+import app.billing.autopay.SwitchCallback
+import app.feature.AppUtils
+import app.feature.ScreenType
+import app.installation.LoadingDialog
+import app.moving.unauth.AccountListAdapter
+import app.moving.unauth.AccountLookupViewModel
+import app.moving.unauth.AccountSelectionState
+import app.moving.unauth.ConfirmCallbackDelegate
+import app.moving.unauth.UnauthAddressItemViewModel
+import app.navigation.Navigator
+import app.ui.binding.AccountSelectionBinding
+import app.ui2.BaseFragment
+import com.draratix.mobile.R
+
+/**
+ * Lists the accounts found by the lookup so the user can pick one. The data comes from the
+ * activity-scoped AccountSelectionState, not from this fragment's own arguments.
+ */
+class AccountSelectionFragment : BaseFragment() {
+    private lateinit var rvAddressList: RecyclerView
+    private lateinit var loadingDialog: LoadingDialog
+
+    /**
+     * Scoped to the host activity, so this is the same instance the activity and the
+     * identity-verify screen use, and it outlives this fragment.
+     */
+    private val selectionState: AccountSelectionState by activityViewModels()
+
+    private val launcher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), SwitchCallback(7, this))
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        val binding = DataBindingUtil.inflate<AccountSelectionBinding>(inflater, R.layout.fragment_account_selection, container, false)
+        val vm = viewModel as AccountLookupViewModel
+
+        // The looked-up list replaces the view model's list only when the shared state has one; if
+        // it is null, the view model keeps its current list.
+        with( selectionState.accounts) {
+            if (this != null) {
+                vm.accounts = this
+            }
+        }
+
+        // Rebuilt from scratch each time the view is created, so coming back to this screen does
+        // not add the same rows twice.
+        vm.pendingAccounts = ArrayList()
+
+        // Wrap each looked-up account in an item view model for the address list
+        for(index in vm.accounts.indices) {
+
+            val accountDetails  = vm.accounts[index].accountDetails
+
+            val avm = UnauthAddressItemViewModel(accountDetails)
+
+            (vm.pendingAccounts as ArrayList<UnauthAddressItemViewModel>).add(avm)
+        }
+
+        rvAddressList = binding.rvAddressList
+        rvAddressList.layoutManager = LinearLayoutManager(context)
+        // The adapter is given the same list that was just filled, one row per account in lookup
+        // order.
+        rvAddressList.adapter = AccountListAdapter(vm.pendingAccounts, this)
+
+        loadingDialog = LoadingDialog(activity)
+        vm.observe(
+            AppUtils.createListener(
+                this,
+                ConfirmCallbackDelegate(1, this)
+            )
+        )
+
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Navigator.trackScreen(this, ScreenType.UnauthMoveAccountPickerView)
+        // Checked on every resume because the verify screen sets zipCode to null in its own
+        // onResume.
+        updateContinueButton()
+    }
+
+    /**
+     * Continue is enabled only when zipCode is non-null and non-empty. The cast throws if the
+     * fragment is hosted by any activity other than UnauthMoveServiceActivity.
+     */
+    fun updateContinueButton() {
+        with(selectionState.zipCode) {
+            if (this != null && this.length > 0) {
+                (activity as UnauthMoveServiceActivity).setContinueEnabled(true)
+            } else {
+                (activity as UnauthMoveServiceActivity).setContinueEnabled(false)
+            }
+        }
+
+    }
+
+    override fun createViewModel(): DragEventUtils = AccountLookupViewModel()
+
+}

@@ -1,0 +1,91 @@
+package com.draratix.mobile.ui.unauthenticated.moving.move_service
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.setupWithNavController
+import app.DragEventUtils
+import app.billing.autopay.NavigationClickListener
+import app.moving.unauth.AccountSelectionState
+import app.moving.unauth.NavDestinationListener
+import app.ui.binding.UnauthMoveServiceBinding
+import app.ui2.BaseActivity
+import com.draratix.mobile.R
+import com.draratix.mobile.ui.common.container.DraratixCollapsingToolbarLayout
+
+/**
+ * Hosts the move-service navigation graph. It owns the AccountSelectionState that its fragments
+ * read through activityViewModels.
+ */
+class UnauthMoveServiceActivity: BaseActivity<DragEventUtils>() {
+
+    lateinit var navController: NavHostController
+
+    private val selectionState: AccountSelectionState by viewModels()
+
+    private var stickyCtaHandler: (View) -> Unit = {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = DataBindingUtil.setContentView<UnauthMoveServiceBinding>(this, R.layout.activity_unauthenticated_move_service)
+
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navController = navHostFragment.navController
+
+        val collapsingToolbarLayout: DraratixCollapsingToolbarLayout = binding.collapsingToolbarLayout
+        val toolbar: Toolbar = binding.toolbar
+
+        // An empty top-level set with a fallback that returns false means no destination counts as
+        // top-level. The toolbar therefore shows Up on every screen, including the start screen.
+        collapsingToolbarLayout.setupWithNavController(toolbar, navController, AppBarConfiguration(emptySet()) { false })
+
+        navController.addOnDestinationChangedListener(
+            NavDestinationListener(
+                binding,
+                this,
+                navHostFragment
+            )
+        )
+
+        toolbar.setNavigationOnClickListener(NavigationClickListener(5, this))
+
+    }
+
+    /**
+     * Back is sent through the navigation graph instead of going straight to the default activity
+     * behaviour.
+     */
+    override fun onBackPressed() {
+        navigateBackOrFinish()
+    }
+
+    fun navigateBackOrFinish() {
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val navController = navHostFragment.navController
+        // Finishes only when the controller has no current destination. Otherwise it moves up one
+        // level in the graph.
+        if (navController.currentDestination == null) {
+            finish()
+        } else {
+            navController.navigateUp()
+        }
+    }
+
+    override fun onStickyCTAClick(view: View) {
+        stickyCtaHandler.invoke(view)
+    }
+
+    override fun createViewModel(): DragEventUtils {
+        return object : DragEventUtils() {
+            override fun onRefresh() {
+
+            }
+
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.draratix.mobile.ui.usage.peakrewards;
+
+import app.AppUtils;
+import app.DragEventUtils;
+
+import app.account.Account;
+
+import app.callback.CallbackDispatcher;
+
+import app.installation.LoadingDialog;
+
+import app.thermostat.ui.EditScheduleCallback;
+import app.thermostat.ui.ScheduleEditState;
+
+import app.ui.binding.GradientSeekBarBinding2;
+
+import app.ui.handlers.ViewClickListener;
+
+import app.ui2.BaseActivity;
+
+import resources.AccountService;
+import resources.EffectProvider;
+import resources.ThermostatApi;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.draratix.mobile.DraratixMobileApplication;
+import com.draratix.mobile.R;
+
+/**
+ * Edits one schedule period, chosen by the TARGET extra, for the schedule named by DEVICE_ID.
+ */
+public final class EditScheduleActivity extends BaseActivity {
+    public static final int DEFAULT_TARGET;
+
+    static {
+        DEFAULT_TARGET = 0;
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.no_cta);
+        final LayoutInflater inflater = getLayoutInflater();
+        final ViewGroup container = (ViewGroup) findViewById(R.id.container);
+        final GradientSeekBarBinding2 binding = (GradientSeekBarBinding2) Z1.e_2.c(inflater, R.layout.gradient_seek2, container, true, null);
+        binding.setModel((ScheduleEditState) presenter);
+        final ViewClickListener clickListener = new ViewClickListener(5, this);
+        binding.inputWrapper.setOnClickListener(clickListener);
+        setupActionBar();
+        setupStickyCTA(BaseActivity.ButtonStyle.PRIMARY, getString(2132019230), null);
+        ((ScheduleEditState) presenter).selectedDay = getIntent().getIntExtra("com.draratix.mobile.activity.TARGET", 0);
+        ((ScheduleEditState) presenter).scheduleName = getIntent().getStringExtra("com.draratix.mobile.activity.DEVICE_ID");
+        ScheduleEditState state = (ScheduleEditState) presenter;
+        // dirty is set before the load request starts.
+        state.dirty = true;
+        // notify the loading state change
+        state.H(480);
+        Account account = state.scheduleSource.getAccount();
+        // The account is fetched from AccountService here and again on save; both calls must
+        // return an account or they throw.
+        state.controller.loadSchedule(account.id, account.getPremiseId(), state.scheduleName, new CallbackDispatcher(7, state));
+        int i3 = ((ScheduleEditState) presenter).selectedDay;
+        // Mapping: 1 is wake up, 2 leave, 3 return, 4 sleep; 0 and anything above 4 fall to
+        // weekends. The screen view names in onStickyCTAClick use the same 1 to 4, so change both
+        // together.
+        setTitle(i3 != 1 ? i3 != 2 ? i3 != 3 ? i3 != 4 ? R.string.weekends : R.string.sleep : R.string.when_you_return : R.string.when_you_leave : R.string.when_you_wakeup);
+    }
+
+    @Override
+    public void onStickyCTAClick(final View view) {
+        ScheduleEditState state = (ScheduleEditState) presenter;
+        Account account = state.scheduleSource.getAccount();
+        // A new dialog on each click, handed to EditScheduleCallback along with this activity.
+        LoadingDialog progressDialog = new LoadingDialog(this);
+        progressDialog.show();
+        // A screen view is sent only for periods 1 to 4. The save runs for every value.
+        int i = state.selectedDay;
+        if (i == 1) {
+            AppUtils.sendScreenView("WakeSave");
+        } else if (i == 2) {
+            AppUtils.sendScreenView("LeaveSave");
+        } else if (i == 3) {
+            AppUtils.sendScreenView("ReturnSave");
+        } else if (i == 4) {
+            AppUtils.sendScreenView("SleepSave");
+        }
+        state.controller.saveSchedule(account.id, account
+                .getPremiseId(), state.scheduleName, state.thermostatRef, new EditScheduleCallback(state, progressDialog, this));
+    }
+
+    @Override public final DragEventUtils createPresenter() {
+        final ThermostatApi thermostatApi = EffectProvider.provide();
+        final AccountService accountService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService();
+        final ScheduleEditState state = new ScheduleEditState();
+        state.controller = thermostatApi;
+        state.scheduleSource = accountService;
+        return state;
+    }
+}

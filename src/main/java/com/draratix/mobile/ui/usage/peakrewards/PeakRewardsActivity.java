@@ -1,0 +1,130 @@
+package com.draratix.mobile.ui.usage.peakrewards;
+
+import app.DragEventUtils;
+
+import app.account.Account;
+
+import app.callback.CallbackAdapter;
+
+import app.pdf.ui.ClickHandler;
+
+import app.thermostat.ui.ScheduleListState;
+
+import app.ui.binding.FormInputBinding2;
+import app.ui.handlers.ActionClickListener2;
+import app.ui.handlers.ActionClickListener3;
+import app.ui.handlers.DispatchClickListener;
+import app.ui.handlers.NavigationClickListener;
+import app.ui.handlers.SecondaryClickListener;
+import app.ui.handlers.ViewClickListener;
+
+import app.ui2.BaseActivity;
+
+import resources.AccountService;
+import resources.EffectProvider;
+import resources.ThermostatApi;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.draratix.mobile.DraratixMobileApplication;
+import com.draratix.mobile.R;
+
+/**
+ * Thermostat hub that loads the schedules, opens the editors and shows a message for each
+ * successful result.
+ */
+public class PeakRewardsActivity extends BaseActivity {
+    public static final int DEFAULT_TARGET;
+
+    static {
+        DEFAULT_TARGET = 0;
+    }
+
+    /**
+     * Request code 780 must match the onActivityResult branch that shows schedule_saved and
+     * reloads the schedule details.
+     */
+    public final void openEditSchedule(final int selectedDay) {
+        Intent intent = new Intent(this, EditScheduleActivity.class);
+        intent.putExtra("com.draratix.mobile.activity.TARGET", selectedDay);
+        intent.putExtra("com.draratix.mobile.activity.DEVICE_ID", ((ScheduleListState) presenter).getSelectedSchedule().id);
+        startActivityForResult(intent, 780);
+    }
+
+    @Override
+    public final void onActivityResult(final int requestCode, final int resultCode,
+                                 final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Each request code is checked in its own independent if; at most one matches.
+        if (requestCode == 778 && resultCode == RESULT_OK) {
+            showMessage(getString(R.string.thermostat_saved));
+        }
+
+        if (requestCode == 777 && resultCode == RESULT_OK) {
+            // A missing SELECTION extra selects index 0.
+            final int selected = data.getIntExtra("com.draratix.mobile.activity.SELECTION", 0);
+            ((ScheduleListState) presenter).selectScheduleAt(selected);
+        }
+
+        // Code 779 counts as success on result code 161, not RESULT_OK.
+        if( requestCode == 779 && resultCode == 161){
+            showMessage(getString(R.string.hold_saved));
+        }
+
+        if( requestCode == 780 && resultCode == RESULT_OK){
+            showMessage(getString(R.string.schedule_saved));
+            ((ScheduleListState) presenter).requestScheduleDetails();
+        }
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.no_cta);
+        final LayoutInflater inflater = getLayoutInflater();
+        final ViewGroup container = (ViewGroup) findViewById(R.id.container);
+        final FormInputBinding2 binding = (FormInputBinding2) Z1.e_2.c(inflater, R.layout.form_input2, container, true, null);
+        binding.setFormModel((ScheduleListState) presenter);
+        binding.secondInput.setOnClickListener(new DispatchClickListener(7, this));
+        binding.firstInput.setOnClickListener(new ActionClickListener2(6, this));
+        binding.thirdInput.setOnClickListener(new NavigationClickListener(12, this));
+        binding.fourthLabel.e.setOnClickListener(new ActionClickListener3(8, this));
+        binding.firstLabel.e.setOnClickListener(new SecondaryClickListener(8, this));
+        binding.secondLabel
+                .e
+                .setOnClickListener(new ViewClickListener(6, this));
+        binding.thirdLabel.e.setOnClickListener(new ClickHandler(4, this));
+        setupActionBar();
+        setupStickyCTA(ButtonStyle.NONE, null, null);
+        final ScheduleListState state = (ScheduleListState) presenter;
+        state.loading = true;
+        // notify the loading state change
+        state.H(480);
+        // hasSchedule is reset to false before the schedules load.
+        state.hasSchedule = false;
+        final Account account = state.account;
+        final String accountId = account.id;
+        final String premiseId = account.getPremiseId();
+        state.thermostatApi.loadSchedules(accountId, premiseId, new CallbackAdapter(8, state));
+        setTitle(R.string.thermostat);
+    }
+
+    @Override public final DragEventUtils createPresenter() {
+        final ThermostatApi thermostatApi = EffectProvider.provide();
+        final AccountService accountService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService();
+        final ScheduleListState state = new ScheduleListState();
+        // Availability is read once at creation and stored as 1 or 0.
+        state.firstLoad = true;
+        state.thermostatApi = thermostatApi;
+        state.account = accountService.getAccount();
+        // Reads the static serviceFactory field directly, unlike the getServiceFactory() call
+        // above.
+        state.resourceProvider = DraratixMobileApplication.serviceFactory.getResourceProvider();
+        state.available = thermostatApi.isAvailable() ? 1 : 0;
+        return state;
+    }
+
+}

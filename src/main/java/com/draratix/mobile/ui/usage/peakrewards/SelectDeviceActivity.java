@@ -1,0 +1,45 @@
+package com.draratix.mobile.ui.usage.peakrewards;
+
+import app.DragEventUtils;
+
+import app.thermostat.ui.OptionListState;
+
+import app.ui.binding.RecyclerBinding;
+
+import app.ui2.BaseActivity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.draratix.mobile.R;
+
+/**
+ * Shows the labels from the LABELS extra as a list with one entry checked.
+ */
+public class SelectDeviceActivity extends BaseActivity {
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.no_cta);
+        final LayoutInflater inflater = getLayoutInflater();
+        final ViewGroup container = (ViewGroup) findViewById(R.id.container);
+        final RecyclerBinding binding = (RecyclerBinding) Z1.e_2.c(inflater, R.layout.recycler, container, true, null);
+        binding.setViewModel((OptionListState) presenter);
+        setupActionBar();
+        setupStickyCTA(ButtonStyle.NONE, null, null);
+        final String[] labels = getIntent().getStringArrayExtra("com.draratix.mobile.activity.LABELS");
+        // SELECTION defaults to -1 when absent. A missing LABELS extra gives a null array.
+        final int checked = getIntent().getIntExtra("com.draratix.mobile.activity.SELECTION", -1);
+        final OptionListState state = (OptionListState) presenter;
+        // The selection object is replaced as a whole, then property 476 is raised.
+        state.selection = new OptionListState.Selection(checked, labels);
+        state.H(476);
+        setTitle(getString(R.string.select_device));
+    }
+
+    @Override public final DragEventUtils createPresenter() {
+        return new OptionListState();
+    }
+}

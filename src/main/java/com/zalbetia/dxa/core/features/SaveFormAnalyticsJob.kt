@@ -1,0 +1,115 @@
+package com.zalbetia.dxa.core.features
+
+import com.zalbetia.dxa.common.entity.DXACollectionFieldView
+import com.zalbetia.dxa.common.entity.DXACollectionFieldViewError
+import com.zalbetia.dxa.common.entity.DXACollectionFormMeta
+import com.zalbetia.dxa.common.entity.DXACollectionFormView
+import com.zalbetia.dxa.common.entity.DXACollectionFormViewError
+import com.zalbetia.dxa.common.entity.FieldView
+import com.zalbetia.dxa.common.entity.FieldViewError
+import com.zalbetia.dxa.common.entity.FormMeta
+import com.zalbetia.dxa.common.entity.FormView
+import com.zalbetia.dxa.common.entity.FormViewError
+import com.zalbetia.dxa.common.enums.CollectionDataType
+import java.util.Date
+
+/**
+ * Saves the form analytics kept for one screen name under the latest screen info entry with that
+ * name.
+ */
+class SaveFormAnalyticsJob(
+    private val analytics: FeatureFormAnalytics,
+    private val screenName: String,
+) {
+
+    suspend operator fun invoke() {
+
+        // lastOrNull takes the most recent screen with this name; if there is none, nothing is
+        // saved.
+        val currentScreen = analytics.screenInfoDataSource.get().values.lastOrNull { it.name == screenName } ?: return
+        val currentScreenId = currentScreen.id
+
+        // deviceStamp is milliseconds since the screen started; for example, a start of 10000 and
+        // a current time of 12500 give 2500. Field views whose `in` is 0 are dropped.
+        analytics.collectionRepository.run {
+            (analytics.formMetaMap[currentScreen.name] as? FormMeta)?.let { formMeta ->
+                save(
+                    screenInfoId = currentScreenId,
+                    payload = DXACollectionFormMeta(
+                        id = System.nanoTime(),
+                        formMeta = formMeta,
+                        deviceStamp = Date().time - currentScreen.startTime,
+                        type = CollectionDataType.FORM_META.value,
+                    ),
+                )
+            }
+            (analytics.formViewMap[currentScreen.name] as? FormView)?.let { formView ->
+                save(
+                    screenInfoId = currentScreenId,
+                    payload = DXACollectionFormView(
+                        id = System.nanoTime(),
+                        formView = formView,
+                        deviceStamp = Date().time - currentScreen.startTime,
+                        type = CollectionDataType.FORM_VIEW.value,
+                    ),
+                )
+            }
+            (analytics.fieldViewMap[currentScreen.name] as List<FieldView>?)?.filter { it.`in` > 0 }?.map { fieldView ->
+                if (fieldView.ti == 0L) {
+                    // A field with ti of 0 is still open, so it is closed now. With st 1000 and et
+                    // 4000, ti becomes 3000. This changes the FieldView held in the map.
+                    fieldView.et = Date().time
+                    fieldView.ti = fieldView.et - fieldView.st
+                }
+                DXACollectionFieldView(
+                    id = System.nanoTime(),
+                    fieldView = fieldView,
+                    deviceStamp = Date().time - currentScreen.startTime,
+                    type = CollectionDataType.FIELD_VIEW.value,
+                )
+            }?.let { dxaCollectionFieldViewList ->
+                saveAll(
+                    screenInfoId = currentScreenId,
+                    payloadList = dxaCollectionFieldViewList,
+                )
+            }
+        }
+
+        // If no screen has a form error, both error saves are skipped. Form data above has already
+        // been saved by this point.
+        if (analytics.formViewErrorMap.isEmpty()) return
+
+        analytics.collectionRepository.run {
+
+            (analytics.formViewErrorMap[currentScreen.name] as? FormViewError)?.let { formViewError ->
+                save(
+                    screenInfoId = currentScreenId,
+                    payload = DXACollectionFormViewError(
+                        id = System.nanoTime(),
+                        formViewError = formViewError,
+                        deviceStamp = Date().time - currentScreen.startTime,
+                        type = CollectionDataType.FORM_VIEW_ERROR.value,
+                    ),
+                )
+            }
+
+            (analytics.fieldViewErrorMap[currentScreen.name] as List<FieldViewError>?)?.map { fieldViewError ->
+                DXACollectionFieldViewError(
+                    id = System.nanoTime(),
+                    fieldViewError = fieldViewError,
+                    deviceStamp = Date().time - currentScreen.startTime,
+                    type = CollectionDataType.FIELD_VIEW_ERROR.value,
+                )
+            }?.let {
+                // An empty error list stored for this screen is still passed to saveAll.
+                saveAll(
+                    screenInfoId = currentScreenId,
+                    payloadList = it,
+                )
+            }
+
+        }
+
+    }
+
+}

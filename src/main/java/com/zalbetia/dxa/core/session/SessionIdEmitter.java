@@ -1,0 +1,63 @@
+package com.zalbetia.dxa.core.session;
+
+import callbacks.SessionIdCallback;
+
+import continuation.Continuation;
+
+import coroutinemeta.SuspendLambda;
+
+import functions.Function2;
+
+import results.ResultKt;
+import results.Unit;
+
+import suspendintrinsics.CoroutineSingletons;
+
+/**
+ * Reacts to each session id received from the flow. Only a non-empty id leads to a callback.
+ */
+public final class SessionIdEmitter extends SuspendLambda implements Function2 {
+   public Object value;
+   public final CreateSession session;
+
+   public SessionIdEmitter(CreateSession session, Continuation completion) {
+      super(2, completion);
+      this.session = session;
+   }
+
+   /**
+    * Ignores its argument and returns true for every input.
+    */
+   public static final boolean alwaysTrue(boolean value) {
+      return true;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      CoroutineSingletons $isInvokeSuspendImpl = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure($result);
+      // The value must be a non-null String. An empty session id is skipped without emitting.
+      if (((String)this.value).length() > 0) {
+         this.session.shouldEmitSessionId(new SessionIdCallback(8));
+      }
+
+      // Finishes without suspending, so each id is handled in a single step.
+      return Unit.INSTANCE;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      SessionIdEmitter emitter = new SessionIdEmitter(this.session, completion);
+      emitter.value = value;
+      return emitter;
+   }
+
+   @Override
+   public final Object invoke(Object value, Object completion) {
+      String sessionId = (String)value;
+      // A fresh emitter per call keeps each id's value apart from other calls.
+      SessionIdEmitter emitter = new SessionIdEmitter(this.session, (Continuation)completion);
+      emitter.value = sessionId;
+      return emitter.invokeSuspend(Unit.INSTANCE);
+   }
+}

@@ -1,0 +1,11 @@
+package com.zalbetia.dxa.data.api.entity
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Marked Serializable so kotlinx.serialization can decode the status field from a response body.
+ */
+@Serializable
+internal data class UploadZipBufferResponse(
+    val status: String
+)

@@ -1,0 +1,28 @@
+package forgotusername;
+
+import com.draratix.mobile.DraratixMobileApplication;
+
+import app.ui2.BaseListItem;
+
+import java.util.ArrayList;
+
+import model.LookupRequest;
+import model.MaskedUsername;
+
+import resources.ApiService;
+import resources.ResourceProvider;
+
+public final class ContactViewModel extends BaseListItem {
+    /**
+     * Both providers are fetched once, at construction, from the static service factory. That
+     * factory must be populated before this view model is created.
+     */
+    public final ApiService repository = DraratixMobileApplication.serviceFactory.getApiService();
+    public final ArrayList results = new ArrayList();
+    public final ResourceProvider resources = DraratixMobileApplication.serviceFactory.getResourceProvider();
+    public MaskedUsername selected;
+    public String query;
+    public String filter;
+    public LookupRequest request;
+
+}

@@ -1,0 +1,64 @@
+package forgotusername;
+
+import android.telephony.PhoneNumberUtils;
+import android.view.View;
+
+import app.registration.ContactInfoViewModel;
+import app.ui2.BaseFragment;
+
+import com.draratix.mobile.ui.unauthenticated.forgot_username.ValidateAccountFragment;
+import com.draratix.mobile.ui.unauthenticated.registration.ContactInfoFragment;
+
+/**
+ * kind 0 expects owner to be a ValidateAccountFragment, and any other value expects a
+ * ContactInfoFragment. A mismatch throws ClassCastException.
+ */
+public final class FieldFocusListener implements View.OnFocusChangeListener {
+    public final BaseFragment owner;
+    public final int kind;
+
+    public FieldFocusListener(BaseFragment owner, int index) {
+        this.owner = owner;
+		kind = index;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+		switch (kind) {
+			case 0: {
+				ValidatingLookupViewModel lookupViewModel = (ValidatingLookupViewModel) ((ValidateAccountFragment) owner).viewModel;
+				// Only this branch tolerates a null view model. The other branch dereferences it
+				// directly.
+				if (lookupViewModel != null) {
+					if (!z) {
+						String phoneNumber = lookupViewModel.phoneNumber;
+						if (phoneNumber != null && PhoneNumberUtils.stripSeparators(phoneNumber).length() != 10) {
+							Object[] objArr = new Object[0];
+							String message = lookupViewModel.resources.getString(2132018217, objArr);
+							lookupViewModel.setPhoneError(message);
+						}
+					} else {
+						lookupViewModel.setPhoneError(null);
+					}
+				}
+				return;
+			}
+			default: {
+				ContactInfoViewModel res = (ContactInfoViewModel) ((ContactInfoFragment) owner).viewModel;
+				if (!z) {
+					String phoneNumber = res.phoneNumber;
+					// In this branch only fewer than 10 characters is an error, so longer input
+					// passes. Branch 0 requires exactly 10.
+					if (phoneNumber != null && PhoneNumberUtils.stripSeparators(phoneNumber).length() < 10) {
+						Object[] objArr = new Object[0];
+						String message = res.resources.getString(2132018217, objArr);
+						res.setPhoneError(message);
+					}
+				} else {
+					res.setPhoneError(null);
+				}
+				return;
+			}
+		}
+    }
+}

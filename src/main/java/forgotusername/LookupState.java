@@ -1,0 +1,24 @@
+package forgotusername;
+
+import app.ui2.BaseListItem;
+
+import java.util.List;
+
+import model.LookupRequest;
+import model.MaskedUsername;
+
+public final class LookupState extends BaseListItem {
+    public List<MaskedUsername> choices;
+    public boolean loading;
+    public LookupRequest lookupRequest;
+    public int selectedIndex;
+
+    /**
+     * Starts at the first choice with no load in progress. choices and lookupRequest stay null
+     * until they are assigned.
+     */
+    public LookupState() {
+		selectedIndex = 0;
+		loading = false;
+	}
+}

@@ -1,0 +1,35 @@
+package forgotusername;
+
+import android.telephony.PhoneNumberUtils;
+import android.view.View;
+
+import com.draratix.mobile.ui.unauthenticated.forgot_username.AccountLookupActivity;
+
+public final class PhoneFocusListener implements View.OnFocusChangeListener {
+    public final AccountLookupActivity activity;
+
+    public PhoneFocusListener(AccountLookupActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Losing focus checks the number and gaining focus clears the error. A null number raises
+     * nothing. Otherwise, any length other than 10 after stripping separators sets the error.
+     */
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        int i = AccountLookupActivity.CLASS_INIT;
+        LookupViewModel lookupViewModel = (LookupViewModel) activity.viewModel;
+        if (!z) {
+            String phoneNumber = lookupViewModel.phoneNumber;
+            if (phoneNumber != null && PhoneNumberUtils.stripSeparators(phoneNumber).length() != 10) {
+            	Object[] objArr = new Object[0];
+            	String message = lookupViewModel.resources.getString(2132018217, objArr);
+                lookupViewModel.setPhoneError(message);
+                return;
+            }
+            return;
+        }
+        lookupViewModel.setPhoneError((String) null);
+    }
+}

@@ -1,0 +1,13 @@
+package mapping
+
+import app.StringResources
+import app.model.BillHistoryItem
+
+/**
+ * Orders bill history items by sortKey, in the order StringResources.compare gives.
+ */
+class AscendingComparator<T> : Comparator<BillHistoryItem> {
+    override fun compare(left: BillHistoryItem, right: BillHistoryItem): Int {
+        return StringResources.compare(left.sortKey, right.sortKey)
+    }
+}

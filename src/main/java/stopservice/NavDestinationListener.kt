@@ -1,0 +1,108 @@
+package stopservice
+
+import android.os.Bundle
+import android.view.View
+import app.ui.binding.ToolbarImageBinding
+import app.navigation.core.NavController
+import app.navigation.core.NavDestination
+import app.ui2.BaseActivity.ToolbarStyle.NONE
+import app.ui2.BaseActivity.ToolbarStyle.PRIMARY
+import com.draratix.mobile.R
+import com.draratix.mobile.ui.more.moving.stop_service.StopServiceActivity
+
+class NavDestinationListener(val binding: ToolbarImageBinding, val activity: StopServiceActivity) :
+    NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(
+        controller: NavController,
+        destination: NavDestination,
+        bundle: Bundle?
+    ) {
+        // Each listed destination replaces the sticky call-to-action, so the previous screen's
+        // handler does not carry over.
+        when (destination.id) {
+            R.id.stopAccountFragment -> {
+                // Edit mode comes only from an isEdit argument; a missing bundle means the enroll
+                // flow.
+                if(bundle!=null && bundle.getBoolean("isEdit", false)) {
+                    binding.toolbar.setNavigationIcon(R.drawable.close_white)
+                    binding.imageView.visibility = View.VISIBLE
+                    activity.setToolbar(
+                        PRIMARY,
+                        activity.getString(R.string.toolbar_title_edit),
+                        null
+                    )
+                    // When nothing is left on the back stack, the activity finishes instead.
+                    activity.stickyCta = {
+                        if (!controller.popBackStack()) activity.finish()
+                    }
+                } else {
+                    binding.toolbar.setNavigationIcon(R.drawable.ic_back)
+                    binding.imageView.visibility = View.VISIBLE
+                    activity.setToolbar(PRIMARY, activity.getString(R.string.toolbar_title_enroll), null)
+                    activity.stickyCta = {
+                        controller.popBackStack()
+                    }
+                }
+            }
+            R.id.addressFragment -> {
+                binding.toolbar.setNavigationIcon(R.drawable.ic_back)
+                binding.imageView.visibility = View.VISIBLE
+                activity.setToolbar(
+                    PRIMARY,
+                    activity.getString(R.string.toolbar_title_enroll),
+                    null
+                )
+                // The next-button handler picks the following screen from the date screen's
+                // address choice.
+                activity.stickyCta = NextButtonHandler(
+                    activity, controller
+                )
+
+            }
+            R.id.dateSelectionFragment -> {
+                binding.toolbar.setNavigationIcon(R.drawable.ic_back)
+                binding.imageView.visibility = View.VISIBLE
+                activity.setToolbar(
+                    PRIMARY,
+                    activity.getString(R.string.toolbar_title_choose),
+                    null
+                )
+                // Goes through the back dispatcher so any registered back handlers run first.
+                activity.stickyCta = {
+                    activity.onBackPressedDispatcher.onBackPressed()
+                }
+            }
+            R.id.confirmationFragment -> {
+                binding.toolbar.setNavigationIcon(R.drawable.ic_back)
+                binding.imageView.visibility = View.VISIBLE
+                activity.setToolbar(
+                    PRIMARY,
+                    activity.getString(R.string.toolbar_title_confirm),
+                    null
+                )
+                activity.stickyCta = {
+                    activity.onBackPressedDispatcher.onBackPressed()
+                }
+            }
+            R.id.completedFragment -> {
+                binding.toolbar.setNavigationIcon(R.drawable.close_white)
+                // INVISIBLE hides the image but keeps its layout space.
+                binding.imageView.visibility = View.INVISIBLE
+                activity.setToolbar(NONE, null, null)
+                // The final screens get a handler that does nothing.
+                activity.stickyCta = {
+                }
+            }
+            // The image visibility is left as the previous screen set it.
+            R.id.errorFragment -> {
+                binding.toolbar.setNavigationIcon(R.drawable.close_white)
+                activity.setToolbar(NONE, null, null)
+                activity.stickyCta = {
+                }
+            }
+            else->{
+
+            }
+        }
+    }
+}
