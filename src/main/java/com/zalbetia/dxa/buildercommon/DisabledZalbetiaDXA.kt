@@ -13,7 +13,7 @@ import com.zalbetia.dxa.common.enums.FormTrackingType
 import com.zalbetia.dxa.common.internal.models.DXAConfig
 import com.zalbetia.dxa.common.internal.models.ImageQualityLevel
 import okhttp3.Interceptor
-import app.navigation.core.k_2
+import androidx.navigation.NavHostController
 
 /**
  * Implementation of ZalbetiaDXA in which every call only writes an info log line. Nothing is
@@ -138,7 +138,7 @@ internal class DisabledZalbetiaDXA : ZalbetiaDXA{
      * repeat many times for one screen.
      */
     @Composable
-    override fun TrackComposeScreens(navController: k_2) {
+    override fun TrackComposeScreens(navController: NavHostController) {
         Log.i("ZalbetiaDxa", "DXA is not supported for this API level.")
     }
     @Composable

@@ -11,8 +11,8 @@ import com.zalbetia.dxa.common.enums.DXAConfigurationMask
 import com.zalbetia.dxa.common.enums.FormTrackingType
 import com.zalbetia.dxa.common.internal.models.DXAConfig
 import com.zalbetia.dxa.common.internal.models.ImageQualityLevel
-import app.navigation.core.k_2
-import xa.r_2
+import androidx.navigation.NavHostController
+import okhttp3.Interceptor
 
 /**
  * [ZalbetiaDXA] whose every call does nothing but log that DXA is stopped.
@@ -232,7 +232,7 @@ class EmptyZalbetiaDXA: ZalbetiaDXA {
     /**
      * Always returns null, so callers must handle a null interceptor themselves.
      */
-    override fun getNetworkInterceptor(): r_2? {
+    override fun getNetworkInterceptor(): Interceptor? {
         Log.e("ZalbetiaDXA", "DXA is stopped by critical error!")
         return null
     }
@@ -266,7 +266,7 @@ class EmptyZalbetiaDXA: ZalbetiaDXA {
      * navController is not observed, so navigation changes are never tracked.
      */
     @Composable
-    override fun TrackComposeScreens(navController: k_2) {
+    override fun TrackComposeScreens(navController: NavHostController) {
         Log.e("ZalbetiaDXA", "DXA is stopped by critical error!")
     }
 

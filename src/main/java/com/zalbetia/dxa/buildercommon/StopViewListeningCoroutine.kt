@@ -13,10 +13,10 @@ class StopViewListeningCoroutine(
      * consent, nothing is stopped or logged.
      */
     fun run() {
-        val config = impl.configService.getCurrentConfig()
+        val config = impl.configService.currentConfig
         val consents = config.userConsents
         if (consents.acceptAnalyticsAndRecording()) {
-            DXALogger.Companion.getDefault().log("stopListeningViewChanges method called for view " + view)
+            DXALogger.default.log("stopListeningViewChanges method called for view " + view)
             impl.activityScreenTracking2.stopListeningViewChanges(view)
         }
     }

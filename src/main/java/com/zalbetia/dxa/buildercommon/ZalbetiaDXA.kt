@@ -2,7 +2,10 @@ package com.zalbetia.dxa.buildercommon
 
 import android.app.Activity
 import android.view.View
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
 import com.zalbetia.dxa.common.enums.DXAConfigurationMask
 import com.zalbetia.dxa.common.enums.FormTrackingType
 import com.zalbetia.dxa.common.internal.models.DXAConfig
@@ -30,7 +33,7 @@ interface ZalbetiaDXA : ZalbetiaDXAAndroidReact {
     fun startScreen(name: String)
 
     @Composable
-    fun TrackComposeScreens(navController: x2.k)
+    fun TrackComposeScreens(navController: NavHostController)
 
     @Composable
     fun StartNewComposeScreen(activity: Activity, name: String, view: View)
@@ -79,22 +82,22 @@ interface ZalbetiaDXA : ZalbetiaDXAAndroidReact {
 
     @Composable
     fun MaskingBox(
-        modifier: t0.i,
+        modifier: Modifier,
         tag: String,
-        options: G.h0,
+        options: PaddingValues,
         content: @Composable () -> Unit
     )
 
     @Composable
     fun MaskingBox(
-        modifier: t0.i,
+        modifier: Modifier,
         tag: String,
         content: @Composable () -> Unit
     )
 
     @Composable
     fun MaskingBox(
-        modifier: t0.i,
+        modifier: Modifier,
         tag: String,
         enabled: Boolean,
         content: @Composable () -> Unit
@@ -102,10 +105,10 @@ interface ZalbetiaDXA : ZalbetiaDXAAndroidReact {
 
     @Composable
     fun MaskingBox(
-        modifier: t0.i,
+        modifier: Modifier,
         tag: String,
         enabled: Boolean,
-        options: G.h0,
+        options: PaddingValues,
         content: @Composable () -> Unit
     )
 

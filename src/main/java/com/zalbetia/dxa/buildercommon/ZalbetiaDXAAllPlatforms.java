@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 public interface ZalbetiaDXAAllPlatforms {
     void captureURLParameters(boolean shouldCapture) ;
 
-    xa.r_2 getNetworkInterceptor() ;
+    okhttp3.Interceptor getNetworkInterceptor() ;
 
     String getSessionId();
 

@@ -146,12 +146,12 @@ open class ZalbetiaDXAAllPlatformsImpl(
         // Uses the referent of the last tracked activity key, falling back to ActivityProvider.
         // With no activity at all, nothing is disabled and nothing is logged.
         var currentActivity = ActivityLifecycleListener.activities.keys.lastOrNull()?.get()
-            ?: ActivityProvider.getCurrentActivity()
+            ?: ActivityProvider.currentActivity
             ?: return
 
         DXALogger.default.log(
             "disableAnalyticsAndRecordingOnThisScreen currentActivity is ${currentActivity.javaClass.simpleName} with id:${currentActivityId}",
-            level = LogLevel.DEVELOPER
+            logLevel = LogLevel.DEVELOPER
         )
 
         var correspondingScreen =
@@ -160,7 +160,7 @@ open class ZalbetiaDXAAllPlatformsImpl(
             DXALogger.default.log(
                 "disableAnalyticsAndRecordingOnThisScreen not found screen in screen info data source" +
                         "with name ${name ?: currentActivity.javaClass.simpleName} searching in tentative screens",
-                level = LogLevel.DEVELOPER
+                logLevel = LogLevel.DEVELOPER
             )
             correspondingScreen = screenInfoDataSource.getPreResumedScreens(currentActivityId).firstOrNull()
         }
@@ -207,12 +207,12 @@ open class ZalbetiaDXAAllPlatformsImpl(
             ActivityLifecycleListener.activities[it]
         }
         var currentActivity = ActivityLifecycleListener.activities.keys.lastOrNull()?.get()
-            ?: ActivityProvider.getCurrentActivity()
+            ?: ActivityProvider.currentActivity
             ?: return
 
         DXALogger.default.log(
             "disableRecordingOnThisScreen currentActivity is ${currentActivity.javaClass.simpleName} with id:${currentActivityId}",
-            level = LogLevel.DEVELOPER
+            logLevel = LogLevel.DEVELOPER
         )
 
         var correspondingScreen =
@@ -221,7 +221,7 @@ open class ZalbetiaDXAAllPlatformsImpl(
             DXALogger.default.log(
                 "disableRecordingOnThisScreen not found screen in screen info data source" +
                         "with name ${screenName ?: currentActivity.javaClass.simpleName} searching in tentative screens",
-                level = LogLevel.DEVELOPER
+                logLevel = LogLevel.DEVELOPER
             )
             correspondingScreen = screenInfoDataSource.getPreResumedScreens(currentActivityId).firstOrNull()
         }
@@ -322,7 +322,7 @@ open class ZalbetiaDXAAllPlatformsImpl(
             }
         }
         val buildWebViewParams = buildWebViewParams(sessionId = this, leadId = lid, inSample)
-        DXALogger.default.log("Get WebView params: $buildWebViewParams", level = LogLevel.TESTS)
+        DXALogger.default.log("Get WebView params: $buildWebViewParams", logLevel = LogLevel.TESTS)
 
         buildWebViewParams
     }
@@ -366,10 +366,10 @@ open class ZalbetiaDXAAllPlatformsImpl(
     override fun sendDataOverWifiOnly(allOrNone: Boolean) {
         // true means Wi-Fi only; false stores MOBILE, which allows both Wi-Fi and mobile data.
         val connectivity = if (allOrNone) {
-            DXALogger.default.log("Sending data through WIFI.", level = LogLevel.CUSTOMER)
+            DXALogger.default.log("Sending data through WIFI.", logLevel = LogLevel.CUSTOMER)
             ConnectivityType.WIFI
         } else {
-            DXALogger.default.log("Sending data through WIFI and mobile data.", level = LogLevel.CUSTOMER)
+            DXALogger.default.log("Sending data through WIFI and mobile data.", logLevel = LogLevel.CUSTOMER)
             ConnectivityType.MOBILE
         }
         sessionDataSource.put(connectivity = connectivity)
@@ -482,10 +482,10 @@ open class ZalbetiaDXAAllPlatformsImpl(
             val canRecordExperienceData = shouldRecordExperienceData || samplingDataSource.isWeightedForExperience()
             if (canRecordExperienceData) {
                 val link = "https://portal.example/Sessions/View/${buildSessionKey(pid)}"
-                DXALogger.default.log("Session link: $link", level = LogLevel.DEVELOPER)
+                DXALogger.default.log("Session link: $link", logLevel = LogLevel.DEVELOPER)
                 link
             } else {
-                DXALogger.default.log("Session link: Out Of Sample", level = LogLevel.DEVELOPER)
+                DXALogger.default.log("Session link: Out Of Sample", logLevel = LogLevel.DEVELOPER)
                 "Out Of Sample"
             }
         } ?: "No sample status"
@@ -570,7 +570,7 @@ open class ZalbetiaDXAAllPlatformsImpl(
     // pass their running check from this point on, before startup finishes.
     open suspend fun startSdkInternal(dxaConfig: DXAConfig, platformType: Multiplatform) {
         if (coreSdk.running) {
-            DXALogger.default.log("ZalbetiaSDK is already initialized", level = LogLevel.PUBLIC)
+            DXALogger.default.log("ZalbetiaSDK is already initialized", logLevel = LogLevel.PUBLIC)
             return
         }
         coreSdk.running = true
@@ -594,7 +594,7 @@ open class ZalbetiaDXAAllPlatformsImpl(
         // The session must be stored before startSdkJob runs, so the job and the final log see
         // this session ID and connectivity.
         sessionDataSource.put(customer.sessionId, localLeadId.get(), platformType, userConnectivity, dxaConfig.manualTrackingEnabled)
-        DXALogger.default.log("New session detected with ID: ${customer.sessionId}", level = LogLevel.DEVELOPER)
+        DXALogger.default.log("New session detected with ID: ${customer.sessionId}", logLevel = LogLevel.DEVELOPER)
 
         // Orientation listening depends on analytics consent as it stands at start; it is not
         // re-checked here when consent changes later.
@@ -607,8 +607,9 @@ open class ZalbetiaDXAAllPlatformsImpl(
         sdkSession.launch {
             startSdkJob(this@ZalbetiaDXAAllPlatformsImpl)
         }.join()
+        listenDeferredSdkConfig(dxaConfig, SDKVersionProvider.appVersion, platformType)
 
-        DXALogger.default.log("ZalbetiaDXA initialized", level = LogLevel.PUBLIC)
+        DXALogger.default.log("ZalbetiaDXA initialized", logLevel = LogLevel.PUBLIC)
         DXALogger.default.log(
             "ZalbetiaDXA configuration: \nAccount: ${dxaConfig.customer.accountId}" +
                     " \nProperty: ${dxaConfig.customer.propertyId}" +
@@ -616,8 +617,8 @@ open class ZalbetiaDXAAllPlatformsImpl(
                     " \nCrash reported enabled: ${configService.currentConfig.crashReporterEnabled}" +
                     " \nSend data over mobile data connection: ${sessionDataSource.get().connectivityType}" +
                     " \nManual screen tracking enabled: ${dxaConfig.manualTrackingEnabled}" +
-                    " \nAutomatic masking configuration: ${autoMaskingStore.viewTypes}",
-            level = LogLevel.CUSTOMER
+                    " \nAutomatic masking configuration: ${autoMaskingStore.getViewTypes()}",
+            logLevel = LogLevel.CUSTOMER
         )
     }
 

@@ -2,11 +2,12 @@ package com.zalbetia.dxa.buildercommon
 
 import android.app.Activity
 import android.view.View
-import com.google.android.gms.internal.measurement.Y1
 import com.zalbetia.dxa.common.config.ConfigService
 import com.zalbetia.dxa.common.enums.DXAConfigurationMask
+import com.zalbetia.dxa.common.extensions.acceptAnalyticsAndRecording
 import com.zalbetia.dxa.common.internal.logic.providers.ActivityProvider
 import com.zalbetia.dxa.common.internal.logic.providers.SDKVersionProvider
+import com.zalbetia.dxa.common.log.DXALogger
 import com.zalbetia.dxa.common.log.FileLogger
 import com.zalbetia.dxa.core.DXASdkCore
 import com.zalbetia.dxa.core.batch.BatchOrchestrator
@@ -38,13 +39,15 @@ import com.zalbetia.dxa.data.datasource.impl.screen.ScreenMemoryDataSource
 import com.zalbetia.dxa.data.datasource.impl.session.SessionMemoryDataSource
 import com.zalbetia.dxa.data.repository.CollectionRepository
 import com.zalbetia.dxa.data.repository.SessionRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Passes every collaborator on to ZalbetiaDXAAllPlatformsImpl. It keeps lastActivityStore and
  * activityScreenTracking as public JVM fields, which stopScreen and startScreen use directly.
  */
 open class ZalbetiaDXAAndroidReactImpl(
-    sdkSession: W9.z,
+    sdkSession: CoroutineScope,
     coreSdk: DXASdkCore,
     sessionDataSource: SessionMemoryDataSource,
     featureCustomDimension: FeatureCustomDimension,
@@ -101,8 +104,8 @@ open class ZalbetiaDXAAndroidReactImpl(
     appVersionProvider = appVersionProvider,
     activityProvider = activityProvider,
     featureSessionReplay = featureSessionReplay,
-    lifecycleObserver = dxaLifecycleObserver,
-    orientationListener = deviceOrientation,
+    dxaLifecycleObserver = dxaLifecycleObserver,
+    deviceOrientation = deviceOrientation,
     screenTracking = screenTracking,
     fileLogger = fileLogger,
     batchOrchestrator = batchOrchestrator,
@@ -122,65 +125,37 @@ open class ZalbetiaDXAAndroidReactImpl(
         startScreen(name, System.currentTimeMillis())
     }
 
-    // The work is wrapped in a MaskViews action and handed to Y1.q together with sdkSession. this@
-    // names this outer instance explicitly. The other arguments are the same in all four masking
-    // methods, which differ only in the action object built.
+    // Each masking call runs later in sdkSession. mask and unmask act only with analytics and
+    // recording consent, and key the views by the activity's simple class name.
     override fun mask(activity: Activity, views: List<View>) {
-        Y1.q(
-            sdkSession,
-            null,
-            null,
-            MaskViews(
-                this@ZalbetiaDXAAndroidReactImpl,
-                activity,
-                views,
-                null
-            ),
-            3
-        )
+        sdkSession.launch {
+            if (configService.currentConfig.userConsents.acceptAnalyticsAndRecording()) {
+                DXALogger.default.log("mask method called for activity $activity and views $views")
+                featureSessionReplay.mask(activity.javaClass.simpleName, views)
+            }
+        }
     }
 
     override fun unmask(activity: Activity, views: List<View>) {
-        Y1.q(
-            sdkSession,
-            null,
-            null,
+        sdkSession.launch {
             UnmaskViewsAction(
                 this@ZalbetiaDXAAndroidReactImpl,
                 activity,
-                views,
-                null
-            ),
-            3
-        )
+                views
+            )()
+        }
     }
 
     override fun enableAutoMasking(viewTypes: List<DXAConfigurationMask>) {
-        Y1.q(
-            sdkSession,
-            null,
-            null,
-            AutoPayState(
-                this@ZalbetiaDXAAndroidReactImpl,
-                viewTypes,
-                null
-            ),
-            3
-        )
+        sdkSession.launch {
+            featureSessionReplay.enableAutoMasking(viewTypes)
+        }
     }
 
     override fun disableAutoMasking(viewTypes: List<DXAConfigurationMask>) {
-        Y1.q(
-            sdkSession,
-            null,
-            null,
-            HomeViewState(
-                this@ZalbetiaDXAAndroidReactImpl,
-                viewTypes,
-                null
-            ),
-            3
-        )
+        sdkSession.launch {
+            featureSessionReplay.disableAutoMasking(viewTypes)
+        }
     }
 
     // Does nothing until manual tracking is enabled on the session, or when no activity is
@@ -193,9 +168,9 @@ open class ZalbetiaDXAAndroidReactImpl(
         val currentActivity = ActivityProvider.currentActivity ?: return
         activityScreenTracking.start(
             activity = currentActivity,
-            screenName = name,
+            name = name,
             startTime = timestamp,
-            elapsedRealtime = System.nanoTime(),
+            id = System.nanoTime(),
         )
     }
 
@@ -213,7 +188,7 @@ open class ZalbetiaDXAAndroidReactImpl(
         val activity = lastActivityStore.get() ?: return
         activityScreenTracking.end(
             activity = activity,
-            screenName = screenName,
+            name = screenName,
             endTime = time,
         )
     }

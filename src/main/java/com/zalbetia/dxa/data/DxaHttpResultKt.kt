@@ -2,12 +2,12 @@
 
 package com.zalbetia.dxa.data
 
-import Ma.D_2
+import retrofit2.Response
 
-fun <T> D_2<T>.getResult(): DxaHttpResult<T> {
-    val rawResponse = this.a
-    if (rawResponse.b()) {
-        val result = this.b
+fun <T> Response<T>.getResult(): DxaHttpResult<T> {
+    val rawResponse = this.raw()
+    if (rawResponse.isSuccessful) {
+        val result = this.body()
         // Even when b() returns true, a null b is turned into Unexpected with the default code -1.
         return if (result != null) {
             DxaHttpResult.Expected(result)
@@ -18,8 +18,8 @@ fun <T> D_2<T>.getResult(): DxaHttpResult<T> {
         }
     } else {
         return DxaHttpResult.Unexpected(
-            code = rawResponse.d,
-            message = this.c?.toString() ?: "no error body!"
+            code = rawResponse.code,
+            message = this.errorBody()?.toString() ?: "no error body!"
         )
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class AppMiscellaneous(
-    @SerialName("aV") val aV: String = SDKVersionProvider.getAppVersion(),
+    @SerialName("aV") val aV: String = SDKVersionProvider.appVersion,
     @SerialName("sV") val sV: String,
     @SerialName("os") val os: String = Build.VERSION.RELEASE + " (API level " + Build.VERSION.SDK_INT + ")",
     @SerialName("aL") val aL: Int = 0,

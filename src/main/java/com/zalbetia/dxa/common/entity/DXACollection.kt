@@ -8,4 +8,7 @@ open class DXACollection(
     open val o: Long = 0,
     open val t: String = "",
     open val d: Any = ""
-) : DXACollectionBase()
+) : DXACollectionBase() {
+    // A parameterless constructor, so the serializable subclasses may extend this class.
+    constructor() : this(0)
+}

@@ -14,43 +14,24 @@ import kotlinx.serialization.Transient
 data class DXACollectionCrash (
 
         @Transient
-        private val id: Long = 0,
+        override val id: Long = 0,
         /**
          * Crash data
          */
         @SerialName("d")
-        private val d: Crash,
+        override val d: Crash,
 
         /**
          * Timestamp the cuj happened
          */
         @SerialName("o")
-        private val o: Long,
+        override val o: Long,
 
         /**
          * Flow type, we use CollectionDataType
          */
         @SerialName("t")
-        private val t: String = CollectionDataType.CRASH.value
+        override val t: String = CollectionDataType.CRASH.value
 
 
-) : DXACollection() {
-    /**
-     * Never serialized, so a decoded instance returns 0.
-     */
-    override fun getId(): Long {
-        return id
-    }
-
-    override fun getO(): Long {
-        return o
-    }
-
-    override fun getT(): String {
-        return t
-    }
-
-    override fun getD(): Crash {
-        return d
-    }
-}
+) : DXACollection()

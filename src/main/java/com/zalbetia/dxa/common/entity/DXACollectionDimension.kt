@@ -13,42 +13,23 @@ import kotlinx.serialization.Transient
 @Serializable
 data class DXACollectionDimension(
         @Transient
-        private val id: Long = 0,
+        override val id: Long = 0,
 
         /**
          * Custom dimension
          */
         @SerialName("d")
-        private val d: CustomDimension,
+        override val d: CustomDimension,
 
         /**
          * Timestamp the CustomDimension happened
          */
         @SerialName("o")
-        private val o: Long,
+        override val o: Long,
 
         /**
          * Flow type, we use CollectionDataType
          */
         @SerialName("t")
-        private val t: String = CollectionDataType.DIMENSION.value
-) : DXACollection(){
-    /**
-     * Serialization skips id, so decoded copies hold 0.
-     */
-    override fun getId(): Long {
-        return id
-    }
-
-    override fun getO(): Long {
-        return o
-    }
-
-    override fun getT(): String {
-        return t
-    }
-
-    override fun getD(): CustomDimension {
-        return d
-    }
-}
+        override val t: String = CollectionDataType.DIMENSION.value
+) : DXACollection()

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 @Serializable
-internal data class FieldViewError(
+data class FieldViewError(
 		var erStr: String = "",
 		var fh: String? = null,
 		var offset: Int = 0,

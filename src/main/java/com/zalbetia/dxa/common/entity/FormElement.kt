@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so decoding accepts any missing key.
  */
 @Serializable
-internal data class FormElement(
+data class FormElement(
 		var t: String? = null,
 		var ti: String? = null,
 		var s: String? = null

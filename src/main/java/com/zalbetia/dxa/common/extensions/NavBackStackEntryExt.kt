@@ -1,13 +1,13 @@
 package com.zalbetia.dxa.common.extensions
 
-import app.navigation.core.i_2
+import androidx.navigation.NavBackStackEntry
 
-fun i_2.getScreenName(): String {
+fun NavBackStackEntry.getScreenName(): String {
     // A screen_name argument, when present, takes precedence over the destination.
-    a()?.getString("screen_name")?.let {
+    arguments?.getString("screen_name")?.let {
         return it
     }
 
     // Without a screen_name argument, fall back to the destination's string value, else its number
-    return b.i ?: b.d.toString()
+    return destination.route ?: destination.id.toString()
 }

@@ -2,7 +2,6 @@ package com.zalbetia.dxa.common.log
 
 import com.zalbetia.dxa.common.enums.LogLevel
 import com.zalbetia.dxa.common.internal.logic.KotlinLogger
-import errors.stackTraceText
 
 object DefaultDxaLogger : DXALogger {
     private val kotlinLogger: KotlinLogger = KotlinLogger("ZalbetiaDxa")
@@ -33,7 +32,7 @@ object DefaultDxaLogger : DXALogger {
         }
         // The file logger gets every message whatever its level; a throwable's stack trace
         // replaces the message.
-        fileLogger?.addLog(if (throwable != null) throwable.stackTraceText() else message)
+        fileLogger?.addLog(if (throwable != null) throwable.stackTraceToString() else message)
     }
 
     override fun setFileLogger(fileLogger: FileLogger) {

@@ -158,7 +158,7 @@ class BatchDataCreator constructor(
         val batchDirectory =
             fileHelper.createBatchFolder(
                 coreSdk,
-                configService.getCurrentConfig().recordingsPath,
+                configService.currentConfig.recordingsPath,
                 batchId
             )
 
@@ -231,8 +231,8 @@ class BatchDataCreator constructor(
             batchDirectory,
             allBatchItemsWithoutContextTypes,
             session,
-            configService.getCurrentConfig().accountId.toString(),
-            configService.getCurrentConfig().propertyId.toString(),
+            configService.currentConfig.accountId.toString(),
+            configService.currentConfig.propertyId.toString(),
         )
 
         val screenEventCollectionId =

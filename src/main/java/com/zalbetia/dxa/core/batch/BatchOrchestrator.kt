@@ -50,7 +50,7 @@ internal class BatchOrchestrator(
 
     fun startLoop() {
         if (isRunning) {
-            DXALogger.getDefault()
+            DXALogger.default
                 .log(
                     "${LOG_TAG}    BatchOrchestrator already started. Skipping startLoop.",
                     null,
@@ -59,7 +59,7 @@ internal class BatchOrchestrator(
             return
         }
 
-        DXALogger.getDefault()
+        DXALogger.default
             .log(
                 "${LOG_TAG}    Starting BatchOrchestrator.",
                 null,
@@ -92,11 +92,11 @@ internal class BatchOrchestrator(
     private suspend fun waitDelay() {
         // The config is read on every wait, so a changed dstBufferDuration applies from the next
         // pause. For example, 10 seconds becomes a 10000 ms delay.
-        delay(TimeUnit.SECONDS.toMillis(configService.getCurrentConfig().dstBufferDuration))
+        delay(TimeUnit.SECONDS.toMillis(configService.currentConfig.dstBufferDuration))
     }
 
     fun stopLoop() {
-        DXALogger.getDefault()
+        DXALogger.default
             .log(
                 "${LOG_TAG}    Stopping BatchOrchestrator.",
                 null,
@@ -125,7 +125,7 @@ internal class BatchOrchestrator(
     internal suspend fun runLoop(
         timestamp: Long
     ) {
-        val logger = DXALogger.getDefault()
+        val logger = DXALogger.default
         val logLevel = LogLevel.DEVELOPER
         logger.log(
             "${LOG_TAG}\uD83D\uDD04 Looping! at time: ${Date(timestamp)}",
@@ -204,7 +204,7 @@ internal class BatchOrchestrator(
         session: Session,
         timestamp: Long
     ): Boolean {
-        val logger = DXALogger.getDefault()
+        val logger = DXALogger.default
         val logLevel = LogLevel.DEVELOPER
 
         return try {
@@ -260,7 +260,7 @@ internal class BatchOrchestrator(
                 screen.name,
                 screen.startTime,
                 session.sessionId,
-                configService.getCurrentConfig().propertyId,
+                configService.currentConfig.propertyId,
                 session.leadId,
                 zippedData,
                 batchSamplingFlag
@@ -308,7 +308,7 @@ internal class BatchOrchestrator(
     }
 
     internal suspend fun fetchCandidateScreens(): List<Screen> {
-        val logger = DXALogger.getDefault()
+        val logger = DXALogger.default
         val logLevel = LogLevel.DEVELOPER
         val candidateScreens = mutableListOf<Screen>()
         val session = sessionDataSource.get()
@@ -341,7 +341,7 @@ internal class BatchOrchestrator(
     }
 
     internal fun isConnectionAllowed():Boolean{
-        val logger = DXALogger.getDefault()
+        val logger = DXALogger.default
         val logLevel = LogLevel.DEVELOPER
         val app = ApplicationProvider.getApplication()
         val currentConnection = app?.applicationContext?.let {
@@ -387,7 +387,7 @@ internal class BatchOrchestrator(
         // Only an activity that has children is rejected. Any other screen type, or a childless
         // activity, is a candidate.
         val isValidCandidate = !isActivity || !hasChildren
-        DXALogger.getDefault()
+        DXALogger.default
             .log(
                 "${LOG_TAG}    analysing screenId ${screen.id} | isActivity: $isActivity | hasChildren: $hasChildren-(children: ${screen.children}) | isValidCandidate: $isValidCandidate",
                 null, LogLevel.DEVELOPER
@@ -396,7 +396,7 @@ internal class BatchOrchestrator(
     }
 
     private fun onBatchError(screenId: Long, batchId: String, data: BatchData) {
-        val logger = DXALogger.getDefault()
+        val logger = DXALogger.default
         val logLevel = LogLevel.DEVELOPER
         logger.log(
             "${LOG_TAG}    \uD83D\uDEA8 !!!ERROR!!! on batch for $screenId and batchId: $batchId",

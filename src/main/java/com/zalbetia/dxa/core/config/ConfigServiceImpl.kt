@@ -107,9 +107,9 @@ internal class ConfigServiceImpl(
             else -> (currentSdkConfig.logLevel ?: LogLevel.PUBLIC)
         }
 
-        DXALogger.getDefault().updateLogLevel(level = level)
+        DXALogger.default.updateLogLevel(logLevel = level)
 
-        DXALogger.getDefault().log("⚙\uFE0F Applying SdkConfig: $currentSdkConfig")
+        DXALogger.default.log("⚙\uFE0F Applying SdkConfig: $currentSdkConfig")
 
         // Emitted last, so collectors only see a config after sampling and logging have been
         // applied.
@@ -122,10 +122,10 @@ internal class ConfigServiceImpl(
      * enabled state comes from the stored user config before DXAConfig is merged in.
      */
     override suspend fun initialize(config: DXAConfig): SdkConfig {
-        DXALogger.getDefault().setFileLogger(this.fileLogger)
+        DXALogger.default.setFileLogger(this.fileLogger)
         fileLogger.enableFileLogger(sdkConfigRepository.getUserSdkConfig().daAllowLogs)
 
-        DXALogger.getDefault()
+        DXALogger.default
             .log("⚙\uFE0F initializing SdkConfig service for: ${config.accountId} ${config.propertyId}")
 
         val userSdkConfig = sdkConfigRepository.getUserSdkConfig()
@@ -135,7 +135,7 @@ internal class ConfigServiceImpl(
             accountId = config.accountId,
             propertyId = config.propertyId,
             enhancedLogsEnabled = config.enhancedLogsEnabled,
-            customerConsent = config.customerConsent,
+            userConsents = config.customerConsent,
             crashReporterEnabled = config.crashReporterEnabled,
             networkAnalyticsEnabled = config.networkAnalyticsEnabled
         )
@@ -143,7 +143,7 @@ internal class ConfigServiceImpl(
         // is kept.
         sdkConfigRepository.saveUserSdkConfig(newUserSdkConfig)
 
-        DXALogger.getDefault().log("⚙\uFE0Finitial SdkConfig: ${sdkConfigRepository.getCurrentSdkConfig()}")
+        DXALogger.default.log("⚙\uFE0Finitial SdkConfig: ${sdkConfigRepository.getCurrentSdkConfig()}")
 
         val sdkConfig = sdkConfigRepository.getUserSdkConfig()
 
@@ -156,7 +156,7 @@ internal class ConfigServiceImpl(
             else -> (sdkConfig.logLevel ?: LogLevel.PUBLIC)
         }
 
-        DXALogger.getDefault().updateLogLevel(level = level)
+        DXALogger.default.updateLogLevel(logLevel = level)
 
         // Apply user defined SDK Config
         applySdkConfig()
@@ -170,14 +170,14 @@ internal class ConfigServiceImpl(
     }
 
     override fun isBridgeCommunicationEnabled(): Boolean {
-        return currentConfig.allowBridgeCommunication
+        return currentConfig.mscAllowBridgeCommunication
     }
 
     /**
      * Returns the Job so callers can wait for the remote config or cancel the refresh.
      */
     override fun refreshConfig(): Job {
-        DXALogger.getDefault().log("⚙\uFE0FRefreshing sdk config...")
+        DXALogger.default.log("⚙\uFE0FRefreshing sdk config...")
 
         return sdkSession.launch(coreSdk.dispatchers.io) {
             refreshConfigCoroutine()
@@ -197,11 +197,11 @@ internal class ConfigServiceImpl(
     }
 
     override fun setMaskingColor(hexadecimalColor: String) {
-        sdkSession.launch(coreSdk.dispatchers.ui) { setMaskingColorRoutine(hexadecimalColor) }
+        sdkSession.launch(coreSdk.dispatchers.ui) { SetMaskingColorRoutine(hexadecimalColor, this@ConfigServiceImpl).applyMaskingColor() }
     }
 
     override fun setUserConsents(consentType: CustomerConsentType) {
-        sdkSession.launch(coreSdk.dispatchers.ui) { setUserConsentsRoutine(consentType) }
+        sdkSession.launch(coreSdk.dispatchers.ui) { SetConsentsRoutine(consentType, this@ConfigServiceImpl).applyConsents() }
     }
 
 }

@@ -4,9 +4,9 @@ import com.zalbetia.dxa.common.enums.LogLevel
 import com.zalbetia.dxa.common.log.DXALogger
 
 internal suspend fun ConfigServiceImpl.setCaptureQueryParamsCoroutine(captureQueryParams: Boolean) {
-    DXALogger.getDefault().log("⚙\uFE0FSetting capture query params")
+    DXALogger.default.log("⚙\uFE0FSetting capture query params")
 
-    DXALogger.getDefault().log(
+    DXALogger.default.log(
         message = "Set capture query params to $captureQueryParams",
         logLevel = LogLevel.CUSTOMER
     )
@@ -15,7 +15,7 @@ internal suspend fun ConfigServiceImpl.setCaptureQueryParamsCoroutine(captureQue
     // not re-applied here.
     sdkConfigRepository.getUserSdkConfig().also { currentConfig ->
         val newConfig = currentConfig.copy(
-            captureQueryParams = captureQueryParams
+            shouldCaptureQueryParams = captureQueryParams
         )
         sdkConfigRepository.saveUserSdkConfig(
             sdkConfig = newConfig

@@ -10,7 +10,7 @@ internal class SetConsentsRoutine(
 ) {
     suspend fun applyConsents() {
         DXALogger.default.log("⚙️Setting consents")
-        DXALogger.default.log("Set consent to ${consentType.name}", level = LogLevel.CUSTOMER)
+        DXALogger.default.log("Set consent to ${consentType.name}", logLevel = LogLevel.CUSTOMER)
         val repository = configService.sdkConfigRepository
         val current = repository.getUserSdkConfig()
         // Copies the stored user config, so only the consent changes and other user settings stay.
@@ -18,6 +18,6 @@ internal class SetConsentsRoutine(
             current.copy(userConsents = consentType),
         )
         // Republished after saving so configState subscribers see the new consent.
-        configService.configState.value = configService.sdkConfigRepository.currentSdkConfig
+        configService.configState.tryEmit(configService.sdkConfigRepository.getCurrentSdkConfig())
     }
 }

@@ -7,9 +7,9 @@ import com.zalbetia.dxa.common.log.DXALogger
 
 internal suspend fun ConfigServiceImpl
 	.setImageQualityCoroutine(imageQualityLevel: ImageQualityLevel) {
-	DXALogger.getDefault().log("⚙\uFE0FSetting image quality")
+	DXALogger.default.log("⚙\uFE0FSetting image quality")
 	
-	DXALogger.getDefault().log(
+	DXALogger.default.log(
 		message = "Set image quality to ${imageQualityLevel.level}",
 		logLevel = LogLevel.CUSTOMER
 	)
@@ -18,7 +18,7 @@ internal suspend fun ConfigServiceImpl
 	// because applySdkConfig is not called.
 	sdkConfigRepository.getUserSdkConfig().also { currentConfig: SdkConfig ->
 		val newConfig = currentConfig.copy(
-			imageQualityLevel = imageQualityLevel
+			vsImageQuality = imageQualityLevel
 		)
 		sdkConfigRepository.saveUserSdkConfig(
 			sdkConfig = newConfig

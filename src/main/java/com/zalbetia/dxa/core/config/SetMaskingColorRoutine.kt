@@ -14,15 +14,15 @@ internal class SetMaskingColorRoutine(
 ) {
     suspend fun applyMaskingColor() {
         DXALogger.default.log("⚙️Setting masking color")
-        DXALogger.default.log("Set masking color to $color", level = LogLevel.CUSTOMER)
+        DXALogger.default.log("Set masking color to $color", logLevel = LogLevel.CUSTOMER)
         val repository = configService.sdkConfigRepository
         val current = repository.getUserSdkConfig()
-        val newMaskingColor = normalizeColor(color).toInt()
+        val newMaskingColor = color.normalizeColor()
         repository.saveUserSdkConfig(
-            current.copy(maskingColor = newMaskingColor),
+            current.copy(mMaskingColor = newMaskingColor),
         )
         // Re-reads the repository config after the save so configState subscribers receive the new
         // color.
-        configService.configState.value = configService.sdkConfigRepository.currentSdkConfig
+        configService.configState.tryEmit(configService.sdkConfigRepository.getCurrentSdkConfig())
     }
 }

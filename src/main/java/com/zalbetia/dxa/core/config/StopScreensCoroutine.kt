@@ -13,7 +13,7 @@ internal suspend fun ConfigServiceImpl.stopScreens() {
         .getAllBySessionId(sessionId = session.sessionId)
         .data?.let { screens ->
 
-            DXALogger.getDefault().log("⚙\uFE0FForce stopping and removing screens $screens")
+            DXALogger.default.log("⚙\uFE0FForce stopping and removing screens $screens")
 
             screens.forEach { screen ->
                 screenRepository.removeById(screen.id)

@@ -13,10 +13,11 @@ internal fun MotionEvent.toTouchEvent(
     baseX: Float? = null,
     baseY: Float? = null,
     platformType: PlatformType = PlatformType.ANDROID,
-    scrollId: Int? = null,
-    offset: Int? = null,
-    isGesture: Boolean = false,
-    isFinal: Boolean = false,
+    id: Int? = null,
+    parentId: Int? = null,
+    parentBoxChanged: Boolean = false,
+    horizontalScroll: Boolean = false,
+    isScrollableEvent: Boolean = false,
 ): TouchEvent {
 
     // Pointer down and up map to the same begin and end types as the primary pointer, and cancel
@@ -32,7 +33,6 @@ internal fun MotionEvent.toTouchEvent(
     }
 
     val tTimeStamp = System.currentTimeMillis()
-    val tpTimeStamp = System.currentTimeMillis()
     // Uses the first pointer's pressure scaled by 1000 and rounded, so 0.42 becomes 420.
     val touchForce = (getPressure(0) * 1000).roundToInt()
 
@@ -65,39 +65,37 @@ internal fun MotionEvent.toTouchEvent(
         }
 
         return TouchEvent(
-            xPositon = newWitdh.toInt(),
+            x = newWitdh.toInt(),
             offsetX = offsetX,
-            yPosition = newHeight.toInt(),
+            y = newHeight.toInt(),
             offsetY = offsetY,
-            touchForce = touchForce,
-            scrollId = scrollId,
-            offset = offset,
-            touchType = touchTypeCollectionDataType,
-            tTimeStamp = tTimeStamp,
-            tpTimeStamp = tpTimeStamp,
-            isGesture = isGesture,
-            isFinal = isFinal
+            clickForce = touchForce,
+            scrollId = id,
+            parentScrollId = parentId,
+            action = touchTypeCollectionDataType,
+            eventTimeInMillis = tTimeStamp,
+            isScroll = isScrollableEvent || parentBoxChanged,
+            isHorizontal = horizontalScroll
         )
     } else {
-        // Other platforms divide by the pixel ratio, so 900 / 3.0 = 300. scrollId and offset are
-        // fixed to 0, and isFinal is not passed.
+        // Other platforms divide by the pixel ratio, so 900 / 3.0 = 300. scrollId is fixed to 0.
         val pixelRatio = devicePixelRatio.value
 
         val newWitdh = rawX / pixelRatio
         val newHeight = rawY / pixelRatio
 
         return TouchEvent(
-            xPositon = newWitdh.toInt(),
+            x = newWitdh.toInt(),
             offsetX = (baseX?.div(pixelRatio))?.toInt(),
-            yPosition = newHeight.toInt(),
+            y = newHeight.toInt(),
             offsetY = (baseY?.div(pixelRatio))?.toInt(),
-            touchForce = touchForce,
+            clickForce = touchForce,
             scrollId = 0,
-            offset = 0,
-            touchType = touchTypeCollectionDataType,
-            tTimeStamp = tTimeStamp,
-            tpTimeStamp = tpTimeStamp,
-            isGesture = isGesture
+            parentScrollId = parentId,
+            action = touchTypeCollectionDataType,
+            eventTimeInMillis = tTimeStamp,
+            isScroll = isScrollableEvent || parentBoxChanged,
+            isHorizontal = horizontalScroll
         )
 
     }

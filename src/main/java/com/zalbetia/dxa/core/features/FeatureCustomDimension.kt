@@ -44,7 +44,7 @@ internal class FeatureCustomDimension(
 
             this.collectionRepository.save(screenId, collectionData)
         }
-        DXALogger.default.log("Save Custom Dimension ${dimension.name}", level = LogLevel.CUSTOMER)
+        DXALogger.default.log("Save Custom Dimension ${dimension.name}", logLevel = LogLevel.CUSTOMER)
         DXALogger.default.log("🧊 FeatureCustomDimension::sendCustomDimension method called -> screenName: ${lastScreen?.name} | dimension: $dimension")
     }
 }

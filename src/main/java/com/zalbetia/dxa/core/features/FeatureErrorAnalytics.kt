@@ -14,8 +14,8 @@ internal class FeatureErrorAnalytics(
      * is true; null counts as off. Later calls skip an already initialized reporter.
      */
     fun startTracking() {
-        if(acceptAnalytics(this.configService.getCurrentConfig().userConsents)){
-            if (this.configService.getCurrentConfig().crashReporterEnabled == true){
+        if(acceptAnalytics(this.configService.currentConfig.userConsents)){
+            if (this.configService.currentConfig.crashReporterEnabled == true){
                 if (!this.dxaCrashReporter.isInitialized()){
                     this.dxaCrashReporter.initialize()
                 }

@@ -31,7 +31,7 @@ internal class FeatureGoal(
 
         // Logged before the screen lookup, so this line appears even when no screen matches and
         // nothing is saved.
-        DXALogger.default.log("Save goal $name", level = LogLevel.CUSTOMER)
+        DXALogger.default.log("Save goal $name", logLevel = LogLevel.CUSTOMER)
 
         val lastScreen = screenInfoDataSource.get().values.findLast {
             it.type == ScreenType.ACTIVITY || it.type == ScreenType.COMPOSABLE

@@ -24,7 +24,7 @@ internal class FeatureHttpError(
         )
         // Logged before the lookup, so it appears even when no activity or composable screen
         // exists and nothing is saved.
-        DXALogger.default.log("Save HTTP Error: ${httpError.error}", level = LogLevel.CUSTOMER)
+        DXALogger.default.log("Save HTTP Error: ${httpError.error}", logLevel = LogLevel.CUSTOMER)
 
         val lastScreen = screenInfoDataSource.get().values.findLast {
             it.type == ScreenType.ACTIVITY || it.type == ScreenType.COMPOSABLE

@@ -74,7 +74,7 @@ internal class FeatureMasking(
         val paint = Paint().apply {
             isAntiAlias = true
             // Falls back to mid-grey when the config has no masking color.
-            color = configService.getCurrentConfig().mMaskingColor ?: Color.parseColor("#808080")
+            color = configService.currentConfig.mMaskingColor ?: Color.parseColor("#808080")
             style = Paint.Style.FILL
         }
         // Drawing happens in place on the caller's bitmap, which must be mutable. Canvas throws

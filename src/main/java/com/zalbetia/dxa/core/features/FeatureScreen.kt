@@ -29,22 +29,22 @@ import kotlinx.coroutines.launch
  * Runs screen work on the IO dispatcher inside sdkSession, so cancelling that scope stops every
  * job this class launches.
  */
-class FeatureScreen(
+internal class FeatureScreen(
     val coreSdk: DXASdkCore,
-    private val sdkSession: CoroutineScope,
-    private val sessionDataSource: SessionMemoryDataSource,
-    private val screenMemoryDataSource: ScreenMemoryDataSource,
-    private val screenIndexDataSource: ScreenIndexesStore,
-    private val samplingDataSource: SamplingMemoryDataSource,
-    private val scrollAttentionDataSource: ScrollAttentionsStore,
-    private val validateCustomerConsents: ValidateCustomerConsents,
-    private val featureFormAnalytics: FeatureFormAnalytics,
-    private val validateScreenConsents: ValidateScreenConsents,
-    private val collectionRepository: CollectionRepository,
-    private val screenRepository: ScreenRepository,
-    private val imageRepository: ImageRepository,
-    private val networkStack: NetworkStack,
-    private val configService: ConfigService
+    internal val sdkSession: CoroutineScope,
+    internal val sessionDataSource: SessionMemoryDataSource,
+    internal val screenMemoryDataSource: ScreenMemoryDataSource,
+    internal val screenIndexDataSource: ScreenIndexesStore,
+    internal val samplingDataSource: SamplingMemoryDataSource,
+    internal val scrollAttentionDataSource: ScrollAttentionsStore,
+    internal val validateCustomerConsents: ValidateCustomerConsents,
+    internal val featureFormAnalytics: FeatureFormAnalytics,
+    internal val validateScreenConsents: ValidateScreenConsents,
+    internal val collectionRepository: CollectionRepository,
+    internal val screenRepository: ScreenRepository,
+    internal val imageRepository: ImageRepository,
+    internal val networkStack: NetworkStack,
+    internal val configService: ConfigService
 ) {
 
     init {
@@ -63,7 +63,7 @@ class FeatureScreen(
     }
 
     // Merges attentions sharing the same vertical offset into one, summing their focus times
-    private fun sumFocusTimeByOffsetY(attentions: List<Attention>, finished: Boolean): List<Attention> {
+    internal fun sumFocusTimeByOffsetY(attentions: List<Attention>, finished: Boolean): List<Attention> {
         // A null oY makes the !! throw. sH comes from the first entry of each group and every
         // result gets the same finished flag. For example, oY 100 with fT 3 and 5 becomes one
         // entry with fT 8.
@@ -72,7 +72,7 @@ class FeatureScreen(
         }
     }
 
-    private suspend fun Screen.uploadScreen() {
+    internal suspend fun Screen.uploadScreen() {
         val screenId: Long = this.id
         val validateCustomerConsents = this@FeatureScreen.validateCustomerConsents.isExperienceCollectable()
         val validateScreenConsents = this@FeatureScreen.validateCustomerConsents.canCollectReplayData()
@@ -124,7 +124,7 @@ class FeatureScreen(
     }
 
     fun startScreen(screen: Screen) : Job {
-        return sdkSession.launch(coreSdk.dispatchers.io) { AutoPayLoadTask(screen) }
+        return sdkSession.launch(coreSdk.dispatchers.io) { startScreenJob(screen) }
     }
 
     suspend fun onSdkConfigUpdate(config: SdkConfig) {

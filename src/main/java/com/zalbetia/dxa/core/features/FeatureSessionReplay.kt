@@ -7,6 +7,8 @@ import android.graphics.Rect
 import android.os.Build
 import android.view.View
 import com.zalbetia.dxa.common.config.ConfigService
+import com.zalbetia.dxa.common.entity.DXACollectionPlaceHolder
+import com.zalbetia.dxa.common.entity.Image
 import com.zalbetia.dxa.common.enums.DXAConfigurationMask
 import com.zalbetia.dxa.common.enums.LogLevel
 import com.zalbetia.dxa.common.extensions.screenWidth
@@ -19,6 +21,7 @@ import com.zalbetia.dxa.core.customerconsent.ValidateCustomerConsents
 import com.zalbetia.dxa.core.ext.scale
 import com.zalbetia.dxa.core.ext.takeScreenshot
 import com.zalbetia.dxa.core.flows.SharedFlowsStore
+import com.zalbetia.dxa.core.flows.steady
 import com.zalbetia.dxa.core.performance.MonitorAppPerformance
 import com.zalbetia.dxa.core.screen.ValidateScreenConsents
 import com.zalbetia.dxa.core.screen.stores.AutoMaskingStore
@@ -216,7 +219,7 @@ class FeatureSessionReplay internal constructor(
         screenId: Long,
         screenName: String,
         timeStamp: Long,
-        file: File = File(recordingsDir, ""),
+        file: File = File(recordingsDir, "${screenId}_$timeStamp"),
         quality: Int = 0,
     ): Job {
         return sdkSession.launch(dispatchers.io) {
@@ -239,7 +242,7 @@ class FeatureSessionReplay internal constructor(
         try {
             val bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
             DXALogger.default.log("📹 FeatureSessionReplay saveScreenShot: bitmap $bitmap")
-            ActivityProvider.getCurrentActivity()?.screenWidth?.let {
+            ActivityProvider.currentActivity?.screenWidth?.let {
                 // Ratio of screen width to screenshot width, for example 1080 / 540 = 2.0. With no
                 // current activity the previous value stays. A zero-width bitmap gives Infinity,
                 // because this is float division.
@@ -257,6 +260,43 @@ class FeatureSessionReplay internal constructor(
             DXALogger.default.log("📹 FeatureSessionReplay saveScreenShot: error ${error.message}")
             return null
         }
+    }
+
+    /**
+     * Writes one captured frame of a screen under the recordings directory and registers it with
+     * the screen's images; a placeholder frame also records a placeholder collection, timed from
+     * the screen's start. Returns true once the write is under way.
+     */
+    fun recordScreenSnapshot(
+        screenName: String,
+        screenshot: ScreenshotInfo,
+        index: Int,
+        screenId: Long,
+    ): Boolean {
+        val file = File(recordingsDir, "${screenId}_$index")
+        val saving = saveScreenShot(screenshot.screenshot, screenId, screenName, screenshot.timeStamp, file)
+        val startTime = screenInfoDataSource.get(screenId)?.startTime ?: screenshot.timeStamp
+        sdkSession.launch(dispatchers.io) {
+            saving.join()
+            imageRepository.addToScreenId(
+                screenId,
+                Image(
+                    name = file.name,
+                    index = index,
+                    width = screenshot.screenshot.width,
+                    height = screenshot.screenshot.height,
+                    timestamp = screenshot.timeStamp,
+                    path = recordingsDir.path
+                )
+            )
+            if (screenshot.isPlaceholder) {
+                collectionRepository.save(
+                    screenId,
+                    DXACollectionPlaceHolder(id = System.nanoTime(), d = true, o = screenshot.timeStamp - startTime)
+                )
+            }
+        }
+        return true
     }
 
     private fun saveBitmap(

@@ -3,7 +3,7 @@ package com.zalbetia.dxa.core.features
 /**
  * Bundles the lifecycle and screen features so they are passed around together.
  */
-data class FeatureSuite(
+internal data class FeatureSuite(
     val featureLifecycle: FeatureLifecycle,
     val featureScreen: FeatureScreen
 )

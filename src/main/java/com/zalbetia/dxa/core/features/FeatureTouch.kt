@@ -101,7 +101,7 @@ internal class FeatureTouch(
 
                 // Taps whose coordinates and action already appear among scroll events are
                 // skipped, so one gesture is not reported as both.
-                if (!touchEvent.isScroll()) {
+                if (!touchEvent.isScroll) {
                     // Check if the last event is same => return
                     if (isNewTouchEvent(touchEvent, scrollEventDataSource.getAll())) {
                         val screenTouchEvents = touchEventsStore.get(screenId)
@@ -146,7 +146,7 @@ internal class FeatureTouch(
             CollectionDataType.TOUCH_MOVE.value -> {
                 // A pending scroll begin sits in the screenId bucket.
                 val screenScrollEvents = scrollEventDataSource.get(screenId)
-                if (touchEvent.isScroll()) {
+                if (touchEvent.isScroll) {
                     currentScrollId = touchEvent.scrollId?.toLong() ?: 0
 
                     val lastTouchEvent = screenScrollEvents.lastOrNull()
@@ -227,7 +227,7 @@ internal class FeatureTouch(
                 }
             }
             CollectionDataType.TOUCH_END.value -> {
-                if (touchEvent.isScroll()) {
+                if (touchEvent.isScroll) {
                     // The end takes the last recorded offset of the current scroll on its axis,
                     // not the end event's own values.
                     val lastHorizontalOffsetX =
@@ -268,7 +268,7 @@ internal class FeatureTouch(
                 eventTimeInMillis = touchEvent.eventTimeInMillis.inc()
             )
 
-            if (missingUpEvent.isScroll()) {
+            if (missingUpEvent.isScroll) {
                 // Synthetic scroll ends are stored under screenId, not the scroll id.
                 scrollEventDataSource.put(screenId, missingUpEvent)
                 recordScrollAttention(

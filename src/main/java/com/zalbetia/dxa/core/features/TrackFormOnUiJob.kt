@@ -19,8 +19,8 @@ class TrackFormOnUiJob(
                 analytics.trackedForms.contains(screenName)
             ) {
                 // Two log lines are written: one without context and one with the screen name.
-                DXALogger.getDefault().log(analytics.buildLogMessage("trackForm"))
-                DXALogger.getDefault().log(
+                DXALogger.default.log(analytics.buildLogMessage("trackForm"))
+                DXALogger.default.log(
                     analytics.buildLogMessage(
                         "trackForm",
                         mapOf("currentScreen" to screenName),

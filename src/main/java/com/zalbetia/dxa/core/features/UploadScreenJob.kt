@@ -25,7 +25,7 @@ class UploadScreenJob(
                 isFlutter
         if (!shouldRecord) return
 
-        DXALogger.getDefault().log("🖥 FeatureScreen::uploadScreen method called screenId $screenId")
+        DXALogger.default.log("🖥 FeatureScreen::uploadScreen method called screenId $screenId")
 
         screen.imageRepository.updateLastScreenImageEndTimeStamp(
             screenId = screenId,

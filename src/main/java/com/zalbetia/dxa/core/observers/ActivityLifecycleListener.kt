@@ -55,7 +55,7 @@ class ActivityLifecycleListener :
             if (coreSdk.running) DXALogger.default.log(
                 "♻️ ActivityLifecycleListener -> FragmentLifecycleListener registered for " +
                         activity.javaClass.simpleName + " creating tentative screens.",
-                logType = LogLevel.DEVELOPER
+                logLevel = LogLevel.DEVELOPER
             )
         }
     }

@@ -41,7 +41,7 @@ internal class DXALifecycleObserver(
 
     override fun onResume(owner: LifecycleOwner) {
         DXALogger.default.log("♻️ DxaLifecycleObserver -> onResume method called | appLaunches: ${FeatureLifecycle.appLaunches}")
-        DXALogger.default.log("App did become active", logType = LogLevel.TESTS)
+        DXALogger.default.log("App did become active", logLevel = LogLevel.TESTS)
         // The count is incremented after logging, so the log shows the value from before this
         // resume.
         FeatureLifecycle.incrementAppLaunches()
@@ -75,7 +75,7 @@ internal class DXALifecycleObserver(
 
     override fun onStop(owner: LifecycleOwner) {
         DXALogger.default.log("♻️ DxaLifecycleObserver -> onStop method called.")
-        DXALogger.default.log("App did enter to background", logType = LogLevel.TESTS)
+        DXALogger.default.log("App did enter to background", logLevel = LogLevel.TESTS)
         // The background time is stored first; with the foreground time from onStart it gives the
         // idle time checked on the next start.
         sessionTimeDataSource.putBackground(Date())

@@ -60,7 +60,7 @@ internal class ScrollableItemsListener {
         // would report NO_ID.
         if (this.id == View.NO_ID) {
             this.id = View.generateViewId()
-            DXALogger.getDefault()
+            DXALogger.default
                 .log("♻️ ScrollableItemsListener::createIdIfNeeded view $this created id ${this.id}")
         }
     }
@@ -76,11 +76,11 @@ internal class ScrollableItemsListener {
             offsetX = scrollData.offsetX,
             offsetY = scrollData.offsetY,
             clickForce = touchEvent.clickForce,
-            id = scrollableView.id,
-            scrollViewId = scrollableView.findParentScrollableView()?.id,
+            scrollId = scrollableView.id,
+            parentScrollId = scrollableView.findParentScrollableView()?.id,
             action = touchEvent.action,
-            elapsedTime = scrollData.timestamp,
-            isTouch = true,
+            eventTimeInMillis = scrollData.timestamp,
+            isScroll = true,
             offset = touchEvent.offset,
             isHorizontal = touchEvent.isHorizontal
         )
@@ -93,7 +93,7 @@ internal class ScrollableItemsListener {
         while (parent is ViewGroup) {
             val view = parent as View
             if (view.isScrollableView()) {
-                DXALogger.getDefault()
+                DXALogger.default
                     .log("♻️ ScrollableItemsListener::detectScroll sID ${this.id} parentView $parent")
                 return view
             } else {
@@ -186,7 +186,7 @@ internal class ScrollableItemsListener {
 
     private fun AbsListView.detectScroll(): Job {
         val initialOffsetY = computeVerticalScrollOffset(this, this.firstVisiblePosition)
-        DXALogger.getDefault().log("♻️ ScrollableItemsListener::detectScroll for AbsListView $this initialOffsetY $initialOffsetY")
+        DXALogger.default.log("♻️ ScrollableItemsListener::detectScroll for AbsListView $this initialOffsetY $initialOffsetY")
         return combineScrollAndTouch(initialOffsetY)
             .onEach { scrollFlow.emit(it) }
             .launchIn(CoroutineScope(Dispatchers.Default))
@@ -195,7 +195,7 @@ internal class ScrollableItemsListener {
     private fun View.detectScroll(): Job {
         val initialOffsetX = this.scrollX
         val initialOffsetY = this.scrollY
-        DXALogger.getDefault().log("♻️ ScrollableItemsListener::detectScroll for View $this initialOffsetX $initialOffsetX initialOffsetY $initialOffsetY ")
+        DXALogger.default.log("♻️ ScrollableItemsListener::detectScroll for View $this initialOffsetX $initialOffsetX initialOffsetY $initialOffsetY ")
         return combineScrollAndTouch(initialOffsetX, initialOffsetY)
             .onEach { scrollFlow.emit(it) }
             .launchIn(CoroutineScope(Dispatchers.Default))
@@ -204,14 +204,14 @@ internal class ScrollableItemsListener {
     private fun RecyclerView.detectScroll(): Job {
         val initialOffsetX: Int = this.computeHorizontalScrollOffset()
         val initialOffsetY = this.computeVerticalScrollOffset()
-        DXALogger.getDefault().log("♻️ ScrollableItemsListener::detectScroll for RecyclerView $this initialOffsetX $initialOffsetX initialOffsetY $initialOffsetY ")
+        DXALogger.default.log("♻️ ScrollableItemsListener::detectScroll for RecyclerView $this initialOffsetX $initialOffsetX initialOffsetY $initialOffsetY ")
         this.createIdIfNeeded()
         val observer = this.viewTreeObserver
         // Once laid out, also track the RecyclerViews nested directly inside this one
         val waitForLayout = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val children = this@detectScroll.children.toList().filterIsInstance<RecyclerView>()
-                DXALogger.getDefault().log("♻️ ScrollableItemsListener::detectScroll children $children ")
+                DXALogger.default.log("♻️ ScrollableItemsListener::detectScroll children $children ")
                 val childJobs = children.map {
                     it.detectScroll()
                 }
@@ -229,7 +229,7 @@ internal class ScrollableItemsListener {
     }
 
     private fun ViewPager.detectScroll(): Job {
-        DXALogger.getDefault()
+        DXALogger.default
             .log("♻️ ScrollableItemsListener::detectScroll for ViewPager $this ")
         return combineScrollAndTouch()
             .onEach { scrollFlow.emit(it) }
@@ -244,7 +244,7 @@ internal class ScrollableItemsListener {
             is StaggeredGridLayoutManager -> layoutManager.orientation
             else -> RecyclerView.VERTICAL
         }
-        DXALogger.getDefault().log("♻️ ScrollableItemsListener::getOrientation RecyclerView $this getOrientation $orientation")
+        DXALogger.default.log("♻️ ScrollableItemsListener::getOrientation RecyclerView $this getOrientation $orientation")
         return orientation
     }
 
@@ -262,7 +262,7 @@ internal class ScrollableItemsListener {
         // Samples at offset (0, 0) are dropped before pairing, so they never use up a touch.
         val scrollEvents = scrollEvents()
             .filterNot { it.offsetX == 0 && it.offsetY == 0 }
-            .onEach { DXALogger.getDefault().log("♻️ ScrollableItemsListener::combineScrollAndTouch scrollData $it") }
+            .onEach { DXALogger.default.log("♻️ ScrollableItemsListener::combineScrollAndTouch scrollData $it") }
         return touchEvents(0, startOffsetY)
             .zip(scrollEvents) { touch, scroll -> scroll to touch }
             .map { it.toTouchEvent(this) }
@@ -274,7 +274,7 @@ internal class ScrollableItemsListener {
             .filterNot { it.offsetX == 0 && it.offsetY == 0 }
             .combine(scrollStateEvents().filter { it == ViewPager.SCROLL_STATE_DRAGGING }) { scroll, state -> scroll to state }
             .map { it.first }
-            .onEach { DXALogger.getDefault().log("♻️ ScrollableItemsListener::combineScrollAndTouch scrollData $it") }
+            .onEach { DXALogger.default.log("♻️ ScrollableItemsListener::combineScrollAndTouch scrollData $it") }
         return touchEvents(0, 0)
             .zip(pageScrollEvents) { touch, scroll -> scroll to touch }
             .map { it.toTouchEvent(this) }
@@ -286,7 +286,7 @@ internal class ScrollableItemsListener {
             .filter { it.action == CollectionDataType.TOUCH_MOVE.value }
             .zip(scrollEvents) { touch, scroll -> scroll to touch }
             .map { it.toTouchEvent(this) }
-            .onEach { DXALogger.getDefault().log("♻️ ScrollableItemsListener::combineScrollAndTouch touchEvent $it") }
+            .onEach { DXALogger.default.log("♻️ ScrollableItemsListener::combineScrollAndTouch touchEvent $it") }
     }
 
     private fun AbsListView.scrollEvents(): Flow<ScrollData> = callbackFlow {
@@ -302,7 +302,7 @@ internal class ScrollableItemsListener {
                 val scrollOffsetY = computeVerticalScrollOffset(this@scrollEvents, firstVisibleItem)
 
                 val data = ScrollData(offsetY = scrollOffsetY, timestamp = System.currentTimeMillis())
-                DXALogger.getDefault().log("♻️ ScrollableItemsListener::detectScroll sID ${this@scrollEvents.id} scrollData $data")
+                DXALogger.default.log("♻️ ScrollableItemsListener::detectScroll sID ${this@scrollEvents.id} scrollData $data")
                 // trySend never blocks the UI-thread callback. A value that does not fit the
                 // channel buffer is dropped.
                 trySend(data)
@@ -325,7 +325,7 @@ internal class ScrollableItemsListener {
                 oldScrollY: Int
             ) {
                 val data = ScrollData(scrollX, scrollY, System.currentTimeMillis())
-                DXALogger.getDefault().log("♻️ ScrollableItemsListener::detectScroll sID $id scrollData $data")
+                DXALogger.default.log("♻️ ScrollableItemsListener::detectScroll sID $id scrollData $data")
                 trySend(data)
             }
         }
@@ -334,7 +334,7 @@ internal class ScrollableItemsListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setOnScrollChangeListener(callback)
         } else {
-            DXALogger.getDefault().log("♻️ ScrollableItemsListener::detectScroll RecyclerView has reduced scroll capabilities due to pre Marshmallow issue.")
+            DXALogger.default.log("♻️ ScrollableItemsListener::detectScroll RecyclerView has reduced scroll capabilities due to pre Marshmallow issue.")
         }
 
         awaitClose {  }
@@ -393,7 +393,7 @@ internal class ScrollableItemsListener {
                 // release produce nothing to pair with touches.
                 if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
                     val data = ScrollData(recyclerView.computeHorizontalScrollOffset(), recyclerView.computeVerticalScrollOffset(), System.currentTimeMillis())
-                    DXALogger.getDefault().log("♻️ ScrollableItemsListener::detectScroll RecyclerView sID ${this@scrollEvents.id} scrollOffset $data ")
+                    DXALogger.default.log("♻️ ScrollableItemsListener::detectScroll RecyclerView sID ${this@scrollEvents.id} scrollOffset $data ")
                     trySend(data)
                 }
             }
@@ -410,7 +410,7 @@ internal class ScrollableItemsListener {
                     // positionOffsetPixels is measured from the page at position. It restarts for
                     // each page and is not a running total.
                     val data = ScrollData(offsetX = positionOffsetPixels, timestamp = System.currentTimeMillis())
-                    DXALogger.getDefault().log("♻️ ScrollableItemsListener::detectScroll sID ${this@scrollEvents.id} scrollData $data")
+                    DXALogger.default.log("♻️ ScrollableItemsListener::detectScroll sID ${this@scrollEvents.id} scrollData $data")
                     trySend(data)
                 }
 
@@ -433,7 +433,7 @@ internal class ScrollableItemsListener {
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
-                    DXALogger.getDefault().log("♻️ ScrollableItemsListener::detectScroll sID ${this@scrollStateEvents.id} state $state")
+                    DXALogger.default.log("♻️ ScrollableItemsListener::detectScroll sID ${this@scrollStateEvents.id} state $state")
                     trySend(state)
                 }
 

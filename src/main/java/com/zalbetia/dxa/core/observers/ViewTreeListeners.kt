@@ -36,7 +36,7 @@ constructor(
                     validateCustomerConsents.canCollectReplayData()
             }
             ?.let {
-                sharedFlows.screenshotsMutableSharedFlow.i(timestampMs)
+                sharedFlows.screenshotsMutableSharedFlow.tryEmit(timestampMs)
             }
     }
 
@@ -50,7 +50,7 @@ constructor(
                     validateCustomerConsents.canCollectExperienceData() &&
                     validateCustomerConsents.canCollectReplayData()
             }
-            ?.let { sharedFlows.screenshotsMutableSharedFlow.i(timestampMs) }
+            ?.let { sharedFlows.screenshotsMutableSharedFlow.tryEmit(timestampMs) }
     }
 
     private fun onScrollChanged() {
@@ -64,10 +64,10 @@ constructor(
                     validateCustomerConsents.canCollectReplayData()
             }
             ?.let {
-                sharedFlows.screenshotsMutableSharedFlow.i(timestampMs)
+                sharedFlows.screenshotsMutableSharedFlow.tryEmit(timestampMs)
                 // A scroll emits the same timestamp on both the screenshot flow and the scroll
                 // flow.
-                sharedFlows.scrollsMutableSharedFlow.i(timestampMs)
+                sharedFlows.scrollsMutableSharedFlow.tryEmit(timestampMs)
             }
     }
 

@@ -14,7 +14,7 @@ internal class NotifyWebViewSessions(private val validateSampling: ValidateSampl
         // Nothing happens without a current activity. Each WebView in its view tree gets the
         // higher of the analysis and experience flag values, and a missing flag counts as
         // SERVER_DECISION.
-        ActivityProvider.getCurrentActivity()?.let { activity ->
+        ActivityProvider.currentActivity?.let { activity ->
             activity.window.decorView.rootView.let { rootView ->
                 rootView.getAllViews().filterIsInstance<WebView>().forEach { webView ->
                     val samplingValue = maxOf(

@@ -111,7 +111,7 @@ class ActivityScreenTracking(
 
         // The config list is matched against the resolved name, e.g. the class simple name when
         // name is empty.
-        if (configService.getCurrentConfig().dstDisableScreenTracking.contains(screenName)) {
+        if (configService.currentConfig.dstDisableScreenTracking.contains(screenName)) {
             DXALogger.default.log("♻️ ActivityScreenTracking:: skipping screen with name:$screenName")
             return
         }

@@ -33,7 +33,7 @@ internal suspend fun FragmentScreenTracking.checkParentScreenEvents(parentId: Lo
 
     DXALogger.default.log(
         message = "FragmentScreenTracking::checkParentScreenEvents for screen with id ${currentScreenId.id} and name ${currentScreenId.name} has parent with id $parentId and name ${screenInfo.name} has $filteredCollections collections.",
-        level = LogLevel.DEVELOPER
+        logLevel = LogLevel.DEVELOPER
     )
 
     filteredCollections?.let {

@@ -199,7 +199,7 @@ class FragmentScreenTracking(
                 screenInfoDataSource.addChild(parentId, screen)
             }
 
-            if (configService.getCurrentConfig().dstDisableScreenTracking.contains(fragmentName)) {
+            if (configService.currentConfig.dstDisableScreenTracking.contains(fragmentName)) {
                 DXALogger.default.log("♻️ FragmentScreenTracking:: skipping fragment with name:$fragmentName")
                 return
             }

@@ -24,7 +24,7 @@ internal class ScreenAnalytics(
         // The form is tracked once right away; after that it is tracked again on every scroll
         // event while this screen's job runs.
         featureFormAnalytics.trackForm(screen.name)
-        featureSessionReplay.onScrollChangedSharedFlow
+        featureSessionReplay.getOnScrollChangedSharedFlow()
             .onEach {
                 DXALogger.default.log("♻️ onScrollChanged for screen with id ${screen.id} and name ${screen.name}")
                 featureFormAnalytics.trackForm(screen.name)

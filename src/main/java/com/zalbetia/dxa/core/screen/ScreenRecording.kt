@@ -37,7 +37,7 @@ internal class ScreenRecording(
             featureSessionReplay.onSharedScreenshotReceived(
                 screenId = screen.id,
                 activity = activity,
-                sdkSession = bckgScope
+                coroutineScope = bckgScope
             ).onEach {
                 recordScreenshot(screen, it)
             }.catch {
@@ -68,12 +68,9 @@ internal class ScreenRecording(
             )
         // The stored screen is updated only when the snapshot was recorded.
         if (recorded) {
-            screenInfoDataSource.put(
-                screenInfo.id,
-                screenInfoDataSource.get(screenInfo.id).copy(
-                    recordingIndex = screenInfo.recordingIndex + 1
-                )
-            )
+            screenInfoDataSource.get(screenInfo.id)?.let {
+                screenInfoDataSource.put(screenInfo.id, it.copy(recordingIndex = screenInfo.recordingIndex + 1))
+            }
         }
     }
 

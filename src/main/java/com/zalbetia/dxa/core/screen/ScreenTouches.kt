@@ -56,7 +56,7 @@ internal class ScreenTouches(
     }
 
     private fun touchEventHandler(screenInfo: Screen, touchEvent: TouchEvent) {
-        featureTouch.processTouchEvent(screenInfo.id, screenInfo.name, touchEvent)
+        featureTouch.onTouchEvent(screenInfo.id, touchEvent)
     }
 
     private fun touchEventErrorHandler(screenInfo: Screen, error: Throwable) {
@@ -64,7 +64,7 @@ internal class ScreenTouches(
     }
 
     private fun scrollEventHandler(screenInfo: Screen, scrollEvent: TouchEvent) {
-        featureTouch.processScrollEvent(screenInfo.id, screenInfo.name, scrollEvent)
+        featureTouch.onTouchEvent(screenInfo.id, scrollEvent)
     }
 
     private fun scrollEventErrorHandler(screenInfo: Screen, error: Throwable) {

@@ -38,7 +38,7 @@ internal class ScreenTracking(
         //Send any pending event tracked before screen start event was sent
         eventBusSubscriptionManager.processPendingEvents()
 
-        DXALogger.default.log("New screen tracking: ${screen.name}", level = LogLevel.CUSTOMER)
+        DXALogger.default.log("New screen tracking: ${screen.name}", logLevel = LogLevel.CUSTOMER)
     }
 
     fun end(screen: Screen, endTimestamp: Long) {

@@ -24,8 +24,8 @@ internal class CreateSession(
     private val sessionIdEmitted = MutableStateFlow<Boolean>(false)
     private val leadIdValue = MutableStateFlow("")
     private val sessionIdValue = MutableStateFlow("")
-    private val leadIdFlow = leadIdValue.asStateFlow()
-    private val sessionIdFlow = sessionIdValue.asStateFlow()
+    internal val leadIdFlow = leadIdValue.asStateFlow()
+    internal val sessionIdFlow = sessionIdValue.asStateFlow()
 
     /**
      * Gets the current lead ID
@@ -52,10 +52,10 @@ internal class CreateSession(
         sessionIdValue.value = sessionId
 
         val session = Session(
-            id = sessionId,
+            sessionId = sessionId,
             leadId = leadId,
             startDate = startDate,
-            customer = multiplatform
+            platform = multiplatform ?: Multiplatform()
         )
 
         // create returns without waiting for this save to finish.

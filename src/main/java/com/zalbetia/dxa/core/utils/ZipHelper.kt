@@ -30,7 +30,7 @@ class ZipHelper(private val coreSdk: DXASdkCore, private val configService : Con
                 return null
             }
 
-            val contextDirectory = File(coreSdk.appContext.noBackupFilesDir, configService.getCurrentConfig().recordingsPath)
+            val contextDirectory = File(coreSdk.appContext.noBackupFilesDir, configService.currentConfig.recordingsPath)
 
             val zipFile = File(contextDirectory, "${screenFolder.name}.zip")
             // If the zip already exists this does nothing, and FileOutputStream then truncates it,

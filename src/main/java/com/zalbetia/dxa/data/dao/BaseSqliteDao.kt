@@ -20,11 +20,11 @@ interface BaseSqliteDao<T> {
     val encryptor: Encryptor
     val database: SQLiteDatabase
     /**
-     * Every encrypt and decrypt helper passes this same key unchanged, including when it is null.
+     * Every encrypt and decrypt helper passes this same key unchanged.
      */
-    val dbKey: String?
+    val dbKey: String
 
-    fun toContentValues(item: T): ContentValues
+    fun T.toContentValues(): ContentValues
 
     @Throws(
         IOException::class,
@@ -33,7 +33,7 @@ interface BaseSqliteDao<T> {
         NoSuchAlgorithmException::class,
         NoSuchPaddingException::class
     )
-    fun fromCursor(cursor: Cursor): T
+    fun fromCursor(cursor: Cursor?): T
 
     @Throws(
         IOException::class,
@@ -124,7 +124,7 @@ interface BaseSqliteDao<T> {
         return encryptor.encryptBoolean(value, dbKey)
     }
 
-    fun encryptStringList(data: List<String?>): String? {
+    fun encryptStringList(data: List<String>): String? {
         return encryptor.encryptStringList(data, dbKey)
     }
 

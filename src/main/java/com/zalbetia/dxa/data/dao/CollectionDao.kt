@@ -19,7 +19,7 @@ interface CollectionDao: BaseSqliteDao<DXACollection> {
      * Unlike addCollections, this accepts a null collection. How null is handled is left to the
      * implementation.
      */
-    suspend fun addCollection(id: Long, collection: DXACollection?)
+    suspend fun addCollection(id: Long, collection: DXACollection)
 
     suspend fun addCollections(id: Long, collections: List<DXACollection>)
 

@@ -5,7 +5,7 @@ import com.zalbetia.dxa.common.internal.models.SdkConfig
 /**
  * Dao class to access the SDK global configurations
  */
-internal interface SdkConfigDao: BaseSqliteDao<SdkConfig> {
+interface SdkConfigDao: BaseSqliteDao<SdkConfig> {
 
     /**
      * Stores the configuration

@@ -11,7 +11,7 @@ internal interface SessionDao: BaseSqliteDao<Session> {
      * Gets all persisted sessions
      * @return List of the persisted [Session] objects
      */
-    fun getAll(): List<Session>?
+    fun getAll(): List<Session>
 
     /**
      * Persists the session

@@ -7,7 +7,7 @@ import com.zalbetia.dxa.common.enums.CustomerConsentType
  *
  * Used to configure basic information as well as capture settings
  */
-internal data class DXAConfig @JvmOverloads constructor(
+data class DXAConfig @JvmOverloads constructor(
     val accountId: Long, val propertyId: Long,
     val customerConsent: CustomerConsentType = CustomerConsentType.ANALYTICS_AND_RECORDING,
     val manualTrackingEnabled: Boolean = false,

@@ -26,7 +26,8 @@ data class Screen(
     var endTime: Long? = null,
     val onStartedTime: Long = -1L,
     val wasResumed: Boolean = false,
-    val index: Int = 0
+    val index: Int = 0,
+    val recordingIndex: Int = 0
 ) {
     /**
      * Mutating any var field or the children list changes equality and hash, so a Screen must not
@@ -53,6 +54,7 @@ data class Screen(
         if (onStartedTime != other.onStartedTime) return false
         if (wasResumed != other.wasResumed) return false
         if (index != other.index) return false
+        if (recordingIndex != other.recordingIndex) return false
         return true
     }
 
@@ -78,6 +80,7 @@ data class Screen(
         result = 31 * result + onStartedTime.hashCode()
         result = 31 * result + wasResumed.hashCode()
         result = 31 * result + index.hashCode()
+        result = 31 * result + recordingIndex.hashCode()
         return result
     }
 

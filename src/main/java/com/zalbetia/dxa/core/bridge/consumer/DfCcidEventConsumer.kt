@@ -34,8 +34,8 @@ class DfCcidEventConsumer(
 
         val dimension = CustomDimensionString(DF_CCID_CUSTOM_DIMENSION_NAME, value = typedEvent.payload)
         coroutineScope.launch {
-            DXALogger.getDefault()
-                .log("Saved CCID as custom dimension for ${capturedScreen.name}(${capturedScreen.id})", level = LogLevel.DEVELOPER)
+            DXALogger.default
+                .log("Saved CCID as custom dimension for ${capturedScreen.name}(${capturedScreen.id})", logLevel = LogLevel.DEVELOPER)
             // Example: timestamp 5000 and startTime 4200 give 800, while equal values give 0,
             // which is stored as 10.
             collectionRepository.save(

@@ -34,8 +34,8 @@ class MxoTidEventConsumer(
 
         val dimension = CustomDimensionString(MXO_TID_CUSTOM_DIMENSION_NAME, value = typedEvent.payload)
         coroutineScope.launch {
-            DXALogger.getDefault()
-                .log("Saved TID as custom dimension for ${capturedScreen.name}(${capturedScreen.id})", level = LogLevel.DEVELOPER)
+            DXALogger.default
+                .log("Saved TID as custom dimension for ${capturedScreen.name}(${capturedScreen.id})", logLevel = LogLevel.DEVELOPER)
             // Example: timestamp 5000 and startTime 4200 give 800, while equal values give 0,
             // which is stored as 10.
             collectionRepository.save(

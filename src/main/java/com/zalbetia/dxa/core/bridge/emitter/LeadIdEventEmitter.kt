@@ -22,12 +22,12 @@ class LeadIdEventEmitter(
         // The checks run in order: config flag, then subscription, then bus availability. Each
         // failure only logs.
         if (!configService.isBridgeCommunicationEnabled()) {
-            DXALogger.getDefault().log("Bridge communication is disabled, cannot emit LeadId event.", level = LogLevel.DEVELOPER)
+            DXALogger.default.log("Bridge communication is disabled, cannot emit LeadId event.", logLevel = LogLevel.DEVELOPER)
             return
         }
 
-        if (!eventBusSubscriptionManager.isSubscribed()) {
-            DXALogger.getDefault().log("Bridge communication is not subscribed, cannot emit LeadId event.", level = LogLevel.DEVELOPER)
+        if (!eventBusSubscriptionManager.isSubscribed) {
+            DXALogger.default.log("Bridge communication is not subscribed, cannot emit LeadId event.", logLevel = LogLevel.DEVELOPER)
             return
         }
 
@@ -35,9 +35,9 @@ class LeadIdEventEmitter(
         if (eventBus != null) {
             eventBus.emit(eventFactory.createLeadIdUpdatedEvent(payload) as Event)
             // Logged after emit returns, so the log entry follows a completed emit call.
-            DXALogger.getDefault().log("DXA BridgeService: Emitting LeadId: $payload", level = LogLevel.DEVELOPER)
+            DXALogger.default.log("DXA BridgeService: Emitting LeadId: $payload", logLevel = LogLevel.DEVELOPER)
         } else {
-            DXALogger.getDefault().log("EventBus is not available, cannot emit LeadId event.", level = LogLevel.DEVELOPER)
+            DXALogger.default.log("EventBus is not available, cannot emit LeadId event.", logLevel = LogLevel.DEVELOPER)
         }
     }
 }

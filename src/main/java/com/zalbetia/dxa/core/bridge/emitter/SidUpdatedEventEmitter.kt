@@ -27,12 +27,12 @@ class SidUpdatedEventEmitter(
         // The config check runs first, so the subscription state and event bus are never consulted
         // while bridging is disabled.
         if (!configService.isBridgeCommunicationEnabled()) {
-            DXALogger.getDefault().log("Bridge communication is disabled, cannot emit LeadId event.", level = LogLevel.DEVELOPER)
+            DXALogger.default.log("Bridge communication is disabled, cannot emit LeadId event.", logLevel = LogLevel.DEVELOPER)
             return
         }
 
-        if (!eventBusSubscriptionManager.isSubscribed()) {
-            DXALogger.getDefault().log("Bridge communication is not subscribed, cannot emit LeadId event.", level = LogLevel.DEVELOPER)
+        if (!eventBusSubscriptionManager.isSubscribed) {
+            DXALogger.default.log("Bridge communication is not subscribed, cannot emit LeadId event.", logLevel = LogLevel.DEVELOPER)
             return
         }
 
@@ -40,9 +40,9 @@ class SidUpdatedEventEmitter(
         val eventBus = eventBusProvider.tryGetEventBus()
         if (eventBus != null) {
             eventBus.emit(eventFactory.createSessionIdUpdatedEvent(payload) as Event)
-            DXALogger.getDefault().log("DXA BridgeService: Emitting SessionId: $payload", level = LogLevel.DEVELOPER)
+            DXALogger.default.log("DXA BridgeService: Emitting SessionId: $payload", logLevel = LogLevel.DEVELOPER)
         } else {
-            DXALogger.getDefault().log("EventBus is not available, cannot emit SIDUpdate event.", level = LogLevel.DEVELOPER)
+            DXALogger.default.log("EventBus is not available, cannot emit SIDUpdate event.", logLevel = LogLevel.DEVELOPER)
         }
     }
 }

@@ -49,7 +49,7 @@ class AutoMaskingStore {
             }
         }
 
-        DXALogger.getDefault().log(
+        DXALogger.default.log(
             message = "Automatic masking configuration: ${getViewTypes()}",
             logLevel = LogLevel.CUSTOMER
         )
@@ -73,7 +73,7 @@ class AutoMaskingStore {
             }
         }
 
-        DXALogger.getDefault().log(
+        DXALogger.default.log(
             message = "Automatic masking configuration: ${getViewTypes()}",
             logLevel = LogLevel.CUSTOMER
         )

@@ -1,11 +1,11 @@
 package com.zalbetia.dxa.data.api.entity
 
-import xa.z_2
+import okhttp3.RequestBody
 
 /**
  * Only type and passed have defaults; dnt is the only nullable field.
  */
-internal data class UploadZipBufferRequest(
+data class UploadZipBufferRequest(
     val type: String = "zip",
     val wid: String,
     val sid: String,
@@ -15,5 +15,5 @@ internal data class UploadZipBufferRequest(
     val sk: String,
     val dnt: Int?,
     val assetName: String,
-    val zipFile: z_2,
+    val zipFile: RequestBody,
 )

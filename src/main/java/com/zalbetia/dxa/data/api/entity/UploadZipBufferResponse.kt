@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Marked Serializable so kotlinx.serialization can decode the status field from a response body.
  */
 @Serializable
-internal data class UploadZipBufferResponse(
+data class UploadZipBufferResponse(
     val status: String
 )

@@ -79,7 +79,7 @@ class CollectionDaoSqlite(
             val values = typedCollection.toContentValues()
             // The screen id is encrypted the same way getCollections encrypts its filter value, so
             // later lookups can match it.
-            values.put(SCREEN_ID_COLUMN_NAME, screenId.encryptLong())
+            values.put(SCREEN_ID_COLUMN_NAME, encryptLong(screenId))
             insertOrThrow(TABLE_NAME, null, values)
         }
     }
@@ -92,7 +92,7 @@ class CollectionDaoSqlite(
         database.transaction {
             list.forEach {
                 val values = it.serializeCollection().toContentValues()
-                values.put(SCREEN_ID_COLUMN_NAME, screenId.encryptLong())
+                values.put(SCREEN_ID_COLUMN_NAME, encryptLong(screenId))
                 insertOrThrow(TABLE_NAME, null, values)
             }
         }
@@ -114,7 +114,7 @@ class CollectionDaoSqlite(
         database.query(TABLE_NAME,
             null,
             """${SCREEN_ID_COLUMN_NAME} = ?""",
-            arrayOf(screenId.encryptLong()),
+            arrayOf(encryptLong(screenId)),
             null,
             null,
             null).use {
@@ -123,7 +123,7 @@ class CollectionDaoSqlite(
             // or decoding throws.
             return mutableListOf<DXACollection>().apply {
                 while (it.moveToNext()){
-                    add(it.fromCursor())
+                    add(fromCursor(it))
                 }
             }
         }
@@ -169,15 +169,15 @@ class CollectionDaoSqlite(
      * read as a plain long because it is the one column that is not encrypted. A null cursor is
      * rejected up front instead of failing on the first column read.
      */
-    override fun Cursor?.fromCursor(): DXACollection {
-        if (this == null) {
+    override fun fromCursor(cursor: Cursor?): DXACollection {
+        if (cursor == null) {
             throw IllegalArgumentException("CollectionDaoSqlite::fromCursor Cursor is null")
         }
         return DXACollection(
-            id = getLong(getColumnIndex(ID_COLUMN_NAME)),
-            o = getString(getColumnIndex(OFFSET_COLUMN_NAME)).decryptLong(),
-            t = getString(getColumnIndex(TYPE_COLUMN_NAME)).decryptString(),
-            d = getString(getColumnIndex(DATA_COLUMN_NAME)).decryptString()
+            id = cursor.getLong(cursor.getColumnIndex(ID_COLUMN_NAME)),
+            o = decryptLong(cursor.getString(cursor.getColumnIndex(OFFSET_COLUMN_NAME))),
+            t = decryptString(cursor.getString(cursor.getColumnIndex(TYPE_COLUMN_NAME))),
+            d = decryptString(cursor.getString(cursor.getColumnIndex(DATA_COLUMN_NAME)))
         ).toTypedDXACollection()
     }
 
@@ -188,9 +188,9 @@ class CollectionDaoSqlite(
      */
     override fun DXACollection.toContentValues(): ContentValues {
         return ContentValues().apply {
-            put(OFFSET_COLUMN_NAME, o.encryptLong())
-            put(TYPE_COLUMN_NAME, t.encryptString())
-            put(DATA_COLUMN_NAME, (d as String).encryptString())
+            put(OFFSET_COLUMN_NAME, encryptLong(o))
+            put(TYPE_COLUMN_NAME, encryptString(t))
+            put(DATA_COLUMN_NAME, encryptString(d as String))
         }
     }
 

@@ -29,8 +29,8 @@ class BatchRemoteDataSource(
                 dnt = request.dnt,
                 jspsf = request.jspsf,
                 passed = request.passed,
-                assetName = request.assetName,
-                zipFile = request.zipFile
+                asset = request.assetName,
+                body = request.zipFile
             ).getResult()
         } catch (ioEx: IOException) {
             // A null localized message falls back to the fixed text "Error".

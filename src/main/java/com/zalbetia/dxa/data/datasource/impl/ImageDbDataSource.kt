@@ -17,7 +17,7 @@ class ImageDbDataSource(
     /**
      * The nullable mutable list comes straight from the DAO.
      */
-    override suspend fun getScreenImagesById(screenId: Long): MutableList<Image>? {
+    override suspend fun getScreenImagesById(screenId: Long): List<Image>? {
         return imageDao.getByScreenId(screenId)
     }
 

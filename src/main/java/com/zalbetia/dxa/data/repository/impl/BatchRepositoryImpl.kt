@@ -6,6 +6,7 @@ import com.zalbetia.dxa.common.extensions.toMD5Hash
 import com.zalbetia.dxa.data.DxaHttpResult
 import com.zalbetia.dxa.data.DxaResult
 import com.zalbetia.dxa.data.api.entity.UploadZipBufferRequest
+import com.zalbetia.dxa.data.api.entity.UploadZipBufferResponse
 import com.zalbetia.dxa.data.datasource.BatchDataSource
 import com.zalbetia.dxa.data.repository.BatchRepository
 import java.io.File
@@ -107,7 +108,7 @@ internal class BatchRepositoryImpl(
         screenIndex: String,
         batchIndex: Long,
         jspsf: Int
-    ): DxaHttpResult {
+    ): DxaHttpResult<UploadZipBufferResponse?> {
         // A missing file is returned as Unexpected rather than thrown, so it goes through the same
         // retry check as a failed request.
         if (!file.exists()) {
@@ -119,13 +120,13 @@ internal class BatchRepositoryImpl(
         return batchRemoteDataSource.sendBatch(
             UploadZipBufferRequest(
                 wid = wid.toString(),
-                sessionId = sessionId,
-                leadId = leadId,
+                sid = sessionId,
+                lid = leadId,
                 jspsf = jspsf,
-                md5Hash = md5Hash,
-                ipHandling = configService.currentConfig.ipHandling,
-                zipFilePath = file.name,
-                content = file.readBytes().toRequestBody()
+                sk = md5Hash,
+                dnt = configService.currentConfig.daIpHandling,
+                assetName = file.name,
+                zipFile = file.readBytes().toRequestBody()
             )
         )
     }

@@ -1,6 +1,12 @@
 package com.zalbetia.dxa.data.repository.impl
 
 import com.zalbetia.dxa.common.entity.DXACollection
+import com.zalbetia.dxa.common.entity.DXACollectionPlaceHolder
+import com.zalbetia.dxa.common.entity.DXACollectionStartScreen
+import com.zalbetia.dxa.common.entity.StartScreen
+import com.zalbetia.dxa.common.enums.CollectionDataType
+import com.zalbetia.dxa.common.internal.models.Screen
+import com.zalbetia.dxa.core.features.TouchEventSender
 import com.zalbetia.dxa.data.DxaResult
 import com.zalbetia.dxa.data.datasource.CollectionDataSource
 import com.zalbetia.dxa.data.repository.CollectionRepository
@@ -26,7 +32,7 @@ internal class CollectionRepositoryImpl(
         return suspendCoroutine { continuation ->
             coroutineScope.launch(coroutineContext) {
                 val result: DxaResult<List<DXACollection>> = try {
-                    DxaResult.Success(collectionDbDataSource.getAllByScreenId(screenId))
+                    DxaResult.Success(collectionDbDataSource.getCollections(screenId).orEmpty())
                 } catch (e: Exception) {
                     DxaResult.Error(e)
                 }
@@ -39,7 +45,7 @@ internal class CollectionRepositoryImpl(
         return suspendCoroutine { continuation ->
             coroutineScope.launch(coroutineContext) {
                 val result: DxaResult<Boolean> = try {
-                    collectionDbDataSource.removeAllByIds(ids)
+                    collectionDbDataSource.removeCollectionsByIds(ids)
                     // Success(true) only means removeAllByIds returned without throwing, including
                     // when ids is empty.
                     DxaResult.Success(true)
@@ -55,7 +61,7 @@ internal class CollectionRepositoryImpl(
         return suspendCoroutine { continuation ->
             coroutineScope.launch(coroutineContext) {
                 val result: DxaResult<Boolean> = try {
-                    collectionDbDataSource.save(screenId, collection)
+                    collectionDbDataSource.addCollection(screenId, collection)
                     // true only reports that save did not throw.
                     DxaResult.Success(true)
                 } catch (e: Exception) {
@@ -70,7 +76,7 @@ internal class CollectionRepositoryImpl(
         return suspendCoroutine { continuation ->
             coroutineScope.launch(coroutineContext) {
                 val result: DxaResult<Boolean> = try {
-                    collectionDbDataSource.saveAll(screenId, collections)
+                    collectionDbDataSource.addCollections(screenId, collections)
                     DxaResult.Success(true)
                 } catch (e: Exception) {
                     DxaResult.Error(e)
@@ -95,4 +101,41 @@ internal class CollectionRepositoryImpl(
             }
         }
     }
+
+    /**
+     * The touch is timed from the screen's start as its screen-start collection holds it.
+     */
+    override suspend fun processSensor(sender: TouchEventSender): DxaResult<Boolean> {
+        val startTime = (getScreenLoadedEvent(sender.screenId)?.d as? StartScreen)?.sT
+            ?: sender.touchEvent.eventTimeInMillis
+        val collection = sender.toCollection(startTime) ?: return DxaResult.Success(false)
+        return save(sender.screenId, collection)
+    }
+
+    /**
+     * Marks that the screen's screenshots come from a real capture rather than a placeholder.
+     */
+    override suspend fun saveCollection(screenId: Long): DxaResult<Boolean> {
+        val startTime = (getScreenLoadedEvent(screenId)?.d as? StartScreen)?.sT ?: System.currentTimeMillis()
+        return save(
+            screenId,
+            DXACollectionPlaceHolder(id = System.nanoTime(), d = false, o = System.currentTimeMillis() - startTime)
+        )
+    }
+
+    override suspend fun getScreenLoadedEvent(screenId: Long): DXACollection? =
+        getAllByScreenId(screenId).data?.find { it.t == CollectionDataType.SCREEN_START.value }
+
+    /**
+     * Name, index, start time and orientation of the screen, at offset 0.
+     */
+    override suspend fun insertScreenLoadedEvent(screen: Screen): DxaResult<Boolean> =
+        save(
+            screen.id,
+            DXACollectionStartScreen(
+                id = System.nanoTime(),
+                d = StartScreen(sN = screen.name, sI = screen.index, sT = screen.startTime, o = screen.orientation),
+                o = 0
+            )
+        )
 }

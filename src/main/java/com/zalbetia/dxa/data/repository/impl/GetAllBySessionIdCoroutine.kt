@@ -19,7 +19,7 @@ internal suspend fun getAllBySessionIdCoroutine(
     } catch (e: Exception) {
         DXALogger.default.log(
             "ScreenRepositoryImpl -> error on getAllBySessionId sessionId: $sessionId error: $e",
-            level = LogLevel.DEVELOPER
+            logLevel = LogLevel.DEVELOPER
         )
         DxaResult.Error(e)
     }

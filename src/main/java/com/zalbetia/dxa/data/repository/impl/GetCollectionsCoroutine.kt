@@ -21,7 +21,7 @@ class GetCollectionsCoroutine(private val repository: CollectionRepositoryImpl,
             continuation.resume(DxaResult.Success(collections))
         } catch (e: Exception) {
             DXALogger.default.log("CollectionRepositoryImpl -> Error on getting collections for screen $screenId: $e",
-                level = LogLevel.DEVELOPER)
+                logLevel = LogLevel.DEVELOPER)
             continuation.resume(DxaResult.Error(e))
         }
     }

@@ -19,7 +19,7 @@ internal suspend fun getScreenByIdCoroutine(
     } catch (e: Exception) {
         DXALogger.default.log(
             "ScreenRepositoryImpl -> error on getById screenId: $screenId error: $e",
-            level = LogLevel.DEVELOPER
+            logLevel = LogLevel.DEVELOPER
         )
         DxaResult.Error(e)
     }

@@ -27,7 +27,7 @@ internal class ImageRepositoryImpl(
         return suspendCoroutine { continuation ->
             coroutineScope.launch(coroutineContext) {
                 val result: DxaResult<Unit> = try {
-                    imageDataSource.addToScreenId(screenId, image)
+                    imageDataSource.addImageToScreenById(screenId, image)
                     DxaResult.Success(Unit)
                 } catch (e: Exception) {
                     DxaResult.Error(e)
@@ -42,7 +42,7 @@ internal class ImageRepositoryImpl(
             coroutineScope.launch(coroutineContext) {
                 val result: DxaResult<List<Image>> = try {
                     // An empty list is still a Success. Only an exception gives Error.
-                    DxaResult.Success(imageDataSource.getByScreenId(screenId))
+                    DxaResult.Success(imageDataSource.getScreenImagesById(screenId).orEmpty())
                 } catch (e: Exception) {
                     DxaResult.Error(e)
                 }
@@ -55,7 +55,7 @@ internal class ImageRepositoryImpl(
         return suspendCoroutine { continuation ->
             coroutineScope.launch(coroutineContext) {
                 val result: DxaResult<Unit> = try {
-                    imageDataSource.updateLastScreenImageEndTimeStamp(screenId, screenEndTimeStamp)
+                    imageDataSource.updateLastImageEndTimeStamp(screenId, screenEndTimeStamp)
                     DxaResult.Success(Unit)
                 } catch (e: Exception) {
                     DxaResult.Error(e)
@@ -71,7 +71,7 @@ internal class ImageRepositoryImpl(
                 val result: DxaResult<Unit> = try {
                     // Success(Unit) only means removeAllByName did not throw, including when
                     // imageNames is empty.
-                    imageDataSource.removeAllByName(imageNames)
+                    imageDataSource.removeImagesByName(imageNames)
                     DxaResult.Success(Unit)
                 } catch (e: Exception) {
                     DxaResult.Error(e)

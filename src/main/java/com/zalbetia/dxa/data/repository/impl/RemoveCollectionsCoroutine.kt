@@ -19,7 +19,7 @@ class RemoveCollectionsCoroutine(private val repository: CollectionRepositoryImp
             continuation.resume(DxaResult.Success(true))
         } catch (e: Exception) {
             DXALogger.default.log("CollectionRepositoryImpl -> Error on removing collections by ids $ids: $e",
-                level = LogLevel.DEVELOPER)
+                logLevel = LogLevel.DEVELOPER)
             continuation.resume(DxaResult.Error(e))
         }
     }

@@ -17,7 +17,7 @@ internal suspend fun removeScreenCoroutine(
     } catch (e: Exception) {
         DXALogger.default.log(
             "ScreenRepositoryImpl -> error on removeById screenId: $screenId error: $e",
-            level = LogLevel.DEVELOPER
+            logLevel = LogLevel.DEVELOPER
         )
         DxaResult.Error(e)
     }

@@ -22,7 +22,7 @@ class SaveCollectionCoroutine(private val repository: CollectionRepositoryImpl,
             continuation.resume(DxaResult.Success(true))
         } catch (e: Exception) {
             DXALogger.default.log("CollectionRepositoryImpl -> Error on saving collection for screen $screenId: $e",
-                level = LogLevel.DEVELOPER)
+                logLevel = LogLevel.DEVELOPER)
             continuation.resume(DxaResult.Error(e))
         }
     }

@@ -17,7 +17,7 @@ internal suspend fun saveScreenCoroutine(
         // error still returns as Error.
         DXALogger.default.log(
             "ScreenRepositoryImpl -> error on save screen: $screen error: $e",
-            level = LogLevel.DEVELOPER
+            logLevel = LogLevel.DEVELOPER
         )
         DxaResult.Error(e)
     }

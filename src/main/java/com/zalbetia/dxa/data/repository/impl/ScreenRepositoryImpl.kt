@@ -55,7 +55,7 @@ internal class ScreenRepositoryImpl(
                 val result: DxaResult<Unit> = try {
                     // Success(Unit) only means removeById did not throw. It does not show whether
                     // a screen with that id existed.
-                    screenDbDataSource.removeById(screenId)
+                    screenDbDataSource.remove(screenId)
                     DxaResult.Success(Unit)
                 } catch (e: Exception) {
                     DxaResult.Error(e)

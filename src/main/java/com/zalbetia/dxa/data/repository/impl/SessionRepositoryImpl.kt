@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class SessionRepositoryImpl(
+internal class SessionRepositoryImpl(
     private val coroutineContext: CoroutineContext,
     private val coroutineScope: CoroutineScope,
     private val sessionMemoryDataSource: SessionMemoryDataSource,
@@ -26,7 +26,7 @@ class SessionRepositoryImpl(
         suspendCoroutine { continuation ->
             coroutineScope.launch(coroutineContext) {
                 try {
-                    sessionDbDataSource.save(session)
+                    sessionDbDataSource.saveSession(session)
                     continuation.resume(DxaResult.Success(Unit))
                 } catch (e: Exception) {
                     continuation.resume(DxaResult.Error(e))
@@ -65,13 +65,13 @@ class SessionRepositoryImpl(
         }
 
     /**
-     * The lead id comes from the memory source. It can be null inside a Success result.
+     * The lead id stored with the sessions on disk. It can be null inside a Success result.
      */
     override suspend fun getLeadId(): DxaResult<String?> =
         suspendCoroutine { continuation ->
             coroutineScope.launch(coroutineContext) {
                 try {
-                    continuation.resume(DxaResult.Success(sessionMemoryDataSource.getLeadId()))
+                    continuation.resume(DxaResult.Success(sessionDbDataSource.getLeadId()))
                 } catch (e: Exception) {
                     continuation.resume(DxaResult.Error(e))
                 }

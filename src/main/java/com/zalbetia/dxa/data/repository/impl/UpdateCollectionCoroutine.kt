@@ -21,7 +21,7 @@ internal suspend fun updateCollectionCoroutine(
     } catch (e: Exception) {
         DXALogger.default.log(
             "CollectionRepositoryImpl -> Error on updating collection for screen> $e",
-            level = LogLevel.DEVELOPER
+            logLevel = LogLevel.DEVELOPER
         )
         DxaResult.Error(e)
     }

@@ -19,7 +19,7 @@ internal suspend fun updateScreenJspsfCoroutine(
     } catch (e: Exception) {
         DXALogger.default.log(
             "ScreenRepositoryImpl -> error on updateJspsfById screenId: $screenId error: $e",
-            level = LogLevel.DEVELOPER
+            logLevel = LogLevel.DEVELOPER
         )
         DxaResult.Error(e)
     }

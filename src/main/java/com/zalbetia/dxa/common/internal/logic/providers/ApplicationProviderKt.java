@@ -18,7 +18,7 @@ public final class ApplicationProviderKt {
         // The field is set even to null, but listeners run only for a non-null application.
         application = value;
         if (value != null) {
-            for (Function1<Application, Unit> listener : ApplicationProvider.INSTANCE.getApplicationListeners$dxa_android_common_release()) {
+            for (Function1<Application, Unit> listener : ApplicationProvider.INSTANCE.getApplicationListeners()) {
                 listener.invoke(value);
             }
         }
@@ -43,7 +43,7 @@ public final class ApplicationProviderKt {
             Application app = application;
             if (app != null) {
                 // Listeners are also notified when the application is found through reflection.
-                for (Function1<Application, Unit> listener : ApplicationProvider.INSTANCE.getApplicationListeners$dxa_android_common_release()) {
+                for (Function1<Application, Unit> listener : ApplicationProvider.INSTANCE.getApplicationListeners()) {
                     listener.invoke(app);
                 }
             }

@@ -12,7 +12,7 @@ class ScreenDbDataSource(
     private val screenDaoSqlite: ScreenDao
 ): ScreenDataSource {
 
-    override fun getAllBySessionId(sessionId: String): MutableList<Screen> {
+    override fun getAllBySessionId(sessionId: String): List<Screen> {
         return screenDaoSqlite.getAllBySessionId(sessionId)
     }
 

@@ -17,7 +17,7 @@ class SdkConfigDbDataSource(
         return try {
             sdkConfigDaoSqlite.get()
         } catch (e: Exception) {
-            DXALogger.getDefault().log("⚙️Error refreshing Sdk config: ${e.message}")
+            DXALogger.default.log("⚙️Error refreshing Sdk config: ${e.message}")
             null
         }
     }
@@ -30,7 +30,7 @@ class SdkConfigDbDataSource(
         try {
             sdkConfigDaoSqlite.save(config)
         } catch (e: Exception) {
-            DXALogger.getDefault().log("⚙️Error saving Sdk config: ${e.message}")
+            DXALogger.default.log("⚙️Error saving Sdk config: ${e.message}")
         }
         return config
     }

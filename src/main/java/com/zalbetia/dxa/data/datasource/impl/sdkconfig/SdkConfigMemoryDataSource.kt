@@ -10,12 +10,12 @@ class SdkConfigMemoryDataSource : SdkConfigDataSource {
      */
     private var config: SdkConfig = SdkConfig()
 
-    override suspend fun get(accountId: Long?, propertyId: Long?): SdkConfig? {
+    override suspend fun get(accountId: Long?, propertyId: Long?): SdkConfig {
         return config
     }
 
     override suspend fun save(config: SdkConfig): SdkConfig {
-        DXALogger.getDefault().log("⚙️saving user sdk config -> $config")
+        DXALogger.default.log("⚙️saving user sdk config -> $config")
         this.config = config
         return config
     }

@@ -26,18 +26,18 @@ class SdkConfigRemoteDataSource(
         if(accountId==null || propertyId==null)
             throw IllegalArgumentException("SdkConfigRemoteDataSource::get Account and property id must be provided.")
 
-        DXALogger.getDefault().log("⚙️ Pulling config from server.")
+        DXALogger.default.log("⚙️ Pulling config from server.")
         val rawConfig = fetchConfig(accountId, propertyId)
         if (rawConfig != null) {
-            DXALogger.getDefault().log(message = "$rawConfig", level = LogLevel.TESTS)
+            DXALogger.default.log(message = "$rawConfig", logLevel = LogLevel.TESTS)
 
             // Server values are copied as-is except five groups. Session timeout and screenshot
             // max count are clamped to their ranges, and screen max duration is raised to at least
             // 1. The masking color is parsed to an Int, and both quality levels are mapped to
             // enums.
             return SdkConfig(
-                accountID = accountId,
-                propertyID = propertyId,
+                accountId = accountId,
+                propertyId = propertyId,
                 daAnalysisDataSampleMethod = rawConfig.daAnalysisDataSampleMethod,
                 daExperienceDataSampleMethod = rawConfig.daExperienceDataSampleMethod,
                 daReplayDataSampleMethod = rawConfig.daReplayDataSampleMethod,
@@ -73,10 +73,10 @@ class SdkConfigRemoteDataSource(
                 vsScreenMaxDuration = rawConfig.vsScreenMaxDuration.normalizeMaxScreenDuration(),
                 vsImageQuality = rawConfig.vsImageQuality.toImageQualityLevel(),
                 mscAllowBridgeCommunication = rawConfig.mscAllowBridgeCommunication,
-                curTime = rawConfig.curTime)
+                serverSessionTime = rawConfig.curTime)
         }
 
-        DXALogger.getDefault().log("⚙️ Config, Error getting updated config from server..")
+        DXALogger.default.log("⚙️ Config, Error getting updated config from server..")
         return null
     }
 
@@ -111,17 +111,17 @@ class SdkConfigRemoteDataSource(
 
             when (result) {
                 is DxaHttpResult.Expected -> {
-                    DXALogger.getDefault().log("⚙️ Pulled new SdkConfig:  ${result.result}")
+                    DXALogger.default.log("⚙️ Pulled new SdkConfig:  ${result.result}")
                     return result.result
                 }
                 is DxaHttpResult.Unexpected -> {
-                    DXALogger.getDefault().log("⚙️ ERROR! on get config: ${result.code} ${result.message}")
+                    DXALogger.default.log("⚙️ ERROR! on get config: ${result.code} ${result.message}")
                     if (RetryPolicy.shouldRetry(result.code)) {
-                        DXALogger.getDefault().log("⚙️ Retrying app.session(SdkConfig) call, attempt:$numCalls")
+                        DXALogger.default.log("⚙️ Retrying app.session(SdkConfig) call, attempt:$numCalls")
                         // The delay setting is in seconds, e.g. a value of 5 waits 5000 ms.
                         delay(TimeUnit.SECONDS.toMillis(SdkConfig().retryingDelaySeconds))
                     } else {
-                        DXALogger.getDefault().log("⚙️ No retry, did attempts:$numCalls")
+                        DXALogger.default.log("⚙️ No retry, did attempts:$numCalls")
                         return null
                     }
                 }

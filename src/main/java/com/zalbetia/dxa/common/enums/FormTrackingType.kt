@@ -1,0 +1,6 @@
+package com.zalbetia.dxa.common.enums
+
+enum class FormTrackingType {
+    ALL,
+    NONE
+}
