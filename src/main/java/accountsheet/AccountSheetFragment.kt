@@ -42,7 +42,7 @@ class AccountSheetFragment : DebugMenuBottomSheetFragment(), AccountSheetViewMod
         // view model's flag.
         viewModel.disableInactiveAccounts = disableInactiveSelected
         // The change is notified by hand because the state is declared without a binding id.
-        viewModel.listeners?.notifyChange(BR.disableInactiveAccounts, viewModel)
+        viewModel.listeners?.notifyPropertyChanged(BR.disableInactiveAccounts, viewModel)
         return view
     }
 

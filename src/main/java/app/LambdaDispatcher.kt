@@ -6,7 +6,7 @@ import android.view.ActionMode
 import android.view.View
 import androidx.compose.ui.layout.y_2
 import animation.SeekableState
-import base.BaseActivity
+import app.ui2.BaseActivity
 import bounds.Rects
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceFragment

@@ -91,7 +91,7 @@ public final class TaskSupplier implements Action {
                     }
                     // The app name and app ID are set after the lock is released, then the tracker
                     // is marked active.
-                    tracker.set("&an", AppConfig.flavor.appName);
+                    tracker.set("&an", AppConfig.flavor.displayName);
                     tracker.set("&aid", "com.example.mobile");
                     tracker.active = true;
                     return tracker;

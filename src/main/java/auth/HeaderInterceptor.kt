@@ -34,10 +34,10 @@ class HeaderInterceptor(
         val url = request.url().host()
         // Development and QA share one host.
         val baseUrl = when (networkManager.environment.value) {
-            ServiceEnvironment.Development -> "https://api-development.powerco.example"
-            ServiceEnvironment.QA -> "https://api-development.powerco.example"
-            ServiceEnvironment.Stage -> "https://api-stage.powerco.example"
-            ServiceEnvironment.Production -> "https://api.powerco.example"
+            ServiceEnvironment.DEV -> "https://api-development.powerco.example"
+            ServiceEnvironment.TEST -> "https://api-development.powerco.example"
+            ServiceEnvironment.STAGE -> "https://api-stage.powerco.example"
+            ServiceEnvironment.PRODUCTION -> "https://api.powerco.example"
         }
 
         if (url.contains(baseUrl, false)) {

@@ -1,6 +1,6 @@
 package dragdrop
 
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import app.draw.stub.DragEventWrapper
 import app.modifier.Modifier
 import app.node.DragTargetModifier
@@ -67,7 +67,7 @@ class DragTargetNode(@Suppress("UNUSED_PARAMETER") initial: Any?) :
         val nextActiveChild =
             if (
                 previousActiveChild != null &&
-                DragHitTest.containsPosition(previousActiveChild, DragEventUtils.positionInRoot(event))
+                DragHitTest.containsPosition(previousActiveChild, ListenableViewModel.positionInRoot(event))
             ) {
                 previousActiveChild
             } else {
@@ -79,7 +79,7 @@ class DragTargetNode(@Suppress("UNUSED_PARAMETER") initial: Any?) :
                         val owner = requireOwner(this)
                         if (
                             owner.getDragAndDropManager().matchesTarget(node) &&
-                            DragHitTest.containsPosition(node, DragEventUtils.positionInRoot(event))
+                            DragHitTest.containsPosition(node, ListenableViewModel.positionInRoot(event))
                         ) {
                             lastPosition = node
                             TraversalAction.CancelTraversal

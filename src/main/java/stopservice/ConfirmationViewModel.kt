@@ -3,7 +3,7 @@ package stopservice
 import app.model.Account
 import app.model.PremiseAddress
 import app.ui2.BaseListItem
-import app.util.ComposeUtils
+import util.compose.ComposeUtils
 import com.draratix.mobile.BR
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R

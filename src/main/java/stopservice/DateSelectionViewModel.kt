@@ -6,7 +6,7 @@ import app.model.Account
 import app.model.PremiseAddress
 import app.ui.resources.Callback
 import app.ui2.BaseScreenViewModel
-import app.util.ComposeUtils
+import util.compose.ComposeUtils
 import com.draratix.mobile.BR
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.service.entity.ISUMVerificationEntity

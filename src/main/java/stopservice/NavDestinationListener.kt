@@ -5,8 +5,8 @@ import android.view.View
 import app.ui.binding.ToolbarImageBinding
 import app.navigation.core.NavController
 import app.navigation.core.NavDestination
-import app.ui2.BaseActivity.ToolbarStyle.NONE
-import app.ui2.BaseActivity.ToolbarStyle.PRIMARY
+import app.ui2.BaseActivity.ButtonStyle.NONE
+import app.ui2.BaseActivity.ButtonStyle.PRIMARY
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.more.moving.stop_service.StopServiceActivity
 
@@ -26,7 +26,7 @@ class NavDestinationListener(val binding: ToolbarImageBinding, val activity: Sto
                 if(bundle!=null && bundle.getBoolean("isEdit", false)) {
                     binding.toolbar.setNavigationIcon(R.drawable.close_white)
                     binding.imageView.visibility = View.VISIBLE
-                    activity.setToolbar(
+                    activity.configureToolbar(
                         PRIMARY,
                         activity.getString(R.string.toolbar_title_edit),
                         null
@@ -38,7 +38,7 @@ class NavDestinationListener(val binding: ToolbarImageBinding, val activity: Sto
                 } else {
                     binding.toolbar.setNavigationIcon(R.drawable.ic_back)
                     binding.imageView.visibility = View.VISIBLE
-                    activity.setToolbar(PRIMARY, activity.getString(R.string.toolbar_title_enroll), null)
+                    activity.configureToolbar(PRIMARY, activity.getString(R.string.toolbar_title_enroll), null)
                     activity.stickyCta = {
                         controller.popBackStack()
                     }
@@ -47,7 +47,7 @@ class NavDestinationListener(val binding: ToolbarImageBinding, val activity: Sto
             R.id.addressFragment -> {
                 binding.toolbar.setNavigationIcon(R.drawable.ic_back)
                 binding.imageView.visibility = View.VISIBLE
-                activity.setToolbar(
+                activity.configureToolbar(
                     PRIMARY,
                     activity.getString(R.string.toolbar_title_enroll),
                     null
@@ -62,7 +62,7 @@ class NavDestinationListener(val binding: ToolbarImageBinding, val activity: Sto
             R.id.dateSelectionFragment -> {
                 binding.toolbar.setNavigationIcon(R.drawable.ic_back)
                 binding.imageView.visibility = View.VISIBLE
-                activity.setToolbar(
+                activity.configureToolbar(
                     PRIMARY,
                     activity.getString(R.string.toolbar_title_choose),
                     null
@@ -75,7 +75,7 @@ class NavDestinationListener(val binding: ToolbarImageBinding, val activity: Sto
             R.id.confirmationFragment -> {
                 binding.toolbar.setNavigationIcon(R.drawable.ic_back)
                 binding.imageView.visibility = View.VISIBLE
-                activity.setToolbar(
+                activity.configureToolbar(
                     PRIMARY,
                     activity.getString(R.string.toolbar_title_confirm),
                     null
@@ -88,7 +88,7 @@ class NavDestinationListener(val binding: ToolbarImageBinding, val activity: Sto
                 binding.toolbar.setNavigationIcon(R.drawable.close_white)
                 // INVISIBLE hides the image but keeps its layout space.
                 binding.imageView.visibility = View.INVISIBLE
-                activity.setToolbar(NONE, null, null)
+                activity.configureToolbar(NONE, null, null)
                 // The final screens get a handler that does nothing.
                 activity.stickyCta = {
                 }
@@ -96,7 +96,7 @@ class NavDestinationListener(val binding: ToolbarImageBinding, val activity: Sto
             // The image visibility is left as the previous screen set it.
             R.id.errorFragment -> {
                 binding.toolbar.setNavigationIcon(R.drawable.close_white)
-                activity.setToolbar(NONE, null, null)
+                activity.configureToolbar(NONE, null, null)
                 activity.stickyCta = {
                 }
             }

@@ -2,7 +2,7 @@ package stopservice
 
 import app.model.AddressInfo
 import app.ui2.BaseListItem
-import app.util.ComposeUtils
+import util.compose.ComposeUtils
 import com.draratix.mobile.BR
 
 class StopAddressViewModel(activityViewModel: StopServiceState) : BaseListItem() {

@@ -33,7 +33,7 @@ class BudgetBillingConfirmationViewModel @AssistedInject constructor(@Assisted
             // others the 11th to the 20th.
             hasBilling && billing.nextBillDate != null &&
                     billing.nextBillDate?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()?.run {
-                        isAfter(LocalDate.now()) && isBefore(LocalDate.now().plusDays(when (AppConfig.opco) {
+                        isAfter(LocalDate.now()) && isBefore(LocalDate.now().plusDays(when (AppConfig.flavor) {
                             Opco.BGE, Opco.PEPCO -> 4L
                             else -> 11L
                         }))

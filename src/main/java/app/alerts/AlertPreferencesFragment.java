@@ -68,9 +68,9 @@ public class AlertPreferencesFragment extends BaseScreenFragment<AlertPreference
         // The storm-mode extra selects the dark background. With no activity or intent, the white
         // theme is used.
         if(getActivity() != null && getActivity().getIntent() != null && getActivity().getIntent().getBooleanExtra("isStormMode", false)){
-            setBackground(BaseScreenViewModel.Theme.ON_BLACK);
+            setBackground(BaseScreenViewModel.BackgroundStyle.ON_BLACK);
         } else {
-            setBackground(BaseScreenViewModel.Theme.ON_WHITE);
+            setBackground(BaseScreenViewModel.BackgroundStyle.ON_WHITE);
         }
 
         AccountListBaseBinding binding = (AccountListBaseBinding) DataBindingUtil.inflate(inflater, 2131558506, container, false, null);

@@ -67,15 +67,15 @@ public final class AlertPreferencesPresenter extends BaseListItem {
                         presenter.setInProgress(true);
                         presenter.markOfferShown();
                     }
-                    presenter.notifyChange(559);
+                    presenter.notifyPropertyChanged(559);
                 } else r.selection = presenter.selectionId;
             }
         }
-        presenter.notifyChange(52);
+        presenter.notifyPropertyChanged(52);
     }
 
     public static void refreshLoaded(final AlertPreferencesPresenter presenter) {
-        presenter.notifyChange(706);
+        presenter.notifyPropertyChanged(706);
     }
 
     /**
@@ -248,7 +248,7 @@ public final class AlertPreferencesPresenter extends BaseListItem {
                                     presenter.enrollmentService.fetch(presenter.settings.account.accountId, new ResultCallback(6, presenter));
                                 }
                             } else {
-                                presenter.notifyChange(706);
+                                presenter.notifyPropertyChanged(706);
                             }
                         } else {
                             refreshLoaded(presenter);
@@ -258,7 +258,7 @@ public final class AlertPreferencesPresenter extends BaseListItem {
     }
 
     /**
-     * Updating an existing entry returns early without notifyChange(922). Only a newly added entry
+     * Updating an existing entry returns early without notifyPropertyChanged(922). Only a newly added entry
      * notifies.
      */
     public void setPreference(final String field, final boolean value) {
@@ -272,7 +272,7 @@ public final class AlertPreferencesPresenter extends BaseListItem {
         e.key = field;
         e.enabled = value;
         preferences.add(e);
-        notifyChange(922);
+        notifyPropertyChanged(922);
     }
 
     public void setSelectedValue(final Integer value) {
@@ -287,38 +287,38 @@ public final class AlertPreferencesPresenter extends BaseListItem {
         req.key = key;
         req.currentValue = value;
         preferences.add(req);
-        notifyChange(922);
+        notifyPropertyChanged(922);
     }
 
     public void setLanguage(final int id) {
         markOfferShown();
         // Id 1 selects Spanish. Any other id falls back to English.
         language = id != 1 ? Language.English : Language.Spanish;
-        notifyChange(468);
-        notifyChange(922);
+        notifyPropertyChanged(468);
+        notifyPropertyChanged(922);
     }
 
     public void setLoading(final boolean value) {
         loading = value;
-        notifyChange(480);
-        notifyChange(306);
-        notifyChange(806);
+        notifyPropertyChanged(480);
+        notifyPropertyChanged(306);
+        notifyPropertyChanged(806);
     }
 
     public void setInProgress(final boolean value) {
         canEnrollEmail = value;
-        notifyChange(664);
-        notifyChange(922);
+        notifyPropertyChanged(664);
+        notifyPropertyChanged(922);
     }
 
     public void setLoadFailed(final boolean value) {
         loadFailed = value;
-        notifyChange(707);
+        notifyPropertyChanged(707);
     }
 
     public void toggleOption(final int index) {
         // index must be within toggles, or this throws.
         toggles[index] ^= true;
-        notifyChange(331);
+        notifyPropertyChanged(331);
     }
 }

@@ -39,7 +39,7 @@ public final class AlertPreferencesViewModel extends BaseScreenViewModel {
 
                     if (presenter.canLoadAlerts() && presenter.account.getCurrentAccount() != null) {
                         presenter.loadingAlerts = true;
-                        presenter.notifyChange(9);
+                        presenter.notifyPropertyChanged(9);
                         // Clears the list first, so stale rows disappear while the request runs.
                         presenter.setItems(new ArrayList<AlertItem>());
 
@@ -51,8 +51,8 @@ public final class AlertPreferencesViewModel extends BaseScreenViewModel {
                         if (!presenter.enrollRequested) {
                             presenter.enrollRequested = true;
                             presenter.unenrollRequested = false;
-                            presenter.notifyChange(55);
-                            presenter.notifyChange(57);
+                            presenter.notifyPropertyChanged(55);
+                            presenter.notifyPropertyChanged(57);
 
                             DragEventWrapper callback = new DragEventWrapper(presenter);
                             presenter.loader.saveEnrollments(accounts, callback);
@@ -61,7 +61,7 @@ public final class AlertPreferencesViewModel extends BaseScreenViewModel {
                         // loadingAlerts drops back as soon as the request is issued, not when it
                         // completes.
                         presenter.loadingAlerts = false;
-                        presenter.notifyChange(9);
+                        presenter.notifyPropertyChanged(9);
                     }
                 }
             }
@@ -90,8 +90,8 @@ public final class AlertPreferencesViewModel extends BaseScreenViewModel {
             this.items.add(alertItem);
         }
 
-        notifyChange(56);
-        notifyChange(54);
+        notifyPropertyChanged(56);
+        notifyPropertyChanged(54);
     }
 
 

@@ -109,7 +109,7 @@ class SessionProvider : ApiService {
         // variant.
         BillingApi.tokenApi.getAzureResourceName(
             EnvironmentConfig.getSecureBaseUrl(ServiceEnvironment.PRODUCTION),
-            B2CPolicy.SIGN_IN.policyName(DraratixMobileApplication.getAppPreferences().getPolicyVariant()), params
+            B2CPolicy.SIGN_IN.policy(DraratixMobileApplication.getServices().getConfig()), params
         ).enqueue(ServiceResultHandler(4, callback))
     }
 

@@ -17,7 +17,7 @@ import resources.AccountService
 import resources.Callback
 import resources.ComparisonService
 import resources.ResourceProvider
-import utils.ComposeUtils
+import util.compose.ComposeUtils
 import java.text.NumberFormat
 import java.util.Locale
 

@@ -11,8 +11,8 @@ private class ExchangeIdTokenLambda (private val repository:AuthenticationReposi
      */
     suspend operator fun invoke() = with(repository.networkManager) {
         authenticationInterface.requestToken(
-            scope = EnvironmentConfig.tenant(environment.getValue()),
-            authorization = B2CPolicy.SIGN_IN.getPolicyName(locale.getValue()),
+            scope = EnvironmentConfig.getAzureResourceName(environment.getValue()),
+            authorization = B2CPolicy.SIGN_IN.policy(locale.getValue()),
             fields = parameters
         )
     }

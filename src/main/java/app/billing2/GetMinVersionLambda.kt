@@ -1,11 +1,11 @@
 package app.billing2
 
-import app.config.AppConfig
+import app.di.AppConfig
 
 /**
  * Each invocation fetches the minimum version for the current AppConfig brand.
  */
 val AuthenticationRepositoryImpl.getMinVersionLambda
     get() = suspend {
-        networkManager.networkInterface.getMinimumVersion(AppConfig.brand)
+        networkManager.networkInterface.getMinimumVersion(AppConfig.flavor)
     }

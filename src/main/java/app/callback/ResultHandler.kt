@@ -2,8 +2,8 @@ package app.callback
 
 import app.AppUtils
 import app.ui2.BaseActivity
-import base.BaseFragment
-import base.BaseViewModel
+import app.ui2.BaseFragment
+import app.ui2.ListenableViewModel
 import components.ComponentFactory
 import core.ResponseListener
 import deferred.DeferredRegistry
@@ -140,7 +140,7 @@ class ResultHandler(val kind: Int, val target: Any) : DoubleTransform, ResponseL
                 val multiTask: MultiActionTask = target as MultiActionTask
                 val serviceError: ServiceError? = response.error as ServiceError?
                 if (serviceError != null) {
-                    val opco = AppConfig.opco
+                    val opco = AppConfig.flavor
                     // For the first opco only FN-NOT-FOUND falls through, and for the other two
                     // only FAILED. Any other code there ends the payments condition with hasError
                     // set. Under any other opco every error falls through and is handled like a
@@ -183,7 +183,7 @@ class ResultHandler(val kind: Int, val target: Any) : DoubleTransform, ResponseL
                     (fragment.viewModel as HomeViewModel).isPartialMaintenance = true
                 } else {
                     (fragment.viewModel as HomeViewModel).isPartialMaintenance = false
-                    (fragment.viewModel as BaseViewModel).updateState(true, false)
+                    (fragment.viewModel as ListenableViewModel).updateState(true, false)
                 }
 
             }

@@ -223,7 +223,7 @@ class SecureEmailContent(
                     formatArgs[0] =
                         StringBuilderFinisher.finish(
                             StringBuilder("secure."),
-                            opco.domainName,
+                            opco.domain,
                             ".com",
                         )
                     val stringResource =

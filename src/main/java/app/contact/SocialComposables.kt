@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import F3.AppConfig
+import app.di.AppConfig
 import H3.Opco
 import app.textfield.LocalTheme
 import app.feature.SocialFeature

@@ -26,7 +26,7 @@ import java.util.Date
 
 /** Whether the configured operating company is ACE, DPL or PEPCO. */
 fun isPhiOpco(): Boolean {
-    val opco = AppConfig.opco
+    val opco = AppConfig.flavor
     return opco == Opco.ACE || opco == Opco.DPL || opco == Opco.PEPCO
 }
 

@@ -7,10 +7,10 @@ import com.draratix.mobile.DraratixMobileApplication
 
 // Builds the B2C authorize URL for the profile-edit policy against the production tenant.
 fun buildAuthorizeUrl(): String {
-    // The tenant is always production, but the policy id follows the current environment.
+    // The tenant is always production, but the policy id follows the current project prefix.
     val tenant = ServiceEnvironment.PRODUCTION
-    val policyId = B2CPolicy.PROFILE_EDIT.getPolicyId(
-        DraratixMobileApplication.getServices().getEnvironment()
+    val policyId = B2CPolicy.PROFILE_EDIT.policy(
+        DraratixMobileApplication.getServices().getConfig()
     )
     // The nonce and redirect URI are fixed, and only an OpenID id token is requested.
     return "${EnvironmentConfig.getSecureBaseUrl(tenant)}/" +

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
-public class BaseViewModelFragment<VM extends DragEventUtils> extends Fragment {
+public class BaseViewModelFragment<VM extends ListenableViewModel> extends Fragment {
 
     public static final int NONE = 0;
 

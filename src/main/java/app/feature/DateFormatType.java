@@ -47,7 +47,7 @@ public enum DateFormatType {
     public final String formatWithOrdinalSuffix(Date date) {
         if (date == null) {
             // A null date yields the flavor label, not a date.
-            return AppConfig.flavor.label;
+            return AppConfig.flavor.displayName;
         }
         String dateFormatted = new SimpleDateFormat("d", Locale.US).format(date);
         String suffix = "th";

@@ -45,7 +45,7 @@ object FeatureFlags {
     /**
      * Not a remote flag, it is fixed once when the object initializes.
      */
-    val isNonComEd: Boolean = EnvironmentConfig.brand != Opco.COMED
+    val isNonComEd: Boolean = EnvironmentConfig.currentBrand != Opco.COMED
 
     val paymentusSurchargePercent: String  by Flag(FeatureKey.PaymentusSurchargePercent, "2.6%")
 

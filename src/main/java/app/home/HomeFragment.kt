@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import app.StateTracker
 import app.billing.navigation.Screen2
 import app.data.PaperlessDataProvider
@@ -36,7 +36,7 @@ import app.navigation.Navigator
 import app.settings.Opco
 import app.ui.binding.FragmentHomeBinding
 import app.ui2.BaseScreenFragment
-import app.ui2.BaseScreenViewModel.Background
+import app.ui2.BaseScreenViewModel.BackgroundStyle
 import app.util.BalanceUtils
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
@@ -65,7 +65,7 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
                     212 -> {
                         if (swipeRefresh.isRefreshing) swipeRefresh.isRefreshing = false
                         if (AppConfig.flavor === Opco.COMED) {
-                            val accountDetails = (presenter as HomePresenter).accountDetails
+                            val accountDetails = (viewModel as HomePresenter).accountDetails
                             if (accountDetails != null) {
                                 val phoneNumber = accountDetails.contactInfo.phoneNumber
                                 // the phone on file is a placeholder: ask for a valid one at most once a year
@@ -92,7 +92,7 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
                     483 -> {
                         // The spinner is cleared only while a refresh is flagged and no load is
                         // still running.
-                        if ((presenter as HomePresenter).isRefreshing && !(presenter as HomePresenter).isLoading) swipeRefresh.isRefreshing = false
+                        if ((viewModel as HomePresenter).isRefreshing && !(viewModel as HomePresenter).isLoading) swipeRefresh.isRefreshing = false
                     }
                 }
             }
@@ -106,13 +106,13 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
         // Any local "new-payment-updated" broadcast forces a full data refresh through the
         // receiver below.
         broadcastManager.registerReceiver(paymentUpdateReceiver, filter)
-        (presenter as HomePresenter?)!!.addOnPropertyChangedCallback(dataListener!!)
+        (viewModel as HomePresenter?)!!.addOnPropertyChangedCallback(dataListener!!)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setBackground(Background.ON_WHITE)
+        setBackground(BackgroundStyle.ON_WHITE)
         val binding = DataBindingUtil.inflate<FragmentHomeBinding>(inflater, R.layout.fragment_home, container, false, null).apply {
-            viewModel = (presenter as HomePresenter) // for data binding
+            viewModel = (viewModel as HomePresenter) // for data binding
         }
         swipeRefresh = binding.swipeRefresh
         scrollView = binding.scrollView
@@ -122,10 +122,10 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
         binding.autoPayCard.actionButton.setOnClickListener { openAutoPay() }
         binding.outageButton.setOnClickListener { reportOutage(null) }
 
-        (presenter as HomePresenter).view = this
+        (viewModel as HomePresenter).view = this
         // Every card reports its actions back to handleAction through this fragment.
-        for (cardType in (presenter as HomePresenter).cardAdapter.cards) cardType!!.setCallback(this)
-        binding.recyclerView.adapter = (presenter as HomePresenter)!!.cardAdapter
+        for (cardType in (viewModel as HomePresenter).cardAdapter.cards) cardType!!.setCallback(this)
+        binding.recyclerView.adapter = (viewModel as HomePresenter)!!.cardAdapter
         // The list doesn't scroll on its own. It scrolls with the outer NestedScrollView.
         binding.recyclerView.isNestedScrollingEnabled = false
 
@@ -135,7 +135,7 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
     }
 
     override fun onDestroy() {
-        (presenter as HomePresenter?)!!.removeOnPropertyChangedCallback(dataListener!!)
+        (viewModel as HomePresenter?)!!.removeOnPropertyChangedCallback(dataListener!!)
         super.onDestroy()
     }
 
@@ -157,12 +157,12 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
                     0 -> {}
                     2 -> openWallet(true)
                     3 -> openAutoPay()
-                    4 -> if ((presenter as HomePresenter).accountDetails != null) notifyOutstandingBalance()
+                    4 -> if ((viewModel as HomePresenter).accountDetails != null) notifyOutstandingBalance()
                     else -> openWallet(false)
                 }
             }
             CardType.FIRE -> {
-                val string = resources.getString(R.string.fire_safety_guide_url, "www." + AppConfig.flavor.siteName + ".com")
+                val string = resources.getString(R.string.fire_safety_guide_url, "www." + AppConfig.flavor.domain + ".com")
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(string)))
             }
             CardType.PERSONALIZE -> {
@@ -191,20 +191,20 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
         val notifyMessage: String?
         val notifyTitle: String?
         var needToBeNotified = false
-        if ((presenter as HomePresenter).accountDetails != null && AppConfig.flavor == Opco.BGE && (presenter as HomePresenter?)!!.accountDetails!!.isPayOffAndGo) {
+        if ((viewModel as HomePresenter).accountDetails != null && AppConfig.flavor == Opco.BGE && (viewModel as HomePresenter?)!!.accountDetails!!.isPayOffAndGo) {
             notifyTitle = getString(R.string.para_pay_off_and_go_dialog_title)
             notifyMessage = getString(R.string.para_pay_off_and_go_dialog_message)
             needToBeNotified = true
-        } else if ((presenter as HomePresenter?)!!.accountDetails != null && (presenter as HomePresenter?)!!.accountDetails!!.isShort) {
+        } else if ((viewModel as HomePresenter?)!!.accountDetails != null && (viewModel as HomePresenter?)!!.accountDetails!!.isShort) {
             notifyTitle = getString(R.string.para_short_to_long_dialog_title)
             notifyMessage = getString(R.string.para_short_to_long_dialog_message)
             needToBeNotified = true
-        } else if ((presenter as HomePresenter?)!!.paymentItems != null && (presenter as HomePresenter?)!!.paymentItems!!.size > 0) {
+        } else if ((viewModel as HomePresenter?)!!.paymentItems != null && (viewModel as HomePresenter?)!!.paymentItems!!.size > 0) {
             notifyTitle = getString(R.string.wallet_notify_balance_dialog_title)
             notifyMessage = String.format(Locale.US, getString(R.string.wallet_notify_balance_dialog_message),
-                    (presenter as HomePresenter?)!!.currencyFormat.format(BalanceUtils.toAmount((presenter as HomePresenter?)!!.accountService.balanceInfo)),
-                    if (BalanceUtils.toDate((presenter as HomePresenter?)!!.accountService.balanceInfo) != null)
-                        (presenter as HomePresenter?)!!.dateFormat.format(BalanceUtils.toDate((presenter as HomePresenter?)!!.accountService.balanceInfo))
+                    (viewModel as HomePresenter?)!!.currencyFormat.format(BalanceUtils.toAmount((viewModel as HomePresenter?)!!.accountService.balanceInfo)),
+                    if (BalanceUtils.toDate((viewModel as HomePresenter?)!!.accountService.balanceInfo) != null)
+                        (viewModel as HomePresenter?)!!.dateFormat.format(BalanceUtils.toDate((viewModel as HomePresenter?)!!.accountService.balanceInfo))
                     else "--")
             needToBeNotified = true
         } else {
@@ -234,17 +234,17 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
         } else if (requestCode == REQUEST_PERSONALIZE && resultCode == Activity.RESULT_OK) {
             // Posted so the scroll runs after the views are laid out again.
             scrollView.post { scrollView.scrollTo(0, 0) }
-            (presenter as HomePresenter).reloadDashboard()
+            (viewModel as HomePresenter).reloadDashboard()
             AnalyticsLogger.logEvent(Events, EventCategory.personalize_complete)
         } else if (requestCode == REQUEST_WALLET && resultCode == Activity.RESULT_OK) {
             scrollView.post { scrollView.scrollTo(0, 0) }
-            (presenter as HomePresenter).reloadDashboard()
+            (viewModel as HomePresenter).reloadDashboard()
         } else if (requestCode == REQUEST_OUTAGE && resultCode == Activity.RESULT_OK) {
             showMessage(getString(R.string.outage_recorded))
             scrollView.post { scrollView.scrollTo(0, 0) }
-            (presenter as HomePresenter).reloadDashboard()
+            (viewModel as HomePresenter).reloadDashboard()
         } else if (requestCode == REQUEST_AUTOPAY && resultCode == Activity.RESULT_OK) {
-            (presenter as HomePresenter).reloadDashboard()
+            (viewModel as HomePresenter).reloadDashboard()
             val result = data!!.getStringExtra("autoPayStatus")
             // Only an "unenrolled" status, in any letter case, offers the paperless modal.
             if (result!!.equals("unenrolled", ignoreCase = true)) {// Paperless option
@@ -277,8 +277,8 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
     fun refreshData(force: Boolean) {
         // Only one load runs at a time. While a fetch, refresh or load is in progress, the call
         // only stops the pull-to-refresh spinner so it doesn't stay on.
-        if (!(presenter as HomePresenter?)!!.isFetching && !(presenter as HomePresenter).isRefreshing && !(presenter as HomePresenter).isLoading) {
-            (presenter as HomePresenter).loadData(RefreshCallback(this, force))
+        if (!(viewModel as HomePresenter?)!!.isFetching && !(viewModel as HomePresenter).isRefreshing && !(viewModel as HomePresenter).isLoading) {
+            (viewModel as HomePresenter).loadData(RefreshCallback(this, force))
         } else {
             swipeRefresh.isRefreshing = false
         }
@@ -294,18 +294,18 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
         } else {
             // Both branches use REQUEST_AUTOPAY, so onActivityResult treats them alike.
             val intent = Intent(requireContext(), AutoPayActivity::class.java)
-            intent.putExtra("argAccountDetails", (presenter as HomePresenter?)!!.accountDetails)
+            intent.putExtra("argAccountDetails", (viewModel as HomePresenter?)!!.accountDetails)
             startActivityForResult(intent, REQUEST_AUTOPAY)
         }
     }
 
     fun openWallet(forResult: Boolean) {
         val intent = Intent(requireContext(), WalletActivity::class.java)
-        intent.putExtra("customer_number", (presenter as HomePresenter).session.customerNumber)
+        intent.putExtra("customer_number", (viewModel as HomePresenter).session.customerNumber)
         // is_cash_only is only sent once account details have loaded. Otherwise the extra is
         // absent.
-        if ((presenter as HomePresenter).accountDetails != null)
-            intent.putExtra("is_cash_only", (presenter as HomePresenter?)!!.accountDetails!!.isCashOnly)
+        if ((viewModel as HomePresenter).accountDetails != null)
+            intent.putExtra("is_cash_only", (viewModel as HomePresenter?)!!.accountDetails!!.isCashOnly)
         // Without forResult the wallet opens in OTP mode and the enable event is logged. Both
         // modes use REQUEST_WALLET.
         if (!forResult) {
@@ -340,7 +340,7 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
         }
     }
 
-    override fun createPresenter(): DragEventUtils {
+    override fun createViewModel(): ListenableViewModel {
         return HomePresenter(
                 DraratixMobileApplication.ApplicationAccessors.getServiceFactory().accountService,
                 DraratixMobileApplication.ApplicationAccessors.getServiceFactory().settingsService,

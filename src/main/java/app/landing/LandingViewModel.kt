@@ -100,7 +100,7 @@ class LandingViewModel(
         // The challenge equals the verifier only when hashing was unavailable.
         val authMethod = if (codeVerifier.value == codeChallenge) "plain" else "S256"
 
-        val basePath = B2CPolicy.SIGN_IN.policyId(DraratixMobileApplication.instance.opco)
+        val basePath = B2CPolicy.SIGN_IN.policy(DraratixMobileApplication.getServices().getConfig())
         val baseUrl = getSecureBaseUrl(ServiceEnvironment.PRODUCTION)
         val resourceName = getAzureResourceName(ServiceEnvironment.PRODUCTION)
 

@@ -33,6 +33,6 @@ class CacheRemovalCallback constructor(
     viewModel.isLoading = false
     (`key` as DelayedCacheHolder).onUpdate(p0)
     // data binding id of the changed property
-    viewModel.notifyChanged(483)
+    viewModel.notifyPropertyChanged(483)
   }
 }

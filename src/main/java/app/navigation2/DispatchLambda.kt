@@ -122,7 +122,7 @@ class DispatchLambda(
                         composable<UnauthRoute.GuestHome> { GuestHomeScreen(navController) }
                         activity<UnauthRoute.StartService> {
                             action = "android.intent.action.VIEW"
-                            val opco = EnvironmentConfig.opco
+                            val opco = EnvironmentConfig.currentBrand
                             val referrer = when (opco) {
                                 // The choice depends on the declaration order of Opco. Reordering
                                 // the enum changes which opco gets the short referrer.

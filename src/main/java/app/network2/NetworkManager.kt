@@ -1,6 +1,6 @@
 package app.network2
 
-import app.config.AppConfig
+import app.di.AppConfig
 import app.di.BaseApplication
 import app.settings.B2CPolicy
 import app.settings.EnvironmentConfig

@@ -36,7 +36,7 @@ import components.LinkText
 import components.NavigationIconType
 import components.PrimaryButton
 import components.SecondaryButton
-import config.AppConfig
+import app.di.AppConfig
 import app.settings.Opco
 import fees.PaymentFee
 import formatters.DateFormatters
@@ -255,7 +255,7 @@ fun TimeframeSection(
         )
         // The button shows only for PECO before processing. BillingScreen wires onDismiss to the
         // ContactUs action, not to a dismissal.
-        if (AppConfig.opco == Opco.PECO && !paymentProcessed) {
+        if (AppConfig.flavor == Opco.PECO && !paymentProcessed) {
             PrimaryButton(onClick = onDismiss, modifier = Modifier.fillMaxWidth()) {
                 Text("Contact Us")
             }
@@ -297,7 +297,7 @@ fun BillingScreen(
             PaymentConfirmationType.DISCONNECT_NOTICE -> {
                 ThankYouMessage(Modifier.fillMaxWidth(), isScheduled)
                 // The first three operating companies use the notice due date, the others the next day.
-                val disconnectDueDate = when (AppConfig.opco.ordinal) {
+                val disconnectDueDate = when (AppConfig.flavor.ordinal) {
                     // These branches key on the declaration order of Opco, so reordering or
                     // inserting entries silently moves a company to the other rule, and any
                     // ordinal above 5 throws during composition.
@@ -322,7 +322,7 @@ fun BillingScreen(
                         painterResource(2131231615)
                     }
                     PaymentConfirmation(image, Modifier.fillMaxWidth())
-                    val opco = AppConfig.opco
+                    val opco = AppConfig.flavor
                     val paymentProcessed = viewState.paymentProcessed
                     // For BGE this test is the exact complement of the one after SafetyTips, so
                     // BGE always gets one InfoDialog, either here or below the tips. PECO gets it

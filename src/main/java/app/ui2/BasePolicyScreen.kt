@@ -2,7 +2,7 @@ package app.ui2
 
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
-import compose.ComposeUtils
+import util.compose.ComposeUtils
 import app.settings.EnvironmentConfig
 import app.settings.ServiceEnvironment
 
@@ -10,7 +10,7 @@ abstract class BasePolicyScreen : BaseListItem () {
 
     private val stringResources = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().resourceProvider
 
-    var isError: Boolean by ComposeUtils.create(null, false, this, intArrayOf(306))
+    var isError: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(306))
 
     /**
      * Always formats with the production environment's settings. The argument order must match the

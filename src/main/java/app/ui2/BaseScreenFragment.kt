@@ -15,10 +15,10 @@ import util.trackEvent
  */
 abstract class BaseScreenFragment<VM : BaseScreenViewModel> : BaseFragment<VM>() {
     @JvmField
-    var appearance: BaseScreenViewModel.Appearance = BaseScreenViewModel.Appearance.ON_WHITE
+    var appearance: BaseScreenViewModel.BackgroundStyle = BaseScreenViewModel.BackgroundStyle.ON_WHITE
 
-    override fun O() {
-        super.O()
+    override fun onResume() {
+        super.onResume()
         // notify the bindings of fields 210 and 213
         val screenViewModel = viewModel!!
         screenViewModel.notifyPropertyChanged(210)
@@ -28,7 +28,7 @@ abstract class BaseScreenFragment<VM : BaseScreenViewModel> : BaseFragment<VM>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Applies the appearance that may have been chosen before the view existed. Loading always
         // starts off.
-        viewModel!!.appearance = appearance
+        viewModel!!.backgroundStyle = appearance
         viewModel!!.setLoading(false)
         // Each of these views is optional. Layouts without one simply skip it.
         val firstTextView: TextView? = view.findViewById(2131362833)
@@ -57,7 +57,7 @@ abstract class BaseScreenFragment<VM : BaseScreenViewModel> : BaseFragment<VM>()
         val dialog = AccountPickerDialog()
         dialog.onResult = { }
         dialog.autoDismiss = false
-        dialog.n0(p(), "account_picker")
+        dialog.show(parentFragmentManager, "account_picker")
         // A press event is tracked each time the picker dialog is shown.
         Analytics.trackEvent(Analytics.Action.press)
     }
@@ -66,11 +66,11 @@ abstract class BaseScreenFragment<VM : BaseScreenViewModel> : BaseFragment<VM>()
      * Before the view model exists, the value is only stored and is applied later in
      * onViewCreated. After that, it is also applied immediately.
      */
-    fun applyAppearance(appearance: BaseScreenViewModel.Appearance) {
+    fun setBackground(appearance: BaseScreenViewModel.BackgroundStyle) {
         this.appearance = appearance
         val screenViewModel = viewModel
         if (screenViewModel != null) {
-            screenViewModel.appearance = appearance
+            screenViewModel.backgroundStyle = appearance
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.ui2
 
 import androidx.lifecycle.ViewModel
-import binding.Observable
-import binding.PropertyChangeRegistry
+import androidx.databinding.Observable
+import androidx.databinding.PropertyChangeRegistry
 
 open class ListenableViewModel : ViewModel(), Observable {
     /**
@@ -25,5 +25,19 @@ open class ListenableViewModel : ViewModel(), Observable {
             listeners = PropertyChangeRegistry()
         }
         listeners?.add(callback)
+    }
+
+    /** Tells the listeners that every property changed. */
+    fun notifyChange() {
+        synchronized(this) { listeners }?.notifyCallbacks(this, 0, null)
+    }
+
+    /** Tells the listeners that the property with the given binding id changed. */
+    fun notifyPropertyChanged(fieldId: Int) {
+        synchronized(this) { listeners }?.notifyCallbacks(this, fieldId, null)
+    }
+
+    /** Reloads the screen's data; screens that load something override it. */
+    open fun onRefresh() {
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.AppUtils
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import app.billing.autopay.ClickDispatcher2
 import app.callback.CallbackDispatcher
 import app.callback.ResultHandler
@@ -81,7 +81,7 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
 
     private var projectionMode: Int? = null
 
-    override fun createFactory(): DragEventUtils {
+    override fun createFactory(): ListenableViewModel {
         return ListHolder(
                 DraratixMobileApplication.serviceFactory.usageService,
                 DraratixMobileApplication.serviceFactory.resourceProvider,

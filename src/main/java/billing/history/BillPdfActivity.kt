@@ -21,7 +21,7 @@ import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.AppUtils
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import app.billing.navigation.Screen2
 import app.dashboard.ui.AlertDialogFragment
 import app.di.AppConfig
@@ -47,7 +47,7 @@ import resources.Callback
 import java.io.File
 import java.util.UUID
 
-abstract class BillPdfActivity<VM : DragEventUtils> : BaseActivity<VM>(), AlertDialogFragment.AlertDialogListener {
+abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), AlertDialogFragment.AlertDialogListener {
   var progressDialog: LoadingDialog? = null
   var historyItem: BillHistoryItem? = null
   var permissionDenied = false

@@ -2,10 +2,10 @@ package usage.overview
 
 import app.NavigateStatusFunction
 import app.billing.autopay.DispatchLambda
-import app.binding.ComposeUtils
+import util.compose.ComposeUtils
 import app.chart.BarItem
 import app.config.ConfigStore
-import app.home.BaseViewModel
+import app.ui2.ListenableViewModel
 import app.mobile.callbacks.ActionCallback
 import app.model.UsageResponse
 import resources.AccountService
@@ -23,7 +23,7 @@ class UsageOverviewViewModel(
     private val billAnalysisService: BillAnalysisService,
     private val accountService: AccountService,
     private val stringResourceService: ResourceProvider,
-) : BaseViewModel() {
+) : ListenableViewModel() {
 
     internal var isLoading by
     ComposeUtils.observable(null, false, this, intArrayOf(480))

@@ -82,7 +82,7 @@ class BudgetBillingEnrolledViewModel(
                         viewModel.accountDetail.accountNumber,
                         viewModel.accountDetail.accountAddress,
                         viewModel.billingSummary?.paymentPlannedDate,
-                        if (AppConfig.opco == Opco.BGE)
+                        if (AppConfig.flavor == Opco.BGE)
                             viewModel.billingSummary?.bgePaymentPlannedAmount ?: 0.0
                         else
                             viewModel.billingSummary?.paymentPlannedAmount ?: 0.0,
@@ -92,7 +92,7 @@ class BudgetBillingEnrolledViewModel(
                         viewModel.billingSummary?.planCode == "USPPBDPL" ||
                             viewModel.billingSummary?.statusCode == "0317" ||
                             viewModel.accountDetail.billPaidAfterPaymentDate,
-                        AppConfig.opco in arrayOf(
+                        AppConfig.flavor in arrayOf(
                             Opco.ACE,
                             Opco.COMED,
                             Opco.DPL,

@@ -40,7 +40,7 @@ import app.feature.TechnicalErrorCategory
 import app.di.AppConfig
 import datepicker.DatePickerFragment
 import app.dashboard.ui.AlertDialogFragment
-import environment.EnvironmentType
+import app.settings.ServiceEnvironment
 import environment.Environments
 import events.ChangeCallback
 import java.io.BufferedReader
@@ -346,9 +346,9 @@ class CallbackDispatcher(
                         // An ineligible account, or a null response, is sent to the web move page
                         // in a browser instead.
                         val intent = Intent("android.intent.action.VIEW")
-                        val opco = AppConfig.opco
+                        val opco = AppConfig.flavor
                         val environments = Environments.all
-                        val environmentType = EnvironmentType.DEV
+                        val environmentType = ServiceEnvironment.DEV
                         val domain = opco.domain
                         intent.data = Uri.parse("https://secure.$domain.com/CustomerServices/service/move?referrer=mobileapp")
                         owner3.startActivity(intent)

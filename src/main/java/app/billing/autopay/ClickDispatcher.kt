@@ -278,7 +278,7 @@ class ClickDispatcher(
             }
             else -> {
                 val serviceFragment = target as ServiceFragment
-                val opco = AppConfig.opco
+                val opco = AppConfig.flavor
                 // Only this opco moves service inside the app, and it carries the host's storm
                 // flag forward.
                 if (opco === Opco.BGE) {
@@ -297,9 +297,9 @@ class ClickDispatcher(
                 val flavor2: ServiceEnvironment = ServiceEnvironment.DEV
                 // Other companies move service on their website.
                 val stringBuilder2 = StringBuilder()
-                // The host is built from opco.domainName, while the path and query are fixed.
+                // The host is built from opco.domain, while the path and query are fixed.
                 stringBuilder2.append("https://").append("secure.").append(
-                    opco.domainName
+                    opco.domain
                 ).append(".example")
                 stringBuilder2.append("/CustomerServices/service/landing")
                 stringBuilder2.append(

@@ -151,7 +151,7 @@ class ClickHandler2(
                 val billViewFragment = target as BillViewFragment
                 // Commercial PECO and ComEd accounts open the microsite instead of paperless billing
                 if ((billViewFragment.viewModel as BillViewModel).accountProvider.accountType() == AccountType.Commercial) {
-                    val opco = AppConfig.opco
+                    val opco = AppConfig.flavor
                     if (opco == Opco.PECO || opco == Opco.COMED) {
                         val j2 = billViewFragment.k()
                         billViewFragment.startActivity(Intent(j2, MicrositeModalActivity::class.java))

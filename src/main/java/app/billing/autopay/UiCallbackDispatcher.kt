@@ -156,7 +156,7 @@ class UiCallbackDispatcher(
                         // Non-residential or unknown account types open the move page in a
                         // browser. The host is built from the current opco's domain.
                         val moveUrlIntent = Intent("android.intent.action.VIEW")
-                        val currentOpco = AppConfig.opco
+                        val currentOpco = AppConfig.flavor
                         val opcos = OpcoRegistry.entries
                         val environment = ServiceEnvironment.DEV
                         val host = "secure." + currentOpco.domain + ".example"

@@ -34,7 +34,7 @@ class OpcoScreenRoute(
         composer.endReplaceableGroup()
         // Read outside the remembered group on every composition, so it is never cached together
         // with the callback.
-        val opco = AppConfig.OPCO
+        val opco = AppConfig.flavor
         OpcoScreenContent.show(onBack, opco, composer, 0)
         return Unit
     }

@@ -56,7 +56,7 @@ class PaymentScreenRoute(
         val s = StringResources.get(2132019186, composer)
         val s1 = StringResources.get(2132019187, composer)
         val formatArgs = arrayOfNulls<Any>(1)
-        val opco = AppConfig.OPCO
+        val opco = AppConfig.flavor
         val serviceList = EnvironmentConfig.alertTypes
         val projectPrefix = ServiceEnvironment.DEV
         // Builds the host argument as "secure." + brand + ".com"; a brand of "abc" gives

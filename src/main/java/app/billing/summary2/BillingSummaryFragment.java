@@ -22,7 +22,7 @@ import app.billing.navigation.Screen2;
 import app.di.AppConfig;
 import app.feature.FeatureFlags;
 import app.AppUtils;
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 import app.home.HomeCard;
 import app.settings.Opco;
 import app.ui.binding.RefreshListBinding;
@@ -73,7 +73,7 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
             scrollView.scrollTo(0, scrollView.getTop());
           }
         });
-        ((BillingPresenter) presenter).loadBills();
+        ((BillingPresenter) viewModel).loadBills();
     }
   }
 
@@ -88,9 +88,9 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
         // exists. 212 always stops the spinner. 483 stops it only while busy without a wallet.
         switch (i) {
           case 210:
-            if (!((BillingPresenter) presenter).loading && !((BillingPresenter) presenter).isBusy() &&
-                !((BillingPresenter) presenter).hasWallet()) {
-              ((BillingPresenter) presenter).requestBills(true, false);
+            if (!((BillingPresenter) viewModel).loading && !((BillingPresenter) viewModel).isBusy() &&
+                !((BillingPresenter) viewModel).hasWallet()) {
+              ((BillingPresenter) viewModel).requestBills(true, false);
             }
             break;
 
@@ -99,23 +99,23 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
             break;
 
           case 483:
-            if (((BillingPresenter) presenter).isBusy() && !((BillingPresenter) presenter).hasWallet()) {
+            if (((BillingPresenter) viewModel).isBusy() && !((BillingPresenter) viewModel).hasWallet()) {
               swipeRefresh.setRefreshing(false);
             }
             break;
         }
       }
     };
-    ((BillingPresenter) presenter).addCallback(resultListener);
+    ((BillingPresenter) viewModel).addCallback(resultListener);
   }
 
   @Override
   public final View G(final LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-    setBackground(BaseScreenViewModel.Background.ON_BLACK);
+    setBackground(BaseScreenViewModel.BackgroundStyle.ON_BLACK);
 
     int ignored = RefreshListBinding.y;
     RefreshListBinding binding = (RefreshListBinding) Z1.e_2.c(inflater, 2131558550, viewGroup, false, null);
-    binding.setModel((BillingPresenter) presenter);
+    binding.setModel((BillingPresenter) viewModel);
 
     swipeRefresh = binding.refreshLayout;
     scrollView = binding.scrollView;
@@ -125,8 +125,8 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
     binding.titleView.setOnClickListener(new ClickHandler2(3, BillingSummaryFragment.this));
     binding.toolbar.actionButton.setOnClickListener(new ClickActionListener2(3, BillingSummaryFragment.this));
 
-    ((BillingPresenter) presenter).view = this;
-    ArrayList<HomeCard> cards = ((BillingPresenter) presenter).adapter.cards;
+    ((BillingPresenter) viewModel).view = this;
+    ArrayList<HomeCard> cards = ((BillingPresenter) viewModel).adapter.cards;
     int size = cards.size();
     int i = 0;
     // Cards already in the adapter get this fragment as listener. Later cards get it from the
@@ -137,15 +137,15 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
       ((HomeCard) card).setListener(this);
     }
     binding.recyclerView.setAdapter(
-        ((BillingPresenter) presenter).adapter);
+        ((BillingPresenter) viewModel).adapter);
     // Disabled so the list scrolls with the surrounding NestedScrollView rather than on its own.
     binding.recyclerView.setNestedScrollingEnabled(false);
     swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override
       public final void onRefresh() {
-        ((BillingPresenter) presenter).refresh();
+        ((BillingPresenter) viewModel).refresh();
 
-        ((BillingPresenter) presenter).adapter.setRefreshing(true);
+        ((BillingPresenter) viewModel).adapter.setRefreshing(true);
 
         // The swipe spinner is cleared at once; the adapter's own refreshing state shows progress
         // instead.
@@ -158,7 +158,7 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
 
   @Override
   public final void H() {
-    ((BillingPresenter) presenter).removeCallback(resultListener);
+    ((BillingPresenter) viewModel).removeCallback(resultListener);
     super.H();
   }
 
@@ -192,11 +192,11 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
   public final void openWallet(boolean showPop) {
     Intent intent = new Intent(k(), WalletActivity.class);
     intent.putExtra("isStormMode", true);
-    intent.putExtra("customer_number", ((BillingPresenter) presenter).customer.getNumber());
+    intent.putExtra("customer_number", ((BillingPresenter) viewModel).customer.getNumber());
     // is_cash_only is only sent once account details are loaded. Otherwise the extra is missing
     // entirely.
-    if (((BillingPresenter) presenter).getAccountDetails() != null) {
-      intent.putExtra("is_cash_only", ((BillingPresenter) presenter).getAccountDetails().cashOnly);
+    if (((BillingPresenter) viewModel).getAccountDetails() != null) {
+      intent.putExtra("is_cash_only", ((BillingPresenter) viewModel).getAccountDetails().cashOnly);
     }
     if (!showPop) {
       intent.putExtra("com.draratix.mobile.activity.OTP_MODE", true);
@@ -230,21 +230,21 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
     String title = "";
     String message = "";
     // With no account details loaded nothing happens, neither a dialog nor the payment screen.
-    if (((BillingPresenter) presenter).getAccountDetails() != null) {
+    if (((BillingPresenter) viewModel).getAccountDetails() != null) {
       // Priority is the BGE popup (BGE opco only), then the Pepco popup (any opco), then a
       // past-due warning.
-      if (((BillingPresenter) presenter).getAccountDetails() != null && AppConfig.opco == Opco.BGE
-          && ((BillingPresenter) presenter).getAccountDetails().bgePopupEligible) {
+      if (((BillingPresenter) viewModel).getAccountDetails() != null && AppConfig.flavor == Opco.BGE
+          && ((BillingPresenter) viewModel).getAccountDetails().bgePopupEligible) {
         title = r(2132019078);
         message = r(2132019077);
         showPop = true;
-      } else if (((BillingPresenter) presenter).getAccountDetails() != null
-          && ((BillingPresenter) presenter).getAccountDetails().pepcoPopupEligible) {
+      } else if (((BillingPresenter) viewModel).getAccountDetails() != null
+          && ((BillingPresenter) viewModel).getAccountDetails().pepcoPopupEligible) {
         title = r(2132019147);
         message = r(2132019146);
         showPop = true;
       } else {
-        AccountService accountService = ((BillingPresenter) presenter).accountService;
+        AccountService accountService = ((BillingPresenter) viewModel).accountService;
         Account account = accountService.getCurrentAccount();
         AccountDetails accountDetails;
         BillingInfo billingInfo;
@@ -260,10 +260,10 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
         if (!pendingPayment && ConfigStore.isPastDue(accountService.getCurrentAccount())) {
           title = r(2132019149);
           String format = r(2132019148);
-          BillingPresenter billingPresenter = (BillingPresenter) presenter;
+          BillingPresenter billingPresenter = (BillingPresenter) viewModel;
           Double amount = ConfigStore.getPastDueAmount(billingPresenter.accountService.getCurrentAccount());
           String formattedAmount = billingPresenter.currencyFormat.format(amount);
-          AccountService accounts = ((BillingPresenter) presenter).accountService;
+          AccountService accounts = ((BillingPresenter) viewModel).accountService;
           // The format receives the US-currency amount and the MM/dd/yyyy due date, or "--" when
           // there is no due date.
           message = String.format(Locale.US, format, formattedAmount,
@@ -291,7 +291,7 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
   }
 
   @Override
-  public final DragEventUtils createPresenter() {
+  public final ListenableViewModel createViewModel() {
     Object dateFormat = BillingPresenter.DATE_FORMAT;
     DraratixMobileApplication application = DraratixMobileApplication.instance;
     AccountService accountService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService();

@@ -4,7 +4,7 @@ import app.ui2.BaseListItem
 import com.draratix.mobile.DraratixMobileApplication
 import model.WalletItem
 import resources.ResourceProvider
-import util.ComposeUtils
+import util.compose.ComposeUtils
 
 class WalletItemRow(
     private val walletItem: WalletItem

@@ -20,7 +20,7 @@ class AddressEntryViewModel(activityViewModal: MoveServiceViewModel) : BaseListI
     /**
      * addressData starts as an empty list and apiError as false until they are set.
      */
-    var addressData: ArrayList<Any> by ComposeUtils.bindable(null, ArrayList<Any>(), this, intArrayOf(43))
-    var apiError: Boolean by ComposeUtils.bindable(null, false, this, intArrayOf(78))
+    var addressData: ArrayList<Any> by ComposeUtils.observable(null, ArrayList<Any>(), this, intArrayOf(43))
+    var apiError: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(78))
 
 }

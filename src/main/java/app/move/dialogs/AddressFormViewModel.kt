@@ -19,11 +19,11 @@ class AddressFormViewModel(val activityViewModel: MoveServiceViewModel) : BaseLi
      * Initial values are read from activityViewModel.billingAddress while this object is built, so
      * billingAddress must be set before construction.
      */
-    var street: String by ComposeUtils.bindable(LambdaDispatcher(6, this), activityViewModel.billingAddress.addressLine, this, intArrayOf(917))
-    var city: String by ComposeUtils.bindable(DispatchingLambda(12, this), activityViewModel.billingAddress.city, this, intArrayOf(160))
-    var state: Address.USState? by ComposeUtils.bindable(ChangeDispatcher(14, this), activityViewModel.billingAddress.state, this, intArrayOf(907))
-    var zip: String by ComposeUtils.bindable(TaggedCallback(8, this), activityViewModel.billingAddress.zip, this, intArrayOf(1020))
-    var zipErrorText: String by ComposeUtils.bindable(null, "", this, intArrayOf(1023))
+    var street: String by ComposeUtils.observable(LambdaDispatcher(6, this), activityViewModel.billingAddress.addressLine, this, intArrayOf(917))
+    var city: String by ComposeUtils.observable(DispatchingLambda(12, this), activityViewModel.billingAddress.city, this, intArrayOf(160))
+    var state: Address.USState? by ComposeUtils.observable(ChangeDispatcher(14, this), activityViewModel.billingAddress.state, this, intArrayOf(907))
+    var zip: String by ComposeUtils.observable(TaggedCallback(8, this), activityViewModel.billingAddress.zip, this, intArrayOf(1020))
+    var zipErrorText: String by ComposeUtils.observable(null, "", this, intArrayOf(1023))
 
     /**
      * Each field goes to the bindable property first and then to the shared billingAddress;
@@ -39,6 +39,6 @@ class AddressFormViewModel(val activityViewModel: MoveServiceViewModel) : BaseLi
         activityViewModel.billingAddress.state = state
         zip = tempZip
         activityViewModel.billingAddress.zip = tempZip
-        notifyChanged()
+        notifyChange()
     }
 }

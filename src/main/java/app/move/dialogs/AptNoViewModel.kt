@@ -1,6 +1,6 @@
 package app.move.dialogs
 
-import app.compose.runtime.ComposeUtils
+import util.compose.ComposeUtils
 import app.ui2.BaseListItem
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.service.entity.AptNoData
@@ -16,12 +16,12 @@ class AptNoViewModel(val activityViewModal: MoveServiceViewModel) : BaseListItem
     var city = ""
     var zip = ""
     var state = ""
-    var validZip: Boolean by ComposeUtils.bindable(null, false, this, intArrayOf(994))
+    var validZip: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(994))
     var zipValid: Boolean? = true
-    var compressedAddress: String by ComposeUtils.bindable(null, "", this, intArrayOf(170))
+    var compressedAddress: String by ComposeUtils.observable(null, "", this, intArrayOf(170))
     /**
      * This starts as an empty list rather than null.
      */
-    var aptNoAptNoData: List<AptNoData> by ComposeUtils.bindable(null, ArrayList<AptNoData>(), this, intArrayOf(86))
-    var apiError: Boolean by ComposeUtils.bindable(null, false, this, intArrayOf(78))
+    var aptNoAptNoData: List<AptNoData> by ComposeUtils.observable(null, ArrayList<AptNoData>(), this, intArrayOf(86))
+    var apiError: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(78))
 }

@@ -14,10 +14,10 @@ class PersonalInfoViewModel(activityViewModal: MoveServiceViewModel) : BaseListI
     val activityViewModel: MoveServiceViewModel = activityViewModal
     var ssnValue: String? = null
     var dateOfBirth: LocalDate? = null
-    var ssnNo: String by ComposeUtils.bindable(null, "", this, intArrayOf(903))
-    var driverLicense: String by ComposeUtils.bindable(null, "", this, intArrayOf(257))
-    var ssnErrorText: String by ComposeUtils.bindable(null, "", this, intArrayOf(1023))
-    var ageErrorText: String by ComposeUtils.bindable(null, "", this, intArrayOf(46))
+    var ssnNo: String by ComposeUtils.observable(null, "", this, intArrayOf(903))
+    var driverLicense: String by ComposeUtils.observable(null, "", this, intArrayOf(257))
+    var ssnErrorText: String by ComposeUtils.observable(null, "", this, intArrayOf(1023))
+    var ageErrorText: String by ComposeUtils.observable(null, "", this, intArrayOf(46))
     var valid: Boolean = true
 
     /**
@@ -33,7 +33,7 @@ class PersonalInfoViewModel(activityViewModal: MoveServiceViewModel) : BaseListI
         activityViewModel.idTypeCode = idTypeCode
         dateOfBirth = dob
         activityViewModel.lastDate = dob
-        notifyChanged()
+        notifyChange()
     }
 
     // True when the SSN is empty or has at least 9 characters

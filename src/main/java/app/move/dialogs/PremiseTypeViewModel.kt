@@ -1,7 +1,7 @@
 package app.move.dialogs
 
 import app.LambdaDispatcher
-import app.compose.runtime.ComposeUtils
+import util.compose.ComposeUtils
 import app.ui2.BaseListItem
 
 class PremiseTypeViewModel : BaseListItem() {
@@ -10,5 +10,5 @@ class PremiseTypeViewModel : BaseListItem() {
      */
     var usePremiseTypeString: String = "BUYING OR OWNS"
 
-    var usePremiseTypeIndex: Int by ComposeUtils.bindable(LambdaDispatcher(16, this), 0, this, intArrayOf(986))
+    var usePremiseTypeIndex: Int by ComposeUtils.observable(LambdaDispatcher(16, this), 0, this, intArrayOf(986))
 }

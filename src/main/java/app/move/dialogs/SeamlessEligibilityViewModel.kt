@@ -17,10 +17,10 @@ class SeamlessEligibilityViewModel(activityViewModel: MoveServiceViewModel) : Ba
      */
     val repository: ResourceProvider =
         DraratixMobileApplication.ApplicationAccessors.serviceFactory.resourceProvider()
-    var isChecked: Boolean by ComposeUtils.bindable(null, false, this, intArrayOf(156))
+    var isChecked: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(156))
     /**
      * Starts true, so the user counts as eligible until told otherwise; isChecked starts false.
      */
-    var isSeamlessEligible: Boolean by ComposeUtils.bindable(null, true, this, intArrayOf(717))
+    var isSeamlessEligible: Boolean by ComposeUtils.observable(null, true, this, intArrayOf(717))
 
 }

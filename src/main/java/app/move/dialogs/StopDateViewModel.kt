@@ -5,7 +5,7 @@ import app.LambdaDispatcher
 import app.address.AddressIndexCallback
 import app.callback.CallbackAdapter
 import app.callback.EligibilityCallback
-import app.compose.runtime.ComposeUtils
+import util.compose.ComposeUtils
 import app.feature.IntListener2
 import app.ui2.BaseScreenViewModel
 import com.draratix.mobile.DraratixMobileApplication
@@ -21,13 +21,13 @@ class StopDateViewModel(val activityViewModal: MoveServiceViewModel) : BaseScree
     /**
      * The stop date starts null, while the start date in WorkdaysViewModel starts from saved data.
      */
-    var selectedStopDate: LocalDate? by ComposeUtils.bindable(LambdaDispatcher(17, this), null, this, intArrayOf(760))
-    var useDifferentAddressIndex: Int by ComposeUtils.bindable(AddressIndexCallback(10, this), 0, this, intArrayOf(984))
-    var workdays: Array<Calendar>? by ComposeUtils.bindable(null, null, this, intArrayOf(1018))
-    var isLoadingDates: Boolean by ComposeUtils.bindable(null, false, this, intArrayOf(490))
-    var isLoadingEligibility: Boolean by ComposeUtils.bindable(null, false, this, intArrayOf(491))
-    var apiError: Boolean by ComposeUtils.bindable(null, false, this, intArrayOf(78))
-    var errorScreenClose: Boolean by ComposeUtils.bindable(null, false, this, intArrayOf(314))
+    var selectedStopDate: LocalDate? by ComposeUtils.observable(LambdaDispatcher(17, this), null, this, intArrayOf(760))
+    var useDifferentAddressIndex: Int by ComposeUtils.observable(AddressIndexCallback(10, this), 0, this, intArrayOf(984))
+    var workdays: Array<Calendar>? by ComposeUtils.observable(null, null, this, intArrayOf(1018))
+    var isLoadingDates: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(490))
+    var isLoadingEligibility: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(491))
+    var apiError: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(78))
+    var errorScreenClose: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(314))
 
     init {
         // Without saved data, neither workdays nor eligibility are requested.

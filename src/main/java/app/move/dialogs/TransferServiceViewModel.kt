@@ -19,7 +19,7 @@ class TransferServiceViewModel(val activityViewModel: MoveServiceViewModel) : Ba
      * Unlike isLoading, this property passes DispatchingCallback(8, this) to bindable; it starts
      * true.
      */
-    var transferService: Boolean by ComposeUtils.bindable(DispatchingCallback(8, this), true, this, intArrayOf(962))
-    var isLoading: Boolean by ComposeUtils.bindable(null, false, this, intArrayOf(480))
+    var transferService: Boolean by ComposeUtils.observable(DispatchingCallback(8, this), true, this, intArrayOf(962))
+    var isLoading: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(480))
 
 }

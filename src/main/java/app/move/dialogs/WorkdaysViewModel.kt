@@ -3,7 +3,7 @@ package app.move.dialogs
 import app.NavigateStatusFunction
 import app.billing.autopay.DispatchLambda
 import app.billing.autopay.MultiActionCallback2
-import app.compose.runtime.ComposeUtils
+import util.compose.ComposeUtils
 import app.feature.IntListener2
 import app.thermostat.ui.ActionListener
 import app.ui2.BaseScreenViewModel
@@ -19,13 +19,13 @@ class WorkdaysViewModel(val activityViewModel: MoveServiceViewModel) : BaseScree
     /**
      * The initial selection is activityViewModel.savedStartDate, read once at construction.
      */
-    var selectedStartDate: LocalDate? by ComposeUtils.bindable(
+    var selectedStartDate: LocalDate? by ComposeUtils.observable(
         MultiActionCallback2(12, this), activityViewModel.savedStartDate, this, intArrayOf(758)
     )
-    var workdays: Array<Calendar>? by ComposeUtils.bindable(null, null, this, intArrayOf(1018))
-    var isLoadingDates: Boolean by ComposeUtils.bindable(null, false, this, intArrayOf(490))
-    var usePremiseTypeIndex: Int by ComposeUtils.bindable(NavigateStatusFunction(12, this), 0, this, intArrayOf(986))
-    var apiError: Boolean by ComposeUtils.bindable(null, false, this, intArrayOf(78))
+    var workdays: Array<Calendar>? by ComposeUtils.observable(null, null, this, intArrayOf(1018))
+    var isLoadingDates: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(490))
+    var usePremiseTypeIndex: Int by ComposeUtils.observable(NavigateStatusFunction(12, this), 0, this, intArrayOf(986))
+    var apiError: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(78))
 
     init {
         // Without saved data, nothing is fetched and loading is switched off. With saved data,

@@ -1,6 +1,6 @@
 package app.moving.unauth
 
-import state.ComposeUtils
+import util.compose.ComposeUtils
 import app.ui2.BaseListItem
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.service.entity.UnauthAccountLookupResponseEntity
@@ -19,5 +19,5 @@ class AccountLookupViewModel : BaseListItem() {
      */
     var pendingAccounts: ArrayList<AccountItemViewModel?> = ArrayList()
 
-    var loading: Boolean? by ComposeUtils.createState(null, false, this, 480)
+    var loading: Boolean? by ComposeUtils.observable(null, false, this, 480)
 }

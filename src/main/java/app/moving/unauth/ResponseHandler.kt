@@ -42,8 +42,8 @@ class ResponseHandler(
                 if (response.isSuccess) {
                     val act = vm as RegistrationPKCEActivity
                     val updated: String = viewModel.formatPolicyText(
-                        B2CPolicy.REGISTER.resolve(
-                            DraratixMobileApplication.getInstance().policyProvider
+                        B2CPolicy.REGISTER.policy(
+                            DraratixMobileApplication.getServices().getConfig()
                         ),
                         response.value as String?
                     )

@@ -1,6 +1,6 @@
 package app.moving.unauth
 
-import state.ComposeUtils
+import util.compose.ComposeUtils
 import app.ui2.BaseListItem
 import com.draratix.mobile.DraratixMobileApplication
 import resources.ApiService
@@ -22,10 +22,10 @@ class ServiceRequestViewModel : BaseListItem() {
     var serviceAddress: String = ""
 
 
-    var loading: Boolean? by ComposeUtils.createState(null, false, this, 480)
-    var accountNumber: String by ComposeUtils.createState(null, "", this, 17)
+    var loading: Boolean? by ComposeUtils.observable(null, false, this, 480)
+    var accountNumber: String by ComposeUtils.observable(null, "", this, 17)
 
-    var customerType: String by ComposeUtils.createState(null, "", this, 228)
+    var customerType: String by ComposeUtils.observable(null, "", this, 228)
 
 
     /**

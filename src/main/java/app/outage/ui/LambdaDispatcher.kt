@@ -210,8 +210,8 @@ class LambdaDispatcher(val caseId: Int, val target: Any?) : Function1<Any?, Any?
                     val account = repository.currentAccount()
                     val company = account?.companyInfo()
                     // When there is no current account or no company info, the code falls back to
-                    // AppConfig.defaultCompany.
-                    val companyCode = if (company != null) company.code else AppConfig.defaultCompany.code
+                    // AppConfig.flavor.
+                    val companyCode = if (company != null) company.code else AppConfig.flavor.code
                     val serviceAddress = ISUMDetailsEntity.StartStopMoveDetails.ServiceAddress(
                         null, street1, street2, city, state, "United States of America", zip,
                         serviceAccountNumber, phone, premiseId, null, companyCode

@@ -96,7 +96,7 @@ public final class ClickHandler
             Account account = ((PresenterModel)billFragment.presenter).accountRepository.getCurrentAccount();
             // The PDF restriction applies only to ComEd accounts whose details are marked
             // restricted. A null account or null details skips it.
-            if(AppConfig.opco == Opco.COMED && account != null && account.details != null && account.details.isRestricted)
+            if(AppConfig.flavor == Opco.COMED && account != null && account.details != null && account.details.isRestricted)
             {
                 if(account.details.isPdfRestricted)
                 {

@@ -134,11 +134,11 @@ public class OutageHomeFragment extends DataBoundFragment
         if(i == 6 && j == -1)
         {
             showMessage(getString(2132018942));
-            ((OutageHomePresenter)presenter).loadOutage(false);
-            OutageHomePresenter outagePresenter = (OutageHomePresenter)presenter;
+            ((OutageHomePresenter)viewModel).loadOutage(false);
+            OutageHomePresenter outagePresenter = (OutageHomePresenter)viewModel;
             outagePresenter.refreshing = true;
             outagePresenter.H(465);
-            ((OutageHomePresenter)presenter).setMode(OutageHomePresenter.Mode.OFF);
+            ((OutageHomePresenter)viewModel).setMode(OutageHomePresenter.Mode.OFF);
         }
     }
 
@@ -204,7 +204,7 @@ public class OutageHomeFragment extends DataBoundFragment
             }
 
         };
-        ((OutageHomePresenter)presenter).c(callback);
+        ((OutageHomePresenter)viewModel).c(callback);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class OutageHomeFragment extends DataBoundFragment
         // The theme is applied before inflating so the layout picks it up.
         applyTheme(BaseScreenViewModel.Theme.ON_BLACK);
         DetailsScreenBinding binding = (DetailsScreenBinding)Z1.e_2.c(layoutinflater, 2131558510, viewgroup, false, null);
-        binding.setDetailsModel((OutageHomePresenter)presenter);
+        binding.setDetailsModel((OutageHomePresenter)viewModel);
         swipeRefresh = binding.swipeRefreshLayout;
         InsetsListener insetsListener = new InsetsListener(2, binding);
         Q1.V_2.d_2.l(binding.contentView, insetsListener);
@@ -239,7 +239,7 @@ public class OutageHomeFragment extends DataBoundFragment
     @Override
     public final void H()
     {
-        ((OutageHomePresenter)presenter).b(refreshListener);
+        ((OutageHomePresenter)viewModel).b(refreshListener);
         super.H();
     }
 
@@ -256,7 +256,7 @@ public class OutageHomeFragment extends DataBoundFragment
     {
         // This pairs with O(): the loop stops here and the refreshing flag is cleared.
         handler.removeCallbacks(refreshRunnable);
-        OutageHomePresenter outagePresenter = (OutageHomePresenter)presenter;
+        OutageHomePresenter outagePresenter = (OutageHomePresenter)viewModel;
         outagePresenter.refreshing = false;
         outagePresenter.H(465);
         super.M();
@@ -269,9 +269,9 @@ public class OutageHomeFragment extends DataBoundFragment
     }
 
     @Override
-    public final void O()
+    public void onResume()
     {
-        super.O();
+        super.onResume();
         // The first run is immediate, and after that it reschedules itself every five seconds.
         if(autoRefresh)
             refreshRunnable.run();
@@ -288,13 +288,13 @@ public class OutageHomeFragment extends DataBoundFragment
         Intent intent = new Intent(k(), ReportOutageActivity.class);
         // The current status is passed on, and request code 6 routes the outcome to
         // onActivityResult.
-        intent.putExtra("com.draratix.mobile.outagestatus", ((OutageHomePresenter)presenter).outageStatus);
+        intent.putExtra("com.draratix.mobile.outagestatus", ((OutageHomePresenter)viewModel).outageStatus);
         intent.putExtra("isStormMode", true);
         startActivityForResult(intent, 6, null);
     }
 
     @Override
-    public final T0_2 createPresenter()
+    public final T0_2 createViewModel()
     {
         DraratixMobileApplication.Injector.component().effectModule();
         EffectProvider effectProvider = ServiceFactory.create();

@@ -239,8 +239,8 @@ public class StormPayBillFragment extends BaseScreenFragment implements AlertDia
     }
 
     @Override
-    public final void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         // The first check runs synchronously in this call; later ones come from the handler.
         if (this.shouldPoll) {
             this.pollRunnable.run();

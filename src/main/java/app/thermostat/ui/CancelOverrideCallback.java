@@ -36,7 +36,7 @@ public final class CancelOverrideCallback implements Callback {
             AppUtils.sendScreenView("CancelOverrideToast");
             // Clear before notifying, so views bound to 715 read the cleared value.
             state.startHold = null;
-            state.notifyChanged(715);
+            state.notifyPropertyChanged(715);
             BaseActivity fragment = this.fragment;
             fragment.showMessage(fragment.getString(2132019224));
         } else {

@@ -63,13 +63,13 @@ public final class ScheduleListState extends BaseListItem {
         selectedIndex = index;
         requestScheduleDetails();
         busy = true;
-        notifyChanged(488);
+        notifyPropertyChanged(488);
         ThermostatApi controller = this.controller;
         Account account = this.thermostat;
         // Activation and the detail fetch run as two separate requests. Their replies arrive
         // through different dispatchers, with ids 8 and 10.
         controller.activateSchedule(account.id, account.getAccessToken(), new CallbackDispatcher(8, this));
-        notifyChanged(766);
+        notifyPropertyChanged(766);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class ScheduleListState extends BaseListItem {
         ScheduleList.Group cur = getSelectedSchedule();
         if (cur != null && !cur.category.contains("LCR")) {
             refreshing = true;
-            notifyChanged(495);
+            notifyPropertyChanged(495);
             ThermostatApi controller = this.controller;
             Account account = this.thermostat;
             controller.fetchSchedule(account.id, account.profile.accountNumber, cur.id, new ResponseHandler3(10, this));

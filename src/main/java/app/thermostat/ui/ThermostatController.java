@@ -43,7 +43,7 @@ public final class ThermostatController extends BaseListItem {
             }
         }
         settings.permanentHold = permanentHold;
-        notifyChanged(443);
+        notifyPropertyChanged(443);
     }
 
     /**
@@ -52,9 +52,9 @@ public final class ThermostatController extends BaseListItem {
      */
     public void setLockEnabled(boolean lockEnabled) {
         this.lockEnabled = lockEnabled;
-        notifyChanged(480);
-        notifyChanged(319);
-        notifyChanged(232);
+        notifyPropertyChanged(480);
+        notifyPropertyChanged(319);
+        notifyPropertyChanged(232);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class ThermostatController extends BaseListItem {
                     settings.fanMode = ThermostatSettings.FanMode.On;
                     break;
             }
-            notifyChanged(746);
+            notifyPropertyChanged(746);
         }
     }
 
@@ -104,7 +104,7 @@ public final class ThermostatController extends BaseListItem {
                     settings.systemMode = ThermostatSettings.SystemMode.Off;
                     break;
             }
-            notifyChanged(750);
+            notifyPropertyChanged(750);
         }
     }
 }

@@ -222,11 +222,11 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
         }
     }
     if ((dirtyFlags & 0x103L) != 0) {
-        // opco is read only here, so a changed AppConfig.opco shows only after id 419, a new model
+        // opco is read only here, so a changed AppConfig.flavor shows only after id 419, a new model
         // or r; with a null model showSecond stays false and mboundView1 is hidden.
         if (model != null) {
             // The second field is shown only for these operating companies
-            Opco opco = AppConfig.opco;
+            Opco opco = AppConfig.flavor;
             showSecond = opco == Opco.PECO || opco == Opco.COMED;
         }
     }

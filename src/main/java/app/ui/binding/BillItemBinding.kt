@@ -505,11 +505,11 @@ class BillItemBinding private constructor(
                 otherListener = other
             }
 
-            // The notice shows only when the summary has an applicable notice and AppConfig.opco
+            // The notice shows only when the summary has an applicable notice and AppConfig.flavor
             // equals the single value tested here.
             showNotice = if ((dirtyFlags and 0x40000021L) != 0L && record != null) {
                 val notice = record.billSummary()?.notice
-                notice != null && notice.isApplicable() && AppConfig.opco == Opco.BGE && record.billSummary() != null
+                notice != null && notice.isApplicable() && AppConfig.flavor == Opco.BGE && record.billSummary() != null
             } else false
 
             if ((dirtyFlags and 0x40000041L) != 0L && record != null) {
@@ -580,10 +580,10 @@ class BillItemBinding private constructor(
 
             otherIcon = if ((dirtyFlags and 0x41000001L) != 0L && record != null) record.getReasonIcon(2) else 0
 
-            // Segments are hidden for the one AppConfig.opco value tested here, and whenever
+            // Segments are hidden for the one AppConfig.flavor value tested here, and whenever
             // segmentsHidden is set.
             showSegments = (dirtyFlags and 0x40000081L) != 0L && record != null &&
-                AppConfig.opco != Opco.COMED && !record.segmentsHidden
+                AppConfig.flavor != Opco.COMED && !record.segmentsHidden
 
             previousIcon = if ((dirtyFlags and 0x40004001L) != 0L && record != null) record.getReasonIcon(0) else 0
 

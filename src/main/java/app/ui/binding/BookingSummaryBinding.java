@@ -219,10 +219,10 @@ public final class BookingSummaryBinding extends BookingSummaryBaseBinding {
                 AccountDetails account = booking.account;
                 BillingInfo charges = account.charges;
                 if (account.details.isSuspended) {
-                    if (AppConfig.opco != Opco.BGE && !(charges.minimumCharge > 0.0)) {
+                    if (AppConfig.flavor != Opco.BGE && !(charges.minimumCharge > 0.0)) {
                         extrasVisible = false;
                     }
-                } else if (charges.bankCharge > 0.0 && account.bankEnabled || charges.cardCharge > 0.0 && account.cardEnabled || AppConfig.opco == Opco.BGE && account.extrasEnabled) {
+                } else if (charges.bankCharge > 0.0 && account.bankEnabled || charges.cardCharge > 0.0 && account.cardEnabled || AppConfig.flavor == Opco.BGE && account.extrasEnabled) {
                     extrasVisible = true;
                 } else {
                     extrasVisible = false;
@@ -232,7 +232,7 @@ public final class BookingSummaryBinding extends BookingSummaryBaseBinding {
             }
             if ((dirtyFlags & 0x441L) != 0L && booking != null) {
                 // Hidden for COMED. Otherwise shown only for wallet item type 2.
-                priceVisible = AppConfig.opco != Opco.COMED && booking.bill.walletItem.type == 2;
+                priceVisible = AppConfig.flavor != Opco.COMED && booking.bill.walletItem.type == 2;
             } else {
                 priceVisible = false;
             }

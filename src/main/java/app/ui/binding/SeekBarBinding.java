@@ -55,9 +55,9 @@ public final class SeekBarBinding extends SeekBarBindingBase {
                 }
                 progress += 40;
                 endPeriod.low = progress;
-                // Example: progress 28 stores low = 68. notifyChange(650) marks bits 0x8, 0x20,
+                // Example: progress 28 stores low = 68. notifyPropertyChanged(650) marks bits 0x8, 0x20,
                 // 0x200 and 0x800, so time, both bars and mode text rebind.
-                m.notifyChange(650);
+                m.notifyPropertyChanged(650);
             }
         }
     };
@@ -77,7 +77,7 @@ public final class SeekBarBinding extends SeekBarBindingBase {
                 }
                 progress += 40;
                 endPeriod.high = progress;
-                m.notifyChange(650);
+                m.notifyPropertyChanged(650);
             }
         }
     };

@@ -112,7 +112,7 @@ public final class TabLayoutBinding extends AutoPayState {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyChange(997);
+        notifyPropertyChanged(997);
         requestRebind();
         return true;
     }

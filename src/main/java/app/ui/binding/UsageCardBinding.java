@@ -759,7 +759,7 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyChange(997);
+        notifyPropertyChanged(997);
         requestRebind();
         return true;
     }

@@ -313,7 +313,7 @@ class UsageCardsBinding private constructor(component: DataBindingComponent?, ro
             }
             if (dirtyFlags and 0x221L != 0L && vModel != null) {
                 // read isAceDplOrPepco(OPCO) && accountDetails.active && accountDetails.autoPayEnrolled
-                aceDplOrPepcoAutoPay = isAceDplOrPepco(AppConfig.OPCO) &&
+                aceDplOrPepcoAutoPay = isAceDplOrPepco(AppConfig.flavor) &&
                     vModel.getAccountDetails()?.active == true &&
                     vModel.getAccountDetails()?.autoPayEnrolled == true
             }
@@ -321,7 +321,7 @@ class UsageCardsBinding private constructor(component: DataBindingComponent?, ro
             // active account with that flag unknown shows this card.
             if (dirtyFlags and 0x241L != 0L && vModel != null) {
                 // read isAceDplOrPepco(OPCO) && accountDetails.active && !accountDetails.autoPayEnrolled
-                aceDplOrPepcoNoAutoPay = isAceDplOrPepco(AppConfig.OPCO) &&
+                aceDplOrPepcoNoAutoPay = isAceDplOrPepco(AppConfig.flavor) &&
                     vModel.getAccountDetails()?.active == true &&
                     vModel.getAccountDetails()?.autoPayEnrolled != true
             }
@@ -333,18 +333,18 @@ class UsageCardsBinding private constructor(component: DataBindingComponent?, ro
             }
             if (dirtyFlags and 0x209L != 0L && vModel != null) {
                 // read OPCO == COMED && accountDetails.active
-                comedActive = AppConfig.OPCO === Opco.COMED &&
+                comedActive = AppConfig.flavor === Opco.COMED &&
                     vModel.getAccountDetails()?.active == true
             }
             if (dirtyFlags and 0x205L != 0L && vModel != null) {
                 // read OPCO == COMED && accountDetails.active && accountDetails.peakRewardsEnrolled
-                comedPeakRewards = AppConfig.OPCO === Opco.COMED &&
+                comedPeakRewards = AppConfig.flavor === Opco.COMED &&
                     vModel.getAccountDetails()?.active == true &&
                     vModel.getAccountDetails()?.peakRewardsEnrolled == true
             }
             // Only BGE accounts that are active are considered. Status is compared ignoring case.
             // A null status or null details leaves the card hidden.
-            if (dirtyFlags and 0x211L != 0L && vModel != null && AppConfig.OPCO === Opco.BGE &&
+            if (dirtyFlags and 0x211L != 0L && vModel != null && AppConfig.flavor === Opco.BGE &&
                 vModel.getAccountDetails()?.active == true) {
                 // read accountDetails.status is "ACTIVE" or "ECOBEE WIFI"
                 bgePeakRewards = vModel.getAccountDetails()?.getStatus().equals("ACTIVE", true) ||
@@ -353,7 +353,7 @@ class UsageCardsBinding private constructor(component: DataBindingComponent?, ro
             // The OPCO check runs before the account lookup, so other opcos never read account
             // details here and the card stays hidden.
             if (dirtyFlags and 0x203L != 0L && vModel != null &&
-                AppConfig.OPCO in arrayOf(Opco.BGE, Opco.PECO)) {
+                AppConfig.flavor in arrayOf(Opco.BGE, Opco.PECO)) {
                 // read OPCO in (BGE, PECO) && accountDetails.active
                 bgeOrPecoActive = vModel.getAccountDetails()?.active == true
             }
@@ -405,9 +405,9 @@ class UsageCardsBinding private constructor(component: DataBindingComponent?, ro
         override fun onClick(view: View) {
             val vModel = viewModel!!
             val accountService = vModel.accountService
-            // The current account's opco is preferred, with AppConfig.OPCO as the fallback. If
+            // The current account's opco is preferred, with AppConfig.flavor as the fallback. If
             // both are null, the !! throws when clicked.
-            val opco = accountService.getCurrentAccount()?.getOpco() ?: AppConfig.OPCO!!
+            val opco = accountService.getCurrentAccount()?.getOpco() ?: AppConfig.flavor!!
             // one page per opco ordinal; ordinals 4 and 5 also depend on the first premise's state
             val stringId = when (opco.ordinal) {
                 0 -> 2132018874
@@ -433,7 +433,7 @@ class UsageCardsBinding private constructor(component: DataBindingComponent?, ro
 
         override fun onClick(view: View) {
             val vModel = viewModel!!
-            val opco = AppConfig.OPCO
+            val opco = AppConfig.flavor
             val resourceProvider = vModel.resourceProvider
             val url: String
             // the opco with ordinal 2 has its own page, the others link to their secure site
@@ -442,7 +442,7 @@ class UsageCardsBinding private constructor(component: DataBindingComponent?, ro
             } else {
                 val environments = EnvironmentConfig.environments
                 val environment = ServiceEnvironment.DEV
-                url = resourceProvider.getFormattedString(2132017509, "secure." + opco.domainName + ".com")
+                url = resourceProvider.getFormattedString(2132017509, "secure." + opco.domain + ".com")
             }
             UsageViewModel.openUrl(url, view)
         }
@@ -462,7 +462,7 @@ class UsageCardsBinding private constructor(component: DataBindingComponent?, ro
 
         override fun onClick(view: View) {
             val vModel = viewModel!!
-            val opco = vModel.accountService.getCurrentAccount()?.getOpco() ?: AppConfig.OPCO!!
+            val opco = vModel.accountService.getCurrentAccount()?.getOpco() ?: AppConfig.flavor!!
             // As in SupportClickListener, an opco ordinal outside 0 to 5 throws.
             val stringId = when (opco.ordinal) {
                 0 -> 2132018873
@@ -524,7 +524,7 @@ class UsageCardsBinding private constructor(component: DataBindingComponent?, ro
             val vModel = viewModel!!
             // Unlike the support and contact listeners, a null opco or an unlisted ordinal falls
             // back to a default page and never throws.
-            val opco = vModel.accountService.getCurrentAccount()?.getOpco() ?: AppConfig.OPCO
+            val opco = vModel.accountService.getCurrentAccount()?.getOpco() ?: AppConfig.flavor
             val stringId = when (opco?.ordinal) {
                 3 -> 2132018872
                 4 -> 2132018881

@@ -26,13 +26,13 @@ public final class ReportFocusListener implements View.OnFocusChangeListener {
       if (phone != null && PhoneNumberUtils.stripSeparators(phone).length() != 10) {
         Object[] args = new Object[0];
         presenter.strings.getString(2132018217, args);
-        presenter.notifyChanged(669);
+        presenter.notifyPropertyChanged(669);
         return;
       }
       // Field 669 is notified on every path, whether focus is gained or lost.
-      presenter.notifyChanged(669);
+      presenter.notifyPropertyChanged(669);
       return;
     }
-    presenter.notifyChanged(669);
+    presenter.notifyPropertyChanged(669);
   }
 }

@@ -135,6 +135,6 @@ public final class ReportOutagePresenter extends BaseListItem {
       ev.getText().add(msg);
       acc.sendAccessibilityEvent(ev);
     }
-    this.notifyChanged(493);
+    this.notifyPropertyChanged(493);
   }
 }

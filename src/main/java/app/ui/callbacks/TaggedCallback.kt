@@ -51,7 +51,7 @@ class TaggedCallback(val tag:Int,val target:Any?):(Any?)->Any?{
         6->{(target as CanvasRestore).restore(p1);Unit}
         // The button is set only when the host activity is a BaseActivity. transferServiceState
         // picks which of the two strings labels the primary button.
-        7->{val changedProperty=p1 as Int; if(changedProperty==962){val fragment=target as MoveAgreementUpdateFragment; val activity=fragment.activity; if(activity is BaseActivity){val vm=fragment.viewModel as TransferServiceViewModel; activity.setActionButton(BaseActivity.ButtonStyle.PRIMARY,when(vm.transferServiceState){true->fragment.getString(2132018272);false->fragment.getString(2132018258)},null)}};Unit}
+        7->{val changedProperty=p1 as Int; if(changedProperty==962){val fragment=target as MoveAgreementUpdateFragment; val activity=fragment.activity; if(activity is BaseActivity){val vm=fragment.viewModel as TransferServiceViewModel; activity.configureToolbar(BaseActivity.ButtonStyle.PRIMARY,when(vm.transferServiceState){true->fragment.getString(2132018272);false->fragment.getString(2132018258)},null)}};Unit}
         8->{val zipCode=p1 as String; val form=target as AddressFormViewModel; form.activityViewModel.billingAddressForm.zipCode=zipCode;Unit}
         // The isLoadingDates check stops a second fetch while one is running. With no selected
         // service an empty id is sent.

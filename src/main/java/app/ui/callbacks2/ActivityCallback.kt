@@ -125,7 +125,7 @@ class ActivityCallback(val index: Int, val target: Any?) : ActivityResultCallbac
                     val intent = Intent()
                     // The same extra key carries lastState for the checked operating company and
                     // hasChanges for every other one.
-                    if (AppConfig.operatingCompany == OperatingCompany.BGE) {
+                    if (AppConfig.flavor == OperatingCompany.BGE) {
                         intent.putExtra("enrollmentStatus", (activity.presenter as PaperlessBillingViewModel).lastState!!)
                     } else {
                         intent.putExtra("enrollmentStatus", (activity.presenter as PaperlessBillingViewModel).hasChanges)

@@ -27,7 +27,7 @@ public final class AccountChangeCallback extends Observable.Callback {
             if (accountService.current() != null && refresh.isValidAccount(accountService.current().id)) {
                 // needsRefresh is cleared and announced before the key switches and data loads.
                 refresh.needsRefresh = false;
-                refresh.notifyChanged(465);
+                refresh.notifyPropertyChanged(465);
                 refresh.accountKey = accountService.current().id;
                 refresh.pendingAccount = null;
                 refresh.loadData();

@@ -46,10 +46,10 @@ public class OutageStatusFragment extends BaseScreenFragment {
 
     public final void openReportOutage() {
         // Reporting opens only when the view model allows it. Otherwise the call does nothing.
-        if (((RefreshViewModel) this.presenter).canReport()) {
+        if (((RefreshViewModel) this.viewModel).canReport()) {
             AnalyticsLogger.logEvent(OutageStatusEvents.category, OutageStatusEvents.Category.report_outage);
             Intent intent = new Intent(getActivity(), ReportOutageActivity.class);
-            intent.putExtra("com.draratix.mobile.outagestatus", ((RefreshViewModel) this.presenter).accountState);
+            intent.putExtra("com.draratix.mobile.outagestatus", ((RefreshViewModel) this.viewModel).accountState);
             // Request code 6 is matched in onActivityResult below.
             startActivityForResult(intent, 6, null);
         }
@@ -58,14 +58,14 @@ public class OutageStatusFragment extends BaseScreenFragment {
     public final void refreshOutageStatus() {
         // Both onResume and change id 210 end here. A load starts only while data is not loaded,
         // and the screen view is sent only when one starts.
-        if (!((RefreshViewModel) this.presenter).isDataLoaded()) {
-            ((RefreshViewModel) this.presenter).loadData();
+        if (!((RefreshViewModel) this.viewModel).isDataLoaded()) {
+            ((RefreshViewModel) this.viewModel).loadData();
             AppUtils.sendScreenView("OutageStatusOfferComplete");
         }
     }
 
     @Override
-    public final BaseModel createPresenter() {
+    public final BaseModel createViewModel() {
         String title = getString(R.string.AccountInformationTitle);
         RefreshViewModel refresh = new RefreshViewModel();
         // Status starts as LOADING, which the 907 handler treats as still refreshing, so the
@@ -91,11 +91,11 @@ public class OutageStatusFragment extends BaseScreenFragment {
         // and analytics untouched.
         if (requestCode == 6 && resultCode == -1) {
             showMessage(getString(R.string.EmergencyAlertsConfirmationBody));
-            ((RefreshViewModel) this.presenter).setLoading(false);
-            RefreshViewModel presenter = (RefreshViewModel) this.presenter;
+            ((RefreshViewModel) this.viewModel).setLoading(false);
+            RefreshViewModel presenter = (RefreshViewModel) this.viewModel;
             // needsRefresh is set before change 465 is announced, so observers read the new value.
             presenter.needsRefresh = true;
-            presenter.notifyChanged(465);
+            presenter.notifyPropertyChanged(465);
             AnalyticsLogger.logEvent(OutageStatusEvents.category, OutageStatusEvents.Category.report_complete);
         }
     }
@@ -143,16 +143,16 @@ public class OutageStatusFragment extends BaseScreenFragment {
                 }
             }
         };
-        ((RefreshViewModel) this.presenter).addObserver(callback);
+        ((RefreshViewModel) this.viewModel).addObserver(callback);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle inState) {
-        setBackground(BaseScreenViewModel.Background.ON_WHITE);
+        setBackground(BaseScreenViewModel.BackgroundStyle.ON_WHITE);
         // One-element array filled with titleView below, then handed to ViewGroupHelper.wrap.
         TextView[] headings = new TextView[1];
         RefreshableDetailBinding binding = (RefreshableDetailBinding) DataBindingUtil.inflate(layoutInflater, R.layout.refreshable_detail, container, false, null);
-        binding.bind((RefreshViewModel) this.presenter);
+        binding.bind((RefreshViewModel) this.viewModel);
         this.swipeRefresh = binding.refreshLayout;
         HeaderBinding header = binding.headerLayout;
         TextView tvTitle = header.headerTitle;
@@ -178,7 +178,7 @@ public class OutageStatusFragment extends BaseScreenFragment {
 
     @Override
     public final void onDestroyView() {
-        ((RefreshViewModel) this.presenter).removeObserver(this.refreshListener);
+        ((RefreshViewModel) this.viewModel).removeObserver(this.refreshListener);
         super.onDestroyView();
     }
 

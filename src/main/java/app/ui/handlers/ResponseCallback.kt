@@ -100,7 +100,7 @@ class ResponseCallback(
                             "opowerWidgetId",
                             vm.widget.widgetId
                         ),
-                        Pair("opco", (vm.accountService.getCurrentAccount()?.getOpco() ?: AppConfig.OPCO).code),
+                        Pair("opco", (vm.accountService.getCurrentAccount()?.getOpco() ?: AppConfig.flavor).code),
                         Pair("state",
                             ((vm.accountService.getCurrentAccount()?.premises?.firstOrNull() as ServiceLocation?)
                                 ?.serviceAddress?.location?.state
@@ -119,11 +119,11 @@ class ResponseCallback(
                     Log.d("headers", authParams.filterKeys { it != "accessToken" }.toString())
                     // DPL and PEPCO always get isCommercial, sent as "false" for non-commercial
                     // accounts. The test matches the text anywhere in the map's string form.
-                    if (!(authParams.toString().contains("isCommercial", false)) && (AppConfig.OPCO == Opco.DPL || AppConfig.OPCO == Opco.PEPCO)) {
+                    if (!(authParams.toString().contains("isCommercial", false)) && (AppConfig.flavor == Opco.DPL || AppConfig.flavor == Opco.PEPCO)) {
                         authParams.putAll(mapOf(Pair("isCommercial", vm.isCommercial().toString())))
                     }
                     val wv = (owner as WidgetView).webView
-                    val opco = vm.accountService.getCurrentAccount()?.getOpco() ?: AppConfig.OPCO
+                    val opco = vm.accountService.getCurrentAccount()?.getOpco() ?: AppConfig.flavor
                     val url = "https://" + "secure." + opco.domain + ".com" + "/pages/mobileopower.aspx"
                     // The cast is unchecked, so the values reach loadUrl unconverted.
                     @Suppress("UNCHECKED_CAST")

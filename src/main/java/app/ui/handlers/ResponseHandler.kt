@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import app.api.Result
-import app.base.BaseViewModel
+import app.ui2.ListenableViewModel
 import app.callback.CallbackDispatcher
 import app.moving.unauth.AccountLookupViewModel
 import app.model.Account
@@ -10,7 +10,7 @@ import resources.Callback
 
 // Response callback shared by several view models; kind selects the handling.
 class ResponseHandler(
-    val target: BaseViewModel,
+    val target: ListenableViewModel,
     val payload: Any,
     val kind: Int
 ) : Callback {

@@ -38,7 +38,7 @@ public final class ResultCallback implements ResultListener {
                     refreshModel.setStatus(RefreshViewModel.Status.FULL_MAINTENANCE);
                 } else if (value != null && ((MaintenanceResponse) value).maintenance) {
                     refreshModel.setStatus(RefreshViewModel.Status.MAINTENANCE);
-                    refreshModel.notifyChanged(509);
+                    refreshModel.notifyPropertyChanged(509);
                 } else {
                     Pager pager;
                     ResponseCallback responseCallback = new ResponseCallback(refreshModel, 0, pager = (Pager) this.argument);
@@ -60,7 +60,7 @@ public final class ResultCallback implements ResultListener {
                 }
                 ((ResultHandler) this.argument).onResult(result);
                 walletState.loading = false;
-                walletState.notifyChanged(480);
+                walletState.notifyPropertyChanged(480);
                 return;
             }
         }

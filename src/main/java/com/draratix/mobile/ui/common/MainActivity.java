@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.common;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.billing.autopay.ResponseHandler3;
 
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
         bottomNav.setItemIconTintList(null);
         bottomNav.setOnNavigationItemSelectedListener(this);
-        initToolbar();
+        setupToolbar();
 
         securityPrompt = new StoreLinks();
 
@@ -176,8 +176,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     @Override
-    public final DragEventUtils createViewModel() {
-        return new DragEventUtils(24);
+    public final ListenableViewModel createViewModel() {
+        return new ListenableViewModel();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.text.Html
 import android.util.AttributeSet
 import android.view.View
 import android.view.WindowManager
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import app.billing.autopay.NavigationClickListener
 import app.ui.binding.ModalBinding
 import app.ui2.BaseActivity
@@ -18,14 +18,14 @@ import databinding.BindingUtils
 /**
  * Activity for showing a modal dialog. Sets up the toolbar and sets the title and body text
  */
-class ModalActivity : BaseActivity<DragEventUtils>() {
+class ModalActivity : BaseActivity<ListenableViewModel>() {
 
     /**
      * Runs again from onCreate after the content view is set, so the action bar is configured once
      * more with the layout in place.
      */
-    override fun setupActionBar() {
-        super.setupActionBar()
+    override fun setupToolbar() {
+        super.setupToolbar()
         supportActionBar?.q()
     }
 
@@ -35,7 +35,7 @@ class ModalActivity : BaseActivity<DragEventUtils>() {
         val binding = BindingUtils.setContentView<ModalBinding>(this, R.layout.activity_modal)
         val bodyText = binding.modalBodyTextView
 
-        setupActionBar()
+        setupToolbar()
 
         if (intent.hasExtra("modalTitle")) {
             setTitle(intent.getStringExtra("modalTitle"))
@@ -107,7 +107,7 @@ class ModalActivity : BaseActivity<DragEventUtils>() {
         public val DEFAULT_VALUE = 0
     }
 
-    override public fun createPresenter(): DragEventUtils {
-        return DragEventUtils(24)
+    override public fun createViewModel(): ListenableViewModel {
+        return ListenableViewModel()
     }
 }

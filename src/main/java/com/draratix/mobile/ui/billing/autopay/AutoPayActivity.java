@@ -1,7 +1,7 @@
 package com.draratix.mobile.ui.billing.autopay;
 
 import app.AppUtils;
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 import app.billing.autopay.AutoPayState;
 import app.billing.autopay.ClickActionListener;
 import app.billing.autopay.ClickActionListener2;
@@ -74,7 +74,7 @@ import java.util.Map;
 /**
  * Auto pay screen. It enrolls, updates or unenrolls depending on state.config.autoPayEnrolled and
  * on whether the user has made a selection. All flow state lives in the AutoPayState returned by
- * createPresenter.
+ * createViewModel.
  */
 public class AutoPayActivity extends BaseActivity
         implements AlertDialogFragment.AlertDialogListener, WalletSheetDialogFragment.WalletSheetCallback {
@@ -94,7 +94,7 @@ public class AutoPayActivity extends BaseActivity
         FormBinding2 binding =
                 DataBindingUtil.inflate(getLayoutInflater(), 2131558438, (ViewGroup) findViewById(2131362207), true, null);
 
-        final AutoPayState state = (AutoPayState) this.state;
+        final AutoPayState state = (AutoPayState) this.viewModel;
         binding.bind(state);
 
         final DraratixButtonInputWrapper inputWrapper = binding.inputWrapper;
@@ -109,8 +109,8 @@ public class AutoPayActivity extends BaseActivity
 
         bottomBar = binding.bottomBarLayout;
 
-        initStickyBar();
-        configureStickyBar(ButtonStyle.NONE, null, null);
+        showStickyCta();
+        configureToolbar(ButtonStyle.NONE, null, null);
         accessibilityManager = (AccessibilityManager) getSystemService(Context.ACCESSIBILITY_SERVICE);
         loadingDialog = new LoadingDialog(this);
 
@@ -124,16 +124,16 @@ public class AutoPayActivity extends BaseActivity
                         // There are three bar setups. Not enrolled shows one primary label.
                         // Enrolled with a selection shows another. Enrolled with no selection
                         // shows a tertiary bar with two labels.
-                        configureStickyBar(ButtonStyle.PRIMARY, getString(2132017524), null);
+                        configureToolbar(ButtonStyle.PRIMARY, getString(2132017524), null);
                     } else if (state.hasSelection()) {
-                        configureStickyBar(ButtonStyle.PRIMARY, getString(2132017525), null);
+                        configureToolbar(ButtonStyle.PRIMARY, getString(2132017525), null);
                     } else {
-                        configureStickyBar(ButtonStyle.TERTIARY, getString(2132017551), getString(2132017554));
+                        configureToolbar(ButtonStyle.TERTIARY, getString(2132017551), getString(2132017554));
                     }
 
                     // The bar stays tappable only while canContinue holds. onStickyCTAClick still
                     // handles a tap when it is false.
-                    setStickyBarEnabled(state.canContinue());
+                    setStickyCtaEnabled(state.canContinue());
                 }
 
                 if (propertyId == 126) {
@@ -206,7 +206,7 @@ public class AutoPayActivity extends BaseActivity
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         int i = item.getItemId();
-        AutoPayState state = (AutoPayState) this.state;
+        AutoPayState state = (AutoPayState) this.viewModel;
 
         // The Up button follows the same rule as back.
         if (i == android.R.id.home) {
@@ -256,7 +256,7 @@ public class AutoPayActivity extends BaseActivity
 
     @Override
     public void onStickyCTAClick(View v) {
-        AutoPayState state = (AutoPayState) this.state;
+        AutoPayState state = (AutoPayState) this.viewModel;
 
         // When the form can't continue, every field error is cleared and rechecked in order.
         // Property 922 is then raised and each error is announced for accessibility. Nothing is
@@ -378,7 +378,7 @@ public class AutoPayActivity extends BaseActivity
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        AutoPayState state = (AutoPayState) this.state;
+        AutoPayState state = (AutoPayState) this.viewModel;
 
         // Settings returned under request code 756 replace paymentDetails and mark the entry as
         // manual.
@@ -461,7 +461,7 @@ public class AutoPayActivity extends BaseActivity
 
         loadingDialog.show();
 
-        AutoPayState state = (AutoPayState) this.state;
+        AutoPayState state = (AutoPayState) this.viewModel;
         Callback<AppUtils> callback = new Callback<AppUtils>() {
             @Override
             public final void onResult(Result<AppUtils> r) {
@@ -542,7 +542,7 @@ public class AutoPayActivity extends BaseActivity
 
     @Override
     public final void onItemSelected(int position, WalletItem item) {
-        AutoPayState state = (AutoPayState) this.state;
+        AutoPayState state = (AutoPayState) this.viewModel;
 
         // Position 0 selects an existing wallet item, and null is ignored. Position 1 opens bank
         // entry, and its result comes back as 394. Other positions do nothing.
@@ -569,10 +569,10 @@ public class AutoPayActivity extends BaseActivity
     }
 
     /**
-     * Every cast of this.state to AutoPayState in this class relies on this return type.
+     * Every cast of this.viewModel to AutoPayState in this class relies on this return type.
      */
     @Override
-    public final DragEventUtils createPresenter() {
+    public final ListenableViewModel createViewModel() {
         return new AutoPayState();
     }
 }

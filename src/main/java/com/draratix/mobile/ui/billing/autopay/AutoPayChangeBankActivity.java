@@ -9,7 +9,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
 import app.AppUtils;
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 import app.billing.autopay.ActionClickListener;
 import app.billing.autopay.BankChangeResultCallback;
 import app.billing.autopay.BankFormViewModel;
@@ -61,7 +61,7 @@ public class AutoPayChangeBankActivity extends BaseActivity {
         binding.submitButton.setOnClickListener(submitButtonListener);
         // set sticky view data
         showStickyCta();
-        setStickyCta(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.modify_auto_pay_button_change), null);
+        configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.modify_auto_pay_button_change), null);
         setStickyCtaEnabled(((BankFormViewModel) viewModel).isReadyToSubmit());
         accessibilityManager = (AccessibilityManager) getSystemService(Context.ACCESSIBILITY_SERVICE);
         this.progressDialog = new LoadingDialog(this);
@@ -183,7 +183,7 @@ public class AutoPayChangeBankActivity extends BaseActivity {
     }
 
     @Override
-    public DragEventUtils createViewModel() {
+    public ListenableViewModel createViewModel() {
         // Expects an AccountDetails under "argAccountDetails". Any other type throws
         // ClassCastException; a missing extra passes null to the view model.
         Serializable serializable = getIntent().getSerializableExtra("argAccountDetails");

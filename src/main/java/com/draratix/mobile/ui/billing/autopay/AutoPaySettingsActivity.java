@@ -14,7 +14,7 @@ import com.draratix.mobile.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.AppUtils;
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 import app.billing.autopay.AutoPayFrequencyListener;
 import app.billing.autopay.AutoPaySettingsViewModel;
 import app.billing.autopay.ClickActionListener2;
@@ -66,7 +66,7 @@ public class AutoPaySettingsActivity extends BaseActivity implements Accessibili
         binding.actionButton.setOnClickListener(nextListener);
         // set sticky view data
         showStickyCta();
-        setStickyCta(ButtonStyle.PRIMARY, getString(R.string.auto_pay_settings_save_btn), null);
+        configureToolbar(ButtonStyle.PRIMARY, getString(R.string.auto_pay_settings_save_btn), null);
         setStickyCtaEnabled(((AutoPaySettingsViewModel) viewModel).canSubmit());
         this.refreshListener = new Observable.PropertyCallback() {
 
@@ -140,7 +140,7 @@ public class AutoPaySettingsActivity extends BaseActivity implements Accessibili
     }
 
     @Override
-    public DragEventUtils createViewModel() {
+    public ListenableViewModel createViewModel() {
         // Expects an AutoPayInfo under "auto_pay_info"; the view model edits that object.
         AutoPayInfo autoPayInfo = (AutoPayInfo) getIntent().getSerializableExtra("auto_pay_info");
 

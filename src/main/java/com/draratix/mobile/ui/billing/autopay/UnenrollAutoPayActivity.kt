@@ -10,7 +10,7 @@ import android.widget.RadioGroup
 import app.ui.binding.EnergyWiseRewardsBinding
 import com.draratix.mobile.R
 import app.ui2.BaseActivity
-import core.TouchRectManager
+import app.ui2.ListenableViewModel
 import app.billing.autopay.UnenrollRadioListener
 import views.ViewBinder
 
@@ -18,7 +18,7 @@ import views.ViewBinder
  * Lets the user pick a reason for leaving autopay and returns the selected button's text to the
  * caller.
  */
-class UnenrollAutoPayActivity : BaseActivity<TouchRectManager?>() {
+class UnenrollAutoPayActivity : BaseActivity<ListenableViewModel?>() {
     lateinit var unenrollGroup: RadioGroup
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,14 +39,14 @@ class UnenrollAutoPayActivity : BaseActivity<TouchRectManager?>() {
         unenrollGroup = group
         setTitle(getString(R.string.autopay_unenroll_title))
         setupToolbar()
-        setStickyCta(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.energy_wise_got_it), null)
+        configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.energy_wise_got_it), null)
         // Starts disabled so the button cannot send a result before any reason is picked.
         setStickyCtaEnabled(false)
         unenrollGroup.setOnCheckedChangeListener(UnenrollRadioListener(this))
     }
 
-    override fun createViewModel(): TouchRectManager {
-        return TouchRectManager(24)
+    override fun createViewModel(): ListenableViewModel {
+        return ListenableViewModel()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.billing.breakdown;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.ui.binding.BillBreakdownBinding;
 
@@ -38,7 +38,7 @@ public class BillBreakdownActivity extends BaseActivity {
         BillBreakdownBinding billBreakdownBinding = (BillBreakdownBinding) DataBindingUtil2.inflateBinding(inflater, 2131558442, container, true, null);
         billBreakdownBinding.setViewModel((BillSummary) viewModel);
         setupToolbar();
-        setStickyCta(ButtonStyle.NONE, null, null);
+        configureToolbar(ButtonStyle.NONE, null, null);
         setTitle(getString(R.string.title_account_summary));
     }
 
@@ -77,7 +77,7 @@ public class BillBreakdownActivity extends BaseActivity {
     }
 
     @Override
-    public final DragEventUtils createViewModel()
+    public final ListenableViewModel createViewModel()
     {
         Resources resources = getResources();
         int pieSliceColor = resources.getColor(R.color.colorAccentSecondary, null);

@@ -1,7 +1,7 @@
 package com.draratix.mobile.ui.billing.budgetbill;
 
 import app.AppUtils;
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.billing.autopay.ResponseDispatcher2;
 
@@ -65,7 +65,7 @@ public class OldBudgetBillingActivity extends BaseActivity implements AlertDialo
     }
 
     @Override
-    public final DragEventUtils createViewModel() {
+    public final ListenableViewModel createViewModel() {
         return new BudgetBillViewModel();
     }
 
@@ -104,16 +104,16 @@ public class OldBudgetBillingActivity extends BaseActivity implements AlertDialo
                         // When the account state hides the CTA under Opco.COMED, no button is
                         // shown, whatever the enrollment.
                         if (AppConfig.flavor == Opco.COMED && ((BudgetBillViewModel)OldBudgetBillingActivity.this.viewModel).getAccountState().ctaHidden) {
-                            OldBudgetBillingActivity.this.setStickyCta(ButtonStyle.NONE, null, null);
+                            OldBudgetBillingActivity.this.configureToolbar(ButtonStyle.NONE, null, null);
                             break;
                         }
                         // Enrolled accounts get the tertiary button with two labels, and the rest
                         // get the primary button with one.
                         if (((BudgetBillViewModel)OldBudgetBillingActivity.this.viewModel).budgetBillInfo.enrolled) {
-                            OldBudgetBillingActivity.this.setStickyCta(ButtonStyle.TERTIARY, OldBudgetBillingActivity.this.getString(2132017634), OldBudgetBillingActivity.this.getString(2132017639));
+                            OldBudgetBillingActivity.this.configureToolbar(ButtonStyle.TERTIARY, OldBudgetBillingActivity.this.getString(2132017634), OldBudgetBillingActivity.this.getString(2132017639));
                             break;
                         }
-                        OldBudgetBillingActivity.this.setStickyCta(ButtonStyle.PRIMARY, OldBudgetBillingActivity.this.getString(2132017619), null);
+                        OldBudgetBillingActivity.this.configureToolbar(ButtonStyle.PRIMARY, OldBudgetBillingActivity.this.getString(2132017619), null);
                         break;
                     }
                 }
@@ -122,7 +122,7 @@ public class OldBudgetBillingActivity extends BaseActivity implements AlertDialo
         ((BudgetBillViewModel)OldBudgetBillingActivity.this.viewModel).addPropertyCallback(statusListener);
         this.setTitle(this.getString(2132017922));
         // The button stays hidden until the listener reacts to the fetch result.
-        this.setStickyCta(ButtonStyle.NONE, null, null);
+        this.configureToolbar(ButtonStyle.NONE, null, null);
         // fetching is set and announced before the request goes out, so bound views show progress
         // while getBudgetBill runs.
         budgetBillViewModel.fetching = true;

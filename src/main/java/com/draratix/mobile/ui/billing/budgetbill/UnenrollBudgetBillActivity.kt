@@ -9,14 +9,14 @@ import android.widget.RadioGroup
 import app.ui.binding.EnergyWiseRewardsBinding
 import com.draratix.mobile.R
 import app.ui2.BaseActivity
-import core.TouchRectManager
+import app.ui2.ListenableViewModel
 import app.ui.budgetbill.UnenrollBudgetBillCheckListener
 
 /**
  * Lets the user pick a reason for leaving budget billing and returns the selected button's text to
  * the caller.
  */
-class UnenrollBudgetBillActivity : BaseActivity<TouchRectManager?>() {
+class UnenrollBudgetBillActivity : BaseActivity<ListenableViewModel?>() {
     lateinit var unenrollGroup: RadioGroup
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,14 +34,14 @@ class UnenrollBudgetBillActivity : BaseActivity<TouchRectManager?>() {
         unenrollGroup = view as RadioGroup
         setTitle(getString(R.string.autopay_unenroll_title))
         setupToolbar()
-        setStickyCta(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.budgetBillUnenrollModalButton), null)
+        configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.budgetBillUnenrollModalButton), null)
         // Disabled until a reason is chosen, so no empty result can be sent.
         setStickyCtaEnabled(false)
         unenrollGroup.setOnCheckedChangeListener(UnenrollBudgetBillCheckListener(this))
     }
 
-    override fun createViewModel(): TouchRectManager {
-        return TouchRectManager(24)
+    override fun createViewModel(): ListenableViewModel {
+        return ListenableViewModel()
     }
 
     override fun onStickyCTAClick(v: View) {

@@ -20,7 +20,7 @@ import com.draratix.mobile.ui.billing.autopay.AutoPayActivity
 import com.draratix.mobile.ui.common.ModalActivity
 import app.ui2.BaseActivity
 import app.di.AppConfig
-import core.TouchRectManager
+import app.ui2.ListenableViewModel
 import app.billing.autopay.ClickActionListener
 import app.billing.autopay.ClickDispatcher
 import app.billing.autopay.ClickDispatcher2
@@ -69,13 +69,13 @@ open class AccountActivityActivity : BillPdfActivity() {
         val helpViewClick: ClickDispatcher2 = ClickDispatcher2(4, this)
         binding.helpView.setOnClickListener(helpViewClick)
         setupToolbar()
-        setStickyCta(BaseActivity.ButtonStyle.NONE, null, null)
+        configureToolbar(BaseActivity.ButtonStyle.NONE, null, null)
         (viewModel as BillingHistoryViewModel?)!!.loadBillingHistory()
         ScreenTracker.trackScreen(this, javaClass, getString(R.string.analytics_page_name_payments))
         setTitle(getString(R.string.navigation_billing))
     }
 
-    final override fun createViewModel(): TouchRectManager {
+    final override fun createViewModel(): ListenableViewModel {
         val billingService = DraratixMobileApplication.getServiceFactory().billingService()
         getApplication()
         val paymentService = DraratixMobileApplication.getServiceFactory().paymentService.value

@@ -9,7 +9,7 @@ import bindings.AccountActivityDetailsBinding
 import app.ui.binding.EnergyWiseRewardsBinding
 import com.draratix.mobile.R
 import app.ui2.BaseActivity
-import core.TouchRectManager
+import app.ui2.ListenableViewModel
 import app.installation.LoadingDialog
 import app.billing.autopay.ClickHandler2
 import model.BillHistoryItem
@@ -17,7 +17,7 @@ import model.BillHistoryItem
 /**
  * Shows one payment's details, taken from the PAYMENT_DETAILS extra.
  */
-class AccountActivityDetailsActivity : BaseActivity<TouchRectManager?>() {
+class AccountActivityDetailsActivity : BaseActivity<ListenableViewModel?>() {
     lateinit var detailsPresenter: LoadingDialog
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +34,7 @@ class AccountActivityDetailsActivity : BaseActivity<TouchRectManager?>() {
         binding.actionView.setOnClickListener(clickHandler)
 
         setupToolbar()
-        setStickyCta(BaseActivity.ButtonStyle.NONE, null, null)
+        configureToolbar(BaseActivity.ButtonStyle.NONE, null, null)
 
         // Built only after the content view is set, and keeps a reference to this activity.
         detailsPresenter = LoadingDialog(this)
@@ -42,7 +42,7 @@ class AccountActivityDetailsActivity : BaseActivity<TouchRectManager?>() {
         setTitle(getString(R.string.title_payment_details))
     }
 
-    override fun createViewModel(): TouchRectManager {
+    override fun createViewModel(): ListenableViewModel {
         // The extra is required: the `!!` throws if it is missing, and the cast throws if it is
         // not a BillHistoryItem.
         val parcelableExtra: Parcelable? = getIntent().getParcelableExtra("com.draratix.mobile.activity.PAYMENT_DETAILS")

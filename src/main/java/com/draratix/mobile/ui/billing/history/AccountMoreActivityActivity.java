@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.billing.history;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.moving.unauth.ResponseHandler;
 
@@ -160,12 +160,12 @@ public class AccountMoreActivityActivity extends BillPdfActivity {
         AccountMoreBinding accountMoreBinding = (AccountMoreBinding) DataBindingUtil2.inflateBinding(inflater, 2131558504, container, true, null);
         accountMoreBinding.setViewModel((BillingHistoryStateViewModel) AccountMoreActivityActivity.this.viewModel);
         setupToolbar();
-        setStickyCta(ButtonStyle.NONE, null, null);
+        configureToolbar(ButtonStyle.NONE, null, null);
         setTitle(getString(R.string.title_account_more));
     }
 
     @Override
-    public final DragEventUtils createViewModel() {
+    public final ListenableViewModel createViewModel() {
         getApplication();
         OfferService offerService = (OfferService) DraratixMobileApplication.Services.getServiceFactory().offerService.getValue();
         getApplication();

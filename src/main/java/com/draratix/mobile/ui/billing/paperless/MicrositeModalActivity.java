@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.billing.paperless;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import binding.MicrositeBinding;
 
@@ -33,14 +33,14 @@ public class MicrositeModalActivity extends BaseActivity {
         MicrositeBinding binding = (MicrositeBinding) DataBindingUtil.inflate(inflater, R.layout.microsite, container, true, null);
         binding.actionButton.setOnClickListener(new NavigationClickListener(6, this));
 
-        setupActionBar();
+        setupToolbar();
         setButtonState(BaseActivity.ButtonStyle.NONE, null, null);
 
         this.setTitle(getString(R.string.microsite_header));
     }
 
     @Override
-    public final DragEventUtils createPresenter() {
-        return new DragEventUtils(24);
+    public final ListenableViewModel createViewModel() {
+        return new ListenableViewModel();
     }
 }

@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.billing.paperless;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.ui.callbacks2.ActivityCallback;
 
@@ -62,10 +62,10 @@ public class PaperlessBillingActivity extends BaseActivity {
         ViewGroup contentView = (ViewGroup) this.findViewById(R.id.content_view);
 
         PaperlessBillingBinding binding = (PaperlessBillingBinding) DataBindingUtil.inflate(inflater, R.layout.paperless_billing, contentView, true, null);
-        PaperlessBillingPresenter presenter = (PaperlessBillingPresenter) this.presenter;
+        PaperlessBillingPresenter presenter = (PaperlessBillingPresenter) this.viewModel;
         binding.setPresenter(presenter);
 
-        this.setupActionBar();
+        this.setupToolbar();
 
         this.loadingDialog = new LoadingDialog(this);
 
@@ -86,7 +86,7 @@ public class PaperlessBillingActivity extends BaseActivity {
                         updateCtaState();
                         // Order matters: in the single-bill branch updateCtaState enables the
                         // button unconditionally, and this call then narrows it to hasChanges().
-                        setCtaEnabled(presenter.hasChanges());
+                        setStickyCtaEnabled(presenter.hasChanges());
                         break;
                 }
             }
@@ -119,7 +119,7 @@ public class PaperlessBillingActivity extends BaseActivity {
     }
 
     @Override
-    public final DragEventUtils createPresenter() {
+    public final ListenableViewModel createViewModel() {
         return new PaperlessBillingPresenter();
     }
 
@@ -128,14 +128,14 @@ public class PaperlessBillingActivity extends BaseActivity {
      * is always enabled, showing disenroll when its account is enrolled, else submit.
      */
     public final void updateCtaState() {
-        PaperlessBillingPresenter presenter = (PaperlessBillingPresenter) this.presenter;
+        PaperlessBillingPresenter presenter = (PaperlessBillingPresenter) this.viewModel;
         if (presenter.loading) {
             setButtonState(BaseActivity.ButtonStyle.NONE, null, null);
         } else if (!presenter.hasSingleBill()) {
-            setCtaEnabled(presenter.hasChanges());
+            setStickyCtaEnabled(presenter.hasChanges());
             setButtonState(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.submit_query), null);
         } else {
-            setCtaEnabled(true);
+            setStickyCtaEnabled(true);
 
             // The size check sends an empty row list to the submit label instead of failing on
             // get(0).
@@ -180,7 +180,7 @@ public class PaperlessBillingActivity extends BaseActivity {
 
         AnalyticsLogger.logSimpleEvent(AnalyticsEvent.paperlessEBillSubmit);
 
-        PaperlessBillingPresenter presenter = (PaperlessBillingPresenter) this.presenter;
+        PaperlessBillingPresenter presenter = (PaperlessBillingPresenter) this.viewModel;
         ActivityCallback callback = new ActivityCallback(3, this);
         ConcurrentLinkedQueue<PaperlessItem> queue = new ConcurrentLinkedQueue<>();
         ArrayList rows = presenter.rows;
@@ -224,7 +224,7 @@ public class PaperlessBillingActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        ((PaperlessBillingPresenter) this.presenter).removeOnPropertyChangedCallback(this.listener);
+        ((PaperlessBillingPresenter) this.viewModel).removeOnPropertyChangedCallback(this.listener);
 
         super.onDestroy();
     }
@@ -234,7 +234,7 @@ public class PaperlessBillingActivity extends BaseActivity {
      * dialog asks, so only Yes or No dismisses it.
      */
     public final void confirmExit() {
-        PaperlessBillingPresenter presenter = (PaperlessBillingPresenter) this.presenter;
+        PaperlessBillingPresenter presenter = (PaperlessBillingPresenter) this.viewModel;
         if (presenter.hasSingleBill() || !presenter.hasChanges()) {
             this.finish();
             return;

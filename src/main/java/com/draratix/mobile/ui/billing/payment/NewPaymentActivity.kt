@@ -1,5 +1,6 @@
 package com.draratix.mobile.ui.billing.payment
 
+import app.ui2.ListenableViewModel
 import app.AppUtils
 import app.LazyInitializer
 
@@ -73,7 +74,7 @@ import app.model.PaymentEntry
 
 import app.ui2.BaseActivity
 
-class NewPaymentActivity : BaseActivity(), WalletSheetDialogFragment.WalletSheetCallback, WalletSurchargeWarningSheet.WalletSurchargeWarningCallback, OptionsSheetDialogFragment.Callback {
+class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialogFragment.WalletSheetCallback, WalletSurchargeWarningSheet.WalletSurchargeWarningCallback, OptionsSheetDialogFragment.Callback {
 	lateinit var paymentLoading: AnimatedImageView
 	lateinit var paymentCheck: AnimatedImageView
 	var layoutListener: Z1.g_2.a_2? = null
@@ -99,7 +100,7 @@ class NewPaymentActivity : BaseActivity(), WalletSheetDialogFragment.WalletSheet
 		}
 		super.onCreate(savedInstanceState)
 		val binding = Z1.e_2.d<FormScreenBinding>(this, 2131558459)
-		binding.viewModel = presenter as PaymentPresenter?
+		binding.viewModel = viewModel as PaymentPresenter?
 		binding.iconView.setOnClickListener(NavigationClickListener(7, this))
 		binding.endIcon.setOnClickListener(app.billing.autopay.NavigationClickListener(7, this))
 		binding.subtitleText.setOnClickListener(ClickDispatcher(4, this))
@@ -118,7 +119,7 @@ class NewPaymentActivity : BaseActivity(), WalletSheetDialogFragment.WalletSheet
 		paymentCheck = binding.leftAnimation
 		walletFrame = binding.progressContainer
 		logoImage = binding.checkIcon
-		initToolbar()
+		setupToolbar()
 
 		supportActionBar?.p("Close")
 
@@ -128,7 +129,7 @@ class NewPaymentActivity : BaseActivity(), WalletSheetDialogFragment.WalletSheet
 				if (propertyId == 922) {
 					val button = submitButton
 					if (button != null) {
-						val paymentPresenter = presenter!! as PaymentPresenter
+						val paymentPresenter = viewModel!! as PaymentPresenter
 						val emailEmpty = TextUtils.isEmpty(paymentPresenter.email)
 						val resourceProvider = paymentPresenter.resourceProvider
 						var valid = false
@@ -214,16 +215,16 @@ class NewPaymentActivity : BaseActivity(), WalletSheetDialogFragment.WalletSheet
 		// The listener is kept so onDestroy can remove it. It references this activity, so the
 		// presenter would otherwise hold on to the activity after it is finished.
 		layoutListener = callback
-		(presenter as PaymentPresenter?)?.addCallback(callback)
+		(viewModel as PaymentPresenter?)?.addCallback(callback)
 
-		// isEditMode is set in createPresenter from the argBillingHistoryItem extra.
+		// isEditMode is set in createViewModel from the argBillingHistoryItem extra.
 		if (isEditMode) {
 			val item = intent.getParcelableExtra<BillHistoryItem>("argBillingHistoryItem")
-			(presenter as PaymentPresenter?)?.loadPayment(item)
+			(viewModel as PaymentPresenter?)?.loadPayment(item)
 		} else {
 			AnalyticsLogger.logSimpleEvent(AnalyticsEvent.makePaymentStart)
 		}
-		(presenter as PaymentPresenter?)?.run {
+		(viewModel as PaymentPresenter?)?.run {
 			// Clearing the loading flag and notifying 922 makes the callback above compute the
 			// button state once for the initial values.
 			mPortingNumberLoading = false
@@ -231,7 +232,7 @@ class NewPaymentActivity : BaseActivity(), WalletSheetDialogFragment.WalletSheet
 			notifyPropertyChanged(922)
 		}
 
-		(presenter as PaymentPresenter?)?.let {
+		(viewModel as PaymentPresenter?)?.let {
 			val wf = ActivityCallback(4, this)
 			// The wallet is fetched only when the list is null or empty and no fetch is running.
 			// The flag is raised before the call so a second pass cannot start another fetch.
@@ -249,7 +250,7 @@ class NewPaymentActivity : BaseActivity(), WalletSheetDialogFragment.WalletSheet
 	}
 	
 	override fun onDestroy() {
-		(presenter as PaymentPresenter?)?.removeCallback(layoutListener)
+		(viewModel as PaymentPresenter?)?.removeCallback(layoutListener)
 		super.onDestroy()
 	}
 
@@ -270,10 +271,10 @@ class NewPaymentActivity : BaseActivity(), WalletSheetDialogFragment.WalletSheet
 					// The surcharge warning is shown, but the item is still selected. Declining is
 					// handled in onSurchargeDeclined.
 					if (FeatureFlags.paymentEnabled && it.typeCode == 14)
-						(presenter as PaymentPresenter?)?.accountDetails?.let {
+						(viewModel as PaymentPresenter?)?.accountDetails?.let {
 							if (it.isSurchargeApplicable) showSurchargeWarning()
 						}
-					(presenter as PaymentPresenter?)?.selectWalletItem(it)
+					(viewModel as PaymentPresenter?)?.selectWalletItem(it)
 				}
 				return
 			}
@@ -293,7 +294,7 @@ class NewPaymentActivity : BaseActivity(), WalletSheetDialogFragment.WalletSheet
 		// -1 is Activity.RESULT_OK.
 		if (requestCode == 812 && resultCode == -1) {
 			val selectedItem: WalletItem? = data?.getParcelableExtra("RESULT_WALLET_ITEM")
-			(presenter as PaymentPresenter?)?.selectWalletItem(selectedItem)
+			(viewModel as PaymentPresenter?)?.selectWalletItem(selectedItem)
 		}
 		// 815 and 816 are the bank and card request codes used in onItemSelected(Int).
 		if ((requestCode == 815 || requestCode == 816) && resultCode == -1) {
@@ -308,11 +309,11 @@ class NewPaymentActivity : BaseActivity(), WalletSheetDialogFragment.WalletSheet
 						AppUtils.sendDimensionEvent("CardAddNewWallet", 6, if(item.isDefault) "enabled" else "disabled")
 						showMessage(getString(2132019589))
 					}
-					with(presenter as PaymentPresenter?) {
+					with(viewModel as PaymentPresenter?) {
 						this?.walletItems?.add(item)
 					}
 				}
-				(presenter as PaymentPresenter?)?.selectWalletItem(item)
+				(viewModel as PaymentPresenter?)?.selectWalletItem(item)
 			}
 		}
 		// Autopay enrollment takes precedence over the edit and new-payment results.
@@ -328,12 +329,12 @@ class NewPaymentActivity : BaseActivity(), WalletSheetDialogFragment.WalletSheet
 
 	override fun onSheetDismissed() {
 		// The sheet reopens until a wallet item is selected.
-		if((presenter as PaymentPresenter?)?.selectedWalletItem == null) {
+		if((viewModel as PaymentPresenter?)?.selectedWalletItem == null) {
 			showWalletSheet()
 		}
 	}
 
-	override fun createPresenter(): PaymentPresenter {
+	override fun createViewModel(): PaymentPresenter {
 		isEditMode = intent.hasExtra("argBillingHistoryItem") //if we have a billing history item, we're in edit mode
 		val accountService = DraratixMobileApplication.serviceFactory().accountService()
 		val resourceProvider = DraratixMobileApplication.serviceFactory().resourceProvider()
@@ -474,10 +475,10 @@ class NewPaymentActivity : BaseActivity(), WalletSheetDialogFragment.WalletSheet
 		val bundle = Bundle()
 		// The sheet receives its own copy of the list, so later changes to walletItems do not show
 		// in an open sheet.
-		bundle.putParcelableArrayList("KEY_LIST", ArrayList(with(presenter as PaymentPresenter?) { this?.walletItems?.toList() ?: emptyList<WalletItem>() }))
-		bundle.putParcelable("KEY_SELECTED_ITEM", (presenter as PaymentPresenter?)?.selectedWalletItem)
+		bundle.putParcelableArrayList("KEY_LIST", ArrayList(with(viewModel as PaymentPresenter?) { this?.walletItems?.toList() ?: emptyList<WalletItem>() }))
+		bundle.putParcelable("KEY_SELECTED_ITEM", (viewModel as PaymentPresenter?)?.selectedWalletItem)
 		// KEY_FLAGS is 1 only when shutoff is prevented, and is read back as 0 otherwise.
-		if ((presenter!! as PaymentPresenter).accountDetails.isShutoffPrevented)
+		if ((viewModel!! as PaymentPresenter).accountDetails.isShutoffPrevented)
 			bundle.putByte("KEY_FLAGS", 1.toByte())
 		val frag = WalletSheetDialogFragment(
 			bundle.getParcelableArrayList<WalletItem>("KEY_LIST") ?: ArrayList(),
@@ -506,9 +507,9 @@ class NewPaymentActivity : BaseActivity(), WalletSheetDialogFragment.WalletSheet
 
 	override fun onItemSelected(position: Int) {
 		val i = Intent(this, IFrameActivity::class.java).apply {
-			putExtra("customer_id", (presenter as PaymentPresenter?)?.apiService?.customerId())
+			putExtra("customer_id", (viewModel as PaymentPresenter?)?.apiService?.customerId())
 			putExtra("save_to_wallet", position == 817)
-			putExtra("empty_wallet", with(presenter as PaymentPresenter?) { this?.walletItems?.run { size == 0 } ?: false })
+			putExtra("empty_wallet", with(viewModel as PaymentPresenter?) { this?.walletItems?.run { size == 0 } ?: false })
 			putExtra("isStormMode", intent.getBooleanExtra("isStormMode", false))
 			putExtra("payment_type", if(isBankPayment) PaymentType.TYPE_BANK.value() else PaymentType.TYPE_CARD.value())
 		}
@@ -568,7 +569,7 @@ class NewPaymentActivity : BaseActivity(), WalletSheetDialogFragment.WalletSheet
 		// Declining clears the selection so the surcharged item cannot be submitted, then asks for
 		// another method.
 		isSheetShowing = false
-		(presenter as PaymentPresenter?)?.selectWalletItem(null)
+		(viewModel as PaymentPresenter?)?.selectWalletItem(null)
 		showWalletSheet()
 	}
 

@@ -1,7 +1,7 @@
 package com.draratix.mobile.ui.billing.payment;
 
 import app.AppUtils;
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import autopay.ActionClickListener;
 import app.billing.autopay.ClickActionListener2;
@@ -110,14 +110,14 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
 
         super.onCreate(savedInstanceState);
 
-        // Uses this.presenter, so it must follow super.onCreate.
-        WalletState presenter = (WalletState) this.presenter;
+        // Uses this.viewModel, so it must follow super.onCreate.
+        WalletState presenter = (WalletState) this.viewModel;
         ResponseHandler callback = new ResponseHandler(3, this);
         ResponseHandler3 handler = new ResponseHandler3(4, callback);
         presenter.apiService.execute(handler);
 
         PaymentBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_payment);
-        binding.setPresenter((WalletState) this.presenter);
+        binding.setPresenter((WalletState) this.viewModel);
 
         this.amountInput = binding.amountInput;
         this.submitButton = binding.submitButton;
@@ -136,7 +136,7 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
             binding.termsButton.setOnClickListener(new ClickHandler(2, this));
         }
 
-        this.setupActionBar();
+        this.setupToolbar();
 
         this.loadingDialog = new LoadingDialog(this);
 
@@ -163,20 +163,20 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
             }
         };
 
-        ((WalletState) this.presenter).addOnPropertyChangedCallback(billingListener);
+        ((WalletState) this.viewModel).addOnPropertyChangedCallback(billingListener);
         // Kept so onDestroy removes this same callback.
         this.billingListener = billingListener;
 
-        // editingPayment is set in createPresenter; this branch relies on that having run already.
+        // editingPayment is set in createViewModel; this branch relies on that having run already.
         if (this.editingPayment) {
             Intent startingIntent = this.getIntent();
             BillHistoryItem billItem = startingIntent.getParcelableExtra("argBillingHistoryItem");
-            ((WalletState) this.presenter).loadBillHistory(billItem);
+            ((WalletState) this.viewModel).loadBillHistory(billItem);
         } else {
             AnalyticsLogger.logSimpleEvent(AnalyticsEvent.makePaymentStart);
         }
 
-        WalletState state = (WalletState) this.presenter;
+        WalletState state = (WalletState) this.viewModel;
         // Clears loading and notifies, so the callback's 480 case recomputes the submit button.
         state.loading = false;
         state.notifyPropertyChanged(480);
@@ -205,9 +205,9 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
         // 817 from the save-wallet sheet. Bank uses request 815 and card 816; onActivityResult
         // handles both the same way.
         Intent intent = new Intent(this, IFrameActivity.class);
-        intent.putExtra("customer_id", ((WalletState) this.presenter).apiService.getCustomerId());
+        intent.putExtra("customer_id", ((WalletState) this.viewModel).apiService.getCustomerId());
         intent.putExtra("save_to_wallet", optionId == 817);
-        intent.putExtra("empty_wallet", ((WalletState) this.presenter).wallets.size() == 0);
+        intent.putExtra("empty_wallet", ((WalletState) this.viewModel).wallets.size() == 0);
         intent.putExtra("isStormMode", getIntent().getBooleanExtra("isStormMode", false));
         int requestCode;
         if (bankSelected) {
@@ -255,7 +255,7 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
         // card; any other value does nothing.
         if (action == 0) {
             if (item != null) {
-                ((WalletState) this.presenter).selectWallet(item);
+                ((WalletState) this.viewModel).selectWallet(item);
             }
         } else if (action == 1) {
             showSaveWalletSheet(true);
@@ -275,7 +275,7 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
     }
 
     @Override
-    public final DragEventUtils createPresenter() {
+    public final ListenableViewModel createViewModel() {
         // Side effect: sets the editingPayment field that onCreate and onActivityResult read
         // later.
         BillHistoryItem editingPayment = null;
@@ -388,7 +388,7 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
     @Override
     public final void onAccessibilityStateChanged(boolean enabled) {
         // Same enable rule as the billing callback.
-        this.submitButton.setEnabled(((WalletState) this.presenter).canSubmit() || this.accessibilityManager.isEnabled());
+        this.submitButton.setEnabled(((WalletState) this.viewModel).canSubmit() || this.accessibilityManager.isEnabled());
     }
 
     @Override
@@ -400,7 +400,7 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
 
     @Override
     public final void onDestroy() {
-        ((WalletState) this.presenter).removeOnPropertyChangedCallback(this.billingListener);
+        ((WalletState) this.viewModel).removeOnPropertyChangedCallback(this.billingListener);
 
         super.onDestroy();
     }
@@ -427,7 +427,7 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
                     confirmNumber = "";
                 }
 
-                ((WalletState) this.presenter).bill.confirmationNumber = confirmNumber;
+                ((WalletState) this.viewModel).bill.confirmationNumber = confirmNumber;
 
                 Intent confirmIntent = new Intent(this, PaymentConfirmationActivity.class);
                 confirmIntent.putExtra("isStormMode", this.getIntent().getBooleanExtra("isStormMode", false));
@@ -435,8 +435,8 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
                 // its theme and is_storm_mode for its presenter.
                 confirmIntent.putExtra("is_storm_mode", this.getIntent().getBooleanExtra("is_storm_mode", false));
                 confirmIntent.putExtra("editing_payment", this.editingPayment);
-                confirmIntent.putExtra("payment_details", ((WalletState) this.presenter).bill);
-                confirmIntent.putExtra("customer_details", ((WalletState) this.presenter).accountDetails);
+                confirmIntent.putExtra("payment_details", ((WalletState) this.viewModel).bill);
+                confirmIntent.putExtra("customer_details", ((WalletState) this.viewModel).accountDetails);
                 confirmIntent.putExtra("secondaryEmail", data.getStringExtra("secondaryEmail"));
                 confirmIntent.putExtra("secondaryNumber", data.getStringExtra("secondaryNumber"));
 
@@ -477,10 +477,10 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
                         this.showMessage(getString(R.string.card_add_wallet_success));
                     }
 
-                    ((WalletState) this.presenter).wallets.add(item);
+                    ((WalletState) this.viewModel).wallets.add(item);
                 }
 
-                ((WalletState) PaymentActivity.this.presenter).selectWallet(item);
+                ((WalletState) PaymentActivity.this.viewModel).selectWallet(item);
             }
         }
 

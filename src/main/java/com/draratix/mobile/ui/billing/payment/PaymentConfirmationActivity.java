@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.billing.payment;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import model.AccountDetails;
 import model.Bill;
@@ -52,12 +52,12 @@ public class PaymentConfirmationActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         BookingSummaryBaseBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_payment_confirmation);
-        binding.setPresenter((PaymentRequestParams) this.presenter);
+        binding.setPresenter((PaymentRequestParams) this.viewModel);
 
         binding.doneButton.setOnClickListener(new DispatchClickListener(5, this));
         binding.autopayButton.setOnClickListener(new ActionClickListener2(5, this));
 
-        // customerDetails comes from createPresenter. The deferred task runs five seconds later on
+        // customerDetails comes from createViewModel. The deferred task runs five seconds later on
         // a new single-thread executor, only when customer details were passed in.
         if (this.customerDetails != null) {
             Executors.newSingleThreadScheduledExecutor().schedule(new DeferredTask(2, this), 5L, TimeUnit.SECONDS);
@@ -65,7 +65,7 @@ public class PaymentConfirmationActivity extends BaseActivity {
     }
 
     @Override
-    public final DragEventUtils createPresenter() {
+    public final ListenableViewModel createViewModel() {
         Bill billing = (Bill) getIntent().getSerializableExtra("payment_details");
         this.customerDetails = (AccountDetails) getIntent().getSerializableExtra("customer_details");
         boolean editingPayment = getIntent().getBooleanExtra("editing_payment", false);

@@ -1,7 +1,7 @@
 package com.draratix.mobile.ui.billing.payment;
 
 import app.AppUtils;
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import adapters.CallbackAdapter;
 
@@ -80,10 +80,10 @@ public class PaymentReviewActivity extends BaseActivity implements AlertDialogFr
     }
 
     public void onAddRecipientHeaderClicked(View view) {
-        PaymentReviewState state = (PaymentReviewState) this.state;
+        PaymentReviewState state = (PaymentReviewState) this.viewModel;
         // Flips the flag and notifies bound views with property id 331 so they re-render.
         state.primary = !state.primary;
-        state.notifyChange(331);
+        state.notifyPropertyChanged(331);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class PaymentReviewActivity extends BaseActivity implements AlertDialogFr
         LayoutInflater layoutInflater = getLayoutInflater();
         ViewGroup content = (ViewGroup) findViewById(R.id.content);
         EditFormBinding bind = (EditFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.edit_form, content, true, null);
-        bind.bindViewModel((PaymentReviewState) this.state);
+        bind.bindViewModel((PaymentReviewState) this.viewModel);
         bind.subtitleView.setOnClickListener(new ClickHandler(7, this));
         bind.titleView.setOnClickListener(new ClickActionListener(6, this));
         bind.endInput.addTextChangedListener(new LimitedPhoneFormattingWatcher());
@@ -126,8 +126,8 @@ public class PaymentReviewActivity extends BaseActivity implements AlertDialogFr
                     // Each pass appends the current result, including null, so the list grows with
                     // every change.
                     recipientState.errors.add(recipientState.validationReference);
-                    recipientState.notifyChange(310);
-                    recipientState.notifyChange(719);
+                    recipientState.notifyPropertyChanged(310);
+                    recipientState.notifyPropertyChanged(719);
                     String phone = recipientState.secondaryNumber;
                     // Only digits count after separators are stripped. For example "(555) 123-45"
                     // becomes "55512345", which is 8 digits, under 10, so it is an error.
@@ -137,8 +137,8 @@ public class PaymentReviewActivity extends BaseActivity implements AlertDialogFr
                         recipientState.validationPhoneNumber = null;
                     }
                     recipientState.errors.add(recipientState.validationPhoneNumber);
-                    recipientState.notifyChange(310);
-                    recipientState.notifyChange(723);
+                    recipientState.notifyPropertyChanged(310);
+                    recipientState.notifyPropertyChanged(723);
                     boolean enabled;
                     // Submit needs loading to be true, a limit that is not exceeded (or is saved),
                     // autopay if the recurring program is on, and no email or phone error.
@@ -167,7 +167,7 @@ public class PaymentReviewActivity extends BaseActivity implements AlertDialogFr
         progressDialog.show();
         KeyboardUtils.hideKeyboard(this);
         Bill argPayment = (Bill) getIntent().getSerializableExtra("argPayment");
-        Bill amountDueRequest = ((PaymentReviewState) this.state).amountDueRequest;
+        Bill amountDueRequest = ((PaymentReviewState) this.viewModel).amountDueRequest;
         // A null request counts as e-check; otherwise only method kind 1 does.
         boolean isEcheck = amountDueRequest == null || amountDueRequest.method.kind == 1;
 
@@ -176,7 +176,7 @@ public class PaymentReviewActivity extends BaseActivity implements AlertDialogFr
         AnalyticsLogger.logSimpleEvent(AnalyticsEvent.reviewPaymentSubmit);
         AnalyticsLogger.logEvent(AnalyticsAction.INSTANCE, AnalyticsAction.Action.submit);
 
-        PaymentReviewState reviewState = (PaymentReviewState) this.state;
+        PaymentReviewState reviewState = (PaymentReviewState) this.viewModel;
         // The contact-method analytics are sent only for new payments, not for updates.
         if (!reviewState.verified) {
             if (!TextUtils.isEmpty(reviewState.secondaryEmail) && !TextUtils
@@ -207,7 +207,7 @@ public class PaymentReviewActivity extends BaseActivity implements AlertDialogFr
     }
 
     @Override
-    public final DragEventUtils createState() {
+    public final ListenableViewModel createState() {
         // "argPayment" and "customerDetails" must be present, because both are dereferenced below.
         AccountDetails accountDetails = (AccountDetails) getIntent().getSerializableExtra("customerDetails");
         Bill payment = (Bill) getIntent().getSerializableExtra("argPayment");

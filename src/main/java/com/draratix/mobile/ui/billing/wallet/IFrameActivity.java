@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.billing.wallet;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.callback.StringBuilderFinisher;
 
@@ -35,7 +35,6 @@ import com.draratix.mobile.DraratixMobileApplication;
 import com.draratix.mobile.R;
 
 import app.settings.EnvironmentConfig;
-import environment.EnvironmentType;
 import app.settings.ServiceEnvironment;
 
 import java.util.List;
@@ -116,9 +115,9 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
                 });
             }
             // Any finished page clears the loading flag.
-            WalletState walletState = (WalletState) IFrameActivity.this.state;
+            WalletState walletState = (WalletState) IFrameActivity.this.viewModel;
             walletState.isLoading = false;
-            walletState.notifyChange(480);
+            walletState.notifyPropertyChanged(480);
         }
 
         @Override
@@ -127,9 +126,9 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
 
             // The spinner shows only while the save or update pages load.
             if (str.contains("pm-save.do") || str.contains("pm-update.do")) {
-                final WalletState walletState = (WalletState) IFrameActivity.this.state;
+                final WalletState walletState = (WalletState) IFrameActivity.this.viewModel;
                 walletState.isLoading = true;
-                walletState.notifyChange(480);
+                walletState.notifyPropertyChanged(480);
             }
             super.onPageStarted(webView, str, bitmap);
         }
@@ -140,28 +139,28 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
      * on failure loading is cleared and the error flag is set.
      */
     public final void loadPaymentFrame() {
-        WalletState walletState = (WalletState) this.state;
+        WalletState walletState = (WalletState) this.viewModel;
         walletState.isLoading = true;
-        walletState.notifyChange(480);
+        walletState.notifyPropertyChanged(480);
         AnalyticsLogger.logParameter(WalletEvents.Type.fetch_encryption_key_network_start);
-        WalletState walletState1 = (WalletState) this.state;
+        WalletState walletState1 = (WalletState) this.viewModel;
         Callback c3 = new Callback<String>() {
             @Override
             public void onResult(Result result) {
                 if (result.isSuccess()) {
                     AnalyticsLogger.logParameter(WalletEvents.Type.fetch_encryption_key_network_complete);
-                    WalletState walletState = (WalletState) IFrameActivity.this.state;
+                    WalletState walletState = (WalletState) IFrameActivity.this.viewModel;
                     walletState.hasError = false;
-                    walletState.notifyChange(306);
+                    walletState.notifyPropertyChanged(306);
                     String encryptionKey = (String) result.value;
                     // For example, key "abc" gives "?authToken=abc".
                     String queryParamter = authTokenParam + encryptionKey;
                     StringBuilder sb = new StringBuilder();
                     String brand;
-                    WalletState walletState1 = (WalletState) IFrameActivity.this.state;
+                    WalletState walletState1 = (WalletState) IFrameActivity.this.viewModel;
                     walletState1.getClass();
                     List<ServiceEnvironment> environments = EnvironmentConfig.environments;
-                    EnvironmentType devType = EnvironmentType.DEV;
+                    ServiceEnvironment devType = ServiceEnvironment.DEV;
                     // Brand ordinals 3, 4 and 5 share one path. Any other ordinal throws.
                     switch (EnvironmentConfig.currentBrand.ordinal()) {
                         case 0:
@@ -188,12 +187,12 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
                     webView.loadUrl(str2);
                 } else {
                     AnalyticsLogger.logParameter(WalletEvents.Type.fetch_encryption_key_network_error);
-                    WalletState walletState = (WalletState) IFrameActivity.this.state;
+                    WalletState walletState = (WalletState) IFrameActivity.this.viewModel;
                     walletState.isLoading = false;
-                    walletState.notifyChange(480);
-                    WalletState walletState1 = (WalletState) IFrameActivity.this.state;
+                    walletState.notifyPropertyChanged(480);
+                    WalletState walletState1 = (WalletState) IFrameActivity.this.viewModel;
                     walletState1.hasError = true;
-                    walletState1.notifyChange(306);
+                    walletState1.notifyPropertyChanged(306);
                 }
             }
         };
@@ -223,7 +222,7 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
      * defaulting to true.
      */
     @Override
-    public final DragEventUtils createState() {
+    public final ListenableViewModel createState() {
         getApplication();
         DraratixMobileApplication application = DraratixMobileApplication.instance;
         WalletRepository repository = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getWalletRepository();
@@ -244,30 +243,30 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
         super.onCreate(bundle);
 
         WalletBinding bind = (WalletBinding) DataBindingUtil.setContentView(this, R.layout.i_frame_activity);
-        bind.bindViewModel((WalletState) this.state);
+        bind.bindViewModel((WalletState) this.viewModel);
         this.webView = bind.webView;
         setupViews();
         lastActivityTime = 0;
         // Each extra is optional; a missing extra keeps the value from createState.
         if (getIntent().hasExtra("customer_id")) {
-            ((WalletState) this.state).customerId = getIntent().getStringExtra("customer_id");
+            ((WalletState) this.viewModel).customerId = getIntent().getStringExtra("customer_id");
         }
         if (getIntent().hasExtra("empty_wallet")) {
-            ((WalletState) this.state).emptyWallet = getIntent().getBooleanExtra("empty_wallet", false);
+            ((WalletState) this.viewModel).emptyWallet = getIntent().getBooleanExtra("empty_wallet", false);
         }
         if (getIntent().hasExtra("wallet_item_id")) {
 
-            WalletState walletState2 = (WalletState) this.state;
+            WalletState walletState2 = (WalletState) this.viewModel;
             walletState2.walletItemId = (getIntent().getStringExtra("wallet_item_id"));
-            ((WalletState) this.state).isEditing = ((WalletState) this.state).walletItemId != null;
+            ((WalletState) this.viewModel).isEditing = ((WalletState) this.viewModel).walletItemId != null;
         }
         if (getIntent().hasExtra("payment_type")) {
-            ((WalletState) this.state).paymentType = getIntent().getStringExtra("payment_type");
+            ((WalletState) this.viewModel).paymentType = getIntent().getStringExtra("payment_type");
         } else {
-            ((WalletState) this.state).paymentType = PaymentType.TYPE_CARD.getValue();
+            ((WalletState) this.viewModel).paymentType = PaymentType.TYPE_CARD.getValue();
         }
-        ((WalletState) this.state).saveToWallet = getIntent().getBooleanExtra("save_to_wallet", true);
-        WalletState walletState4 = (WalletState) this.state;
+        ((WalletState) this.viewModel).saveToWallet = getIntent().getBooleanExtra("save_to_wallet", true);
+        WalletState walletState4 = (WalletState) this.viewModel;
         if (walletState4.isEditing) {
             // The type compare is case-insensitive, and any type other than card gets the
             // checking/savings title.
@@ -401,11 +400,11 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
                     paymentItem.issuerCode = 9;
                     break;
             }
-            if (((WalletState) this.state).saveToWallet) {
+            if (((WalletState) this.viewModel).saveToWallet) {
                 paymentItem.isTemporary = false;
                 paymentItem.profileDescription = json.optString("ProfileDescription", "");
                 paymentItem.isDefault = json.getString("Default").equalsIgnoreCase("true");
-                final WalletState walletState2 = (WalletState) IFrameActivity.this.state;
+                final WalletState walletState2 = (WalletState) IFrameActivity.this.viewModel;
                 // Takes the last four characters of the account number. For example, "XXXX1234"
                 // gives "1234".
                 String last4Digits = paymentItem.getAccountNumber().substring(paymentItem.getAccountNumber().length() - 4);
@@ -424,9 +423,9 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
             finish();
         } catch (JSONException e) {
             e.printStackTrace();
-            WalletState walletState = (WalletState) IFrameActivity.this.state;
+            WalletState walletState = (WalletState) IFrameActivity.this.viewModel;
             walletState.isLoading = false;
-            walletState.notifyChange(480);
+            walletState.notifyPropertyChanged(480);
         }
     }
 
@@ -445,7 +444,7 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
                 timedOut = true;
                 AlertDialogFragment.newTitledInstance(
                     getString(R.string.timeout),
-                    getString(((WalletState) state).isEditing ? R.string.edit_timeout_message : R.string.add_payment_timeout_message))
+                    getString(((WalletState) viewModel).isEditing ? R.string.edit_timeout_message : R.string.add_payment_timeout_message))
                     .show(getSupportFragmentManager(), "timeout_dialog");
 
                 handler.removeCallbacks(this);

@@ -1,7 +1,7 @@
 package com.draratix.mobile.ui.billing.wallet;
 
 import app.AppUtils;
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.billing.autopay.ClickActionListener;
 import app.billing.autopay.ClickDispatcher;
@@ -78,7 +78,7 @@ public class WalletActivity extends BaseActivity {
         binding.emptyAddBankButton.setOnClickListener(new ClickHandler(9, this));
         binding.addBankButton.setOnClickListener(new ClickActionListener(8, this));
 
-        initToolbar();
+        setupToolbar();
         
         progressDialog = new LoadingDialog(this);
 
@@ -285,7 +285,7 @@ public class WalletActivity extends BaseActivity {
     }
 
     @Override
-    public final DragEventUtils createViewModel() {
+    public final ListenableViewModel createViewModel() {
         // is_cash_only defaults to false and is passed as the presenter's second argument. All
         // three services come from the application's service factory.
         String id = getIntent().getStringExtra("customer_number");

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import app.di.StyleableAttrs
 import app.feature.AppUtils
 import app.mobile.callbacks.TextFormatter
@@ -246,7 +246,7 @@ class DraratixButtonInputWrapper(context: Context, attrs: AttributeSet?) : Linea
                 contentDescription.append(", ")
             }
 
-            DragEventUtils.appendElement(contentDescription, child, formatter)
+            ListenableViewModel.appendElement(contentDescription, child, formatter)
         }
         contentDescription.append(". ")
 

@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.common.maintenance;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.installation.LoadingDialog;
 
@@ -41,7 +41,7 @@ public class MaintenanceActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadingDialog = new LoadingDialog(this);
-        // onCreate casts viewModel to MaintenanceViewModel throughout, so createPresenter must
+        // onCreate casts viewModel to MaintenanceViewModel throughout, so createViewModel must
         // keep returning that type.
         MaintenanceBinding maintenanceBinding = (MaintenanceBinding) DataBindingUtil.setContentView(this, R.layout.activity_maintenance);
         maintenanceBinding.setViewModel((MaintenanceViewModel) viewModel);
@@ -89,7 +89,7 @@ public class MaintenanceActivity extends BaseActivity {
     }
 
     @Override
-    public final DragEventUtils createPresenter() {
+    public final ListenableViewModel createViewModel() {
         // The view model gets the shared API service and resource provider before onCreate uses
         // it.
         ApiService apiService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getApiService();

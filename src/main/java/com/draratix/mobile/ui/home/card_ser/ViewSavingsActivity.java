@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.home.card_ser;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.di.AppConfig;
 
@@ -45,14 +45,14 @@ public class ViewSavingsActivity extends BaseActivity {
             savingsViewModel.notifyPropertyChanged(326);
         }
 
-        setStickyButton(ButtonStyle.NONE, null, null);
+        configureToolbar(ButtonStyle.NONE, null, null);
 
         // The title is chosen by the configured opco.
-        setTitle(AppConfig.opco == Opco.BGE ? getString(R.string.ser_report_title_bge) : getString(R.string.ser_report_title_comed));
+        setTitle(AppConfig.flavor == Opco.BGE ? getString(R.string.ser_report_title_bge) : getString(R.string.ser_report_title_comed));
     }
 
     @Override
-    public final DragEventUtils createPresenter() {
+    public final ListenableViewModel createViewModel() {
         return new ViewSavingsViewModel();
     }
 }

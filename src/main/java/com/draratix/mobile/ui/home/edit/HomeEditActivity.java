@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.home.edit;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.billing.autopay.ClickHandler;
 
@@ -61,7 +61,7 @@ public class HomeEditActivity extends BaseActivity {
         binding.setViewModel((HomeEditViewModel) viewModel);
         binding.actionButton.setOnClickListener(new ClickHandler(12, this));
         setupToolbar();
-        setStickyButton(ButtonStyle.PRIMARY, getString(R.string.save), null);
+        configureToolbar(ButtonStyle.PRIMARY, getString(R.string.save), null);
         setTitle(getString(R.string.personalize_home));
         DraratixMobileApplication.ApplicationAccessors.getServices().refresh();
         HomeEditViewModel homeEditViewModel = (HomeEditViewModel) viewModel;
@@ -225,7 +225,7 @@ public class HomeEditActivity extends BaseActivity {
     }
 
     @Override
-    public final DragEventUtils createPresenter() {
+    public final ListenableViewModel createViewModel() {
         ResourceProvider resourceProvider = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getResourceProvider();
         HomeEditViewModel homeEditViewModel = new HomeEditViewModel();
         // The lists start empty, so onResume and the adapter can use them before any load.

@@ -3,14 +3,14 @@ package com.draratix.mobile.ui.more.account_nickname
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentTransaction
-import base.BaseActivity
+import app.ui2.BaseActivity
 import app.billing.autopay.ResponseHandler2
 import com.draratix.mobile.R
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import nickname.EditAccountNicknameFragment
 import nickname.InputViewModel
 
-class EditAccountNicknameActivity : BaseActivity<DragEventUtils>() {
+class EditAccountNicknameActivity : BaseActivity<ListenableViewModel>() {
 
     /**
      * This tag links the fragment added in onCreate to the lookup in onStickyCTAClick, so both
@@ -26,8 +26,8 @@ class EditAccountNicknameActivity : BaseActivity<DragEventUtils>() {
         }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.default_fragment_container)
-        setupActionBar()
-        setStickyCta(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.save), null)
+        setupToolbar()
+        configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.save), null)
         setStickyCtaEnabled(false)
         setTitle(getString(R.string.edit_nickname_title))
         val fragment: EditAccountNicknameFragment = EditAccountNicknameFragment()
@@ -57,8 +57,8 @@ class EditAccountNicknameActivity : BaseActivity<DragEventUtils>() {
         }
     }
 
-    override fun createPresenter(): DragEventUtils {
-        return DragEventUtils(24)
+    override fun createViewModel(): ListenableViewModel {
+        return ListenableViewModel()
     }
 
 }

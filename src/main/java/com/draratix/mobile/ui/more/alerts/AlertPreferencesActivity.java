@@ -1,7 +1,7 @@
 package com.draratix.mobile.ui.more.alerts;
 
 import app.AppUtils;
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.alerts.AlertPreferencesPresenter;
 import app.alerts.AlertToggleListener;
@@ -123,8 +123,8 @@ public class AlertPreferencesActivity extends BaseActivity {
     public void languageSelectionClick(View view) {
         AlertPreferencesPresenter presenter = (AlertPreferencesPresenter) this.viewModel;
         presenter.canEnrollSms = true;
-        presenter.notifyChanged(467);
-        presenter.notifyChanged(922);
+        presenter.notifyPropertyChanged(467);
+        presenter.notifyPropertyChanged(922);
         switch (view.getId()) {
             case R.id.alerts_english_button:
                 AppUtils.sendScreenView("AlertsEnglish");
@@ -212,7 +212,7 @@ public class AlertPreferencesActivity extends BaseActivity {
                 } catch (NumberFormatException ignored) {
                 }
 
-                ((AlertPreferencesPresenter) AlertPreferencesActivity.this.viewModel).notifyChanged(515);
+                ((AlertPreferencesPresenter) AlertPreferencesActivity.this.viewModel).notifyPropertyChanged(515);
                 ((AlertPreferencesPresenter) AlertPreferencesActivity.this.viewModel).setInProgress(true);
                 ((AlertPreferencesPresenter) AlertPreferencesActivity.this.viewModel).setSelectedValue(num);
             }
@@ -253,10 +253,10 @@ public class AlertPreferencesActivity extends BaseActivity {
         binding.dispatchLink.setOnClickListener(new ClickDispatcher(10, this));
 
         initViews();
-        setupToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(2132017942), null);
+        configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(2132017942), null);
 
         // Sets the initial CTA state; field 922 keeps it current from then on.
-        setCtaEnabled(((AlertPreferencesPresenter) this.viewModel).isValidSelection());
+        setStickyCtaEnabled(((AlertPreferencesPresenter) this.viewModel).isValidSelection());
 
         // Reacts to presenter field changes. 922 updates the CTA, 52 copies loaded preferences
         // into the views, and 706 ends a save.
@@ -266,7 +266,7 @@ public class AlertPreferencesActivity extends BaseActivity {
                 AlertPreferencesPresenter presenter = (AlertPreferencesPresenter) AlertPreferencesActivity.this.viewModel;
                 switch (fieldId) {
                     case 922:
-                        AlertPreferencesActivity.this.setCtaEnabled(presenter.isValidSelection());
+                        AlertPreferencesActivity.this.setStickyCtaEnabled(presenter.isValidSelection());
                         break;
                     case 52:
                         CompoundButton compoundButton3 = binding.billThresholdCheckBox;
@@ -405,7 +405,7 @@ public class AlertPreferencesActivity extends BaseActivity {
                     presenter.setInProgress(true);
                     presenter.markOfferShown();
                 }
-                presenter.notifyChanged(559);
+                presenter.notifyPropertyChanged(559);
             }
         };
 
@@ -459,7 +459,7 @@ public class AlertPreferencesActivity extends BaseActivity {
         boolean notificationEnabled = new NotificationChecker(this).notificationManager.areNotificationsEnabled();
         AlertPreferencesPresenter presenter = (AlertPreferencesPresenter) this.viewModel;
         presenter.notificationsEnabled = notificationEnabled;
-        presenter.notifyChanged(551);
+        presenter.notifyPropertyChanged(551);
         Navigator.trackScreen( this, ScreenType2.AlertPrefencesView);
     }
 
@@ -509,7 +509,7 @@ public class AlertPreferencesActivity extends BaseActivity {
      * selectionId starts at 2 for regional opcos, otherwise 1.
      */
     @Override
-    public final DragEventUtils createViewModel() {
+    public final ListenableViewModel createViewModel() {
         PaperlessService loader = EffectProvider.getPaperlessService();
         AccountService accountService = DraratixMobileApplication.Companion.getServiceFactory().getAccountService();
         getApplication();

@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.more.alerts;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 import app.alerts.AlertPreferencesFragment;
 import app.ui2.BaseActivity;
 
@@ -15,8 +15,8 @@ import com.draratix.mobile.R;
  */
 public class AlertsActivity extends BaseActivity {
     @Override
-    public final DragEventUtils createViewModel() {
-        return new DragEventUtils(24);
+    public final ListenableViewModel createViewModel() {
+        return new ListenableViewModel();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class AlertsActivity extends BaseActivity {
 
         initViews();
 
-        setupToolbar(BaseActivity.ButtonStyle.NONE, null, null);
+        configureToolbar(BaseActivity.ButtonStyle.NONE, null, null);
 
         // On recreation the fragment manager restores the fragment, so adding it again would
         // duplicate it.

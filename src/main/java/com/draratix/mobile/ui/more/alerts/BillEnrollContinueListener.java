@@ -28,7 +28,7 @@ public final class BillEnrollContinueListener implements DialogInterface.OnClick
         boolean enable = true;
         presenter.canEnrollPush = enable;
         // Field 922 makes the activity re-evaluate whether the save CTA is enabled.
-        presenter.notifyChanged(607);
-        presenter.notifyChanged(922);
+        presenter.notifyPropertyChanged(607);
+        presenter.notifyPropertyChanged(922);
     }
 }

@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.more.appointment;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.di.AppConfig;
 
@@ -39,7 +39,7 @@ public class AppointmentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_frame);
         setupToolbar();
-        setupHeader(ButtonStyle.PRIMARY,getString(R.string.call_us), null);
+        configureToolbar(ButtonStyle.PRIMARY,getString(R.string.call_us), null);
         // On recreation the fragment manager restores the existing fragment, so adding it again
         // would replace it and lose its state.
         if (savedInstanceState == null) {
@@ -54,7 +54,7 @@ public class AppointmentActivity extends BaseActivity {
 
     @NonNull
     @Override
-    public final DragEventUtils createViewModel() {
+    public final ListenableViewModel createViewModel() {
         return new AppointmentViewModel(
                 ((DraratixMobileApplication) getApplication()).getServiceFactory().getAccountService(),
                 ((DraratixMobileApplication) getApplication()).getServiceFactory().getResourceProvider()
@@ -83,8 +83,8 @@ public class AppointmentActivity extends BaseActivity {
 
             Opco flavor = AppConfig.flavor;
             // The company name fills both the name and the company fields of the new contact.
-            intent.putExtra(android.provider.ContactsContract.Intents.Insert.NAME, flavor.getCompanyName());
-            intent.putExtra(android.provider.ContactsContract.Intents.Insert.COMPANY, flavor.getCompanyName());
+            intent.putExtra(android.provider.ContactsContract.Intents.Insert.NAME, flavor.getDisplayName());
+            intent.putExtra(android.provider.ContactsContract.Intents.Insert.COMPANY, flavor.getDisplayName());
             intent.putExtra(android.provider.ContactsContract.Intents.Insert.PHONE, phone);
             intent.putExtra(android.provider.ContactsContract.Intents.Insert.PHONE_TYPE,
                     android.provider.ContactsContract.CommonDataKinds.Phone.TYPE_WORK);

@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.more.choiceid;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.ui2.BaseActivity;
 
@@ -23,7 +23,7 @@ public class ChoiceIDActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_frame);
         setupToolbar();
-        setupHeader(ButtonStyle.NONE, null, null);
+        configureToolbar(ButtonStyle.NONE, null, null);
 
         // Only a fresh start adds the fragment; after recreation the restored one is kept.
         if (savedInstanceState == null) {
@@ -37,7 +37,7 @@ public class ChoiceIDActivity extends BaseActivity{
     }
 
     @Override
-    public final DragEventUtils createViewModel() {
-        return new DragEventUtils(24);
+    public final ListenableViewModel createViewModel() {
+        return new ListenableViewModel();
     }
 }

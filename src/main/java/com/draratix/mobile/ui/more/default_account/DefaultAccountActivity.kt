@@ -7,21 +7,21 @@ import android.view.MenuItem
 import android.view.View
 import androidx.databinding.Observable
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import app.ui2.BaseActivity
 import app.ui.binding.EnergyWiseRewardsBinding
 import app.billing.autopay.SwitchCallback
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.common.ModalActivity
 import app.ActionSupplier
 import common.AppUtils
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import defaultaccount.DefaultAccountViewModel
 import app.installation.LoadingDialog
 import model.Account
 import util.Analytics
 import app.feature.AnalyticsLogger
 
-class DefaultAccountActivity : BaseActivity<DragEventUtils>(), DefaultAccountAdapter.AccountSelectionListener {
+class DefaultAccountActivity : BaseActivity<ListenableViewModel>(), DefaultAccountAdapter.AccountSelectionListener {
 
     lateinit var recyclerView: RecyclerView
 
@@ -40,7 +40,7 @@ class DefaultAccountActivity : BaseActivity<DragEventUtils>(), DefaultAccountAda
      * send.
      */
     override fun onAccountSelected(account: Account?) {
-        val viewModel = presenter as DefaultAccountViewModel
+        val viewModel = viewModel as DefaultAccountViewModel
         viewModel.defaultAccount = account
     }
 
@@ -68,12 +68,12 @@ class DefaultAccountActivity : BaseActivity<DragEventUtils>(), DefaultAccountAda
         recyclerView = view as RecyclerView
 
         fullScreenLoader = LoadingDialog(this)
-        setupActionBar()
-        setStickyCta(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.change_default_button), null)
+        setupToolbar()
+        configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.change_default_button), null)
         setStickyCtaEnabled(false)
         setTitle(getString(R.string.default_account_title))
-        (presenter as DefaultAccountViewModel).addCallback(lifecycleObserver as Observable.OnPropertyChangedCallback)
-        (presenter as DefaultAccountViewModel).getAccounts()
+        (viewModel as DefaultAccountViewModel).addCallback(lifecycleObserver as Observable.OnPropertyChangedCallback)
+        (viewModel as DefaultAccountViewModel).getAccounts()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -82,7 +82,7 @@ class DefaultAccountActivity : BaseActivity<DragEventUtils>(), DefaultAccountAda
     }
 
     public override fun onDestroy() {
-        (presenter as DefaultAccountViewModel).removeCallback(lifecycleObserver as Observable.OnPropertyChangedCallback)
+        (viewModel as DefaultAccountViewModel).removeCallback(lifecycleObserver as Observable.OnPropertyChangedCallback)
         this.fullScreenLoader.dismiss()
         super.onDestroy()
     }
@@ -114,15 +114,15 @@ class DefaultAccountActivity : BaseActivity<DragEventUtils>(), DefaultAccountAda
     override fun onStickyCTAClick(view: View?) {
         fullScreenLoader.show()
         // The change is requested only when the view model holds a default account.
-        if ((presenter as DefaultAccountViewModel).defaultAccount != null) {
+        if ((viewModel as DefaultAccountViewModel).defaultAccount != null) {
             AppUtils.sendScreenView("SetDefaultAcctChange")
-            val viewModel = presenter as DefaultAccountViewModel
+            val viewModel = viewModel as DefaultAccountViewModel
             val account = viewModel.defaultAccount!!
             viewModel.setDefaultAccounts(account, SwitchCallback(11, this))
         }
     }
 
-    override fun createPresenter(): DragEventUtils {
+    override fun createViewModel(): ListenableViewModel {
         return DefaultAccountViewModel()
     }
 

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseFragment
+import app.ui2.BaseFragment
 import com.draratix.mobile.databinding.MoveErrorBinding
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 
-class ErrorFragment : BaseFragment<DragEventUtils>() {
+class ErrorFragment : BaseFragment<ListenableViewModel>() {
 
     /**
      * This only inflates the move error layout and binds no data to it.
@@ -19,8 +19,8 @@ class ErrorFragment : BaseFragment<DragEventUtils>() {
         return rootView
     }
 
-    override fun createPresenter(): DragEventUtils {
-        return DragEventUtils(24)
+    override fun createViewModel(): ListenableViewModel {
+        return ListenableViewModel()
     }
 
 }

@@ -1,7 +1,7 @@
 package com.draratix.mobile.ui.more.release_of_info;
 
 import app.AppUtils;
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.installation.LoadingDialog;
 
@@ -64,7 +64,7 @@ public class ReleaseOfInformationActivity extends BaseActivity {
             ((ReleaseOfInfoViewModel) viewModel).updateBothUtilitiesSelected();
         });
         setupToolbar();
-        setupHeader(ButtonStyle.PRIMARY, getString(R.string.save), null);
+        configureToolbar(ButtonStyle.PRIMARY, getString(R.string.save), null);
         setupBanner(((ReleaseOfInfoViewModel) viewModel).getBannerMessage());
         progressDialog = new LoadingDialog(this);
         ((ReleaseOfInfoViewModel) viewModel).loadData();
@@ -102,7 +102,7 @@ public class ReleaseOfInformationActivity extends BaseActivity {
 
     @NonNull
     @Override
-    public final DragEventUtils createViewModel() {
+    public final ListenableViewModel createViewModel() {
         return new ReleaseOfInfoViewModel(
                 ((DraratixMobileApplication) getApplication()).getServiceFactory().getAccountService(),
                 ((DraratixMobileApplication) getApplication()).getServiceFactory().getResourceProvider());

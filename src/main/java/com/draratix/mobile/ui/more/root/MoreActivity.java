@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.more.root;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.ui2.BaseActivity;
 
@@ -24,7 +24,7 @@ public class MoreActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_frame);
         setupToolbar();
-        setupHeader(ButtonStyle.NONE, null, null);
+        configureToolbar(ButtonStyle.NONE, null, null);
         // Only a fresh start adds the fragment; after recreation the restored one is kept.
         if (savedInstanceState == null) {
             getSupportFragmentManager()
@@ -38,7 +38,7 @@ public class MoreActivity extends BaseActivity {
 
     @NonNull
     @Override
-    public final DragEventUtils createViewModel() {
-        return new DragEventUtils(24);
+    public final ListenableViewModel createViewModel() {
+        return new ListenableViewModel();
     }
 }

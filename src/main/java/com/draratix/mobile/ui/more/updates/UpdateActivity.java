@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.more.updates;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.ui.binding.MoreUpdatesBinding;
 
@@ -31,14 +31,14 @@ public class UpdateActivity extends BaseActivity {
         binding.setViewModel((UpdateItemInfo) viewModel);
 
         setupToolbar();
-        setupHeader(ButtonStyle.NONE, null, null);
+        configureToolbar(ButtonStyle.NONE, null, null);
 
         setTitle(getString(R.string.important_updates));
     }
 
     @NonNull
     @Override
-    public final DragEventUtils createViewModel() {
+    public final ListenableViewModel createViewModel() {
         // If the "opco_update" extra is absent, o is null and is passed to UpdateItemInfo
         // unchanged.
         OpcoUpdate o = (OpcoUpdate) getIntent().getSerializableExtra("opco_update");

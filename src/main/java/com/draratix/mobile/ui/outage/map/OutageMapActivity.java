@@ -1,7 +1,7 @@
 package com.draratix.mobile.ui.outage.map;
 
 import app.AppUtils;
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.ui.binding.OutageMapBinding;
 
@@ -148,8 +148,8 @@ public class OutageMapActivity extends BaseActivity implements AlertDialogFragme
 
 	@NonNull
 	@Override
-	public final DragEventUtils createViewModel() {
-		return new DragEventUtils(24);
+	public final ListenableViewModel createViewModel() {
+		return new ListenableViewModel();
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.draratix.mobile.ui.outage.report
 
+import app.ui2.ListenableViewModel
 import app.feature.AnalyticsEvent
 import app.feature.AnalyticsLogger
 import app.feature.LimitedPhoneFormattingWatcher
@@ -27,7 +28,7 @@ import app.ui.callbacks.ScrollTouchListener
 import app.ui.callbacks.StateHolder
 import app.ui.callbacks.TaskAction
 
-class ReportOutageActivity : BaseActivity() {
+class ReportOutageActivity : BaseActivity<ListenableViewModel>() {
     lateinit var contactEditText: TextInputEditText
     lateinit var footerTextView: TextView
 
@@ -60,7 +61,7 @@ class ReportOutageActivity : BaseActivity() {
         // Inflated straight into the root binding's container, which is why it is not added by
         // hand.
         val presenterBinding = StatusPanelBindingBase.inflate(layoutInflater, binding.container, true)
-        presenterBinding.presenter = presenter as ReportOutagePresenter
+        presenterBinding.presenter = viewModel as ReportOutagePresenter
         contactEditText = presenterBinding.contactEditText
         unusualTextView = presenterBinding.unusualTextView
         footerTextView = presenterBinding.footerTextView
@@ -70,7 +71,7 @@ class ReportOutageActivity : BaseActivity() {
         // Restricted reports come from the unauthenticated extra, so they are logged under a
         // separate screen name.
         AppUtils.sendScreenView(
-            if ((presenter as ReportOutagePresenter).isRestricted) "ReportAnOutageUnAuthScreenView" else "ReportOutageAuthOffer",
+            if ((viewModel as ReportOutagePresenter).isRestricted) "ReportAnOutageUnAuthScreenView" else "ReportOutageAuthOffer",
         )
         AnalyticsLogger.logSimpleEvent(AnalyticsEvent.reportOutageStart)
 
@@ -81,7 +82,7 @@ class ReportOutageActivity : BaseActivity() {
             DraratixMobileApplication.ApplicationAccessors.getAppContext().getSystemService("accessibility") as AccessibilityManager
 
         setupViews()
-        showStickyCta(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.v4_submit_report_cta), null)
+        configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.v4_submit_report_cta), null)
         setTitle(getString(R.string.v4_report_outage_screen_title))
 
         // Add a watcher to format the phone number correctly.
@@ -95,7 +96,7 @@ class ReportOutageActivity : BaseActivity() {
 
         unusualTextView.setOnTouchListener(ScrollTouchListener())
 
-        (presenter as ReportOutagePresenter).addOnPropertyChangedCallback(
+        (viewModel as ReportOutagePresenter).addOnPropertyChangedCallback(
             connectivityCallback.value as Observable.OnPropertyChangedCallback,
         )
     }
@@ -104,7 +105,7 @@ class ReportOutageActivity : BaseActivity() {
      * Unregister before the activity is torn down so the presenter keeps no reference to it.
      */
     override fun onDestroy() {
-        (presenter as ReportOutagePresenter).removeOnPropertyChangedCallback(
+        (viewModel as ReportOutagePresenter).removeOnPropertyChangedCallback(
             connectivityCallback.value as Observable.OnPropertyChangedCallback,
         )
         super.onDestroy()
@@ -114,22 +115,22 @@ class ReportOutageActivity : BaseActivity() {
         super.onResume()
         // Re-checked on every resume, since the fields may have changed while the activity was
         // paused.
-        rootBinding.submitButton.setEnabled((presenter as ReportOutagePresenter).canSubmit())
+        rootBinding.submitButton.setEnabled((viewModel as ReportOutagePresenter).canSubmit())
     }
 
     // Submit the outage report
     override fun onStickyCTAClick(v: View) {
         AppUtils.sendScreenView(
-            if ((presenter as ReportOutagePresenter).isRestricted) "ReportAnOutageUnAuthSubmit" else "ReportOutageAuthSubmit",
+            if ((viewModel as ReportOutagePresenter).isRestricted) "ReportAnOutageUnAuthSubmit" else "ReportOutageAuthSubmit",
         )
         AnalyticsLogger.logSimpleEvent(AnalyticsEvent.reportOutageSubmit)
 
         // The loader is shown before the request starts so the user cannot act during submission.
         fullScreenLoader.show()
-        (presenter as ReportOutagePresenter).submit(ResponseHandler4(1, this))
+        (viewModel as ReportOutagePresenter).submit(ResponseHandler4(1, this))
     }
 
-    override fun createPresenter(): ReportOutagePresenter {
+    override fun createViewModel(): ReportOutagePresenter {
         // fetch the outage status from extras. It must be provided!
         val outageState = intent.getSerializableExtra("com.draratix.mobile.outagestatus") as OutageStatus
         // A missing flag means the authenticated flow.

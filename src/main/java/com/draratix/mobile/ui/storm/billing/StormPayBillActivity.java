@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.storm.billing;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.billing.summary2.BillingSummaryFragment;
 
@@ -25,7 +25,7 @@ public class StormPayBillActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558444);
 
-        configureStickyCta(ButtonStyle.NONE, null, null);
+        configureToolbar(ButtonStyle.NONE, null, null);
 
         setupViews();
 
@@ -40,7 +40,7 @@ public class StormPayBillActivity extends BaseActivity {
     }
 
     @Override
-    public final DragEventUtils provideViewModel() {
-        return new DragEventUtils(24);
+    public final ListenableViewModel createViewModel() {
+        return new ListenableViewModel();
     }
 }

@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.storm.root;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.di.AppConfig;
 
@@ -53,7 +53,7 @@ public class StormActivity extends BaseActivity {
     }
 
     @Override
-    public final DragEventUtils provideViewModel() {
+    public final ListenableViewModel createViewModel() {
         ApiService ds = DraratixMobileApplication.Services.getServiceFactory().getApiService();
         StormPresenter presenter = new StormPresenter();
         presenter.apiService = ds;

@@ -10,13 +10,12 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.settings.B2CPolicy
 import app.ui2.BaseActivity
-import base.BaseViewModel
+import app.ui2.ListenableViewModel
 import bindings.ActivityForgotPasswordPkceBinding
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.unauthenticated.forgot_username.ForgotUsernameActivity
 import core.Analytics
-import core.ObservableViewModel
 import java.util.regex.Pattern
 import passwordreset.ForgotPasswordViewModel
 import passwordreset.ForgotUsernameResultCallback
@@ -27,9 +26,9 @@ import util.AnalyticsWebInterface
  * a Password reset JWT from B2C, or navigate to the
  * Forgot Username Activity.
  */
-class ForgotPasswordPKCEActivity : BaseActivity() {
+class ForgotPasswordPKCEActivity : BaseActivity<ListenableViewModel>() {
 
-   public override fun createViewModel(): ObservableViewModel {
+   public override fun createViewModel(): ListenableViewModel {
       return ForgotPasswordViewModel()
    }
 
@@ -38,7 +37,7 @@ class ForgotPasswordPKCEActivity : BaseActivity() {
 
       val binding = ActivityForgotPasswordPkceBinding.inflate(layoutInflater)
       setContentView(binding.root)
-      binding.setViewModel(viewModel as BaseViewModel?)
+      binding.setViewModel(viewModel as ListenableViewModel?)
 
       webView = binding.webView
 
@@ -96,7 +95,7 @@ class ForgotPasswordPKCEActivity : BaseActivity() {
 
       val currentScreen = viewModel as ForgotPasswordViewModel?
       val passwordResetUrl = currentScreen?.buildPageUrl(
-         B2CPolicy.RESET_PASSWORD.url(DraratixMobileApplication.getInstance().getEnvironment()),
+         B2CPolicy.RESET_PASSWORD.policy(DraratixMobileApplication.getServices().getConfig()),
          null
       )
 

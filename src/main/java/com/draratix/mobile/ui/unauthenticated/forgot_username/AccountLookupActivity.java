@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.unauthenticated.forgot_username;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.callback.CallbackDispatcher;
 
@@ -92,7 +92,7 @@ public class AccountLookupActivity extends BaseActivity implements AccountAdapte
 
         loadingDialog = new LoadingDialog(this);
 
-        configureStickyCta(ButtonStyle.PRIMARY, getString(2132017327),
+        configureToolbar(ButtonStyle.PRIMARY, getString(2132017327),
                 null);
         // Starts disabled. The property callback below turns it on or off as the view model's
         // fields change.
@@ -111,7 +111,7 @@ public class AccountLookupActivity extends BaseActivity implements AccountAdapte
                     // picked, which raises 731.
                     accountAdapter.items = ((LookupViewModel) viewModel).accountItems;
                     accountAdapter.refresh();
-                    configureStickyCta(ButtonStyle.PRIMARY, getString(2132017330),
+                    configureToolbar(ButtonStyle.PRIMARY, getString(2132017330),
                             null);
                     setStickyCtaEnabled(false);
                 } else if (i == 731) {
@@ -119,11 +119,11 @@ public class AccountLookupActivity extends BaseActivity implements AccountAdapte
                     // a row has been chosen.
                     setStickyCtaEnabled(((LookupViewModel) viewModel).message != null);
                 } else if (i == 447) {
-                    configureStickyCta(ButtonStyle.PRIMARY, getString(2132018258),
+                    configureToolbar(ButtonStyle.PRIMARY, getString(2132018258),
                             null);
                     setStickyCtaEnabled(((LookupViewModel) viewModel).isLookupValid());
                 } else if (i == 895) {
-                    configureStickyCta(ButtonStyle.PRIMARY, getString(2132018258),
+                    configureToolbar(ButtonStyle.PRIMARY, getString(2132018258),
                             null);
                     setStickyCtaEnabled(((LookupViewModel) viewModel).isCodeValid());
                 } else if (i == 147) {
@@ -234,7 +234,7 @@ public class AccountLookupActivity extends BaseActivity implements AccountAdapte
     }
 
     @Override
-    public final DragEventUtils provideViewModel() {
+    public final ListenableViewModel createViewModel() {
         ApiService ds = DraratixMobileApplication.serviceFactory.getApiService();
         ResourceProvider rp = DraratixMobileApplication.serviceFactory.getResourceProvider();
 

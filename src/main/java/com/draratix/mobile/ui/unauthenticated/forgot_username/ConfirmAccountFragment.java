@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.unauthenticated.forgot_username;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.feature.ScreenType;
 
@@ -51,7 +51,7 @@ public class ConfirmAccountFragment extends BaseViewModelFragment {
     }
 
     @Override
-    public final DragEventUtils createViewModel() {
+    public final ListenableViewModel createViewModel() {
         return new ValidatingLookupViewModel();
     }
 
@@ -109,8 +109,8 @@ public class ConfirmAccountFragment extends BaseViewModelFragment {
     }
 
     @Override
-    public final void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         Navigator.logFragmentScreen(this, ScreenType.ForgotUsernameConfirmAccountFragment);
         if (listener != null) {
             listener.setTitle2(getString(2132018258));

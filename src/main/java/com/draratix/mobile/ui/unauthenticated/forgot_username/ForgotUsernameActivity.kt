@@ -14,7 +14,7 @@ import callbacks.SecurityAnswerCallback
 import callbacks.ValidateAccountCallback
 import com.draratix.mobile.R
 import core.Analytics
-import core.ObservableViewModel
+import app.ui2.ListenableViewModel
 import handlers.ConfirmAccountCallback
 import model.AccountValidationData
 import model.MaskedUsername
@@ -31,13 +31,13 @@ import app.feature.KeyboardUtils
  * Activity for finding a forgotten username,
  * which shows each step of the process as a fragment
  */
-class ForgotUsernameActivity : BaseActivity(),
+class ForgotUsernameActivity : BaseActivity<ListenableViewModel>(),
    ValidateAccountFragment.InteractionListener,
    ConfirmAccountFragment.ConfirmAccountListener,
    MaskedResultFragment.MaskedResultListener,
    SecurityQuestionFragment.SecurityQuestionListener {
 
-   override fun createViewModel(): ObservableViewModel {
+   override fun createViewModel(): ListenableViewModel {
       return ForgotUsernameViewModel()
    }
 

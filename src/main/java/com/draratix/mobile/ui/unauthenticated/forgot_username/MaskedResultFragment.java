@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.unauthenticated.forgot_username;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.feature.AnalyticsLogger;
 import app.feature.ResendCodeAnalyticsEvents;
@@ -63,7 +63,7 @@ public class MaskedResultFragment extends BaseViewModelFragment {
     }
 
     @Override
-    public final DragEventUtils createViewModel() {
+    public final ListenableViewModel createViewModel() {
         return new ChoicesState();
     }
 
@@ -181,8 +181,8 @@ public class MaskedResultFragment extends BaseViewModelFragment {
     }
 
     @Override
-    public final void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         Navigator.logFragmentScreen(this, ScreenType.ForgotUsernameMaskedResultFragment);
         if (listener != null) {
             listener.setTitle2(getString(2132017330));

@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.unauthenticated.forgot_username;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.feature.ScreenType;
 
@@ -47,7 +47,7 @@ public class SecurityQuestionFragment extends BaseViewModelFragment {
     }
 
     @Override
-    public final DragEventUtils createViewModel() {
+    public final ListenableViewModel createViewModel() {
         return new ContactViewModel();
     }
 
@@ -100,8 +100,8 @@ public class SecurityQuestionFragment extends BaseViewModelFragment {
     }
 
     @Override
-    public final void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         Navigator.logFragmentScreen(this, ScreenType.ForgotUsernameSecurityQuestionFragment);
 
         if (listener != null) {

@@ -15,7 +15,7 @@ import clicklisteners.AccountLookupClickListener
 import clicklisteners.FormHelpClickListener
 import com.draratix.mobile.R
 import com.google.android.material.textfield.TextInputEditText
-import core.ObservableViewModel
+import app.ui2.ListenableViewModel
 import app.installation.LoadingDialog
 import java.util.ArrayList
 import model.AccountValidationData
@@ -31,9 +31,9 @@ import util.ScreenName
 /**
  * Form for gathering information needed to validate account
  */
-class ValidateAccountFragment : BaseFragment() {
+class ValidateAccountFragment : BaseFragment<ListenableViewModel>() {
 
-   public override fun createViewModel(): ObservableViewModel {
+   public override fun createViewModel(): ListenableViewModel {
       return ValidateAccountViewModel()
    }
 
@@ -132,8 +132,8 @@ class ValidateAccountFragment : BaseFragment() {
       super.H()
    }
 
-   override fun O() {
-      super.O()
+   override fun onResume() {
+      super.onResume()
 
       ScreenTracking.trackScreen(this, ScreenName.ForgotUsernameValidateAccountFragment)
 

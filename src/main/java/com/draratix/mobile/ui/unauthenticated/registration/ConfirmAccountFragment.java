@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.unauthenticated.registration;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.dashboard.ui.AlertDialogFragment;
 
@@ -139,8 +139,8 @@ public class ConfirmAccountFragment extends BaseFragment implements Registration
     }
 
     @Override
-    public final void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
 
         Navigator.trackScreen(this, ScreenType2.RegistrationConfirmAccountFragment);
     }
@@ -218,7 +218,7 @@ public class ConfirmAccountFragment extends BaseFragment implements Registration
     }
 
     @Override
-    public final DragEventUtils createViewModel() {
+    public final ListenableViewModel createViewModel() {
         // A missing VALIDATIONDATA argument leaves repository null, and onComplete then fails when
         // it reads accountNumber.
         AccountValidation validationData = (AccountValidation) g.getSerializable(VALIDATIONDATA);

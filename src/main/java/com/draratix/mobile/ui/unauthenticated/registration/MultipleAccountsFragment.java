@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.unauthenticated.registration;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.callback.CallbackAdapter;
 import app.callback.CallbackDispatcher;
@@ -136,8 +136,8 @@ public class MultipleAccountsFragment extends BaseFragment implements Registrati
     }
 
     @Override
-    public final void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
 
         Navigator.trackScreen(this, ScreenType2.RegistrationMultipleAccountFragment);
     }
@@ -172,7 +172,7 @@ public class MultipleAccountsFragment extends BaseFragment implements Registrati
     }
 
     @Override
-    public final DragEventUtils createViewModel() {
+    public final ListenableViewModel createViewModel() {
         return new AccountViewModel();
     }
 

@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.unauthenticated.registration;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.installation.LoadingDialog;
 
@@ -66,7 +66,7 @@ public class RegistrationConfirmationActivity extends BaseActivity {
     }
 
     @Override
-    public final DragEventUtils createViewModel() {
+    public final ListenableViewModel createViewModel() {
         Intent email = getIntent();
         // If the "username" extra is absent, getStringExtra returns null and the model's username
         // stays null.

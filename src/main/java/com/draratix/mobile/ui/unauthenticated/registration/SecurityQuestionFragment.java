@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.unauthenticated.registration;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.billing.autopay.ActionClickListener;
 import app.billing.autopay.SelectionClickListener;
@@ -206,8 +206,8 @@ public class SecurityQuestionFragment extends BaseFragment implements Registrati
     }
 
     @Override
-    public final void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
 
         Navigator.trackScreen(this, ScreenType2.RegistrationSecurityQuestionFragment);
     }
@@ -281,7 +281,7 @@ public class SecurityQuestionFragment extends BaseFragment implements Registrati
     }
 
     @Override
-    public final DragEventUtils createViewModel() {
+    public final ListenableViewModel createViewModel() {
         Session session = (Session) DraratixMobileApplication.ApplicationAccessors.getServiceFactory().session.getValue();
         ApiService service = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getApiService();
         ResourceProvider resources = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getResourceProvider();

@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.unauthenticated.registration;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.registration.QuestionAdapter;
 import app.registration.QuestionItem;
@@ -62,7 +62,7 @@ public class SelectQuestionActivity extends BaseActivity {
         // The root of view_question_selection must be a RecyclerView, or this cast throws.
         RecyclerView recyclerView = (RecyclerView) view;
         M();
-        configureActionButton(ButtonStyle.NONE, null, null);
+        configureToolbar(ButtonStyle.NONE, null, null);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         recyclerView.setAdapter(questionsAdapter);
@@ -110,7 +110,7 @@ public class SelectQuestionActivity extends BaseActivity {
 
 
     @Override
-    public final DragEventUtils createViewModel() {
+    public final ListenableViewModel createViewModel() {
         Intent intent = getIntent();
         ArrayList<String>   questions = intent.getStringArrayListExtra("questions");
         ArrayList<Integer>  omitted = intent.getIntegerArrayListExtra("omittedIndices");

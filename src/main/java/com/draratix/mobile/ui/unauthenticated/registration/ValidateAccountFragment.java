@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.unauthenticated.registration;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.account.AccountInfo;
 import app.account.AccountSummary2;
@@ -185,8 +185,8 @@ public class ValidateAccountFragment extends BaseFragment implements Registratio
         f0(intent);
     }
 
-    @Override public final void O() {
-        super.O();
+    @Override public void onResume() {
+        super.onResume();
         ScreenTracker.trackScreen(this, ScreenType.RegistrationValidateAccountFragment);
     }
 
@@ -200,7 +200,7 @@ public class ValidateAccountFragment extends BaseFragment implements Registratio
         if (((ContactInfoViewModel) presenter).isValid()) {
             KeyboardUtils.hideKeyboard(k());
             progressDialog.show();
-            final ContactInfoViewModel presenter = (ContactInfoViewModel) this.presenter;
+            final ContactInfoViewModel presenter = (ContactInfoViewModel) this.viewModel;
             final FlowCallbackRouter callbackRouter = new FlowCallbackRouter(5, this);
             presenter.validateAll();
             if (presenter.isValid()) {
@@ -219,7 +219,7 @@ public class ValidateAccountFragment extends BaseFragment implements Registratio
                 final int contactType = presenter.contactType;
                 final RegistrationService service = presenter.registrationService;
                 // contactType 0 selects the phone path. Any other value registers by account
-                // number, zip code and last name. createPresenter starts at 0.
+                // number, zip code and last name. createViewModel starts at 0.
                 if (contactType == 0) {
                     service.registerWithPhone(phoneNumber, emailAddress, presenter.accountNumber,
                             new ResponseHandler(presenter, 3, callbackRouter));
@@ -236,7 +236,7 @@ public class ValidateAccountFragment extends BaseFragment implements Registratio
     }
 
     @Override
-    public final DragEventUtils createPresenter() {
+    public final ListenableViewModel createViewModel() {
         final RegistrationService registrationService = (RegistrationService) DraratixMobileApplication.ApplicationAccessors.getServiceFactory().registrationService.getValue();
         final ResourceProvider resourceProvider = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getResourceProvider();
         final ContactInfoViewModel viewModel = new ContactInfoViewModel();

@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.usage.energy_tips;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.callback.CallbackAdapter;
 
@@ -35,25 +35,25 @@ public class EnergyTipsModalActivity extends BaseActivity {
         // attachToParent is true, so the bound view is added to the container directly.
         final EnergyTipsBinding binding = (EnergyTipsBinding) Z1.e_2
                 .c(inflater, R.layout.energy_tips, container, true, null);
-        binding.setViewModel((EnergyTipsViewModel) presenter);
-        final EnergyTipsViewModel viewModel = (EnergyTipsViewModel) presenter;
+        binding.setViewModel((EnergyTipsViewModel) viewModel);
+        final EnergyTipsViewModel viewModel = (EnergyTipsViewModel) viewModel;
         final AccountService accountService = viewModel.accountService;
         // Requires a current account. A null from getAccount() throws here, before any request is
         // made.
         final String accountId = accountService.getAccount().id;
         final String code = accountService.getAccount().details.code;
-        // createPresenter starts loading as false. It is set to true just before the tips request.
+        // createViewModel starts loading as false. It is set to true just before the tips request.
         viewModel.loading = true;
         // notify the loading state change
         viewModel.H(480);
         // Results go to the view model through CallbackAdapter, not to this activity.
         viewModel.tipsService.getTips(accountId, code, new CallbackAdapter(7, viewModel));
-        setupActionBar();
-        setupStickyCTA(ButtonStyle.NONE, null, null);
+        setupToolbar();
+        configureToolbar(ButtonStyle.NONE, null, null);
         setTitle(R.string.energy_tips_and_offers);
     }
 
-    @Override public final DragEventUtils createPresenter() {
+    @Override public final ListenableViewModel createViewModel() {
         final AccountService accountService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService();
         final TipsService tipsService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getTipsService();
         final EnergyTipsViewModel viewModel = new EnergyTipsViewModel();

@@ -1,5 +1,6 @@
 package com.draratix.mobile.ui.usage.energy_wise_rewards
 
+import app.ui2.ListenableViewModel
 import android.os.Bundle
 import android.view.View
 import app.ui.binding.EnergyWiseRewardsBinding
@@ -9,7 +10,7 @@ import app.ui2.BaseActivity
 import com.draratix.mobile.R
 import energywise.EnergyWiseRewardsViewModel
 
-class EnergyWiseRewardsActivity : BaseActivity() {
+class EnergyWiseRewardsActivity : BaseActivity<ListenableViewModel>() {
     override fun createViewModel() = EnergyWiseRewardsViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -21,14 +22,14 @@ class EnergyWiseRewardsActivity : BaseActivity() {
         // binding.container.
         val rewardsBinding = RewardsItemBinding.inflate(layoutInflater, binding.container, true)
         // This cast throws if statusViewModel is not an EnergyWiseRewardsViewModel.
-        rewardsBinding.setViewModel(statusViewModel as EnergyWiseRewardsViewModel)
+        rewardsBinding.setViewModel(viewModel as EnergyWiseRewardsViewModel)
 
         showKeyboard()
         val fundraisingText = getString(R.string.make_a_fundraising_contribution)
         binding.button.apply {
             text = fundraisingText
             // Hidden when rewardsDetails() is null or showButton is false or null.
-            visibility = if ((statusViewModel as EnergyWiseRewardsViewModel).rewardsDetails()?.showButton == true) View.VISIBLE else View.GONE
+            visibility = if ((viewModel as EnergyWiseRewardsViewModel).rewardsDetails()?.showButton == true) View.VISIBLE else View.GONE
             setOnClickListener(SecondaryClickListener(7, this@EnergyWiseRewardsActivity))
         }
         title = getString(R.string.energy_wise_rewards)

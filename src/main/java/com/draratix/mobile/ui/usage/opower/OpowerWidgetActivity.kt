@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.fragment.app.commit
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import app.dashboard.ui.InfoDialogFragment
 import app.ui2.BaseActivity
 import chart.OpowerChartFragment
 import com.draratix.mobile.R
 import widget.WidgetType
 
-class OpowerWidgetActivity : BaseActivity<DragEventUtils>() {
+class OpowerWidgetActivity : BaseActivity<ListenableViewModel>() {
 
-    override fun createViewModel() = DragEventUtils(24)
+    override fun createViewModel() = ListenableViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +27,7 @@ class OpowerWidgetActivity : BaseActivity<DragEventUtils>() {
             }
         }
         setupBaseViews()
-        setButtonStyle(BaseActivity.ButtonStyle.NONE, null, null)
+        configureToolbar(BaseActivity.ButtonStyle.NONE, null, null)
 
         // A missing or differently typed extra gives null through as?, and the title then uses
         // UsageGraph.

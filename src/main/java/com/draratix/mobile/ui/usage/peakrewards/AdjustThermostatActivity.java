@@ -1,7 +1,7 @@
 package com.draratix.mobile.ui.usage.peakrewards;
 
 import app.AppUtils;
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.account.Account;
 import app.account.Premise;
@@ -57,13 +57,13 @@ public class AdjustThermostatActivity extends BaseActivity {
                 container,
                 true,
                 null);
-        binding.setSeekModel((ThermostatController) presenter);
-        setupActionBar();
-        setupStickyCTA(BaseActivity.ButtonStyle.PRIMARY, getString(2132019447), null);
+        binding.setSeekModel((ThermostatController) viewModel);
+        setupToolbar();
+        configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(2132019447), null);
         progressDialog = new LoadingDialog(this);
-        ((ThermostatController) presenter).setLockEnabled(true);
-        ((ThermostatController) presenter).name = getIntent().getStringExtra("DEVICEID");
-        final ThermostatController controller = (ThermostatController) presenter;
+        ((ThermostatController) viewModel).setLockEnabled(true);
+        ((ThermostatController) viewModel).name = getIntent().getStringExtra("DEVICEID");
+        final ThermostatController controller = (ThermostatController) viewModel;
         final UiCallbackDispatcher dispatcher = new UiCallbackDispatcher(7, this);
         controller.setLockEnabled(true);
         final Account account = controller.account;
@@ -79,25 +79,25 @@ public class AdjustThermostatActivity extends BaseActivity {
             @Override public final void c(final int propertyId, final Z1.g_2 sender) {
                 switch (propertyId) {
                     case 306: {
-                        setCtaEnabled(!((ThermostatController) presenter).scheduleEnabled);
+                        setStickyCtaEnabled(!((ThermostatController) viewModel).scheduleEnabled);
                         break;
                     }
                 }
             }
         };
-        ((ThermostatController) presenter).c(stateListener);
+        ((ThermostatController) viewModel).c(stateListener);
         setTitle(getString(R.string.adjust_thermostat));
     }
 
     @Override public final void onDestroy() {
-        ((ThermostatController) presenter).b(stateListener);
+        ((ThermostatController) viewModel).b(stateListener);
         super.onDestroy();
     }
 
     @Override
     public void onStickyCTAClick(final View view) {
         progressDialog.show();
-        final ThermostatController controller = (ThermostatController) presenter;
+        final ThermostatController controller = (ThermostatController) viewModel;
         final ResponseDispatcher dispatcher = new ResponseDispatcher(5, this);
         AppUtils.sendScreenView("AdjustThermSave");
         // The current temperature is copied into the settings just before saving, as a string,
@@ -112,7 +112,7 @@ public class AdjustThermostatActivity extends BaseActivity {
     }
 
     @Override
-    public final DragEventUtils createPresenter() {
+    public final ListenableViewModel createViewModel() {
         final AccountService accountService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService();
         final ThermostatApi thermostatApi = EffectProvider.provide();
         final ThermostatController controller = new ThermostatController();

@@ -1,7 +1,7 @@
 package com.draratix.mobile.ui.usage.peakrewards;
 
 import app.AppUtils;
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.account.Account;
 
@@ -47,14 +47,14 @@ public final class EditScheduleActivity extends BaseActivity {
         final LayoutInflater inflater = getLayoutInflater();
         final ViewGroup container = (ViewGroup) findViewById(R.id.container);
         final GradientSeekBarBinding2 binding = (GradientSeekBarBinding2) Z1.e_2.c(inflater, R.layout.gradient_seek2, container, true, null);
-        binding.setModel((ScheduleEditState) presenter);
+        binding.setModel((ScheduleEditState) viewModel);
         final ViewClickListener clickListener = new ViewClickListener(5, this);
         binding.inputWrapper.setOnClickListener(clickListener);
-        setupActionBar();
-        setupStickyCTA(BaseActivity.ButtonStyle.PRIMARY, getString(2132019230), null);
-        ((ScheduleEditState) presenter).selectedDay = getIntent().getIntExtra("com.draratix.mobile.activity.TARGET", 0);
-        ((ScheduleEditState) presenter).scheduleName = getIntent().getStringExtra("com.draratix.mobile.activity.DEVICE_ID");
-        ScheduleEditState state = (ScheduleEditState) presenter;
+        setupToolbar();
+        configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(2132019230), null);
+        ((ScheduleEditState) viewModel).selectedDay = getIntent().getIntExtra("com.draratix.mobile.activity.TARGET", 0);
+        ((ScheduleEditState) viewModel).scheduleName = getIntent().getStringExtra("com.draratix.mobile.activity.DEVICE_ID");
+        ScheduleEditState state = (ScheduleEditState) viewModel;
         // dirty is set before the load request starts.
         state.dirty = true;
         // notify the loading state change
@@ -63,7 +63,7 @@ public final class EditScheduleActivity extends BaseActivity {
         // The account is fetched from AccountService here and again on save; both calls must
         // return an account or they throw.
         state.controller.loadSchedule(account.id, account.getPremiseId(), state.scheduleName, new CallbackDispatcher(7, state));
-        int i3 = ((ScheduleEditState) presenter).selectedDay;
+        int i3 = ((ScheduleEditState) viewModel).selectedDay;
         // Mapping: 1 is wake up, 2 leave, 3 return, 4 sleep; 0 and anything above 4 fall to
         // weekends. The screen view names in onStickyCTAClick use the same 1 to 4, so change both
         // together.
@@ -72,7 +72,7 @@ public final class EditScheduleActivity extends BaseActivity {
 
     @Override
     public void onStickyCTAClick(final View view) {
-        ScheduleEditState state = (ScheduleEditState) presenter;
+        ScheduleEditState state = (ScheduleEditState) viewModel;
         Account account = state.scheduleSource.getAccount();
         // A new dialog on each click, handed to EditScheduleCallback along with this activity.
         LoadingDialog progressDialog = new LoadingDialog(this);
@@ -92,7 +92,7 @@ public final class EditScheduleActivity extends BaseActivity {
                 .getPremiseId(), state.scheduleName, state.thermostatRef, new EditScheduleCallback(state, progressDialog, this));
     }
 
-    @Override public final DragEventUtils createPresenter() {
+    @Override public final ListenableViewModel createViewModel() {
         final ThermostatApi thermostatApi = EffectProvider.provide();
         final AccountService accountService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService();
         final ScheduleEditState state = new ScheduleEditState();

@@ -1,7 +1,7 @@
 package com.draratix.mobile.ui.usage.peakrewards;
 
 import app.AppUtils;
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.account.Account;
 
@@ -53,16 +53,16 @@ public class OverrideActivity extends BaseActivity {
         binding.setViewModel((OverrideHoldState) presenter);
         binding.primaryButton.setOnClickListener(new ClickRouter(13, this));
         binding.secondaryButton.setOnClickListener(new ClickDispatcher(8, this));
-        setupActionBar();
-        setupStickyCTA(BaseActivity.ButtonStyle.PRIMARY, getString(2132019225), null);
+        setupToolbar();
+        configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(2132019225), null);
         // The button stays disabled until holdEndTime is set. The callback re-evaluates it on
         // property 742 and is removed in onDestroy.
-        setCtaEnabled(false);
+        setStickyCtaEnabled(false);
         listener = new Z1.g_2.a_2() {
             @Override public final void c(final int propertyId, final Z1.g_2 sender) {
                 switch (propertyId) {
                     case 742: {
-                        setCtaEnabled(((OverrideHoldState) presenter).holdEndTime != null);
+                        setStickyCtaEnabled(((OverrideHoldState) presenter).holdEndTime != null);
                         break;
                     }
                 }
@@ -72,7 +72,7 @@ public class OverrideActivity extends BaseActivity {
 
         // loading is set to true and currentHold is reset to null before the request, each
         // followed by its own H call.
-        final OverrideHoldState presenter = (OverrideHoldState) this.presenter;
+        final OverrideHoldState presenter = (OverrideHoldState) this.viewModel;
         presenter.loading = true;
         // notify the loading state change
         presenter.H(480);
@@ -93,7 +93,7 @@ public class OverrideActivity extends BaseActivity {
 
     @Override
     public void onStickyCTAClick(final View view) {
-        final OverrideHoldState presenter = (OverrideHoldState) this.presenter;
+        final OverrideHoldState presenter = (OverrideHoldState) this.viewModel;
         // Repeats the enable check: with no end time, nothing is sent and no screen view is
         // recorded.
         if (presenter.holdEndTime == null) {
@@ -109,7 +109,7 @@ public class OverrideActivity extends BaseActivity {
         presenter.thermostatApi.saveHold(accountId, premiseId, presenter.deviceId, time, new PaymentErrorHandler(this, 1, loadingDialog));
     }
 
-    @Override public final DragEventUtils createPresenter() {
+    @Override public final ListenableViewModel createViewModel() {
         final ThermostatApi thermostatApi = EffectProvider.provide();
         final AccountService accountService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService();
         // getStringExtra returns null when DEVICE_ID is absent, and that null goes into the state.

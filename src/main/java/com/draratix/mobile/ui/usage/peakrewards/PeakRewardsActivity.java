@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.usage.peakrewards;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.account.Account;
 
@@ -50,7 +50,7 @@ public class PeakRewardsActivity extends BaseActivity {
     public final void openEditSchedule(final int selectedDay) {
         Intent intent = new Intent(this, EditScheduleActivity.class);
         intent.putExtra("com.draratix.mobile.activity.TARGET", selectedDay);
-        intent.putExtra("com.draratix.mobile.activity.DEVICE_ID", ((ScheduleListState) presenter).getSelectedSchedule().id);
+        intent.putExtra("com.draratix.mobile.activity.DEVICE_ID", ((ScheduleListState) viewModel).getSelectedSchedule().id);
         startActivityForResult(intent, 780);
     }
 
@@ -66,7 +66,7 @@ public class PeakRewardsActivity extends BaseActivity {
         if (requestCode == 777 && resultCode == RESULT_OK) {
             // A missing SELECTION extra selects index 0.
             final int selected = data.getIntExtra("com.draratix.mobile.activity.SELECTION", 0);
-            ((ScheduleListState) presenter).selectScheduleAt(selected);
+            ((ScheduleListState) viewModel).selectScheduleAt(selected);
         }
 
         // Code 779 counts as success on result code 161, not RESULT_OK.
@@ -76,7 +76,7 @@ public class PeakRewardsActivity extends BaseActivity {
 
         if( requestCode == 780 && resultCode == RESULT_OK){
             showMessage(getString(R.string.schedule_saved));
-            ((ScheduleListState) presenter).requestScheduleDetails();
+            ((ScheduleListState) viewModel).requestScheduleDetails();
         }
     }
 
@@ -87,7 +87,7 @@ public class PeakRewardsActivity extends BaseActivity {
         final LayoutInflater inflater = getLayoutInflater();
         final ViewGroup container = (ViewGroup) findViewById(R.id.container);
         final FormInputBinding2 binding = (FormInputBinding2) Z1.e_2.c(inflater, R.layout.form_input2, container, true, null);
-        binding.setFormModel((ScheduleListState) presenter);
+        binding.setFormModel((ScheduleListState) viewModel);
         binding.secondInput.setOnClickListener(new DispatchClickListener(7, this));
         binding.firstInput.setOnClickListener(new ActionClickListener2(6, this));
         binding.thirdInput.setOnClickListener(new NavigationClickListener(12, this));
@@ -97,9 +97,9 @@ public class PeakRewardsActivity extends BaseActivity {
                 .e
                 .setOnClickListener(new ViewClickListener(6, this));
         binding.thirdLabel.e.setOnClickListener(new ClickHandler(4, this));
-        setupActionBar();
-        setupStickyCTA(ButtonStyle.NONE, null, null);
-        final ScheduleListState state = (ScheduleListState) presenter;
+        setupToolbar();
+        configureToolbar(ButtonStyle.NONE, null, null);
+        final ScheduleListState state = (ScheduleListState) viewModel;
         state.loading = true;
         // notify the loading state change
         state.H(480);
@@ -112,7 +112,7 @@ public class PeakRewardsActivity extends BaseActivity {
         setTitle(R.string.thermostat);
     }
 
-    @Override public final DragEventUtils createPresenter() {
+    @Override public final ListenableViewModel createViewModel() {
         final ThermostatApi thermostatApi = EffectProvider.provide();
         final AccountService accountService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService();
         final ScheduleListState state = new ScheduleListState();

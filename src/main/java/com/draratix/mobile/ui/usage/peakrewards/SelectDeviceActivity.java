@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.usage.peakrewards;
 
-import app.DragEventUtils;
+import app.ui2.ListenableViewModel;
 
 import app.thermostat.ui.OptionListState;
 
@@ -26,20 +26,20 @@ public class SelectDeviceActivity extends BaseActivity {
         final LayoutInflater inflater = getLayoutInflater();
         final ViewGroup container = (ViewGroup) findViewById(R.id.container);
         final RecyclerBinding binding = (RecyclerBinding) Z1.e_2.c(inflater, R.layout.recycler, container, true, null);
-        binding.setViewModel((OptionListState) presenter);
-        setupActionBar();
-        setupStickyCTA(ButtonStyle.NONE, null, null);
+        binding.setViewModel((OptionListState) viewModel);
+        setupToolbar();
+        configureToolbar(ButtonStyle.NONE, null, null);
         final String[] labels = getIntent().getStringArrayExtra("com.draratix.mobile.activity.LABELS");
         // SELECTION defaults to -1 when absent. A missing LABELS extra gives a null array.
         final int checked = getIntent().getIntExtra("com.draratix.mobile.activity.SELECTION", -1);
-        final OptionListState state = (OptionListState) presenter;
+        final OptionListState state = (OptionListState) viewModel;
         // The selection object is replaced as a whole, then property 476 is raised.
         state.selection = new OptionListState.Selection(checked, labels);
         state.H(476);
         setTitle(getString(R.string.select_device));
     }
 
-    @Override public final DragEventUtils createPresenter() {
+    @Override public final ListenableViewModel createViewModel() {
         return new OptionListState();
     }
 }

@@ -18,9 +18,9 @@ import viewmodel.PescViewModel
  * Hosts the PESC screen inside the shared rewards frame: the outer layout supplies the button and
  * container, and activity_pesc fills the container.
  */
-class PESCActivity : BaseActivity<PescViewModel, PescBinding>() {
+class PESCActivity : BaseActivity<PescViewModel>() {
 
-    override fun createPresenter(): PescViewModel = PescViewModel()
+    override fun createViewModel(): PescViewModel = PescViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,11 +32,11 @@ class PESCActivity : BaseActivity<PescViewModel, PescBinding>() {
             DataBindingUtil.inflate(layoutInflater, R.layout.activity_pesc, appBinding.container, true)
         // Binding expressions in activity_pesc resolve against this view model, so it is set
         // before the account observer can deliver data.
-        pescBinding.setViewModel(getViewModel())
-        setupActionBar()
-        val account = getViewModel().getAccount()
+        pescBinding.setViewModel(viewModel)
+        setupToolbar()
+        val account = viewModel.getAccount()
         // Observation is tied to account.getCurrent() rather than to this activity.
-        account.observe(account.getCurrent(), ViewCallbackRouter(4, getViewModel()))
+        account.observe(account.getCurrent(), ViewCallbackRouter(4, viewModel))
         val buttonLabel = getString(R.string.JOIN_NOW)
         with(appBinding.button) {
             setText(buttonLabel)

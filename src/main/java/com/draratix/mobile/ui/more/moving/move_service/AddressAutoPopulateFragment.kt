@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.fragment.app.activityViewModels
-import base.BaseFragment
+import app.ui2.BaseFragment
 import binding.AddressAutoPopulateBinding
 import app.ui.handlers.DispatchClickListener
 import com.draratix.mobile.DraratixMobileApplication
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import app.move.dialogs.AddressEntryViewModel
 import app.move.dialogs.AddressItemClickListener
 import app.move.dialogs.AddressSuggestionAdapter
@@ -25,7 +25,7 @@ import util.AddressTextWatcher
 import util.ObserverUtils
 import app.feature.ScreenType2
 
-class AddressAutoPopulateFragment : BaseFragment<DragEventUtils>() {
+class AddressAutoPopulateFragment : BaseFragment<ListenableViewModel>() {
 
     /**
      * The view model is scoped to the host activity, so the other move fragments in that activity
@@ -60,7 +60,7 @@ class AddressAutoPopulateFragment : BaseFragment<DragEventUtils>() {
         textView.setThreshold(3)
         textView.setOnItemClickListener(AddressItemClickListener(this, 0))
         textView.addTextChangedListener(AddressTextWatcher(this))
-        (presenter as AddressEntryViewModel).addCallback(ObserverUtils.createListener(this, LazyCallback(5, this)))
+        (viewModel as AddressEntryViewModel).addCallback(ObserverUtils.createListener(this, LazyCallback(5, this)))
         binding.submitButton.setOnClickListener(DispatchClickListener(9, this))
         return binding.root
     }
@@ -93,7 +93,7 @@ class AddressAutoPopulateFragment : BaseFragment<DragEventUtils>() {
         }
     }
 
-    override fun createPresenter(): DragEventUtils {
+    override fun createViewModel(): ListenableViewModel {
         // The presenter wraps the activity-scoped view model, so address entry writes into the
         // shared move data.
         return AddressEntryViewModel(viewModel)

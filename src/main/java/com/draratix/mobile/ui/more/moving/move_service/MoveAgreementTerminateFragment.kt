@@ -5,16 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import base.BaseActivity
-import base.BaseFragment
+import app.ui2.BaseActivity
+import app.ui2.BaseFragment
 import app.ui.binding.CheckBoxRowBinding
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import app.installation.LoadingDialog
 import app.billing.base.DispatchingLambda
 import app.move.dialogs.SeamlessEligibilityViewModel
 import util.ObserverUtils
 
-class MoveAgreementTerminateFragment : BaseFragment<DragEventUtils>() {
+class MoveAgreementTerminateFragment : BaseFragment<ListenableViewModel>() {
 
     lateinit var loader: LoadingDialog
 
@@ -22,22 +22,22 @@ class MoveAgreementTerminateFragment : BaseFragment<DragEventUtils>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: CheckBoxRowBinding = CheckBoxRowBinding.inflate(inflater, container, false)
-        binding.setCheckModel(presenter as SeamlessEligibilityViewModel)
+        binding.setCheckModel(viewModel as SeamlessEligibilityViewModel)
         // getActivity() may be null if the fragment is not attached.
         loader = LoadingDialog(getActivity())
         val args = getArguments()
-        (presenter as SeamlessEligibilityViewModel).eligibleState = args?.get("seamlessEligible") == true
-        (presenter as SeamlessEligibilityViewModel).addCallback(ObserverUtils.createListener(this, DispatchingLambda(11, this)))
+        (viewModel as SeamlessEligibilityViewModel).eligibleState = args?.get("seamlessEligible") == true
+        (viewModel as SeamlessEligibilityViewModel).addCallback(ObserverUtils.createListener(this, DispatchingLambda(11, this)))
         val activity = getActivity()
         // The Save button starts out matching the checkbox state. A host that is not a
         // BaseActivity is left untouched.
         if (activity != null && activity is BaseActivity<*>) {
-            activity.setStickyCtaEnabled((presenter as SeamlessEligibilityViewModel).isChecked)
+            activity.setStickyCtaEnabled((viewModel as SeamlessEligibilityViewModel).isChecked)
         }
         return binding.getRoot()
     }
 
-    override fun createPresenter(): DragEventUtils {
+    override fun createViewModel(): ListenableViewModel {
         return SeamlessEligibilityViewModel(viewModel)
     }
 

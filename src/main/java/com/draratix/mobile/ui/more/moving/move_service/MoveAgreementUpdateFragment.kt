@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.ui.callbacks.TaggedCallback
-import base.BaseFragment
+import app.ui2.BaseFragment
 import binding.MoveAgreementUpdateBinding
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import app.installation.LoadingDialog
 import app.move.dialogs.TransferServiceViewModel
 import util.ObserverUtils
 
-class MoveAgreementUpdateFragment : BaseFragment<DragEventUtils>() {
+class MoveAgreementUpdateFragment : BaseFragment<ListenableViewModel>() {
 
     lateinit var loader: LoadingDialog
 
@@ -24,13 +24,13 @@ class MoveAgreementUpdateFragment : BaseFragment<DragEventUtils>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: MoveAgreementUpdateBinding = MoveAgreementUpdateBinding.inflate(inflater, container, false)
-        binding.setTransferModel(presenter as TransferServiceViewModel)
+        binding.setTransferModel(viewModel as TransferServiceViewModel)
         loader = LoadingDialog(getActivity())
-        (presenter as TransferServiceViewModel).addCallback(ObserverUtils.createListener(this, TaggedCallback(7, this)))
+        (viewModel as TransferServiceViewModel).addCallback(ObserverUtils.createListener(this, TaggedCallback(7, this)))
         return binding.getRoot() as View
     }
 
-    override fun createPresenter(): DragEventUtils {
+    override fun createViewModel(): ListenableViewModel {
         // The presenter is built on the shared view model, so it works on the same move data.
         return TransferServiceViewModel(viewModel)
     }

@@ -3,7 +3,7 @@ package com.draratix.mobile.ui.more.moving.move_service
 import app.ui2.BaseListItem
 import com.draratix.mobile.DraratixMobileApplication
 import app.feature.IntListener2
-import observable.ComposeUtils
+import util.compose.ComposeUtils
 import resources.AccountService
 import resources.ApiService
 import resources.ResourceProvider
@@ -24,25 +24,25 @@ class MoveDatesViewModel(
 
     private val customerRepository: ResourceProvider = DraratixMobileApplication.ApplicationAccessors.serviceFactory.resourceProvider()
 
-    var isLoading: Boolean by ComposeUtils.bindable(null, false, this, intArrayOf(480))
+    var isLoading: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(480))
 
-    var selectedStopDate: LocalDate? by ComposeUtils.bindable(
+    var selectedStopDate: LocalDate? by ComposeUtils.observable(
         { activityViewModal.stopDate = it }, activityViewModal.stopDate, this, intArrayOf(760)
     )
 
-    var agreeEbillEnrolled: Boolean by ComposeUtils.bindable(
+    var agreeEbillEnrolled: Boolean by ComposeUtils.observable(
         { activityViewModal.agreeEbillEnrolled = it }, false, this, intArrayOf(47)
     )
 
-    var selectedStartDate: LocalDate? by ComposeUtils.bindable(
+    var selectedStartDate: LocalDate? by ComposeUtils.observable(
         { activityViewModal.startDate = it }, activityViewModal.startDate, this, intArrayOf(758)
     )
 
-    var workdays: Array<Calendar>? by ComposeUtils.bindable(null, null, this, intArrayOf(1018))
+    var workdays: Array<Calendar>? by ComposeUtils.observable(null, null, this, intArrayOf(1018))
 
-    var isLoadingDates: Boolean by ComposeUtils.bindable(null, false, this, intArrayOf(490))
+    var isLoadingDates: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(490))
 
-    var apiError: Boolean by ComposeUtils.bindable(null, false, this, intArrayOf(78))
+    var apiError: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(78))
 
     init {
         addOnPropertyChangedCallback(IntListener2 { })

@@ -2,7 +2,7 @@ package com.draratix.mobile.ui.more.moving.move_service
 
 import android.text.Editable
 import android.text.TextWatcher
-import base.BaseActivity
+import app.ui2.BaseActivity
 import app.ui.binding.FormInputBindingBase
 
 class MoveIdTextWatcher(binding: FormInputBindingBase, fragment: MoveIdVerificationFragment) : TextWatcher {

@@ -1,5 +1,6 @@
 package com.draratix.mobile.ui.more.moving.move_service
 
+import app.ui2.ListenableViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import app.ui2.BaseActivity
-import base.BaseFragment
+import app.ui2.BaseFragment
 import binding.FragmentMoveMailAddressBinding
 import callbacks.ObserverCallback
 import com.draratix.mobile.DraratixMobileApplication
@@ -25,7 +26,7 @@ import app.registration.FocusValidationListener
  * Mailing-address step of the move flow. The MoveServiceViewModel is scoped to the activity, so
  * values set here stay visible to the other steps and to the activity's back handling.
  */
-class MoveMailAddressFragment : BaseFragment(), OptionsSheetDialogFragment.Callback
+class MoveMailAddressFragment : BaseFragment<ListenableViewModel>(), OptionsSheetDialogFragment.Callback
 {
     val viewModel: MoveServiceViewModel by activityViewModels()
     val repository = DraratixMobileApplication.getInstance().resourceProvider()
@@ -33,10 +34,10 @@ class MoveMailAddressFragment : BaseFragment(), OptionsSheetDialogFragment.Callb
     // Maps the picked option's code to an AddressType. If no type has that code, the state becomes
     // null.
     override fun onItemSelected(item : Int) {
-        (presenter as AddressFormViewModel).stateState = AddressInfo.AddressType.values().firstOrNull { it.code == item }
+        (viewModel as AddressFormViewModel).stateState = AddressInfo.AddressType.values().firstOrNull { it.code == item }
     }
 
-    override fun createPresenter(): AddressFormViewModel {
+    override fun createViewModel(): AddressFormViewModel {
         return AddressFormViewModel(viewModel)
     }
 
@@ -52,10 +53,10 @@ class MoveMailAddressFragment : BaseFragment(), OptionsSheetDialogFragment.Callb
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
         val binding = DataBindingUtil.inflate<FragmentMoveMailAddressBinding>(inflater, R.layout.fragment_move_mail_address,  container, false, null)
-        binding.viewModel = presenter as AddressFormViewModel
+        binding.viewModel = viewModel as AddressFormViewModel
         binding.nextButton.setOnClickListener(ActionClickListener2(8, this))
         binding.zipInput.onFocusChangeListener = FocusValidationListener(this, 1)
-        presenter.observe(createListener(this, ObserverCallback(binding, 5, this)))
+        viewModel.observe(createListener(this, ObserverCallback(binding, 5, this)))
 
         // Review mode runs only when "ReviewMail" is true. Setting isPaperless makes the
         // activity's back handler restore these values instead of showing the exit dialog.
@@ -70,7 +71,7 @@ class MoveMailAddressFragment : BaseFragment(), OptionsSheetDialogFragment.Callb
             // An empty ReviewState leaves the state null. Otherwise the type is taken from the
             // billing address, not from the passed name.
             selectedState = if (stateName.isEmpty()) null else viewModel.billingAddress.addressType
-            (presenter as AddressFormViewModel).updateAddress(street, city, zip, selectedState)
+            (viewModel as AddressFormViewModel).updateAddress(street, city, zip, selectedState)
        if(activity != null && activity is BaseActivity<*>)
             (activity as BaseActivity<*>).setStickyCtaEnabled(false)
         }

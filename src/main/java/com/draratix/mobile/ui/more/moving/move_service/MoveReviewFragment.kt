@@ -1,5 +1,6 @@
 package com.draratix.mobile.ui.more.moving.move_service
 
+import app.ui2.ListenableViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,7 @@ import app.billing.autopay.ClickDispatcher
 import app.billing.autopay.MultiActionCallback2
 import app.billing.autopay.NavigationClickListener
 import app.ui2.BaseActivity
-import base.BaseFragment
+import app.ui2.BaseFragment
 import binding.FragmentMoveReviewBinding
 import com.draratix.mobile.R
 import feature.ScreenType
@@ -21,11 +22,11 @@ import navigator.Navigator
 /**
  * Review step of the move flow. It wraps the shared activity model in a MoveDatesViewModel.
  */
-class MoveReviewFragment : BaseFragment()
+class MoveReviewFragment : BaseFragment<ListenableViewModel>()
 {
     val viewModel: MoveServiceViewModel by activityViewModels()
 
-    override fun createPresenter(): MoveDatesViewModel
+    override fun createViewModel(): MoveDatesViewModel
     {
         return MoveDatesViewModel(viewModel)
     }
@@ -33,12 +34,12 @@ class MoveReviewFragment : BaseFragment()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
         val binding = DataBindingUtil.inflate<FragmentMoveReviewBinding>(inflater, R.layout.fragment_move_review,  container, false, null)
-        binding.viewModel = presenter as MoveDatesViewModel
+        binding.viewModel = viewModel as MoveDatesViewModel
         binding.continueButton.setOnClickListener(ActionClickListener(7, this))
         binding.editButton.setOnClickListener(NavigationClickListener(14, this))
         binding.cancelButton.setOnClickListener(ClickDispatcher(13, this))
 
-        presenter.observe(createListener(this, MultiActionCallback2(10, this)))
+        viewModel.observe(createListener(this, MultiActionCallback2(10, this)))
         return binding.root
     }
 
@@ -50,7 +51,7 @@ class MoveReviewFragment : BaseFragment()
             Navigator.trackScreenView(this, ScreenType.UnauthMoveReviewView)
         else
             Navigator.trackScreenView(this, ScreenType.MoveReviewView)
-        (presenter as MoveDatesViewModel).setStep(210)
+        (viewModel as MoveDatesViewModel).setStep(210)
         // With isSeamless cleared, back from the address or submit screens no longer re-applies
         // review values.
         viewModel.isSeamless = false

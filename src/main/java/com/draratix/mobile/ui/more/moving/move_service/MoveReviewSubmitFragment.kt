@@ -1,5 +1,6 @@
 package com.draratix.mobile.ui.more.moving.move_service
 
+import app.ui2.ListenableViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import app.billing.autopay.ClickActionListener2
 import app.ui2.BaseActivity
-import base.BaseFragment
+import app.ui2.BaseFragment
 import binding.FragmentMoveReviewSubmitBinding
 import com.draratix.mobile.R
 import feature.ScreenType
@@ -23,12 +24,12 @@ import navigator.Navigator
  * Final submit step. When MoveServiceFragment reports completion through the listener, onComplete
  * moves the presenter to another step.
  */
-class MoveReviewSubmitFragment : BaseFragment(), MoveServiceFragment.Listener
+class MoveReviewSubmitFragment : BaseFragment<ListenableViewModel>(), MoveServiceFragment.Listener
 {
     val viewModel: MoveServiceViewModel by activityViewModels()
     lateinit var dialog: LoadingDialog
 
-    override fun createPresenter(): MoveDatesViewModel
+    override fun createViewModel(): MoveDatesViewModel
     {
         return MoveDatesViewModel(viewModel)
     }
@@ -36,7 +37,7 @@ class MoveReviewSubmitFragment : BaseFragment(), MoveServiceFragment.Listener
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
         val binding = DataBindingUtil.inflate<FragmentMoveReviewSubmitBinding>(inflater, R.layout.fragment_move_review_submit,  container, false, null)
-        binding.viewModel = presenter as MoveDatesViewModel
+        binding.viewModel = viewModel as MoveDatesViewModel
 
         // The dialog is lateinit, so reading it before onCreateView has run throws.
         dialog = LoadingDialog(activity)
@@ -47,7 +48,7 @@ class MoveReviewSubmitFragment : BaseFragment(), MoveServiceFragment.Listener
 
         binding.backButton.setOnClickListener(DispatchClickListener(10, this))
 
-        presenter.observe(createListener(this, StateChangeCallback(8, this)))
+        viewModel.observe(createListener(this, StateChangeCallback(8, this)))
 
         return binding.root
     }
@@ -59,8 +60,8 @@ class MoveReviewSubmitFragment : BaseFragment(), MoveServiceFragment.Listener
             Navigator.trackScreenView(this, ScreenType.UnauthMoveReviewSubmitView)
         else
             Navigator.trackScreenView(this, ScreenType.MoveReviewSubmitView)
-        (presenter as MoveDatesViewModel).loadData()
-        (presenter as MoveDatesViewModel).setStep(210)
+        (viewModel as MoveDatesViewModel).loadData()
+        (viewModel as MoveDatesViewModel).setStep(210)
         // Clearing these flags stops the activity's back handler from treating a later back press
         // as an owner ID resubmission or a paperless address edit.
         viewModel.isOwner =  false
@@ -72,7 +73,7 @@ class MoveReviewSubmitFragment : BaseFragment(), MoveServiceFragment.Listener
 
     override fun onComplete()
     {
-        (presenter as MoveDatesViewModel).setStep(987)
+        (viewModel as MoveDatesViewModel).setStep(987)
     }
 
     // The CTA is disabled only when the move is confirmed and there is no service address. The
@@ -82,9 +83,9 @@ class MoveReviewSubmitFragment : BaseFragment(), MoveServiceFragment.Listener
     {
         if(activity != null && activity is BaseActivity<*>)
         {
-            val model = (presenter as MoveDatesViewModel).viewModel
+            val model = (viewModel as MoveDatesViewModel).viewModel
             (activity as BaseActivity<*>).setStickyCtaEnabled(!model.isConfirmed || model.hasServiceAddress())
-            (activity as BaseActivity<*>).setStickyCta(BaseActivity.ButtonStyle.PRIMARY, when ((presenter as MoveDatesViewModel).viewModel.accountDetails()?.requiresConfirmation ?: false)
+            (activity as BaseActivity<*>).configureToolbar(BaseActivity.ButtonStyle.PRIMARY, when ((viewModel as MoveDatesViewModel).viewModel.accountDetails()?.requiresConfirmation ?: false)
                 {
                     true -> getString(R.string.move_service_confirm_button)
                     false -> getString(R.string.move_service_submit_button_cash_plus)

@@ -23,7 +23,7 @@ import feature.AnalyticsCategory
 import app.feature.AnalyticsLogger
 import app.feature.AnalyticsScreen
 import flowops.DefaultClickHandler
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import app.move.dialogs.AddressFormViewModel
 import app.move.dialogs.DestinationChangedListener
 import app.move.dialogs.MoveConfirmClickListener
@@ -37,7 +37,7 @@ import java.util.Locale
  * Hosts the move-service navigation graph and owns the MoveServiceViewModel that every step
  * fragment shares through activityViewModels.
  */
-class MoveServiceActivity : BaseActivity<DragEventUtils>()
+class MoveServiceActivity : BaseActivity<ListenableViewModel>()
 {
     // Host navigation controller.
     lateinit var navController: NavController
@@ -50,9 +50,9 @@ class MoveServiceActivity : BaseActivity<DragEventUtils>()
      */
     var skipAddressCheck = false
 
-    override fun createPresenter(): DragEventUtils
+    override fun createViewModel(): ListenableViewModel
     {
-        return DragEventUtils(24)
+        return ListenableViewModel()
     }
 
     /////////////////////////////////////////////////////////////////////////////////////////////

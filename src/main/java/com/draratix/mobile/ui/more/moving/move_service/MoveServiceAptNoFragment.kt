@@ -21,14 +21,14 @@ import app.tasks.DelayedRunnable
 import app.ui.binding.MoveServiceAptNoBinding
 import app.ui2.BaseFragment
 import com.draratix.mobile.DraratixMobileApplication
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import forgotusername.FocusChangeListener
 
 /**
  * Step where the customer picks or types an apartment number for the new address, with suggestions
  * built from the view model's apartment list.
  */
-class MoveServiceAptNoFragment : BaseFragment<DragEventUtils>() {
+class MoveServiceAptNoFragment : BaseFragment<ListenableViewModel>() {
     private val viewModel: MoveServiceViewModel by activityViewModels()
     val aptNumbers: ArrayList<String> = ArrayList()
     private val pendingAptNumbers = ArrayList<String?>()
@@ -78,7 +78,7 @@ class MoveServiceAptNoFragment : BaseFragment<DragEventUtils>() {
         Handler().postDelayed(DelayedRunnable(this), 500)
     }
 
-    override fun createPresenter(): DragEventUtils {
+    override fun createViewModel(): ListenableViewModel {
         return AptNoViewModel(viewModel)
     }
 

@@ -19,12 +19,12 @@ import app.ui.handlers.SecondaryClickListener
 import app.ui.handlers.ViewClickListener
 import app.ui2.BaseFragment
 import com.draratix.mobile.DraratixMobileApplication
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import resources.ResourceProvider
 
-class MoveServiceCompleteFragment : BaseFragment<DragEventUtils>() {
+class MoveServiceCompleteFragment : BaseFragment<ListenableViewModel>() {
     private val viewModel: MoveServiceViewModel by activityViewModels()
     /**
      * Complete step that either displays a success or error message, depending on the result the
@@ -46,12 +46,12 @@ class MoveServiceCompleteFragment : BaseFragment<DragEventUtils>() {
         savedInstanceState: Bundle?
     ): View {
         val binding = MoveServiceCompleteBinding.inflate(inflater, container, false)
-        // createPresenter always returns an ActivityViewModelHolder, which is what makes both
+        // createViewModel always returns an ActivityViewModelHolder, which is what makes both
         // casts hold.
-        binding.setPresenter(presenter as ActivityViewModelHolder?)
+        binding.setPresenter(viewModel as ActivityViewModelHolder?)
         // A missing confirmation counts as not complete, so a null result is reported as
         // unresolved.
-        val complete = (presenter as ActivityViewModelHolder).getActivityViewModel()
+        val complete = (viewModel as ActivityViewModelHolder).getActivityViewModel()
             .getConfirmation()?.getComplete() == true
         // Four analytics outcomes: unauth flow goes to AnalyticsCategory, otherwise
         // AnalyticsScreen, each as resolved or unresolved.
@@ -83,7 +83,7 @@ class MoveServiceCompleteFragment : BaseFragment<DragEventUtils>() {
     private val moveService: ResourceProvider =
         DraratixMobileApplication.getServiceFactory().getResourceProvider()
 
-    override fun createPresenter(): DragEventUtils {
+    override fun createViewModel(): ListenableViewModel {
         return ActivityViewModelHolder(viewModel)
     }
 }

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.MoveServiceErrorBinding
 import app.ui2.BaseFragment
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 
-class MoveServiceErrorFragment : BaseFragment<DragEventUtils>() {
+class MoveServiceErrorFragment : BaseFragment<ListenableViewModel>() {
     /**
      * Error screen for this service
      */
@@ -21,8 +21,8 @@ class MoveServiceErrorFragment : BaseFragment<DragEventUtils>() {
         return MoveServiceErrorBinding.inflate(inflater, container, false).getRoot()
     }
 
-    override fun createPresenter(): DragEventUtils {
-        // This screen needs no behaviour from its presenter, so a plain DragEventUtils is enough.
-        return DragEventUtils(24)
+    override fun createViewModel(): ListenableViewModel {
+        // This screen needs no behaviour from its presenter, so a plain ListenableViewModel is enough.
+        return ListenableViewModel()
     }
 }

@@ -22,9 +22,9 @@ import app.ui.binding.MoveSummaryBinding
 import app.ui2.BaseActivity
 import app.ui2.BaseFragment
 import com.draratix.mobile.DraratixMobileApplication
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 
-class MoveSummaryFragment : BaseFragment<DragEventUtils>() {
+class MoveSummaryFragment : BaseFragment<ListenableViewModel>() {
     /**
      * This is the start point of this service. It displays messages to the customer and sends them
      * to the corresponding screen
@@ -37,7 +37,7 @@ class MoveSummaryFragment : BaseFragment<DragEventUtils>() {
         return binding.getRoot()
     }
 
-    override fun createPresenter(): DragEventUtils {
+    override fun createViewModel(): ListenableViewModel {
         return ServiceViewModelHolder(
             DraratixMobileApplication.getServiceFactory().getAccountService(),
             viewModel,
@@ -85,7 +85,7 @@ class MoveSummaryFragment : BaseFragment<DragEventUtils>() {
         val i = Intent(Intent.ACTION_VIEW)
         i.setData(
             Uri.parse(
-                WEB_URL_PREFIX + AppConfig.opco.getWebsiteName() + ".example" + "/" + CONTEXT_ROOT + QUERY_PARAM_REFERRER
+                WEB_URL_PREFIX + AppConfig.flavor.domain + ".example" + "/" + CONTEXT_ROOT + QUERY_PARAM_REFERRER
             )
         )
         // startActivity throws ActivityNotFoundException if no installed app can handle the

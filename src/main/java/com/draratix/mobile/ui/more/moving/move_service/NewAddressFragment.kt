@@ -1,7 +1,8 @@
 package com.draratix.mobile.ui.more.moving.move_service
 
+import app.ui2.ListenableViewModel
 import app.ui2.BaseActivity
-import base.BaseFragment
+import app.ui2.BaseFragment
 import app.ui.binding.CardFormBinding
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
@@ -26,12 +27,12 @@ import androidx.navigation.fragment.findNavController
  * Collects the new zip code, street and apartment for the move. It shares MoveServiceViewModel at
  * activity scope, so entered values are visible to the later move screens.
  */
-class NewAddressFragment : BaseFragment() {
+class NewAddressFragment : BaseFragment<ListenableViewModel>() {
     private val viewModel by activityViewModels<MoveServiceViewModel>()
     private val recentAddresses: ArrayList<String> = ArrayList()
     lateinit var binding: CardFormBinding
 
-    override fun createScreenViewModel() = AptNoViewModel(viewModel)
+    override fun createViewModel() = AptNoViewModel(viewModel)
 
 
     private val stringProvider: ResourceProvider =

@@ -1,7 +1,8 @@
 package com.draratix.mobile.ui.more.moving.move_service
 
+import app.ui2.ListenableViewModel
 import app.ui2.BaseActivity
-import base.BaseFragment
+import app.ui2.BaseFragment
 import bindings.StartServiceBinding
 import com.draratix.mobile.R
 import app.feature.AppUtils
@@ -19,10 +20,10 @@ import androidx.navigation.fragment.findNavController
 /**
  * This is the start-date step. Continue leads to the stop-date screen.
  */
-class StartServiceFragment : BaseFragment() {
+class StartServiceFragment : BaseFragment<ListenableViewModel>() {
     private val viewModel by activityViewModels<MoveServiceViewModel>()
 
-    override fun createScreenViewModel() = WorkdaysViewModel(viewModel)
+    override fun createViewModel() = WorkdaysViewModel(viewModel)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,7 +1,8 @@
 package com.draratix.mobile.ui.more.moving.move_service
 
+import app.ui2.ListenableViewModel
 import app.ui2.BaseActivity
-import base.BaseFragment
+import app.ui2.BaseFragment
 import bindings.ListUtils
 import com.draratix.mobile.R
 import app.feature.AppUtils
@@ -20,10 +21,10 @@ import androidx.navigation.fragment.findNavController
  * This is the stop-date step. It continues to service setup and can send the user back to pick a
  * new start date.
  */
-class StopDateSelectionFragment : BaseFragment() {
+class StopDateSelectionFragment : BaseFragment<ListenableViewModel>() {
     private val viewModel by activityViewModels<MoveServiceViewModel>()
 
-    override fun createScreenViewModel() = StopDateViewModel(viewModel)
+    override fun createViewModel() = StopDateViewModel(viewModel)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import app.dashboard.ui.OptionsSheetDialogFragment
 import app.feature.AppUtils
 import app.feature.ScreenType2
@@ -26,7 +26,7 @@ import tracking.Navigator
  * Address step of the stop-service flow. It is also the callback for the options sheet where a
  * state is picked.
  */
-class AddressFragment : BaseFragment(), OptionsSheetDialogFragment.Callback {
+class AddressFragment : BaseFragment<ListenableViewModel>(), OptionsSheetDialogFragment.Callback {
 
     private val appRepository: ResourceProvider = DraratixMobileApplication.serviceFactory().resourceProvider()
     /**
@@ -118,13 +118,13 @@ class AddressFragment : BaseFragment(), OptionsSheetDialogFragment.Callback {
     /**
      * The step view model wraps the activity-scoped state, so both work on one request.
      */
-    override fun createPresenter(): DragEventUtils {
+    override fun createViewModel(): ListenableViewModel {
         return StopAddressViewModel(viewModel)
     }
 
     /**
-     * This cast holds because createPresenter always returns a StopAddressViewModel.
+     * This cast holds because createViewModel always returns a StopAddressViewModel.
      */
     private val vm: StopAddressViewModel
-        get() = presenter as StopAddressViewModel
+        get() = viewModel as StopAddressViewModel
 }

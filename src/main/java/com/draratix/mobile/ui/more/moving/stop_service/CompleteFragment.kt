@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import app.feature.AnalyticsLogger
 import app.feature.ApiErrorCategory
 import app.feature.ScreenType2
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Final confirmation screen. It leaves on its own after a delay.
  */
-class CompleteFragment: BaseFragment() {
+class CompleteFragment: BaseFragment<ListenableViewModel>() {
 
     /**
      * Activity-scoped, so it holds the confirmation produced by the earlier steps.
@@ -60,12 +60,12 @@ class CompleteFragment: BaseFragment() {
         return binding.root
     }
 
-    override fun createPresenter(): DragEventUtils {
+    override fun createViewModel(): ListenableViewModel {
         return ServiceLocatorViewModel(viewModel)
     }
 
     private val vm: ServiceLocatorViewModel
-        get() = presenter as ServiceLocatorViewModel
+        get() = viewModel as ServiceLocatorViewModel
 
     override fun onResume() {
         super.onResume()

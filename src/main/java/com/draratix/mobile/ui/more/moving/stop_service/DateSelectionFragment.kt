@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import app.billing.autopay.ClickDispatcher2
 import app.billing.autopay.NavigationAction
 import app.feature.AppUtils
@@ -21,7 +21,7 @@ import tracking.Navigator
 /**
  * Stop-date step of the stop-service flow.
  */
-class DateSelectionFragment: BaseFragment() {
+class DateSelectionFragment: BaseFragment<ListenableViewModel>() {
 
     private val viewModel: StopServiceState by activityViewModels()
 
@@ -36,14 +36,14 @@ class DateSelectionFragment: BaseFragment() {
         return binding.root
     }
 
-    override fun createPresenter(): DragEventUtils {
+    override fun createViewModel(): ListenableViewModel {
         // The date view model wraps the shared state, so a date chosen here is still there after
         // moving between steps.
         return DateSelectionViewModel(viewModel)
     }
 
     private val vm: DateSelectionViewModel
-        get() = (presenter as DateSelectionViewModel)
+        get() = (viewModel as DateSelectionViewModel)
 
     override fun onResume() {
         super.onResume()

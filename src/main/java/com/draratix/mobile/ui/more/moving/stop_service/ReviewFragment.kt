@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import app.LambdaDispatcher
 import app.feature.AppUtils
 import app.feature.ScreenType2
@@ -24,7 +24,7 @@ import tracking.Navigator
 /**
  * Review-and-submit step. It shows what the earlier steps stored in the shared state.
  */
-class ReviewFragment : BaseFragment() {
+class ReviewFragment : BaseFragment<ListenableViewModel>() {
     private val appRepository: ResourceProvider = DraratixMobileApplication.serviceFactory().resourceProvider()
     var loadingDialog: LoadingDialog? = null
     /**
@@ -54,9 +54,9 @@ class ReviewFragment : BaseFragment() {
     }
 
     private val vm: ConfirmationViewModel
-        get() = presenter as ConfirmationViewModel
+        get() = viewModel as ConfirmationViewModel
 
-    override fun createPresenter(): DragEventUtils {
+    override fun createViewModel(): ListenableViewModel {
         return ConfirmationViewModel(viewModel)
     }
 

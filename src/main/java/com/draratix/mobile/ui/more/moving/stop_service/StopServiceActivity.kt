@@ -6,7 +6,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
+import androidx.navigation.ui.NavigationUI
 import app.feature.AnalyticsLogger
 import app.feature.ApiErrorCategory
 import app.flowlayout.DefaultStickyCtaListener
@@ -29,7 +30,7 @@ import stopservice.StopServiceState
  * Hosts the stop-service steps in a nav host. It owns the StopServiceState that every step
  * fragment gets through activityViewModels.
  */
-class StopServiceActivity : BaseActivity<DragEventUtils>() {
+class StopServiceActivity : BaseActivity<ListenableViewModel>() {
 
     private val viewModel: StopServiceState by viewModels()
 
@@ -59,7 +60,7 @@ class StopServiceActivity : BaseActivity<DragEventUtils>() {
             topLevelDestinations,
             StopServiceCallbackAdapter()
         )
-        DragEventUtils.setupToolbar(
+        NavigationUI.setupWithNavController(
             binding.collapsingToolbarLayout,
             binding.toolbar,
             navController,
@@ -179,8 +180,8 @@ class StopServiceActivity : BaseActivity<DragEventUtils>() {
         handleBack()
     }
 
-    override fun createPresenter(): DragEventUtils {
-        return DragEventUtils(24)
+    override fun createViewModel(): ListenableViewModel {
+        return ListenableViewModel()
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.draratix.mobile.ui.more.moving.stop_service
 
+import app.ui2.ListenableViewModel
 import app.feature.AnalyticsLogger
 import app.feature.ApiErrorCategory
 import analytics.ScreenType
@@ -11,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import app.ui2.BaseFragment
 import bindings.StopServiceSummaryBinding
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
@@ -21,7 +22,7 @@ import app.installation.LoadingDialog
 import stopservice.AccountViewModel
 import stopservice.StopServiceState
 
-class SummaryFragment : BaseFragment() {
+class SummaryFragment : BaseFragment<ListenableViewModel>() {
     /**
      * Scoped to the activity, so every fragment of the stop-service flow in that activity reads
      * and writes the same state.
@@ -69,8 +70,8 @@ class SummaryFragment : BaseFragment() {
         AnalyticsLogger.logEvent(ApiErrorCategory.stopService, ApiErrorCategory.Category.commercial)
 
         val intent = Intent(android.content.Intent.ACTION_VIEW)
-        // The cast relies on createPresenter returning an AccountViewModel.
-        intent.data = Uri.parse((presenter as AccountViewModel).stopServiceUrl)
+        // The cast relies on createViewModel returning an AccountViewModel.
+        intent.data = Uri.parse((viewModel as AccountViewModel).stopServiceUrl)
         startActivity(intent)
     }
 
@@ -78,7 +79,7 @@ class SummaryFragment : BaseFragment() {
      * The presenter gets the same activity-scoped state as this fragment, so both see the same
      * progress flags.
      */
-    override fun createPresenter(): BasePresenter {
+    override fun createViewModel(): BasePresenter {
         val service = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService()
         return AccountViewModel(service, viewModel)
     }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import app.billing.autopay.SwitchCallback
 import app.feature.AppUtils
 import app.feature.ScreenType
@@ -28,7 +28,7 @@ import com.draratix.mobile.R
  * Lists the accounts found by the lookup so the user can pick one. The data comes from the
  * activity-scoped AccountSelectionState, not from this fragment's own arguments.
  */
-class AccountSelectionFragment : BaseFragment() {
+class AccountSelectionFragment : BaseFragment<ListenableViewModel>() {
     private lateinit var rvAddressList: RecyclerView
     private lateinit var loadingDialog: LoadingDialog
 
@@ -107,6 +107,6 @@ class AccountSelectionFragment : BaseFragment() {
 
     }
 
-    override fun createViewModel(): DragEventUtils = AccountLookupViewModel()
+    override fun createViewModel(): ListenableViewModel = AccountLookupViewModel()
 
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import app.callback.FlowCallbackRouter
 import app.feature.AnalyticsCategory2
 import app.feature.AnalyticsCategory2.ValidationErrorType
@@ -41,7 +41,7 @@ import forgotusername.FocusListener
  * Collects the two identity fields for the unauthenticated move flow. Continue stays disabled
  * until both fields pass the view model's checks.
  */
-class MoveUnauthenticatedIdentityVerifyFragment : BaseFragment() {
+class MoveUnauthenticatedIdentityVerifyFragment : BaseFragment<ListenableViewModel>() {
 
     private lateinit var ssnTaxIdInput: TextInputEditText
     private lateinit var phoneNumberInput: TextInputEditText
@@ -168,6 +168,6 @@ class MoveUnauthenticatedIdentityVerifyFragment : BaseFragment() {
 
         builder.show()
     }
-    override fun createViewModel(): DragEventUtils = ServiceRequestViewModel()
+    override fun createViewModel(): ListenableViewModel = ServiceRequestViewModel()
 
 }

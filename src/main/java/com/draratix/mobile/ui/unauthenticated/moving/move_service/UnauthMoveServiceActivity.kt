@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
-import app.DragEventUtils
+import app.ui2.ListenableViewModel
 import app.billing.autopay.NavigationClickListener
 import app.moving.unauth.AccountSelectionState
 import app.moving.unauth.NavDestinationListener
@@ -22,7 +22,7 @@ import com.draratix.mobile.ui.common.container.DraratixCollapsingToolbarLayout
  * Hosts the move-service navigation graph. It owns the AccountSelectionState that its fragments
  * read through activityViewModels.
  */
-class UnauthMoveServiceActivity: BaseActivity<DragEventUtils>() {
+class UnauthMoveServiceActivity: BaseActivity<ListenableViewModel>() {
 
     lateinit var navController: NavHostController
 
@@ -80,8 +80,8 @@ class UnauthMoveServiceActivity: BaseActivity<DragEventUtils>() {
         stickyCtaHandler.invoke(view)
     }
 
-    override fun createViewModel(): DragEventUtils {
-        return object : DragEventUtils() {
+    override fun createViewModel(): ListenableViewModel {
+        return object : ListenableViewModel() {
             override fun onRefresh() {
 
             }

@@ -1,0 +1,112 @@
+package app.ui2
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import com.draratix.mobile.R
+
+/**
+ * Base of the data-binding screens: it creates the screen's view model before the activity is
+ * restored, shows the action bar with an up arrow, and keeps a sticky call-to-action bar below the
+ * content.
+ */
+abstract class BaseActivity<VM : ListenableViewModel?> : AppCompatActivity() {
+    /** The styles of the sticky call-to-action bar. */
+    enum class ButtonStyle {
+        /** No bar. */
+        NONE,
+        /** One primary button. */
+        PRIMARY,
+        /** A primary and a secondary button. */
+        TERTIARY
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    var viewModel: VM = null as VM
+
+    private var stickyBar: LinearLayout? = null
+    private var primaryButton: Button? = null
+    private var secondaryButton: Button? = null
+
+    /** Creates this screen's view model; called once in onCreate. */
+    abstract fun createViewModel(): VM
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        viewModel = createViewModel()
+        super.onCreate(savedInstanceState)
+    }
+
+    /** The sticky bar, laid over the bottom of the content the first time it is needed. */
+    private fun stickyBar(): LinearLayout {
+        stickyBar?.let { return it }
+        val bar = LinearLayout(this)
+        bar.id = R.id.sticky_cta_bar
+        bar.orientation = LinearLayout.VERTICAL
+        bar.visibility = View.GONE
+        val primary = Button(this)
+        primary.id = R.id.sticky_cta_primary
+        primary.setOnClickListener { onStickyCTAClick(it) }
+        val secondary = Button(this)
+        secondary.id = R.id.sticky_cta_secondary
+        secondary.setOnClickListener { onStickyCTAClick(it) }
+        bar.addView(primary, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        bar.addView(secondary, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        addContentView(bar, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+        stickyBar = bar
+        primaryButton = primary
+        secondaryButton = secondary
+        return bar
+    }
+
+    /** Shows the up arrow in the action bar. */
+    open fun setupToolbar() {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * Sets up the sticky bar: NONE hides it, PRIMARY shows [text] on one button, TERTIARY shows
+     * [text] and [secondaryText] on two.
+     */
+    open fun configureToolbar(style: ButtonStyle, text: String?, secondaryText: String?) {
+        val bar = stickyBar()
+        bar.visibility = if (style == ButtonStyle.NONE) View.GONE else View.VISIBLE
+        primaryButton?.text = text
+        secondaryButton?.text = secondaryText
+        secondaryButton?.visibility = if (style == ButtonStyle.TERTIARY) View.VISIBLE else View.GONE
+    }
+
+    /** Shows the sticky bar as last configured. */
+    fun showStickyCta() {
+        stickyBar().visibility = View.VISIBLE
+    }
+
+    fun setStickyCtaEnabled(enabled: Boolean) {
+        primaryButton?.isEnabled = enabled
+        secondaryButton?.isEnabled = enabled
+    }
+
+    /** Called when a button of the sticky bar is tapped; [view] is the tapped button. */
+    open fun onStickyCTAClick(view: View) {
+    }
+
+    /** Shows a short message to the user. */
+    open fun showMessage(message: String?) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+}
