@@ -1,6 +1,6 @@
 package O
 
-import app.AppUtils
+import app.feature.AppUtils
 import app.dispatch.ResponseCallback
 import java.util.Collections
 

@@ -23,12 +23,6 @@ class AppUtils(@JvmField val type: Int) : U6.K_2 {
         const val NONE = 0
 
         @JvmField
-        var tracker: x6.f_2? = null
-
-        @JvmField
-        var lastScreen: String = ""
-
-        @JvmField
         var storedText: String? = null
 
         @JvmStatic
@@ -530,30 +524,6 @@ class AppUtils(@JvmField val type: Int) : U6.K_2 {
         fun newProviderWith(params: () -> Any?, evaluate: h0.f1_2): app.compose.runtime.D_2<Any?> = app.compose.runtime.D_2(params, evaluate)
 
         @JvmStatic
-        fun fahrenheitToCelsius(fahrenheit: Double): Double =
-            Math.round((fahrenheit - 32.0) * 0.5555555555555556).toDouble()
-
-        @JvmStatic
-        fun formatTemperature(celsius: Int, context: Context, useFahrenheit: Boolean): String {
-            // The argument is offset by 40 before formatting, so 0 is shown as 40.
-            val abs = celsius + 40
-            return if (useFahrenheit)
-                context.getString(2132017940, fahrenheitToCelsius(abs.toDouble()).toInt().toString())
-            else
-                context.getString(2132018229, abs.toString())
-        }
-
-        @JvmStatic
-        fun formatTempLabel(celsius: Int, context: Context, useFahrenheit: Boolean): String {
-            // The same offset of 40 as in formatTemperature applies here.
-            val abs = celsius + 40
-            return if (useFahrenheit)
-                context.getString(2132017231, fahrenheitToCelsius(abs.toDouble()).toInt().toString())
-            else
-                context.getString(2132017234, abs.toString())
-        }
-
-        @JvmStatic
         fun stringResource(resId: Int, composer: h0.j_2): String {
             composer.d(AndroidCompositionLocals_androidKt.a_5)
             return (composer.d(AndroidCompositionLocals_androidKt.b_5) as Context).resources.getString(resId)
@@ -572,51 +542,6 @@ class AppUtils(@JvmField val type: Int) : U6.K_2 {
                 if (offset != input.a.b.length && lineAt == line.d(offset + 1)) return layout.a(offset)
             }
             return layout.h(offset)
-        }
-
-        @JvmStatic
-        fun sendScreenView(screenName: String) {
-            val current = tracker
-            // The screen name is logged even when no tracker is set. A null tracker only produces
-            // a log line, and nothing is sent.
-            Ra.a_2.a("Analytics").e(screenName)
-            if (current != null) {
-                // The screen name is set on the tracker before the hit is built and sent, so the
-                // hit carries it.
-                current.c("&cd", screenName)
-                current.b(x6.d_2().a())
-                return
-            }
-            Ra.a_2.a("Analytics").d("Tracker is null")
-        }
-
-        @JvmStatic
-        fun sendDimensionEvent(screenName: String, dimension: Int, label: String) {
-            // The dimension is set on a fresh builder for this single hit only.
-            Ra.a_2.a("Analytics").e("$screenName, $label")
-            val current = tracker
-            if (current != null) {
-                current.c("&cd", screenName)
-                val target = tracker!!
-                val builder = x6.d_2()
-                builder.b(dimension, label)
-                target.b(builder.a())
-                return
-            }
-            Ra.a_2.a("Analytics").d("Tracker is null")
-        }
-
-        @JvmStatic
-        fun sendMultiDimensionEvent(screenName: String, builder: x6.d_2) {
-            Ra.a_2.a("Analytics").e("$screenName, multiple dimension values")
-            val current = tracker
-            if (current != null) {
-                current.c("&cd", screenName)
-                // The caller's builder is sent as given; only the screen name is set here.
-                tracker!!.b(builder.a())
-                return
-            }
-            Ra.a_2.a("Analytics").d("Tracker is null")
         }
 
         @JvmStatic

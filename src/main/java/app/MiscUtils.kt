@@ -22,7 +22,7 @@ import descriptors.SerialDescriptor
 import flags.FlagSupplier
 import graphics.SolidColor
 import intervals.Interval
-import logging.Log2
+import timber.log.Timber
 import app.network.HttpErrorReader
 import arrays.BinarySearch
 import app.feature.LogHelper
@@ -330,7 +330,7 @@ class MiscUtils(@JvmField val kind: Int) : Callback, MDResultCallback, FlagSuppl
 
     override fun onError(e: MDExternalError?) {
         // A null error logs the text null.
-        Log2.instance.d("Outage tracker survey error: " + e?.message, *arrayOfNulls<Any>(0))
+        Timber.d("Outage tracker survey error: " + e?.message, *arrayOfNulls<Any>(0))
     }
 
     override fun onSuccess() {

@@ -1,5 +1,6 @@
 package app;
 
+import app.feature.AppUtils;
 import com.draratix.mobile.DraratixMobileApplication;
 import com.zalbetia.dxa.common.entity.Crash;
 import com.zalbetia.dxa.data.api.entity.SdkConfigResponse;

@@ -1,6 +1,6 @@
 package navigation;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 
 import com.draratix.mobile.DraratixMobileApplication;
 import com.zalbetia.dxa.common.entity.CustomDimension;

@@ -1,6 +1,6 @@
 package navigation
 
-import A.AppUtils
+import app.feature.AppUtils
 import W9.D_2
 import com.zalbetia.dxa.common.entity.DXACollectionBase
 import com.zalbetia.dxa.common.internal.logic.providers.SDKVersionProvider

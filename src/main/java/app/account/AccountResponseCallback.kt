@@ -2,7 +2,7 @@ package app.account
 
 import android.os.Handler
 import android.os.Looper
-import app.AppUtils
+import app.feature.AppUtils
 import app.callback.ResultCallback
 import app.config.opcoZone
 import app.di.AppConfig
@@ -16,7 +16,7 @@ import app.payment3.PaymentItem
 import app.payment3.SerEvent
 import app.payment3.SerInfo
 import app.resources.Callback
-import app.result.Result
+import common.Result
 import app.service.RequestService
 import app.util.toDate
 import com.draratix.mobile.service.ServiceError

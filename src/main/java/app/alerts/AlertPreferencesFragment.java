@@ -1,6 +1,6 @@
 package app.alerts;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.billing.autopay.ClickDispatcher;
 import app.ui.binding.AccountListBaseBinding;
 import app.ui2.BaseScreenFragment;

@@ -1,6 +1,6 @@
 package app.alerts;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import account.Account;
 import account.AccountDetails;
 import account.EnrollRequest;
@@ -20,7 +20,7 @@ import resources.Callback;
 import resources.OfferService;
 import resources.PaperlessService;
 import resources.ResourceProvider;
-import responses.Result;
+import common.Result;
 
 import java.util.List;
 
@@ -230,7 +230,7 @@ public final class AlertPreferencesPresenter extends BaseListItem {
                     public void onResult(final Result<List<EnrollRequest>> result) {
                         final AlertPreferencesPresenter presenter = AlertPreferencesPresenter.this;
                         if (result.isSuccess()) {
-                            onPreferencesLoaded(presenter, result.getValue());
+                            onPreferencesLoaded(presenter, result.data);
                             AnalyticsLogger.logEvent(AlertEvents.ALERTS, AlertEvents.Event.alert_preferences_complete);
                             if (presenter.enrollOutageFromIntent) {
                                 AnalyticsLogger.logEvent(OutageEvents.OUTAGE, OutageEvents.Event.outage_enroll);

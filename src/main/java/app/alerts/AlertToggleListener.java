@@ -1,6 +1,6 @@
 package app.alerts;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.di.AppConfig;
 import feature.OpcoUtils;
 import app.settings.Opco;

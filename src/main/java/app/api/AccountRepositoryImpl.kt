@@ -28,7 +28,7 @@ import app.outage.OutageCallback
 import app.release.ReleaseInfoCallback
 import app.response.CompletionHandler
 import app.response.ResponseHandler
-import app.result.ServiceResult
+import common.Result
 import app.search.LookupCallback
 import app.service.AccountService
 import app.service.Callback
@@ -74,7 +74,7 @@ class AccountRepositoryImpl : AccountService {
         // No request is made here. The current cachedAccounts value is delivered as it stands, on
         // the main thread.
         if (!needsRefresh) {
-            MainThreadDispatcher.deliver(callback, ServiceResult(cachedAccounts, null), Handler(Looper.getMainLooper()))
+            MainThreadDispatcher.deliver(callback, Result(cachedAccounts, null), Handler(Looper.getMainLooper()))
             return
         }
         BillingApi.api.getAccounts()

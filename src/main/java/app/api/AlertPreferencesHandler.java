@@ -1,6 +1,6 @@
 package app.api;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,7 +13,7 @@ import com.draratix.mobile.service.network.DraratixResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import responses.Result;
+import common.Result;
 
 import boolhash.BoolHash;
 

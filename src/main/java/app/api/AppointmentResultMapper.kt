@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.f0_2
 import java.util.Calendar
 import model.Appointment
 import resources.Callback
-import result.Result
+import common.Result
 
 /**
  * kind 0 maps appointment lists, and any other value maps the paperless billing response.

@@ -15,7 +15,7 @@ import model.CompareBillResult
 import model.MoveDetails
 import resources.BillDataSource
 import resources.Callback
-import results.Result
+import common.Result
 
 /**
  * Network-backed [BillDataSource] that keeps forecast and compare-bill results in memory.

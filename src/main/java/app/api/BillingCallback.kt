@@ -19,7 +19,7 @@ import model.BankValidation
 import model.BillHistory
 import model.BillHistoryItem
 import resources.Callback
-import results.Result
+import common.Result
 import java.util.Calendar
 import java.util.Date
 

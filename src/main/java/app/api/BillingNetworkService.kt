@@ -19,7 +19,7 @@ import app.model.DownloadRequest
 import app.model.FeedbackResult
 import app.model.ScreenRequest
 import app.model.Statement
-import app.result.ServiceResult
+import common.Result
 import app.ui.budgetbill.BudgetBillCallback
 import app.util.combine.DateFormats2
 import com.draratix.mobile.DraratixMobileApplication
@@ -108,7 +108,7 @@ class BillingNetworkService : OfferService {
                                 -2,
                                 ViewBinder.billFile(accountNumber, billDate).absolutePath
                             )
-                            val result = ServiceResult(request, null)
+                            val result = Result(request, null)
                             Handler(Looper.getMainLooper()).post(DispatchTask(callback, 2, result))
                             return
                         } else {
@@ -140,7 +140,7 @@ class BillingNetworkService : OfferService {
 
         //pass back the object via the callback
         val request = DownloadRequest(downloadId, ViewBinder.billFile(accountNumber, billDate).absolutePath)
-        val result = ServiceResult(request, null)
+        val result = Result(request, null)
         // The result is posted to the main looper so callers get it on the UI thread, as in the
         // in-progress case above.
         TestRunners.post(callback, result, Handler(Looper.getMainLooper()))

@@ -9,7 +9,7 @@ import com.draratix.mobile.service.entity.BudgetBillingInfoEntity;
 import com.draratix.mobile.service.entity.ScheduledPaymentEntity;
 import com.draratix.mobile.service.network.DraratixResponse;
 
-import responses.Result;
+import common.Result;
 
 import boolhash.BoolHash;
 

@@ -8,7 +8,7 @@ import com.draratix.mobile.service.entity.CompareBillEntity
 import com.draratix.mobile.service.network.DraratixResponse
 import model.CompareBillResult
 import resources.Callback
-import results.Result
+import common.Result
 import java.util.Calendar
 
 /**

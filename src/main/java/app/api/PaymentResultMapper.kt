@@ -14,7 +14,7 @@ import com.draratix.mobile.service.network.DraratixResponse
 import com.google.android.gms.internal.measurement.f0_2
 import model.PaymentItem
 import resources.Callback
-import result.Result
+import common.Result
 
 class PaymentResultMapper(
     val listener: Callback,

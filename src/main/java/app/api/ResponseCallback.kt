@@ -3,7 +3,7 @@ package app.api
 import android.os.Handler
 import android.os.Looper
 import app.model.StormAlert
-import app.result.ServiceResult
+import common.Result
 import app.service.Callback
 import app.threading.MainThreadDispatcher
 import com.draratix.mobile.DraratixMobileApplication
@@ -32,7 +32,7 @@ class ResponseCallback(
                     alert.message = result.message
                     alert.title = result.title
                 }
-                MainThreadDispatcher.deliver(callback, ServiceResult(alert, error), Handler(Looper.getMainLooper()))
+                MainThreadDispatcher.deliver(callback, Result(alert, error), Handler(Looper.getMainLooper()))
             }
             else -> {
                 // A null or unsuccessful response leaves the stored count unchanged.
@@ -44,7 +44,7 @@ class ResponseCallback(
                 // Payments are null when the response or its data is null. They are delivered with
                 // whatever error was passed in.
                 val payments = (response?.data as ScheduledPaymentEntity?)?.payments
-                MainThreadDispatcher.deliver(callback, ServiceResult(payments, error), Handler(Looper.getMainLooper()))
+                MainThreadDispatcher.deliver(callback, Result(payments, error), Handler(Looper.getMainLooper()))
             }
         }
     }

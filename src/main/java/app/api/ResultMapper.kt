@@ -13,11 +13,11 @@ import com.draratix.mobile.service.network.DraratixResponse
 import java.text.ParseException
 import java.util.Calendar
 import java.util.Locale
-import logging.Log2
+import timber.log.Timber
 import model.Period
 import model.WalletItem
 import resources.Callback
-import result.Result
+import common.Result
 import sorting.ItemComparator
 
 /**
@@ -122,7 +122,7 @@ class ResultMapper(
                             // An unparseable expiration silently leaves expired false, while any
                             // other exception is reported.
                             if (e !is ParseException) {
-                                Log2.report(e)
+                                Timber.e(e)
                             }
                         }
 

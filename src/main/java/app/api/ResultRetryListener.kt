@@ -6,7 +6,7 @@ import boolhash.BoolHash
 import com.draratix.mobile.service.ServiceError
 import model.Account
 import resources.Callback
-import result.Result
+import common.Result
 
 class ResultRetryListener(
     val service: AccountRepositoryImpl,

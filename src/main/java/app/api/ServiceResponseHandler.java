@@ -11,7 +11,7 @@ import com.draratix.mobile.service.network.DraratixResponse;
 
 import java.util.ArrayList;
 
-import responses.Result;
+import common.Result;
 
 import app.db.DispatchTask;
 

@@ -18,7 +18,7 @@ import app.handlers.SubmitHandler
 import app.lookup.AccountLookupHandler
 import app.lookup.PhoneVerificationHandler
 import app.model.MaintenanceResponse
-import app.result.ServiceResult
+import common.Result
 import app.search.LookupCallback
 import app.security.SecurityQuestionCallback
 import app.service.ApiService
@@ -52,7 +52,7 @@ class SessionProvider : ApiService {
         DraratixMobileApplication.getInstance().getNetworkManager().responseCache.entries.clear()
         // Logout makes no request and always reports true. The result is posted to the main looper
         // only after every clear above has run.
-        val result = ServiceResult(true, null)
+        val result = Result(true, null)
         Handler(Looper.getMainLooper())
             .post(DispatchTask(callback, 2, result))
     }

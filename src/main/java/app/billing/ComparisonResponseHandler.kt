@@ -1,7 +1,7 @@
 package app.billing
 
 import model.UsageComparison
-import network.Result
+import common.Result
 import resources.Callback
 
 class ComparisonResponseHandler(

@@ -11,7 +11,7 @@ import input.InputLambda
 import kotlin.jvm.internal.n_2
 import model.CustomerAccountDetail
 import model.UsageComparison
-import network.Result
+import common.Result
 import reflect.KProperty
 import resources.AccountService
 import resources.Callback

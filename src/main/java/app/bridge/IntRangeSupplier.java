@@ -1,6 +1,6 @@
 package app.bridge;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import kotlin.jvm.functions.Function0;
 
 /**

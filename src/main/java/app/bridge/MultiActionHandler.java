@@ -7,7 +7,7 @@ import account.AccountSummary2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.billing.autopay.CallbackDispatcher;
 import app.callback.CallbackAdapter;
 import app.ui.callbacks2.ActivityCallback;
@@ -19,7 +19,7 @@ import app.db.DispatchTask;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import mapping.ValidatedAccountMapper;
-import result.Result;
+import common.Result;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.AppUtils
+import app.feature.AppUtils
 import app.analytics.AnalyticsConnector
 import app.analytics.AnalyticsConnectorRegistry
 import app.analytics.AnalyticsHolder
@@ -36,7 +36,7 @@ import app.model.SerEvent
 import app.pdf.ui.ResultCallback
 import app.registration.ContactInfoViewModel
 import app.response.ResponseContract
-import app.result.Result
+import common.Result
 import app.ui.DatePickerDialog
 import app.ui.binding.LayoutBinding
 import com.draratix.mobile.service.ServiceError

@@ -2,7 +2,7 @@ package app.callback
 
 import accounts.AccountQueueViewModel
 import accountselection.AccountSelectionViewModel
-import app.AppUtils
+import app.feature.AppUtils
 import components.ComponentSupplier
 import core.ResponseListener
 import app.dashboard.ui.AlertDialogFragment

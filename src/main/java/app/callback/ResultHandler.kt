@@ -1,6 +1,6 @@
 package app.callback
 
-import app.AppUtils
+import app.feature.AppUtils
 import app.ui2.BaseActivity
 import app.ui2.BaseFragment
 import app.ui2.ListenableViewModel
@@ -73,7 +73,7 @@ class ResultHandler(val kind: Int, val target: Any) : DoubleTransform, ResponseL
             }
             if (touTierInfo != null) {
                 val timeFormat = UsageOverviewViewModel.timeFormat
-                return usageOverviewViewModel.resources.getFormattedString(2132017648,
+                return usageOverviewViewModel.resources.getString(2132017648,
                     timeFormat.format(touTierInfo.startTime), timeFormat.format(touTierInfo.endTime),
                     UsageOverviewViewModel.rateFormat.format(touTierInfo.rate), touTierInfo.level.toString())
             }

@@ -27,7 +27,7 @@ import app.feature.PaymentFormState
 import app.feature.ServiceErrorMessages
 import app.model.SerEvent
 import app.response.ResponseContract
-import app.result.Result
+import common.Result
 import app.service.ServiceFragment
 import app.ui.DatePickerDialog
 import app.util.combine.DateFormats

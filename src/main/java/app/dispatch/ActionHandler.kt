@@ -3,7 +3,7 @@ package app.dispatch
 import accountsheet.AccountSheetItem
 import accountsheet.AccountSheetState
 import accountsheet.PremiseAccountItem
-import app.AppUtils
+import app.feature.AppUtils
 import app.billing.ComparisonViewModel
 import app.feature.AnalyticsScreen
 import app.feature.Hub

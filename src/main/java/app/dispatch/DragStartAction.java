@@ -1,7 +1,7 @@
 package app.dispatch;
 
 import draw.DrawCacheScope;
-import app.AppUtils;
+import app.feature.AppUtils;
 import functions.UnaryFunction;
 import graphics.ShapeOutline;
 import graphics.TintFilter;

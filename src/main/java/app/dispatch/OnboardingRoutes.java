@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 
 import com.zalbetia.dxa.data.api.entity.SdkConfigResponse;
 

@@ -1,7 +1,7 @@
 package app.feature
 
 import android.webkit.JavascriptInterface
-import app.AppUtils
+import app.feature.AppUtils
 
 /**
  * JavaScript interface that forwards forgot-password events from the web page to analytics.

@@ -1,11 +1,11 @@
 package app.feature;
 
-import logging.Log2;
+import timber.log.Timber;
 
 public final class LogHelper {
 
     public static void log(String str) {
         // Always logs at error level, with no format arguments.
-        Log2.logger.error(str, new Object[0]);
+        Timber.e(str, new Object[0]);
     }
 }

@@ -17,13 +17,13 @@ class ResourceStringProvider(
             return ""
         }
         return if (formatArgs.isNotEmpty()) {
-            getFormattedString(resId, *formatArgs)
+            getString(resId, *formatArgs)
         } else {
-            getFormattedString(resId)
+            getString(resId)
         }
     }
 
-    override fun getQuantityString2(
+    override fun getQuantityString(
         id: Int,
         quantity: Int,
         vararg formatArgs: Any?
@@ -31,7 +31,7 @@ class ResourceStringProvider(
         return context.resources.getQuantityString(id, quantity, *formatArgs)
     }
 
-    override fun getFormattedString(
+    override fun getString(
         id: Int,
         vararg formatArgs: Any?
     ): String {

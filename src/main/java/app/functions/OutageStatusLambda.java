@@ -11,7 +11,7 @@ import app.payment.AmountUi;
 import app.util.Strings;
 import boolhash.BoolHash;
 import collections.CollectionUtils2;
-import outcome.Result;
+import common.Result;
 import functions.Action;
 import functions.Function1;
 import functions.Function2;

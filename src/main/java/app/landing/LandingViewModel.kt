@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.Log2
+import timber.log.Timber
 import maintenance.AuthSession
 import result.ErrorCode
 import java.nio.charset.StandardCharsets
@@ -74,7 +74,7 @@ class LandingViewModel(
                 Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
             )
         } catch (e: NoSuchAlgorithmException) {
-            Log2.log("SHA-256 is not supported on this device! Using plain challenge")
+            Timber.d("SHA-256 is not supported on this device! Using plain challenge")
             // Returning the verifier unchanged is what lets buildAuthorizeUrl detect the fallback
             // by equality and send "plain".
             verifier

@@ -1,6 +1,6 @@
 package app.messaging
 
-import api.Result
+import common.Result
 import app.window.DelayedCacheHolder
 import resources.Callback
 import stopservice.StopServiceViewModel

@@ -2,7 +2,7 @@ package app.messaging
 
 import account.AccountDetails
 import android.content.Intent
-import api.Result
+import common.Result
 import app.callback.ResultHandler
 import app.move.dialogs.ServiceViewModelHolder
 import com.draratix.mobile.service.entity.ISUMConfirmationEntity

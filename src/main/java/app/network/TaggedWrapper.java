@@ -171,7 +171,7 @@ public final class TaggedWrapper implements K7.c_2, Z6.a_2, ResultListener, e_2 
         // flag and ends loading.
         if (result.isSuccess()) {
             AlertPreferencesPresenter presenter = (AlertPreferencesPresenter) this.payload;
-            presenter.settings = (AccountDetails) result.value;
+            presenter.settings = (AccountDetails) result.data;
             presenter.notifyPropertyChanged(225);
             if (AppConfig.flavor == Opco.COMED) {
                 presenter.loader.loadComEd(presenter.profile.id, new AppComponentHolder(7, presenter));

@@ -2,7 +2,7 @@ package app.payment;
 
 import android.content.DialogInterface;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.ui2.BaseActivity;
 import app.callback.FlowCallbackRouter;
 import com.draratix.mobile.ui.billing.payment.PaymentActivity;

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.drawable.AnimatedVectorDrawable
 import android.graphics.drawable.Animatable
-import app.AppUtils
+import app.feature.AppUtils
 import app.analytics.DimensionBundle
 import app.anim.AnimatedDrawables
 import app.broadcast.BroadcastSender

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import analytics.DimensionMap;
-import app.AppUtils;
+import app.feature.AppUtils;
 import com.draratix.mobile.service.ServiceError;
 import com.draratix.mobile.ui.billing.payment.PaymentReviewActivity;
 import app.dashboard.ui.AlertDialogFragment;

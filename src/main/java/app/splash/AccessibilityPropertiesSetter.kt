@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.accessibility.AccessibilityManager
 import app.feature.AnalyticsLogger
 import feature.CanvasRestore
-import logging.Log2
+import timber.log.Timber
 import util.orFalse
 
 /**
@@ -37,6 +37,6 @@ suspend fun accessibilityPropertiesSetter(context: Context) {
         AnalyticsLogger.logValueEvent(CanvasRestore.isSwitchAccessEnabled, switchAccessEnabled.orFalse)
         AnalyticsLogger.logValueEvent(CanvasRestore.fontScale, fontSize)
     } catch (e: Exception) {
-        Log2.instance.error(e, "Unable to set user properties")
+        Timber.e(e, "Unable to set user properties")
     }
 }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import api.Result
+import common.Result
 import resources.Callback
 
 class ResponseDelegate(private val viewModel: BaseScreenViewModel, private val delegate: Callback) : Callback {

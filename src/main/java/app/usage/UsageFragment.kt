@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.AppUtils
+import app.feature.AppUtils
 import app.ui2.ListenableViewModel
 import app.billing.autopay.ClickDispatcher2
 import app.callback.CallbackDispatcher

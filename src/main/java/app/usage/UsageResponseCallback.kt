@@ -2,7 +2,7 @@ package app.usage
 
 import account.AccountSnapshot
 import com.draratix.mobile.R
-import network.Result
+import common.Result
 import resources.Callback
 
 /**

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.AppUtils
+import app.feature.AppUtils
 import app.ui2.ListenableViewModel
 import app.billing.navigation.Screen2
 import app.dashboard.ui.AlertDialogFragment
@@ -218,9 +218,9 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
     fetchPdf(timestamp, object : Callback<DownloadRequest>() {
       override fun onResult (result: Result<DownloadRequest>) {
         // -1: the PDF is already stored locally
-        if (result.getValue().downloadId == -1L) {
+        if (result.data!!.downloadId == -1L) {
           progressDialog!!.dismiss()
-          val downloadRequest = result.getValue()
+          val downloadRequest = result.data!!
           val file = File(downloadRequest.filePath)
           if (file.exists()) {
             openPdf(file)
@@ -228,11 +228,11 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
           return
 
         // -2: the download is still running
-        } else if (result.getValue().downloadId == -2L) {
+        } else if (result.data!!.downloadId == -2L) {
           progressDialog!!.show()
         } else {
           val downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
-          val downloadRequest = result.getValue()
+          val downloadRequest = result.data!!
           val query = DownloadManager.Query().setFilterById(downloadRequest.downloadId)
           val cursor = downloadManager.query(query)
           if (cursor.moveToFirst()) {

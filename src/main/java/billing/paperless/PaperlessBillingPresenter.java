@@ -1,6 +1,6 @@
 package billing.paperless;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 
 import app.billing.autopay.ResponseHandler3;
 
@@ -23,7 +23,7 @@ import common.Result;
 import model.Account;
 import model.AccountDetails;
 
-import logging.Log2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,14 +180,14 @@ public final class PaperlessBillingPresenter extends BaseListItem {
             // notification.
             if (checkedCount > 0 && uncheckedCount > 0) {
                 this.selectAllState = null;
-                Log2.logger.log("Setting indeterminate checkbox state to " + this.selectAllState);
+                Timber.d("Setting indeterminate checkbox state to " + this.selectAllState);
                 this.notifyPropertyChanged(415);
                 return;
             }
         }
         // For example, 3 of 3 rows checked gives true, and 0 of 3 gives false.
         this.selectAllState = uncheckedCount == 0;
-        Log2.logger.log("Setting indeterminate checkbox state to " + this.selectAllState);
+        Timber.d("Setting indeterminate checkbox state to " + this.selectAllState);
         this.notifyPropertyChanged(415);
         this.notifyPropertyChanged(922);
     }

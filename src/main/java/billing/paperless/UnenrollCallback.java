@@ -1,6 +1,6 @@
 package billing.paperless;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 
 import app.feature.AnalyticsCategory;
 import app.feature.AnalyticsLogger;

@@ -1,8 +1,8 @@
 package usage.overview
 
-import app.AppUtils
+import app.feature.AppUtils
 import app.model.UsageResponse
-import app.network.Result
+import common.Result
 import resources.Callback
 
 /**
@@ -20,7 +20,7 @@ class UsageResponseListener(
         // Check if this response matches the current selection
         if (matchesSelection != isElectric) return
 
-        val value: UsageResponse? = response.value
+        val value: UsageResponse? = response.data
         // Stored even when the result has no value, which clears the previous usage.
         viewModel.selectedUsage = value
 

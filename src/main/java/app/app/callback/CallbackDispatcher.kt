@@ -77,7 +77,7 @@ import app.thermostat.ui.ScheduleListState
 import signup.RegistrationViewModel
 import app.usage.ListHolder
 import app.usage.UsageFragment
-import app.AppUtils
+import app.feature.AppUtils
 
 /**
  * Shared callback for several screens: [kind] selects the handler and [target] is the object it acts on.

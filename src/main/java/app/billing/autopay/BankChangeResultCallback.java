@@ -2,7 +2,7 @@ package app.billing.autopay;
 
 import android.content.Intent;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import com.draratix.mobile.service.ServiceError;
 import com.draratix.mobile.ui.billing.autopay.AutoPayChangeBankActivity;
 import app.dashboard.ui.AlertDialogFragment;
@@ -10,7 +10,7 @@ import app.feature.AnalyticsLogger;
 import feature.AutoPayEvent;
 import app.feature.ServiceErrorMessages;
 import resources.Callback;
-import results.Result;
+import common.Result;
 
 /**
  * Receives the result of changing the auto pay bank account.
@@ -37,7 +37,7 @@ public final class BankChangeResultCallback implements Callback<AppUtils> {
             return;
         }
         // A failed result's value is expected to be a ServiceError.
-        String errorMessage = ServiceErrorMessages.getErrorMessage(modalActivity, (ServiceError) result.value);
+        String errorMessage = ServiceErrorMessages.getErrorMessage(modalActivity, (ServiceError) result.data);
         AlertDialogFragment dialog = AlertDialogFragment.newTitledInstance("Error", errorMessage);
         dialog.show(modalActivity.getSupportFragmentManager(), "error_dialog");
     }

@@ -11,7 +11,7 @@ import com.draratix.mobile.ui.unauthenticated.moving.move_service.MoveUnauthenti
 import core.Callback
 import dates.DateFormatters
 import moving.MoveIdVerificationViewModel
-import network.Result
+import common.Result
 import payment.PaymentScheduleViewModel
 import app.moving.unauth.ResponseHandler
 import app.moving.unauth.ServiceRequestViewModel

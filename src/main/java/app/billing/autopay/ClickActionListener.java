@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.billing.BillViewFragment;
 import app.billing.summary2.BillingPresenter;
 import app.billing.summary2.BillingSummaryFragment;

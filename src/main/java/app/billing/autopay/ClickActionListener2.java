@@ -49,7 +49,7 @@ import app.feature.AnalyticsAction;
 import app.feature.AnalyticsCategory;
 import app.util.StringUtils;
 import app.billing.duedate.DueDateViewModel;
-import flowops.AppUtils;
+import app.feature.AppUtils;
 
 // Dispatches a click to the target chosen by kind.
 public final class ClickActionListener2 implements View.OnClickListener {

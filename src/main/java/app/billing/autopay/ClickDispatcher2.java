@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import account.Account;
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.billing.BillViewFragment;
 import callback.CallbackAdapter;
 import com.draratix.mobile.ui.billing.autopay.AutoPayActivity;

@@ -28,7 +28,7 @@ import providers.ProviderFactory;
 import providers.Providers;
 import render.SpringModel;
 import resources.Callback;
-import results.Result;
+import common.Result;
 import net.soltezo.RouteDatabase;
 import routing.CacheProvider;
 import routing.RouteProvider;

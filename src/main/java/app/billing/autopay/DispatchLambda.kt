@@ -33,7 +33,7 @@ import app.bridge.LinkAction
 import app.ui.handlers.ActionClickListener
 import app.usage.ListHolder
 import usage.overview.UsageOverviewViewModel
-import app.AppUtils
+import app.feature.AppUtils
 import com.draratix.mobile.R
 import com.draratix.mobile.service.entity.AptNoData
 import com.draratix.mobile.ui.more.moving.move_service.MoveAgreementTerminateFragment

@@ -16,7 +16,7 @@ import model.Account
 import model.LookupResult
 import model.MoveAddress
 import moving.AddressLookupViewModel
-import network.Result
+import common.Result
 import payment.PaymentScheduleViewModel
 import request.RequestFormViewModel
 import status.RequestStatusViewModel

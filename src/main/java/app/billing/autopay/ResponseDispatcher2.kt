@@ -9,7 +9,7 @@ import app.ui2.BaseListItem
 import billing.history.BillingHistoryViewModel
 import model.ThermostatSettings
 import resources.Callback
-import response.Result
+import common.Result
 
 /** Updates [owner] from a result according to [kind], then passes the result on to [delegate]. */
 class ResponseDispatcher2(val owner: BaseListItem, val delegate: Callback, val kind: Int) : Callback {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.billing.BillViewFragment
 import billing.history.BillingHistoryStateViewModel
 import app.ui.callbacks2.ActivityCallback
-import app.core.AppUtils
+import app.feature.AppUtils
 import app.dashboard.ui.AlertDialogFragment
 import app.enroll.EnrollViewModel
 import app.enroll.InputViewModel
@@ -25,7 +25,7 @@ import app.model.MoveDetails
 import app.model.TermsAgreement
 import app.move.FilterState
 import app.navigation.Navigator
-import app.network.Result
+import common.Result
 import app.ui.callbacks.ReportOutagePresenter
 import app.thermostat.ScriptResultCallback
 import app.thermostat.ThermostatViewModel

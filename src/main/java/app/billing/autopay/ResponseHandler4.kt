@@ -31,7 +31,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.zalbetia.digital.mobilesdk.ZalbetiaDigital
 import common.AnalyticsTracker
 import listeners.MessageListener
-import logging.Logger
+import timber.log.Timber
 import model.AutoPayDetails
 import model.BillingHistory
 import model.ServiceAddress
@@ -40,7 +40,7 @@ import navigation.NavigationCallback
 import navigation.NavigationResult
 import picker.CalendarDialog
 import resources.Callback
-import response.Result
+import common.Result
 import topics.TopicSync
 import util.DateUtils
 
@@ -114,7 +114,7 @@ class ResponseHandler4(val kind: Int, val target: Any) : Callback, SwipeRefreshL
                     autoPayState.notifyPropertyChanged(0)
                 } else {
                     autoPayState.detailsLoaded = false
-                    Logger.instance.log("Loading details failure", *arrayOf<Any>())
+                    Timber.d("Loading details failure", *arrayOf<Any>())
                 }
                 // Terms acceptance is reset after every load, successful or not, so the user has
                 // to accept again.

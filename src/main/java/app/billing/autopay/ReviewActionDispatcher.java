@@ -4,7 +4,7 @@ import app.compose.runtime.MutableStateHolder;
 import app.feature.AnalyticsLogger;
 import app.feature.BillingEvent;
 import functions.Action;
-import logging.Logger;
+import timber.log.Timber;
 import units.DurationValue;
 import kotlin.KotlinNothingValueException;
 import results.Unit;
@@ -49,7 +49,7 @@ final class ReviewActionDispatcher implements Action {
                 if (value != null) {
                     return value;
                 }
-                Logger.d("Required value was null.");
+                Timber.d("Required value was null.");
                 throw new KotlinNothingValueException();
             }
             case 4: {

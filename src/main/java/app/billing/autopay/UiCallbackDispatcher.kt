@@ -26,7 +26,7 @@ import enrollment.EnrollmentViewModel
 import listing.ListingFragment
 import listing.ListingViewModel
 import model.AccountProfile
-import network.Result
+import common.Result
 import opco.OpcoRegistry
 import app.settings.ServiceEnvironment
 import refresh.RefreshController

@@ -10,7 +10,7 @@ import app.util.combine.DateFormats;
 import cards.BillCard;
 import cards.BillSummaryCard;
 
-import result.Result;
+import common.Result;
 
 import model.AccountDetails;
 import model.PaymentItem;
@@ -88,7 +88,7 @@ public final class BillingPresenter extends BaseScreenViewModel {
           public final void onResult(Result result) {
             // This assumes the account still has accountDetails and billingInfo when the result
             // arrives. The result value is stored unchecked as the payment list.
-            accountManager.getCurrentAccount().accountDetails.billingInfo.payments = (List) result.value;
+            accountManager.getCurrentAccount().accountDetails.billingInfo.payments = (List) result.data;
             AccountDetails accountDetails = accountManager.getCurrentAccount().accountDetails;
 
             // The card list is rebuilt as exactly one BillCard. Its listener is the view, which is

@@ -21,7 +21,7 @@ import app.billing.autopay.ClickHandler2;
 import app.billing.navigation.Screen2;
 import app.di.AppConfig;
 import app.feature.FeatureFlags;
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 import app.home.HomeCard;
 import app.settings.Opco;

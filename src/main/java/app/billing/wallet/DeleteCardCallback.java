@@ -11,7 +11,7 @@ import com.draratix.mobile.ui.billing.wallet.WalletActivity;
 
 import model.PaymentMethod;
 
-import outcome.Result;
+import common.Result;
 
 import resources.Callback;
 import resources.WalletRepository;

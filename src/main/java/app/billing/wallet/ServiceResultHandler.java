@@ -24,7 +24,7 @@ import model.PaymentMethod;
 
 import moveservice.MoveServiceCallback;
 
-import outcome.Result;
+import common.Result;
 
 /**
  * kind picks the body that runs, and target must be of the type that body casts it to.

@@ -40,7 +40,7 @@ import textlayout.LayoutInput
 import textlayout.LayoutResult
 import textlayout.StyleSpec
 import unit.PackedSize
-import app.AppUtils
+import app.feature.AppUtils
 
 /**
  * A single function object that runs one of several callback bodies, chosen by [caseId],

@@ -19,7 +19,7 @@ import geometry.Duration2;
 import material.DragHandleState;
 import pointer.PointerChange;
 import app.billing.autopay.ResponseDispatcher;
-import results.Result;
+import common.Result;
 import app.thermostat.ui.EditScheduleCallback;
 import tasks.CallbackRunnable;
 import app.callback.CallbackDispatcher;

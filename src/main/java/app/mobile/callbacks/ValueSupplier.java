@@ -5,7 +5,7 @@ import com.zalbetia.dxa.data.api.entity.SdkConfigResponse;
 
 import java.lang.annotation.Annotation;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import core.Unit;
 import functions.Action;
 import navigation.Screen;

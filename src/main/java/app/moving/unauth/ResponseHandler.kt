@@ -1,6 +1,6 @@
 package app.moving.unauth
 
-import network.Result
+import common.Result
 import app.billing.autopay.ResponseHandler2
 import app.billing.autopay.UiCallbackDispatcher
 import app.callback.FlowCallbackRouter
@@ -45,7 +45,7 @@ class ResponseHandler(
                         B2CPolicy.REGISTER.policy(
                             DraratixMobileApplication.getServices().getConfig()
                         ),
-                        response.value as String?
+                        response.data as String?
                     )
                     act.webView.loadUrl(updated)
                     act.fullScreenLoader.hide()
@@ -81,7 +81,7 @@ class ResponseHandler(
                 val req = vm as MoveServiceViewModel
                 // confirmation is overwritten on every response, even with null; a null delegate
                 // is skipped.
-                req.confirmation = response.value as MoveServiceConfirmationEntity?
+                req.confirmation = response.data as MoveServiceConfirmationEntity?
                 (delegate as Callback?)
                     ?.onResult(response)
             }
@@ -135,7 +135,7 @@ class ResponseHandler(
                         // logs commercial.
                         AnalyticsLogger.logValueEvent(
                             CanvasRestore.customerType,
-                            if (response.value != null && !(response.value as AccountDetails?)!!.isResidential) {
+                            if (response.data != null && !(response.data as AccountDetails?)!!.isResidential) {
                                 "commercial"
                             } else {
                                 "residential"
@@ -143,12 +143,12 @@ class ResponseHandler(
                         )
 
                         // A null value or any other service type logs both.
-                        val serviceResult: String = if ((response.value as AccountDetails?)
+                        val serviceResult: String = if ((response.data as AccountDetails?)
                             ?.serviceType == "GAS"
                         ) {
                             "gas"
                         } else {
-                            if ((response.value as AccountDetails?)
+                            if ((response.data as AccountDetails?)
                                 ?.serviceType == "ELECTRIC"
                             ) {
                                 "electric"
@@ -158,7 +158,7 @@ class ResponseHandler(
                         }
                         AnalyticsLogger.logValueEvent(CanvasRestore.serviceType, serviceResult)
 
-                        val programName: String? = (response.value as AccountDetails?)
+                        val programName: String? = (response.data as AccountDetails?)
                             ?.insightProgramDetails
                             ?.name
                         // Only the BGE flavor checks the program: a name starting with Control, in

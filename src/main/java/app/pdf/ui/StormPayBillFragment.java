@@ -6,7 +6,7 @@ import app.billing.autopay.ClickDispatcher2;
 import app.billing.autopay.UiCallbackDispatcher;
 import app.binding.BindingInflater;
 import app.binding.ObservableModel;
-import app.common.Result;
+import common.Result;
 import app.dashboard.ui.AlertDialogFragment;
 import app.data.Account;
 import app.data.AccountState;
@@ -80,7 +80,7 @@ public class StormPayBillFragment extends BaseScreenFragment implements AlertDia
                     @Override
                     public final void onResult(Result result) {
                         // A null value counts as available, so polling simply continues.
-                        if (result.value != null && !((MaintenanceResponse) result.value).available) {
+                        if (result.data != null && !((MaintenanceResponse) result.data).available) {
                             // Stops queued polls and stops future resumes from polling again, then
                             // shows the unavailable alert.
                             StormPayBillFragment.this.handler.removeCallbacks(StormPayBillFragment.this.pollRunnable);

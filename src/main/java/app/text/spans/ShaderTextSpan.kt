@@ -3,7 +3,7 @@ package app.text.spans
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import app.AppUtils
+import app.feature.AppUtils
 import app.render.ShaderBrush
 import geometry.OptionalOffset
 import navigation.Navigator

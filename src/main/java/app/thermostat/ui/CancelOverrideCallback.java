@@ -1,8 +1,8 @@
 package app.thermostat.ui;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 
-import response.Result;
+import common.Result;
 
 import com.draratix.mobile.service.ServiceError;
 

@@ -2,9 +2,9 @@ package app.thermostat.ui;
 
 import android.app.Activity;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 
-import response.Result;
+import common.Result;
 
 import com.draratix.mobile.service.ServiceError;
 import com.draratix.mobile.ui.usage.peakrewards.EditScheduleActivity;

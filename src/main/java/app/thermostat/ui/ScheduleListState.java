@@ -17,7 +17,7 @@ import app.callback.CallbackDispatcher;
 import app.ui.binding.ScheduleItemBinding;
 import app.ui2.BaseListItem;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 
 import model.Account;
 import model.BillingInfo2;

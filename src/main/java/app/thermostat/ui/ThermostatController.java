@@ -1,6 +1,6 @@
 package app.thermostat.ui;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 
 import model.Account;
 import model.ThermostatSettings;

@@ -17,7 +17,7 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.fragment.app.DialogFragment
 import app.AnalyticsUtils
-import app.AppUtils
+import app.feature.AppUtils
 import app.billing.ComparisonViewModel
 import app.dashboard.ui.InfoDialogFragment
 import app.di.AppConfig

@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.draratix.mobile.ui.common.control.DraratixSegmentedControl;
 import com.draratix.mobile.ui.common.control.GradientSeekBar;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.R;
 import app.feature.ViewUtils;
 import app.thermostat.ui.ThermostatController;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import adapters.BindingAdapters;
-import app.AppUtils;
+import app.feature.AppUtils;
 import databinding.DataBindingComponent;
 import databinding.Observable;
 import app.feature.ViewUtils;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import adapters.BindingAdapters;
 import adapters.SeekBarBindings;
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.thermostat.ui.ScheduleEditState;
 import com.draratix.mobile.ui.common.container.DraratixButtonInputWrapper;
 import com.draratix.mobile.ui.common.control.GradientSeekBar;

@@ -19,7 +19,7 @@ import com.draratix.mobile.ui.common.control.SpeechBubbleView;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.callback.ResultHandler;
 import app.feature.AnalyticsLogger;
 import app.feature.Events;

@@ -438,11 +438,11 @@ class UsageCardsBinding private constructor(component: DataBindingComponent?, ro
             val url: String
             // the opco with ordinal 2 has its own page, the others link to their secure site
             if (opco != null && opco.ordinal == 2) {
-                url = resourceProvider.getPlainString(2132018886)
+                url = resourceProvider.getString(2132018886)
             } else {
                 val environments = EnvironmentConfig.environments
                 val environment = ServiceEnvironment.DEV
-                url = resourceProvider.getFormattedString(2132017509, "secure." + opco.domain + ".com")
+                url = resourceProvider.getString(2132017509, "secure." + opco.domain + ".com")
             }
             UsageViewModel.openUrl(url, view)
         }

@@ -18,7 +18,7 @@ import delegate.AccountRepositoryImpl
 import app.ui.contact.MaintenanceViewModel
 import model.MaintenanceResponse
 import model.OutageContactInfo
-import network.Result
+import common.Result
 import repository.Callback
 import stateflow.StateCell
 import stateflow.StateCells

@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import analytics.AppUtils
+import app.feature.AppUtils
 import android.view.View
 import androidx.compose.ui.layout.y_2
 import app.ui2.BaseActivity

@@ -33,7 +33,7 @@ import models.BillingHistoryItem
 import moveservice.AddressListViewModel
 import app.move.dialogs.StopDateViewModel
 import moveservice.ZipCodeViewModel
-import network.Result
+import common.Result
 import org.json.JSONObject
 import paperless.PaperlessBillingViewModel
 import payment.NewPaymentViewModel

@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import app.AppUtils
+import app.feature.AppUtils
 import app.feature.AnalyticsAction
 import app.feature.AnalyticsEvent
 import app.feature.AnalyticsLogger

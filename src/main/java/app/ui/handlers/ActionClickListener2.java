@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.IndexedCallback;
 import accountsheet.AccountSheetFragment;
 import app.billing.navigation.Screen2;

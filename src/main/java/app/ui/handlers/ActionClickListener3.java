@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.billing.BillViewFragment;
 import app.billing.autopay.ResponseHandler2;
 import app.dashboard.ui.InfoDialogFragment;

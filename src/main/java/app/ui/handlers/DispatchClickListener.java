@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.billing.BillViewFragment;
 import app.billing.PresenterModel;
 import app.dashboard.ui.InfoDialogFragment;
@@ -175,7 +175,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 9:
                 AddressAutoPopulateFragment addressFragment = (AddressAutoPopulateFragment) this.target;
                 String dialogTitle = addressFragment.resources.getString(2132018622);
-                String dialogMessage = addressFragment.resources.getFormattedString(2132018623, new Object[0]);
+                String dialogMessage = addressFragment.resources.getString(2132018623, new Object[0]);
 
                 InfoDialogFragment infoDialogFragment = new InfoDialogFragment(dialogTitle, 0, dialogMessage);
 

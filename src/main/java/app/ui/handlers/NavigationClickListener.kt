@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import app.LambdaDispatcher
-import app.AppUtils
+import app.feature.AppUtils
 import app.feature.AnalyticsLogger
 import app.feature.FeatureFlags
 import app.feature.AnalyticsScreenName

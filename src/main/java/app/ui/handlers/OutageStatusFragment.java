@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.BaseModel;
 import app.billing.autopay.ClickActionListener2;
 import app.billing.autopay.SwitchCallback;

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.dashboard.ui.AlertDialogFragment;
 import app.feature.ServiceErrorMessages;
 import app.installation.LoadingDialog;

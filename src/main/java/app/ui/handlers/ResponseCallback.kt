@@ -13,7 +13,7 @@ import model.Account
 import model.Premise
 import model.SeamlessData
 import model.ServiceLocation
-import network.Result
+import common.Result
 import opower.WidgetView
 import opower.WidgetViewModel
 import resources.Callback

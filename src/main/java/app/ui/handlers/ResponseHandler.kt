@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import app.api.Result
+import common.Result
 import app.ui2.ListenableViewModel
 import app.callback.CallbackDispatcher
 import app.moving.unauth.AccountLookupViewModel
@@ -25,9 +25,9 @@ class ResponseHandler(
                 val typed = target as AutoPayCallback
                 // Full maintenance is checked first, so it wins when both flags are set. A null
                 // value falls through to loading the account.
-                if (response.value?.let { (it as MaintenanceResponse).fullMaintenance } == true) {
+                if (response.data?.let { (it as MaintenanceResponse).fullMaintenance } == true) {
                     typed.setMode(AutoPayCallback.HomeAction.FULL_MAINTENANCE)
-                } else if (response.value?.let { (it as MaintenanceResponse).maintenance } == true) {
+                } else if (response.data?.let { (it as MaintenanceResponse).maintenance } == true) {
                     typed.setMode(AutoPayCallback.HomeAction.MAINTENANCE)
                     typed.showError(509)
                 } else {

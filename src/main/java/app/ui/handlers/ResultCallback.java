@@ -3,7 +3,7 @@ package app.ui.handlers;
 import app.account.MaintenanceResponse;
 import app.account.Pager;
 import app.callback.ResultHandler;
-import app.network.Result;
+import common.Result;
 import app.payment.WalletState;
 import app.service.ResultListener;
 import app.ui2.ScreenModel;
@@ -31,7 +31,7 @@ public final class ResultCallback implements ResultListener {
         switch (this.kind) {
             case 0: {
                 RefreshViewModel refreshModel = (RefreshViewModel) this.source;
-                Object value = result.value;
+                Object value = result.data;
                 // Full maintenance wins over partial maintenance. A null value counts as no
                 // maintenance, so the pager fetch goes ahead.
                 if (value != null && ((MaintenanceResponse) value).fullMaintenance) {
@@ -52,7 +52,7 @@ public final class ResultCallback implements ResultListener {
                 // an empty list with hasData false.
                 if (result.isSuccess()) {
                     walletState.hasData = true;
-                    Object value = result.value;
+                    Object value = result.data;
                     walletState.setItems(value != null ? (List) value : new ArrayList<>());
                 } else {
                     walletState.setItems(new ArrayList<>());

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.AppUtils
+import app.feature.AppUtils
 import app.billing.autopay.ResponseHandler3
 import app.callback.ResponseHandler
 import app.dashboard.ui.InfoDialogFragment
@@ -190,9 +190,9 @@ class ViewClickListener(val kind: Int, val target: Any): View.OnClickListener {
 
                     // The chosen message is formatted first and then inserted into the outer
                     // string.
-                    val enrolledMsg = it.resourceProvider.format(
+                    val enrolledMsg = it.resourceProvider.getString(
                         2132018586,
-                        it.resourceProvider.format(seamlessEnrolledMessageRes)
+                        it.resourceProvider.getString(seamlessEnrolledMessageRes)
                     )
                     val termsMsg = it.resourceProvider.getString(2132018603)
 
@@ -232,7 +232,7 @@ class ViewClickListener(val kind: Int, val target: Any): View.OnClickListener {
                 // The comparison ignores case. On a match the address is reset to an empty
                 // AddressInfo before its fields are copied into the bundle.
                 if (s.equals(
-                        it.resourceProvider.format(2132018733),
+                        it.resourceProvider.getString(2132018733),
                         true
                     )
                 ) {

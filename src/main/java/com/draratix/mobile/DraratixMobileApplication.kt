@@ -4,14 +4,14 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.core.view.ViewCompat
-import app.AppUtils
+import app.feature.AppUtils
 import app.TrackerFactory
 import app.di.AppConfig
 import app.di.BaseApplication
 import app.feature.AnalyticsLogger
 import app.feature.FeatureFlags
 import app.feature.FetchFlagsContinuation
-import app.logging.Logger
+import timber.log.Timber
 import app.mobile.callbacks.SessionUrlCallback
 import app.network2.NetworkManager
 import app.prefs.PreferenceRepository
@@ -67,7 +67,7 @@ class DraratixMobileApplication : BaseApplication() {
                 AnalyticsLogger.setUserId(getServices().analyticsUserId)
             }
         } catch (e: Exception) {
-            Logger.error(e, "Firebase unable to initialize")
+            Timber.e(e, "Firebase unable to initialize")
         }
 
         val dxa: ZalbetiaDXA = DXA.getInstance(this)

@@ -12,7 +12,7 @@ import com.draratix.mobile.ui.common.AlertsRedirectActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import compat.BigTextStyle
 import compat.NotificationBuilder
-import logging.Log2
+import timber.log.Timber
 import messaging.IncomingMessage
 import store.NotificationMessage
 import java.util.Random
@@ -28,9 +28,9 @@ class MessagingService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(remoteMessage: IncomingMessage) {
-        Log2.forTag("MessagingService").debug("From: ${remoteMessage.from}")
+        Timber.tag("MessagingService").d("From: ${remoteMessage.from}")
         if (remoteMessage.data.isNotEmpty()) {
-            Log2.forTag("MessagingService").debug("Message data payload: ${remoteMessage.data}")
+            Timber.tag("MessagingService").d("Message data payload: ${remoteMessage.data}")
             // Only payloads carrying accountId produce a notification. Any other data message is
             // just logged.
             val notifications = if(remoteMessage.data.containsKey("accountId")){

@@ -1,6 +1,6 @@
 package com.draratix.mobile.service
 
-import logging.Log2
+import timber.log.Timber
 import org.json.JSONObject
 
 class ServiceError() : Exception() {
@@ -20,7 +20,7 @@ class ServiceError() : Exception() {
         this.errorMessage = try {
             JSONObject(exception.message ?: "").getString("message")
         } catch (e: Exception) {
-            Log2.forTag("NETWORK_PARSING_ERROR").error(exception.message)
+            Timber.tag("NETWORK_PARSING_ERROR").e(exception.message)
             exception.printStackTrace()
             e.printStackTrace()
             exception.message ?: ""

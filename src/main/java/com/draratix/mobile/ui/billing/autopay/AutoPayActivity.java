@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.billing.autopay;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 import app.billing.autopay.AutoPayState;
 import app.billing.autopay.ClickActionListener;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 import app.billing.autopay.ActionClickListener;
 import app.billing.autopay.BankChangeResultCallback;

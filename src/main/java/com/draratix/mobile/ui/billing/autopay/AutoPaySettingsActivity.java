@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.draratix.mobile.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 import app.billing.autopay.AutoPayFrequencyListener;
 import app.billing.autopay.AutoPaySettingsViewModel;

@@ -2,7 +2,7 @@ package com.draratix.mobile.ui.billing.autopay;
 
 import app.billing.autopay.BankFormViewModel;
 import domain.StatusResponse;
-import network.Result;
+import common.Result;
 import resources.Callback;
 
 public final class FetchCallback implements Callback<StatusResponse> {

@@ -1,7 +1,7 @@
 package com.draratix.mobile.ui.billing.payment
 
 import app.ui2.ListenableViewModel
-import app.AppUtils
+import app.feature.AppUtils
 import app.LazyInitializer
 
 import app.render.Navigator

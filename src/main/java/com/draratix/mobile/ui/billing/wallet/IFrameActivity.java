@@ -50,7 +50,7 @@ import model.WalletItem;
 import resources.Callback;
 import resources.WalletRepository;
 
-import results.Result;
+import common.Result;
 
 /**
  * Hosts the payment-method web form in a WebView. It first fetches an encryption key, then loads
@@ -152,7 +152,7 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
                     WalletState walletState = (WalletState) IFrameActivity.this.viewModel;
                     walletState.hasError = false;
                     walletState.notifyPropertyChanged(306);
-                    String encryptionKey = (String) result.value;
+                    String encryptionKey = (String) result.data;
                     // For example, key "abc" gives "?authToken=abc".
                     String queryParamter = authTokenParam + encryptionKey;
                     StringBuilder sb = new StringBuilder();

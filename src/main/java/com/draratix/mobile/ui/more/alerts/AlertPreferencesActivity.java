@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.more.alerts;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 
 import app.alerts.AlertPreferencesPresenter;

@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.more.alerts;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.alerts.AlertPreferencesPresenter;
 import feature.AlertsScreen;
 import app.feature.AnalyticsLogger;

@@ -13,7 +13,7 @@ import app.billing.autopay.SwitchCallback
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.common.ModalActivity
 import app.ActionSupplier
-import common.AppUtils
+import app.feature.AppUtils
 import app.ui2.ListenableViewModel
 import defaultaccount.DefaultAccountViewModel
 import app.installation.LoadingDialog

@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.more.release_of_info;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 
 import app.installation.LoadingDialog;

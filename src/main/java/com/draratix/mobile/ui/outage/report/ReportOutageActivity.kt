@@ -18,7 +18,7 @@ import app.billing.autopay.ResponseHandler4
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.google.android.material.textfield.TextInputEditText
-import app.AppUtils
+import app.feature.AppUtils
 import app.installation.LoadingDialog
 import model.ContactInfo
 import model.OutageStatus

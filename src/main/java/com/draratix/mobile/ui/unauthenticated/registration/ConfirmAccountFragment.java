@@ -43,7 +43,7 @@ import resources.Session;
 
 import com.draratix.mobile.DraratixMobileApplication;
 
-import response.Result;
+import common.Result;
 
 /**
  * Takes a phone number to confirm the account described by the VALIDATIONDATA argument. On success

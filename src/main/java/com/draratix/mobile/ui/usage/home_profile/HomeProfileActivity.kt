@@ -3,7 +3,7 @@ package com.draratix.mobile.ui.usage.home_profile
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Bundle
-import app.AppUtils
+import app.feature.AppUtils
 import app.billing.autopay.UiCallbackDispatcher
 import app.feature.AnalyticsEvent
 import app.feature.AnalyticsLogger
