@@ -10,7 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
-import app.ui.dimens.appDimens
+import com.draratix.mobile.R
+import app.ui.theme.AppTheme
 import app.ui.theme.TypographyScale
 import androidx.compose.ui.res.stringResource
 
@@ -21,9 +22,9 @@ object AccountDetailsSection {
         // mergeDescendants makes screen readers read the account number and address as one item.
         Row(
             modifier = modifier
-                .padding(vertical = appDimens().small)
+                .padding(vertical = AppTheme.spacing.small)
                 .semantics(mergeDescendants = true) {},
-            horizontalArrangement = Arrangement.spacedBy(appDimens().small),
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
         ) {
             // Measured first, this text keeps its natural width and clips without an ellipsis. The
             // address gets whatever width is left.

@@ -17,9 +17,9 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
-import app.dimens.appSpacing
-import app.theme.AppColors
-import app.theme.AppTypography
+import app.ui.theme.AppTheme
+import app.ui.theme.SurfaceColors
+import app.ui.theme.TypographyScale
 
 @Composable
 internal fun ActionCard(
@@ -35,8 +35,8 @@ internal fun ActionCard(
     Box(
         modifier = modifier
             .clip(MaterialTheme.shapes.medium)
-            .border(1.dp, AppColors.Outline, MaterialTheme.shapes.medium)
-            .background(AppColors.Surface)
+            .border(1.dp, SurfaceColors.outline, MaterialTheme.shapes.medium)
+            .background(SurfaceColors.surface)
             .clickable(
                 interactionSource = interactionSource,
                 indication = ripple(),
@@ -44,13 +44,13 @@ internal fun ActionCard(
                 role = Role.Button,
                 onClick = onClick,
             )
-            .padding(appSpacing().medium)
+            .padding(AppTheme.spacing.medium)
             // Disabled cards are dimmed.
             .alpha(if (!enabled) 0.38f else 1.0f),
         contentAlignment = Alignment.Center,
     ) {
         // The content inherits the body text style unless it sets its own.
-        ProvideTextStyle(AppTypography.Body) {
+        ProvideTextStyle(TypographyScale.bodyMedium) {
             content()
         }
     }

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.theme.ThemeDimens
+import app.ui.theme.AppTheme
 
 /**
  * Wraps content for an AnimatedVisibilityScope in a full-width column on the surfaceVariant
@@ -24,7 +24,7 @@ fun animatedSegmentContent(
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.surfaceVariant),
     ) {
-        Box(modifier = Modifier.padding(ThemeDimens.current.padding)) {
+        Box(modifier = Modifier.padding(AppTheme.spacing.contentPadding)) {
             content()
         }
     }

@@ -2,7 +2,7 @@ package app.bridge
 
 import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
-import androidx.activity.compose.LocalActivity
+import androidx.compose.ui.platform.LocalContext
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.WindowInsets
@@ -55,7 +55,7 @@ fun AppScreen(
     )
     // Null when there is no activity or it is not a ComponentActivity; edge-to-edge setup is then
     // skipped.
-    val activity = LocalActivity.current as? ComponentActivity
+    val activity = LocalContext.current as? ComponentActivity
     val isDarkTheme = LocalDarkTheme.current
     // Re-applies the system bar style when the theme changes
     LaunchedEffect(isDarkTheme, edgeToEdge) {

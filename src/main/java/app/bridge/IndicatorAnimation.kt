@@ -12,15 +12,15 @@ class IndicatorAnimation(
     sizeInit: Int,
     val length: Int
 ) {
-    val sizeAnimatable = Animatable(sizeInit.toFloat())
-    val transitionSpec = tween<Float>(
+    val position = Animatable(sizeInit.toFloat())
+    val animationSpec = tween<Float>(
         durationMillis = length,
         easing = LinearEasing
     )
     companion object {
         // Size is saved as a Float and truncated on restore, so 12.7 becomes 12.
-        val converter = mapSaver(
-            save = { mapOf("size" to it.sizeAnimatable.value, "length" to it.length) },
+        val Saver = mapSaver(
+            save = { mapOf("size" to it.position.value, "length" to it.length) },
             restore = { IndicatorAnimation((it["size"] as Float).toInt(), it["length"] as Int) }
         )
     }

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.Density
-import app.ui.thenIf
+import app.textfield.conditional
 
 /**
  * Sheet content with a bottom bar drawn over it at the lower edge of the visible sheet. maxHeight
@@ -46,7 +46,7 @@ internal class ModalBottomSheetContentLambda(
             Column(
                 modifier = Modifier
                     .heightIn(max = density.run { heightLimitState.floatValue.toDp() })
-                    .thenIf(!isDismissible) { verticalScroll(scrollState) },
+                    .conditional(!isDismissible) { verticalScroll(scrollState) },
             ) {
                 sheetContent()
             }

@@ -24,10 +24,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.AppTheme
+import app.ui.theme.AppTheme
 
 /**
  * By default the sheet applies no window insets. Navigation bar and keyboard heights are measured
@@ -51,19 +51,19 @@ fun ModalBottomSheet(
     contentWindowInsets: @Composable () -> WindowInsets = { WindowInsets(0, 0, 0, 0) },
     properties: ModalBottomSheetProperties = ModalBottomSheetDefaults.properties,
     contentPadding: PaddingValues = PaddingValues(
-        horizontal = AppTheme.dimens.paddingHorizontal,
-        vertical = AppTheme.dimens.paddingVertical,
+        horizontal = AppTheme.spacing.paddingHorizontal,
+        vertical = AppTheme.spacing.paddingVertical,
     ),
     sheetContent: @Composable ColumnScope.() -> Unit,
 ) {
     val density = LocalDensity.current
-    val windowInfo = LocalWindowInfo.current
+    val configuration = LocalConfiguration.current
     // Starts at 0, so the sheet content gets no height until the bar's graphics layer has run
     // once.
     val heightLimitState = rememberSaveable { mutableFloatStateOf(0f) }
-    // Window height in pixels, kept across recreation. It is recomputed only when windowInfo
-    // changes.
-    val windowHeight = rememberSaveable(windowInfo) { windowInfo.containerSize.height }
+    // Window height in pixels, kept across recreation. It is recomputed only when the
+    // configuration changes.
+    val windowHeight = rememberSaveable(configuration) { with(density) { configuration.screenHeightDp.dp.roundToPx() } }
     // The bar's graphics layer is the only reader of this value, and derivedStateOf evaluates
     // lazily, so requireOffset never runs during composition.
     val sheetOffsetState = remember { derivedStateOf { sheetState.requireOffset() } }

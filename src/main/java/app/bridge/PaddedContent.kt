@@ -9,6 +9,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.textfield.conditional
 
 /**
  * Scaffold body: a top-aligned Column, which can scroll, followed by an optional footer.
@@ -26,7 +27,7 @@ class PaddedContent(
         val scrollState = rememberScrollState()
         // Vertical scrolling only applies when enabled
         val mod = modifier
-            .thenIf(enabled) { verticalScroll(scrollState) }
+            .conditional(enabled) { verticalScroll(scrollState) }
             .padding(innerPadding)
         Column(
             verticalArrangement = Arrangement.Top,

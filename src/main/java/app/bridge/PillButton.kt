@@ -20,14 +20,15 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.navigation.NavigationHelper
+import app.textfield.conditional
 
 @Composable
 public fun PillButton(
-	onTap: (() -> Unit)?,
+	onClick: (() -> Unit)?,
 	modifier: Modifier,
-	style: Path,
+	style: ButtonStyle,
 	colors: ButtonColors? = null,
-	size: OffsetMath,
+	size: ButtonSize,
 	enabled: Boolean,
 	horizontalArrangement: Arrangement.Horizontal = Arrangement.Center,
 	interactionSource: MutableInteractionSource,
@@ -37,9 +38,9 @@ public fun PillButton(
 	// An explicit colors argument wins; style only chooses the fallback palette.
 	val colors: ButtonColors = colors
 		?: when(style) {
-			Path.Primary -> NavigationHelper.primaryButtonColors()
-			Path.Secondary -> NavigationHelper.secondaryButtonColors()
-			Path.Tertiary -> NavigationHelper.tertiaryButtonColors()
+			ButtonStyle.Primary -> NavigationHelper.primaryButtonColors()
+			ButtonStyle.Secondary -> NavigationHelper.secondaryButtonColors()
+			ButtonStyle.Tertiary -> NavigationHelper.tertiaryButtonColors()
 		}
 
 	// Picks the enabled or disabled variant; the remembered value is recomputed only when enabled
@@ -65,20 +66,19 @@ public fun PillButton(
 		})
 	}
 
-	// Surface needs a non-null click handler, so a missing onTap becomes a no-op and canListen
+	// Surface needs a non-null click handler, so a missing onClick becomes a no-op and canListen
 	// keeps the surface unclickable.
-	val currentListener: () -> Unit = onTap ?: {}
+	val currentListener: () -> Unit = onClick ?: {}
 
 	// Large pills get the extra modifier, tertiary ones never do
-	val built: Modifier = app.textfield.conditional(
-		modifier.semantics { role = Role.Button },
-		size == OffsetMath.Large && style != Path.Tertiary,
+	val built: Modifier = modifier.semantics { role = Role.Button }.conditional(
+		size == ButtonSize.Large && style != ButtonStyle.Tertiary,
 	) {
 		fillMaxWidth()
 	}
 
-	// A null onTap disables clicks while the enabled colors stay in place.
-	val canListen: Boolean = enabled && onTap != null
+	// A null onClick disables clicks while the enabled colors stay in place.
+	val canListen: Boolean = enabled && onClick != null
 
 	// The surface gets the content color at full alpha; the row below provides the original color,
 	// alpha included, to the content.
@@ -111,16 +111,16 @@ public fun PillButton(
  */
 @Composable
 public fun PrimaryPillButton(
-	onTap: (() -> Unit)?,
+	onClick: (() -> Unit)?,
 	modifier: Modifier = Modifier,
-	size: OffsetMath = OffsetMath.Large,
+	size: ButtonSize = ButtonSize.Large,
 	colors: ButtonColors = NavigationHelper.primaryButtonColors(),
 	enabled: Boolean = true,
 	horizontalArrangement: Arrangement.Horizontal = Arrangement.Center,
 	interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 	content: @Composable RowScope.() -> Unit,
 ) {
-	PillButton(onTap, modifier, Path.Primary, colors, size, enabled, horizontalArrangement, interactionSource, content)
+	PillButton(onClick, modifier, ButtonStyle.Primary, colors, size, enabled, horizontalArrangement, interactionSource, content)
 }
 
 /**
@@ -129,27 +129,27 @@ public fun PrimaryPillButton(
 @Composable
 public fun SecondaryPillButton(
 	modifier: Modifier = Modifier,
-	onTap: (() -> Unit)?,
-	size: OffsetMath = OffsetMath.Large,
+	onClick: (() -> Unit)?,
+	size: ButtonSize = ButtonSize.Large,
 	colors: ButtonColors = NavigationHelper.secondaryButtonColors(),
 	enabled: Boolean = true,
 	horizontalArrangement: Arrangement.Horizontal = Arrangement.Center,
 	interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 	content: @Composable RowScope.() -> Unit,
 ) {
-	PillButton(onTap, modifier, Path.Secondary, colors, size, enabled, horizontalArrangement, interactionSource, content)
+	PillButton(onClick, modifier, ButtonStyle.Secondary, colors, size, enabled, horizontalArrangement, interactionSource, content)
 }
 
 @Composable
 public fun TertiaryPillButton(
-	onTap: (() -> Unit)?,
+	onClick: (() -> Unit)?,
 	modifier: Modifier = Modifier,
-	size: OffsetMath = OffsetMath.Large,
+	size: ButtonSize = ButtonSize.Large,
 	colors: ButtonColors = NavigationHelper.tertiaryButtonColors(),
 	enabled: Boolean = true,
 	horizontalArrangement: Arrangement.Horizontal = Arrangement.Center,
 	interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 	content: @Composable RowScope.() -> Unit,
 ) {
-	PillButton(onTap, modifier, Path.Tertiary, colors, size, enabled, horizontalArrangement, interactionSource, content)
+	PillButton(onClick, modifier, ButtonStyle.Tertiary, colors, size, enabled, horizontalArrangement, interactionSource, content)
 }

@@ -12,6 +12,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.IntSize
+import app.ui.theme.AppTheme
+import com.draratix.mobile.R
 
 /**
  * Lays out one row: top bar, the weighted surface content, then the bottom bar or a fallback icon.
@@ -55,7 +57,7 @@ class ScaffoldBody(
         // Without trailing content, an action shows a fallback icon
         if (bottomBar == null && onAction != null) {
             val mod = Modifier.padding(
-                end = ThemeLocals.current.iconPadding,
+                end = AppTheme.spacing.itemSpacing,
             )
             Icon(
                 painter = painterResource(id = R.drawable.format_build_24px),

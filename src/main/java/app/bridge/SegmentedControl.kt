@@ -24,6 +24,8 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import app.textfield.conditional
+import app.ui.theme.AppTheme
 
 /**
  * Lays out optional leading, weighted content and trailing slots above a header. The whole column
@@ -35,15 +37,15 @@ fun SegmentedControl(
     leading: (@Composable () -> Unit)? = null,
     trailing: (@Composable () -> Unit)? = null,
     header: (@Composable () -> Unit)? = { HorizontalDivider() },
-    padding: PaddingValues = PaddingValues(AppTheme.dimens.contentPadding),
+    padding: PaddingValues = PaddingValues(AppTheme.spacing.contentPadding),
     enabled: Boolean = true,
     onAction: (() -> Unit)?,
     content: @Composable RowScope.() -> Unit
 ) {
     Column(
         modifier = Modifier
-            .thenIf(onAction != null) { clickable(enabled = enabled) { onAction?.invoke() } }
-            .thenIf(false) { this }
+            .conditional(onAction != null) { clickable(enabled = enabled) { onAction?.invoke() } }
+            .conditional(false) { this }
     ) {
         // These are pixel offsets written after layout. Both are 0 on the first frame, so the
         // header starts flush until positioning updates them and recomposes.
@@ -55,7 +57,7 @@ fun SegmentedControl(
                 .heightIn(min = 64.dp)
                 .padding(padding)
                 .onGloballyPositioned { rowStart = it.positionInParent().x },
-            horizontalArrangement = Arrangement.spacedBy(AppTheme.dimens.itemSpacing),
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.itemSpacing),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Disabled content is tinted surfaceContainer instead of secondary, and leading,

@@ -8,25 +8,25 @@ import androidx.compose.ui.graphics.Color
  */
 class SegmentedControlColors(
     val backgroundColor: Color,
+    val indicatorColor: Color,
     val borderColor: Color,
-    val selectedColor: Color,
-    val selectedTextColor: Color,
-    val textColor: Color,
-    val disabledColor: Color,
-    val disabledTextColor: Color,
-    val rippleColor: Color
+    val contentColor: Color,
+    val disabledBackgroundColor: Color,
+    val disabledIndicatorColor: Color,
+    val disabledBorderColor: Color,
+    val disabledContentColor: Color
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null || other !is SegmentedControlColors) return false
         if (backgroundColor != other.backgroundColor) return false
+        if (indicatorColor != other.indicatorColor) return false
         if (borderColor != other.borderColor) return false
-        if (selectedColor != other.selectedColor) return false
-        if (selectedTextColor != other.selectedTextColor) return false
-        if (textColor != other.textColor) return false
-        if (disabledColor != other.disabledColor) return false
-        if (disabledTextColor != other.disabledTextColor) return false
-        if (rippleColor != other.rippleColor) return false
+        if (contentColor != other.contentColor) return false
+        if (disabledBackgroundColor != other.disabledBackgroundColor) return false
+        if (disabledIndicatorColor != other.disabledIndicatorColor) return false
+        if (disabledBorderColor != other.disabledBorderColor) return false
+        if (disabledContentColor != other.disabledContentColor) return false
         return true
     }
 
@@ -35,13 +35,13 @@ class SegmentedControlColors(
      */
     override fun hashCode(): Int {
         var result = backgroundColor.hashCode()
+        result = 31 * result + indicatorColor.hashCode()
         result = 31 * result + borderColor.hashCode()
-        result = 31 * result + selectedColor.hashCode()
-        result = 31 * result + selectedTextColor.hashCode()
-        result = 31 * result + textColor.hashCode()
-        result = 31 * result + disabledColor.hashCode()
-        result = 31 * result + disabledTextColor.hashCode()
-        result = 31 * result + rippleColor.hashCode()
+        result = 31 * result + contentColor.hashCode()
+        result = 31 * result + disabledBackgroundColor.hashCode()
+        result = 31 * result + disabledIndicatorColor.hashCode()
+        result = 31 * result + disabledBorderColor.hashCode()
+        result = 31 * result + disabledContentColor.hashCode()
         return result
     }
 }

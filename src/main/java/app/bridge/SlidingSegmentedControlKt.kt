@@ -26,9 +26,9 @@ import androidx.compose.ui.text.lerp
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
-import app.ui.style.AppColors
-import app.ui.style.AppTypography
-import app.ui.theme.ThemeDimens
+import app.ui.theme.AppTheme
+import app.ui.theme.SurfaceColors
+import app.ui.theme.TypographyScale
 import kotlin.math.abs
 
 /**
@@ -44,19 +44,19 @@ fun SlidingSegmentedControl(
     colors: SegmentedControlColors = SegmentedControlColors(
         MaterialTheme.colorScheme.surface,
         MaterialTheme.colorScheme.surfaceVariant,
-        AppColors.Border,
+        SurfaceColors.outline,
         MaterialTheme.colorScheme.secondary,
         MaterialTheme.colorScheme.surfaceContainerLow.copy(alpha = 0.38f)
             .compositeOver(MaterialTheme.colorScheme.surface),
         MaterialTheme.colorScheme.onSurface.copy(alpha = 0.12f)
             .compositeOver(MaterialTheme.colorScheme.surface),
-        AppColors.Border.copy(alpha = 0.38f),
+        SurfaceColors.outline.copy(alpha = 0.38f),
         MaterialTheme.colorScheme.onSurface.copy(alpha = 0.38f)
             .compositeOver(MaterialTheme.colorScheme.surface),
     ),
     animationDurationMillis: Int = 200,
-    selectedTextStyle: TextStyle = AppTypography.SegmentSelected,
-    unselectedTextStyle: TextStyle = AppTypography.SegmentUnselected,
+    selectedTextStyle: TextStyle = TypographyScale.titleSmallBold,
+    unselectedTextStyle: TextStyle = TypographyScale.titleSmall,
     content: SegmentedControlScope.() -> Unit,
 ) {
     // The segment list is rebuilt on every composition by running content against a fresh model,
@@ -105,8 +105,8 @@ fun SlidingSegmentedControl(
                     modifier = Modifier
                         .layoutId(i)
                         .padding(
-                            vertical = ThemeDimens.current.padding,
-                            horizontal = ThemeDimens.current.horizontalPadding,
+                            vertical = AppTheme.spacing.small,
+                            horizontal = AppTheme.spacing.medium,
                         )
                         .clickable(
                             interactionSource = MutableInteractionSource(),

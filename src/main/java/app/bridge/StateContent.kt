@@ -1,29 +1,26 @@
 package app.bridge
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
+
 class StateContent(
-    val contentColorState: h0.j0_2<A0.J_2>,
+    val contentColorState: State<Color>,
     val size: ButtonSize,
-    val variant: ButtonVariant,
-    val arrangement: G.f_2.e_2,
-    val content: (G.q0_2, h0.j_2, Int) -> Unit
-) : (h0.j_2, Int) -> Unit {
-    override fun invoke(
-        composer: h0.j_2,
-        ni: Int
-    ) {
-        if ((ni and 3) == 2 && composer.C()) {
-            composer.g()
-            return
+    val variant: ButtonStyle,
+    val arrangement: Arrangement.Horizontal,
+    val content: @Composable RowScope.() -> Unit
+) {
+    @Composable
+    fun invoke() {
+        // The color is read from contentColorState on each invocation and provided as the content
+        // colour for everything inside SurfaceContent.
+        CompositionLocalProvider(LocalContentColor provides contentColorState.value) {
+            SurfaceContent(arrangement, content, size, variant).invoke()
         }
-        val contentColorLocal = d0.F0_2.a_5
-        // The color is read from contentColorState on each invocation and bound to d0.F0_2.a_5 for
-        // everything inside SurfaceContent.
-        val provided = A4.K0_2.a(contentColorState.value.a, contentColorLocal)
-        h0.w_2.a(
-            provided,
-            p0.e_2.b(637982192, SurfaceContent(arrangement, content, size, variant), composer),
-            composer,
-            56
-        )
     }
 }

@@ -1,36 +1,28 @@
 package app.bridge
 
-import d0.X5_2
-import kotlin.NoWhenBranchMatchedException
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.ProvideTextStyle
+import androidx.compose.runtime.Composable
+import app.ui.theme.TypographyScale
 
 class SurfaceContent(
-    val arrangement: G.f_2.e_2,
-    val content: (G.q0_2, h0.j_2, Int) -> Unit,
+    val arrangement: Arrangement.Horizontal,
+    val content: @Composable RowScope.() -> Unit,
     val size: ButtonSize,
-    val variant: ButtonVariant
-) : (h0.j_2, Int) -> Unit {
-    override fun invoke(
-        composer: h0.j_2,
-        ni: Int
-    ) {
-        if ((ni and 3) == 2 && composer.C()) {
-            composer.g()
-            return
+    val variant: ButtonStyle
+) {
+    @Composable
+    fun invoke() {
+        // The style depends only on the size; variant only reaches ChipContent, where it sets
+        // width and padding.
+        val textStyle = when (size) {
+            ButtonSize.Large -> TypographyScale.titleMediumBold
+            ButtonSize.Medium -> TypographyScale.titleSmallBold
+            ButtonSize.Small -> TypographyScale.captionBold
         }
-        // The style depends only on the size ordinal, and ordinals above 2 throw; variant only
-        // reaches ChipContent, where it sets width and padding.
-        val textStyle = when (size.ordinal) {
-            0 -> E5.n_2.f
-            1 -> E5.n_2.h
-            2 -> E5.n_2.m
-            else -> throw NoWhenBranchMatchedException()
+        ProvideTextStyle(textStyle) {
+            ChipContent(arrangement, content, size, variant).invoke()
         }
-        val style = e1.V_2.a(textStyle, 0L, 0L, null, null, 0L, 0L, null, null, 16744447)
-        X5_2.a(
-            style,
-            p0.e_2.b(24001569, ChipContent(arrangement, content, size, variant), composer),
-            composer,
-            48
-        )
     }
 }

@@ -1,45 +1,37 @@
 package app.bridge
 
-import d0.w5_2
-import d0.x5_2
-import d0.y2_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.SwitchColors
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import app.ui.theme.AppTheme
 
 class SwitchThumbIcon(
     val checked: Boolean,
-    val colors: w5_2,
+    val colors: SwitchColors,
     val enabled: Boolean
-) : (h0.j_2, Int) -> Unit {
-    override fun invoke(
-        composer: h0.j_2,
-        ni: Int
-    ) {
-        // Reuse the previous output when ni reports no change and composer.C() permits skipping.
-        if ((ni and 3) == 2 && composer.C()) {
-            composer.g()
-            return
-        }
-        val modifier = androidx.compose.foundation.layout.e_2.f(
-            androidx.compose.foundation.layout.f_2.j(
-                t0.i_2.a_2.a,
-                x5_2.a
-            ),
-            e6.c_2.c(composer).a
-        )
-        val painter = Z0.b_2.a(if (checked) 2131231330 else 2131231370, 0, composer)
-        y2_2.a(
+) {
+    @Composable
+    fun invoke() {
+        val modifier = Modifier
+            .size(SwitchDefaults.IconSize)
+            .padding(AppTheme.spacing.xxs)
+        val painter = painterResource(if (checked) 2131231330 else 2131231370)
+        Icon(
             painter,
             null,
             modifier,
             when {
-                // Unchecked always takes colors.p whatever enabled is; colors.l applies only when
-                // checked and disabled.
-                !checked -> colors.p
-                !enabled -> colors.l
-                else -> colors.b
+                // Unchecked always takes the disabled-unchecked icon colour whatever enabled is;
+                // the disabled-checked one applies only when checked and disabled.
+                !checked -> colors.disabledUncheckedIconColor
+                !enabled -> colors.disabledCheckedIconColor
+                else -> colors.checkedTrackColor
             },
-            composer,
-            48,
-            0
         )
     }
 }

@@ -26,8 +26,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.collapse
 import androidx.compose.ui.semantics.expand
 import androidx.compose.ui.semantics.semantics
-import app.bridge.R
-import app.ui.dimens.appDimens
+import app.ui.theme.AppTheme
+import com.draratix.mobile.R
 
 /**
  * Expandable row: the summary row always shows and toggles on tap; the details and a bottom
@@ -50,7 +50,7 @@ object ToggleRowSection {
                 modifier = Modifier
                     .clickable(onClick = onToggle)
                     .minimumInteractiveComponentSize()
-                    .padding(appDimens().medium)
+                    .padding(AppTheme.spacing.medium)
                     .semantics {
                         // 无障碍动作与点击一致:切换展开状态
                         if (expanded) {
@@ -61,7 +61,7 @@ object ToggleRowSection {
                             expand { onToggle(); true }
                         }
                     },
-                horizontalArrangement = Arrangement.spacedBy(appDimens().small),
+                horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Caret is at 0° when expanded and 180° when collapsed. It animates between them

@@ -1,6 +1,6 @@
 package app.textfield
 
-import t0.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * If condition is false the lambda never runs and the receiver is returned unchanged.

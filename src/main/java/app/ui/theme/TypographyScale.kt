@@ -177,4 +177,14 @@ object TypographyScale {
 
     @JvmField
     val footnoteBold: TextStyle = footnote.copy(fontWeight = FontWeight.W800)
+
+    // Roles of the bottom sheets and bordered surfaces, drawn from the scale above.
+    @JvmField
+    val sheetTitle: TextStyle = titleLarge
+
+    @JvmField
+    val sheetBody: TextStyle = bodyMedium
+
+    @JvmField
+    val surfaceLabel: TextStyle = captionBold
 }

@@ -1,0 +1,6 @@
+package app.bridge
+
+/**
+ * A visual variant of a component; DefaultVariant is the plain one.
+ */
+interface Variant
