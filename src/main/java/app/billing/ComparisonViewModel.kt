@@ -11,13 +11,13 @@ import input.InputLambda
 import kotlin.jvm.internal.n_2
 import model.CustomerAccountDetail
 import model.UsageComparison
-import network.Result
+import common.Result
 import reflect.KProperty
 import resources.AccountService
 import resources.Callback
 import resources.ComparisonService
 import resources.ResourceProvider
-import utils.ComposeUtils
+import util.compose.ComposeUtils
 import java.text.NumberFormat
 import java.util.Locale
 

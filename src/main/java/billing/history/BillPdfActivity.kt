@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.AppUtils
-import app.DragEventUtils
+import app.feature.AppUtils
+import app.ui2.ListenableViewModel
 import app.billing.navigation.Screen2
 import app.dashboard.ui.AlertDialogFragment
 import app.di.AppConfig
@@ -47,7 +47,7 @@ import resources.Callback
 import java.io.File
 import java.util.UUID
 
-abstract class BillPdfActivity<VM : DragEventUtils> : BaseActivity<VM>(), AlertDialogFragment.AlertDialogListener {
+abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), AlertDialogFragment.AlertDialogListener {
   var progressDialog: LoadingDialog? = null
   var historyItem: BillHistoryItem? = null
   var permissionDenied = false
@@ -218,9 +218,9 @@ abstract class BillPdfActivity<VM : DragEventUtils> : BaseActivity<VM>(), AlertD
     fetchPdf(timestamp, object : Callback<DownloadRequest>() {
       override fun onResult (result: Result<DownloadRequest>) {
         // -1: the PDF is already stored locally
-        if (result.getValue().downloadId == -1L) {
+        if (result.data!!.downloadId == -1L) {
           progressDialog!!.dismiss()
-          val downloadRequest = result.getValue()
+          val downloadRequest = result.data!!
           val file = File(downloadRequest.filePath)
           if (file.exists()) {
             openPdf(file)
@@ -228,11 +228,11 @@ abstract class BillPdfActivity<VM : DragEventUtils> : BaseActivity<VM>(), AlertD
           return
 
         // -2: the download is still running
-        } else if (result.getValue().downloadId == -2L) {
+        } else if (result.data!!.downloadId == -2L) {
           progressDialog!!.show()
         } else {
           val downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
-          val downloadRequest = result.getValue()
+          val downloadRequest = result.data!!
           val query = DownloadManager.Query().setFilterById(downloadRequest.downloadId)
           val cursor = downloadManager.query(query)
           if (cursor.moveToFirst()) {
