@@ -3,6 +3,7 @@ package com.zalbetia.dxa
 import android.content.Context
 import android.os.Build
 import android.util.Log
+import app.settings.EnvironmentConfig
 import com.zalbetia.dxa.buildercommon.DisabledZalbetiaDXA
 import com.zalbetia.dxa.buildercommon.EmptyZalbetiaDXA
 import com.zalbetia.dxa.buildercommon.ZalbetiaDXA
@@ -44,7 +45,7 @@ class ConfigurableGraphImpl(
             return try {
                 val builder = ZalbetiaDXABuilder(
                     context = context,
-                    globalCollectionAreaUrl = "https://collection.decibelinsight.net"
+                    collectionUrl = EnvironmentConfig.getCollectorUrl()
                 )
                 builder.build()
             } catch (e: Exception) {

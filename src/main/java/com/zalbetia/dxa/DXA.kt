@@ -27,7 +27,7 @@ object DXA {
         return sdkInstance ?: synchronized(this) {
             sdkInstance ?: ConfigurableGraph.create(
                 context = context,
-                buildConfig = ZalbetiaDXABuildConfig
+                buildConfig = ZalbetiaDXABuildConfig.INSTANCE
             ).dxaSdk.also { sdkInstance = it }
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import com.zalbetia.dxa.common.extensions.acceptAnalyticsAndRecording
 import com.zalbetia.dxa.common.log.DXALogger
 
-class MaskRectAction(
+internal class MaskRectAction(
     val dxaImpl: ZalbetiaDXAImpl,
     val key: String,
     val rect: Rect

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // Reports the screen of each received navigation back stack entry.
-public final class ScreenTrackingLambda extends SuspendLambda implements Function2 {
+public final class ScreenTrackingLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object entry;
 
     public final ZalbetiaDXAImpl impl;
@@ -45,13 +45,13 @@ public final class ScreenTrackingLambda extends SuspendLambda implements Functio
             final Continuation<?> completion) {
         ScreenTrackingLambda lam = new ScreenTrackingLambda(impl, activity, view, completion);
         lam.entry = value;
-        return lam;
+        return (Continuation) lam;
     }
 
     @Override
     public final Object invoke(Object value, Object value2) {
         // The body never suspends, so this runs the tracking synchronously and returns Unit.
-        return ((ScreenTrackingLambda) create(
+        return ((ScreenTrackingLambda) (Object) create(
                 (NavBackStackEntry) value, (Continuation) value2)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.zalbetia.dxa.common.extensions.acceptAnalytics
 import com.zalbetia.dxa.common.log.DXALogger
 
-class SendFormErrorAction(
+internal class SendFormErrorAction(
     val dxaImpl: ZalbetiaDXAImpl,
     val key: String,
     val view: View

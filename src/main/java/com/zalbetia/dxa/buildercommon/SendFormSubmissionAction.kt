@@ -3,7 +3,7 @@ package com.zalbetia.dxa.buildercommon
 import com.zalbetia.dxa.common.extensions.acceptAnalytics
 import com.zalbetia.dxa.common.log.DXALogger
 
-class SendFormSubmissionAction(
+internal class SendFormSubmissionAction(
     val dxaImpl: ZalbetiaDXAImpl
 ) {
     operator fun invoke() {

@@ -6,7 +6,7 @@ import com.zalbetia.dxa.common.log.DXALogger
 /**
  * A suspendable block that sends form submission data to the ZalbetiaDXA SDK.
  */
-class SendFormSubmissionLambda(
+internal class SendFormSubmissionLambda(
     private val impl: ZalbetiaDXAImpl,
     private val formId: String
 ) {

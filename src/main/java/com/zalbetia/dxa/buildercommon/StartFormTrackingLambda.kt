@@ -7,7 +7,7 @@ import com.zalbetia.dxa.common.log.DXALogger
 /**
  * A suspendable block that starts form tracking in the ZalbetiaDXA SDK.
  */
-class StartFormTrackingLambda(
+internal class StartFormTrackingLambda(
     private val impl: ZalbetiaDXAImpl,
     private val trackingType: FormTrackingType,
     private val forms: List<String>
@@ -28,7 +28,7 @@ class StartFormTrackingLambda(
         if (userConsents.acceptAnalytics()) {
             // Without analytics consent nothing is logged and tracking does not start.
             DXALogger.default.log("startFormTracking method called -> form tracking type: $trackingType | forms: $forms")
-            impl.formAnalytics.startTracking(trackingType = trackingType, idOrNames = forms)
+            impl.formAnalytics.startTracking(type = trackingType, forms = forms)
         }
     }
 }

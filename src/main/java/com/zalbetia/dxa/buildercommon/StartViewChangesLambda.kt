@@ -7,7 +7,7 @@ import com.zalbetia.dxa.common.log.DXALogger
 /**
  * A suspendable block that starts tracking changes of a specific view in the ZalbetiaDXA SDK.
  */
-class StartViewChangesLambda(
+internal class StartViewChangesLambda(
     private val impl: ZalbetiaDXAImpl,
     private val view: View
 ) {

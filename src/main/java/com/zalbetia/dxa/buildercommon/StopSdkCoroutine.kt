@@ -1,7 +1,6 @@
 package com.zalbetia.dxa.buildercommon
 
 import com.zalbetia.dxa.common.internal.models.Screen
-import x9.s_2
 
 /**
  * The current screen is ended at the moment of stopping. With automatic tracking, the lifecycle
@@ -14,12 +13,12 @@ internal fun ZalbetiaDXAImpl.stopSdkCoroutine() {
     if (!sessionDataSource.get().manualTrackingEnabled) {
         applicationProvider.getApplication()?.unregisterActivityLifecycleCallbacks(lifecycleListener)
     } else {
-        (s_2.f0(screenInfoDataSource.get().values) as Screen?)?.let { lastScreenInfo ->
+        screenInfoDataSource.get().values.lastOrNull()?.let { lastScreenInfo ->
             lastActivityStore2.get()?.let { activity ->
                 activityScreenTracking2.end(
                     activity = activity,
-                    screenName = lastScreenInfo.name,
-                    finishedAt = System.currentTimeMillis()
+                    name = lastScreenInfo.name,
+                    endTime = System.currentTimeMillis()
                 )
             }
         }

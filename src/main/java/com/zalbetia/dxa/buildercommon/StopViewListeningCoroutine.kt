@@ -4,7 +4,7 @@ import android.view.View
 import com.zalbetia.dxa.common.extensions.acceptAnalyticsAndRecording
 import com.zalbetia.dxa.common.log.DXALogger
 
-class StopViewListeningCoroutine(
+internal class StopViewListeningCoroutine(
     private val impl: ZalbetiaDXAImpl,
     private val view: View
 ) {

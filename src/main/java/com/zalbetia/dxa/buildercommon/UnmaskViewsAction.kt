@@ -1,13 +1,14 @@
 package com.zalbetia.dxa.buildercommon
 
 import android.app.Activity
+import android.view.View
 import com.zalbetia.dxa.common.extensions.acceptAnalyticsAndRecording
 import com.zalbetia.dxa.common.log.DXALogger
 
-class UnmaskViewsAction(
+internal class UnmaskViewsAction(
     val reactImpl: ZalbetiaDXAAndroidReactImpl,
     val activity: Activity,
-    val views: List<*>
+    val views: List<View>
 ) {
     operator fun invoke() {
         // Runs only when the user accepted both analytics and recording; otherwise nothing is

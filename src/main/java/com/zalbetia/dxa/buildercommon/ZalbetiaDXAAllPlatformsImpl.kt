@@ -53,7 +53,7 @@ import okhttp3.Interceptor
 import java.io.File
 import kotlin.math.max
 
-open class ZalbetiaDXAAllPlatformsImpl(
+internal open class ZalbetiaDXAAllPlatformsImpl(
      val localLeadId: LocalLeadId,
      val createSession: CreateSession,
      val featureErrorAnalytics: FeatureErrorAnalytics,
@@ -372,7 +372,7 @@ open class ZalbetiaDXAAllPlatformsImpl(
             DXALogger.default.log("Sending data through WIFI and mobile data.", logLevel = LogLevel.CUSTOMER)
             ConnectivityType.MOBILE
         }
-        sessionDataSource.put(connectivity = connectivity)
+        sessionDataSource.put(connectivityType = connectivity)
     }
 
     /**

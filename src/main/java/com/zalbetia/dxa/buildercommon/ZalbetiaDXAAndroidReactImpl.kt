@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
  * Passes every collaborator on to ZalbetiaDXAAllPlatformsImpl. It keeps lastActivityStore and
  * activityScreenTracking as public JVM fields, which stopScreen and startScreen use directly.
  */
-open class ZalbetiaDXAAndroidReactImpl(
+internal open class ZalbetiaDXAAndroidReactImpl(
     sdkSession: CoroutineScope,
     coreSdk: DXASdkCore,
     sessionDataSource: SessionMemoryDataSource,

@@ -134,7 +134,7 @@ class ZalbetiaDXABuilder(
     val collectionUrl: String
 ) {
     // Reads the database key; on failure the store is queried once more before giving up.
-    private fun resolveDbKey(dbKeyStore: DbKeyUnsecureStore): DxaResult<String> {
+    private fun resolveDbKey(dbKeyStore: DbKeyUnsecureStore): DxaResult<String?> {
         return try {
             DxaResult.Success(dbKeyStore.get())
         } catch (e: Exception) {
@@ -199,8 +199,8 @@ class ZalbetiaDXABuilder(
             val dataBase = DXASQLiteDataBase(
                 context = applicationContext,
                 tables = listOf(
-                    SessionDaoSqlite.createTable,
-                    ScreenDaoSqlite.createTable,
+                    SessionDaoSqlite.getCreateTable(),
+                    ScreenDaoSqlite.getCreateTable(),
                     ImageDaoSqlite.createTable,
                     CollectionDaoSqlite.createTable,
                     SdkConfigDaoSqlite.createTable
@@ -599,7 +599,7 @@ class ZalbetiaDXABuilder(
                 DXALifecycleObserver(
                     core,
                     scope,
-                    timeStampPerSession = SessionTimeDataSource,
+                    sessionTimeDataSource = SessionTimeDataSource,
                     sessionMemoryDataSource,
                     screenIndexesStore,
                     createSession,

@@ -76,7 +76,7 @@ import kotlinx.coroutines.withContext
  * activity tracking, forms, Compose screens and masking. Calls that touch views run on the ui
  * dispatcher through the actions and lambdas of this package.
  */
-class ZalbetiaDXAImpl internal constructor(
+internal class ZalbetiaDXAImpl(
     featureCustomDimension: FeatureCustomDimension,
     featureErrorAnalytics: FeatureErrorAnalytics,
     featureGoal: FeatureGoal,

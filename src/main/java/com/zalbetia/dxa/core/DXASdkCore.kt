@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.zalbetia.dxa.common.internal.logic.DXADispatchers
 import com.zalbetia.dxa.core.observers.DXALifecycleObserver
 
-interface DXASdkCore {
+internal interface DXASdkCore {
 
     var running: Boolean
 

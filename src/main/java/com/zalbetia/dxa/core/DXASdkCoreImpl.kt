@@ -7,7 +7,7 @@ import com.zalbetia.dxa.common.internal.logic.DXADispatchers
 import com.zalbetia.dxa.common.internal.logic.providers.ActivityProvider
 import com.zalbetia.dxa.core.observers.DXALifecycleObserver
 
-class DXASdkCoreImpl(
+internal class DXASdkCoreImpl(
     context: Context,
     dxaDispatchers: DXADispatchers
 ) : DXASdkCore {

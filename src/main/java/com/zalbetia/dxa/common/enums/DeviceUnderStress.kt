@@ -1,8 +1,12 @@
 package com.zalbetia.dxa.common.enums
 
-enum class DeviceUnderStress {
-    NOT_STRESSED,
-    HIGH_CPU_USAGE,
-    HIGH_MEMORY_USAGE,
-    LOW_BATTERY_LEVEL
+/**
+ * Why screenshots of a screen are replaced by a placeholder; key names the reason in the
+ * performance collection.
+ */
+enum class DeviceUnderStress(val key: String) {
+    NOT_STRESSED("notStressed"),
+    HIGH_CPU_USAGE("highCpuUsage"),
+    HIGH_MEMORY_USAGE("highMemoryUsage"),
+    LOW_BATTERY_LEVEL("lowBatteryLevel")
 }

@@ -1,17 +1,17 @@
 package com.zalbetia.dxa.common.enums
 
 /**
- * Class-name suffixes of the widgets that form tracking recognises.
+ * Lower-case class-name suffixes of the widgets that form tracking recognises.
  */
 enum class FormWidgetsElementType(val value: String) {
-    EDIT_TEXT("EditText"),
-    SWITCH_COMPAT("SwitchCompat"),
-    SWITCH("Switch"),
-    CHECKBOX("CheckBox"),
-    RADIO_GROUP("RadioGroup"),
-    RADIO_BUTTON("RadioButton"),
-    SEEK_BAR("SeekBar"),
-    DATE_PICKER("DatePicker"),
-    SPINNER("Spinner"),
-    PROGRESS_BAR("ProgressBar")
+    EDIT_TEXT("edittext"),
+    SWITCH_COMPAT("switchcompat"),
+    SWITCH("switch"),
+    CHECKBOX("checkbox"),
+    RADIO_GROUP("radiogroup"),
+    RADIO_BUTTON("radiobutton"),
+    SEEK_BAR("seekbar"),
+    DATE_PICKER("datepicker"),
+    SPINNER("spinner"),
+    PROGRESS_BAR("progressbar")
 }

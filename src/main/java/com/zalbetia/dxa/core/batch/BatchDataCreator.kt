@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-class BatchDataCreator constructor(
+internal class BatchDataCreator constructor(
     private val coreSdk: DXASdkCore,
     private val fileHelper: FileHelper,
     private val configService: ConfigService,
@@ -243,18 +243,18 @@ class BatchDataCreator constructor(
         return BatchData(
             batchId = batchId,
             screenId = screenId,
-            rawItemIds = batchImages.map { "${it.path}/${it.name}" },
-            recordedItemIds = allBatchItems
+            imagesPaths = batchImages.map { "${it.path}/${it.name}" },
+            collectionIds = allBatchItems
                 .mapNotNull {
                     // Start-screen and app-misc items stay in the data file but are left out of
                     // recordedItemIds, matched by id; when either is absent, nothing is excluded
                     // for it.
                     if ((screenEventCollectionId == null || it.id != screenEventCollectionId) && (appMiscellaneousCollectionId == null || it.id != appMiscellaneousCollectionId)) it.id else null
                 },
-            uploadedItemIds = batchImages.map { it.name },
-            folderPath = batchDirectory,
-            isLastScreenBatch = screenEndCollection != null,
-            screenStartCollectionId = screenEventCollectionId ?: 0L,
+            imagesNames = batchImages.map { it.name },
+            batchFile = batchDirectory,
+            isLastBatchForScreen = screenEndCollection != null,
+            screenEventCollectionId = screenEventCollectionId ?: 0L,
             appMiscellaneousCollectionId = appMiscellaneousCollectionId ?: 0L,
         )
     }

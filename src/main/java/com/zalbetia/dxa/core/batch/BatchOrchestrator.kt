@@ -92,7 +92,7 @@ internal class BatchOrchestrator(
     private suspend fun waitDelay() {
         // The config is read on every wait, so a changed dstBufferDuration applies from the next
         // pause. For example, 10 seconds becomes a 10000 ms delay.
-        delay(TimeUnit.SECONDS.toMillis(configService.currentConfig.dstBufferDuration))
+        delay(TimeUnit.SECONDS.toMillis(configService.currentConfig.dstBufferDuration.toLong()))
     }
 
     fun stopLoop() {

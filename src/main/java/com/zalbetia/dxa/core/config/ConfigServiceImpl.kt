@@ -82,7 +82,7 @@ internal class ConfigServiceImpl(
 
         samplingDataSource.put(sampleMethods)
 
-        validateSampling(usingCacheOrDefaultConfig = usingCacheOrDefault)
+        validateSampling(usingCacheOrDefault)
 
         // Handle if experience data collection is disabled
         val samplingResult = samplingResultMemoryDataSource.get()

@@ -18,7 +18,7 @@ internal suspend fun ConfigServiceImpl.setCaptureQueryParamsCoroutine(captureQue
             shouldCaptureQueryParams = captureQueryParams
         )
         sdkConfigRepository.saveUserSdkConfig(
-            sdkConfig = newConfig
+            config = newConfig
         )
 
         // Emits the repository's current config rather than newConfig, so collectors see the same

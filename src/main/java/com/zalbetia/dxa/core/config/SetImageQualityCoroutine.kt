@@ -21,7 +21,7 @@ internal suspend fun ConfigServiceImpl
 			vsImageQuality = imageQualityLevel
 		)
 		sdkConfigRepository.saveUserSdkConfig(
-			sdkConfig = newConfig
+			config = newConfig
 		)
 		// Emits the repository's current config rather than newConfig, so collectors see the same
 		// value that currentConfig returns.

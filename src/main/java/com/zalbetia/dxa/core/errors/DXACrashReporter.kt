@@ -13,7 +13,6 @@ import com.zalbetia.dxa.data.datasource.impl.screen.ScreenMemoryDataSource
 import com.zalbetia.dxa.data.repository.CollectionRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import navigation.NavigationHelper
 import kotlin.math.ceil
 
 /**
@@ -66,7 +65,7 @@ internal class DXACrashReporter(
             screenInfoDataSource.get().values.firstOrNull()?.let { screen ->
                 DXALogger.default.log("🐞 FeatureErrorAnalytics uncaughtException screenId: ${screen.id}-${screen.name}")
                 // Crash for track collection
-                val crash = Crash(listOf(NavigationHelper.stackTraceOf(throwable)), 0, ceil(System.currentTimeMillis() / 1000.0).toLong(), throwable.message)
+                val crash = Crash(listOf(throwable.stackTraceToString()), 0, ceil(System.currentTimeMillis() / 1000.0).toLong(), throwable.message)
 
                 // Save crash and end screen
                 sdkSession.launch(this.coreSdk.dispatchers.io) {
@@ -76,10 +75,8 @@ internal class DXACrashReporter(
                         listOf(
                             DXACollectionCrash(System.nanoTime(), crash, System.currentTimeMillis() - screen.startTime, CollectionDataType.CRASH.value),
                             DXACollectionEndScreen(
-                                System.nanoTime(),
-                                null,
-                                System.currentTimeMillis() - screen.startTime,
-                                null,
+                                id = System.nanoTime(),
+                                o = System.currentTimeMillis() - screen.startTime,
                             ),
                         )
 

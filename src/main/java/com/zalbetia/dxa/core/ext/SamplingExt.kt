@@ -28,30 +28,30 @@ internal suspend fun Sampling.save(
     if (samplingManager.isWeightedForExperience() && !samplingManager.customerForcedAnalytics() && (!samplingManager.isWeightedForReplay() || samplingManager.isWeightedForReplay() && !samplingManager.customerForcedRecording()) || samplingManager.isWeightedForReplay() && !samplingManager.customerForcedRecording()) {
         collectionRepository.save(
             screenIdW, DXACollectionSamplingStatus(
-                localTime = System.nanoTime(),
-                timestamp = endTime - (screenMemoryDatasource.get(screenIdW)?.startTime
+                id = System.nanoTime(),
+                o = endTime - (screenMemoryDatasource.get(screenIdW)?.startTime
                     ?: 0) - 10,
-                eventType = CollectionDataType.SAMPLING_STATUS.value,
-                samplingStatus = SamplingStatus(
-                    analysisFlag = SamplingFlag.APP_IN_SAMPLE.value,
-                    experienceFlag = SamplingFlag.APP_IN_SAMPLE.value,
-                    replayFlag = SamplingFlag.APP_IN_SAMPLE.value,
-                    mobileSDKErrorFlag = null
+                t = CollectionDataType.SAMPLING_STATUS.value,
+                d = SamplingStatus(
+                    analysisDataStatusSession = SamplingFlag.APP_IN_SAMPLE.value,
+                    experienceDataStatus = SamplingFlag.APP_IN_SAMPLE.value,
+                    replayDataStatus = SamplingFlag.APP_IN_SAMPLE.value,
+                    analysisDataStatusPage = null
                 )
             )
         )
     } else {
         collectionRepository.save(
             screenIdW, DXACollectionSamplingStatus(
-                localTime = System.nanoTime(),
-                timestamp = Date().time - (screenMemoryDatasource.get(screenIdW)?.startTime
+                id = System.nanoTime(),
+                o = Date().time - (screenMemoryDatasource.get(screenIdW)?.startTime
                     ?: 0),
-                eventType = CollectionDataType.SAMPLING_STATUS.value,
-                samplingStatus = SamplingStatus(
-                    analysisFlag = normalizedExperienceFlags,
-                    experienceFlag = normalizedAnalysisFlags,
-                    replayFlag = normalizedReplayFlags,
-                    mobileSDKErrorFlag = analysisScreenFlag?.value
+                t = CollectionDataType.SAMPLING_STATUS.value,
+                d = SamplingStatus(
+                    analysisDataStatusSession = normalizedExperienceFlags,
+                    experienceDataStatus = normalizedAnalysisFlags,
+                    replayDataStatus = normalizedReplayFlags,
+                    analysisDataStatusPage = analysisScreenFlag?.value
                 )
             )
         )

@@ -70,5 +70,5 @@ internal fun View.isScrollableView(): Boolean {
             || this is android.widget.GridView
             || this is RecyclerView
             || this is ViewPager
-            || this is c3.a_2
+            || this is androidx.viewpager2.widget.ViewPager2
 }

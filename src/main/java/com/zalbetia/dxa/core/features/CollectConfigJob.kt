@@ -1,6 +1,6 @@
 package com.zalbetia.dxa.core.features
 
-class CollectConfigJob(
+internal class CollectConfigJob(
     private val screen: FeatureScreen,
 ) {
 
@@ -8,7 +8,7 @@ class CollectConfigJob(
      * Suspends for as long as the flow is collected, passing each config to the screen.
      */
     suspend operator fun invoke() {
-        screen.configService.configFlow.collect(screen::onSdkConfigUpdated)
+        screen.configService.configFlow.collect(screen::onSdkConfigUpdate)
     }
 
 }

@@ -38,10 +38,10 @@ internal class FeatureAppError(
             val screenId = if(it.children.isNotEmpty()) it.children.last().id else it.id
 
             val collectionData = DXACollectionAppError(
-                collectionID = System.nanoTime(),
-                appError = appError,
-                duration = timeSpent,
-                dataType = CollectionDataType.APP_ERROR.value
+                id = System.nanoTime(),
+                d = appError,
+                o = timeSpent,
+                t = CollectionDataType.APP_ERROR.value
             )
 
             this.collectionRepository.save(screenId, collectionData)

@@ -37,9 +37,9 @@ internal class FeatureCustomDimension(
             val screenId = if(it.children.isNotEmpty()) it.children.last().id else it.id
 
             val collectionData = DXACollectionDimension(
-                collectionID = System.nanoTime(),
-                dimension = dimensionValue,
-                duration = timeSpent
+                id = System.nanoTime(),
+                d = dimensionValue,
+                o = timeSpent
             )
 
             this.collectionRepository.save(screenId, collectionData)

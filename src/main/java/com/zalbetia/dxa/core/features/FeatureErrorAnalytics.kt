@@ -14,9 +14,9 @@ internal class FeatureErrorAnalytics(
      * is true; null counts as off. Later calls skip an already initialized reporter.
      */
     fun startTracking() {
-        if(acceptAnalytics(this.configService.currentConfig.userConsents)){
+        if(this.configService.currentConfig.userConsents.acceptAnalytics()){
             if (this.configService.currentConfig.crashReporterEnabled == true){
-                if (!this.dxaCrashReporter.isInitialized()){
+                if (!this.dxaCrashReporter.isInitialized){
                     this.dxaCrashReporter.initialize()
                 }
             }

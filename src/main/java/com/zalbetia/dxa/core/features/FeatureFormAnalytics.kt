@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.Switch
 import androidx.core.view.descendants
-import com.google.android.gms.internal.measurement.Y1_2
 import com.zalbetia.dxa.common.entity.FieldView
 import com.zalbetia.dxa.common.entity.FieldViewError
 import com.zalbetia.dxa.common.entity.FormElement
@@ -33,7 +32,8 @@ import com.zalbetia.dxa.core.form.FormSwitchElement
 import com.zalbetia.dxa.core.screen.ValidateScreenConsents
 import com.zalbetia.dxa.data.datasource.impl.screen.ScreenMemoryDataSource
 import com.zalbetia.dxa.data.repository.CollectionRepository
-import W9.z_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.Date
 import java.util.LinkedHashMap
@@ -42,36 +42,36 @@ import java.util.LinkedHashMap
  * Collects form metadata, field interactions, errors and submissions per screen name. All maps are
  * keyed by screen name, except textWatcherMap, which is keyed by field selector.
  */
-class FeatureFormAnalytics(
-    private val coreSdk: DXASdkCore,
-    private val sdkSession: z_2,
-    private val screenInfoDataSource: ScreenMemoryDataSource,
+internal class FeatureFormAnalytics(
+    internal val coreSdk: DXASdkCore,
+    private val sdkSession: CoroutineScope,
+    internal val screenInfoDataSource: ScreenMemoryDataSource,
     private val validateCustomerConsents: ValidateCustomerConsents,
     private val validateScreenConsents: ValidateScreenConsents,
-    private val collectionRepository: CollectionRepository
+    internal val collectionRepository: CollectionRepository
 ) {
 
-    private var trackingType: FormTrackingType = FormTrackingType.NONE
+    internal var trackingType: FormTrackingType = FormTrackingType.NONE
 
     /**
      * Screen names passed to startTracking. When trackingType is not ALL, these decide which
      * screens unTrackForm cleans up.
      */
-    private var trackedForms: List<String> = emptyList()
+    internal var trackedForms: List<String> = emptyList()
 
-    private val formMetaMap: LinkedHashMap<String, FormMeta> = linkedMapOf()
+    internal val formMetaMap: LinkedHashMap<String, FormMeta> = linkedMapOf()
 
-    private val formViewMap: LinkedHashMap<String, FormView> = linkedMapOf()
+    internal val formViewMap: LinkedHashMap<String, FormView> = linkedMapOf()
 
     /**
      * Lists are replaced with a new list on every addition, never mutated in place. The FieldView
      * objects inside are mutated by the element listeners and by submitForm.
      */
-    private val fieldViewMap: LinkedHashMap<String, List<FieldView>> = linkedMapOf()
+    internal val fieldViewMap: LinkedHashMap<String, List<FieldView>> = linkedMapOf()
 
-    private val formViewErrorMap: LinkedHashMap<String, FormViewError> = linkedMapOf()
+    internal val formViewErrorMap: LinkedHashMap<String, FormViewError> = linkedMapOf()
 
-    private val fieldViewErrorMap: LinkedHashMap<String, List<FieldViewError>> = linkedMapOf()
+    internal val fieldViewErrorMap: LinkedHashMap<String, List<FieldViewError>> = linkedMapOf()
 
     /**
      * Holds each EditText's watcher so unTrackForm can detach the exact instance later.
@@ -90,7 +90,7 @@ class FeatureFormAnalytics(
      */
     private val viewsByScreen: LinkedHashMap<String, ArrayList<View>> = linkedMapOf()
 
-    private fun buildLogMessage(
+    internal fun buildLogMessage(
         method: String,
         data: Map<String, Any?> = linkedMapOf(),
         reason: String = ""
@@ -133,13 +133,9 @@ class FeatureFormAnalytics(
         if (validateCustomerConsents.canCollectExperienceData() && validateScreenConsents.acceptAnalyticsForScreen(screenName)) {
             // Launched in the SDK session without an explicit dispatcher. Nothing is launched
             // unless both consent checks pass.
-            Y1_2.q(
-                sdkSession,
-                null,
-                null,
-                TrackFormOnUiJob(this, screenName, null),
-                3
-            )
+            sdkSession.launch {
+                TrackFormOnUiJob(this@FeatureFormAnalytics, screenName)()
+            }
         }
     }
 
@@ -173,13 +169,13 @@ class FeatureFormAnalytics(
                     fieldViewMap[screenName]?.forEach {
                         // formElementType is null when the view is null. Every typed branch below
                         // therefore runs only with a non-null view, which the assertions rely on.
-                        val formElementType = it.view?.let { view -> hasFormElementType(view) }
+                        val formElementType = it.view?.let { view -> view.hasFormElementType() }
                         if (formElementType == FormElementType.BUTTON.value) {
                             if (it.view?.hasOnClickListeners()!!) {
                                 DXALogger.default.log(
                                     buildLogMessage(
                                         method = "removeFieldViewListeners",
-                                        data = mapOf("type" to it.view?.let { view -> hasFormElementType(view) }.toString()),
+                                        data = mapOf("type" to it.view?.let { view -> view.hasFormElementType() }.toString()),
                                         reason = "remove OnClickListeners"
                                     )
                                 )
@@ -191,7 +187,7 @@ class FeatureFormAnalytics(
                                 DXALogger.default.log(
                                     buildLogMessage(
                                         method = "removeFieldViewListeners",
-                                        data = mapOf("type" to it.view?.let { view -> hasFormElementType(view) }.toString()),
+                                        data = mapOf("type" to it.view?.let { view -> view.hasFormElementType() }.toString()),
                                         reason = "remove onFocusChangeListener"
                                     )
                                 )
@@ -205,7 +201,7 @@ class FeatureFormAnalytics(
                                 DXALogger.default.log(
                                     buildLogMessage(
                                         method = "removeFieldViewListeners",
-                                        data = mapOf("type" to it.view?.let { view -> hasFormElementType(view) }.toString()),
+                                        data = mapOf("type" to it.view?.let { view -> view.hasFormElementType() }.toString()),
                                         reason = "remove AfterTextChangedListener"
                                     )
                                 )
@@ -217,7 +213,7 @@ class FeatureFormAnalytics(
                             DXALogger.default.log(
                                 buildLogMessage(
                                     method = "removeFieldViewListeners",
-                                    data = mapOf("type" to it.view?.let { view -> hasFormElementType(view) }.toString()),
+                                    data = mapOf("type" to it.view?.let { view -> view.hasFormElementType() }.toString()),
                                     reason = "remove OnCheckedChangeListener"
                                 )
                             )
@@ -227,7 +223,7 @@ class FeatureFormAnalytics(
                             DXALogger.default.log(
                                 buildLogMessage(
                                     method = "removeFieldViewListeners",
-                                    data = mapOf("type" to it.view?.let { view -> hasFormElementType(view) }.toString()),
+                                    data = mapOf("type" to it.view?.let { view -> view.hasFormElementType() }.toString()),
                                     reason = "remove OnCheckedChangeListener"
                                 )
                             )
@@ -237,7 +233,7 @@ class FeatureFormAnalytics(
                             DXALogger.default.log(
                                 buildLogMessage(
                                     method = "removeFieldViewListeners",
-                                    data = mapOf("type" to it.view?.let { view -> hasFormElementType(view) }.toString()),
+                                    data = mapOf("type" to it.view?.let { view -> view.hasFormElementType() }.toString()),
                                     reason = "remove OnSeekBarChangeListener"
                                 )
                             )
@@ -248,7 +244,7 @@ class FeatureFormAnalytics(
                                 DXALogger.default.log(
                                     buildLogMessage(
                                         method = "removeFieldViewListeners",
-                                        data = mapOf("type" to it.view?.let { view -> hasFormElementType(view) }.toString()),
+                                        data = mapOf("type" to it.view?.let { view -> view.hasFormElementType() }.toString()),
                                         reason = "remove OnClickListeners"
                                     )
                                 )
@@ -337,7 +333,7 @@ class FeatureFormAnalytics(
                                 method = "sendFormError -> Specified view found in the form",
                                 data = mapOf(
                                     "view" to fieldView.toString(),
-                                    "view type" to fieldView?.view?.let { hasFormElementType(it) }.toString()
+                                    "view type" to fieldView?.view?.let { it.hasFormElementType() }.toString()
                                 )
                             )
                         )
@@ -441,13 +437,9 @@ class FeatureFormAnalytics(
         DXALogger.default.log(buildLogMessage("saveFormInformation"))
         // Saving runs on the IO dispatcher within the SDK session, after the counters above are
         // updated.
-        Y1_2.q(
-            sdkSession,
-            coreSdk.dispatchers.io,
-            null,
-            SaveFormAnalyticsJob(this, screenName, null),
-            2
-        )
+        sdkSession.launch(coreSdk.dispatchers.io) {
+            SaveFormAnalyticsJob(this@FeatureFormAnalytics, screenName)()
+        }
 
         DXALogger.default.log(
             buildLogMessage(
@@ -537,7 +529,7 @@ class FeatureFormAnalytics(
                 .filter {
                     // Only visible widgets of a known form type are scanned. Hidden fields are
                     // picked up by a later addForm once they become visible.
-                    hasFormElementType(it) !== FormElementType.OTHER.value && it.visibility == View.VISIBLE
+                    it.hasFormElementType() !== FormElementType.OTHER.value && it.visibility == View.VISIBLE
                 }.also {
                     DXALogger.default.log(buildLogMessage(method = "COUNT VISIBLE FORM ELEMENTS -> ${it.size}"))
 
@@ -556,7 +548,7 @@ class FeatureFormAnalytics(
                             if (!viewScreen.contains(widget)) {
                                 viewsByScreen[screenName]?.add(widget)
 
-                                var formElementType = hasFormElementType(widget)
+                                var formElementType = widget.hasFormElementType()
                                 val className = activity.javaClass.simpleName
 
                                 DXALogger.default.log(
@@ -590,8 +582,8 @@ class FeatureFormAnalytics(
                                         formMeta.apply {
                                             e =
                                                 formMetaMap[screenName]?.e?.run {
-                                                    plus(formElement)
-                                                } ?: listOf(formElement)
+                                                    plus(formElement).toMutableList()
+                                                } ?: mutableListOf(formElement)
                                         }
                                     }
                                 }.also {
@@ -619,7 +611,7 @@ class FeatureFormAnalytics(
                                                 method = "enableFieldViewListeners",
                                                 data = mapOf(
                                                     "fieldView" to fView.toString(),
-                                                    "type" to hasFormElementType(widget)
+                                                    "type" to widget.hasFormElementType()
                                                 )
                                             )
                                         )
@@ -627,7 +619,7 @@ class FeatureFormAnalytics(
                                         // Each element type attaches its own listeners.
                                         // unTrackForm removes them using the same type dispatch,
                                         // so both places must change together.
-                                        when (hasFormElementType(widget)) {
+                                        when (widget.hasFormElementType()) {
                                             FormElementType.TEXT.value ->
                                                 FormEditTextElement(
                                                     view = widget,
@@ -665,7 +657,7 @@ class FeatureFormAnalytics(
                                                 ).enableListeners()
 
                                             else ->
-                                                BaseFormElement(
+                                                BaseFormElement<View>(
                                                     view = widget,
                                                     fieldView = fView,
                                                     logger = DXALogger.default

@@ -20,8 +20,8 @@ internal class FeatureGoal(
         val currentTimeStamp = System.currentTimeMillis()
 
         val goal = Goal(
-            name = name,
-            timeStamp = timestamp
+            conid = name,
+            offset = timestamp
         )
 
         // A value of exactly 0.0 leaves conv unset, so a zero value and no value are sent alike.
@@ -47,10 +47,10 @@ internal class FeatureGoal(
             val screenId = if(it.children.isNotEmpty()) it.children.last().id else it.id
 
             val collectionData = DXACollectionGoal(
-                collectionID = System.nanoTime(),
-                goal = goal,
-                duration = timeSpent,
-                dataType = CollectionDataType.GOAL.value
+                id = System.nanoTime(),
+                d = goal,
+                o = timeSpent,
+                t = CollectionDataType.GOAL.value
             )
 
             this.collectionRepository.save(screenId, collectionData)

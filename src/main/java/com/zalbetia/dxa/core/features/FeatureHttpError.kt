@@ -43,10 +43,10 @@ internal class FeatureHttpError(
 
             // collectionID comes from System.nanoTime, a relative clock, not wall time.
             val collectionData = DXACollectionHttpError(
-                collectionID = System.nanoTime(),
-                httpError = httpError,
-                duration = timeSpent,
-                dataType = CollectionDataType.HTTP_ERROR.value
+                id = System.nanoTime(),
+                d = httpError,
+                o = timeSpent,
+                t = CollectionDataType.HTTP_ERROR.value
             )
 
             this.collectionRepository.save(screenId, collectionData)

@@ -22,7 +22,7 @@ import com.zalbetia.dxa.core.ext.isText
 import com.zalbetia.dxa.core.ext.isWebView
 import com.zalbetia.dxa.core.screen.stores.AutoMaskingStore
 import com.zalbetia.dxa.core.screen.stores.MaskedScreensStore
-import views.ViewGroupIterable
+import androidx.core.view.descendants
 
 /**
  * This class is responsible for masking elements on the target Activity
@@ -101,7 +101,7 @@ internal class FeatureMasking(
     ): List<MaskViewVisibleCoordinates> {
         // The cast throws ClassCastException if the window root is not a ViewGroup.
         val rootView = activity.window.decorView.rootView
-        val allChildren = ViewGroupIterable(rootView as ViewGroup).toList()
+        val allChildren = (rootView as ViewGroup).descendants.toList()
 
         // DEBUG: Log all views in the hierarchy before filtering
         val allViewClasses = allChildren.map { it::class.java.simpleName }
@@ -168,7 +168,7 @@ internal class FeatureMasking(
                 val dialogRootView = decorView.rootView as? ViewGroup
                 if (dialogRootView != null) {
                     // Use the same filtering logic as getAutoMaskCoordinates
-                    val dialogViews = ViewGroupIterable(dialogRootView).toList()
+                    val dialogViews = dialogRootView.descendants.toList()
                     val filteredDialogViews = getFilteredViews(dialogViews, viewTypes)
 
                     // Reuses the manual helper for its visibility filter. Auto-masking exclusions

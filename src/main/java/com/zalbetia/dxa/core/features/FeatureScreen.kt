@@ -50,9 +50,7 @@ internal class FeatureScreen(
     init {
         // Config collection starts as soon as the instance is built, before any screen is started.
         sdkSession.launch(coreSdk.dispatchers.io) {
-            with(this@FeatureScreen) {
-                CollectConfigJob()
-            }
+            CollectConfigJob(this@FeatureScreen)()
         }
     }
 
@@ -102,8 +100,8 @@ internal class FeatureScreen(
         // example, start 1000 and end 4500 give 3500.
         collectionRepository.save(
             screenId, DXACollectionEndScreen(
-                time = System.nanoTime(),
-                timeFromScreen = (this.endTime ?: System.currentTimeMillis()) - this.startTime
+                id = System.nanoTime(),
+                o = (this.endTime ?: System.currentTimeMillis()) - this.startTime
             )
         )
         samplingDataSource.get()?.let {

@@ -11,7 +11,7 @@ import com.zalbetia.dxa.common.entity.DXACollectionPlaceHolder
 import com.zalbetia.dxa.common.entity.Image
 import com.zalbetia.dxa.common.enums.DXAConfigurationMask
 import com.zalbetia.dxa.common.enums.LogLevel
-import com.zalbetia.dxa.common.extensions.screenWidth
+import com.zalbetia.dxa.common.extensions.getScreenWidth
 import com.zalbetia.dxa.common.internal.logic.DXADispatchers
 import com.zalbetia.dxa.common.internal.logic.providers.ActivityProvider
 import com.zalbetia.dxa.common.internal.models.ImageQualityLevel
@@ -242,7 +242,7 @@ class FeatureSessionReplay internal constructor(
         try {
             val bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
             DXALogger.default.log("📹 FeatureSessionReplay saveScreenShot: bitmap $bitmap")
-            ActivityProvider.currentActivity?.screenWidth?.let {
+            ActivityProvider.currentActivity?.getScreenWidth()?.let {
                 // Ratio of screen width to screenshot width, for example 1080 / 540 = 2.0. With no
                 // current activity the previous value stays. A zero-width bitmap gives Infinity,
                 // because this is float division.

@@ -17,7 +17,7 @@ import java.util.Date
  * Saves the form analytics kept for one screen name under the latest screen info entry with that
  * name.
  */
-class SaveFormAnalyticsJob(
+internal class SaveFormAnalyticsJob(
     private val analytics: FeatureFormAnalytics,
     private val screenName: String,
 ) {
@@ -34,23 +34,23 @@ class SaveFormAnalyticsJob(
         analytics.collectionRepository.run {
             (analytics.formMetaMap[currentScreen.name] as? FormMeta)?.let { formMeta ->
                 save(
-                    screenInfoId = currentScreenId,
-                    payload = DXACollectionFormMeta(
+                    screenId = currentScreenId,
+                    collection = DXACollectionFormMeta(
                         id = System.nanoTime(),
-                        formMeta = formMeta,
-                        deviceStamp = Date().time - currentScreen.startTime,
-                        type = CollectionDataType.FORM_META.value,
+                        d = formMeta,
+                        o = Date().time - currentScreen.startTime,
+                        t = CollectionDataType.FORM_META.value,
                     ),
                 )
             }
             (analytics.formViewMap[currentScreen.name] as? FormView)?.let { formView ->
                 save(
-                    screenInfoId = currentScreenId,
-                    payload = DXACollectionFormView(
+                    screenId = currentScreenId,
+                    collection = DXACollectionFormView(
                         id = System.nanoTime(),
-                        formView = formView,
-                        deviceStamp = Date().time - currentScreen.startTime,
-                        type = CollectionDataType.FORM_VIEW.value,
+                        d = formView,
+                        o = Date().time - currentScreen.startTime,
+                        t = CollectionDataType.FORM_VIEW.value,
                     ),
                 )
             }
@@ -63,14 +63,14 @@ class SaveFormAnalyticsJob(
                 }
                 DXACollectionFieldView(
                     id = System.nanoTime(),
-                    fieldView = fieldView,
-                    deviceStamp = Date().time - currentScreen.startTime,
-                    type = CollectionDataType.FIELD_VIEW.value,
+                    d = fieldView,
+                    o = Date().time - currentScreen.startTime,
+                    t = CollectionDataType.FIELD_VIEW.value,
                 )
             }?.let { dxaCollectionFieldViewList ->
                 saveAll(
-                    screenInfoId = currentScreenId,
-                    payloadList = dxaCollectionFieldViewList,
+                    screenId = currentScreenId,
+                    collections = dxaCollectionFieldViewList,
                 )
             }
         }
@@ -83,12 +83,12 @@ class SaveFormAnalyticsJob(
 
             (analytics.formViewErrorMap[currentScreen.name] as? FormViewError)?.let { formViewError ->
                 save(
-                    screenInfoId = currentScreenId,
-                    payload = DXACollectionFormViewError(
+                    screenId = currentScreenId,
+                    collection = DXACollectionFormViewError(
                         id = System.nanoTime(),
-                        formViewError = formViewError,
-                        deviceStamp = Date().time - currentScreen.startTime,
-                        type = CollectionDataType.FORM_VIEW_ERROR.value,
+                        d = formViewError,
+                        o = Date().time - currentScreen.startTime,
+                        t = CollectionDataType.FORM_VIEW_ERROR.value,
                     ),
                 )
             }
@@ -96,15 +96,15 @@ class SaveFormAnalyticsJob(
             (analytics.fieldViewErrorMap[currentScreen.name] as List<FieldViewError>?)?.map { fieldViewError ->
                 DXACollectionFieldViewError(
                     id = System.nanoTime(),
-                    fieldViewError = fieldViewError,
-                    deviceStamp = Date().time - currentScreen.startTime,
-                    type = CollectionDataType.FIELD_VIEW_ERROR.value,
+                    d = fieldViewError,
+                    o = Date().time - currentScreen.startTime,
+                    t = CollectionDataType.FIELD_VIEW_ERROR.value,
                 )
             }?.let {
                 // An empty error list stored for this screen is still passed to saveAll.
                 saveAll(
-                    screenInfoId = currentScreenId,
-                    payloadList = it,
+                    screenId = currentScreenId,
+                    collections = it,
                 )
             }
 

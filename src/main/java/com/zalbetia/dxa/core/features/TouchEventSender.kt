@@ -12,7 +12,7 @@ import com.zalbetia.dxa.core.DXASdkCore
  * One touch event of a screen on its way to the collection repository, which turns it into the
  * touch collection of its action.
  */
-class TouchEventSender(
+internal class TouchEventSender(
     val coreSdk: DXASdkCore,
     val touchEvent: TouchEvent,
     val screenId: Long

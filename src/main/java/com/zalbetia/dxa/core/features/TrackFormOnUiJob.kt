@@ -4,7 +4,7 @@ import com.zalbetia.dxa.common.enums.FormTrackingType
 import com.zalbetia.dxa.common.log.DXALogger
 import kotlinx.coroutines.withContext
 
-class TrackFormOnUiJob(
+internal class TrackFormOnUiJob(
     private val analytics: FeatureFormAnalytics,
     private val screenName: String,
 ) {

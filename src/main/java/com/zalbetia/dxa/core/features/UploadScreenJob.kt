@@ -3,7 +3,7 @@ package com.zalbetia.dxa.core.features
 import com.zalbetia.dxa.common.enums.PlatformType
 import com.zalbetia.dxa.common.log.DXALogger
 
-class UploadScreenJob(
+internal class UploadScreenJob(
     private val screen: FeatureScreen,
     private val screenId: Long,
     private val endTimeOverride: Long?,
@@ -29,7 +29,7 @@ class UploadScreenJob(
 
         screen.imageRepository.updateLastScreenImageEndTimeStamp(
             screenId = screenId,
-            newEndTimeStamp = if (isFlutter) {
+            screenEndTimeStamp = if (isFlutter) {
                 // endTimeOverride applies only on Flutter, and a null override falls back.
                 endTimeOverride ?: fallbackEndTime
             } else {
@@ -38,7 +38,7 @@ class UploadScreenJob(
         )
         // The end time is already updated, but the upload is skipped if the screen is no longer in
         // memory.
-        screen.screenMemoryDataSource.get(screenId)?.let { screen.uploadScreen(it) }
+        screen.screenMemoryDataSource.get(screenId)?.let { with(screen) { it.uploadScreen() } }
     }
 
 }

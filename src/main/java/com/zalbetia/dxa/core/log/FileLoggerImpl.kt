@@ -6,7 +6,7 @@ import com.zalbetia.dxa.common.log.FileLogger
 import com.zalbetia.dxa.data.datasource.impl.session.SessionMemoryDataSource
 import java.io.File
 
-class FileLoggerImpl(
+internal class FileLoggerImpl(
     context: Context,
     private val sessionMemoryDataSource: SessionMemoryDataSource
 ) : FileLogger {

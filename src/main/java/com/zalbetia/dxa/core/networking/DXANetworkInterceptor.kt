@@ -32,7 +32,7 @@ class DXANetworkInterceptor internal constructor(
         val queryParams = configService.currentConfig.shouldCaptureQueryParams
 
         // Milliseconds since the most recent screen started.
-        val timeSinceScreen = System.currentTimeMillis() - screenMemoryDataSource.last.startTime
+        val timeSinceScreen = System.currentTimeMillis() - screenMemoryDataSource.getLast().startTime
         val network = Network(
             host = request.url.toString().let {
                 val indexOfSpecialCharacters = it.indexOf("?")
@@ -40,34 +40,34 @@ class DXANetworkInterceptor internal constructor(
                     0, indexOfSpecialCharacters
                 ) else it
             },
-            path = queryString,
-            pathNoQueryParams = when (queryParams) {
+            queryParams = queryString,
+            parameters = when (queryParams) {
                 // path always receives the query string, and pathNoQueryParams receives it only
                 // when shouldCaptureQueryParams is true.
                 true -> queryString
                 false -> ""
             },
             method = request.method,
-            statusCode = response?.code ?: 0,
+            code = response?.code ?: 0,
             dateRequest = TimeUnit.MILLISECONDS.toSeconds(sentAt),
             duration = receivedAt - sentAt,
-            requestBytes = request.body?.contentLength().let {
+            bytesSent = request.body?.contentLength().let {
                 // A length of -1 (unknown) and a missing body both count as 0 bytes.
                 if (it == -1L || it == null) 0L else it
             },
-            responseBytes = response?.body?.contentLength().let {
+            bytesReceived = response?.body?.contentLength().let {
                 if (it == -1L || it == null) 0L else it
             },
-            errorMessage = exception?.message
+            error = exception?.message
                 ?: if (response?.isSuccessful != true) response?.message ?: "" else "",
-            dxaExcluded = !captureEnabled,
-            elapsedTimeSinceScreen = timeSinceScreen
+            private = !captureEnabled,
+            offset = timeSinceScreen
         )
         // Saving runs on the IO dispatcher so the network call does not wait on storage. The
         // screen id is read when the coroutine runs.
         scope.launch(coreSdk.dispatchers.io) {
             collectionRepository.save(
-                screenMemoryDataSource.last.id,
+                screenMemoryDataSource.getLast().id,
                 DXACollectionNetwork(System.nanoTime(), network, timeSinceScreen)
             )
         }

@@ -12,7 +12,7 @@ import com.zalbetia.dxa.core.screen.FragmentScreenTracking
 import com.zalbetia.dxa.data.datasource.impl.screen.ScreenMemoryDataSource
 import java.lang.ref.WeakReference
 
-class ActivityLifecycleListener :
+internal class ActivityLifecycleListener :
     Application.ActivityLifecycleCallbacks {
     private val activityScreenTracking: ActivityScreenTracking
     private val fragmentScreenTracking: FragmentScreenTracking
@@ -44,8 +44,8 @@ class ActivityLifecycleListener :
             // not child fragments.
             activity.supportFragmentManager.registerFragmentLifecycleCallbacks(
                 FragmentLifecycleListener(
-                    timestamp = timestamp,
-                    context = activity.applicationContext,
+                    sessionId = timestamp,
+                    appContext = activity.applicationContext,
                     fragmentScreenTracking = fragmentScreenTracking,
                     screenInfoDataSource = screenInfoDataSource,
                     coreSdk = coreSdk
@@ -71,8 +71,8 @@ class ActivityLifecycleListener :
         val date = System.currentTimeMillis()
         DXALogger.default.log("♻️ ActivityLifecycleListener -> onActivityResumed method called. found: ${activities.keys.find { it.get() == activity }?.get()?.javaClass?.simpleName}")
         activityScreenTracking.start(
-            activity = activity, date = date,
-            timestamp = activities.keys.find { it.get() == activity }?.let { activities[it] }
+            activity = activity, startTime = date,
+            id = activities.keys.find { it.get() == activity }?.let { activities[it] }
         )
     }
 
@@ -80,7 +80,7 @@ class ActivityLifecycleListener :
         if (coreSdk.running.not()) return
 
         val date = System.currentTimeMillis()
-        activityScreenTracking.end(activity = activity, date = date)
+        activityScreenTracking.end(activity = activity, endTime = date)
         // The entry is dropped on pause, so only the first resume after creation gets the creation
         // timestamp.
         activities.keys.find { it.get() == activity }?.let {

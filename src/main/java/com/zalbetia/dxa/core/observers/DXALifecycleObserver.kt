@@ -20,15 +20,15 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 internal class DXALifecycleObserver(
-    private val coreSdkCore: DXASdkCore,
-    private val coroutineScope: CoroutineScope,
-    private val sessionTimeDataSource: SessionTimeDataSource,
-    private val sessionDataSource: SessionMemoryDataSource,
-    private val screenIndexDataSource: ScreenIndexesStore,
-    private val createSession: CreateSession,
-    private val dataIntegrityService: DataIntegrityService,
-    private val configService: ConfigService,
-    private val batchOrchestrator: BatchOrchestrator
+    internal val coreSdkCore: DXASdkCore,
+    internal val coroutineScope: CoroutineScope,
+    internal val sessionTimeDataSource: SessionTimeDataSource,
+    internal val sessionDataSource: SessionMemoryDataSource,
+    internal val screenIndexDataSource: ScreenIndexesStore,
+    internal val createSession: CreateSession,
+    internal val dataIntegrityService: DataIntegrityService,
+    internal val configService: ConfigService,
+    internal val batchOrchestrator: BatchOrchestrator
 ) : DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -56,9 +56,9 @@ internal class DXALifecycleObserver(
         // The foreground time is stored before the timeout check runs.
         sessionTimeDataSource.putForeground(Date())
         val dismissTimeout =
-            TimeUnit.MINUTES.toSeconds(configService.currentConfig.daSessionTimeout)
+            TimeUnit.MINUTES.toSeconds(configService.currentConfig.daSessionTimeout.toLong())
         val sessionTimeout = sessionTimeDataSource.sessionTimeout(dismissTimeout)
-        DXALogger.default.log("♻️ DxaLifecycleObserver -> onStart method called. idleTime: ${sessionTimeDataSource.get().idleTime} seconds sessionTimeout: $sessionTimeout")
+        DXALogger.default.log("♻️ DxaLifecycleObserver -> onStart method called. idleTime: ${sessionTimeDataSource.get().getIdleTime()} seconds sessionTimeout: $sessionTimeout")
         if (sessionTimeout) {
             // Screen indexes are reset before the new session is created, so numbering starts
             // over.

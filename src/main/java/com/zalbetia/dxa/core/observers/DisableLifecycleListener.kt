@@ -3,8 +3,8 @@ package com.zalbetia.dxa.core.observers
 /**
  * Unregisters the listeners' lifecycle observer from the core SDK.
  */
-class DisableLifecycleListener(private val listeners: InitializeGlobalListeners) {
-    suspend fun run() {
+internal class DisableLifecycleListener(private val listeners: InitializeGlobalListeners) {
+    suspend operator fun invoke() {
         listeners.coreSdk.disableDxaLifecycleListener(listeners.dxaLifecycleObserver)
     }
 }

@@ -3,8 +3,8 @@ package com.zalbetia.dxa.core.observers
 /**
  * Registers the listeners' lifecycle observer with the core SDK.
  */
-class EnableLifecycleListener(private val listeners: InitializeGlobalListeners) {
-    suspend fun run() {
+internal class EnableLifecycleListener(private val listeners: InitializeGlobalListeners) {
+    suspend operator fun invoke() {
         listeners.coreSdk.enableDxaLifecycleListener(listeners.dxaLifecycleObserver)
     }
 }

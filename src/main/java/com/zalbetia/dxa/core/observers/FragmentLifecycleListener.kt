@@ -1,8 +1,5 @@
 package com.zalbetia.dxa.core.observers
 
-import views.ChildViewIterator
-import views.ViewTreeIterator
-
 import android.content.Context
 import android.view.ViewGroup
 
@@ -11,7 +8,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.ViewPager
 
-import pager.PagerView
+import androidx.core.view.descendants
+import androidx.viewpager2.widget.ViewPager2
 import com.zalbetia.dxa.common.internal.models.Screen
 import com.zalbetia.dxa.common.log.DXALogger
 import com.zalbetia.dxa.core.DXASdkCore
@@ -49,12 +47,12 @@ internal class FragmentLifecycleListener(
             packageName = packageName.replaceRange(splitIndex + 1, packageName.length, "").toString()
         }
         if(fragmentClass.contains(packageName)) {
-            // A fragment whose view yields a ViewPager or PagerView here is not tracked. A null or
+            // A fragment whose view yields a ViewPager or ViewPager2 here is not tracked. A null or
             // non-ViewGroup view counts as trackable.
             val notValidContainerView = f.view?.let { fragmentView->
                 (fragmentView as? ViewGroup)?.let { viewGroup ->
-                    val viewChildren = ViewTreeIterator(ChildViewIterator(viewGroup)).asSequence().toList()
-                    viewChildren.filter { it is ViewPager }.any() || viewChildren.filter { it is PagerView }.any()
+                    val viewChildren = viewGroup.descendants.toList()
+                    viewChildren.filter { it is ViewPager }.any() || viewChildren.filter { it is ViewPager2 }.any()
                 }
             } ?: false
             return !notValidContainerView
@@ -83,7 +81,7 @@ internal class FragmentLifecycleListener(
         }
         val currentTimeMillis = System.currentTimeMillis()
         // The match is by hashCode, so a fragment that was never started here yields null.
-        val fragmentScreen = preResumedScreens.keys.firstOrNull { it.get().hashCode() == f.hashCode() }?.let { preResumedScreens[it] }?.copy(lifecycleEvent = Lifecycle.Event.ON_RESUME, isResumed = true)
+        val fragmentScreen = preResumedScreens.keys.firstOrNull { it.get().hashCode() == f.hashCode() }?.let { preResumedScreens[it] }?.copy(lifecycleEvent = Lifecycle.Event.ON_RESUME, wasResumed = true)
         if(fragmentScreen == null) {
             DXALogger.default.log("♻️ FragmentLifecycleListener -> onFragmentResumed method called. ${f::class.java.simpleName} for activity ${f.activity?.javaClass?.simpleName} not found started fragment. current: $preResumedScreens")
             // With no started entry the method returns before super and before any tracking.

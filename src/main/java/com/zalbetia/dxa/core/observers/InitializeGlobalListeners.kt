@@ -8,8 +8,8 @@ import com.zalbetia.dxa.core.DXASdkCore
 import kotlinx.coroutines.withContext
 
 internal class InitializeGlobalListeners(
-    private val coreSdk: DXASdkCore,
-    private val dxaLifecycleObserver: DXALifecycleObserver,
+    internal val coreSdk: DXASdkCore,
+    internal val dxaLifecycleObserver: DXALifecycleObserver,
     private val configService: ConfigService,
 ) {
     /**

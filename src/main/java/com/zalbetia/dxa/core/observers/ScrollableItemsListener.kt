@@ -73,13 +73,13 @@ internal class ScrollableItemsListener {
         return TouchEvent(
             x = touchEvent.x,
             y = touchEvent.y,
-            offsetX = scrollData.offsetX,
-            offsetY = scrollData.offsetY,
+            offsetX = scrollData.oX,
+            offsetY = scrollData.oY,
             clickForce = touchEvent.clickForce,
             scrollId = scrollableView.id,
             parentScrollId = scrollableView.findParentScrollableView()?.id,
             action = touchEvent.action,
-            eventTimeInMillis = scrollData.timestamp,
+            eventTimeInMillis = scrollData.eventTimeInMillis,
             isScroll = true,
             offset = touchEvent.offset,
             isHorizontal = touchEvent.isHorizontal
@@ -261,7 +261,7 @@ internal class ScrollableItemsListener {
     private fun AbsListView.combineScrollAndTouch(startOffsetY: Int): Flow<TouchEvent> {
         // Samples at offset (0, 0) are dropped before pairing, so they never use up a touch.
         val scrollEvents = scrollEvents()
-            .filterNot { it.offsetX == 0 && it.offsetY == 0 }
+            .filterNot { it.oX == 0 && it.oY == 0 }
             .onEach { DXALogger.default.log("♻️ ScrollableItemsListener::combineScrollAndTouch scrollData $it") }
         return touchEvents(0, startOffsetY)
             .zip(scrollEvents) { touch, scroll -> scroll to touch }
@@ -271,7 +271,7 @@ internal class ScrollableItemsListener {
     private fun ViewPager.combineScrollAndTouch(): Flow<TouchEvent> {
         // Page scrolls only count while the pager is being dragged
         val pageScrollEvents = scrollEvents()
-            .filterNot { it.offsetX == 0 && it.offsetY == 0 }
+            .filterNot { it.oX == 0 && it.oY == 0 }
             .combine(scrollStateEvents().filter { it == ViewPager.SCROLL_STATE_DRAGGING }) { scroll, state -> scroll to state }
             .map { it.first }
             .onEach { DXALogger.default.log("♻️ ScrollableItemsListener::combineScrollAndTouch scrollData $it") }
@@ -301,7 +301,7 @@ internal class ScrollableItemsListener {
             ) {
                 val scrollOffsetY = computeVerticalScrollOffset(this@scrollEvents, firstVisibleItem)
 
-                val data = ScrollData(offsetY = scrollOffsetY, timestamp = System.currentTimeMillis())
+                val data = ScrollData(oY = scrollOffsetY, eventTimeInMillis = System.currentTimeMillis())
                 DXALogger.default.log("♻️ ScrollableItemsListener::detectScroll sID ${this@scrollEvents.id} scrollData $data")
                 // trySend never blocks the UI-thread callback. A value that does not fit the
                 // channel buffer is dropped.
@@ -351,19 +351,19 @@ internal class ScrollableItemsListener {
                         val first: Int; val last: Int
                         when (layoutManager) {
                             is GridLayoutManager -> {
-                                first = layoutManager.S0()
-                                last = layoutManager.T0()
+                                first = layoutManager.findFirstVisibleItemPosition()
+                                last = layoutManager.findLastVisibleItemPosition()
                             }
                             is LinearLayoutManager -> {
-                                first = layoutManager.S0()
-                                last = layoutManager.T0()
+                                first = layoutManager.findFirstVisibleItemPosition()
+                                last = layoutManager.findLastVisibleItemPosition()
                             }
                             is StaggeredGridLayoutManager -> {
                                 val firstPositions = IntArray(layoutManager.spanCount)
-                                layoutManager.P0(firstPositions)
+                                layoutManager.findFirstVisibleItemPositions(firstPositions)
                                 first = firstPositions.minOrNull() ?: RecyclerView.NO_POSITION
                                 val lastPositions = IntArray(layoutManager.spanCount)
-                                layoutManager.P0(lastPositions)
+                                layoutManager.findLastVisibleItemPositions(lastPositions)
                                 last = lastPositions.maxOrNull() ?: RecyclerView.NO_POSITION
                             }
                             else -> {
@@ -376,7 +376,7 @@ internal class ScrollableItemsListener {
 
                     // Track RecyclerViews nested in the visible items
                     for (position in first..last) {
-                        val viewHolder = recyclerView.G(position) ?: continue
+                        val viewHolder = recyclerView.findViewHolderForAdapterPosition(position) ?: continue
                         val itemView = viewHolder.itemView
                         if (itemView is ViewGroup) {
                             val childCount = itemView.childCount
@@ -409,7 +409,7 @@ internal class ScrollableItemsListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     // positionOffsetPixels is measured from the page at position. It restarts for
                     // each page and is not a running total.
-                    val data = ScrollData(offsetX = positionOffsetPixels, timestamp = System.currentTimeMillis())
+                    val data = ScrollData(oX = positionOffsetPixels, eventTimeInMillis = System.currentTimeMillis())
                     DXALogger.default.log("♻️ ScrollableItemsListener::detectScroll sID ${this@scrollEvents.id} scrollData $data")
                     trySend(data)
                 }

@@ -13,7 +13,7 @@ import com.zalbetia.dxa.data.repository.SessionRepository
  * Uploads the stored screens of every session except the one in memory, then removes those
  * sessions.
  */
-class UploadPreviousSessions
+internal class UploadPreviousSessions
 constructor(
     private val sessionDataSource: SessionMemoryDataSource,
     private val batchOrchestrator: BatchOrchestrator,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
 
-class DevicePerformanceStore(
+internal class DevicePerformanceStore(
     private val core: DXASdkCore,
     private val coroutineScope: CoroutineScope,
     private val collectionRepository: CollectionRepository

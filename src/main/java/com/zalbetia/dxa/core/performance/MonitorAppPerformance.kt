@@ -21,7 +21,7 @@ import java.io.FileReader
 
 // This class monitors device performance, particularly identifying if the device is under stress.
 // It provides metrics such as battery level, CPU and memory usage, etc.
-class MonitorAppPerformance(
+internal class MonitorAppPerformance(
     private val sdkSession: CoroutineScope,
     private val coreSdk: DXASdkCore,
     private val runtimeInfo: RuntimeInfo,
@@ -105,10 +105,10 @@ class MonitorAppPerformance(
                     .firstOrNull()?.let { url ->
                         devicePerformanceStore.put(
                             screenId = screenId,
-                            performance = performance.copy(url = url)
+                            performance = performance.copy(uS = url)
                         )
                         // tryEmit never suspends. Its result is ignored.
-                        devicePerformanceState.tryEmit(performance.copy(url = url))
+                        devicePerformanceState.tryEmit(performance.copy(uS = url))
                     }
             }
             delay(measurementIntervalMillis)

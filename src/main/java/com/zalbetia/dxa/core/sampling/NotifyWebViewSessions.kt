@@ -4,10 +4,10 @@ import android.webkit.WebView
 
 import com.zalbetia.dxa.common.enums.LogLevel
 import com.zalbetia.dxa.common.enums.SamplingFlag
-import com.zalbetia.dxa.common.extensions.getAllViews
+import com.zalbetia.dxa.common.extensions.allViews
 import com.zalbetia.dxa.common.internal.logic.providers.ActivityProvider
 import com.zalbetia.dxa.common.log.DXALogger
-import com.zalbetia.dxa.core.R
+import com.draratix.mobile.R
 
 internal class NotifyWebViewSessions(private val validateSampling: ValidateSampling) {
     suspend operator fun invoke() {
@@ -16,7 +16,7 @@ internal class NotifyWebViewSessions(private val validateSampling: ValidateSampl
         // SERVER_DECISION.
         ActivityProvider.currentActivity?.let { activity ->
             activity.window.decorView.rootView.let { rootView ->
-                rootView.getAllViews().filterIsInstance<WebView>().forEach { webView ->
+                rootView.allViews.filterIsInstance<WebView>().forEach { webView ->
                     val samplingValue = maxOf(
                         validateSampling.samplingDataSource.get()
                             ?.analysisSessionFlag?.value ?: SamplingFlag.SERVER_DECISION.value,

@@ -5,7 +5,7 @@ import com.zalbetia.dxa.common.enums.SamplingMethod
 import com.zalbetia.dxa.common.enums.SamplingType
 import com.zalbetia.dxa.common.internal.models.Sampling
 
-class SamplingMemoryDataSource {
+internal class SamplingMemoryDataSource {
     var sampling: Sampling? = null
 
     // Flags set before any sampling is stored; applied on the next put
@@ -48,8 +48,7 @@ class SamplingMemoryDataSource {
         sampling = null
     }
 
-    val isWeightedForExperience: Boolean
-            get() {
+    fun isWeightedForExperience(): Boolean {
                 sampling?.let {
                     return it.experienceMethod == SamplingMethod.WEIGHTED
                 }
@@ -108,12 +107,12 @@ class SamplingMemoryDataSource {
      * Null unless the experience method is weighted. Otherwise 1 when the normalized experience
      * flags equal APP_IN_SAMPLE, else 0.
      */
-    fun postSamplingFlag(): Int? = if (isWeightedForExperience) {
+    fun postSamplingFlag(): Int? = if (isWeightedForExperience()) {
         if (sampling?.normalizedExperienceFlags == SamplingFlag.APP_IN_SAMPLE.value) 1 else 0
     } else null
 
-    val isWeightedForReplay: Boolean
-        get() = sampling?.replayMethod == SamplingMethod.WEIGHTED
+    fun isWeightedForReplay(): Boolean =
+        sampling?.replayMethod == SamplingMethod.WEIGHTED
 
 
     /**

@@ -5,7 +5,7 @@ import com.zalbetia.dxa.common.internal.models.SamplingResult
 /**
  * Starts with a default SamplingResult, so get never returns null.
  */
-class SamplingResultStore {
+internal class SamplingResultStore {
     var samplingResult: SamplingResult = SamplingResult()
 
     fun get(): SamplingResult = samplingResult

@@ -22,7 +22,7 @@ import com.zalbetia.dxa.data.datasource.impl.session.SessionMemoryDataSource
  * runs only with experience-data consent plus per-screen analytics consent, or on a Flutter
  * session.
  */
-class ActivityScreenTracking(
+internal class ActivityScreenTracking(
     private val configService: ConfigService,
     private val viewTreeListeners: ViewTreeListeners,
     private val deviceOrientation: DeviceOrientation,

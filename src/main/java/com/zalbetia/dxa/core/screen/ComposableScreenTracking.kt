@@ -9,7 +9,7 @@ import com.zalbetia.dxa.data.datasource.impl.screen.ScreenMemoryDataSource
 /**
  * Ends composable screens through ActivityScreenTracking, using the stored screen's name.
  */
-class ComposableScreenTracking(
+internal class ComposableScreenTracking(
     private val activityScreenTracking: ActivityScreenTracking,
     private val screenInfoDataSource: ScreenMemoryDataSource
 ) {

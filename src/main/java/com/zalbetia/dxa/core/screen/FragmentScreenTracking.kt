@@ -11,6 +11,7 @@ import com.zalbetia.dxa.common.log.DXALogger
 import com.zalbetia.dxa.core.DXASdkCore
 import com.zalbetia.dxa.core.customerconsent.ValidateCustomerConsents
 import com.zalbetia.dxa.core.device.DeviceOrientation
+import com.zalbetia.dxa.core.ext.toPlainId
 import com.zalbetia.dxa.core.observers.ScrollableItemsListener
 import com.zalbetia.dxa.core.observers.ViewTreeListeners
 import com.zalbetia.dxa.core.sampling.SamplingMemoryDataSource
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
 /**
  * Tracks fragment screens and links each one to its parent fragment or activity screen.
  */
-class FragmentScreenTracking(
+internal class FragmentScreenTracking(
     private val configService: ConfigService,
     private val viewTreeListeners: ViewTreeListeners,
     private val deviceOrientation: DeviceOrientation,
@@ -42,7 +43,7 @@ class FragmentScreenTracking(
     private val lastFragmentStore: LastFragmentStore,
     private val dxaSdkCore: DXASdkCore,
     private val coroutinesScope: CoroutineScope,
-    private val collectionRepository: CollectionRepository,
+    internal val collectionRepository: CollectionRepository,
     private val scrollableItemsListener: ScrollableItemsListener
 ) {
     /**

@@ -48,7 +48,7 @@ internal class ScreenTracking(
             screen.id,
             screen.copy(
                 endTime = endTimestamp,
-                lifecyleEvent = Lifecycle.Event.ON_PAUSE,
+                lifecycleEvent = Lifecycle.Event.ON_PAUSE,
             )
         )
         // Monitoring is stopped before the end event is sent.
@@ -56,8 +56,8 @@ internal class ScreenTracking(
         featureScreen.endScreen(
             screenId = screen.id,
             screenName = screen.name,
-            screenStartTime = screen.startTime,
-            screenEndTime = endTimestamp
+            startTime = screen.startTime,
+            endDate = endTimestamp
         )
     }
 

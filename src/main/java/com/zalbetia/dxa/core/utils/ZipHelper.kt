@@ -13,7 +13,7 @@ import java.io.FileOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-class ZipHelper(private val coreSdk: DXASdkCore, private val configService : ConfigService) {
+internal class ZipHelper(private val coreSdk: DXASdkCore, private val configService : ConfigService) {
 
     companion object {
         const val BUFFER_SIZE= 2024

@@ -8,7 +8,7 @@ import com.zalbetia.dxa.data.DxaResult
 /**
  * The events (collections) recorded for each screen; failures come back as DxaResult.Error.
  */
-interface CollectionRepository {
+internal interface CollectionRepository {
     suspend fun getAllByScreenId(screenId: Long): DxaResult<List<DXACollection>>
 
     suspend fun removeAllByIds(ids: List<Long>): DxaResult<Boolean>

@@ -27,7 +27,8 @@ data class Screen(
     val onStartedTime: Long = -1L,
     val wasResumed: Boolean = false,
     val index: Int = 0,
-    val recordingIndex: Int = 0
+    val recordingIndex: Int = 0,
+    val loadedAsPreResumed: Boolean = false
 ) {
     /**
      * Mutating any var field or the children list changes equality and hash, so a Screen must not
@@ -55,6 +56,7 @@ data class Screen(
         if (wasResumed != other.wasResumed) return false
         if (index != other.index) return false
         if (recordingIndex != other.recordingIndex) return false
+        if (loadedAsPreResumed != other.loadedAsPreResumed) return false
         return true
     }
 
@@ -81,6 +83,7 @@ data class Screen(
         result = 31 * result + wasResumed.hashCode()
         result = 31 * result + index.hashCode()
         result = 31 * result + recordingIndex.hashCode()
+        result = 31 * result + loadedAsPreResumed.hashCode()
         return result
     }
 

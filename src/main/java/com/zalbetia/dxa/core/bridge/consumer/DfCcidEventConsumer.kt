@@ -15,7 +15,7 @@ import com.zalbetia.mobile.sdk.internal.eventbus.events.DFSubmitFeedback
  * Stores the payload of a DFSubmitFeedback event as the "dfCCID" custom dimension of the last
  * captured screen.
  */
-class DfCcidEventConsumer(
+internal class DfCcidEventConsumer(
     private val collectionRepository: CollectionRepository,
     private val screenMemoryDataSource: ScreenMemoryDataSource,
     private val coroutineScope: CoroutineScope,
@@ -41,9 +41,9 @@ class DfCcidEventConsumer(
             collectionRepository.save(
                 capturedScreen.id,
                 DXACollectionDimension(
-                    dimension = dimension,
+                    d = dimension,
                     // Time since screen start; values below 1 fall back to 10
-                    time = (typedEvent.timestamp - capturedScreen.startTime).takeIf { it >= 1 } ?: 10L
+                    o = (typedEvent.timestamp - capturedScreen.startTime).takeIf { it >= 1 } ?: 10L
                 )
             )
         }

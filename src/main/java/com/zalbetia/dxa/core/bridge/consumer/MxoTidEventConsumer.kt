@@ -15,7 +15,7 @@ import com.zalbetia.mobile.sdk.internal.eventbus.events.MXOTidUpdated
  * Stores the payload of an MXOTidUpdated event as the "mxoTID" custom dimension of the last
  * captured screen.
  */
-class MxoTidEventConsumer(
+internal class MxoTidEventConsumer(
     private val collectionRepository: CollectionRepository,
     private val screenMemoryDataSource: ScreenMemoryDataSource,
     private val coroutineScope: CoroutineScope,
@@ -41,9 +41,9 @@ class MxoTidEventConsumer(
             collectionRepository.save(
                 capturedScreen.id,
                 DXACollectionDimension(
-                    dimension = dimension,
+                    d = dimension,
                     // Time since screen start; values below 1 fall back to 10
-                    time = (typedEvent.timestamp - capturedScreen.startTime).takeIf { it >= 1 } ?: 10L
+                    o = (typedEvent.timestamp - capturedScreen.startTime).takeIf { it >= 1 } ?: 10L
                 )
             )
         }

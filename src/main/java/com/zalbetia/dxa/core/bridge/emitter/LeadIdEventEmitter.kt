@@ -33,7 +33,7 @@ class LeadIdEventEmitter(
 
         val eventBus = eventBusProvider.tryGetEventBus()
         if (eventBus != null) {
-            eventBus.emit(eventFactory.createLeadIdUpdatedEvent(payload) as Event)
+            eventBus.emit(eventFactory.createLeadIdUpdatedEvent(payload) as Event<*>)
             // Logged after emit returns, so the log entry follows a completed emit call.
             DXALogger.default.log("DXA BridgeService: Emitting LeadId: $payload", logLevel = LogLevel.DEVELOPER)
         } else {

@@ -39,7 +39,7 @@ class SidUpdatedEventEmitter(
         // A null bus is logged rather than thrown, so callers never see a failure.
         val eventBus = eventBusProvider.tryGetEventBus()
         if (eventBus != null) {
-            eventBus.emit(eventFactory.createSessionIdUpdatedEvent(payload) as Event)
+            eventBus.emit(eventFactory.createSessionIdUpdatedEvent(payload) as Event<*>)
             DXALogger.default.log("DXA BridgeService: Emitting SessionId: $payload", logLevel = LogLevel.DEVELOPER)
         } else {
             DXALogger.default.log("EventBus is not available, cannot emit SIDUpdate event.", logLevel = LogLevel.DEVELOPER)

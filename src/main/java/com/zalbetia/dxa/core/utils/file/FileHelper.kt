@@ -9,7 +9,7 @@ import java.io.File
 import java.io.IOException
 import java.security.NoSuchAlgorithmException
 
-class FileHelper(
+internal class FileHelper(
     private val cryptHelper: Encryptor,
     private val sessionKeyMemoryStore: SessionKeyMemoryStore,
 ) {

@@ -18,7 +18,7 @@ import androidx.core.graphics.scale
 import com.zalbetia.dxa.common.enums.DeviceUnderStress
 import com.zalbetia.dxa.common.extensions.getScreenHeight
 import com.zalbetia.dxa.common.extensions.getScreenWidth
-import com.zalbetia.dxa.core.R
+import com.draratix.mobile.R
 
 /**
  * Builds a white bitmap the size of the screen, with the placeholder icon centered and a message

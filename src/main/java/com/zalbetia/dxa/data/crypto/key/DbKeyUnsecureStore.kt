@@ -24,6 +24,7 @@ class DbKeyUnsecureStore {
     // endregion
 
     // region Methods
+    @JvmName("openPreferences")
     private fun getPreferences(): SharedPreferences {
         return context.getSharedPreferences("dxa_ns_prefs", Context.MODE_PRIVATE)
     }

@@ -4,6 +4,8 @@ import com.zalbetia.dxa.common.internal.models.Screen
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantReadWriteLock
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlin.concurrent.withLock
 
 /**
@@ -24,6 +26,12 @@ class ScreenMemoryDataSource {
 
     private val lock: ReentrantReadWriteLock = ReentrantReadWriteLock()
 
+    /**
+     * The screens after each put, clear and clean, in insertion order.
+     */
+    private val screensState = MutableStateFlow<Map<Long, Screen>>(emptyMap())
+    val screensFlow: StateFlow<Map<Long, Screen>> = screensState
+
     fun isThereScreenOnTracking(): Boolean {
         lock.readLock().withLock {
             return screens.isNotEmpty()
@@ -34,6 +42,7 @@ class ScreenMemoryDataSource {
         lock.writeLock().withLock {
             // Putting an id that already exists keeps its original insertion position.
             screens[screenId] = screen
+            screensState.value = screens.toMap()
         }
     }
 
@@ -64,6 +73,7 @@ class ScreenMemoryDataSource {
         lock.writeLock().withLock {
             // Only screens are cleared; pre-resumed entries remain.
             screens.clear()
+            screensState.value = emptyMap()
         }
     }
 
@@ -104,6 +114,7 @@ class ScreenMemoryDataSource {
         lock.writeLock().withLock {
             if (screens.containsKey(screenId)) {
                 screens.remove(screenId)
+                screensState.value = screens.toMap()
             }
         }
     }
