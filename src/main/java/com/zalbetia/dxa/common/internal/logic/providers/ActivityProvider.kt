@@ -40,12 +40,10 @@ object ActivityProvider {
     }
 
     init {
-        val application = ApplicationProviderKt.application
-        if (application != null) {
-            application.registerActivityLifecycleCallbacks(callbacks)
-        } else {
-            ApplicationProvider.applicationListeners += { it.registerActivityLifecycleCallbacks(callbacks) }
-            ApplicationProvider.getApplication()
-        }
+        // Registered on every Application that ApplicationProvider finds from now on, and on the
+        // one it already knows.
+        ApplicationProvider.applicationListeners += { it.registerActivityLifecycleCallbacks(callbacks) }
+        ApplicationProviderKt.application?.registerActivityLifecycleCallbacks(callbacks)
+            ?: ApplicationProvider.getApplication()
     }
 }
