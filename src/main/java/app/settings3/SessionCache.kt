@@ -1,13 +1,13 @@
 package app.settings3
 
 import app.models.AccountDetailsOptions
-import app.preferences.ApiClient
+import app.prefs.PreferenceRepository
 import java.util.Date
 
-class SessionCache(private val preferenceRepository: ApiClient) {
+class SessionCache(private val preferenceRepository: PreferenceRepository) {
 
-    private var cachedToken: String? = null
-    private var cachedEnvironment: String? = preferenceRepository.getEnvironment()
+    var cachedToken: String? = null
+    var cachedEnvironment: String? = preferenceRepository.getEnvironment()
     private var tokenExpiry: Long = preferenceRepository.getTokenExpiry()
     private var sessionExpiry: Long = preferenceRepository.getSessionExpiry()
     private var features: Map<String, AccountDetailsOptions> = emptyMap()
@@ -61,4 +61,16 @@ class SessionCache(private val preferenceRepository: ApiClient) {
         sessionExpiry = Date().time + durationMillis
         preferenceRepository.setSessionExpiry(sessionExpiry)
     }
+
+    fun setToken(token: String?) {
+        cachedToken = token
+        preferenceRepository.setToken(token)
+    }
+
+    /** Stores the refresh token. */
+    fun setEnvironment(environment: String?) = preferenceRepository.setEnvironment(environment)
+
+    fun setLocale(locale: String) = preferenceRepository.setLocale(locale)
+
+    fun setSessionData(data: String) = preferenceRepository.setSessionData(data)
 }

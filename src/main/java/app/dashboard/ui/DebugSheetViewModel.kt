@@ -121,7 +121,7 @@ class DebugSheetViewModel(
             // Flags are read one after another, and first() suspends until each flag emits, so one
             // slow flag delays the whole map.
             val initialFlags = featureKeys.associateWith { key ->
-                when (featuresManager.observeFeature(key).first()) {
+                when (featuresManager.observe(key).first()) {
                     true -> ToggleableState.On
                     false -> ToggleableState.Off
                     null -> ToggleableState.Indeterminate

@@ -1,0 +1,89 @@
+package app.prefs
+
+import android.app.Application
+import android.content.Context
+import app.settings.ProjectPrefix
+import app.settings.ServiceEnvironment
+import app.settings3.EnumSettingFlow
+import app.settings3.TypedPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+
+/**
+ * The app's stored settings: the session values (tokens and their expiries) in shared preferences,
+ * and the service environment and project prefix, kept in state flows and saved to the typed
+ * preferences whenever they change.
+ */
+class PreferenceRepository(application: Application, val settings: TypedPreferences) {
+    private val preferences = application.getSharedPreferences("draratix_session", Context.MODE_PRIVATE)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    val serviceEnvironmentState: MutableStateFlow<ServiceEnvironment> = MutableStateFlow(ServiceEnvironment.PRODUCTION)
+    val projectPrefixState: MutableStateFlow<ProjectPrefix> = MutableStateFlow(ProjectPrefix.NONE)
+
+    init {
+        // The environment always starts at production; the prefix is loaded from the settings,
+        // NONE when none is stored.
+        scope.launch {
+            serviceEnvironmentState.value = ServiceEnvironment.PRODUCTION
+            projectPrefixState.value =
+                EnumSettingFlow(settings.observe(TypedPreferences.PreferenceKey.ProjectPrefix)).firstOrNull() ?: ProjectPrefix.NONE
+        }
+        // Every value of either flow is written back, the current one first.
+        scope.launch {
+            serviceEnvironmentState.collect { settings.put(TypedPreferences.PreferenceKey.ServiceEnvironment, it.name) }
+        }
+        scope.launch {
+            projectPrefixState.collect { settings.put(TypedPreferences.PreferenceKey.ProjectPrefix, it.name) }
+        }
+    }
+
+    fun environmentFlow(): StateFlow<ServiceEnvironment> = serviceEnvironmentState
+
+    fun localeFlow(): StateFlow<ProjectPrefix> = projectPrefixState
+
+    fun getToken(): String? = preferences.getString(TOKEN, null)
+
+    fun setToken(token: String?) = preferences.edit().putString(TOKEN, token).apply()
+
+    fun getTokenExpiry(): Long = preferences.getLong(TOKEN_EXPIRY, 0L)
+
+    fun setTokenExpiry(expiry: Long) = preferences.edit().putLong(TOKEN_EXPIRY, expiry).apply()
+
+    fun getSessionExpiry(): Long = preferences.getLong(SESSION_EXPIRY, 0L)
+
+    fun setSessionExpiry(expiry: Long) = preferences.edit().putLong(SESSION_EXPIRY, expiry).apply()
+
+    /** The refresh token. */
+    fun getEnvironment(): String? = preferences.getString(ENVIRONMENT, null)
+
+    fun setEnvironment(environment: String?) = preferences.edit().putString(ENVIRONMENT, environment).apply()
+
+    /** The name of the selected account's feature set. */
+    fun getSelectedKey(): String? = preferences.getString(SELECTED_KEY, null)
+
+    fun setSelectedKey(key: String?) = preferences.edit().putString(SELECTED_KEY, key).apply()
+
+    fun getLocale(): String = preferences.getString(LOCALE, "") ?: ""
+
+    fun setLocale(locale: String) = preferences.edit().putString(LOCALE, locale).apply()
+
+    fun getSessionData(): String = preferences.getString(SESSION_DATA, "") ?: ""
+
+    fun setSessionData(data: String) = preferences.edit().putString(SESSION_DATA, data).apply()
+
+    private companion object {
+        const val TOKEN = "token"
+        const val TOKEN_EXPIRY = "token_expiry"
+        const val SESSION_EXPIRY = "session_expiry"
+        const val ENVIRONMENT = "environment"
+        const val SELECTED_KEY = "selected_key"
+        const val LOCALE = "locale"
+        const val SESSION_DATA = "session_data"
+    }
+}

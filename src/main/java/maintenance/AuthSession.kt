@@ -1,0 +1,28 @@
+package maintenance
+
+import app.settings.AccountType
+
+/** A signed-in session: the tokens of the token reply and the account claims of the id token. */
+data class AuthSession(
+    val token: String?,
+    val refreshToken: String?,
+    val expiresIn: Long,
+    val refreshTokenExpiresIn: Long,
+    val refreshTokenIssuedAt: Long,
+    val tokenType: String,
+    val refreshTokenStatus: String,
+    val error: String?,
+    val errorCode: String?,
+    val errorDescription: String,
+    val isTemporaryPassword: Boolean,
+    val isAccountInactive: Boolean,
+    val isPrimaryAccount: Boolean,
+    val isLockedPassword: Boolean,
+    val isPasswordExpired: Boolean,
+    val accountNumber: String,
+    val accountType: AccountType,
+    val isAutoPayEnabled: Boolean,
+    val isEbillEnabled: Boolean,
+    val displayName: String?,
+    val email: String?
+)

@@ -1,0 +1,35 @@
+package maintenance
+
+/** The Android section of the API's feature flags. */
+data class FeatureFlagResponse(
+    val outageMapURL: String?,
+    val streetlightMapURL: String?,
+    val billingVideoURL: String?,
+    val ebillCommercialURL: String?,
+    val paymentusSurchargePercent: String?,
+    val hasDefaultAccount: Boolean?,
+    val hasForgotPasswordLink: Boolean?,
+    val hasPaymentProgramAds: Boolean?,
+    val isAzureAuthentication: Boolean?,
+    val isPkceAuthentication: Boolean?,
+    val hasAgentisWidgets: Boolean?,
+    val hasAuthenticatedIsum: Boolean?,
+    val hasUnauthenticatedIsum: Boolean?,
+    val hasAssistanceEnrollment: Boolean?,
+    val isLowPaymentAllowed: Boolean?,
+    val hasAssistanceFinder: Boolean?,
+    val isAgentisElectricUsageWidget: Boolean?,
+    val isAgentisGasUsageWidget: Boolean?,
+    val isAgentisElectricCompareBillsWidget: Boolean?,
+    val isAgentisGasCompareBillsWidget: Boolean?,
+    val isAgentisElectricTipsWidget: Boolean?,
+    val isAgentisGasTipsWidget: Boolean?,
+    val isAgentisProjectedUsageWidget: Boolean?,
+    val isAceAmi: Boolean?,
+    val isAnonOutageGlobal: Boolean?,
+    val isDeclarativeAutopay: Boolean?,
+    val isDeclarativePaperlessBilling: Boolean?,
+    val isDeclarativePayments: Boolean?,
+    val isDeclarativeWallet: Boolean?,
+    val isPaymentDynamicMessaging: Boolean?
+)
