@@ -3,7 +3,7 @@ package auth
 import android.os.Build
 import app.config.BrandSource
 import app.network2.NetworkManager
-import app.settings.ServiceEnvironment
+import app.settings.EnvironmentConfig
 import app.settings3.SessionCache
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -17,9 +17,9 @@ class HeaderInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
         val shouldIntercept: Boolean =
-            request.url().encodedPath().contains("/auth/", false) ||
-                    request.url().encodedPath().contains("/noti/", false) ||
-                    request.url().encodedPath().contains("/service/residential/stop", false)
+            request.url.encodedPath.contains("/auth/", false) ||
+                    request.url.encodedPath.contains("/noti/", false) ||
+                    request.url.encodedPath.contains("/service/residential/stop", false)
 
         val requestBuilder = request.newBuilder()
         // addHeader adds rather than replaces, so headers already on the request are kept
@@ -31,14 +31,8 @@ class HeaderInterceptor(
             "${BrandSource.brandName} Mobile App/25.3.2.${BrandSource.appVersion} (Android ${Build.VERSION.RELEASE}; ${Build.MANUFACTURER} ${Build.MODEL})"
         )
 
-        val url = request.url().host()
-        // Development and QA share one host.
-        val baseUrl = when (networkManager.environment.value) {
-            ServiceEnvironment.DEV -> "https://api-development.powerco.example"
-            ServiceEnvironment.TEST -> "https://api-development.powerco.example"
-            ServiceEnvironment.STAGE -> "https://api-stage.powerco.example"
-            ServiceEnvironment.PRODUCTION -> "https://api.powerco.example"
-        }
+        val url = request.url.host
+        val baseUrl = EnvironmentConfig.getBaseUrl(networkManager.environment.value)
 
         if (url.contains(baseUrl, false)) {
             return chain.proceed(requestBuilder.build())
@@ -52,9 +46,9 @@ class HeaderInterceptor(
 
         val response = chain.proceed(requestBuilder.build())
         // Only intercepted paths get a retry; other 401 responses are returned as they are.
-        if (response.code() == 401 && shouldIntercept) {
+        if (response.code == 401 && shouldIntercept) {
             // Locks on the network interface object, so concurrent 401 retries run one at a time.
-            synchronized(networkManager.getNetworkInterface()) {
+            synchronized(networkManager.networkInterface) {
                 // The token did not change since the request was sent, so retrying is pointless
                 if (token == userManager.getToken() || userManager.getToken() == null) {
                     return response

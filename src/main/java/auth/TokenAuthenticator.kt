@@ -13,15 +13,15 @@ class TokenAuthenticator(
 ) : Authenticator {
 
     override fun authenticate(route: Route?, response: Response): Request? {
-        val request: Request = response.request()
+        val request: Request = response.request
         // Custom header counting retries; a non-numeric value throws NumberFormatException.
         val retryCount: Int = request.header("RetryCount")
             ?.toInt() ?: 0
 
         val shouldIntercept: Boolean =
-            request.url().encodedPath().contains("/auth/", false) ||
-                    request.url().encodedPath().contains("/noti/", false) ||
-                    request.url().encodedPath().contains("/service/residential/stop", false)
+            request.url.encodedPath.contains("/auth/", false) ||
+                    request.url.encodedPath.contains("/noti/", false) ||
+                    request.url.encodedPath.contains("/service/residential/stop", false)
 
         if (!shouldIntercept) {
             return null

@@ -7,5 +7,5 @@ private class FeatureFlagsLambda (private val repository:AuthenticationRepositor
     /**
      * FeatureConfig's code is read when invoked, not at construction.
      */
-    suspend operator fun invoke()=repository.networkManager.getNetworkInterface().getFeatureFlags(FeatureConfig.current.code)
+    suspend operator fun invoke()=repository.networkManager.getNetworkInterface().getFeatureFlags(AppConfig.flavor.code)
 }

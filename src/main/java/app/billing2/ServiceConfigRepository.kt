@@ -2,14 +2,14 @@ package app.billing2
 
 import android.util.Base64
 import app.network2.NetworkManager
-import app.network2.SafeApiCallCoroutine
+import app.di.AppConfig
 import app.settings.AccountType
+import app.settings.B2CPolicy
 import app.settings.EnvironmentConfig
 import app.settings3.SessionCache
 import app.util.combine.orFalse
 import com.draratix.mobile.data.network.entity.ProfileStatusEntity
 import com.draratix.mobile.data.network.entity.TokenEntity
-import com.google.android.gms.internal.measurement.Y1_2
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineDispatcher
 import maintenance.AuthSession
@@ -42,15 +42,14 @@ class ServiceConfigRepository(
             Pair("redirect_uri", "msauth.com.example.mobile")
         )
         
-        // The call is built here but only runs when it is passed to Y1_2.x below.
-        val safeCall = SafeApiCallCoroutine({
-            networkManager.networkInterface.exchangeIdToken(requestBody)
-        }, null)
-        
-        // The result is cast to Result<TokenEntity?> without a check, so a different payload type
-        // fails only when its value is read.
-        @Suppress("UNCHECKED_CAST")
-        return when (val result = Y1_2.x(dispatcher, safeCall) as Result<TokenEntity?>) {
+        // The token reply is read as is (not wrapped in the API envelope), on the given dispatcher.
+        return when (val result = app.network2.safeApiCall(dispatcher) {
+            networkManager.authenticationInterface.requestToken(
+                EnvironmentConfig.getAzureResourceName(networkManager.environment.value),
+                B2CPolicy.SIGN_IN.policy(networkManager.locale.value),
+                requestBody
+            )
+        }) {
             is Result.Success -> {
                 val serverData = result.value
                 Result.Success(serverData?.let { 
@@ -141,7 +140,7 @@ class ServiceConfigRepository(
 
     // 🟠 Global Feature Flags
     suspend fun getFeatureFlags(): Result<FeatureFlagResponse?> {
-        val safeCall = app.network2.safeDraratixApiCall(dispatcher) { networkManager.networkInterface.getFeatureFlags() }
+        val safeCall = app.network2.safeDraratixApiCall(dispatcher) { networkManager.networkInterface.getFeatureFlags(AppConfig.flavor.code) }
         return when (val result = safeCall) {
             is Result.Success -> {
                 val data = result.value
@@ -168,7 +167,7 @@ class ServiceConfigRepository(
 
     // 🟠 Global Maintenance Status
     suspend fun getMaintenanceStatus(): Result<MaintenanceOverrides?> {
-        val safeCall = app.network2.safeDraratixApiCall(dispatcher) { networkManager.networkInterface.getMaintenanceStatus() }
+        val safeCall = app.network2.safeDraratixApiCall(dispatcher) { networkManager.networkInterface.getMaintenance(AppConfig.flavor.code) }
         return when (val result = safeCall) {
             is Result.Success -> {
                 val data = result.value
@@ -196,7 +195,7 @@ class ServiceConfigRepository(
 
     // 🟠 Minimum App Version
     suspend fun getMinimumVersion(): Result<MinimumVersion?> {
-        val safeCall = app.network2.safeDraratixApiCall(dispatcher) { networkManager.networkInterface.getMinVersion() }
+        val safeCall = app.network2.safeDraratixApiCall(dispatcher) { networkManager.networkInterface.getMinimumVersion(AppConfig.flavor.code) }
         return when (val result = safeCall) {
             is Result.Success -> {
                 val data = result.value

@@ -1,8 +1,8 @@
 package app.di;
 
-import accountstore.AccountStore;
+import app.accounts.AccountStore;
 
-import api.ApiClient;
+import app.prefs.PreferenceRepository;
 
 import app.account.CydeFenAccountPickerViewModel;
 
@@ -70,6 +70,10 @@ import app.splash.SplashViewModel;
 
 import app.textfield.UiText;
 
+import androidx.lifecycle.ViewModel;
+
+import app.ui2.AppViewModel;
+
 import auth.AuthViewModel;
 
 import budget.BudgetEnrolledUseCase;
@@ -77,26 +81,25 @@ import budget.BudgetOnboardUseCase;
 
 import com.draratix.mobile.ui.billing.budget.BudgetScreen;
 
-import com.google.android.gms.internal.measurement.Y1_2;
 
-import config.CertificateStore;
-import config.VersionRepository;
+import startup.CertificateStore;
+import startup.VersionRepository;
 
-import coroutinescope.ApiService;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import functions.Action;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import info.InfoViewModel;
 
-import inject.DoubleCheck;
-import inject.MapFactory;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Provider;
 
-import maps.FrozenMap;
-import maps.RegularFrozenMap;
+import java.util.Map;
 
-import modules.NetworkModule;
+import app.modules.NetworkModule;
 
 import more.MoreViewModel;
 
@@ -113,15 +116,14 @@ import registration.RegistrationWebviewViewModel;
 import request.AccountDetails;
 import request.ScreenRequest;
 
-import results.Unit;
+import kotlin.Unit;
 
-import router.Router;
 
 import routes.LandingDestination;
 
 import app.settings3.FeaturesManager;
 import app.settings3.SessionCache;
-import settings.SettingsLocalSource;
+import app.settings3.DataStoreManager;
 import app.settings3.TypedPreferences;
 
 import terms.TermsViewModel;
@@ -195,7 +197,7 @@ public final class AppComponent extends BaseActivityComponent {
 
   public final Provider<SplashViewModel.Factory> splashFactoryProvider;
 
-  public AppComponent(AppDependencies dependencies, AutoPayCallback autoPayCallback) {
+  public AppComponent(AppDependencies dependencies, AppComponentImpl autoPayCallback) {
     this.dependencies = dependencies;
     // Each id must match the case in SwitchingProvider.get that returns this field's type. get()
     // casts unchecked, so a mismatched id shows up only as a ClassCastException where the value is
@@ -227,72 +229,68 @@ public final class AppComponent extends BaseActivityComponent {
 
   // Assisted factories, keyed by view model class name.
   @Override
-  public final MapFactory getViewModelFactories() {
+  public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
     // 13 is the number of put calls below. Keep it in step when adding or removing a factory.
-    Y1_2.g(13, "expectedSize");
-    FrozenMap.Builder mapBuilder = new FrozenMap.Builder<>(13);
+    MapBuilder mapBuilder = MapBuilder.newMapBuilder(13);
     // Unlike getOtherFactories, this calls get() on every factory provider each time the map is
     // built, so all 13 factories are created before any lookup.
     mapBuilder.put(
-        "A4.m1", autoPayFactoryProvider.get());
+        "app.billing.autopay.AutoPayViewModel", autoPayFactoryProvider.get());
     mapBuilder.put(
-        "D4.f", budgetBillingConfirmationFactoryProvider.get());
+        "app.adapters.BudgetBillingConfirmationViewModel", budgetBillingConfirmationFactoryProvider.get());
     mapBuilder.put(
-        "E4.s", budgetBillingEnrolledFactoryProvider.get());
+        "app.account.screen.BudgetBillingEnrolledViewModel", budgetBillingEnrolledFactoryProvider.get());
     mapBuilder.put(
-        "H4.g", budgetBillingIneligibleFactoryProvider.get());
+        "app.billing.ineligible.BudgetBillingIneligibleViewModel", budgetBillingIneligibleFactoryProvider.get());
     mapBuilder.put(
-        "I4.b", budgetBillingOnboardFactoryProvider.get());
+        "app.billing.onboard.BudgetBillingOnboardViewModel", budgetBillingOnboardFactoryProvider.get());
     mapBuilder.put(
-        "com.draratix.mobile.ui.billing.budget.a", budgetScreenFactoryProvider.get());
+        "com.draratix.mobile.ui.billing.budget.BudgetScreen", budgetScreenFactoryProvider.get());
     mapBuilder.put(
-        "L5.m", cydeFenAccountPickerFactoryProvider.get());
+        "app.account.CydeFenAccountPickerViewModel", cydeFenAccountPickerFactoryProvider.get());
     mapBuilder.put(
-        "M5.u", cydeFenReportFactoryProvider.get());
+        "app.cydefen.report.CydeFenReportViewModel", cydeFenReportFactoryProvider.get());
     mapBuilder.put(
-        "O5.l", cydeFenValidateFactoryProvider.get());
+        "app.screens.CydeFenValidateViewModel", cydeFenValidateFactoryProvider.get());
     mapBuilder.put(
-        "U5.w", landingFactoryProvider.get());
+        "app.landing.LandingViewModel", landingFactoryProvider.get());
     mapBuilder.put(
-        "O4.h1", paymentScreenFactoryProvider.get());
+        "app.payment.PaymentViewModel", paymentScreenFactoryProvider.get());
     mapBuilder.put(
-        "S5.w", registrationValidateFactoryProvider.get());
+        "app.registration.validate.RegistrationValidateViewModel", registrationValidateFactoryProvider.get());
     mapBuilder.put(
-        "V5.l", splashFactoryProvider.get());
+        "app.splash.SplashViewModel", splashFactoryProvider.get());
     // Keys must equal the names the view model classes resolve to at runtime. A key that drifts
     // from its class leaves that factory unreachable.
-    RegularFrozenMap map = mapBuilder.build();
-    return new MapFactory<>(map);
+    return LazyClassKeyMap.of(mapBuilder.build());
   }
 
   // View model providers, keyed by view model class name.
   @Override
-  public final MapFactory getOtherFactories() {
+  public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
     // 9 is the number of put calls below.
-    Y1_2.g(9, "expectedSize");
-    FrozenMap.Builder mapBuilder = new FrozenMap.Builder<>(9);
+    MapBuilder mapBuilder = MapBuilder.newMapBuilder(9);
     // The providers themselves go into the map, not their results, so a view model is built only
     // when its key is looked up.
     mapBuilder.put(
-        "V4.G", mapViewModelProvider);
+        "app.map.MapViewModel", mapViewModelProvider);
     mapBuilder.put(
-        "N5.k", cydeFenStatusViewModelProvider);
+        "app.outage.ui.CydeFenStatusViewModel", cydeFenStatusViewModelProvider);
     mapBuilder.put(
-        "I5.q", authViewModelProvider);
+        "auth.AuthViewModel", authViewModelProvider);
     mapBuilder.put(
-        "W4.h", moreViewModelProvider);
+        "more.MoreViewModel", moreViewModelProvider);
     mapBuilder.put(
-        "z5.h", infoViewModelProvider);
+        "info.InfoViewModel", infoViewModelProvider);
     mapBuilder.put(
-        "y5.n", newsViewModelProvider);
+        "app.news.NewsViewModel", newsViewModelProvider);
     mapBuilder.put(
-        "R5.o", registrationAccountPickerViewModelProvider);
+        "app.registration.picker.RegistrationAccountPickerViewModel", registrationAccountPickerViewModelProvider);
     mapBuilder.put(
-        "T5.g", registrationWebviewViewModelProvider);
+        "registration.RegistrationWebviewViewModel", registrationWebviewViewModelProvider);
     mapBuilder.put(
-        "x5.j", termsViewModelProvider);
-    RegularFrozenMap map = mapBuilder.build();
-    return new MapFactory<>(map);
+        "terms.TermsViewModel", termsViewModelProvider);
+    return LazyClassKeyMap.of(mapBuilder.build());
   }
 
   /**
@@ -300,16 +298,16 @@ public final class AppComponent extends BaseActivityComponent {
    * gets five separate use cases and repositories.
    */
   public final GetSelectedAccountUseCase getSelectedAccountUseCase() {
-    ApiService apiService = NetworkModule.getApiService();
+    CoroutineDispatcher apiService = NetworkModule.provideApiService();
     AppDependencies dependencies = this.dependencies;
-    ApiService accountApiService = NetworkModule.getApiService();
+    CoroutineDispatcher accountApiService = NetworkModule.provideApiService();
     NetworkManager networkManager = dependencies.syncManagerProvider.get();
     // This repository feeds GetSelectedAccountUseCase directly. A second, separate one is built
     // below for GetAccountDetailsUseCase.
     AccountRepositoryImpl accountRepository = new AccountRepositoryImpl(accountApiService, networkManager);
     MeterRepositoryImpl createDownloadRepository = dependencies.createDownloadRepository();
     GetAccountListUseCase getAccountListUseCase = dependencies.accountListUseCaseProvider.get();
-    ApiService detailsApiService = NetworkModule.getApiService();
+    CoroutineDispatcher detailsApiService = NetworkModule.provideApiService();
     NetworkManager detailsNetworkManager = dependencies.syncManagerProvider.get();
     AccountRepositoryImpl detailsAccountRepository = new AccountRepositoryImpl(detailsApiService, detailsNetworkManager);
     SessionCache detailsSessionCache = dependencies.sessionCacheProvider.get();
@@ -325,7 +323,7 @@ public final class AppComponent extends BaseActivityComponent {
   public static final class SwitchingProvider<T> implements Provider<T> {
     public final AppDependencies dependencies;
 
-    public final AutoPayCallback autoPayCallback;
+    public final AppComponentImpl autoPayCallback;
 
     public final AppComponent appComponent;
 
@@ -335,7 +333,7 @@ public final class AppComponent extends BaseActivityComponent {
     public final int switchId;
 
     public SwitchingProvider(AppDependencies dependencies,
-        AutoPayCallback autoPayCallback,
+        AppComponentImpl autoPayCallback,
         AppComponent appComponent,
         int switchId) {
       this.dependencies = dependencies;
@@ -351,7 +349,7 @@ public final class AppComponent extends BaseActivityComponent {
     @Override
     @SuppressWarnings("unchecked")
     public final T get() {
-      AutoPayCallback autoPayCallback = this.autoPayCallback;
+      AppComponentImpl autoPayCallback = this.autoPayCallback;
       AppComponent appComponent = this.appComponent;
       AppDependencies dependencies = this.dependencies;
       int id = switchId;
@@ -368,21 +366,21 @@ public final class AppComponent extends BaseActivityComponent {
         // The account store comes from autoPayCallback, not from dependencies.
         case 1: {
           AccountStore accountStore = autoPayCallback.accountStoreProvider.get();
-          ApiClient apiClient = dependencies.apiClientProvider.get();
-          SettingsLocalSource settingsLocalSource = appComponent.dependencies.provideSettingsLocalSource();
+          PreferenceRepository apiClient = dependencies.preferenceRepositoryProvider.get();
+          DataStoreManager settingsLocalSource = appComponent.dependencies.provideSettingsLocalSource();
           GetOutageStatusUseCase getOutageStatusUseCase = new GetOutageStatusUseCase(settingsLocalSource);
           return (T)new CydeFenStatusViewModel(accountStore, apiClient, getOutageStatusUseCase);
         }
 
         case 2: {
-          ApiClient apiClient = dependencies.apiClientProvider.get();
+          PreferenceRepository apiClient = dependencies.preferenceRepositoryProvider.get();
           FeaturesManager featuresManager = dependencies.featuresManagerProvider.get();
           return (T)new AuthViewModel(apiClient, featuresManager);
         }
 
         // A new CertificateStore and settings repository are made on every get().
         case 3: {
-          Router router = dependencies.routerProvider.get();
+          AppViewModel router = dependencies.repositoryProvider.get();
           ServiceConfigRepository createSettingsRepository = appComponent.dependencies.createSettingsRepository();
           CertificateStore certificateStore = new CertificateStore(createSettingsRepository);
           return (T)new MoreViewModel(router, certificateStore);
@@ -397,7 +395,7 @@ public final class AppComponent extends BaseActivityComponent {
         // calls.
         case 5: {
           AppDependencies componentDependencies = appComponent.dependencies;
-          ApiService apiService = NetworkModule.getApiService();
+          CoroutineDispatcher apiService = NetworkModule.provideApiService();
           NetworkManager networkManager = componentDependencies.syncManagerProvider.get();
           UpdatesRepository updatesRepository = new UpdatesRepository(apiService, networkManager);
           GetUpdatesUseCase getUpdatesUseCase = new GetUpdatesUseCase(updatesRepository);
@@ -434,14 +432,14 @@ public final class AppComponent extends BaseActivityComponent {
             // that needs it, each with its own repositories.
             GetSelectedAccountUseCase useCase1 = component.getSelectedAccountUseCase();
             AppDependencies walletDependencies = component.dependencies;
-            ApiService walletApiService = NetworkModule.getApiService();
+            CoroutineDispatcher walletApiService = NetworkModule.provideApiService();
             NetworkManager walletNetworkManager = walletDependencies.syncManagerProvider.get();
             // The wallet list and bank validation use separate WalletRepository instances, each
             // with its own ApiService and network manager.
             WalletRepository walletRepository = new WalletRepository(walletApiService, walletNetworkManager);
             GetWalletListUseCase getWalletListUseCase = new GetWalletListUseCase(walletRepository);
             AppDependencies bankDependencies = component.dependencies;
-            ApiService bankApiService = NetworkModule.getApiService();
+            CoroutineDispatcher bankApiService = NetworkModule.provideApiService();
             NetworkManager bankNetworkManager = bankDependencies.syncManagerProvider.get();
             WalletRepository bankWalletRepository = new WalletRepository(bankApiService, bankNetworkManager);
             ValidateBankUseCase validateBankUseCase = new ValidateBankUseCase(bankWalletRepository);
@@ -470,7 +468,7 @@ public final class AppComponent extends BaseActivityComponent {
         case 11:
         return (T)new BudgetBillingEnrolledViewModel.ViewModelFactory() {
           @Override
-          public final BudgetBillingEnrolledViewModel create(Action navigateSuccess, Action navigateFailure, ScreenRequest screenRequest, AccountDetails accountDetails) {
+          public final BudgetBillingEnrolledViewModel create(Function0<Unit> navigateSuccess, Function0<Unit> navigateFailure, ScreenRequest screenRequest, AccountDetails accountDetails) {
             AppComponent component = SwitchingProvider.this.appComponent;
             OutageRepositoryImpl createDownloadHelper = component.dependencies.createDownloadHelper();
             GetSelectedAccountUseCase getSelectedAccountUseCase = component.getSelectedAccountUseCase();
@@ -487,7 +485,7 @@ public final class AppComponent extends BaseActivityComponent {
         case 13:
         return (T)new BudgetBillingOnboardViewModel.BudgetBillingOnboardViewModelFactory() {
           @Override
-          public final BudgetBillingOnboardViewModel create(Action navigateSuccess, Action navigateFailure, ScreenRequest screenRequest, AccountDetails accountDetails) {
+          public final BudgetBillingOnboardViewModel create(Function0<Unit> navigateSuccess, Function0<Unit> navigateFailure, ScreenRequest screenRequest, AccountDetails accountDetails) {
             AppComponent component = SwitchingProvider.this.appComponent;
             OutageRepositoryImpl createDownloadHelper = component.dependencies.createDownloadHelper();
             GetSelectedAccountUseCase getSelectedAccountUseCase = component.getSelectedAccountUseCase();
@@ -503,7 +501,7 @@ public final class AppComponent extends BaseActivityComponent {
         case 15:
         return (T)new CydeFenAccountPickerViewModel.ViewModelFactory() {
           @Override
-          public final CydeFenAccountPickerViewModel create(Action<Unit> navigateNext) {
+          public final CydeFenAccountPickerViewModel create(Function0<Unit> navigateNext) {
             SwitchingProvider<T> provider = SwitchingProvider.this;
             // Each create call builds a new OutageValidationUseCase over a new download
             // repository.
@@ -528,12 +526,12 @@ public final class AppComponent extends BaseActivityComponent {
         case 17:
         return (T)new CydeFenValidateViewModel.Factory() {
           @Override
-          public final CydeFenValidateViewModel create(Action<Unit> navigateNext, Action<Unit> navigateBack) {
+          public final CydeFenValidateViewModel create(Function0<Unit> navigateNext, Function0<Unit> navigateBack) {
             SwitchingProvider<T> provider = SwitchingProvider.this;
             AppComponent component = provider.appComponent;
             // CertificateStore and OutageValidationUseCase are built fresh per create call, as in
             // cases 3 and 15.
-            return new CydeFenValidateViewModel(provider.dependencies.routerProvider.get(), provider.autoPayCallback.accountStoreProvider.get(), provider.dependencies.featuresManagerProvider.get(),
+            return new CydeFenValidateViewModel(provider.dependencies.repositoryProvider.get(), provider.autoPayCallback.accountStoreProvider.get(), provider.dependencies.featuresManagerProvider.get(),
                 new CertificateStore(component.dependencies.createSettingsRepository()), new OutageValidationUseCase(component.dependencies.createDownloadRepository()), navigateNext, navigateBack);
           }
         };
@@ -543,7 +541,7 @@ public final class AppComponent extends BaseActivityComponent {
           @Override
           public final LandingViewModel create(Function1<? super LandingDestination, Unit> navigate) {
             SwitchingProvider<T> provider = SwitchingProvider.this;
-            Router router = provider.dependencies.routerProvider.get();
+            AppViewModel router = provider.dependencies.repositoryProvider.get();
             AppDependencies providerDependencies = provider.dependencies;
             NetworkManager networkManager = providerDependencies.syncManagerProvider.get();
             SessionCache sessionCache = providerDependencies.sessionCacheProvider.get();
@@ -554,7 +552,7 @@ public final class AppComponent extends BaseActivityComponent {
             // uses an AuthorizationRepositoryImpl with its own ApiService.
             AuthCodeExchangeUseCase authCodeExchangeUseCase = new AuthCodeExchangeUseCase(createSettingsRepository);
             AppDependencies componentDependencies = component.dependencies;
-            ApiService apiService = NetworkModule.getApiService();
+            CoroutineDispatcher apiService = NetworkModule.provideApiService();
             NetworkManager authNetworkManager = componentDependencies.syncManagerProvider.get();
             // A second network manager is fetched from the same syncManagerProvider for this
             // repository.
@@ -567,7 +565,7 @@ public final class AppComponent extends BaseActivityComponent {
         case 19:
         return (T)new PaymentViewModel.ServiceScreenFactory() {
           @Override
-          public final PaymentViewModel create(String accountNumber, Action<Unit> navigateSuccess, Action<Unit> navigateFailure) {
+          public final PaymentViewModel create(String accountNumber, Function0<Unit> navigateSuccess, Function0<Unit> navigateFailure) {
             SwitchingProvider<T> provider = SwitchingProvider.this;
             SessionCache sessionCache = provider.dependencies.sessionCacheProvider.get();
             AppDependencies providerDependencies = provider.dependencies;
@@ -575,7 +573,7 @@ public final class AppComponent extends BaseActivityComponent {
             TypedPreferences typedPreferences = providerDependencies.provideTypedPreferences();
             AppComponent component = provider.appComponent;
             AppDependencies componentDependencies = component.dependencies;
-            ApiService apiService = NetworkModule.getApiService();
+            CoroutineDispatcher apiService = NetworkModule.provideApiService();
             NetworkManager networkManager = componentDependencies.syncManagerProvider.get();
             WalletRepository walletRepository = new WalletRepository(apiService, networkManager);
             GetWalletListUseCase getWalletListUseCase = new GetWalletListUseCase(walletRepository);
@@ -599,11 +597,11 @@ public final class AppComponent extends BaseActivityComponent {
         case 20:
         return (T)new RegistrationValidateViewModel.Factory() {
           @Override
-          public final RegistrationValidateViewModel create(Action navigateNext, Function1 navigate) {
+          public final RegistrationValidateViewModel create(Function0<Unit> navigateNext, Function1 navigate) {
             SwitchingProvider<T> provider = SwitchingProvider.this;
             RegistrationViewModel registrationViewModel = provider.autoPayCallback.registrationViewModelProvider.get();
             AppDependencies componentDependencies = provider.appComponent.dependencies;
-            ApiService apiService = NetworkModule.getApiService();
+            CoroutineDispatcher apiService = NetworkModule.provideApiService();
             NetworkManager networkManager = componentDependencies.syncManagerProvider.get();
             AuthorizationRepositoryImpl authorizationRepository = new AuthorizationRepositoryImpl(apiService, networkManager);
             GetAccountValidationUseCase getAccountValidationUseCase = new GetAccountValidationUseCase(authorizationRepository);
@@ -616,12 +614,12 @@ public final class AppComponent extends BaseActivityComponent {
         case 21:
         return (T)new SplashViewModel.Factory() {
           @Override
-          public final SplashViewModel create(Action<Unit> navigateNext) {
+          public final SplashViewModel create(Function0<Unit> navigateNext) {
             SwitchingProvider<T> provider = SwitchingProvider.this;
             AppComponent component = provider.appComponent;
             // createSettingsRepository is called twice, so VersionRepository and CertificateStore
             // do not share a repository.
-            return new SplashViewModel(provider.dependencies.routerProvider.get(), provider.dependencies.syncManagerProvider.get(), new VersionRepository(component.dependencies.createSettingsRepository()),
+            return new SplashViewModel(provider.dependencies.repositoryProvider.get(), provider.dependencies.syncManagerProvider.get(), new VersionRepository(component.dependencies.createSettingsRepository()),
                 new CertificateStore(component.dependencies.createSettingsRepository()), navigateNext);
           }
         };

@@ -4,18 +4,23 @@ import app.messaging.ipc.RetainedComponentBuilder;
 
 import app.registration.RegistrationViewModel;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 public final class AppComponentImpl extends BaseBindings {
     /**
      * Alias of this, handed to child components so they can reach the app-level bindings.
      */
     public final AppComponentImpl selfComponent = this;
     public final AppDependencies appModule;
-    public final u9.c_2<app.accounts.AccountStore> analyticsProvider;
-    public final u9.c_2<m9.a_2> repositoryProvider;
-    public final u9.c_2<RegistrationViewModel> serviceProvider;
+    public final Provider<app.accounts.AccountStore> accountStoreProvider;
+    public final Provider<ActivityRetainedLifecycle> repositoryProvider;
+    public final Provider<RegistrationViewModel> registrationViewModelProvider;
 
     // Creates the singleton for the given id: 0, 1 or 2.
-    public static final class SwitchingProvider<T> implements u9.c_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final int providerId;
 
         public SwitchingProvider(int providerId) {
@@ -26,7 +31,7 @@ public final class AppComponentImpl extends BaseBindings {
         public T get() {
             int i = this.providerId;
             if (i == 0) {
-                return (T) new p9.e_2();
+                return (T) new RetainedLifecycleImpl();
             }
             if (i == 1) {
                 return (T) new app.accounts.AccountStore();
@@ -44,19 +49,19 @@ public final class AppComponentImpl extends BaseBindings {
         this.appModule = appModule;
         // Each id must match a branch in SwitchingProvider.get, or the first get on that provider
         // throws AssertionError.
-        this.repositoryProvider = u9.a_2.a(new SwitchingProvider<>(0));
-        this.analyticsProvider = u9.a_2.a(new SwitchingProvider<>(1));
-        this.serviceProvider = u9.a_2.a(new SwitchingProvider<>(2));
+        this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(0));
+        this.accountStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(1));
+        this.registrationViewModelProvider = DoubleCheck.provider(new SwitchingProvider<>(2));
     }
 
     @Override
-    public m9.a_2 b() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         // Returns what the same provider given to activities returns.
         return this.repositoryProvider.get();
     }
 
     @Override
-    public RetainedComponentBuilder a() {
+    public RetainedComponentBuilder activityComponentBuilder() {
         return new RetainedComponentBuilder(this.appModule, this.selfComponent);
     }
 }

@@ -1,12 +1,16 @@
 package app.di
 
 import android.app.DownloadManager
-import app.MiscFunction
-import app.SafeSupplier
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.room.Room
 import app.account3.GetAccountListUseCase
 import app.billing.data.BillingHistoryDao
 import app.billing2.AccountRepositoryImpl
-import app.billing2.DownloadStore
 import app.billing2.MeterRepositoryImpl
 import app.billing2.OutageRepositoryImpl
 import app.billing2.PaymentRepository
@@ -14,76 +18,93 @@ import app.billing2.ServiceConfigRepository
 import app.config.ConfigStore
 import app.mapper.Mapper
 import app.messaging.LifecycleScopeHolder
-import app.mobile.callbacks.LazySupplier
-import app.mobile.callbacks.SwitchSupplier
+import app.messaging.ipc.RetainedComponentBuilder
 import app.modules.NetworkModule
-import app.network.TaggedWrapper
 import app.network2.NetworkManager
+import app.prefs.PreferenceRepository
 import app.settings3.DataStoreManager
 import app.settings3.FeaturesManager
 import app.settings3.SessionCache
 import app.settings3.TypedPreferences
-import app.ui.handlers.ThrowingSupplier
 import app.ui2.AppViewModel
 import app.util.combine.BackupHelper
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.data.local.DraratixDatabase
-import com.google.android.gms.internal.measurement.Y1_2
-import java.nio.charset.Charset
-
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 /**
  * Hand-wired component. Each field holds a ComponentProvider whose id picks the branch in
  * ComponentProvider.get().
  */
 class AppDependencies : BaseApplicationInjector {
-    val holder: F.b_2
+    val holder: ApplicationContextModule
     val component: AppDependencies
 
-    val _preferencesStore: u9.c_2<b2.g_2<g2.d_2>>
-    val syncManagerProvider: u9.c_2<NetworkManager>
-    val downloadRepositoryProvider: u9.c_2<DownloadStore>
-    val localDataSourceProvider: u9.c_2<SessionCache>
-    val remoteSourceProvider: u9.c_2<FeaturesManager>
-    val repositoryProvider: u9.c_2<AppViewModel>
-    val databaseProvider: u9.c_2<DraratixDatabase>
-    val downloadServiceProvider: u9.c_2<GetAccountListUseCase>
-    val daoProvider: u9.c_2<BillingHistoryDao>
+    val _preferencesStore: Provider<DataStore<Preferences>>
+    val syncManagerProvider: Provider<NetworkManager>
+    val preferenceRepositoryProvider: Provider<PreferenceRepository>
+    val sessionCacheProvider: Provider<SessionCache>
+    val featuresManagerProvider: Provider<FeaturesManager>
+    val repositoryProvider: Provider<AppViewModel>
+    val databaseProvider: Provider<DraratixDatabase>
+    val accountListUseCaseProvider: Provider<GetAccountListUseCase>
+    val billingHistoryDaoProvider: Provider<BillingHistoryDao>
 
     /**
      * Constructor order is free because no provider is read here. Every field must be assigned
      * before the first get(), since branches read other fields.
      */
-    constructor(holder: F.b_2) : super() {
+    constructor(holder: ApplicationContextModule) : super() {
         this.component = this
         this.holder = holder
         // Each id must match its branch: 0 DownloadStore, 1 preferences store, 2 SessionCache, 3
         // NetworkManager, 4 AppViewModel, 5 FeaturesManager, 6 database, 7 account use case, 8
         // DAO.
-        this._preferencesStore = u9.a_2.a(ComponentProvider<b2.g_2<g2.d_2>>(component, 1))
-        this.downloadRepositoryProvider = u9.a_2.a(ComponentProvider<DownloadStore>(component, 0))
-        this.localDataSourceProvider = u9.a_2.a(ComponentProvider<SessionCache>(component, 2))
-        this.syncManagerProvider = u9.a_2.a(ComponentProvider<NetworkManager>(component, 3))
-        this.remoteSourceProvider = u9.a_2.a(ComponentProvider<FeaturesManager>(component, 5))
-        this.repositoryProvider = u9.a_2.a(ComponentProvider<AppViewModel>(component, 4))
-        this.databaseProvider = u9.a_2.a(ComponentProvider<DraratixDatabase>(component, 6))
-        this.downloadServiceProvider = u9.a_2.a(ComponentProvider<GetAccountListUseCase>(component, 7))
-        this.daoProvider = u9.a_2.a(ComponentProvider<BillingHistoryDao>(component, 8))
+        this._preferencesStore = DoubleCheck.provider(ComponentProvider<DataStore<Preferences>>(component, 1))
+        this.preferenceRepositoryProvider = DoubleCheck.provider(ComponentProvider<PreferenceRepository>(component, 0))
+        this.sessionCacheProvider = DoubleCheck.provider(ComponentProvider<SessionCache>(component, 2))
+        this.syncManagerProvider = DoubleCheck.provider(ComponentProvider<NetworkManager>(component, 3))
+        this.featuresManagerProvider = DoubleCheck.provider(ComponentProvider<FeaturesManager>(component, 5))
+        this.repositoryProvider = DoubleCheck.provider(ComponentProvider<AppViewModel>(component, 4))
+        this.databaseProvider = DoubleCheck.provider(ComponentProvider<DraratixDatabase>(component, 6))
+        this.accountListUseCaseProvider = DoubleCheck.provider(ComponentProvider<GetAccountListUseCase>(component, 7))
+        this.billingHistoryDaoProvider = DoubleCheck.provider(ComponentProvider<BillingHistoryDao>(component, 8))
     }
 
     /**
      * Reading one provider builds its dependencies too. preferenceRepository (id 0) goes through
-     * createRemoteDataSource, which reads _preferencesStore (id 1).
+     * provideTypedPreferences, which reads _preferencesStore (id 1).
      */
     override fun injectApplication(application: DraratixMobileApplication) {
-        application.preferenceRepository = downloadRepositoryProvider.get()
-        application.userManager = localDataSourceProvider.get()
+        application.preferenceRepository = preferenceRepositoryProvider.get()
+        application.userManager = sessionCacheProvider.get()
         application.networkManager = syncManagerProvider.get()
-        application.sessionManager = repositoryProvider.get()
+        application.appViewModel = repositoryProvider.get()
         application.database = databaseProvider.get()
     }
 
-    override fun createWorkerFactory(): LifecycleScopeHolder {
-        return LifecycleScopeHolder(1, component)
+    override fun serviceComponentBuilder(): LifecycleScopeHolder {
+        return LifecycleScopeHolder(component)
+    }
+
+    /** Builds the retained component of one activity, kept across configuration changes. */
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
+        return object : ActivityRetainedComponentBuilder {
+            override fun savedStateHandleHolder(savedStateHandleHolder: SavedStateHandleHolder): ActivityRetainedComponentBuilder {
+                Preconditions.checkNotNull(savedStateHandleHolder)
+                return this
+            }
+
+            override fun build(): AppComponentImpl = AppComponentImpl(component)
+        }
     }
 
     /**
@@ -93,17 +114,17 @@ class AppDependencies : BaseApplicationInjector {
         return ServiceConfigRepository(
             NetworkModule.provideApiService(),
             syncManagerProvider.get(),
-            localDataSourceProvider.get()
+            sessionCacheProvider.get()
         )
     }
 
     fun createDownloadHelper(): OutageRepositoryImpl {
         val apiService = NetworkModule.provideApiService()
         val networkManager = syncManagerProvider.get()
-        val sessionCache = localDataSourceProvider.get()
+        val sessionCache = sessionCacheProvider.get()
         val configStore = ConfigStore(3)
         // The looked-up service is not passed on
-        (holder.b as BaseApplication).getSystemService(DownloadManager::class.java)
+        (ApplicationContextModule_ProvideApplicationFactory.provideApplication(holder) as BaseApplication).getSystemService(DownloadManager::class.java)
         return OutageRepositoryImpl(
             apiService,
             networkManager,
@@ -116,13 +137,9 @@ class AppDependencies : BaseApplicationInjector {
      * Each call creates a new BackupHelper, shared by the three suppliers and the returned
      * manager.
      */
-    fun createSettingsLocalSource(): DataStoreManager {
+    fun provideSettingsLocalSource(): DataStoreManager {
         val dataStore = this._preferencesStore.get()
         val backupHelper = BackupHelper()
-        Charset.forName("UTF-8")
-        W9.D_2.C(SafeSupplier(2))
-        W9.D_2.C(ThrowingSupplier(2, backupHelper))
-        W9.D_2.C(SwitchSupplier(1, backupHelper))
         return DataStoreManager(dataStore, backupHelper)
     }
 
@@ -143,15 +160,15 @@ class AppDependencies : BaseApplicationInjector {
     /**
      * Returns a new TypedPreferences, and a new DataStoreManager, on every call.
      */
-    fun createRemoteDataSource(): TypedPreferences {
-        return TypedPreferences(createSettingsLocalSource())
+    fun provideTypedPreferences(): TypedPreferences {
+        return TypedPreferences(provideSettingsLocalSource())
     }
 
     /**
      * A single class serves every dependency by switching on providerId. Adding a dependency needs
      * a new field, a constructor entry and a branch.
      */
-    class ComponentProvider<T> : u9.c_2<T> {
+    class ComponentProvider<T> : Provider<T> {
         val component: AppDependencies
         val providerId: Int
 
@@ -173,59 +190,47 @@ class AppDependencies : BaseApplicationInjector {
             return when (providerId) {
                 0 -> {
                     // holder.b must be a BaseApplication, or the cast throws.
-                    DownloadStore(component.holder.b as BaseApplication, component.createRemoteDataSource()) as T
+                    DownloadStore(component.ApplicationContextModule_ProvideApplicationFactory.provideApplication(holder) as BaseApplication, component.provideTypedPreferences()) as T
                 }
 
                 1 -> {
-                    val context = component.holder.b as BaseApplication
-                    val corruptionHandler = TaggedWrapper<Any>(3, MiscFunction(3))
-                    val keysToMigrate = f2.i_2.a
-                    val migrationConfig = f2.h_2(keysToMigrate, null)
-                    val migrationStep = f2.g_2(3, null)
-                    val migrationSet = e2.c_2.a
-                    val migrations = Y1_2.s(
-                        e2.a_2<Any?>(context, migrationSet, migrationConfig, migrationStep)
-                    )
-                    // Read only for its class initialization
-                    W9.P_2.a
-                    val ioDispatcher = da.b_2.c
-                    val job = W9.j_2.a()
-                    val scope = W9.A_2.a(B9.g_2.a_2.a_3.c(ioDispatcher, job))
-                    val fileProducer = LazySupplier(6, context)
-                    val storage = d2.e_2(Ka.k_2.a, g2.c_2(fileProducer))
-                    val initTasks = Y1_2.s(b2.d_2<Any?>(migrations, null))
-                    val dataStore = b2.k_2<g2.d_2>(storage, initTasks, corruptionHandler, scope)
-                    g2.b_2(g2.b_2(dataStore)) as T
+                    val context = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.holder) as BaseApplication
+                    // A corrupt file is replaced by empty preferences. The store runs on its own IO
+                    // scope, which outlives every caller.
+                    PreferenceDataStoreFactory.create(
+                        ReplaceFileCorruptionHandler { emptyPreferences() },
+                        emptyList(),
+                        CoroutineScope(Dispatchers.IO + SupervisorJob())
+                    ) { context.preferencesDataStoreFile("user_preferences") } as T
                 }
 
                 2 -> {
-                    SessionCache(component.downloadRepositoryProvider.get()) as T
+                    SessionCache(component.preferenceRepositoryProvider.get()) as T
                 }
 
                 3 -> {
                     NetworkManager(
-                        component.downloadRepositoryProvider.get(),
-                        component.localDataSourceProvider.get(),
-                        component.createRemoteDataSource(),
-                        component.holder.b as BaseApplication
+                        component.preferenceRepositoryProvider.get(),
+                        component.sessionCacheProvider.get(),
+                        component.provideTypedPreferences(),
+                        component.ApplicationContextModule_ProvideApplicationFactory.provideApplication(holder) as BaseApplication
                     ) as T
                 }
 
                 4 -> {
-                    // Id 4 depends on id 5 through remoteSourceProvider.
-                    AppViewModel(component.createRemoteDataSource(), component.remoteSourceProvider.get()) as T
+                    // Id 4 depends on id 5 through featuresManagerProvider.
+                    AppViewModel(component.provideTypedPreferences(), component.featuresManagerProvider.get()) as T
                 }
 
                 5 -> {
-                    val dataStoreManager = component.createSettingsLocalSource()
+                    val dataStoreManager = component.provideSettingsLocalSource()
                     val mapper = component.createSettingsRepository()
                     FeaturesManager(dataStoreManager, Mapper(mapper)) as T
                 }
 
                 6 -> {
-                    val context = component.holder.b as BaseApplication
-                    val builder = K2.k_2.a(context, DraratixDatabase::class.java, "draratix_database")
-                    builder.b() as T
+                    val context = component.ApplicationContextModule_ProvideApplicationFactory.provideApplication(holder) as BaseApplication
+                    Room.databaseBuilder(context, DraratixDatabase::class.java, "draratix_database").build() as T
                 }
 
                 7 -> {
@@ -234,14 +239,14 @@ class AppDependencies : BaseApplicationInjector {
                             NetworkModule.provideApiService(),
                             networkManager = component.syncManagerProvider.get()
                         ),
-                        userManager = component.localDataSourceProvider.get()
+                        userManager = component.sessionCacheProvider.get()
                     ) as T
                 }
 
                 8 -> {
                     // The DAO is drawn from the database provider, so id 8 depends on id 6.
                     val billingHistoryDao = component.databaseProvider.get().getBillingHistoryDao()
-                    o0.c_2.b(billingHistoryDao)
+                    Preconditions.checkNotNullFromProvides(billingHistoryDao)
                     billingHistoryDao as T
                 }
 

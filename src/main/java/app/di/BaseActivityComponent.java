@@ -1,10 +1,11 @@
 package app.di;
 
-import lifecycle.ActivityScopes;
-
-import app.util.functional.Injectable;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * A marker base for activity components. It adds no members.
+ * A marker base for the view-model components. It adds no members.
  */
-public abstract class BaseActivityComponent implements ActivityScopes.ActivityInjector, Injectable {}
+public abstract class BaseActivityComponent
+    implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, ViewModelComponent, GeneratedComponent {}

@@ -1,11 +1,14 @@
 package app.di;
 
-import scopes.ServiceScopes;
-
-import app.util.functional.Injectable;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * A marker base joining the application and service injectors. It has no members.
  */
 public abstract class BaseApplicationInjector
-    implements ApplicationInjector, ServiceScopes.ServiceInjector, Injectable {}
+    implements ApplicationInjector,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent {}

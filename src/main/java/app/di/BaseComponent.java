@@ -1,37 +1,20 @@
 package app.di;
 
-import app.news.HomeViewState;
-
 import app.billing.base.BillingComponent;
-
-import app.dashboard.ui.DashboardComponent;
-
-import app.contact.ContactComponent;
-
-import terms.TermsComponent;
 
 import app.navigation2.NavigationComponent;
 
-import registration.RegistrationComponent;
-
-import lifecycle.ActivityComponents;
-import lifecycle.ViewModelComponent;
-
-import service.ServiceComponent;
-
-import app.util.functional.Injectable;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /** Base type combining the component interfaces. */
 public abstract class BaseComponent
     implements
-        ServiceComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
         BillingComponent,
-        DashboardComponent,
-        ContactComponent,
-        TermsComponent,
-        HomeViewState,
         NavigationComponent,
-        RegistrationComponent,
-        ActivityComponents.ActivityBuilder,
-        ViewModelComponent,
-        Injectable {}
+        ActivityComponent,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        GeneratedComponent {}

@@ -2,6 +2,7 @@ package app.feature
 
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import timber.log.Timber
 
 /**
  * Analytics logger that wraps Firebase Analytics.
@@ -78,7 +79,7 @@ public object AnalyticsLogger {
         if (!enabled) return
 
         // The action part is empty when the bundle has no "action" string.
-        Ra.a_2.a.a("🐦‍🔥 Firebase event logged - {$analyticsEvent:${bundle.getString("action", "")}} - $bundle")
+        Timber.d("🐦‍🔥 Firebase event logged - {$analyticsEvent:${bundle.getString("action", "")}} - $bundle")
 
         analytics.logEvent(analyticsEvent, bundle)
     }

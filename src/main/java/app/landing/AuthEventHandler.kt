@@ -57,7 +57,7 @@ class AuthEventHandler(
             val intent2 = intent
                 .putExtra(
                     "com.draratix.mobile.activity.auth_url",
-                    "${EnvironmentConfig.getSecureBaseUrl(ServiceEnvironment.PRODUCTION) + "/" + EnvironmentConfig.getAzureResourceName(ServiceEnvironment.PRODUCTION)}.onmicrosoft.com/oauth2/v2.0/authorize?p=${B2CPolicy.SIGN_IN.policy(DraratixMobileApplication.getServices().getConfig())}&client_id=${EnvironmentConfig.getClientId(ServiceEnvironment.PRODUCTION)}&redirect_uri=msauth.com.example.mobile://auth&response_type=code&scope=${"openid%20" + "offline_access"}&code_challenge=$challenge&code_challenge_method=$method&nonce=defaultNonce&response_mode=query&domain_hint=ExampleCo&login_hint=" + URLEncoder.encode(username, "utf-8") + "&opco=" + BrandSource.current.opcoCode + "&"
+                    "${EnvironmentConfig.getSecureBaseUrl(ServiceEnvironment.PRODUCTION) + "/" + EnvironmentConfig.getAzureResourceName(ServiceEnvironment.PRODUCTION)}.onmicrosoft.com/oauth2/v2.0/authorize?p=${B2CPolicy.SIGN_IN.policy(DraratixMobileApplication.getServices().getConfig())}&client_id=${EnvironmentConfig.getClientId(ServiceEnvironment.PRODUCTION)}&redirect_uri=msauth.com.example.mobile://auth&response_type=code&scope=${"openid%20" + "offline_access"}&code_challenge=$challenge&code_challenge_method=$method&nonce=defaultNonce&response_mode=query&domain_hint=ExampleCo&login_hint=" + URLEncoder.encode(username, "utf-8") + "&opco=" + BrandSource.opco!!.code + "&"
                 )
             launcher.a(intent2)
         } else if (p1 is AuthAction.Register) {

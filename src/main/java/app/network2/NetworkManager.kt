@@ -9,7 +9,7 @@ import app.settings.ServiceEnvironment
 import app.settings3.SessionCache
 import app.settings3.TypedPreferences
 import auth.HeaderInterceptor
-import auth.RequestInterceptor
+import app.prefs.PreferenceRepository
 import auth.TokenAuthenticator
 import com.draratix.mobile.data.network.entity.TokenEntity
 import com.draratix.mobile.data.network.jsonadapter.ForceToBooleanJsonAdapter
@@ -26,7 +26,7 @@ import kotlinx.coroutines.runBlocking
 import network.api.AccountApi
 import network.api.TokenApi
 import okhttp3.OkHttpClient
-import preferences.ApiClient
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
@@ -34,11 +34,11 @@ import java.util.concurrent.TimeUnit
 /**
  * Manager to handle networking
  *
- * @property preferenceRepository - Instance of [ApiClient]
+ * @property preferenceRepository - Instance of [PreferenceRepository]
  * @property userManager - Instance of [SessionCache]
  */
 class NetworkManager constructor(
-    private val preferenceRepository: ApiClient,
+    private val preferenceRepository: PreferenceRepository,
     private val userManager: SessionCache,
     typedPreferences: TypedPreferences,
     application: BaseApplication
@@ -46,8 +46,8 @@ class NetworkManager constructor(
 
     private val client: OkHttpClient
     private val moshi: Moshi
-    private val environment: StateFlow<ServiceEnvironment>
-    private val locale: StateFlow<ProjectPrefix>
+    val environment: StateFlow<ServiceEnvironment>
+    val locale: StateFlow<ProjectPrefix>
     private val baseUrl: MutableStateFlow<String>
     lateinit var networkInterface : AccountApi
     lateinit var authenticationInterface : TokenApi
@@ -63,7 +63,7 @@ class NetworkManager constructor(
         // authenticationInterface until rebuildServices below has run.
         builder.interceptors().apply {
             add(HeaderInterceptor(this@NetworkManager, userManager))
-            add(RequestInterceptor())
+            add(HttpLoggingInterceptor())
             builder.authenticator(TokenAuthenticator(this@NetworkManager, userManager))
         }
 
@@ -115,8 +115,8 @@ class NetworkManager constructor(
         userManager.setToken(null)
         userManager.cachedEnvironment = null
         userManager.setEnvironment(null)
-        userManager.tokenExpiry = 0
-        userManager.sessionExpiry = 0
+        userManager.setTokenExpiry(0)
+        userManager.setSessionExpiry(0)
         userManager.setLocale("")
         userManager.setFeatures(emptyMap())
 
@@ -131,7 +131,6 @@ class NetworkManager constructor(
         val retrofitValue = Retrofit.Builder()
             .baseUrl(baseUrl.value)
             .client(client)
-            .addCallAdapterFactory(AccountRepositoryImpl())
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build().create(AccountApi::class.java)
 
@@ -143,7 +142,6 @@ class NetworkManager constructor(
                 Retrofit.Builder()
                     .baseUrl(EnvironmentConfig.getSecureBaseUrl(environment.value))
                     .client(client)
-                    .addCallAdapterFactory(AccountRepositoryImpl())
                     .addConverterFactory(MoshiConverterFactory.create(moshi))
                     .build().create(TokenApi::class.java)
 
@@ -186,10 +184,10 @@ class NetworkManager constructor(
         tokenEntity?.let { token ->
             userManager.cachedToken = token.token ?: token.accessToken
             userManager.setToken(userManager.cachedToken)
-            userManager.tokenExpiry = token.expiresIn * 1000L
+            userManager.setTokenExpiry(token.expiresIn * 1000L)
             userManager.cachedEnvironment = token.refreshToken
             userManager.setEnvironment(token.refreshToken)
-            userManager.sessionExpiry = token.refreshTokenExpiresIn * 1000L
+            userManager.setSessionExpiry(token.refreshTokenExpiresIn * 1000L)
         }
 
         return tokenEntity != null

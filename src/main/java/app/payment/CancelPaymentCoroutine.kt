@@ -3,7 +3,7 @@ package app.payment
 import app.domain.usecase.UseCase.Result.GenericError
 import app.domain.usecase.UseCase.Result.Loading
 import app.domain.usecase.UseCase.Result.Success
-import app.feature.AnalyticsAction.AnalyticsEvent
+import app.feature.AnalyticsEvent
 import app.feature.AnalyticsLogger
 import app.feature.toErrorMessage
 import app.payment3.DeletePaymentUseCase

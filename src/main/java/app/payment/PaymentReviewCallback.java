@@ -9,7 +9,7 @@ import com.draratix.mobile.service.ServiceError;
 import com.draratix.mobile.ui.billing.payment.PaymentReviewActivity;
 import app.dashboard.ui.AlertDialogFragment;
 import app.feature.AnalyticsAction;
-import feature.AnalyticsEvent;
+import app.feature.AnalyticsEvent;
 import app.feature.AnalyticsLogger;
 import app.feature.ServiceErrorMessages;
 import model.Bill;

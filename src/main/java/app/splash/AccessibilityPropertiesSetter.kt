@@ -4,7 +4,7 @@ import android.accessibilityservice.AccessibilityServiceInfo
 import android.content.Context
 import android.view.accessibility.AccessibilityManager
 import app.feature.AnalyticsLogger
-import feature.CanvasRestore
+import app.feature.CanvasRestore
 import timber.log.Timber
 import util.orFalse
 

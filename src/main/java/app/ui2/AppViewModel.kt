@@ -13,11 +13,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import maintenance.MaintenanceOverrides
-import results.KeyValuePair
-import serialization.JsonFormat
+import kotlinx.serialization.json.Json
 import java.time.Instant
 
-class AppViewModel(private val repository: TypedPreferences, private val featuresManager: FeaturesManager) : ViewModel() {
+class AppViewModel(private val repository: TypedPreferences, val featureFlags: FeaturesManager) : ViewModel() {
 
     /**
      * Holds one entry per state class. An expired entry is set to null when read, not removed.
@@ -40,12 +39,12 @@ class AppViewModel(private val repository: TypedPreferences, private val feature
         // missing JSON gives null overrides.
         viewModelScope.launch {
             combine(
-                repository.observe(PreferenceKey.MaintenanceOverrideKey),
-                repository.observe(PreferenceKey.MaintenanceOverridesKey)
+                repository.observe(PreferenceKey.IsMaintenanceOverridden),
+                repository.observe(PreferenceKey.MaintenanceOverrides)
             ) { overrideEnabled, maintenanceJson ->
-                KeyValuePair(
+                Pair(
                     overrideEnabled.orFalse(),
-                    maintenanceJson?.let { JsonFormat.Default.decodeFromString<MaintenanceOverrides>(it) }
+                    maintenanceJson?.let { Json.decodeFromString<MaintenanceOverrides>(it) }
                 )
             }.collect { (overrideEnabled, overrides) ->
                 loading.value = overrideEnabled

@@ -20,7 +20,7 @@ import app.billing.autopay.ClickDispatcher2
 import app.callback.CallbackDispatcher
 import app.callback.ResultHandler
 import app.di.AppConfig
-import app.feature.ScreenType2
+import app.feature.ScreenType
 import app.feature.setClickAction
 import app.ui.binding.FragmentUsageBinding
 import app.ui2.BackgroundHost.Background
@@ -161,7 +161,7 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
 
     override fun onResume() {
         super.onResume()
-        Navigator.navigateTo(this, ScreenType2.UsageView)
+        Navigator.navigateTo(this, ScreenType.UsageView)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -1,7 +1,7 @@
 package app.billing.navigation
 
 import androidx.navigation.NavController
-import app.analytics.AnalyticsEvent
+import app.feature.AnalyticsEvent
 import app.analytics.EventTracker
 import app.common.PopUpToBuilder
 import app.config.ConfigStore

@@ -1,7 +1,7 @@
 package app.billing.navigation;
 
 import app.feature.AnalyticsLogger;
-import app.feature.ScreenType2;
+import app.feature.ScreenType;
 import app.navigation.core.NavController;
 import functions.Action;
 import kotlin.NoWhenBranchMatchedException;
@@ -20,7 +20,7 @@ public final class UnauthenticatedOutageNavAction implements Action {
     @Override
     public Object invoke() {
         // The screen view is logged before branching, so it is recorded whichever screen follows.
-        AnalyticsLogger.logScreenView(ScreenType2.UnauthenticatedOutageView, null);
+        AnalyticsLogger.logScreenView(ScreenType.UnauthenticatedOutageView, null);
         boolean z = enabled;
         // True opens the outage screen and false the outage message screen. The final else cannot
         // run because a boolean has only two values.

@@ -1,7 +1,7 @@
 package app.billing.navigation;
 
 import app.feature.AnalyticsLogger;
-import app.feature.ScreenType2;
+import app.feature.ScreenType;
 import app.navigation.core.NavController;
 import functions.Action;
 import kotlin.NoWhenBranchMatchedException;
@@ -23,7 +23,7 @@ public final class UnauthenticatedOutageRetryAction implements Action {
 
     @Override
     public Object invoke() {
-        AnalyticsLogger.logScreenView(ScreenType2.UnauthenticatedOutageView, null);
+        AnalyticsLogger.logScreenView(ScreenType.UnauthenticatedOutageView, null);
         boolean z = enabled;
         // The final else cannot run because a boolean is either true or false.
         if (z) {

@@ -6,7 +6,7 @@ import app.billing.autopay.UiCallbackDispatcher
 import app.callback.FlowCallbackRouter
 import app.di.AppConfig
 import app.feature.AnalyticsLogger
-import analytics.CanvasRestore
+import app.feature.CanvasRestore
 import app.registration.ContactInfoViewModel
 import registration.RegistrationPKCEViewModel
 import app.settings.B2CPolicy

@@ -7,7 +7,7 @@ import app.billing.autopay.SwitchCallback;
 import app.billing.autopay.ViewHandler;
 import app.feature.AnalyticsLogger;
 import app.feature.OutageStatusEvents;
-import app.feature.ScreenType2;
+import app.feature.ScreenType;
 import app.navigation.Navigator;
 import app.text.TextHelper;
 import app.ui.binding.HeaderBinding;
@@ -185,7 +185,7 @@ public class OutageStatusFragment extends BaseScreenFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        Navigator.trackScreen(this, ScreenType2.OutageView);
+        Navigator.trackScreen(this, ScreenType.OutageView);
         // Every resume reloads unless data is already loaded.
         refreshOutageStatus();
     }

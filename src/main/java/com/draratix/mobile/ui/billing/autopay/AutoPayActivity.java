@@ -23,7 +23,7 @@ import app.feature.AnalyticsCategory;
 import app.feature.AnalyticsEvent;
 import app.feature.AnalyticsLogger;
 import app.feature.FeatureFlags;
-import app.feature.ScreenType2;
+import app.feature.ScreenType;
 import app.feature.ServiceErrorMessages;
 import app.installation.LoadingDialog;
 import app.settings.Opco;
@@ -247,10 +247,10 @@ public class AutoPayActivity extends BaseActivity
         super.onResume();
 
         if (((AutoPayState) state).config.autoPayEnrolled) {
-            Navigator.trackScreen(this, ScreenType2.AutopayEnrolledView);
+            Navigator.trackScreen(this, ScreenType.AutopayEnrolledView);
         } else {
             AppUtils.sendScreenView("AutoPayEnrollOffer");
-            Navigator.trackScreen(this, ScreenType2.AutopayUnenrolledView);
+            Navigator.trackScreen(this, ScreenType.AutopayUnenrolledView);
         }
     }
 

@@ -32,7 +32,7 @@ import app.billing.navigation.Screen2
 import services.AccountService
 import tracking.EventLogger
 import app.feature.AppUtils
-import app.feature.ScreenType2
+import app.feature.ScreenType
 
 open class AccountActivityActivity : BillPdfActivity() {
     /**
@@ -186,7 +186,7 @@ open class AccountActivityActivity : BillPdfActivity() {
 
     final override fun onResume() {
         super.onResume()
-        EventLogger.logScreenView(this, ScreenType2.BillActivityView)
+        EventLogger.logScreenView(this, ScreenType.BillActivityView)
         // Refreshes after a successful payment so the history reflects it.
         if ((viewModel as BillingHistoryViewModel?)!!.fromPaymentSuccess) {
             reloadBill()

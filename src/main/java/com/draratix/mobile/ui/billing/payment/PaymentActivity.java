@@ -34,7 +34,7 @@ import app.feature.AnalyticsEvent;
 import app.feature.AnalyticsLogger;
 import app.feature.CurrencyTextWatcher;
 import utils.OpcoUtils;
-import app.feature.ScreenType2;
+import app.feature.ScreenType;
 
 import app.ui.binding.PaymentBinding;
 
@@ -395,7 +395,7 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
     public final void onResume() {
         super.onResume();
 
-        Navigator.trackScreen(this, ScreenType2.PaymentView);
+        Navigator.trackScreen(this, ScreenType.PaymentView);
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.billing.autopay.ClickHandler;
 import app.dashboard.ui.AlertDialogFragment;
 
 import app.feature.AnalyticsAction;
-import feature.AnalyticsEvent;
+import app.feature.AnalyticsEvent;
 import app.feature.AnalyticsLogger;
 import app.feature.KeyboardUtils;
 import app.feature.LimitedPhoneFormattingWatcher;

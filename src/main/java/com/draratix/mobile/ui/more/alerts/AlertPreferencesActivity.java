@@ -22,7 +22,7 @@ import app.feature.AnalyticsLogger;
 import feature.CurrencyTextWatcher;
 import feature.OpcoUtils;
 import feature.PreferencesScreen;
-import app.feature.ScreenType2;
+import app.feature.ScreenType;
 
 import app.installation.LoadingDialog;
 
@@ -460,7 +460,7 @@ public class AlertPreferencesActivity extends BaseActivity {
         AlertPreferencesPresenter presenter = (AlertPreferencesPresenter) this.viewModel;
         presenter.notificationsEnabled = notificationEnabled;
         presenter.notifyPropertyChanged(551);
-        Navigator.trackScreen( this, ScreenType2.AlertPrefencesView);
+        Navigator.trackScreen( this, ScreenType.AlertPrefencesView);
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.ui.binding.ShaderHolder;
 
 import app.dashboard.ui.AlertDialogFragment;
 
-import app.feature.ScreenType2;
+import app.feature.ScreenType;
 import app.feature.ServiceErrorMessages;
 
 import app.ui2.BaseActivity;
@@ -97,7 +97,7 @@ public class ReleaseOfInformationActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        Navigator.trackScreen(this, ScreenType2.ReleaseOfInfoView);
+        Navigator.trackScreen(this, ScreenType.ReleaseOfInfoView);
     }
 
     @NonNull

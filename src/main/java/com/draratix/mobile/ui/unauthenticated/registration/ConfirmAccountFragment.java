@@ -19,7 +19,7 @@ import app.ui.handlers.IconClickListener;
 import app.ui2.BaseFragment;
 
 import app.feature.KeyboardUtils;
-import app.feature.ScreenType2;
+import app.feature.ScreenType;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -142,7 +142,7 @@ public class ConfirmAccountFragment extends BaseFragment implements Registration
     public void onResume() {
         super.onResume();
 
-        Navigator.trackScreen(this, ScreenType2.RegistrationConfirmAccountFragment);
+        Navigator.trackScreen(this, ScreenType.RegistrationConfirmAccountFragment);
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.ui.buildinfo.SummaryViewModel;
 
 import app.ui2.BaseFragment;
 
-import app.feature.ScreenType2;
+import app.feature.ScreenType;
 
 import coroutinescope.LazyFactory;
 
@@ -139,7 +139,7 @@ public class MultipleAccountsFragment extends BaseFragment implements Registrati
     public void onResume() {
         super.onResume();
 
-        Navigator.trackScreen(this, ScreenType2.RegistrationMultipleAccountFragment);
+        Navigator.trackScreen(this, ScreenType.RegistrationMultipleAccountFragment);
     }
 
     @Override

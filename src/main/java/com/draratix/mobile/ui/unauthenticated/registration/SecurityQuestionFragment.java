@@ -22,7 +22,7 @@ import app.ui.binding.SecurityQuestionBinding;
 import app.ui2.BaseFragment;
 
 import app.feature.KeyboardUtils;
-import app.feature.ScreenType2;
+import app.feature.ScreenType;
 
 import app.validation.ErrorReporter;
 
@@ -209,7 +209,7 @@ public class SecurityQuestionFragment extends BaseFragment implements Registrati
     public void onResume() {
         super.onResume();
 
-        Navigator.trackScreen(this, ScreenType2.RegistrationSecurityQuestionFragment);
+        Navigator.trackScreen(this, ScreenType.RegistrationSecurityQuestionFragment);
     }
 
     @Override

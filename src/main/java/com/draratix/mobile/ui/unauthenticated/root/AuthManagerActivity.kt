@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.feature.CustomTabsLauncher
-import app.feature.ScreenType2
+import app.feature.ScreenType
 import app.feature.buildAuthorizeUrl
 import navigation.Navigator
 import java.util.Calendar
@@ -42,7 +42,7 @@ class AuthManagerActivity : AppCompatActivity() {
         val url = authUrl
         if (!launched && url != null) {
             if (buildAuthorizeUrl() == url) {
-                Navigator.open(this, ScreenType2.MySecurityView)
+                Navigator.open(this, ScreenType.MySecurityView)
             }
 
             launched = true

@@ -23,7 +23,7 @@ import repository.ResourceProvider
 import tasks.LazyCallback
 import util.AddressTextWatcher
 import util.ObserverUtils
-import app.feature.ScreenType2
+import app.feature.ScreenType
 
 class AddressAutoPopulateFragment : BaseFragment<ListenableViewModel>() {
 
@@ -87,9 +87,9 @@ class AddressAutoPopulateFragment : BaseFragment<ListenableViewModel>() {
         // The screen passed to Navigator depends on useSavedData: the unauth street view when
         // saved data is used, otherwise the regular one.
         if (viewModel.useSavedData) {
-            Navigator.navigate(this, ScreenType2.UnauthMoveNewAddressStreetView)
+            Navigator.navigate(this, ScreenType.UnauthMoveNewAddressStreetView)
         } else {
-            Navigator.navigate(this, ScreenType2.MoveNewAddressStreetView)
+            Navigator.navigate(this, ScreenType.MoveNewAddressStreetView)
         }
     }
 

@@ -14,7 +14,7 @@ import callbacks.ObserverCallback
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import app.dashboard.ui.OptionsSheetDialogFragment
-import feature.ScreenType
+import app.feature.ScreenType
 import feature.createListener
 import app.ui.handlers.ActionClickListener2
 import model.AddressInfo

@@ -15,7 +15,7 @@ import app.ui2.BaseActivity
 import app.ui2.BaseFragment
 import binding.FragmentMoveReviewBinding
 import com.draratix.mobile.R
-import feature.ScreenType
+import app.feature.ScreenType
 import feature.createListener
 import navigator.Navigator
 

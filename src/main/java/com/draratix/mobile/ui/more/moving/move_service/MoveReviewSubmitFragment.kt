@@ -12,7 +12,7 @@ import app.ui2.BaseActivity
 import app.ui2.BaseFragment
 import binding.FragmentMoveReviewSubmitBinding
 import com.draratix.mobile.R
-import feature.ScreenType
+import app.feature.ScreenType
 import feature.createListener
 import handlers.ActionClickListener
 import app.ui.handlers.DispatchClickListener

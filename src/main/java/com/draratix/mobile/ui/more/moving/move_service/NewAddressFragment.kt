@@ -7,7 +7,7 @@ import app.ui.binding.CardFormBinding
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import app.feature.AppUtils
-import app.feature.ScreenType2
+import app.feature.ScreenType
 import models.AddressInfo
 import resources.ResourceProvider
 import tracking.Navigator
@@ -145,9 +145,9 @@ class NewAddressFragment : BaseFragment<ListenableViewModel>() {
     override fun onResume() {
         super.onResume()
         if (viewModel.useSavedData) {
-            Navigator.logScreenView(this, ScreenType2.UnauthMoveNewAddressView)
+            Navigator.logScreenView(this, ScreenType.UnauthMoveNewAddressView)
         } else {
-            Navigator.logScreenView(this, ScreenType2.MoveNewAddressView)
+            Navigator.logScreenView(this, ScreenType.MoveNewAddressView)
         }
         (screenViewModel as AptNoViewModel).updateZipCode(viewModel.currentAddress.zipCode)
         (screenViewModel as AptNoViewModel).updateStreetAddress(viewModel.currentAddress.streetAddress)

@@ -6,7 +6,7 @@ import app.ui2.BaseFragment
 import bindings.StartServiceBinding
 import com.draratix.mobile.R
 import app.feature.AppUtils
-import app.feature.ScreenType2
+import app.feature.ScreenType
 import tracking.Navigator
 import app.move.dialogs.WorkdaysViewModel
 import android.os.Bundle
@@ -66,9 +66,9 @@ class StartServiceFragment : BaseFragment<ListenableViewModel>() {
         super.onResume()
         updateNextButton()
         if (viewModel.useSavedData) {
-            Navigator.logScreenView(this, ScreenType2.UnauthMoveSelectStartDateView)
+            Navigator.logScreenView(this, ScreenType.UnauthMoveSelectStartDateView)
         } else {
-            Navigator.logScreenView(this, ScreenType2.MoveSelectStartDateView)
+            Navigator.logScreenView(this, ScreenType.MoveSelectStartDateView)
         }
     }
 

@@ -6,7 +6,7 @@ import app.ui2.BaseFragment
 import bindings.ListUtils
 import com.draratix.mobile.R
 import app.feature.AppUtils
-import app.feature.ScreenType2
+import app.feature.ScreenType
 import tracking.Navigator
 import app.move.dialogs.StopDateViewModel
 import android.os.Bundle
@@ -58,9 +58,9 @@ class StopDateSelectionFragment : BaseFragment<ListenableViewModel>() {
     override fun onResume() {
         super.onResume()
         if (viewModel.useSavedData) {
-            Navigator.logScreenView(this, ScreenType2.UnauthMoveSelectStopDateView)
+            Navigator.logScreenView(this, ScreenType.UnauthMoveSelectStopDateView)
         } else {
-            Navigator.logScreenView(this, ScreenType2.MoveSelectStopDateView)
+            Navigator.logScreenView(this, ScreenType.MoveSelectStopDateView)
         }
 
         // This runs only when saved data is not in use.

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import app.ui2.ListenableViewModel
 import app.dashboard.ui.OptionsSheetDialogFragment
 import app.feature.AppUtils
-import app.feature.ScreenType2
+import app.feature.ScreenType
 import app.mobile.callbacks.ViewStateObserver
 import app.registration.FocusValidationListener
 import app.ui.binding.AddressBinding
@@ -86,7 +86,7 @@ class AddressFragment : BaseFragment<ListenableViewModel>(), OptionsSheetDialogF
 
     override fun onResume() {
         super.onResume()
-        Navigator.trackScreen(this, ScreenType2.StopFinalBillAddressView)
+        Navigator.trackScreen(this, ScreenType.StopFinalBillAddressView)
 
         // Checked again on every resume so the activity's Continue button matches the current
         // fields.

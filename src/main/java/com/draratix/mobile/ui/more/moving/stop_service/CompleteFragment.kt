@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import app.ui2.ListenableViewModel
 import app.feature.AnalyticsLogger
 import app.feature.ApiErrorCategory
-import app.feature.ScreenType2
+import app.feature.ScreenType
 import app.messaging.DelayedNavigation
 import app.ui.binding.CompleteBinding
 import app.ui2.BaseFragment
@@ -70,7 +70,7 @@ class CompleteFragment: BaseFragment<ListenableViewModel>() {
     override fun onResume() {
         super.onResume()
 
-        Navigator.trackScreen(this, ScreenType2.StopConfirmationView)
+        Navigator.trackScreen(this, ScreenType.StopConfirmationView)
     }
 
 }

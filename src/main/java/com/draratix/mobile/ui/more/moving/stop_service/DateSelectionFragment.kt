@@ -9,7 +9,7 @@ import app.ui2.ListenableViewModel
 import app.billing.autopay.ClickDispatcher2
 import app.billing.autopay.NavigationAction
 import app.feature.AppUtils
-import app.feature.ScreenType2
+import app.feature.ScreenType
 import app.pdf.ui.ClickHandler
 import app.ui.binding.SegmentedInputBinding
 import app.ui.handlers.ViewClickListener
@@ -47,7 +47,7 @@ class DateSelectionFragment: BaseFragment<ListenableViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        Navigator.trackScreen(this, ScreenType2.StopSelectStopDateView)
+        Navigator.trackScreen(this, ScreenType.StopSelectStopDateView)
 
         // Refreshes two bound properties
         vm.apply {

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import app.ui2.ListenableViewModel
 import app.LambdaDispatcher
 import app.feature.AppUtils
-import app.feature.ScreenType2
+import app.feature.ScreenType
 import app.installation.LoadingDialog
 import app.ui.binding.DetailRowsBinding
 import app.ui.handlers.SecondaryClickListener
@@ -62,7 +62,7 @@ class ReviewFragment : BaseFragment<ListenableViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        Navigator.trackScreen(this, ScreenType2.StopReviewSubmitView)
+        Navigator.trackScreen(this, ScreenType.StopReviewSubmitView)
         // Makes sure the shared view model is created
         viewModel
         viewModel

@@ -3,7 +3,7 @@ package com.draratix.mobile.ui.more.moving.stop_service
 import app.ui2.ListenableViewModel
 import app.feature.AnalyticsLogger
 import app.feature.ApiErrorCategory
-import analytics.ScreenType
+import app.feature.ScreenType
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
