@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -15,9 +19,9 @@ import com.airbnb.lottie.LottieAnimationView;
  * account picker.
  */
 public final class AccountBinding extends LottieItemBinding {
-    public static final Z1.j_2.d_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     /**
-     * The constructor's r() call replaces this with 0x800, the full-rebind bit that every mask in
+     * The constructor's invalidateAll() call replaces this with 0x800, the full-rebind bit that every mask in
      * d() contains.
      */
     public long dirtyFlags = -1;
@@ -28,17 +32,17 @@ public final class AccountBinding extends LottieItemBinding {
     static {
         // Eleven binding slots. Slot 8 is the included account_picker layout, and slots 9 and 10
         // are views looked up only by id.
-        sIncludes = new Z1.j_2.d_2(11);
-        sIncludes.a(0, new int[]{8}, new int[]{2131558434}, new String[]{"account_picker"});
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes.setIncludes(0, new String[]{"account_picker"}, new int[]{8}, new int[]{2131558434});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131362177, 9);
         sViewsWithIds.put(2131362209, 10);
     }
 
-    public AccountBinding(Z1.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, Z1.j_2.t(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public AccountBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private AccountBinding(Z1.d_2 bindingComponent, View root, Object[] bindings) {
+    private AccountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AccountPickerBinding) bindings[8], (View) bindings[4],
                 (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[5],
                 (TextView) bindings[6], (LottieAnimationView) bindings[7]
@@ -57,12 +61,12 @@ public final class AccountBinding extends LottieItemBinding {
         ((RelativeLayout) bindings[0]).setTag(null);
         titleText = (TextView) bindings[1];
         titleText.setTag(null);
-        w(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // Bits are copied and cleared under the lock. A change that arrives while views are
         // updating marks the next pass instead of being lost.
         long dirtyFlags;
@@ -186,7 +190,7 @@ public final class AccountBinding extends LottieItemBinding {
         }
 
         if ((dirtyFlags & 0x812L) != 0) {
-            a2.g_2.e(this.subtitleView, accountName);
+            TextViewBindingAdapter.setText(this.subtitleView, accountName);
         }
 
         if ((dirtyFlags & 0x822L) != 0) {
@@ -195,7 +199,7 @@ public final class AccountBinding extends LottieItemBinding {
         }
 
         if ((dirtyFlags & 0x842L) != 0) {
-            a2.g_2.e(this.badgeView, accountNumber);
+            TextViewBindingAdapter.setText(this.badgeView, accountNumber);
         }
 
         if ((dirtyFlags & 0x882L) != 0) {
@@ -212,7 +216,7 @@ public final class AccountBinding extends LottieItemBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         // Pending work means dirty bits on this row or on the included picker.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -226,17 +230,17 @@ public final class AccountBinding extends LottieItemBinding {
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Leaves only the full-rebind bit, then does the same for the picker.
             dirtyFlags = 0x800;
         }
         container.r();
-        v();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A variable that is not an AccountViewModel throws ClassCastException. Null passes
         // through as a cleared view model.
         setViewModel((AccountViewModel) variable);
@@ -246,13 +250,13 @@ public final class AccountBinding extends LottieItemBinding {
     @Override
     public void setViewModel(AccountViewModel viewModel) {
         // Local field 1 is the slot that u() routes to onChangeViewModel.
-        y(1, viewModel);
+        updateRegistration(1, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        a(997);
-        v();
+        notifyPropertyChanged(997);
+        requestRebind();
     }
 
     /**
@@ -337,7 +341,7 @@ public final class AccountBinding extends LottieItemBinding {
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId, Z1.g_2 object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId 0 is the picker and 1 is the view model. Any other id reports no change.
         switch (localFieldId) {
         case 0:

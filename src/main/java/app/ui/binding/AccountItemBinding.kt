@@ -1,5 +1,9 @@
 package app.ui.binding
 
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.adapters.TextViewBindingAdapter
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -8,7 +12,7 @@ import app.feature.ViewExtensions
 import app.viewmodel.AccountViewModel
 
 public class AccountItemBinding private constructor(
-    component: Z1.d_2?,
+    component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : AccountBindingBase(
@@ -28,7 +32,7 @@ public class AccountItemBinding private constructor(
      * t returns the five views of this layout. Index 0 is the root, and indices 1–4 feed the base
      * constructor above.
      */
-    constructor(component: Z1.d_2?, view: View) : this(component, view, Z1.j_2.t(component, view, 5, null, null))
+    constructor(component: DataBindingComponent?, view: View) : this(component, view, mapBindings(component, view, 5, null, null))
 
     init {
         accountName.tag = null
@@ -37,15 +41,15 @@ public class AccountItemBinding private constructor(
         accountStatus.tag = null
         rootView = bindings[0] as ConstraintLayout
         rootView.tag = null
-        w(view)
-        r()
+        setRootTag(view)
+        invalidateAll()
     }
 
     /**
      * Each view is rewritten only when a bit in its mask is set. Every mask includes 0x1 (the
      * account was replaced) and 0x200 (full refresh), so either of those refreshes everything.
      */
-    override fun d() {
+    override fun executeBindings() {
         var subheaderDescription: String? = null
         var accountLabelText: String? = null
         var stateDescriptionInt = 0
@@ -129,7 +133,7 @@ public class AccountItemBinding private constructor(
             }
         }
         if (0x281L and dirtyFlags != 0L) {
-            a2.g_2.e(accountName, s)
+            TextViewBindingAdapter.setText(accountName, s)
         }
         if (0x211L and dirtyFlags != 0L) {
             accountIcon.contentDescription = accountIcon.context.getString(descInt)
@@ -138,10 +142,10 @@ public class AccountItemBinding private constructor(
             accountIcon.setImageResource(iconRes)
         }
         if (0x241L and dirtyFlags != 0L) {
-            if (Z1.j_2.l_2 >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 accountLabel.contentDescription = subheaderDescription
             }
-            a2.g_2.e(accountLabel, accountLabelText)
+            TextViewBindingAdapter.setText(accountLabel, accountLabelText)
         }
         if (0x205L and dirtyFlags != 0L) {
             accountStatus.contentDescription = accountStatus.context.getString(stateDescriptionInt)
@@ -150,14 +154,14 @@ public class AccountItemBinding private constructor(
             ViewExtensions.setCheckedState(accountStatus, checked)
         }
         if (0x203L and dirtyFlags != 0L) {
-            if (Z1.j_2.l_2 >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 rootView.alpha = alpha
             }
             rootView.isClickable = enabled
         }
     }
 
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.mDirtyFlags == 0L) {
                 return false
@@ -166,16 +170,16 @@ public class AccountItemBinding private constructor(
         return true
     }
 
-    override fun r() {
+    override fun invalidateAll() {
         synchronized(this) {
             // 512 is 0x200, a bit that every mask in d() includes, so the next pass refreshes
             // every view.
             this.mDirtyFlags = 512
         }
-        this.v()
+        this.requestRebind()
     }
 
-    override fun u(localFieldId: Int, fieldId: Int, observable: Z1.g_2?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 onChangeAccount(observable as AccountViewModel?, fieldId)
@@ -250,7 +254,7 @@ public class AccountItemBinding private constructor(
         }
     }
 
-    override fun x(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         setAccount(variable as AccountViewModel?)
         return true
     }
@@ -258,12 +262,12 @@ public class AccountItemBinding private constructor(
     override fun setAccount(account: AccountViewModel?) {
         // y registers the new observable under local field 0 before it is stored. Its later change
         // events come back through u(0, ...).
-        y(0, account)
+        updateRegistration(0, account)
         this.account = account
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1
         }
-        a(997)
-        v()
+        notifyPropertyChanged(997)
+        requestRebind()
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -11,12 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.callback.LongHasher;
 import app.feature.ViewUtils;
 import app.model.Account;
 import app.ui2.BaseScreenViewModel;
 import resources.AccountService;
 import resources.ResourceProvider;
+
+import kotlin.text.StringsKt;
 
 /**
  * Binds the account header row to a BaseScreenViewModel. Each bit of dirtyFlags marks one group of
@@ -26,7 +31,7 @@ public final class AccountItemBinding2
   extends AccountPickerBinding
 {
   /**
-   * r() overwrites this in the constructor, so the first pass sees only bit 0x400. That bit is in
+   * invalidateAll() overwrites this in the constructor, so the first pass sees only bit 0x400. That bit is in
    * every mask d() tests, so it forces a full rebind.
    */
   public long dirtyFlags = -1L;
@@ -34,14 +39,14 @@ public final class AccountItemBinding2
   public final TextView labelView;
   
   
-  public AccountItemBinding2(Z1.d_2 paramDataBindingComponent, View paramView)
+  public AccountItemBinding2(DataBindingComponent paramDataBindingComponent, View paramView)
   {
     // The 10 must exceed the highest index read from the array, which is 9.
-    this(paramDataBindingComponent, paramView, Z1.j_2.t(paramDataBindingComponent, paramView, 10, null, null));
+    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 10, null, null));
   }
   
   // Receives the views already mapped from the layout, indexed by their binding position
-  private AccountItemBinding2(Z1.d_2 paramDataBindingComponent, View paramView, Object[] bindings)
+  private AccountItemBinding2(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings)
   {
     // Argument order must match the parent constructor. Array positions come from the layout: for
     // example, index 7 is the title and index 3 the root layout.
@@ -58,12 +63,12 @@ public final class AccountItemBinding2
     this.animationView.setTag(null);
     this.labelView = ((TextView)bindings[2]);
     this.labelView.setTag(null);
-    w(paramView);
-    r();
+    setRootTag(paramView);
+    invalidateAll();
   }
   
   @Override
-  public final void d()
+  public final void executeBindings()
   {
     long dirty;
     // Snapshot and clear under the lock, so bits that u() sets during this pass survive for the
@@ -142,7 +147,7 @@ public final class AccountItemBinding2
         AccountService accountService = model.accountService;
         Account account = accountService.getCurrentAccount();
         // Built as type label, space, number, space, then the alias label and alias when the alias
-        // is non-null and fails the e0 check, then the double-tap hint when accounts can be
+        // is non-null and not blank, then the double-tap hint when accounts can be
         // switched.
         description = "";
         if (account != null)
@@ -156,7 +161,7 @@ public final class AccountItemBinding2
           ResourceProvider resources = model.resourceProvider;
           StringBuilder prefix = builder.append(resources.getString(typeLabel, noArgs)).append(' ').append(account.number).append(' ');
           String alias = account.alias;
-          String text = prefix.append(alias != null && !T9.s_2.e0(alias) ? resources.getString(2132018119) + " " + account.alias : "")
+          String text = prefix.append(alias != null && !StringsKt.isBlank(alias) ? resources.getString(2132018119) + " " + account.alias : "")
               .append(model.canSwitchAccounts() ? ", Double tap to switch accounts." : "").toString();
           if (text != null) {
             description = text;
@@ -173,7 +178,7 @@ public final class AccountItemBinding2
         canSwitch = false;
       }
       if ((dirty & 0x409L) != 0L && model != null) {
-        label = (String)model.labelDelegate.getValue(BaseScreenViewModel.$$delegatedProperties[3], model);
+        label = model.getLabel();
       } else {
         label = null;
       }
@@ -190,7 +195,7 @@ public final class AccountItemBinding2
           {
             // getAccountSuffix() must not return null. A non-empty suffix is appended after a
             // space, in parentheses.
-            String text = LongHasher.newBuilder(number).append(model.getAccountSuffix().length() > 0 ? " (" + model.getAccountSuffix() + ")" : "").toString();
+            String text = new StringBuilder(number).append(model.getAccountSuffix().length() > 0 ? " (" + model.getAccountSuffix() + ")" : "").toString();
             if (text != null) {
               subtitle = text;
             }
@@ -204,7 +209,7 @@ public final class AccountItemBinding2
       long styleDirty = dirty & 0x405L;
       if (styleDirty != 0L)
       {
-        backgroundStyle = model != null ? (BaseScreenViewModel.BackgroundStyle)model.backgroundStyleDelegate.getValue(BaseScreenViewModel.$$delegatedProperties[0], model) : null;
+        backgroundStyle = model != null ? model.getBackgroundStyle() : null;
         boolean onWhite = backgroundStyle == BaseScreenViewModel.BackgroundStyle.ON_WHITE;
         onBlack = backgroundStyle == BaseScreenViewModel.BackgroundStyle.ON_BLACK;
         if (styleDirty != 0L) {
@@ -222,22 +227,22 @@ public final class AccountItemBinding2
         }
         // ON_WHITE gets one palette and loader animation. Every other style, including a null
         // style from a null model, gets the other.
-        iconTint = Z1.j_2.m(onWhite ? 2131100527 : 2131100549, this.iconView);
-        avatarTint = onWhite ? Z1.j_2.m(2131099745, this.avatarView) : Z1.j_2.m(2131100598, this.avatarView);
+        iconTint = ViewDataBinding.getColorFromResource(this.iconView, onWhite ? 2131100527 : 2131100549);
+        avatarTint = onWhite ? ViewDataBinding.getColorFromResource(this.avatarView, 2131099745) : ViewDataBinding.getColorFromResource(this.avatarView, 2131100598);
         if (onWhite) {
-          backgroundColor = Z1.j_2.m(2131099705, this.backgroundView);
+          backgroundColor = ViewDataBinding.getColorFromResource(this.backgroundView, 2131099705);
         } else {
-          backgroundColor = Z1.j_2.m(2131100598, this.backgroundView);
+          backgroundColor = ViewDataBinding.getColorFromResource(this.backgroundView, 2131100598);
         }
         if (onWhite) {
-          titleColor = Z1.j_2.m(2131099757, this.titleView);
+          titleColor = ViewDataBinding.getColorFromResource(this.titleView, 2131099757);
         } else {
-          titleColor = Z1.j_2.m(2131100598, this.titleView);
+          titleColor = ViewDataBinding.getColorFromResource(this.titleView, 2131100598);
         }
         if (onWhite) {
-          subtitleColor = Z1.j_2.m(2131099757, this.subtitleView);
+          subtitleColor = ViewDataBinding.getColorFromResource(this.subtitleView, 2131099757);
         } else {
-          subtitleColor = Z1.j_2.m(2131100598, this.subtitleView);
+          subtitleColor = ViewDataBinding.getColorFromResource(this.subtitleView, 2131100598);
         }
         animationFile = onWhite ? "AccountLoader_s9.json" : "AccountLoader_white.json";
       }
@@ -288,7 +293,7 @@ public final class AccountItemBinding2
     long styleChanged = dirty & 0x405L;
     float backgroundAlpha = styleChanged != 0L ? onBlack ? 0.3F : primaryAlpha : 0.0F;
     if ((dirty & 0x501L) != 0L) {
-      a2.g_2.e(this.titleView, title);
+      TextViewBindingAdapter.setText(this.titleView, title);
     }
     if (styleChanged != 0L)
     {
@@ -298,7 +303,7 @@ public final class AccountItemBinding2
       this.iconView.setImageTintList(ColorStateList.valueOf(iconTint));
       this.avatarView.setImageTintList(ColorStateList.valueOf(avatarTint));
       this.animationView.setAnimation(animationFile);
-      if (Z1.j_2.l_2 >= 11) {
+      if (ViewDataBinding.getBuildSdkInt() >= 11) {
         this.backgroundView.setAlpha(backgroundAlpha);
       }
     }
@@ -308,11 +313,11 @@ public final class AccountItemBinding2
       ViewUtils.setVisible(this.indicatorView, canSwitch);
       ViewUtils.setVisible(this.iconView, canSwitch);
     }
-    if (((dirty & 0x411L) != 0L) && (Z1.j_2.l_2 >= 4)) {
+    if (((dirty & 0x411L) != 0L) && (ViewDataBinding.getBuildSdkInt() >= 4)) {
       this.rootLayout.setContentDescription(description);
     }
     if ((dirty & 0x481L) != 0L) {
-      a2.g_2.e(this.subtitleView, subtitle);
+      TextViewBindingAdapter.setText(this.subtitleView, subtitle);
     }
     if ((dirty & 0x441L) != 0L) {
       this.avatarView.setImageResource(avatarResource);
@@ -321,12 +326,12 @@ public final class AccountItemBinding2
       ViewUtils.setInvisible(this.animationView, hideLoader);
     }
     if ((dirty & 0x409L) != 0L) {
-      a2.g_2.e(this.labelView, label);
+      TextViewBindingAdapter.setText(this.labelView, label);
     }
   }
   
   @Override
-  public final boolean p()
+  public final boolean hasPendingBindings()
   {
     // True while any view group is still stale.
     synchronized (this)
@@ -339,18 +344,18 @@ public final class AccountItemBinding2
   }
   
   @Override
-  public final void r()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       // Assigns rather than ORs: the full-rebind bit covers any pending bits, so none are lost.
       dirtyFlags = 1024L;
     }
-    v();
+    requestRebind();
   }
   
   @Override
-  public final boolean u(int paramInt1, int paramInt2, Z1.g_2 paramObservable)
+  public final boolean onFieldChange(int paramInt1, Object paramObservable, int paramInt2)
   {
     // Only local field 0 is handled, the index setAccountModel passes to y. Any other source
     // returns false.
@@ -446,25 +451,25 @@ public final class AccountItemBinding2
   }
   
   @Override
-  public final boolean x(Object paramObject)
+  public final boolean setVariable(int variableId, Object paramObject)
   {
     // Throws ClassCastException for an argument that is not a BaseScreenViewModel. Always reports
     // the variable as handled.
-    setAccountModel((BaseScreenViewModel)paramObject);
+    setViewModel((BaseScreenViewModel)paramObject);
     return true;
   }
   
   @Override
-  public final void setAccountModel(BaseScreenViewModel paramBaseScreenViewModel)
+  public final void setViewModel(BaseScreenViewModel paramBaseScreenViewModel)
   {
     // Bit 0 is in every mask, so a new model refreshes all views.
-    y(0, paramBaseScreenViewModel);
+    updateRegistration(0, paramBaseScreenViewModel);
     viewModel = paramBaseScreenViewModel;
     synchronized (this)
     {
       dirtyFlags |= 1L;
     }
-    a(997);
-    v();
+    notifyPropertyChanged(997);
+    requestRebind();
   }
 }

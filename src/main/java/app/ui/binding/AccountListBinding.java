@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -9,9 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.alerts.AlertPreferencesViewModel;
 import app.feature.ViewUtils;
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
-import databinding.Observable;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -23,12 +23,12 @@ import java.util.List;
  */
 public final class AccountListBinding extends AccountListBaseBinding {
 
-    public static final DataBindingUtil2.Includes sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // There are nine slots. Slot 4 takes the included account_picker layout, and slots 5 to 8
         // are views found by id.
-        sIncludes = new DataBindingUtil2.Includes(9);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setLayouts(0,
             new int[] {4},
             new int[] {2131558434},
@@ -46,12 +46,12 @@ public final class AccountListBinding extends AccountListBaseBinding {
     public final LottieAnimationView loadingView;
 
     public AccountListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, DataBindingUtil2.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private AccountListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AccountPickerBinding) bindings[4], (TextView) bindings[5], (RecyclerView) bindings[7]);
-        DataBindingUtil2 picker = this.accountPicker;
+        ViewDataBinding picker = this.accountPicker;
         if (picker != null) {
             picker.containingBinding = this;
         }
@@ -197,7 +197,7 @@ public final class AccountListBinding extends AccountListBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Observable observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeAccountPicker((AccountPickerBinding) observable, fieldId);
@@ -264,7 +264,7 @@ public final class AccountListBinding extends AccountListBaseBinding {
     }
 
     @Override
-    public final boolean setVariable(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         setAccountState((AlertPreferencesViewModel) variable);
         return true;
     }

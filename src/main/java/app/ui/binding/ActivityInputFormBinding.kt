@@ -62,7 +62,7 @@ class ActivityInputFormBinding private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIdToIndex)
+        mapBindings(bindingComponent, root, 13, null, viewIdToIndex)
     )
 
     /**
@@ -216,7 +216,7 @@ class ActivityInputFormBinding private constructor(
         // Bit 0x100 is set only by invalidateAll, so this runs on a full refresh and not on
         // ordinary property changes.
         if ((dirty and 0x100L) != 0L) {
-            TextViewBindingAdapter.f(searchInput, androidViewTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(searchInput, null, null, null, androidViewTextAttrChanged)
         }
         if ((dirty and 0x105L) != 0L) {
             ViewUtils.setVisible(container, entryValid)
@@ -266,7 +266,7 @@ class ActivityInputFormBinding private constructor(
     /**
      * A value of any other type throws ClassCastException. Accepted values always return true.
      */
-    override fun x(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         setModel(variable as AptNoViewModel?)
         return true
     }
@@ -292,11 +292,7 @@ class ActivityInputFormBinding private constructor(
      * the apt-number texts (0x111 and 0x119). 85 sets 0x60, which updates the left button and the
      * zip title.
      */
-    override fun u(
-        localFieldId: Int,
-        fieldId: Int,
-        changedObject: Observable?
-    ): Boolean {
+    override fun onFieldChange(localFieldId: Int, changedObject: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> when (fieldId) {
                 // Field id 0 is handled like a new model, because bit 0x1 reaches every mask.

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -9,7 +12,7 @@ import app.registration.DetailsViewModel;
 /**
  * Three-input address form; the Impl assigns mModel in x, which also passes it to y as slot 0.
  */
-public abstract class AddressFormBinding extends Z1.j_2 {
+public abstract class AddressFormBinding extends ViewDataBinding {
   public DetailsViewModel mModel;
 
   public final TextInputEditText firstInput;
@@ -18,7 +21,7 @@ public abstract class AddressFormBinding extends Z1.j_2 {
 
   public final TextInputEditText thirdInput;
 
-  public AddressFormBinding(Z1.d_2 _bindingComponent, View _root,
+  public AddressFormBinding(DataBindingComponent _bindingComponent, View _root,
       TextInputEditText firstInput, TextInputEditText secondInput, TextInputEditText thirdInput) {
     super(_bindingComponent, _root, 1);
     this.firstInput = firstInput;

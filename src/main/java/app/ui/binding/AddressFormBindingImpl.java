@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,11 +23,11 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
   }
 
   // Each listener copies the typed text of one input back into the model
-  public final Z1.f_2 mCallback1 = new Z1.f_2() {
+  public final InverseBindingListener mCallback1 = new InverseBindingListener() {
     @Override
     public final void a() {
       AddressFormBinding binding = AddressFormBindingImpl.this;
-      String text = a2.g_2.a(binding.firstInput);
+      String text = TextViewBindingAdapter.getTextString(binding.firstInput);
       DetailsViewModel model = binding.mModel;
       if (model != null) {
         model.firstField = text;
@@ -34,11 +38,11 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
       }
     }
   };
-  public final Z1.f_2 mCallback2 = new Z1.f_2() {
+  public final InverseBindingListener mCallback2 = new InverseBindingListener() {
     @Override
     public final void a() {
       AddressFormBinding binding = AddressFormBindingImpl.this;
-      String text = a2.g_2.a(binding.secondInput);
+      String text = TextViewBindingAdapter.getTextString(binding.secondInput);
       DetailsViewModel model = binding.mModel;
       if (model != null) {
         model.second = text;
@@ -48,11 +52,11 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
       }
     }
   };
-  public final Z1.f_2 mCallback3 = new Z1.f_2() {
+  public final InverseBindingListener mCallback3 = new InverseBindingListener() {
     @Override
     public final void a() {
       AddressFormBinding binding = AddressFormBindingImpl.this;
-      String text = a2.g_2.a(binding.thirdInput);
+      String text = TextViewBindingAdapter.getTextString(binding.thirdInput);
       DetailsViewModel model = binding.mModel;
       if (model != null) {
         model.thirdField = text;
@@ -73,11 +77,11 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
   public final DraratixTextInputWrapper mboundView4;
   public final DraratixTextInputWrapper mboundView6;
 
-  public AddressFormBindingImpl(Z1.d_2 bindingComponent, View root) {
+  public AddressFormBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 9 slots: the root at 0, seven cast views at 1 to 7, and slot 8 from sViewsWithIds.
-    this(bindingComponent, root, Z1.j_2.t(bindingComponent, root, 9, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
-  private AddressFormBindingImpl(Z1.d_2 bindingComponent, View root,
+  private AddressFormBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root
         , (TextInputEditText) bindings[3]
@@ -96,20 +100,20 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
     this.mboundView6.setTag(null);
     this.secondInput.setTag(null);
     this.thirdInput.setTag(null);
-    w(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void r() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x100L;
     }
-    v();
+    requestRebind();
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -119,22 +123,22 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
   }
 
   @Override
-  public final boolean x(Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     // Any variable that is neither null nor a DetailsViewModel throws ClassCastException; a null
     // model leaves every value at its default in d.
     DetailsViewModel Model = (DetailsViewModel) variable;
-    y(0, Model);
+    updateRegistration(0, Model);
     this.mModel = Model;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    a(997);
-    v();
+    notifyPropertyChanged(997);
+    requestRebind();
     return true;
   }
 
   @Override
-  public final boolean u(int localFieldId, int fieldId, Z1.g_2 object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return Model((DetailsViewModel) object, fieldId);
@@ -197,7 +201,7 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -236,13 +240,13 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
         }
     }
     if ((dirtyFlags & 0x109L) != 0) {
-      a2.g_2.e(this.firstInput, modelFirstField);
+      TextViewBindingAdapter.setText(this.firstInput, modelFirstField);
     }
     if ((dirtyFlags & 0x100L) != 0) {
       // Listeners are attached only on full rebind, once per r call.
-      a2.g_2.f(this.firstInput, mCallback1);
-      a2.g_2.f(this.secondInput, mCallback2);
-      a2.g_2.f(this.thirdInput, mCallback3);
+      TextViewBindingAdapter.setTextWatcher(this.firstInput, mCallback1);
+      TextViewBindingAdapter.setTextWatcher(this.secondInput, mCallback2);
+      TextViewBindingAdapter.setTextWatcher(this.thirdInput, mCallback3);
     }
     if ((dirtyFlags & 0x103L) != 0) {
       ViewUtils.setVisible(this.mboundView1, showSecond);
@@ -262,10 +266,10 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
       this.mboundView6.setError(null);
     }
     if ((dirtyFlags & 0x121L) != 0) {
-      a2.g_2.e(this.secondInput, modelSecond);
+      TextViewBindingAdapter.setText(this.secondInput, modelSecond);
     }
     if ((dirtyFlags & 0x181L) != 0) {
-      a2.g_2.e(this.thirdInput, modelThirdField);
+      TextViewBindingAdapter.setText(this.thirdInput, modelThirdField);
     }
   }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.Intent;
 import android.provider.CalendarContract;
 import android.text.SpannableString;
@@ -13,13 +17,9 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import java.util.Calendar;
 
-import adapter.BindingAdapters;
 import app.di.AppConfig;
 import app.feature.ViewUtils;
 import app.util.combine.DateFormats;
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
-import databinding.Observable;
 import helper.NavigationHelper;
 import model.AppointmentModel;
 import resources.ResourceProvider;
@@ -35,7 +35,7 @@ public final class AppointmentDetailBinding extends ViewDataBindingBase {
     public AppointmentDetailBinding(DataBindingComponent bindingComponent, View view) {
         // There are 15 binding slots. Slot 14 is the view listed in sViewsWithIds; it is not
         // passed to the base class.
-        this(bindingComponent, view, DataBindingUtil2.mapBindings(bindingComponent, view, 15, null, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 15, null, sViewsWithIds));
     }
 
     private AppointmentDetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -262,7 +262,7 @@ public final class AppointmentDetailBinding extends ViewDataBindingBase {
             hideActions = false;
         }
         if ((dirtyFlags & 0x800L) != 0L) {
-            if (DataBindingUtil2.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.addToCalendarButton.setContentDescription(String.format(
                         this.addToCalendarButton.getResources().getString(2132017230),
                         this.addToCalendarButton.getResources().getString(2132017486)));
@@ -309,30 +309,30 @@ public final class AppointmentDetailBinding extends ViewDataBindingBase {
             lottieAnimationView.d();
         }
         if ((dirtyFlags & 0x901L) != 0L) {
-            if (DataBindingUtil2.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.completeLabel.setContentDescription(completeDescription);
             }
         }
         if ((dirtyFlags & 0x821L) != 0L) {
-            if (DataBindingUtil2.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.confirmedLabel.setContentDescription(confirmedDescription);
             }
         }
         if ((dirtyFlags & 0x881L) != 0L) {
-            if (DataBindingUtil2.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.inProgressLabel.setContentDescription(inProgressDescription);
             }
         }
         if ((dirtyFlags & 0x809L) != 0L) {
-            BindingAdapters.setSpannedText(this.appointmentTime, timeWindow);
+            TextViewBindingAdapter.setText(this.appointmentTime, timeWindow);
         }
         if ((dirtyFlags & 0x811L) != 0L) {
-            if (DataBindingUtil2.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.appointmentTime.setContentDescription(timeDescription);
             }
         }
         if ((dirtyFlags & 0x841L) != 0L) {
-            if (DataBindingUtil2.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.onOurWayLabel.setContentDescription(onOurWayDescription);
             }
         }
@@ -356,7 +356,7 @@ public final class AppointmentDetailBinding extends ViewDataBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Observable observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Only local field 0, the model registered in setModel, is observed; anything else is
         // ignored.
         if (localFieldId != 0) {
@@ -428,7 +428,7 @@ public final class AppointmentDetailBinding extends ViewDataBindingBase {
     }
 
     @Override
-    public final boolean setVariable(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Any variable is cast to AppointmentModel; another type fails with ClassCastException.
         setModel((AppointmentModel) obj);
         return true;

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -11,12 +14,9 @@ import account.AccountDetails;
 import account.AddressInfo;
 import account.Premise.PremiseAddress;
 import account.Premise.PremiseAddress.AddressDetail;
-import adapters.BindingAdapters;
 import app.callback.StringBuilderFinisher;
 import collections.CollectionUtils2;
 import com.draratix.mobile.service.entity.ISUMConfirmationEntity;
-import databinding.DataBindingComponent;
-import databinding.Observable;
 import stopservice.ServiceLocatorViewModel;
 import stopservice.StopServiceState;
 import app.util.combine.DateFormats2;
@@ -176,16 +176,16 @@ public final class AppointmentSummaryBinding extends AppointmentSummaryBase {
     }
     // Each view is written only when its own mask hits, so unchanged texts are left alone.
     if ((dirtyFlags & 0x23L) != 0) {
-      BindingAdapters.setText(this.dateText, date);
+      TextViewBindingAdapter.setText(this.dateText, date);
     }
     if ((dirtyFlags & 0x25L) != 0) {
-      BindingAdapters.setText(this.addressText, address);
+      TextViewBindingAdapter.setText(this.addressText, address);
     }
     if ((dirtyFlags & 0x29L) != 0) {
-      BindingAdapters.setText(this.detailText, detail);
+      TextViewBindingAdapter.setText(this.detailText, detail);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-      BindingAdapters.setText(this.noteText, note);
+      TextViewBindingAdapter.setText(this.noteText, note);
     }
   }
   @Override
@@ -209,7 +209,7 @@ public final class AppointmentSummaryBinding extends AppointmentSummaryBase {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Observable object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModel((ServiceLocatorViewModel) object, fieldId);
@@ -268,7 +268,7 @@ public final class AppointmentSummaryBinding extends AppointmentSummaryBase {
   }
 
   @Override
-  public final boolean setVariable(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Any other type throws ClassCastException; otherwise the variable is always reported as
     // accepted.
     setViewModel((ServiceLocatorViewModel) variable);

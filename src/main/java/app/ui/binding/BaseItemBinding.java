@@ -1,13 +1,14 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import billing.history.ViewMoreViewItem;
-import databinding.BindingBase;
 
 /**
  * Shared base for item rows; subclasses bind whatever ViewMoreViewItem data holds.
  */
-public abstract class BaseItemBinding extends BindingBase {
+public abstract class BaseItemBinding extends ViewDataBinding {
     public static final int NONE;
     public ViewMoreViewItem data;
 

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,9 +22,6 @@ import app.payment.PaymentRequestParams;
 import app.settings.Opco;
 import app.ui.adapters.BindingAdapters;
 import app.util.combine.DateFormats;
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
-import databinding.Observable;
 import kotlin.reflect.KProperty;
 import resources.ResourceProvider;
 
@@ -60,7 +60,7 @@ public final class BookingSummaryBinding extends BookingSummaryBaseBinding {
     public BookingSummaryBinding(DataBindingComponent bindingComponent, View root) {
         // There are 13 slots. Slots 0 to 8 are the root and the bound views, and slots 9 to 12 are
         // views found by id through sViewsWithIds.
-        this(bindingComponent, root, DataBindingUtil2.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private BookingSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -251,25 +251,25 @@ public final class BookingSummaryBinding extends BookingSummaryBaseBinding {
         // Each view is written only when its own mask fires, so a change to one field leaves the
         // other views untouched.
         if ((dirtyFlags & 0x403L) != 0L) {
-            BindingAdapters.setText(this.statusText, bookingStatus);
+            TextViewBindingAdapter.setText(this.statusText, bookingStatus);
         }
         if ((dirtyFlags & 0x405L) != 0L) {
-            BindingAdapters.setText(this.descriptionText, bookingDescription);
+            TextViewBindingAdapter.setText(this.descriptionText, bookingDescription);
         }
         if ((dirtyFlags & 0x409L) != 0L) {
-            BindingAdapters.setText(this.dateText, bookingDate);
+            TextViewBindingAdapter.setText(this.dateText, bookingDate);
         }
         if ((dirtyFlags & 0x411L) != 0L) {
-            BindingAdapters.setText(this.amountText, bookingAmount);
+            TextViewBindingAdapter.setText(this.amountText, bookingAmount);
         }
         if ((dirtyFlags & 0x421L) != 0L) {
-            BindingAdapters.setText(this.detailText, bookingDetail);
+            TextViewBindingAdapter.setText(this.detailText, bookingDetail);
         }
         if ((dirtyFlags & 0x441L) != 0L) {
             ViewUtils.setVisible(this.priceText, priceVisible);
         }
         if ((dirtyFlags & 0x481L) != 0L) {
-            BindingAdapters.setText(this.priceText, bookingPrice);
+            TextViewBindingAdapter.setText(this.priceText, bookingPrice);
         }
         if ((dirtyFlags & 0x501L) != 0L) {
             ViewUtils.setVisible(this.tagsRow, tagsVisible);
@@ -299,7 +299,7 @@ public final class BookingSummaryBinding extends BookingSummaryBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Observable observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeBooking((PaymentRequestParams) observable, fieldId);
@@ -372,7 +372,7 @@ public final class BookingSummaryBinding extends BookingSummaryBaseBinding {
     }
 
     @Override
-    public final boolean setVariable(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         setBooking((PaymentRequestParams) variable);
         return true;
     }

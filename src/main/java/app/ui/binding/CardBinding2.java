@@ -1,19 +1,20 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import card.CardViewModel;
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
 
 /**
  * Abstract holder for a card layout's views with no bind method of its own; viewModel stays null
  * until assigned.
  */
-public abstract class CardBinding2 extends DataBindingUtil2 {
+public abstract class CardBinding2 extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -8,15 +11,13 @@ import com.draratix.mobile.ui.common.container.DraratixButtonInputWrapper;
 import com.draratix.mobile.ui.common.container.DraratixTextInputWrapper;
 import com.google.android.material.textfield.TextInputEditText;
 
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
 import app.move.dialogs.AptNoViewModel;
 
 /**
  * Base binding for a card form: a search field, a container, two button inputs, a text input
  * wrapper, and title, subtitle and footer texts. The form is driven by an AptNoViewModel.
  */
-public abstract class CardFormBinding extends DataBindingUtil2 {
+public abstract class CardFormBinding extends ViewDataBinding {
     public final TextInputEditText searchInput;
     public final FrameLayout container;
     public final DraratixButtonInputWrapper leftButton;

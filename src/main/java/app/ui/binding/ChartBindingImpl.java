@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import app.callback.ViewCallbackRouter;
 import app.chart.ChartData;
 import app.feature.ViewUtils;
 import app.util.combine.DateFormats;
 
-import adapters.BindingAdapters;
 
 import android.view.View;
 import android.widget.Button;
@@ -17,9 +19,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.draratix.mobile.ui.common.control.BarGraphView;
 import com.draratix.mobile.ui.common.control.SpeechBubbleView;
 
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
-import databinding.Observable;
 
 import java.util.ArrayList;
 
@@ -47,7 +46,7 @@ public final class ChartBindingImpl extends ChartBaseBinding {
     public ChartBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Fourteen views are mapped, indices 0 through 13. Index 5 goes to the base class as
         // speechBubble.
-        this(bindingComponent, root, DataBindingUtil2.mapBindings(bindingComponent, root, 14, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, null));
     }
 
     private ChartBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -218,7 +217,7 @@ public final class ChartBindingImpl extends ChartBaseBinding {
             ViewUtils.setVisible(this.lottieView, chartDataLoading);
         }
         if ((dirtyFlags & 0x24001L) != 0L) {
-            BindingAdapters.setText(this.titleView, average);
+            TextViewBindingAdapter.setText(this.titleView, average);
         }
         if ((dirtyFlags & 0x20001L) != 0L) {
             this.actionButton.setOnClickListener(clickListener);
@@ -234,7 +233,7 @@ public final class ChartBindingImpl extends ChartBaseBinding {
             ViewUtils.setVisible(this.summaryPanel, summaryVisible);
         }
         if ((dirtyFlags & 0x20009L) != 0L) {
-            BindingAdapters.setText(this.labelView, labelViewResourcesGetString);
+            TextViewBindingAdapter.setText(this.labelView, labelViewResourcesGetString);
         }
         if ((dirtyFlags & 0x20011L) != 0L) {
             this.barGraph.setAccessibilityProvider(accessibilityProvider);
@@ -246,16 +245,16 @@ public final class ChartBindingImpl extends ChartBaseBinding {
             this.barGraph.setSelection(chartDataSelection);
         }
         if ((dirtyFlags & 0x20701L) != 0L) {
-            BindingAdapters.setText(this.rangeView, rangeViewResourcesGetString);
+            TextViewBindingAdapter.setText(this.rangeView, rangeViewResourcesGetString);
         }
         if ((dirtyFlags & 0x20801L) != 0L) {
-            BindingAdapters.setText(this.minValueView, minValueText);
+            TextViewBindingAdapter.setText(this.minValueView, minValueText);
         }
         if ((dirtyFlags & 0x21001L) != 0L) {
-            BindingAdapters.setText(this.maxValueView, maxValueText);
+            TextViewBindingAdapter.setText(this.maxValueView, maxValueText);
         }
         if ((dirtyFlags & 0x22001L) != 0L) {
-            BindingAdapters.setText(this.averageView, averageText);
+            TextViewBindingAdapter.setText(this.averageView, averageText);
         }
     }
 
@@ -276,7 +275,7 @@ public final class ChartBindingImpl extends ChartBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Observable observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch(localFieldId) {
         case 0:
             return onChangeChartData((ChartData) observable, fieldId);
@@ -384,7 +383,7 @@ public final class ChartBindingImpl extends ChartBaseBinding {
     }
 
     @Override
-    public final boolean setVariable(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable is cast to ChartData. Any other type throws ClassCastException.
         setChartData((ChartData) variable);
         return true;

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -11,7 +14,7 @@ import app.move.dialogs.SeamlessEligibilityViewModel;
  * supplies.
  */
 public abstract class CheckBoxRowBinding
-  extends Z1.j_2
+  extends ViewDataBinding
 {
   public static final int sCheckBoxFlag = 0;
   
@@ -21,7 +24,7 @@ public abstract class CheckBoxRowBinding
   
   public SeamlessEligibilityViewModel checkModel;
   
-  public CheckBoxRowBinding(Z1.d_2 paramDataBindingComponent, View paramView, CheckBox paramCheckBox, TextView paramTextView)
+  public CheckBoxRowBinding(DataBindingComponent paramDataBindingComponent, View paramView, CheckBox paramCheckBox, TextView paramTextView)
   {
     super(paramDataBindingComponent, paramView, 1);
     checkBox = paramCheckBox;

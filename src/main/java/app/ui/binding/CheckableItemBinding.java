@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.R;
+import com.draratix.mobile.R;
 import app.feature.ViewUtils;
 import app.move.dialogs.SeamlessEligibilityViewModel;
 import kotlin.NoWhenBranchMatchedException;
@@ -60,7 +60,7 @@ public final class CheckableItemBinding extends CheckBoxRowBinding {
     public CheckableItemBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots: 0 is the root layout, 1 the label, 2 the checkbox, 3 and 4 the extra ids
         // above.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
     }
 
     private CheckableItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -143,7 +143,7 @@ public final class CheckableItemBinding extends CheckBoxRowBinding {
 
         if ((0x10L & dirty) != 0L) {
             // Attached only on the 0x10 pass, so swapping the model does not attach it again.
-            CompoundButtonBindingAdapter.b(this.checkBox, this.checkedCallback);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedCallback);
         }
 
         if ((dirty & 0x13L) != 0L) {
@@ -172,7 +172,7 @@ public final class CheckableItemBinding extends CheckBoxRowBinding {
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId, Observable sender) {
+    public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
         if (localFieldId == 0) {
             SeamlessEligibilityViewModel model = (SeamlessEligibilityViewModel) sender;
             if (fieldId == 0) {
@@ -204,7 +204,7 @@ public final class CheckableItemBinding extends CheckBoxRowBinding {
     }
 
     @Override
-    public final boolean x(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A non-null value of any other type fails the cast; null clears the model.
         this.setCheckModel((SeamlessEligibilityViewModel) variable);
         return true;

@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
-import databinding.DataBindingComponent;
-import databinding.Observable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import app.feature.ViewUtils;
 import billing.history.HeaderViewItem;
 
@@ -21,6 +23,21 @@ public final class ClickableTextBinding extends IconLabelBinding {
 
   static {
     viewIdIndex.put(2131363183, 3);
+  }
+
+  public ClickableTextBinding(DataBindingComponent component, View root) {
+    this(component, root, mapBindings(component, root, 4, null, viewIdIndex));
+  }
+
+  // Slot 0 is the root, 1 the label, 2 the clickable title and 3 a Space found by its id.
+  private ClickableTextBinding(DataBindingComponent component, View root, Object[] bindings) {
+    this(component, root, (TextView) bindings[2], (TextView) bindings[1]);
+    // The title keeps the literal tag "HEADER"; the root and the label are cleared.
+    this.iconText.setTag("HEADER");
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    this.label.setTag(null);
+    setRootTag(root);
+    invalidateAll();
   }
 
   public ClickableTextBinding(DataBindingComponent component, View root, TextView firstText,
@@ -68,13 +85,13 @@ public final class ClickableTextBinding extends IconLabelBinding {
       this.iconText.setOnClickListener(clickListener);
     }
     if ((dirtyFlags & 0x29L) != 0) {
-      BindingAdapters.setText(this.iconText, iconTextValue);
+      TextViewBindingAdapter.setText(this.iconText, iconTextValue);
     }
     if ((dirtyFlags & 0x31L) != 0) {
       ViewUtils.setVisible(this.iconText, visible);
     }
     if ((dirtyFlags & 0x23L) != 0) {
-      BindingAdapters.setText(this.label, labelValue);
+      TextViewBindingAdapter.setText(this.label, labelValue);
     }
   }
   @Override
@@ -96,7 +113,7 @@ public final class ClickableTextBinding extends IconLabelBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Observable object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModel((HeaderViewItem) object, fieldId);
@@ -142,7 +159,7 @@ public final class ClickableTextBinding extends IconLabelBinding {
   }
 
   @Override
-  public final boolean setVariable(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     HeaderViewItem ViewModel = (HeaderViewItem) variable;
     updateRegistration(0, ViewModel);
     this.viewModel = ViewModel;

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,10 +14,6 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.feature.ViewUtils;
-import adapters.BindingAdapters;
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
-import databinding.Observable;
 import app.billing.wallet.WalletItemRow;
 import model.WalletItem;
 import resources.ResourceProvider;
@@ -37,7 +37,7 @@ public final class ConstraintItemBinding extends ItemRowBinding {
     public ConstraintItemBinding(final DataBindingComponent bindingComponent, View root) {
         // Eight slots. Only slot 7, the barrier, is located through viewIndices. Slots 0 to 6 are
         // the root layout and the six row views.
-        final Object[] bindings = DataBindingUtil2.mapBindings(bindingComponent, root, 8, null, viewIndices);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, null, viewIndices);
         Barrier barrier = (Barrier) bindings[7];
         super(bindingComponent, root, (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[4], (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3]);
         this.dirtyFlags = -1L;
@@ -191,14 +191,14 @@ public final class ConstraintItemBinding extends ItemRowBinding {
             this.rootLayout.setEnabled(isEnabled);
             // These guards only allow the setAlpha calls when SDK_INT is at least 11, and
             // setContentDescription when it is at least 4.
-            if (DataBindingUtil2.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.descriptionView.setAlpha(itemAlpha);
                 this.typeIcon.setAlpha(itemAlpha);
                 this.defaultLabelView.setAlpha(itemAlpha);
             }
         }
         if ((dirty & 0x441L) != 0L) {
-            BindingAdapters.setText(this.descriptionView, description);
+            TextViewBindingAdapter.setText(this.descriptionView, description);
         }
         if ((dirty & 0x481L) != 0L) {
             ViewUtils.setVisible(this.descriptionView, hasDescription);
@@ -206,14 +206,14 @@ public final class ConstraintItemBinding extends ItemRowBinding {
         if ((dirty & 0x405L) != 0L) {
             ViewUtils.setInvisible(this.statusIcon, isNotSelected);
         }
-        if ((dirty & 0x409L) != 0L && DataBindingUtil2.SDK_INT >= 4) {
+        if ((dirty & 0x409L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.typeIcon.setContentDescription(selectedDescription);
         }
         if ((dirty & 0x411L) != 0L) {
             this.typeIcon.setImageResource(iconRes);
         }
         if ((dirty & 0x421L) != 0L) {
-            BindingAdapters.setText(this.defaultLabelView, label);
+            TextViewBindingAdapter.setText(this.defaultLabelView, label);
         }
     }
 
@@ -235,7 +235,7 @@ public final class ConstraintItemBinding extends ItemRowBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int fieldIndex, int fieldId, Observable observable) {
+    public final boolean onFieldChange(int fieldIndex, Object observable, int fieldId) {
         // Slot 0 is the row. Fields map to bits as follows: 296 to 0x2 (enabled), 729 to 0x4
         // (selected), 500 to 0x8 (type description), 501 to 0x10 (icon), 511 to 0x20 (label), 544
         // to 0x40 (description text), 847 to 0x80 (description visibility), 332 to 0x100 (linked)
@@ -298,7 +298,7 @@ public final class ConstraintItemBinding extends ItemRowBinding {
     }
 
     @Override
-    public final boolean setVariable(Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // A value that is not a WalletItemRow throws ClassCastException.
         WalletItemRow row = (WalletItemRow) value;
         // The row is registered in slot 0 before it is stored, so its field changes reach

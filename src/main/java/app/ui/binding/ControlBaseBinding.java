@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import app.billing.autopay.AutoPaySettingsViewModel;
 
 import android.view.View;
@@ -8,14 +11,12 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
 
 /**
  * Abstract base that holds the settings layout's views. Subclasses bind the
  * AutoPaySettingsViewModel through setViewModel.
  */
-public abstract class ControlBaseBinding extends DataBindingUtil2 {
+public abstract class ControlBaseBinding extends ViewDataBinding {
     public static final int CLASS_INIT;
     public AutoPaySettingsViewModel viewModel;
     public final LinearLayout containerLayout;

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +15,7 @@ import forgotusername.LookupViewModel;
  * Views of the lookup detail form plus mName and mModel; assign these through setName and setModel
  * so the Impl sets its dirty bits.
  */
-public abstract class DetailFormBinding extends Z1.j_2 {
+public abstract class DetailFormBinding extends ViewDataBinding {
   public static final int NONE;
 
   public String mName;
@@ -33,7 +36,7 @@ public abstract class DetailFormBinding extends Z1.j_2 {
     NONE = 0;
   }
 
-  public DetailFormBinding(Z1.d_2 _bindingComponent, View _root,
+  public DetailFormBinding(DataBindingComponent _bindingComponent, View _root,
       TextView detailNameText, ImageView editButton, TextInputEditText firstInput, TextView subtext,
       TextView validation) {
     // The 1 matches the single observed slot 0 that DetailFormBindingImpl passes to y and handles

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,11 +24,11 @@ public final class DetailFormBindingImpl extends DetailFormBinding {
   }
 
   // Copies the typed text back into the model
-  public final Z1.f_2 nameListener = new Z1.f_2() {
+  public final InverseBindingListener nameListener = new InverseBindingListener() {
     @Override
     public final void a() {
       DetailFormBinding binding = DetailFormBindingImpl.this;
-      String text = a2.g_2.a(binding.firstInput);
+      String text = TextViewBindingAdapter.getTextString(binding.firstInput);
       LookupViewModel model = binding.mModel;
       if (model != null) {
         // Calling H with 895 reaches Model as bit 0x4, which makes d re-apply otp to firstInput.
@@ -40,11 +44,11 @@ public final class DetailFormBindingImpl extends DetailFormBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public DetailFormBindingImpl(Z1.d_2 bindingComponent, View root) {
+  public DetailFormBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 8 slots: the root at 0, five cast views at 1 to 5, and 6 and 7 from sViewsWithIds.
-    this(bindingComponent, root, Z1.j_2.t(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
-  private DetailFormBindingImpl(Z1.d_2 bindingComponent, View root,
+  private DetailFormBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root
         , (TextView) bindings[1]
@@ -59,20 +63,20 @@ public final class DetailFormBindingImpl extends DetailFormBinding {
     this.firstInput.setTag(null);
     this.subtext.setTag(null);
     this.validation.setTag(null);
-    w(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void r() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x20L;
     }
-    v();
+    requestRebind();
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -82,20 +86,20 @@ public final class DetailFormBindingImpl extends DetailFormBinding {
   }
 
   @Override
-  public final boolean x(Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     setModel((LookupViewModel) variable);
     return true;
   }
 
   @Override
   public final void setModel(LookupViewModel Model) {
-    y(0, Model);
+    updateRegistration(0, Model);
     this.mModel = Model;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    a(997);
-    v();
+    notifyPropertyChanged(997);
+    requestRebind();
   }
   @Override
   public final void setName(String Name) {
@@ -103,12 +107,12 @@ public final class DetailFormBindingImpl extends DetailFormBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    a(651);
-    v();
+    notifyPropertyChanged(651);
+    requestRebind();
   }
 
   @Override
-  public final boolean u(int localFieldId, int fieldId, Z1.g_2 object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return Model((LookupViewModel) object, fieldId);
@@ -148,7 +152,7 @@ public final class DetailFormBindingImpl extends DetailFormBinding {
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared under one lock, so bits set while d runs stay for the next pass.
     synchronized(this) {
@@ -185,19 +189,19 @@ public final class DetailFormBindingImpl extends DetailFormBinding {
         }
     }
     if ((dirtyFlags & 0x22L) != 0) {
-      a2.g_2.e(detailNameText, detailNameLabel);
+      TextViewBindingAdapter.setText(detailNameText, detailNameLabel);
     }
     if ((dirtyFlags & 0x31L) != 0) {
       ViewUtils.setVisible(this.editButton, modelErrorVisible);
       ViewUtils.setVisible(this.validation, modelErrorVisible);
     }
     if ((dirtyFlags & 0x25L) != 0) {
-      a2.g_2.e(this.firstInput, modelOtp);
+      TextViewBindingAdapter.setText(this.firstInput, modelOtp);
     }
     // The listener is attached only on the full-rebind bit, once per r call rather than on every
     // change.
     if ((dirtyFlags & 0x20L) != 0) {
-      a2.g_2.f(this.firstInput, nameListener);
+      TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, nameListener);
     }
     if ((dirtyFlags & 0x29L) != 0) {
       this.subtext.setEnabled(modelTimedOut);

@@ -23,7 +23,7 @@ import com.draratix.mobile.ui.common.control.DraratixSegmentedControl;
 import com.draratix.mobile.ui.common.control.GradientSeekBar;
 
 import app.AppUtils;
-import app.R;
+import com.draratix.mobile.R;
 import app.feature.ViewUtils;
 import app.thermostat.ui.ThermostatController;
 
@@ -63,7 +63,7 @@ public final class DetailPageBinding extends GradientSeekBarBinding {
     public final TextView modeText;
 
     public DetailPageBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, VIEW_IDS));
     }
 
     private DetailPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -409,10 +409,10 @@ public final class DetailPageBinding extends GradientSeekBarBinding {
 
         // Installed only on the 0x4000 pass after invalidateAll, not on a model swap.
         if ((dirty & 0x4000L) != 0L) {
-            CompoundButtonBindingAdapter.b(this.checkBox, this.switchCallback);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.switchCallback);
             ViewUtils.setSelectionListener(this.firstSegment, this.firstSegmentCallback);
             ViewUtils.setSelectionListener(this.secondSegment, this.secondSegmentCallback);
-            SeekBarBindingAdapter.a(this.seekBar, this.seekBarCallback);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBar, null, null, null, this.seekBarCallback);
         }
 
         if ((dirty & 0x4011L) != 0L) {
@@ -500,7 +500,7 @@ public final class DetailPageBinding extends GradientSeekBarBinding {
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId, Observable sender) {
+    public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
         if (localFieldId == 0) {
             ThermostatController model = (ThermostatController) sender;
             if (fieldId == 0) {
@@ -595,7 +595,7 @@ public final class DetailPageBinding extends GradientSeekBarBinding {
     }
 
     @Override
-    public final boolean x(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A non-null value of any other type fails the cast; null clears the model.
         this.setSeekModel((ThermostatController) variable);
         return true;

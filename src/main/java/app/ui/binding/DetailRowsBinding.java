@@ -1,19 +1,20 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
 import stopservice.ConfirmationViewModel;
 
 /**
  * Exposes fourteen views of a row layout as final fields fixed at construction. The
  * ConfirmationViewModel arrives through bindRowModel.
  */
-public abstract class DetailRowsBinding extends DataBindingUtil2 {
+public abstract class DetailRowsBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX;
     public ConfirmationViewModel rowModel;
     public final TextView titleView;

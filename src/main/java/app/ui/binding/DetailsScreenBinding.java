@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -16,7 +19,7 @@ import app.pdf.ui.DetailViewModel;
  * AccountPickerBinding, so its views are reached through headerView.
  */
 public abstract class DetailsScreenBinding
-  extends Z1.j_2
+  extends ViewDataBinding
 {
   public static final int bindingVersion = 0;
   
@@ -115,7 +118,7 @@ public abstract class DetailsScreenBinding
    * error, content, footer, header. The first Button is actionButton and the second is
    * retryButton.
    */
-  public DetailsScreenBinding(Z1.d_2 paramDataBindingComponent, View paramView, AccountPickerBinding paramAccountPickerBinding, ConstraintLayout paramConstraintLayout, View paramView1, BalanceHeader paramBalanceHeader, ChartView paramChartView, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2, TextView paramTextView1, View paramView2, TextView paramTextView2, ImageView paramImageView1, ImageView paramImageView2, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6, Button paramButton1, Group paramGroup1, Group paramGroup2, Group paramGroup3, Group paramGroup4, Group paramGroup5, Group paramGroup6, TextView paramTextView7, TextView paramTextView8, TextView paramTextView9, TextView paramTextView10, TextView paramTextView11, TextView paramTextView12, TextView paramTextView13, TextView paramTextView14, Button paramButton2, TextView paramTextView15, TextView paramTextView16, TextView paramTextView17, TextView paramTextView18, TextView paramTextView19, TextView paramTextView20, SwipeRefreshLayout paramSwipeRefreshLayout, ConstraintLayout paramConstraintLayout3, View paramView3)
+  public DetailsScreenBinding(DataBindingComponent paramDataBindingComponent, View paramView, AccountPickerBinding paramAccountPickerBinding, ConstraintLayout paramConstraintLayout, View paramView1, BalanceHeader paramBalanceHeader, ChartView paramChartView, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2, TextView paramTextView1, View paramView2, TextView paramTextView2, ImageView paramImageView1, ImageView paramImageView2, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6, Button paramButton1, Group paramGroup1, Group paramGroup2, Group paramGroup3, Group paramGroup4, Group paramGroup5, Group paramGroup6, TextView paramTextView7, TextView paramTextView8, TextView paramTextView9, TextView paramTextView10, TextView paramTextView11, TextView paramTextView12, TextView paramTextView13, TextView paramTextView14, Button paramButton2, TextView paramTextView15, TextView paramTextView16, TextView paramTextView17, TextView paramTextView18, TextView paramTextView19, TextView paramTextView20, SwipeRefreshLayout paramSwipeRefreshLayout, ConstraintLayout paramConstraintLayout3, View paramView3)
   {
     super(paramDataBindingComponent, paramView, 4);
     headerView = paramAccountPickerBinding;

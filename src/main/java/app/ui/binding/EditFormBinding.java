@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -8,15 +11,13 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.payment.PaymentReviewState;
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
 
 /**
  * Exposes the title, icon, start and end inputs, container and subtitle of a form layout as final
  * fields fixed at construction. The PaymentReviewState is supplied by subclasses through
  * bindViewModel.
  */
-public abstract class EditFormBinding extends DataBindingUtil2 {
+public abstract class EditFormBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX;
     public PaymentReviewState viewModel;
     public final TextView titleView;

@@ -1,12 +1,11 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.TextView;
 import app.billing.autopay.ClickDispatcher;
 import billing.history.ViewMoreViewItem;
-import databinding.BindingBase;
-import databinding.BindingComponent;
-import databinding.ObservableModel;
 
 /**
  * Binds a ViewMoreViewItem's click listener to the footer text view.
@@ -19,7 +18,7 @@ public final class FooterBinding extends BaseItemBinding {
     public final TextView footerText;
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, ObservableModel object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ViewMoreViewItem item = (ViewMoreViewItem) object;
             // Field 0 stands for the whole item and 29 for the one field bound here. Other ids
@@ -64,7 +63,7 @@ public final class FooterBinding extends BaseItemBinding {
     }
 
     @Override
-    public final boolean setVariable(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // The cast throws ClassCastException for anything but a ViewMoreViewItem.
         ViewMoreViewItem item = (ViewMoreViewItem) variable;
         this.updateRegistration(0, item);
@@ -93,13 +92,13 @@ public final class FooterBinding extends BaseItemBinding {
         }
     }
 
-    public FooterBinding(BindingComponent component, View root) {
+    public FooterBinding(DataBindingComponent component, View root) {
         // One bound view is mapped from the root, and it becomes footerText.
-        this(component, root, BindingBase.mapBindings(component, root, 1, null, null));
+        this(component, root, mapBindings(component, root, 1, null, null));
     }
 
     // The bindings are mapped before the superclass constructor runs.
-    private FooterBinding(BindingComponent component, View root, Object[] bindings) {
+    private FooterBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 1);
         this.footerText = (TextView) bindings[0];
         this.footerText.setTag("FOOTER");

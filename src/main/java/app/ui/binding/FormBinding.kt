@@ -1,5 +1,10 @@
 package app.ui.binding
 
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.InverseBindingListener
+import androidx.databinding.adapters.TextViewBindingAdapter
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -18,14 +23,14 @@ import java.util.Locale
 /**
  * Each index passed to the base class must match the slot its view occupies in bindings.
  */
-class FormBinding private constructor(component : Z1.d_2?, root: View?, bindings: Array<Any?>) : BindingBase(component, root, bindings[12] as DraratixTextInputWrapper, bindings[13] as TextInputEditText, bindings[14] as Button, bindings[15] as Space, bindings[20] as LinearLayout, bindings[16] as Button, bindings[4] as LinearLayout, bindings[3] as TextView, bindings[7] as LinearLayout, bindings[2] as TextView, bindings[19] as LinearLayout) {
+class FormBinding private constructor(component : DataBindingComponent?, root: View?, bindings: Array<Any?>) : ViewDataBinding(component, root, bindings[12] as DraratixTextInputWrapper, bindings[13] as TextInputEditText, bindings[14] as Button, bindings[15] as Space, bindings[20] as LinearLayout, bindings[16] as Button, bindings[4] as LinearLayout, bindings[3] as TextView, bindings[7] as LinearLayout, bindings[2] as TextView, bindings[19] as LinearLayout) {
     // Writes the edited input text back into the view model (two-way binding)
     @JvmField
-    val amountWatcher: Z1.f_2 = object : Z1.f_2 {
+    val amountWatcher: InverseBindingListener = object : InverseBindingListener {
         override fun a() {
             // With no model set, the edit is dropped. properties[4] must stay the same index used
             // to read inputText in d().
-            val afterText: String = a2.g_2.a(amountInput)
+            val afterText: String = TextViewBindingAdapter.getTextString(amountInput)
             val variable: AmountViewModel? = viewModel
             if (variable != null) run {
                 variable.inputText.setValue(AmountViewModel.properties[4], afterText)
@@ -34,7 +39,7 @@ class FormBinding private constructor(component : Z1.d_2?, root: View?, bindings
     }
 
     /**
-     * This starts with all bits set, but the r() at the end of init overwrites it with bit 16.
+     * This starts with all bits set, but the invalidateAll() at the end of init overwrites it with bit 16.
      */
     @JvmField
     var dirtyFlags: Long = -1
@@ -83,31 +88,31 @@ class FormBinding private constructor(component : Z1.d_2?, root: View?, bindings
         this.headerSection.setTag(null)
         this.feeText.setTag(null)
 
-        w(root)
+        setRootTag(root)
         // This must run after every field above is assigned, since the pass it requests writes to
         // each of them.
-        r()
+        invalidateAll()
     }
 
-    constructor(component: Z1.d_2?, root: View?):this(component, root, Z1.j_2.t(component, root, 21, null, FormBinding.Companion.VIEW_INDICES))
+    constructor(component: DataBindingComponent?, root: View?):this(component, root, mapBindings(component, root, 21, null, FormBinding.Companion.VIEW_INDICES))
 
     /**
-     * Bit 0 marks the model as replaced. super.v() then requests a pass.
+     * Bit 0 marks the model as replaced. super.requestRebind() then requests a pass.
      */
     override fun setViewModel(variable: AmountViewModel?) {
-        this.y(0, variable)
+        this.updateRegistration(0, variable)
         this.viewModel = variable
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
-        this.a(997)
-        super.v()
+        this.notifyPropertyChanged(997)
+        super.requestRebind()
     }
 
     /**
      * Reports pending work while any dirty bit remains set.
      */
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0.toLong()) {
                 return true
@@ -116,7 +121,7 @@ class FormBinding private constructor(component : Z1.d_2?, root: View?, bindings
         return false
     }
 
-    override fun d() {
+    override fun executeBindings() {
         var amountFormatted: String?
 
         var amountText__currency: String?
@@ -271,13 +276,13 @@ class FormBinding private constructor(component : Z1.d_2?, root: View?, bindings
         }
 
         if (flag and 0x10401L != 0L) {
-            a2.g_2.e(this.amountInput, amountFormatted)
+            TextViewBindingAdapter.setText(this.amountInput, amountFormatted)
         }
 
         // The watcher is attached only on a full rebind, not when the model is replaced. It reads
         // viewModel when it fires, so it writes into whichever model is current.
         if (flag and 0x10000L != 0L) {
-            a2.g_2.f(this.amountInput, amountWatcher)
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, amountWatcher)
         }
 
         if (flag and 0x10801L != 0L) {
@@ -300,7 +305,7 @@ class FormBinding private constructor(component : Z1.d_2?, root: View?, bindings
         }
 
         if (flag and 0x10021L != 0L) {
-            a2.g_2.e(this.amountText, totalAmountFormatted)
+            TextViewBindingAdapter.setText(this.amountText, totalAmountFormatted)
         }
 
         if (flag and 0x10011L != 0L) {
@@ -309,23 +314,23 @@ class FormBinding private constructor(component : Z1.d_2?, root: View?, bindings
         }
 
         if (flag and 0x10081L != 0L) {
-            a2.g_2.e(this.detailText, detailToShow)
+            TextViewBindingAdapter.setText(this.detailText, detailToShow)
         }
 
         if (flag and 0x10101L != 0L) {
-            a2.g_2.e(this.statusText, statusMessage)
+            TextViewBindingAdapter.setText(this.statusText, statusMessage)
         }
 
         if (flag and 0x10009L != 0L) {
-            a2.g_2.e(this.amountLabel, feeFormatted)
+            TextViewBindingAdapter.setText(this.amountLabel, feeFormatted)
         }
 
         if (flag and 0x10005L != 0L) {
-            a2.g_2.e(this.feeText, amountText__currency)
+            TextViewBindingAdapter.setText(this.feeText, amountText__currency)
         }
     }
 
-    override fun x(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         setViewModel(variable as AmountViewModel?)
         return true
     }
@@ -336,7 +341,7 @@ class FormBinding private constructor(component : Z1.d_2?, root: View?, bindings
      * views it feeds. For example, 223 sets 0x1600 (bits 9, 10 and 12), so the next pass refreshes
      * the input error, the input text and the submit button's enabled state.
      */
-    override fun u(localFieldId: Int, fieldId: Int, observable: Z1.g_2?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         var notBinded: Boolean
 
         when (localFieldId) {
@@ -453,11 +458,11 @@ class FormBinding private constructor(component : Z1.d_2?, root: View?, bindings
      * This replaces the flags with bit 16 alone rather than ORing it in. It then requests a pass
      * that rebinds every view and attaches the watcher.
      */
-    override fun r() {
+    override fun invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 65536
         }
-        v()
+        requestRebind()
     }
 
     companion object {

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -10,14 +13,12 @@ import android.widget.TextView;
 import app.billing.autopay.PaymentSetupViewModel;
 import com.draratix.mobile.ui.common.container.DraratixButtonInputWrapper;
 import com.google.android.material.textfield.TextInputEditText;
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
 
 /**
  * Abstract holder for the payment setup form's views. Every view reference is final and assigned
  * once in the constructor; viewModel stays null until a subclass or caller sets it.
  */
-public abstract class FormBinding2 extends DataBindingUtil2 {
+public abstract class FormBinding2 extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -12,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Bank form inputs, checkbox, icons and submit button for a BankFormViewModel, with one local
  * field slot for observing it.
  */
-public abstract class FormBinding3 extends Z1.j_2 {
+public abstract class FormBinding3 extends ViewDataBinding {
     public static final int NO_ID = 0;
     public BankFormViewModel viewModel;
 
@@ -29,7 +32,7 @@ public abstract class FormBinding3 extends Z1.j_2 {
      * Views are taken in name, email, phone, address, checkbox, icons, button order, which differs
      * from the field declaration order. Callers must pass them positionally in this order.
      */
-    public FormBinding3(Z1.d_2 bindingComponent, View root, TextInputEditText nameInput, TextInputEditText emailInput, TextInputEditText phoneInput, TextInputEditText addressInput, CheckBox termsCheckBox, ImageView firstIcon, ImageView secondIcon, Button submitButton) {
+    public FormBinding3(DataBindingComponent bindingComponent, View root, TextInputEditText nameInput, TextInputEditText emailInput, TextInputEditText phoneInput, TextInputEditText addressInput, CheckBox termsCheckBox, ImageView firstIcon, ImageView secondIcon, Button submitButton) {
         super(bindingComponent, root, 1);
         this.nameInput = nameInput;
         this.emailInput = emailInput;

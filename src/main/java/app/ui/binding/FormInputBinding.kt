@@ -64,7 +64,7 @@ class FormInputBinding : FormInputBindingBase {
         requestRebind()
     }
 
-    override fun setVariable(value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         setViewModel(value as PersonalInfoViewModel?)
         return true
     }
@@ -224,7 +224,7 @@ class FormInputBinding : FormInputBindingBase {
         requestRebind()
     }
 
-    public override fun onFieldChange(localFieldId: Int, fieldId: Int, localFieldObj: Observable?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeViewModel(localFieldObj as PersonalInfoViewModel?, fieldId)
         }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import com.draratix.mobile.ui.common.container.DraratixButtonInputWrapper;
@@ -12,7 +15,7 @@ import app.thermostat.ui.ScheduleListState;
  * also holds the ScheduleListState passed to setFormModel.
  */
 public abstract class FormInputBinding2
-  extends Z1.j_2
+  extends ViewDataBinding
 {
   public static final int sDefaultFlag = 0;
 
@@ -38,7 +41,7 @@ public abstract class FormInputBinding2
    * Go by type and position, not parameter names. The wrappers are assigned in order to
    * firstInput, secondInput and thirdInput, and the first LabelView goes to firstLabel.
    */
-  public FormInputBinding2(Z1.d_2 paramDataBindingComponent, View paramView, DraratixButtonInputWrapper paramSegmentedControl, DraratixButtonInputWrapper paramLabelView, LabelView paramDraratixSegmentedControl, DraratixButtonInputWrapper paramLabelView1, LabelView secondLabel, DraratixSegmentedControl segmentedControl, LabelView thirdLabel, LabelView fourthLabel)
+  public FormInputBinding2(DataBindingComponent paramDataBindingComponent, View paramView, DraratixButtonInputWrapper paramSegmentedControl, DraratixButtonInputWrapper paramLabelView, LabelView paramDraratixSegmentedControl, DraratixButtonInputWrapper paramLabelView1, LabelView secondLabel, DraratixSegmentedControl segmentedControl, LabelView thirdLabel, LabelView fourthLabel)
   {
     super(paramDataBindingComponent, paramView, 5);
     firstInput = paramSegmentedControl;

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import com.draratix.mobile.ui.common.control.GradientSeekBar;
@@ -11,14 +14,14 @@ import app.thermostat.ui.ThermostatController;
  * field is final; the model is not.
  */
 public abstract class GradientSeekBarBinding
-  extends Z1.j_2
+  extends ViewDataBinding
 {
   public static final int sSeekFlag = 0;
   
   public final GradientSeekBar seekBar;
   public ThermostatController seekModel;
   
-  public GradientSeekBarBinding(Z1.d_2 paramDataBindingComponent, View paramView, GradientSeekBar paramGradientSeekBar)
+  public GradientSeekBarBinding(DataBindingComponent paramDataBindingComponent, View paramView, GradientSeekBar paramGradientSeekBar)
   {
     super(paramDataBindingComponent, paramView, 1);
     seekBar = paramGradientSeekBar;

@@ -1,18 +1,19 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import app.thermostat.ui.ScheduleEditState;
 import com.draratix.mobile.ui.common.container.DraratixButtonInputWrapper;
 import com.draratix.mobile.ui.common.control.GradientSeekBar;
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
 
 /**
  * Base for a layout with two gradient seek bars and an input wrapper. It is driven by a
  * ScheduleEditState that subclasses apply in setModel.
  */
-public abstract class GradientSeekBarBinding2 extends DataBindingUtil2 {
+public abstract class GradientSeekBarBinding2 extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
     public final GradientSeekBar maxSeekBar;
     public final GradientSeekBar minSeekBar;

@@ -1,11 +1,11 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import databinding.DataBindingComponent;
-import databinding.Observable;
 
 /**
  * A text layout with no variables and no observed fields. A pass only clears the flags, so the
@@ -47,13 +47,13 @@ public final class HeaderTextBinding extends TextViewBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int fieldIndex, int fieldId, Observable observable) {
+    public final boolean onFieldChange(int fieldIndex, Object observable, int fieldId) {
         // Nothing is observed, so no change ever asks for a rebind.
         return false;
     }
 
     @Override
-    public final boolean setVariable(Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Any value is accepted and ignored.
         return true;
     }

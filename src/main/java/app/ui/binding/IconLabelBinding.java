@@ -1,17 +1,18 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.TextView;
 
 import billing.history.HeaderViewItem;
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
 
 /**
- * Base for a binding that holds two text views, icon and label, and a HeaderViewItem view model,
+ * Base for a binding that holds two text views, iconText and label, and a HeaderViewItem view model,
  * which subclasses bind.
  */
-public abstract class IconLabelBinding extends DataBindingUtil2 {
+public abstract class IconLabelBinding extends ViewDataBinding {
 
     public static final int NO_ID;
 
@@ -21,12 +22,12 @@ public abstract class IconLabelBinding extends DataBindingUtil2 {
 
     public HeaderViewItem viewModel;
 
-    public final TextView icon;
+    public final TextView iconText;
     public final TextView label;
 
-    public IconLabelBinding(DataBindingComponent bindingComponent, View root, TextView icon, TextView label) {
+    public IconLabelBinding(DataBindingComponent bindingComponent, View root, TextView iconText, TextView label) {
         super(bindingComponent, root, 1);
-        this.icon = icon;
+        this.iconText = iconText;
         this.label = label;
     }
 

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +13,7 @@ import billing.paperless.PaperlessItem;
  * Row of badge, icon, title and value views for a PaperlessItem; mItem is public, and setItem is
  * declared for assigning it.
  */
-public abstract class InfoRowBinding extends Z1.j_2 {
+public abstract class InfoRowBinding extends ViewDataBinding {
   public final ImageView badgeView;
 
   public final ImageView iconView;
@@ -21,7 +24,7 @@ public abstract class InfoRowBinding extends Z1.j_2 {
 
   public PaperlessItem mItem;
 
-  public InfoRowBinding(Z1.d_2 _bindingComponent, View _root,
+  public InfoRowBinding(DataBindingComponent _bindingComponent, View _root,
       ImageView badgeView, ImageView iconView, TextView titleView, TextView valueView) {
     super(_bindingComponent, _root, 1);
     this.badgeView = badgeView;

@@ -1,20 +1,21 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import com.draratix.mobile.ui.common.container.DraratixButtonInputWrapper;
 import com.draratix.mobile.ui.common.container.DraratixTextInputWrapper;
 import com.google.android.material.textfield.TextInputEditText;
 
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
 import filter.FilterState;
 
 /**
  * Base binding for a filter form: four button inputs, a text input wrapper and its edit field. The
  * form is driven by a FilterState.
  */
-public abstract class InputFormBinding extends DataBindingUtil2 {
+public abstract class InputFormBinding extends ViewDataBinding {
     public final DraratixButtonInputWrapper firstButton;
     public final DraratixButtonInputWrapper secondButton;
     public final DraratixButtonInputWrapper thirdButton;

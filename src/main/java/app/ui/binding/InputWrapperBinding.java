@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Holds a phone input field, an icon and its wrapper view, bound to a PhoneInputViewModel. One
  * local field slot observes that view model.
  */
-public abstract class InputWrapperBinding extends Z1.j_2 {
+public abstract class InputWrapperBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
     public PhoneInputViewModel viewModel;
 
@@ -19,7 +22,7 @@ public abstract class InputWrapperBinding extends Z1.j_2 {
     public final ImageView iconView;
     public final DraratixTextInputWrapper inputWrapper;
 
-    public InputWrapperBinding(Z1.d_2 bindingComponent, View root, TextInputEditText inputField, ImageView iconView, DraratixTextInputWrapper inputWrapper) {
+    public InputWrapperBinding(DataBindingComponent bindingComponent, View root, TextInputEditText inputField, ImageView iconView, DraratixTextInputWrapper inputWrapper) {
         super(bindingComponent, root, 1);
         this.inputField = inputField;
         this.iconView = iconView;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -7,7 +9,7 @@ import android.view.View;
  * Holds seven plain bound values. The implementation's setters store each value and mark its own
  * dirty bit; no observable fields are tracked.
  */
-public abstract class ListItemBinding extends Z1.j_2 {
+public abstract class ListItemBinding extends ViewDataBinding {
     public String secondaryText;
     public String detailText;
     public Drawable icon;

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +15,7 @@ import android.widget.TextView;
  */
 public final class ListItemBindingImpl extends ListItemBinding {
     /**
-     * The constructor's r() call replaces this with 0x80, the full-rebind bit that every mask in
+     * The constructor's invalidateAll() call replaces this with 0x80, the full-rebind bit that every mask in
      * d() contains.
      */
     public long dirtyFlags = -1;
@@ -23,10 +27,10 @@ public final class ListItemBindingImpl extends ListItemBinding {
     public final TextView detailTextView;
     public final ImageView actionIconView;
 
-    public ListItemBindingImpl(Z1.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, Z1.j_2.t(bindingComponent, root, 7, null, null));
+    public ListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
     }
-    private ListItemBindingImpl(Z1.d_2 bindingComponent, View root, Object[] bindings) {
+    private ListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((LinearLayout) bindings[0]).setTag(null);
         iconView = (ImageView) bindings[1];
@@ -41,8 +45,8 @@ public final class ListItemBindingImpl extends ListItemBinding {
         detailTextView.setTag(null);
         actionIconView = (ImageView) bindings[6];
         actionIconView.setTag(null);
-        w(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -55,8 +59,8 @@ public final class ListItemBindingImpl extends ListItemBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        a(395);
-        v();
+        notifyPropertyChanged(395);
+        requestRebind();
     }
 
     @Override
@@ -65,8 +69,8 @@ public final class ListItemBindingImpl extends ListItemBinding {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        a(188);
-        v();
+        notifyPropertyChanged(188);
+        requestRebind();
     }
 
     @Override
@@ -75,8 +79,8 @@ public final class ListItemBindingImpl extends ListItemBinding {
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        a(407);
-        v();
+        notifyPropertyChanged(407);
+        requestRebind();
     }
 
     @Override
@@ -85,8 +89,8 @@ public final class ListItemBindingImpl extends ListItemBinding {
         synchronized (this) {
             dirtyFlags |= 8;
         }
-        a(945);
-        v();
+        notifyPropertyChanged(945);
+        requestRebind();
     }
 
     @Override
@@ -95,8 +99,8 @@ public final class ListItemBindingImpl extends ListItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x10;
         }
-        a(942);
-        v();
+        notifyPropertyChanged(942);
+        requestRebind();
     }
 
     @Override
@@ -105,8 +109,8 @@ public final class ListItemBindingImpl extends ListItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x20;
         }
-        a(189);
-        v();
+        notifyPropertyChanged(189);
+        requestRebind();
     }
 
     @Override
@@ -115,12 +119,12 @@ public final class ListItemBindingImpl extends ListItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x40;
         }
-        a(396);
-        v();
+        notifyPropertyChanged(396);
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -157,35 +161,35 @@ public final class ListItemBindingImpl extends ListItemBinding {
         }
 
         if ((dirtyFlags & 0x90) != 0) {
-            a2.g_2.e(this.primaryTextView, primaryText);
+            TextViewBindingAdapter.setText(this.primaryTextView, primaryText);
         }
 
         if ((dirtyFlags & 0x88) != 0) {
-            if (Z1.j_2.l_2 >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 secondaryTextView.setContentDescription(valueDescription);
             }
-            a2.g_2.e(this.secondaryTextView, value);
+            TextViewBindingAdapter.setText(this.secondaryTextView, value);
         }
 
-        if ((dirtyFlags & 0xa0) != 0 && Z1.j_2.l_2 >= 4) {
+        if ((dirtyFlags & 0xa0) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             valueTextView.setContentDescription(labelDescription);
         }
 
         if ((dirtyFlags & 0x82L) != 0) {
-            a2.g_2.e(this.valueTextView, detailText);
+            TextViewBindingAdapter.setText(this.valueTextView, detailText);
         }
 
-        if ((dirtyFlags & 0xc0) != 0 && Z1.j_2.l_2 >= 4) {
+        if ((dirtyFlags & 0xc0) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             detailTextView.setContentDescription(hintDescription);
         }
 
         if ((dirtyFlags & 0x81L) != 0) {
-            a2.g_2.e(this.detailTextView, secondaryText);
+            TextViewBindingAdapter.setText(this.detailTextView, secondaryText);
         }
 
         // Written with an empty argument and only on a full rebind; no setter marks it dirty
         // again.
-        if ((dirtyFlags & 0x80) != 0 && Z1.j_2.l_2 >= 4) {
+        if ((dirtyFlags & 0x80) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             actionIconView.setContentDescription(
                     actionIconView.getResources().getString(2132017230, "")
             );
@@ -193,7 +197,7 @@ public final class ListItemBindingImpl extends ListItemBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -203,21 +207,21 @@ public final class ListItemBindingImpl extends ListItemBinding {
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x80;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Always false: no variable is taken here, so values must go through the typed setters.
         return false;
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId, Z1.g_2 object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With zero local field slots there is nothing to observe, so every change reports as
         // none.
         return false;

@@ -1,19 +1,20 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 import account.AccountViewModel;
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
 
 /**
  * Abstract holder for one item layout's views. Every view reference is final and set once in the
  * constructor; viewModel stays null until a subclass or caller assigns it.
  */
-public abstract class LottieItemBinding extends DataBindingUtil2 {
+public abstract class LottieItemBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 

@@ -1,17 +1,17 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import app.billing.payment.PaymentMethod;
 import app.billing.wallet.WalletItem;
-import databinding.BindingBase;
-import databinding.BindingComponent;
-import databinding.ObservableModel;
 import resources.ResourceProvider;
 import app.feature.ViewUtils;
-import adapters.BindingAdapters;
 
 /**
  * Binds a WalletItem to the card row. Each dirty bit stands for one observed field, and each view
@@ -36,7 +36,7 @@ public final class MediaItemBinding extends MediaItemBindingBase {
     }
 
     @Override
-    public final boolean setVariable(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable is treated as the item; anything other than a WalletItem throws
         // ClassCastException here.
         this.setItem((WalletItem) variable);
@@ -44,7 +44,7 @@ public final class MediaItemBinding extends MediaItemBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, ObservableModel object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each known field id sets its own bit and returns true to ask for a rebind. Unknown ids
         // return false and leave the views alone.
         if (localFieldId == 0) {
@@ -250,13 +250,13 @@ public final class MediaItemBinding extends MediaItemBindingBase {
         }
         if ((bitField & 0xa01L) != 0L) {
             // View.setAlpha exists only from API level 11.
-            if (BindingBase.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.label.setAlpha(alpha);
             }
         }
         if ((bitField & 0xc01L) != 0L) {
             // Content descriptions are set only from API level 4 on.
-            if (BindingBase.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.label.setContentDescription(labelDescription);
             }
         }
@@ -267,7 +267,7 @@ public final class MediaItemBinding extends MediaItemBindingBase {
             ViewUtils.setVisible(this.expiredBadge, expiredVisible);
         }
         if ((bitField & 0x803L) != 0L) {
-            if (BindingBase.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.icon.setContentDescription(iconDescription);
             }
         }
@@ -278,13 +278,13 @@ public final class MediaItemBinding extends MediaItemBindingBase {
             ViewUtils.setVisible(this.displayLabel, displayLabelVisible);
         }
         if ((bitField & 0x811L) != 0L) {
-            BindingAdapters.setText(this.displayLabel, displayText);
+            TextViewBindingAdapter.setText(this.displayLabel, displayText);
         }
         if ((bitField & 0x821L) != 0L) {
-            if (BindingBase.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.expiryDate.setContentDescription(expiryDescription);
             }
-            BindingAdapters.setText(this.expiryDate, expiryText);
+            TextViewBindingAdapter.setText(this.expiryDate, expiryText);
         }
     }
 
@@ -309,7 +309,7 @@ public final class MediaItemBinding extends MediaItemBindingBase {
         ICON_IDS.put(R.id.vertical_guideline, 8);
     }
 
-    public MediaItemBinding(BindingComponent component, View root, TextView cardAccent, ImageView cardImage, ImageView label, TextView defaultBadge, TextView expiredBadge, ImageView icon, TextView displayLabel, TextView expiryDate) {
+    public MediaItemBinding(DataBindingComponent component, View root, TextView cardAccent, ImageView cardImage, ImageView label, TextView defaultBadge, TextView expiredBadge, ImageView icon, TextView displayLabel, TextView expiryDate) {
         super(component, root, cardAccent, cardImage, label, defaultBadge, expiredBadge, icon, displayLabel, expiryDate);
     }
 }

@@ -1,14 +1,15 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import app.chart.ChartData;
-import databinding.DataBindingUtil2;
 
 /**
  * Holds a ChartData model and binds no views of its own.
  */
-public abstract class ModelDataBinding extends DataBindingUtil2 {
+public abstract class ModelDataBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX;
     public ChartData model;
 

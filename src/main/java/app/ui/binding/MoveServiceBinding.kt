@@ -53,7 +53,7 @@ class MoveServiceBinding private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 23, null, viewIdToIndex)
+        mapBindings(bindingComponent, root, 23, null, viewIdToIndex)
     )
 
     /**
@@ -98,7 +98,7 @@ class MoveServiceBinding private constructor(
         return false
     }
 
-    override fun x(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         setViewModel(variable as MoveDatesViewModel?)
         return true
     }
@@ -118,7 +118,7 @@ class MoveServiceBinding private constructor(
      * account label (0x1101) together. 505 and 506 both set 0x8. No field sets 0x400 or 0x800, so
      * their blocks run only on bits 0x1 or 0x1000.
      */
-    override fun u(localFieldId: Int, fieldId: Int, caller: Observable?): Boolean {
+    override fun onFieldChange(localFieldId: Int, caller: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> when (fieldId) {
                 0 -> {
@@ -322,21 +322,21 @@ class MoveServiceBinding private constructor(
 
         if ((dirtyFlags and 0x1081L) != 0L) {
             // The content description repeats the shown text.
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.dateTv.setContentDescription(lastDate)
             }
             TextViewBindingAdapter.setText(this.dateTv, lastDate)
         }
 
         if ((dirtyFlags and 0x1041L) != 0L) {
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.ssnCode.setContentDescription(idTypeCode)
             }
             TextViewBindingAdapter.setText(this.ssnCode, idTypeCode)
         }
 
         if ((dirtyFlags and 0x1021L) != 0L) {
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.ssnNo.setContentDescription(idNumber)
             }
             TextViewBindingAdapter.setText(this.ssnNo, idNumber)
@@ -347,21 +347,21 @@ class MoveServiceBinding private constructor(
         }
 
         if ((dirtyFlags and 0x1011L) != 0L) {
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.lastNameTv.setContentDescription(lastNameText)
             }
             TextViewBindingAdapter.setText(this.lastNameTv, lastNameText)
         }
 
         if ((dirtyFlags and 0x1003L) != 0L) {
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.ownershipTv.setContentDescription(ownership)
             }
             TextViewBindingAdapter.setText(this.ownershipTv, ownership)
         }
 
         if ((dirtyFlags and 0x1009L) != 0L) {
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.addressTv.setContentDescription(billingAddress)
             }
             TextViewBindingAdapter.setText(this.addressTv, billingAddress)
@@ -370,7 +370,7 @@ class MoveServiceBinding private constructor(
         // Unlike the other views, accountTv gets a different content description from its shown
         // text.
         if ((dirtyFlags and 0x1101L) != 0L) {
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.accountTv.setContentDescription(accountDescription)
             }
             TextViewBindingAdapter.setText(this.accountTv, accountText)

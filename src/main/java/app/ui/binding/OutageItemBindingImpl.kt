@@ -1,5 +1,10 @@
 package app.ui.binding
 
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.appcompat.content.res.AppCompatResources
+
 import android.content.res.ColorStateList
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -14,19 +19,14 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.common.control.AnimatedImageView
-import compat.DrawableResources
-import databinding.BindingBase
-import databinding.BindingComponent
-import databinding.ObservableModel
 import feature.ViewSizeBindings
 import feature.ViewVisibilityBindings
 import fonts.FontWeightAdapter
 import app.ui.handlers.AccountViewModel
-import textadapters.TextBindings
 import v4.OutageStatus
 import variants.AlternateAccountViewModel
 
-class OutageItemBindingImpl(bindingComponent: BindingComponent?, root: View, headerText: TextView, subtitleText: TextView, firstIcon: AppCompatImageView, firstLabel: TextView, firstDetail: TextView, secondIcon: AppCompatImageView, secondLabel: TextView, thirdLabel: TextView, thirdIcon: AppCompatImageView, fourthLabel: TextView, firstBadge: View, fourthBadge: CardView, fourthIcon: ImageView, trailingIcon: AppCompatImageView, detailLabel: TextView, descriptionText: TextView, backgroundView: ConstraintLayout, statusTag: Button, statusText: TextView, timestampText: TextView, stateText: TextView, timeText: TextView, addressText: TextView, animatedIcon: AnimatedImageView, estimateText: TextView, reportedText: TextView, thirdBadge: AppCompatImageView, noteText: TextView, phoneText: TextView, accentView: ConstraintLayout, secondBadge: TextView, subtitleView: TextView, flagText: TextView, dividerView: View, extraView: View, flagView: View, linkView: View) : BaseItemBinding(bindingComponent, root, headerText, subtitleText, firstIcon, firstLabel, firstDetail, secondIcon, secondLabel, thirdLabel, thirdIcon, fourthLabel, firstBadge, fourthBadge, fourthIcon, trailingIcon, detailLabel, descriptionText, backgroundView, statusTag, statusText, timestampText, stateText, timeText, addressText, animatedIcon, estimateText, reportedText, thirdBadge, noteText, phoneText, accentView, secondBadge, subtitleView, flagText, dividerView, extraView, flagView, linkView) {
+class OutageItemBindingImpl(bindingComponent: DataBindingComponent?, root: View, headerText: TextView, subtitleText: TextView, firstIcon: AppCompatImageView, firstLabel: TextView, firstDetail: TextView, secondIcon: AppCompatImageView, secondLabel: TextView, thirdLabel: TextView, thirdIcon: AppCompatImageView, fourthLabel: TextView, firstBadge: View, fourthBadge: CardView, fourthIcon: ImageView, trailingIcon: AppCompatImageView, detailLabel: TextView, descriptionText: TextView, backgroundView: ConstraintLayout, statusTag: Button, statusText: TextView, timestampText: TextView, stateText: TextView, timeText: TextView, addressText: TextView, animatedIcon: AnimatedImageView, estimateText: TextView, reportedText: TextView, thirdBadge: AppCompatImageView, noteText: TextView, phoneText: TextView, accentView: ConstraintLayout, secondBadge: TextView, subtitleView: TextView, flagText: TextView, dividerView: View, extraView: View, flagView: View, linkView: View) : BaseItemBinding(bindingComponent, root, headerText, subtitleText, firstIcon, firstLabel, firstDetail, secondIcon, secondLabel, thirdLabel, thirdIcon, fourthLabel, firstBadge, fourthBadge, fourthIcon, trailingIcon, detailLabel, descriptionText, backgroundView, statusTag, statusText, timestampText, stateText, timeText, addressText, animatedIcon, estimateText, reportedText, thirdBadge, noteText, phoneText, accentView, secondBadge, subtitleView, flagText, dividerView, extraView, flagView, linkView) {
 
     companion object {
         @JvmField
@@ -102,7 +102,7 @@ class OutageItemBindingImpl(bindingComponent: BindingComponent?, root: View, hea
      * Only local field 0, the view model, is observed. Any other id reports the change as
      * unhandled.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: ObservableModel?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onFieldChangeViewModel(observable as AccountViewModel?, fieldId)
         }
@@ -503,13 +503,13 @@ class OutageItemBindingImpl(bindingComponent: BindingComponent?, root: View, hea
                 if (styleFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (!isAlternate) 144256509679763456L else 72128254839881728L)
                 }
-                dividerColor = if (!isAlternate) BindingBase.colorFromResource(2131100537, dividerView) else BindingBase.colorFromResource(2131100539, dividerView)
-                flagViewColor = if (!isAlternate) BindingBase.colorFromResource(2131100537, flagView) else BindingBase.colorFromResource(2131100539, flagView)
-                extraViewColor = if (!isAlternate) BindingBase.colorFromResource(2131100537, extraView) else BindingBase.colorFromResource(2131100539, extraView)
-                statusTagBackground = if (!isAlternate) DrawableResources.getDrawable(statusTag.context, 2131231253) else DrawableResources.getDrawable(statusTag.context, 2131231258)
-                firstBadgeColor = if (!isAlternate) BindingBase.colorFromResource(2131100546, firstBadge) else BindingBase.colorFromResource(2131100549, firstBadge)
-                linkViewColor = if (!isAlternate) BindingBase.colorFromResource(2131100537, linkView) else BindingBase.colorFromResource(2131100539, linkView)
-                accentBackground = if (!isAlternate) DrawableResources.getDrawable(accentView.context, 2131231755) else DrawableResources.getDrawable(accentView.context, 2131231756)
+                dividerColor = if (!isAlternate) ViewDataBinding.getColorFromResource(dividerView, 2131100537) else ViewDataBinding.getColorFromResource(dividerView, 2131100539)
+                flagViewColor = if (!isAlternate) ViewDataBinding.getColorFromResource(flagView, 2131100537) else ViewDataBinding.getColorFromResource(flagView, 2131100539)
+                extraViewColor = if (!isAlternate) ViewDataBinding.getColorFromResource(extraView, 2131100537) else ViewDataBinding.getColorFromResource(extraView, 2131100539)
+                statusTagBackground = if (!isAlternate) AppCompatResources.getDrawable(statusTag.context, 2131231253) else AppCompatResources.getDrawable(statusTag.context, 2131231258)
+                firstBadgeColor = if (!isAlternate) ViewDataBinding.getColorFromResource(firstBadge, 2131100546) else ViewDataBinding.getColorFromResource(firstBadge, 2131100549)
+                linkViewColor = if (!isAlternate) ViewDataBinding.getColorFromResource(linkView, 2131100537) else ViewDataBinding.getColorFromResource(linkView, 2131100539)
+                accentBackground = if (!isAlternate) AppCompatResources.getDrawable(accentView.context, 2131231755) else AppCompatResources.getDrawable(accentView.context, 2131231756)
             }
 
             val secondEventFlags = dirtyFlags and 0x204000001L
@@ -670,7 +670,7 @@ class OutageItemBindingImpl(bindingComponent: BindingComponent?, root: View, hea
             ViewSizeBindings.setViewWidth(extraView, extraViewWidth)
         }
         if ((dirtyFlags and 0x202000001L) != 0L) {
-            TextBindings.setText(firstLabel, viewModelFirstLabelText)
+            TextViewBindingAdapter.setText(firstLabel, viewModelFirstLabelText)
         }
         if ((dirtyFlags and 0x204000001L) != 0L) {
             FontWeightAdapter.setFontWeight(firstDetail, firstDetailFontWeight)
@@ -680,7 +680,7 @@ class OutageItemBindingImpl(bindingComponent: BindingComponent?, root: View, hea
             ViewSizeBindings.setViewWidth(flagView, flagViewWidth)
         }
         if ((dirtyFlags and 0x208000001L) != 0L) {
-            TextBindings.setText(secondLabel, viewModelSecondLabelText)
+            TextViewBindingAdapter.setText(secondLabel, viewModelSecondLabelText)
         }
         if ((dirtyFlags and 0x210000001L) != 0L) {
             FontWeightAdapter.setFontWeight(thirdLabel, thirdLabelFontWeight)
@@ -690,7 +690,7 @@ class OutageItemBindingImpl(bindingComponent: BindingComponent?, root: View, hea
             ViewSizeBindings.setViewWidth(linkView, linkViewWidth)
         }
         if ((dirtyFlags and 0x220000001L) != 0L) {
-            TextBindings.setText(fourthLabel, viewModelFourthLabelText)
+            TextViewBindingAdapter.setText(fourthLabel, viewModelFourthLabelText)
         }
         if ((dirtyFlags and 0x200000101L) != 0L) {
             // A new ColorDrawable replaces whatever background firstBadge had on every pass that
@@ -700,7 +700,7 @@ class OutageItemBindingImpl(bindingComponent: BindingComponent?, root: View, hea
             accentView.background = accentBackground
             // Tints are applied only on API 21 and above. Below that the colors are computed but
             // the views keep their untinted backgrounds.
-            if (BindingBase.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 dividerView.backgroundTintList = ColorStateList.valueOf(dividerColor)
                 extraView.backgroundTintList = ColorStateList.valueOf(extraViewColor)
                 flagView.backgroundTintList = ColorStateList.valueOf(flagViewColor)
@@ -724,7 +724,7 @@ class OutageItemBindingImpl(bindingComponent: BindingComponent?, root: View, hea
             ViewSizeBindings.setViewWidth(dividerView, dividerWidth)
         }
         if ((dirtyFlags and 0x200800001L) != 0L) {
-            TextBindings.setText(descriptionText, viewModelDescriptionText)
+            TextViewBindingAdapter.setText(descriptionText, viewModelDescriptionText)
         }
         if ((dirtyFlags and 0x200000003L) != 0L) {
             ViewVisibilityBindings.setVisible(backgroundView, viewModelShowBackground)
@@ -733,16 +733,16 @@ class OutageItemBindingImpl(bindingComponent: BindingComponent?, root: View, hea
             ViewVisibilityBindings.setVisible(statusTag, viewModelShowStatusTag)
         }
         if ((dirtyFlags and 0x200000401L) != 0L) {
-            TextBindings.setText(statusTag, viewModelStatusTagText)
+            TextViewBindingAdapter.setText(statusTag, viewModelStatusTagText)
         }
         if ((dirtyFlags and 0x200008001L) != 0L) {
-            TextBindings.setText(statusText, viewModelStatusText)
+            TextViewBindingAdapter.setText(statusText, viewModelStatusText)
         }
         if ((dirtyFlags and 0x200010001L) != 0L) {
             ViewVisibilityBindings.setVisible(timestampText, timestampVisible)
         }
         if ((dirtyFlags and 0x200020001L) != 0L) {
-            TextBindings.setText(timestampText, viewModelTimestampText)
+            TextViewBindingAdapter.setText(timestampText, viewModelTimestampText)
         }
         // The badge-related weights and icon are applied together under one mask, so they always
         // come from the same status.
@@ -752,10 +752,10 @@ class OutageItemBindingImpl(bindingComponent: BindingComponent?, root: View, hea
             thirdBadge.setImageResource(badgeIconRes)
         }
         if ((dirtyFlags and 0x200001001L) != 0L) {
-            TextBindings.setText(stateText, etaText)
+            TextViewBindingAdapter.setText(stateText, etaText)
         }
         if ((dirtyFlags and 0x200000801L) != 0L) {
-            TextBindings.setText(timeText, viewModelTimeText)
+            TextViewBindingAdapter.setText(timeText, viewModelTimeText)
         }
         if ((dirtyFlags and 0x200000011L) != 0L) {
             // 0 here would only come from a skipped compute step, and that same mask skips this
@@ -763,7 +763,7 @@ class OutageItemBindingImpl(bindingComponent: BindingComponent?, root: View, hea
             addressText.gravity = addressGravity
         }
         if ((dirtyFlags and 0x200000021L) != 0L) {
-            TextBindings.setText(addressText, viewModelAddressText)
+            TextViewBindingAdapter.setText(addressText, viewModelAddressText)
         }
         if ((dirtyFlags and 0x200000009L) != 0L) {
             animatedIcon.setImageResource(animatedIconRes)
@@ -772,22 +772,22 @@ class OutageItemBindingImpl(bindingComponent: BindingComponent?, root: View, hea
             ViewVisibilityBindings.setVisible(estimateText, estimateVisible)
         }
         if ((dirtyFlags and 0x200000081L) != 0L) {
-            TextBindings.setText(estimateText, viewModelEstimateText)
+            TextViewBindingAdapter.setText(estimateText, viewModelEstimateText)
         }
         if ((dirtyFlags and 0x240000001L) != 0L) {
-            TextBindings.setText(noteText, viewModelNoteText)
+            TextViewBindingAdapter.setText(noteText, viewModelNoteText)
         }
         if ((dirtyFlags and 0x200200001L) != 0L) {
-            TextBindings.setText(phoneText, viewModelPhoneText)
+            TextViewBindingAdapter.setText(phoneText, viewModelPhoneText)
         }
         if ((dirtyFlags and 0x200080001L) != 0L) {
             ViewVisibilityBindings.setVisible(accentView, viewModelShowAccent)
         }
         if ((dirtyFlags and 0x200100001L) != 0L) {
-            TextBindings.setText(secondBadge, viewModelSecondBadgeText)
+            TextViewBindingAdapter.setText(secondBadge, viewModelSecondBadgeText)
         }
         if ((dirtyFlags and 0x280000001L) != 0L) {
-            TextBindings.setText(subtitleView, viewModelSubtitleText)
+            TextViewBindingAdapter.setText(subtitleView, viewModelSubtitleText)
         }
         if ((dirtyFlags and 0x200002001L) != 0L) {
             ViewVisibilityBindings.setVisible(flagText, viewModelShowFlag)

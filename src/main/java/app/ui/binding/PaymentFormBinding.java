@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -18,11 +23,6 @@ import app.StringResources;
 import com.draratix.mobile.ui.common.container.DraratixTextInputWrapper;
 import com.google.android.material.textfield.TextInputEditText;
 
-import databinding.ChangeCallback;
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
-import databinding.Observable;
-import databinding.adapters.BindingAdapters;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
@@ -53,10 +53,10 @@ public final class PaymentFormBinding extends ControlBaseBinding {
      * Two-way path for the amount field: parses the typed text back into the view model on every
      * change.
      */
-    public final ChangeCallback amountListener = new ChangeCallback() {
+    public final InverseBindingListener amountListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            final String text = BindingAdapters.getText(PaymentFormBinding.this.inputField);
+            final String text = TextViewBindingAdapter.getTextString(PaymentFormBinding.this.inputField);
             final AutoPaySettingsViewModel viewModel = PaymentFormBinding.this.viewModel;
             if (viewModel != null) {
                 // The entered text is read as a number of cents
@@ -92,7 +92,7 @@ public final class PaymentFormBinding extends ControlBaseBinding {
     public final TextView buyFirstLabel;
 
     public PaymentFormBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, DataBindingUtil2.mapBindings(bindingComponent, root, 19, null, PaymentFormBinding.idToIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, PaymentFormBinding.idToIndex));
     }
 
     private PaymentFormBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
@@ -325,12 +325,12 @@ public final class PaymentFormBinding extends ControlBaseBinding {
         final long dueDateFlags = dirtyFlags & 0xC1L;
         final String dueDateText = dueDateFlags != 0x0L ? (noDueDate ? this.dueDateButton.getResources().getString(2132017556) : quantityString) : null;
         if ((dirtyFlags & 0x91L) != 0x0L) {
-            BindingAdapters.setText(this.inputField, amountText);
+            TextViewBindingAdapter.setText(this.inputField, amountText);
         }
         // Only a full rebind sets bit 0x80, so the listener is attached once and not again on
         // every view model change.
         if ((dirtyFlags & 0x80L) != 0x0L) {
-            BindingAdapters.setTextChangeListener(this.inputField, this.amountListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.amountListener);
         }
         if ((dirtyFlags & 0x83L) != 0x0L) {
             this.sellFirstIcon.setImageDrawable(sellFirstDrawable);
@@ -338,7 +338,7 @@ public final class PaymentFormBinding extends ControlBaseBinding {
             ViewUtils.setVisible(this.amountInputLayout, amountVisible);
             ViewUtils.setVisible(this.amountNote, amountVisible);
             // setContentDescription needs API level 4.
-            if (DataBindingUtil2.sdkVersion >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.sellFirstLabel.setContentDescription(sellFirstDescription);
                 this.sellSecondLabel.setContentDescription(sellSecondDescription);
             }
@@ -350,7 +350,7 @@ public final class PaymentFormBinding extends ControlBaseBinding {
             this.buyFirstIcon.setImageDrawable(buyFirstDrawable);
             // The due-date button is shown only while the second buy option is selected.
             ViewUtils.setVisible(this.dueDateButton, buySecondSelected);
-            if (DataBindingUtil2.sdkVersion >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.buySecondLabel.setContentDescription(buySecondDescription);
                 this.buyFirstLabel.setContentDescription(buyFirstDescription);
             }
@@ -362,7 +362,7 @@ public final class PaymentFormBinding extends ControlBaseBinding {
             this.amountInputLayout.setError(amountError);
         }
         if (dueDateFlags != 0x0L) {
-            BindingAdapters.setText(this.dueDateButton, dueDateText);
+            TextViewBindingAdapter.setText(this.dueDateButton, dueDateText);
         }
     }
 
@@ -383,7 +383,7 @@ public final class PaymentFormBinding extends ControlBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Observable observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Only registration slot 0 exists, the view model registered in setViewModel.
         if (localFieldId != 0) {
             return false;
@@ -438,7 +438,7 @@ public final class PaymentFormBinding extends ControlBaseBinding {
     }
 
     @Override
-    public final boolean setVariable(final Object o) {
+    public final boolean setVariable(int variableId, Object o) {
         // Any object that is not an AutoPaySettingsViewModel throws ClassCastException. The call
         // always returns true.
         this.setViewModel((AutoPaySettingsViewModel)o);

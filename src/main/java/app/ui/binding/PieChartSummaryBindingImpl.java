@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -34,11 +38,11 @@ public final class PieChartSummaryBindingImpl extends BaseItemBinding {
 
   public final TextView mboundView2;
 
-  public PieChartSummaryBindingImpl(Z1.d_2 bindingComponent, View root) {
+  public PieChartSummaryBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 12 slots: the root at 0, eight cast views at 1 to 8, and 9 to 11 from sViewsWithIds.
-    this(bindingComponent, root, Z1.j_2.t(bindingComponent, root, 12, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
-  private PieChartSummaryBindingImpl(Z1.d_2 bindingComponent, View root,
+  private PieChartSummaryBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root
         , (TextView) bindings[8]
@@ -59,20 +63,20 @@ public final class PieChartSummaryBindingImpl extends BaseItemBinding {
     this.secondAmountDescriptionView.setTag(null);
     this.thirdAmountView.setTag(null);
     this.thirdAmountDescriptionView.setTag(null);
-    w(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void r() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x400L;
     }
-    v();
+    requestRebind();
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -82,24 +86,24 @@ public final class PieChartSummaryBindingImpl extends BaseItemBinding {
   }
 
   @Override
-  public final boolean x(Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     setItem((BillSummary) variable);
     return true;
   }
 
   @Override
   public final void setItem(BillSummary Item) {
-    y(0, Item);
+    updateRegistration(0, Item);
     this.mItem = Item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    a(997);
-    v();
+    notifyPropertyChanged(997);
+    requestRebind();
   }
 
   @Override
-  public final boolean u(int localFieldId, int fieldId, Z1.g_2 object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return Item((BillSummary) object, fieldId);
@@ -175,7 +179,7 @@ public final class PieChartSummaryBindingImpl extends BaseItemBinding {
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -237,32 +241,32 @@ public final class PieChartSummaryBindingImpl extends BaseItemBinding {
         }
     }
     if ((dirtyFlags & 0x601L) != 0) {
-      a2.g_2.e(data, firstAmountText);
+      TextViewBindingAdapter.setText(data, firstAmountText);
     }
-    // Content descriptions are applied only when Z1.j_2.l_2 is at least 4; below that they are
+    // Content descriptions are applied only when ViewDataBinding.getBuildSdkInt() is at least 4; below that they are
     // computed and dropped.
-    if ((dirtyFlags & 0x501L) != 0 && Z1.j_2.l_2 >= 4) {
+    if ((dirtyFlags & 0x501L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
       DEFAULT_VALUE.setContentDescription(firstDescription);
     }
     if ((dirtyFlags & 0x403L) != 0) {
       mboundView1.setData(itemItems);
     }
-    if ((dirtyFlags & 0x405L) != 0 && Z1.j_2.l_2 >= 4) {
+    if ((dirtyFlags & 0x405L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
       mboundView2.setContentDescription(totalDescription);
     }
     if ((dirtyFlags & 0x409L) != 0) {
-      a2.g_2.e(mboundView2, totalText);
+      TextViewBindingAdapter.setText(mboundView2, totalText);
     }
     if ((dirtyFlags & 0x421L) != 0) {
-      a2.g_2.e(secondAmountView, secondAmountText);
+      TextViewBindingAdapter.setText(secondAmountView, secondAmountText);
     }
-    if ((dirtyFlags & 0x411L) != 0 && Z1.j_2.l_2 >= 4) {
+    if ((dirtyFlags & 0x411L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
       secondAmountDescriptionView.setContentDescription(secondDescription);
     }
     if ((dirtyFlags & 0x481L) != 0) {
-      a2.g_2.e(thirdAmountView, thirdAmountText);
+      TextViewBindingAdapter.setText(thirdAmountView, thirdAmountText);
     }
-    if ((dirtyFlags & 0x441L) != 0 && Z1.j_2.l_2 >= 4) {
+    if ((dirtyFlags & 0x441L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
       thirdAmountDescriptionView.setContentDescription(thirdDescription);
     }
   }

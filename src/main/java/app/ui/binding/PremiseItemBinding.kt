@@ -1,5 +1,9 @@
 package app.ui.binding
 
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.adapters.TextViewBindingAdapter
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,7 +13,7 @@ import app.model.Account
 import accountsheet.PremiseAccountItem
 
 class PremiseItemBinding private constructor(
-    component: Z1.d_2?,
+    component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : PremiseBindingBase(component, view, bindings[1] as ImageView, bindings[2] as TextView) {
@@ -20,18 +24,18 @@ class PremiseItemBinding private constructor(
     var mDirtyFlags: Long = -1
     val rootView: ConstraintLayout
 
-    constructor(component: Z1.d_2?, view: View) : this(component, view, Z1.j_2.t(component, view, 3, null, null))
+    constructor(component: DataBindingComponent?, view: View) : this(component, view, mapBindings(component, view, 3, null, null))
 
     init {
         selectedIcon.tag = null
         rootView = bindings[0] as ConstraintLayout
         rootView.tag = null
         premiseAddress.tag = null
-        w(view)
-        r()
+        setRootTag(view)
+        invalidateAll()
     }
 
-    override fun d() {
+    override fun executeBindings() {
         var flag = false
         var listener: ClickListener? = null
         var selectedDescription: String? = null
@@ -84,11 +88,11 @@ class PremiseItemBinding private constructor(
                 // addressLine stays null when the item, premise, address or its lines are null.
                 val lines = item?.premise?.address?.lines
                 if (lines != null) {
-                    addressLine = Z1.j_2.o(0, lines) as String?
+                    addressLine = ViewDataBinding.getFromList(lines, 0) as String?
                 }
             }
         }
-        if (0x13L and dirtyFlags != 0L && Z1.j_2.l_2 >= 4) {
+        if (0x13L and dirtyFlags != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             selectedIcon.contentDescription = selectedDescription
         }
         if (0x15L and dirtyFlags != 0L) {
@@ -98,11 +102,11 @@ class PremiseItemBinding private constructor(
             rootView.setOnClickListener(listener)
         }
         if (0x19L and dirtyFlags != 0L) {
-            a2.g_2.e(premiseAddress, addressLine)
+            TextViewBindingAdapter.setText(premiseAddress, addressLine)
         }
     }
 
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false
@@ -111,13 +115,13 @@ class PremiseItemBinding private constructor(
         return true
     }
 
-    override fun r() {
+    override fun invalidateAll() {
         // 16 is 0x10, the bit every mask in d() includes.
         synchronized(this) { mDirtyFlags = 16L }
-        v()
+        requestRebind()
     }
 
-    override fun u(localFieldId: Int, fieldId: Int, observable: Z1.g_2?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeViewModel(observable as PremiseAccountItem?, fieldId)
             else -> {}
@@ -143,17 +147,17 @@ class PremiseItemBinding private constructor(
         return false
     }
 
-    override fun x(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         setViewModel(variable as PremiseAccountItem?)
         return true
     }
 
     override fun setViewModel(viewModel: PremiseAccountItem?) {
-        y(0, viewModel)
+        updateRegistration(0, viewModel)
         this.viewModel = viewModel
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1 }
-        a(997)
-        v()
+        notifyPropertyChanged(997)
+        requestRebind()
     }
 
     class ClickListener : View.OnClickListener {

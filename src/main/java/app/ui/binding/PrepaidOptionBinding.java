@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.Button;
@@ -7,10 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
 import app.AppUtils;
-import databinding.DataBindingComponent;
-import databinding.Observable;
 import app.feature.ViewUtils;
 import app.home.HomeCardTypes;
 import app.account2.PrepaidState;
@@ -133,9 +133,9 @@ public final class PrepaidOptionBinding extends PrepaidOptionBase {
       ViewUtils.setVisible(this.container, visible);
     }
     if ((dirtyFlags & 0x15L) != 0) {
-      BindingAdapters.setText(this.titleText, title);
-      BindingAdapters.setText(this.subtitleText, subtitle);
-      BindingAdapters.setText(this.actionButton, button);
+      TextViewBindingAdapter.setText(this.titleText, title);
+      TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+      TextViewBindingAdapter.setText(this.actionButton, button);
     }
     if ((dirtyFlags & 0x11L) != 0) {
       this.actionButton.setOnClickListener(clickHandler);
@@ -160,7 +160,7 @@ public final class PrepaidOptionBinding extends PrepaidOptionBase {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Observable object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModel((PrepaidState) object, fieldId);
@@ -197,7 +197,7 @@ public final class PrepaidOptionBinding extends PrepaidOptionBase {
   }
 
   @Override
-  public final boolean setVariable(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     PrepaidState ViewModel = (PrepaidState) variable;
     updateRegistration(0, ViewModel);
     this.viewModel = ViewModel;

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +18,7 @@ import app.registration.RegistrationFormState;
  * Views of the profile form: six input wrappers, six text inputs, six images, a summary, a divider
  * and a guideline, plus the RegistrationFormState variable.
  */
-public abstract class ProfileFormBinding extends Z1.j_2 {
+public abstract class ProfileFormBinding extends ViewDataBinding {
   public RegistrationFormState mModel;
 
   public final DraratixTextInputWrapper countryLayout;
@@ -60,7 +63,7 @@ public abstract class ProfileFormBinding extends Z1.j_2 {
 
   public final TextInputEditText phoneInput;
 
-  public ProfileFormBinding(Z1.d_2 _bindingComponent, View _root,
+  public ProfileFormBinding(DataBindingComponent _bindingComponent, View _root,
       DraratixTextInputWrapper countryLayout, DraratixTextInputWrapper emailLayout,
       TextInputEditText cityInput, TextInputEditText countryInput, TextInputEditText emailInput,
       TextInputEditText nameInput, TextInputEditText noteInput, ImageView avatarView,

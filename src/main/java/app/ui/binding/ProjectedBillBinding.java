@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.os.Bundle;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,7 +22,6 @@ import com.draratix.mobile.R;
 import com.draratix.mobile.ui.common.MainActivity;
 import com.draratix.mobile.ui.common.control.DraratixSegmentedControl;
 
-import adapters.TextViewAdapter;
 import app.base.AppCompatBaseActivity;
 import app.callback.StringBuilderFactory;
 import app.callback.StringConcat;
@@ -32,9 +35,6 @@ import app.feature.ViewUtils;
 import app.projection.ProjectedBillViewModel;
 import app.settings.Opco;
 import app.usage.UsageFragment;
-import databinding.ChangeCallback;
-import databinding.DataBindingComponent;
-import databinding.Observable;
 import resources.ResourceProvider;
 
 /**
@@ -56,7 +56,7 @@ public final class ProjectedBillBinding extends SegmentedHeaderBinding {
      * titleResId, and any other index marks it as gas. titleResId later picks the unit text and is
      * handed to UsageFragment.
      */
-    public final ChangeCallback billTypeListener = new ChangeCallback() {
+    public final InverseBindingListener billTypeListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
             final int index = ViewUtils.selectedIndexOf(segmentedControl);
@@ -366,10 +366,10 @@ public final class ProjectedBillBinding extends SegmentedHeaderBinding {
             infoIcon.setOnClickListener(infoListener);
         }
         if ((dirtyFlags & 0x2021L) != 0L) {
-            TextViewAdapter.setText(amountText, amount);
+            TextViewBindingAdapter.setText(amountText, amount);
         }
         if ((dirtyFlags & 0x2081L) != 0L) {
-            TextViewAdapter.setText(dateRangeText, dateRange);
+            TextViewBindingAdapter.setText(dateRangeText, dateRange);
         }
         if ((dirtyFlags & 0x2041L) != 0L) {
             ViewUtils.setGone(dateRangeText, hasBills);
@@ -378,7 +378,7 @@ public final class ProjectedBillBinding extends SegmentedHeaderBinding {
             ViewUtils.setVisible(billsNoteText, hasBills);
         }
         if ((dirtyFlags & 0x2101L) != 0L) {
-            TextViewAdapter.setText(usageText, usage);
+            TextViewBindingAdapter.setText(usageText, usage);
         }
         if ((dirtyFlags & 0x2011L) != 0L) {
             ViewUtils.setVisible(this.averageContainer, showAverage);
@@ -429,7 +429,7 @@ public final class ProjectedBillBinding extends SegmentedHeaderBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Observable sender) {
+    public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
         // Local field 0 is the model registered in setVariable. fieldId 0 means the whole model
         // changed and sets bit 0x1, which every mask includes. Other ids set only the bits of the
         // values that read them.
@@ -523,7 +523,7 @@ public final class ProjectedBillBinding extends SegmentedHeaderBinding {
     }
 
     @Override
-    public final boolean setVariable(final Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A non-null value of another type throws ClassCastException. updateRegistration(0) moves
         // change tracking to the new model. Null leaves no model, and every value falls back to
         // its default.

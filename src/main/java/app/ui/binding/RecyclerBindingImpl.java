@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,28 +10,28 @@ import app.thermostat.ui.OptionListState;
 
 public final class RecyclerBindingImpl extends RecyclerBinding {
     /**
-     * Starts at 0 and the constructor never calls r(), so p() reports nothing pending until
-     * setViewModel or r() sets a bit.
+     * Starts at 0 and the constructor never calls invalidateAll(), so p() reports nothing pending until
+     * setViewModel or invalidateAll() sets a bit.
      */
     public long dirtyFlags;
 
-    public RecyclerBindingImpl(Z1.d_2 bindingComponent, View root, RecyclerView recyclerView) {
+    public RecyclerBindingImpl(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView) {
         super(bindingComponent, root, recyclerView);
     }
 
     @Override
     public final void setViewModel(OptionListState viewModel) {
-        y(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        a(997);
-        v();
+        notifyPropertyChanged(997);
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -47,7 +49,7 @@ public final class RecyclerBindingImpl extends RecyclerBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,15 +59,15 @@ public final class RecyclerBindingImpl extends RecyclerBinding {
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A variable that is not an OptionListState throws ClassCastException.
         setViewModel((OptionListState) variable);
         return true;
@@ -88,7 +90,7 @@ public final class RecyclerBindingImpl extends RecyclerBinding {
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId, Z1.g_2 object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0:
             return onChangeViewModel((OptionListState) object, fieldId);

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,14 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.billing.summary2.BillingPresenter;
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
 
 /**
  * Base binding for a refreshable billing list with a toolbar, empty, title and count texts, a
  * recycler inside a scroll view, and a swipe-refresh layout.
  */
-public abstract class RefreshListBinding extends DataBindingUtil2 {
+public abstract class RefreshListBinding extends ViewDataBinding {
     /**
      * This is a nested binding, not a view, so the toolbar is bound through its own binding.
      */

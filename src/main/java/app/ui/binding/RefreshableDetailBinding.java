@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.Space;
@@ -10,14 +13,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.handlers.RefreshViewModel;
 import com.draratix.mobile.ui.common.control.AnimatedImageView;
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
 
 /**
  * Abstract holder for a swipe-to-refresh detail screen. The view references are final and fixed at
  * construction; viewModel stays null until assigned.
  */
-public abstract class RefreshableDetailBinding extends DataBindingUtil2 {
+public abstract class RefreshableDetailBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 

@@ -1,8 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
-import databinding.ViewDataBinding;
 
 /**
  * Base taking an untyped component. NO_FLAGS is set in a static block, so it isn't inlined.

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -7,17 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
 import adapters.SeekBarBindings;
 import app.AppUtils;
 import app.thermostat.ui.ScheduleEditState;
 import com.draratix.mobile.ui.common.container.DraratixButtonInputWrapper;
 import com.draratix.mobile.ui.common.control.GradientSeekBar;
 import data.BillingInfo2;
-import databinding.ChangeCallback;
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
-import databinding.Observable;
 
 /**
  * Keeps the low and high temperature seek bars in step with ScheduleEditState.endPeriod in both
@@ -43,7 +42,7 @@ public final class SeekBarBinding extends SeekBarBindingBase {
     public final TextView highValue;
     public final TextView highMinLabel;
     // Seek bar progress is the temperature minus 40.
-    public final ChangeCallback onLowChanged = new ChangeCallback() {
+    public final InverseBindingListener onLowChanged = new InverseBindingListener() {
         @Override
         public final void onChange() {
             int progress = SeekBarBinding.this.minSeekBar.getProgress();
@@ -65,7 +64,7 @@ public final class SeekBarBinding extends SeekBarBindingBase {
      * Mirror of onLowChanged for the high bar: progress 25 stores high = 65. A missing model or
      * end period drops the change.
      */
-    public final ChangeCallback onHighChanged = new ChangeCallback() {
+    public final InverseBindingListener onHighChanged = new InverseBindingListener() {
         @Override
         public final void onChange() {
             int progress = SeekBarBinding.this.maxSeekBar.getProgress();
@@ -88,7 +87,7 @@ public final class SeekBarBinding extends SeekBarBindingBase {
 
     public SeekBarBinding(DataBindingComponent dataBindingComponent, View view) {
         // Fourteen binding slots; the one id in sViewsWithIds lands in slot 13, the input wrapper.
-        this(dataBindingComponent, view, DataBindingUtil2.mapChildren(dataBindingComponent, view, 14, null, sViewsWithIds));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 14, null, sViewsWithIds));
     }
 
     private SeekBarBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -325,7 +324,7 @@ public final class SeekBarBinding extends SeekBarBindingBase {
                 minSeekBar.setContentDescription(lowBarDescription);
                 lowValue.setContentDescription(lowValueDescription);
             }
-            BindingAdapters.setText(lowValue, lowText);
+            TextViewBindingAdapter.setText(lowValue, lowText);
         }
         // Bar max and listeners are set only on a full refresh. The low bar's max is fixed at 50,
         // while the high bar's comes from highMax.
@@ -347,7 +346,7 @@ public final class SeekBarBinding extends SeekBarBindingBase {
                 maxSeekBar.setContentDescription(highBarDescription);
                 highValue.setContentDescription(highValueDescription);
             }
-            BindingAdapters.setText(highValue, highText);
+            TextViewBindingAdapter.setText(highValue, highText);
         }
         if ((l2 & 17409) != 0) {
             maxSeekBar.setMax(highMax);
@@ -366,8 +365,8 @@ public final class SeekBarBinding extends SeekBarBindingBase {
             lowMaxLabel.setContentDescription(lowMaxDescription);
         }
         if ((l2 & 16641) != 0) {
-            BindingAdapters.setText(highMaxLabel, maxValue);
-            BindingAdapters.setText(lowMaxLabel, maxValue);
+            TextViewBindingAdapter.setText(highMaxLabel, maxValue);
+            TextViewBindingAdapter.setText(lowMaxLabel, maxValue);
         }
         if ((l2 & 18433) != 0) {
             mode.setText(modeTextId);
@@ -376,15 +375,15 @@ public final class SeekBarBinding extends SeekBarBindingBase {
             mboundView33.setVisibility(rangeVisibility);
         }
         if ((l2 & 16393) != 0) {
-            BindingAdapters.setText(timeLabel, timeText);
+            TextViewBindingAdapter.setText(timeLabel, timeText);
         }
         if ((l2 & 16577) != 0 && sdkVersion >= 4) {
             lowMinLabel.setContentDescription(lowMinDescription);
             highMinLabel.setContentDescription(highMinDescription);
         }
         if ((l2 & 16513) != 0) {
-            BindingAdapters.setText(lowMinLabel, minValue);
-            BindingAdapters.setText(highMinLabel, minValue);
+            TextViewBindingAdapter.setText(lowMinLabel, minValue);
+            TextViewBindingAdapter.setText(highMinLabel, minValue);
         }
     }
 
@@ -411,7 +410,7 @@ public final class SeekBarBinding extends SeekBarBindingBase {
      * read; field 480 sets both visibility bits at once.
      */
     @Override
-    public boolean onFieldChange(int i, int i2, Observable dataBinding) {
+    public boolean onFieldChange(int i, Object dataBinding, int i2) {
         if (i != 0) {
             return false;
         }
@@ -495,7 +494,7 @@ public final class SeekBarBinding extends SeekBarBindingBase {
     }
 
     @Override
-    public boolean setVariable(Object dataBinding) {
+    public boolean setVariable(int variableId, Object dataBinding) {
         setModel((ScheduleEditState) dataBinding);
         return true;
     }

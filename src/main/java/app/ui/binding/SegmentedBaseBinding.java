@@ -1,18 +1,19 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
 import app.move.dialogs.PremiseTypeViewModel;
 import com.draratix.mobile.ui.common.control.DraratixSegmentedControl;
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
 
 /**
  * Holds the segmented control and its container for a PremiseTypeViewModel layout. Subclasses
  * decide how setModel and setClickListener refresh them.
  */
-public abstract class SegmentedBaseBinding extends DataBindingUtil2 {
+public abstract class SegmentedBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
     public PremiseTypeViewModel model;
     public View.OnClickListener onClickListener;

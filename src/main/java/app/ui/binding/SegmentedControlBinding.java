@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -10,10 +13,6 @@ import android.widget.TextView;
 import app.feature.ViewUtils;
 import app.move.dialogs.PremiseTypeViewModel;
 import com.draratix.mobile.ui.common.control.DraratixSegmentedControl;
-import databinding.ChangeCallback;
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
-import databinding.Observable;
 import kotlin.reflect.KProperty;
 
 /**
@@ -35,7 +34,7 @@ public final class SegmentedControlBinding extends SegmentedControlBase {
      * Writes the user's selection back to the model; a selection made while no model is set is
      * dropped.
      */
-    public final ChangeCallback onSegmentChanged = new ChangeCallback() {
+    public final InverseBindingListener onSegmentChanged = new InverseBindingListener() {
         @Override
         public final void onChange() {
             int value = ViewUtils.selectedIndexOf(SegmentedControlBinding.this.segmentedControl);
@@ -54,7 +53,7 @@ public final class SegmentedControlBinding extends SegmentedControlBase {
 
     public SegmentedControlBinding(DataBindingComponent dataBindingComponent, View view) {
         // Five binding slots; the two ids in sViewsWithIds land in slots 3 and 4.
-        this(dataBindingComponent, view, DataBindingUtil2.mapChildren(dataBindingComponent, view, 5, null, sViewsWithIds));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, null, sViewsWithIds));
     }
 
     private SegmentedControlBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -128,7 +127,7 @@ public final class SegmentedControlBinding extends SegmentedControlBase {
     }
 
     @Override
-    public boolean onFieldChange(int index, int fieldId, Observable object) {
+    public boolean onFieldChange(int index, Object object, int fieldId) {
         // Only registration slot 0, the model, is observed.
         if (index != 0) {
             return false;
@@ -152,7 +151,7 @@ public final class SegmentedControlBinding extends SegmentedControlBase {
     }
 
     @Override
-    public boolean setVariable(Object entityClass) {
+    public boolean setVariable(int variableId, Object entityClass) {
         setModel((PremiseTypeViewModel) entityClass);
         return true;
     }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draratix.mobile.ui.common.control.DraratixSegmentedControl;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 import model.SegmentedHeaderModel;
 
 /**

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,8 +12,6 @@ import androidx.constraintlayout.widget.Group;
 import com.draratix.mobile.ui.common.container.DraratixButtonInputWrapper;
 import com.draratix.mobile.ui.common.control.DraratixSegmentedControl;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 import stopservice.DateSelectionViewModel;
 
 /**

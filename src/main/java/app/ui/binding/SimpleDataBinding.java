@@ -2,8 +2,9 @@ package app.ui.binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 import billing.history.SpaceViewItem;
-import databinding.Observable;
 
 /**
  * Binds a SpaceViewItem slot but writes no views. executeBindings only clears the pending flags.
@@ -11,6 +12,18 @@ import databinding.Observable;
 public final class SimpleDataBinding extends ScreenBindingBase {
 
     public long dirtyFlags;
+
+    public SimpleDataBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    // A single slot, the root itself, and no id table.
+    private SimpleDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, 1);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 
     public SimpleDataBinding(final Object bindingComponent, final View root, final int fieldId) {
         super(bindingComponent, root, fieldId);
@@ -43,7 +56,7 @@ public final class SimpleDataBinding extends ScreenBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Observable sender) {
+    public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
         if (localFieldId == 0) {
             SpaceViewItem item = (SpaceViewItem) sender;
             if (fieldId == 0) {
@@ -57,7 +70,7 @@ public final class SimpleDataBinding extends ScreenBindingBase {
     }
 
     @Override
-    public final boolean setVariable(final Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true without keeping the item or registering for its changes. A non-null value
         // that is not a SpaceViewItem throws ClassCastException.
         SpaceViewItem item = (SpaceViewItem) variable;

@@ -1,13 +1,13 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.usage.BookingState;
-import databinding.DataBindingComponent;
-import databinding.Observable;
 
 /**
  * Binds a BookingState to an icon and a label, and redraws only the view whose dirty bits are set.
@@ -137,7 +137,7 @@ public final class StatusIconBinding extends StatusIconBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Observable observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((BookingState) observable, fieldId);
@@ -167,7 +167,7 @@ public final class StatusIconBinding extends StatusIconBaseBinding {
     }
 
     @Override
-    public final boolean setVariable(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         setViewState((BookingState) variable);
         return true;
     }

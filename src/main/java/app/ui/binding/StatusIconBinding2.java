@@ -1,15 +1,15 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
 import app.ResourceUtils;
-import databinding.DataBindingComponent;
-import databinding.Observable;
 import forgotusername.SelectableItem;
 
 /**
@@ -72,7 +72,7 @@ public final class StatusIconBinding2 extends ImageTextItemBinding {
       iconDrawable = null;
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      BindingAdapters.setText(this.label, viewModelLabel);
+      TextViewBindingAdapter.setText(this.label, viewModelLabel);
     }
     if ((dirtyFlags & 0xbL) != 0) {
       this.icon.setImageDrawable(iconDrawable);
@@ -98,7 +98,7 @@ public final class StatusIconBinding2 extends ImageTextItemBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Observable object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeStatus((SelectableItem) object, fieldId);
@@ -128,7 +128,7 @@ public final class StatusIconBinding2 extends ImageTextItemBinding {
   }
 
   @Override
-  public final boolean setVariable(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     setStatus((SelectableItem) variable);
     return true;
   }

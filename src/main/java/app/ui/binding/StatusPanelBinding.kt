@@ -111,7 +111,7 @@ class StatusPanelBinding : StatusPanelBindingBase {
      * Any variable id is treated as the presenter. A value of another type throws
      * ClassCastException.
      */
-    override fun setVariable(value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         setViewModel(value as ReportOutagePresenter?)
         return true
     }
@@ -374,7 +374,7 @@ class StatusPanelBinding : StatusPanelBindingBase {
         requestRebind()
     }
 
-    public override fun onFieldChange(localFieldId: Int, fieldId: Int, localFieldObj: Observable?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             // Only the presenter (local field 0) is observed.
             0 -> return onChangeViewModel(localFieldObj as ReportOutagePresenter?, fieldId)

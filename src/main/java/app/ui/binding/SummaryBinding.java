@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
@@ -21,7 +25,7 @@ public final class SummaryBinding
   extends ItemBinding
 {
   /**
-   * r() replaces this with 32 in the constructor. Bit 0x20 is in every mask d() tests.
+   * invalidateAll() replaces this with 32 in the constructor. Bit 0x20 is in every mask d() tests.
    */
   public long dirtyFlags = -1L;
   public final RelativeLayout contentLayout;
@@ -38,14 +42,14 @@ public final class SummaryBinding
   public final TextView thirdItemTitle;
   public final TextView thirdItemBody;
   
-  public SummaryBinding(Z1.d_2 paramDataBindingComponent, View paramView)
+  public SummaryBinding(DataBindingComponent paramDataBindingComponent, View paramView)
   {
     // The 14 must exceed the highest index read from the array, which is 13.
-    this(paramDataBindingComponent, paramView, Z1.j_2.t(paramDataBindingComponent, paramView, 14, null, null));
+    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 14, null, null));
   }
   
   // Receives the views already mapped from the layout, indexed by their binding position
-  private SummaryBinding(Z1.d_2 paramDataBindingComponent, View paramView, Object[] bindings)
+  private SummaryBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings)
   {
     super(paramDataBindingComponent, paramView, 1);
     ((RelativeLayout)bindings[0]).setTag(null);
@@ -77,12 +81,12 @@ public final class SummaryBinding
     thirdItemTitle.setTag(null);
     thirdItemBody = (TextView)bindings[9];
     thirdItemBody.setTag(null);
-    w(paramView);
-    r();
+    setRootTag(paramView);
+    invalidateAll();
   }
   
   @Override
-  public final void d()
+  public final void executeBindings()
   {
     long dirty;
     synchronized (this)
@@ -131,11 +135,11 @@ public final class SummaryBinding
         if (items != null)
         {
           // Only indices 0 to 4 are read, so items past the fifth are never shown.
-          fourth = (SummaryItem)Z1.j_2.o(3, items);
-          second = (SummaryItem)Z1.j_2.o(1, items);
-          fifth = (SummaryItem)Z1.j_2.o(4, items);
-          third = (SummaryItem)Z1.j_2.o(2, items);
-          first = (SummaryItem)Z1.j_2.o(0, items);
+          fourth = (SummaryItem)ViewDataBinding.getFromList(items, 3);
+          second = (SummaryItem)ViewDataBinding.getFromList(items, 1);
+          fifth = (SummaryItem)ViewDataBinding.getFromList(items, 4);
+          third = (SummaryItem)ViewDataBinding.getFromList(items, 2);
+          first = (SummaryItem)ViewDataBinding.getFromList(items, 0);
         }
         else
         {
@@ -252,16 +256,16 @@ public final class SummaryBinding
     }
     if ((dirty & 0x31L) != 0L)
     {
-      a2.g_2.e(fourthItemTitle, fourthTitle);
-      a2.g_2.e(fourthItemBody, fourthBody);
-      a2.g_2.e(fifthItemTitle, fifthTitle);
-      a2.g_2.e(fifthItemBody, fifthBody);
-      a2.g_2.e(firstItemTitle, firstTitle);
-      a2.g_2.e(firstItemBody, firstBody);
-      a2.g_2.e(secondItemTitle, secondTitle);
-      a2.g_2.e(secondItemBody, secondBody);
-      a2.g_2.e(thirdItemTitle, thirdTitle);
-      a2.g_2.e(thirdItemBody, thirdBody);
+      TextViewBindingAdapter.setText(fourthItemTitle, fourthTitle);
+      TextViewBindingAdapter.setText(fourthItemBody, fourthBody);
+      TextViewBindingAdapter.setText(fifthItemTitle, fifthTitle);
+      TextViewBindingAdapter.setText(fifthItemBody, fifthBody);
+      TextViewBindingAdapter.setText(firstItemTitle, firstTitle);
+      TextViewBindingAdapter.setText(firstItemBody, firstBody);
+      TextViewBindingAdapter.setText(secondItemTitle, secondTitle);
+      TextViewBindingAdapter.setText(secondItemBody, secondBody);
+      TextViewBindingAdapter.setText(thirdItemTitle, thirdTitle);
+      TextViewBindingAdapter.setText(thirdItemBody, thirdBody);
     }
     if ((dirty & 0x25L) != 0L) {
       ViewUtils.setVisible(captionView, captionVisible);
@@ -272,7 +276,7 @@ public final class SummaryBinding
   }
   
   @Override
-  public final boolean p()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -284,17 +288,17 @@ public final class SummaryBinding
   }
   
   @Override
-  public final void r()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       dirtyFlags = 32L;
     }
-    v();
+    requestRebind();
   }
   
   @Override
-  public final boolean u(int paramInt1, int paramInt2, Z1.g_2 paramObservable)
+  public final boolean onFieldChange(int paramInt1, Object paramObservable, int paramInt2)
   {
     if (paramInt1 == 0)
     {
@@ -347,7 +351,7 @@ public final class SummaryBinding
   }
   
   @Override
-  public final boolean x(Object paramObject)
+  public final boolean setVariable(int variableId, Object paramObject)
   {
     setSummaryModel((SummaryViewModel)paramObject);
     return true;
@@ -357,13 +361,13 @@ public final class SummaryBinding
   public final void setSummaryModel(SummaryViewModel paramSummaryViewModel)
   {
     // Bit 0 is in every mask, so a new model refreshes every view.
-    y(0, paramSummaryViewModel);
+    updateRegistration(0, paramSummaryViewModel);
     summaryModel = paramSummaryViewModel;
     synchronized (this)
     {
       dirtyFlags |= 1L;
     }
-    a(997);
-    v();
+    notifyPropertyChanged(997);
+    requestRebind();
   }
 }

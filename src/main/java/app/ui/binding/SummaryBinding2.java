@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +13,7 @@ import app.ui.buildinfo.SummaryViewModel;
  * Icon, title, subtitle and value views for a SummaryViewModel, with one local field slot kept for
  * observing it.
  */
-public abstract class SummaryBinding2 extends Z1.j_2 {
+public abstract class SummaryBinding2 extends ViewDataBinding {
     public SummaryViewModel viewModel;
 
     public final ImageView iconView;
@@ -18,7 +21,7 @@ public abstract class SummaryBinding2 extends Z1.j_2 {
     public final TextView subtitleView;
     public final TextView valueView;
 
-    public SummaryBinding2(Z1.d_2 bindingComponent, View root, ImageView iconView, TextView titleView, TextView subtitleView, TextView valueView) {
+    public SummaryBinding2(DataBindingComponent bindingComponent, View root, ImageView iconView, TextView titleView, TextView subtitleView, TextView valueView) {
         super(bindingComponent, root, 1);
         this.iconView = iconView;
         this.titleView = titleView;

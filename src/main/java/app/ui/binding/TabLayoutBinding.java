@@ -1,18 +1,20 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 import com.draratix.mobile.ui.common.container.AccessibleTabLayout;
-import databinding.DataBindingComponent;
-import databinding.Observable;
 import tabs.TabModel;
 
 /**
  * Hides the tab layout when the model has fewer than two tabs. Bit 0x1 is the TabModel variable,
  * 0x2 a tab change and 0x8 a full rebind; 16 and 32 only record the branch taken.
  */
-public final class TabLayoutBinding extends AutoPayState {
+public final class TabLayoutBinding extends TabLayoutBaseBinding {
     /**
      * Pairs view ids with slots 2 to 7 of the bindings array.
      */
@@ -79,7 +81,7 @@ public final class TabLayoutBinding extends AutoPayState {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Observable observable) {
+    public final boolean onFieldChange(int i, Object observable, int i2) {
         if (i != 0) {
             return false;
         }
@@ -105,16 +107,31 @@ public final class TabLayoutBinding extends AutoPayState {
     }
 
     @Override
-    public final boolean setVariable(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         TabModel tabModel = (TabModel) obj;
         updateRegistration(0, tabModel);
         this.tabModel = tabModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyChange(997);
+        notifyPropertyChanged(997);
         requestRebind();
         return true;
+    }
+
+    public TabLayoutBinding(DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 8, null, viewIds));
+    }
+
+    // Slot 0 is the CoordinatorLayout root and 1 the tab layout. The app bar (2), toolbar (3),
+    // toolbar title (4), the two tabs (5, 6) and the pager (7) are found by id and not kept.
+    private TabLayoutBinding(DataBindingComponent component, View view, Object[] bindings) {
+        this(component, view, (AccessibleTabLayout) bindings[1]);
+        this.dirtyFlags = -1L;
+        this.tabLayout.setTag(null);
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 
     public TabLayoutBinding(DataBindingComponent component, View view, AccessibleTabLayout tabLayout) {

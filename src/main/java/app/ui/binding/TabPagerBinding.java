@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,14 +11,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.draratix.mobile.ui.common.container.AccessibleTabLayout;
 
 import app.tabs.TabPagerPresenter;
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
 
 /**
  * Exposes the tab layout, pager, header and footer as final fields fixed at construction. The
  * TabPagerPresenter is supplied through bindPresenter.
  */
-public abstract class TabPagerBinding extends DataBindingUtil2 {
+public abstract class TabPagerBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX;
     public TabPagerPresenter presenter;
     public final AccessibleTabLayout tabLayout;

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,12 +11,8 @@ import android.widget.TextView;
 
 import com.draratix.mobile.ui.common.container.TableView;
 
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
-import databinding.Observable;
 import savings.ScrollIndicatorListener;
 import savings.ViewSavingsViewModel;
-import adapters.BindingAdapters;
 import model.SerEvent;
 
 import java.text.SimpleDateFormat;
@@ -39,7 +38,7 @@ public final class TableBinding extends ViewSavingsBinding {
     public TableBinding(final DataBindingComponent bindingComponent, View root) {
         // Five binding slots. Slots 3 and 4 are located through viewIndices and become the
         // indicators. Slots 0 to 2 are the root layout, the total text and the table.
-        final Object[] bindings = DataBindingUtil2.mapBindings(bindingComponent, root, 5, null, viewIndices);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, null, viewIndices);
         super(bindingComponent, root, (ImageView) bindings[3], (ImageView) bindings[4]);
         this.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
@@ -96,7 +95,7 @@ public final class TableBinding extends ViewSavingsBinding {
 
         if ((dirty & 0x13L) != 0L) {
             // With no model, totalText stays null.
-            BindingAdapters.setText(this.totalView, totalText);
+            TextViewBindingAdapter.setText(this.totalView, totalText);
         }
 
         if ((dirty & 0x15L) != 0L) {
@@ -135,7 +134,7 @@ public final class TableBinding extends ViewSavingsBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int fieldIndex, int fieldId, Observable observable) {
+    public final boolean onFieldChange(int fieldIndex, Object observable, int fieldId) {
         // Slot 0 is the view model. Field 0 marks the whole model. Field 326 sets both the total
         // and adapter bits, 952 sets only the total bit, and 929 sets only the adapter bit.
         if (fieldIndex == 0) {
@@ -166,7 +165,7 @@ public final class TableBinding extends ViewSavingsBinding {
     }
 
     @Override
-    public final boolean setVariable(Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Any value is cast to the view model type. A value of another type throws
         // ClassCastException.
         this.setViewModel((ViewSavingsViewModel) value);

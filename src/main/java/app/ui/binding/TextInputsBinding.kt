@@ -46,7 +46,7 @@ class TextInputsBinding private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(
+        mapBindings(
             bindingComponent,
             root,
             9,
@@ -113,7 +113,7 @@ class TextInputsBinding private constructor(
             }
             // 0x80 is set only by invalidateAll, so this runs only on a full refresh.
             if ((flags and 0x80L) != 0L) {
-                TextViewBindingAdapter.f(textInput, androidViewTextWatcher)
+                TextViewBindingAdapter.setTextWatcher(textInput, null, null, null, androidViewTextWatcher)
             }
             if ((flags and 0x91L) != 0L) {
                 firstInputWrapper.setErrorEnabled(invalidPIN)
@@ -153,7 +153,7 @@ class TextInputsBinding private constructor(
      * Any type other than ServiceRequestViewModel throws ClassCastException. Accepted values
      * always return true.
      */
-    override fun x(viewModel: Any?): Boolean {
+    override fun setVariable(variableId: Int, viewModel: Any?): Boolean {
         setViewModel(viewModel as ServiceRequestViewModel?)
         return true
     }
@@ -175,7 +175,7 @@ class TextInputsBinding private constructor(
      * 991 and 992 each touch only their validity bit, so error states refresh without resetting
      * the texts. Unknown ids return false.
      */
-    override fun u(localFieldId: Int, fieldId: Int, caller: Observable?): Boolean {
+    override fun onFieldChange(localFieldId: Int, caller: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
 
             0 -> when (fieldId) {

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+
 import app.dashboard.ui.TimePickerViewModel;
 import app.dashboard.ui.TimePickerViewModel.AmPmFormatter;
 import app.dashboard.ui.TimePickerViewModel.HourFormatter;
@@ -10,10 +14,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil2;
-import databinding.InverseBindingListener;
-import databinding.Observable;
 
 /**
  * Binds a TimePickerViewModel to the hour, minute and AM/PM pickers and two buttons. Each bit of
@@ -38,7 +38,7 @@ public final class TimePickerDialogBinding extends TimePickerBaseBinding {
     public TimePickerDialogBinding(DataBindingComponent bindingComponent, View root) {
         // Six views are mapped: the root layout, the three pickers and the two buttons. They are
         // read back by index below.
-        this(bindingComponent, root, DataBindingUtil2.mapBindings(bindingComponent, root, 6, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
     }
 
     private TimePickerDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -185,7 +185,7 @@ public final class TimePickerDialogBinding extends TimePickerBaseBinding {
         if ((dirtyFlags & 0x8000L) != 0L) {
             // Hour and minute stop at their ends instead of wrapping around. The AM/PM picker is
             // not changed here.
-            if (DataBindingUtil2.sdkInt >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.hourPicker.setWrapSelectorWheel(false);
                 this.minutePicker.setWrapSelectorWheel(false);
             }
@@ -265,7 +265,7 @@ public final class TimePickerDialogBinding extends TimePickerBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Observable observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch(localFieldId) {
         case 0:
             return onChangeTimeModel((TimePickerViewModel) observable, fieldId);
@@ -351,7 +351,7 @@ public final class TimePickerDialogBinding extends TimePickerBaseBinding {
     }
 
     @Override
-    public final boolean setVariable(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable is cast to TimePickerViewModel. Any other type throws ClassCastException.
         setTimeModel((TimePickerViewModel) variable);
         return true;

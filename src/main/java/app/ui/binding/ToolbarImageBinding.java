@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,14 +14,14 @@ import com.draratix.mobile.ui.common.container.DraratixCollapsingToolbarLayout;
  * Holds the collapsing toolbar, toolbar and image views; nothing is observed, matching the 0
  * passed to the super constructor.
  */
-public abstract class ToolbarImageBinding extends Z1.j_2 {
+public abstract class ToolbarImageBinding extends ViewDataBinding {
   public final DraratixCollapsingToolbarLayout collapsingToolbar;
 
   public final Toolbar toolbar;
 
   public final ImageView imageView;
 
-  public ToolbarImageBinding(Z1.d_2 _bindingComponent, View _root,
+  public ToolbarImageBinding(DataBindingComponent _bindingComponent, View _root,
       DraratixCollapsingToolbarLayout collapsingToolbar, Toolbar toolbar, ImageView imageView) {
     super(_bindingComponent, _root, 0);
     this.collapsingToolbar = collapsingToolbar;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,21 +31,21 @@ public final class ToolbarImageBindingImpl extends ToolbarImageBinding {
    */
   public long mDirtyFlags;
 
-  public ToolbarImageBindingImpl(Z1.d_2 bindingComponent, View root,
+  public ToolbarImageBindingImpl(DataBindingComponent bindingComponent, View root,
       DraratixCollapsingToolbarLayout collapsingToolbar, Toolbar toolbar, ImageView imageView) {
     super(bindingComponent, root, collapsingToolbar, toolbar, imageView);
   }
 
   @Override
-  public final void r() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -53,18 +55,18 @@ public final class ToolbarImageBindingImpl extends ToolbarImageBinding {
   }
 
   @Override
-  public final boolean x(Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
       return variableSet;
   }
 
   @Override
-  public final boolean u(int localFieldId, int fieldId, Z1.g_2 object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

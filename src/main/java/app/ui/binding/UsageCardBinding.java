@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.Context;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -25,10 +29,6 @@ import app.feature.AnalyticsLogger;
 import app.feature.Events;
 import app.feature.LogHelper;
 import app.feature.ViewUtils;
-import bindingadapters.TextViewBindings;
-import databinding.ChangeCallback;
-import databinding.DataBindingComponent;
-import databinding.Observable;
 import kotlin.reflect.KProperty;
 import logging.TagLogger;
 import model.Account;
@@ -80,7 +80,7 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
      * of the setSelectedIndexIfChanged call in executeBindings. A selection made while no view
      * model is attached is dropped.
      */
-    public final ChangeCallback updateCallback = new ChangeCallback() {
+    public final InverseBindingListener updateCallback = new InverseBindingListener() {
 
         @Override
         public final void onChange() {
@@ -569,13 +569,13 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
             this.speechBubble.setPosition(bubblePosition);
         }
         if ((dirty & 0x44001L) != 0L) {
-            TextViewBindings.setText(this.dateRangeText, dateRange);
+            TextViewBindingAdapter.setText(this.dateRangeText, dateRange);
         }
         if ((dirty & 0x48001L) != 0L) {
-            TextViewBindings.setText(this.usageText, formattedCost);
+            TextViewBindingAdapter.setText(this.usageText, formattedCost);
         }
         if ((dirty & 0x50001L) != 0L) {
-            TextViewBindings.setText(this.costText, formattedConsumption);
+            TextViewBindingAdapter.setText(this.costText, formattedConsumption);
         }
         if ((dirty & 0x40005L) != 0L) {
             ViewUtils.setVisible(this.primaryRow, empty);
@@ -604,7 +604,7 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
             this.iconView.setImageResource(iconRes);
         }
         if ((dirty & 0x40201L) != 0L) {
-            TextViewBindings.setText(this.statusText, statusLabel);
+            TextViewBindingAdapter.setText(this.statusText, statusLabel);
         }
         if ((dirty & 0x40401L) != 0L) {
             this.barGraph.setAccessibilityProvider(accessibilityProvider);
@@ -649,7 +649,7 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Observable observable) {
+    public final boolean onFieldChange(int i, Object observable, int i2) {
         if (i != 0) {
             return false;
         }
@@ -751,7 +751,7 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
     }
 
     @Override
-    public final boolean setVariable(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         UsageOverviewViewModel usageOverviewViewModel = (UsageOverviewViewModel) obj;
         // Slot 0 is the only slot onFieldChange handles.
         updateRegistration(0, usageOverviewViewModel);

@@ -57,7 +57,7 @@ class UsageCardsBinding private constructor(component: DataBindingComponent?, ro
      * views read in init.
      */
     constructor(component: DataBindingComponent?, root: View) :
-        this(component, root, ViewDataBinding.mapBindings(component, root, 17, null, null))
+        this(component, root, mapBindings(component, root, 17, null, null))
 
     /**
      * Clearing each tag removes the layout markers used for mapping. invalidateAll at the end

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -21,7 +25,7 @@ import java.util.Calendar;
  */
 public final class WeatherTipBinding extends CardBinding2 {
     /**
-     * The constructor's r() call replaces this with 0x1000, the full-rebind bit present in every
+     * The constructor's invalidateAll() call replaces this with 0x1000, the full-rebind bit present in every
      * mask below.
      */
     public long dirtyFlags = -1;
@@ -31,10 +35,10 @@ public final class WeatherTipBinding extends CardBinding2 {
     public final LinearLayout tipLayout;
     public final ImageView tipIcon;
 
-    public WeatherTipBinding(Z1.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, Z1.j_2.t(bindingComponent, root, 8, null, null));
+    public WeatherTipBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, null));
     }
-    private WeatherTipBinding(Z1.d_2 bindingComponent, View root, Object[] bindings) {
+    private WeatherTipBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[6], (TextView) bindings[4],
                 (TextView) bindings[7], (FrameLayout) bindings[0], (ImageView) bindings[5]);
         tipContainer = (RelativeLayout) bindings[1];
@@ -48,12 +52,12 @@ public final class WeatherTipBinding extends CardBinding2 {
         captionView.setTag(null);
         progressFrame.setTag(null);
         iconView.setTag(null);
-        w(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -117,7 +121,7 @@ public final class WeatherTipBinding extends CardBinding2 {
             tipContainer.setVisibility(0);
         }
         if ((dirtyFlags & 0x1005L) != 0) {
-            if (Z1.j_2.l_2 >= 16) {
+            if (ViewDataBinding.getBuildSdkInt() >= 16) {
                 this.tipLayout.setImportantForAccessibility(tipImportance);
             }
         }
@@ -129,10 +133,10 @@ public final class WeatherTipBinding extends CardBinding2 {
             tipIcon.setImageResource(0);
         }
         if ((dirtyFlags & 0x1101L) != 0) {
-            a2.g_2.e(titleView, titleText);
+            TextViewBindingAdapter.setText(titleView, titleText);
         }
         if ((dirtyFlags & 0x1201L) != 0) {
-            if (Z1.j_2.l_2 >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 titleView.setContentDescription(titleDescription);
             }
         }
@@ -140,7 +144,7 @@ public final class WeatherTipBinding extends CardBinding2 {
             this.valueView.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x1021L) != 0) {
-            a2.g_2.e(valueView, valueText);
+            TextViewBindingAdapter.setText(valueView, valueText);
         }
         if ((dirtyFlags & 0x1401L) != 0) {
             captionView.setText(captionRes);
@@ -149,14 +153,14 @@ public final class WeatherTipBinding extends CardBinding2 {
             iconView.setImageResource(0);
         }
         if ((dirtyFlags & 0x1081L) != 0) {
-            if (Z1.j_2.l_2 >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 iconView.setContentDescription(iconDescription);
             }
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -166,23 +170,23 @@ public final class WeatherTipBinding extends CardBinding2 {
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4096;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public final boolean x(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         CardViewModel viewModel = (CardViewModel) variable;
-        y(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        a(997);
-        v();
+        notifyPropertyChanged(997);
+        requestRebind();
         return true;
     }
 
@@ -266,7 +270,7 @@ public final class WeatherTipBinding extends CardBinding2 {
     }
 
     @Override
-    public final boolean u(int localFieldId, int fieldId, Z1.g_2 object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the view model, is observed.
         switch (localFieldId) {
         case 0:

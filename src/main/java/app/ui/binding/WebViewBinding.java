@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -8,12 +11,12 @@ import web.WebViewModel;
 /**
  * Holds one WebView; the model is assigned through setModel, and super gets 1.
  */
-public abstract class WebViewBinding extends Z1.j_2 {
+public abstract class WebViewBinding extends ViewDataBinding {
   public WebViewModel mModel;
 
   public final WebView webView;
 
-  public WebViewBinding(Z1.d_2 _bindingComponent, View _root,
+  public WebViewBinding(DataBindingComponent _bindingComponent, View _root,
       WebView webView) {
     super(_bindingComponent, _root, 1);
     this.webView = webView;

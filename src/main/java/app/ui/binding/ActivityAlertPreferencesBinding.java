@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -22,24 +27,18 @@ import java.util.Locale;
 import account.Account;
 import account.AccountDetails;
 import account.Premise;
-import adapters.BindingAdapters;
 import app.alerts.AlertPreferencesPresenter;
 import app.di.AppConfig;
 import app.feature.AppUtils;
 import app.feature.ViewUtils;
 import app.settings.Opco;
-import compat.DrawableLoader;
-import databinding.BindingBase;
-import databinding.BindingComponent;
-import databinding.ObservableModel;
 import resources.ResourceProvider;
-import text.StringBuilders;
 
 /**
  * Binds an AlertPreferencesPresenter to the alert preferences layout. Most views are passed up
  * through the superclass constructor; the dividers and option layouts are held here.
  */
-public final class FormBinding extends AutoPayLoadTask {
+public final class ActivityAlertPreferencesBinding extends AlertPreferencesBinding {
     // Maps view ids to their index in the bindings array
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Bits of the bindings that still have to be executed
@@ -99,11 +98,11 @@ public final class FormBinding extends AutoPayLoadTask {
      * 83 is the bindings array size: tagged views take indices 0 to 65, and sViewsWithIds supplies
      * 66 to 82.
      */
-    public FormBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, BindingBase.mapBindings(bindingComponent, root, 83, null, sViewsWithIds));
+    public ActivityAlertPreferencesBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 83, null, sViewsWithIds));
     }
 
-    private FormBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAlertPreferencesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (TextView) bindings[2],
                 (TextView) bindings[1],
@@ -160,22 +159,22 @@ public final class FormBinding extends AutoPayLoadTask {
         summaryLayout.setTag(null);
         option4Toggle.setTag(null);
         regionalAlertText.setTag(null);
-        regionalAlertCheck.setTag(null);
+        outagePushCheckBox.setTag(null);
         regionalAlertDivider.setTag(null);
         detailsNoteText.setTag(null);
         option2Toggle.setTag(null);
         accountAlertText.setTag(null);
-        accountAlertCheck.setTag(null);
+        paymentReceivedCheckBox.setTag(null);
         contentLayout.setTag(null);
         selectionCountText.setTag(null);
         multiAlertFirstText.setTag(null);
-        multiAlertFirstCheck.setTag(null);
+        managerOutageCheckBox.setTag(null);
         firstChoiceText.setTag(null);
         localAlertText.setTag(null);
-        localAlertCheck.setTag(null);
-        thresholdInput.setTag(null);
+        undergroundWorkCheckBox.setTag(null);
+        thresholdWrapper.setTag(null);
         pushDescriptionText.setTag(null);
-        pushCheck.setTag(null);
+        billThresholdCheckBox.setTag(null);
         pushThresholdLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         cardsTopDivider = (View) bindings[12];
@@ -233,18 +232,18 @@ public final class FormBinding extends AutoPayLoadTask {
         option5Toggle.setTag(null);
         option1Toggle.setTag(null);
         standardAlertText.setTag(null);
-        standardAlertCheck.setTag(null);
+        paymentDueCheckBox.setTag(null);
         option3Toggle.setTag(null);
         cardsFirstText.setTag(null);
-        cardsFirstCheck.setTag(null);
+        managerDailySummaryCheckBox.setTag(null);
         cardsSecondText.setTag(null);
-        cardsSecondCheck.setTag(null);
+        paymentReminderCheckBox.setTag(null);
         extraAlertText.setTag(null);
-        extraAlertCheck.setTag(null);
+        upcomingOutageCheckBox.setTag(null);
         opcoAlertText.setTag(null);
-        opcoAlertCheck.setTag(null);
+        weeklyEnrollmentsCheckBox.setTag(null);
         multiAlertSecondText.setTag(null);
-        multiAlertSecondCheck.setTag(null);
+        managerUpcomingOutageCheckBox.setTag(null);
         secondChoiceText.setTag(null);
         option0Toggle.setTag(null);
         // invalidateAll must run last, after every view field is assigned, so that the first pass
@@ -371,9 +370,9 @@ public final class FormBinding extends AutoPayLoadTask {
                 }
                 Context secondChoiceContext = secondChoiceText.getContext();
                 if (secondChosen != 0) {
-                    secondChoiceDrawable = DrawableLoader.getDrawable(secondChoiceContext, 2131231344);
+                    secondChoiceDrawable = AppCompatResources.getDrawable(secondChoiceContext, 2131231344);
                 } else {
-                    secondChoiceDrawable = DrawableLoader.getDrawable(secondChoiceContext, 2131231342);
+                    secondChoiceDrawable = AppCompatResources.getDrawable(secondChoiceContext, 2131231342);
                 }
                 if (secondChosen != 0) {
                     // A selected choice has its plain label wrapped in the 2132017431 format
@@ -388,9 +387,9 @@ public final class FormBinding extends AutoPayLoadTask {
                     firstChoiceDescription = firstChoiceText.getResources().getString(2132017437);
                 }
                 if (firstChosen != 0) {
-                    firstChoiceDrawable = DrawableLoader.getDrawable(firstChoiceText.getContext(), 2131231344);
+                    firstChoiceDrawable = AppCompatResources.getDrawable(firstChoiceText.getContext(), 2131231344);
                 } else {
-                    firstChoiceDrawable = DrawableLoader.getDrawable(firstChoiceText.getContext(), 2131231342);
+                    firstChoiceDrawable = AppCompatResources.getDrawable(firstChoiceText.getContext(), 2131231342);
                 }
             } else {
                 secondChoiceDescription = null;
@@ -412,7 +411,7 @@ public final class FormBinding extends AutoPayLoadTask {
                         Object[] formatArgs = {viewModel.settings.summary.accountNumber};
                         ResourceProvider strings = viewModel.strings;
                         StringBuilder prefix = builder.append(strings.getString(2132017325, formatArgs)).append(" ");
-                        accountDescription = StringBuilders.appendString(strings, 2132019426, new Object[]{viewModel.settings.summary.nickname}, prefix);
+                        accountDescription = prefix.append(strings.getString(2132019426, new Object[]{viewModel.settings.summary.nickname})).toString();
                     }
                 }
             } else {
@@ -544,11 +543,11 @@ public final class FormBinding extends AutoPayLoadTask {
                 long toggleFlags = dirtyFlags & 0x20000201L;
                 if (toggleFlags != 0L) {
                     if (toggles != null) {
-                        option4Enabled = BindingBase.getFromArray(toggles, 4);
-                        option1Enabled = BindingBase.getFromArray(toggles, 1);
-                        option0Enabled = BindingBase.getFromArray(toggles, 0);
-                        option3Enabled = BindingBase.getFromArray(toggles, 3);
-                        option5Enabled = BindingBase.getFromArray(toggles, 5);
+                        option4Enabled = ViewDataBinding.getFromArray(toggles, 4);
+                        option1Enabled = ViewDataBinding.getFromArray(toggles, 1);
+                        option0Enabled = ViewDataBinding.getFromArray(toggles, 0);
+                        option3Enabled = ViewDataBinding.getFromArray(toggles, 3);
+                        option5Enabled = ViewDataBinding.getFromArray(toggles, 5);
                     } else {
                         option4Enabled = false;
                         option1Enabled = false;
@@ -580,7 +579,7 @@ public final class FormBinding extends AutoPayLoadTask {
                         option4Context = option4Toggle.getContext();
                         option4Icon = 2131231320;
                     }
-                    option4Drawable = DrawableLoader.getDrawable(option4Context, option4Icon);
+                    option4Drawable = AppCompatResources.getDrawable(option4Context, option4Icon);
                     if (option4Enabled) {
                         option4Description = option4Toggle.getResources().getString(2132018045);
                     } else {
@@ -598,7 +597,7 @@ public final class FormBinding extends AutoPayLoadTask {
                         option1Context = option1Toggle.getContext();
                         option1Icon = 2131231320;
                     }
-                    option1Drawable = DrawableLoader.getDrawable(option1Context, option1Icon);
+                    option1Drawable = AppCompatResources.getDrawable(option1Context, option1Icon);
                     if (option1Enabled) {
                         option1Description = option1Toggle.getResources().getString(2132018095);
                     } else {
@@ -610,9 +609,9 @@ public final class FormBinding extends AutoPayLoadTask {
                         option0Description = option0Toggle.getResources().getString(2132018124);
                     }
                     if (option0Enabled) {
-                        option0Drawable = DrawableLoader.getDrawable(option0Toggle.getContext(), 2131231328);
+                        option0Drawable = AppCompatResources.getDrawable(option0Toggle.getContext(), 2131231328);
                     } else {
-                        option0Drawable = DrawableLoader.getDrawable(option0Toggle.getContext(), 2131231320);
+                        option0Drawable = AppCompatResources.getDrawable(option0Toggle.getContext(), 2131231320);
                     }
                     Resources option3Resources;
                     int option3TextId;
@@ -625,9 +624,9 @@ public final class FormBinding extends AutoPayLoadTask {
                     }
                     option3Description = option3Resources.getString(option3TextId);
                     if (option3Enabled) {
-                        option3Drawable = DrawableLoader.getDrawable(option3Toggle.getContext(), 2131231328);
+                        option3Drawable = AppCompatResources.getDrawable(option3Toggle.getContext(), 2131231328);
                     } else {
-                        option3Drawable = DrawableLoader.getDrawable(option3Toggle.getContext(), 2131231320);
+                        option3Drawable = AppCompatResources.getDrawable(option3Toggle.getContext(), 2131231320);
                     }
                     Resources option5Resources;
                     int option5TextId;
@@ -640,9 +639,9 @@ public final class FormBinding extends AutoPayLoadTask {
                     }
                     option5Description = option5Resources.getString(option5TextId);
                     if (option5Enabled) {
-                        option5Drawable = DrawableLoader.getDrawable(option5Toggle.getContext(), 2131231328);
+                        option5Drawable = AppCompatResources.getDrawable(option5Toggle.getContext(), 2131231328);
                     } else {
-                        option5Drawable = DrawableLoader.getDrawable(option5Toggle.getContext(), 2131231320);
+                        option5Drawable = AppCompatResources.getDrawable(option5Toggle.getContext(), 2131231320);
                     }
                 } else {
                     option3Description = null;
@@ -665,7 +664,7 @@ public final class FormBinding extends AutoPayLoadTask {
                 // option2Enabled is read outside the toggle-only branch because
                 // option2LayoutVisible needs it whenever 0x20040201 matches.
                 if (toggles != null) {
-                    option2Enabled = BindingBase.getFromArray(toggles, 2);
+                    option2Enabled = ViewDataBinding.getFromArray(toggles, 2);
                 } else {
                     option2Enabled = false;
                 }
@@ -689,9 +688,9 @@ public final class FormBinding extends AutoPayLoadTask {
                         option2Description = option2Toggle.getResources().getString(2132018048);
                     }
                     if (option2Enabled) {
-                        option2Drawable = DrawableLoader.getDrawable(option2Toggle.getContext(), 2131231328);
+                        option2Drawable = AppCompatResources.getDrawable(option2Toggle.getContext(), 2131231328);
                     } else {
-                        option2Drawable = DrawableLoader.getDrawable(option2Toggle.getContext(), 2131231320);
+                        option2Drawable = AppCompatResources.getDrawable(option2Toggle.getContext(), 2131231320);
                     }
                 } else {
                     option2Description = null;
@@ -860,7 +859,7 @@ public final class FormBinding extends AutoPayLoadTask {
         // path above sets to false.
         boolean option2LayoutVisible = option2Flags != 0L && option2Enabled ? enrollable : fallbackVisible;
         if ((dirtyFlags & 0x20000011L) != 0L) {
-            BindingAdapters.setText(addressText, address);
+            TextViewBindingAdapter.setText(addressText, address);
             ViewUtils.setGone(addressText, addressEmpty);
         }
         if ((dirtyFlags & 0x20000009L) != 0L) {
@@ -871,11 +870,11 @@ public final class FormBinding extends AutoPayLoadTask {
         }
         // setContentDescription exists from API level 4, so older levels skip only the
         // description.
-        if ((dirtyFlags & 0x20000003L) != 0L && BindingBase.SDK_INT >= 4) {
+        if ((dirtyFlags & 0x20000003L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             accountNumberText.setContentDescription(accountDescription);
         }
         if ((dirtyFlags & 0x20000005L) != 0L) {
-            BindingAdapters.setText(accountNumberText, accountNumberLabel);
+            TextViewBindingAdapter.setText(accountNumberText, accountNumberLabel);
         }
         if ((dirtyFlags & 0x20000021L) != 0L) {
             ViewUtils.setGone(summaryLayout, hideSummary);
@@ -883,7 +882,7 @@ public final class FormBinding extends AutoPayLoadTask {
         // Each option divider and layout follow that option's enabled flag. option2Layout is left
         // to the separate step near the end, because it also depends on enrollable.
         if ((dirtyFlags & 0x20000201L) != 0L) {
-            if (BindingBase.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 option4Toggle.setContentDescription(option4Description);
                 option2Toggle.setContentDescription(option2Description);
                 option5Toggle.setContentDescription(option5Description);
@@ -891,8 +890,8 @@ public final class FormBinding extends AutoPayLoadTask {
                 option3Toggle.setContentDescription(option3Description);
                 option0Toggle.setContentDescription(option0Description);
             }
-            BindingAdapters.setDrawableEnd(option4Toggle, option4Drawable);
-            BindingAdapters.setDrawableEnd(option2Toggle, option2Drawable);
+            TextViewBindingAdapter.setDrawableEnd(option4Toggle, option4Drawable);
+            TextViewBindingAdapter.setDrawableEnd(option2Toggle, option2Drawable);
             ViewUtils.setGone(option1Divider, option1Enabled);
             ViewUtils.setVisible(option1Layout, option1Enabled);
             ViewUtils.setGone(option2Divider, option2Enabled);
@@ -904,32 +903,32 @@ public final class FormBinding extends AutoPayLoadTask {
             ViewUtils.setVisible(option5Layout, option5Enabled);
             ViewUtils.setGone(option0Divider, option0Enabled);
             ViewUtils.setVisible(option0Layout, option0Enabled);
-            BindingAdapters.setDrawableEnd(option5Toggle, option5Drawable);
-            BindingAdapters.setDrawableEnd(option1Toggle, option1Drawable);
-            BindingAdapters.setDrawableEnd(option3Toggle, option3Drawable);
-            BindingAdapters.setDrawableEnd(option0Toggle, option0Drawable);
+            TextViewBindingAdapter.setDrawableEnd(option5Toggle, option5Drawable);
+            TextViewBindingAdapter.setDrawableEnd(option1Toggle, option1Drawable);
+            TextViewBindingAdapter.setDrawableEnd(option3Toggle, option3Drawable);
+            TextViewBindingAdapter.setDrawableEnd(option0Toggle, option0Drawable);
         }
         if ((dirtyFlags & 0x21000001L) != 0L) {
             ViewUtils.setVisible(regionalAlertText, regionalOpco);
-            ViewUtils.setVisible(regionalAlertCheck, regionalOpco);
+            ViewUtils.setVisible(outagePushCheckBox, regionalOpco);
             ViewUtils.setVisible(regionalAlertDivider, regionalOpco);
         }
         if ((dirtyFlags & 0x20080001L) != 0L) {
-            BindingAdapters.setText(detailsNoteText, detailsNote);
+            TextViewBindingAdapter.setText(detailsNoteText, detailsNote);
         }
         if ((dirtyFlags & 0x20040001L) != 0L) {
             ViewUtils.setVisible(option2Toggle, enrollable);
         }
         if ((dirtyFlags & 0x20400001L) != 0L) {
             ViewUtils.setVisible(accountAlertText, accountAlertVisible);
-            ViewUtils.setVisible(accountAlertCheck, accountAlertVisible);
+            ViewUtils.setVisible(paymentReceivedCheckBox, accountAlertVisible);
             ViewUtils.setVisible(accountAlertDivider, accountAlertVisible);
         }
         if ((dirtyFlags & 0x20000081L) != 0L) {
             ViewUtils.setVisible(contentLayout, showContent);
         }
         if ((dirtyFlags & 0x20200001L) != 0L) {
-            BindingAdapters.setText(selectionCountText, selectionCountLabel);
+            TextViewBindingAdapter.setText(selectionCountText, selectionCountLabel);
         }
         if ((dirtyFlags & 0x20100001L) != 0L) {
             // selectionCountText gets its text from bit 0x200000, but its visibility follows
@@ -937,37 +936,37 @@ public final class FormBinding extends AutoPayLoadTask {
             ViewUtils.setVisible(selectionCountText, standardAlertVisible);
             ViewUtils.setVisible(standardAlertDivider, standardAlertVisible);
             ViewUtils.setVisible(standardAlertText, standardAlertVisible);
-            ViewUtils.setVisible(standardAlertCheck, standardAlertVisible);
+            ViewUtils.setVisible(paymentDueCheckBox, standardAlertVisible);
         }
         if ((dirtyFlags & 0x20010001L) != 0L) {
             ViewUtils.setVisible(multiAlertFirstText, multiAlertVisible);
-            ViewUtils.setVisible(multiAlertFirstCheck, multiAlertVisible);
+            ViewUtils.setVisible(managerOutageCheckBox, multiAlertVisible);
             ViewUtils.setVisible(multiAlertDivider, multiAlertVisible);
             ViewUtils.setVisible(multiAlertSecondText, multiAlertVisible);
-            ViewUtils.setVisible(multiAlertSecondCheck, multiAlertVisible);
+            ViewUtils.setVisible(managerUpcomingOutageCheckBox, multiAlertVisible);
         }
         if ((dirtyFlags & 0x22000001L) != 0L) {
-            if (BindingBase.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 firstChoiceText.setContentDescription(firstChoiceDescription);
                 secondChoiceText.setContentDescription(secondChoiceDescription);
             }
-            BindingAdapters.setDrawableStart(firstChoiceText, firstChoiceDrawable);
-            BindingAdapters.setDrawableStart(secondChoiceText, secondChoiceDrawable);
+            TextViewBindingAdapter.setDrawableStart(firstChoiceText, firstChoiceDrawable);
+            TextViewBindingAdapter.setDrawableStart(secondChoiceText, secondChoiceDrawable);
         }
         if ((dirtyFlags & 0x20800001L) != 0L) {
             ViewUtils.setVisible(localAlertText, localAlertVisible);
-            ViewUtils.setVisible(localAlertCheck, localAlertVisible);
+            ViewUtils.setVisible(undergroundWorkCheckBox, localAlertVisible);
             ViewUtils.setVisible(localAlertDivider, localAlertVisible);
         }
         if ((dirtyFlags & 0x20002001L) != 0L) {
-            thresholdInput.setError(thresholdError);
+            thresholdWrapper.setError(thresholdError);
         }
         if ((dirtyFlags & 0x20004001L) != 0L) {
             ViewUtils.setVisible(pushDescriptionText, pushDescriptionVisible);
             ViewUtils.setVisible(pushDivider, pushDescriptionVisible);
         }
         if ((dirtyFlags & 0x20000801L) != 0L) {
-            ViewUtils.setVisible(pushCheck, pushCheckVisible);
+            ViewUtils.setVisible(billThresholdCheckBox, pushCheckVisible);
         }
         if ((dirtyFlags & 0x20001001L) != 0L) {
             ViewUtils.setVisible(pushThresholdLayout, pushThresholdVisible);
@@ -976,26 +975,26 @@ public final class FormBinding extends AutoPayLoadTask {
             ViewUtils.setVisible(cardsTopDivider, cardsVisible);
             ViewUtils.setVisible(cardsBottomDivider, cardsVisible);
             ViewUtils.setVisible(cardsFirstText, cardsVisible);
-            ViewUtils.setVisible(cardsFirstCheck, cardsVisible);
+            ViewUtils.setVisible(managerDailySummaryCheckBox, cardsVisible);
             ViewUtils.setVisible(cardsSecondText, cardsVisible);
-            ViewUtils.setVisible(cardsSecondCheck, cardsVisible);
+            ViewUtils.setVisible(paymentReminderCheckBox, cardsVisible);
         }
         if ((dirtyFlags & 0x20008001L) != 0L) {
             ViewUtils.setVisible(extraAlertDivider, extraAlertVisible);
             ViewUtils.setVisible(extraAlertText, extraAlertVisible);
-            ViewUtils.setVisible(extraAlertCheck, extraAlertVisible);
+            ViewUtils.setVisible(upcomingOutageCheckBox, extraAlertVisible);
         }
         if ((dirtyFlags & 0x20020001L) != 0L) {
             ViewUtils.setVisible(opcoAlertDivider, opcoAlertVisible);
             ViewUtils.setVisible(opcoExtraLayout, opcoExtraVisible);
             ViewUtils.setVisible(opcoAlertText, opcoAlertVisible);
-            ViewUtils.setVisible(opcoAlertCheck, opcoAlertVisible);
+            ViewUtils.setVisible(weeklyEnrollmentsCheckBox, opcoAlertVisible);
         }
         if (option2Flags != 0L) {
             ViewUtils.setVisible(option2Layout, option2LayoutVisible);
         }
         if ((dirtyFlags & 0x20000041L) != 0L) {
-            BindingAdapters.setText(opcoInfoText, opcoInfo);
+            TextViewBindingAdapter.setText(opcoInfoText, opcoInfo);
         }
         if ((dirtyFlags & 0x20000101L) != 0L) {
             ViewUtils.setVisible(pushOptionsLayout, pushOptionsVisible);
@@ -1033,7 +1032,7 @@ public final class FormBinding extends AutoPayLoadTask {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, ObservableModel observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Local field 0 is the presenter slot registered in setViewModel. Any other slot returns
         // false.
         if (localFieldId == 0) {
@@ -1220,7 +1219,7 @@ public final class FormBinding extends AutoPayLoadTask {
     }
 
     @Override
-    public final boolean setVariable(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any argument is cast to AlertPreferencesPresenter, so a value of another type throws
         // ClassCastException. A null passes the cast.
         setViewModel((AlertPreferencesPresenter) variable);
