@@ -2,8 +2,8 @@ package app.bridge
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -21,35 +21,35 @@ object ButtonComposables {
      * ButtonComposableFive and ButtonComposableEight repeat this body exactly.
      */
     val ButtonComposableTwo: @Composable () -> Unit = {
-        Icon(Icons.Filled.Add, stringResource(2132018251))
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(2132018251))
     }
 
     /**
      * ButtonComposableSix and ButtonComposableNine repeat this body, with the other icon.
      */
     val ButtonComposableThree: @Composable () -> Unit = {
-        Icon(Icons.Filled.Info, stringResource(2132018257))
+        Icon(Icons.Filled.Close, stringResource(2132018257))
     }
 
     val ButtonComposableFour: @Composable RowScope.() -> Unit = {
     }
 
     val ButtonComposableFive: @Composable () -> Unit = {
-        Icon(Icons.Filled.Add, stringResource(2132018251))
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(2132018251))
     }
 
     private val ButtonComposableSix: @Composable () -> Unit = {
-        Icon(Icons.Filled.Info, stringResource(2132018257))
+        Icon(Icons.Filled.Close, stringResource(2132018257))
     }
 
     val ButtonComposableSeven: @Composable RowScope.() -> Unit = {
     }
 
     val ButtonComposableEight: @Composable () -> Unit = {
-        Icon(Icons.Filled.Add, stringResource(2132018251))
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(2132018251))
     }
 
     val ButtonComposableNine: @Composable () -> Unit = {
-        Icon(Icons.Filled.Info, stringResource(2132018257))
+        Icon(Icons.Filled.Close, stringResource(2132018257))
     }
 }

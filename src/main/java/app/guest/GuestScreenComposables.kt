@@ -2,6 +2,8 @@ package app.guest
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -10,6 +12,7 @@ import app.textfield.currentDensity
 import app.ui.theme.BrandColors
 import app.ui.theme.TextColors
 import app.ui.theme.TypographyScale
+import com.draratix.mobile.R
 
 /**
  * Two labels stacked with the current density's itemSpacing between them. It reads string
@@ -36,5 +39,5 @@ internal val contentLambda: @Composable () -> Unit = {
 internal val emptyContentLambda: @Composable () -> Unit = {}
 
 internal val navigationIconLambda: @Composable () -> Unit = {
-    Icon(a0.a_2.a(), contentDescription = "Localized description")
+    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Localized description")
 }

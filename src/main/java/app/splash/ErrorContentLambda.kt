@@ -1,88 +1,27 @@
 package app.splash
 
-import A.I_2
-import androidx.compose.runtime.Composer
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import bridge.DeviceType
 import bridge.TextKit
-import d0.X5_2
-import d0.o2_2
 
-object ErrorContentLambda : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 3) == 2 && composer.C()) {
-            composer.g()
-            return
-        }
-
-        val label = I_2.O(2132018468, composer)
+object ErrorContentLambda {
+    @Composable
+    operator fun invoke() {
+        val label = stringResource(2132018468)
         // Fixed to PHONE and shared by both TextKit.text calls, so both labels use this setting
         // whatever the real device is.
         val deviceType = DeviceType.PHONE
-        TextKit.text(
-            label,
-            null,
-            deviceType,
-            null,
-            0L,
-            null,
-            0L,
-            false,
-            0,
-            0,
-            null,
-            null,
-            composer,
-            384,
-            4090,
-        )
+        TextKit.text(label, deviceType = deviceType)
 
-        X5_2.b(
-            I_2.O(2132018465, composer),
-            null,
-            0L,
-            0L,
-            null,
-            0L,
-            null,
-            0L,
-            0,
-            false,
-            0,
-            0,
-            null,
-            composer,
-            0,
-            0,
-            131070,
-        )
+        Text(stringResource(2132018465))
 
         // Emitted between the second and third text, so the four calls stay in this order;
         // reordering them changes what appears between.
-        o2_2.b(
-            null,
-            0.0f,
-            0L,
-            composer,
-            0,
-            7,
-        )
+        HorizontalDivider()
 
-        TextKit.text(
-            I_2.O(2132018470, composer),
-            null,
-            deviceType,
-            null,
-            0L,
-            null,
-            0L,
-            false,
-            0,
-            0,
-            null,
-            null,
-            composer,
-            384,
-            4090,
-        )
+        TextKit.text(stringResource(2132018470), deviceType = deviceType)
     }
 }

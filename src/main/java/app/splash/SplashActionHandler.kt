@@ -9,8 +9,8 @@ class SplashActionHandler(
      */
     fun handle() {
         when (action) {
-            SplashEvent.ReloadEvent -> viewModel.retryNetworkChecks()
-            is SplashEvent.UpdateConfigEvent -> {
+            SplashEvent.Reload -> viewModel.retryNetworkChecks()
+            is SplashEvent.UpdateConfig -> {
                 viewModel.serviceEnvironment.value = null
                 viewModel.projectPrefix.value = null
             }

@@ -1,31 +1,33 @@
 package app.splash
 
-import p0.d_2
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 
 /**
  * Top-level fields are built once when the file loads, so every caller shares one instance per
  * lambda; the footer and weighted row refer to these by name.
  */
 @JvmField
-public val textButtonContent: d_2 = d_2(895335032, TextButtonLambda, false)
+public val textButtonContent: @Composable RowScope.() -> Unit = { TextButtonLambda(this) }
 
 @JvmField
-public val headerContent: d_2 = d_2(1766071121, HeaderLambda, false)
+public val headerContent: @Composable () -> Unit = { HeaderLambda() }
 
 @JvmField
-public val subtitleContent: d_2 = d_2(1529453296, SubtitleLambda, false)
+public val subtitleContent: @Composable () -> Unit = { SubtitleLambda() }
 
 @JvmField
-public val animatedContent: d_2 = d_2(718503615, AnimatedVisibilityLambda, false)
+public val animatedContent: @Composable AnimatedVisibilityScope.() -> Unit = { AnimatedVisibilityLambda(this) }
 
 @JvmField
-public val pillButtonContent: d_2 = d_2(1553916877, TertiaryPillButtonLambda, false)
+public val pillButtonContent: @Composable RowScope.() -> Unit = { TertiaryPillButtonLambda(this) }
 
 @JvmField
-public val errorContent: d_2 = d_2(1411013194, ErrorContentLambda, false)
+public val errorContent: @Composable () -> Unit = { ErrorContentLambda() }
 
 @JvmField
-public val weightedContent: d_2 = d_2(1503534553, WeightedRowLambda, false)
+public val weightedContent: @Composable () -> Unit = { WeightedRowLambda() }
 
 @JvmField
-public val footerContent: d_2 = d_2(689269027, FooterLambda, false)
+public val footerContent: @Composable () -> Unit = { FooterLambda() }

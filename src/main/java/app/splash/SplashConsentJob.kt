@@ -22,7 +22,7 @@ class SplashConsentJob(
      * listener.
      */
     suspend operator fun invoke() {
-        if (!state.checkForUpdate) return
+        if (!state.appUpdateNeeded) return
         val appUpdateManager = AppUpdateManagerFactory.create(context)
         appUpdateManager.appUpdateInfo.addOnSuccessListener { info ->
             if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
@@ -38,6 +38,10 @@ class SplashConsentJob(
                     flag.value = true
                 }
             }
+        }.addOnFailureListener {
+            // Play could not be asked (no store on the device): the minimum-version check already
+            // requires the update, so the blocking dialog opens.
+            flag.value = true
         }
     }
 }

@@ -50,12 +50,11 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.airbnb.lottie.compose.rememberLottieDynamicProperties
 import com.airbnb.lottie.compose.rememberLottieDynamicProperty
-import app.BuildConfig
-import app.R
+import com.draratix.mobile.R
 import app.bridge.ButtonSize
-import app.bridge.PillButton
-import app.dashboard.ui.DebugPanel
+import app.bridge.PrimaryPillButton
 import app.ui.buildinfo.BuildInfoSheet
+import app.ui.buildinfo.showBuildInfo
 import app.ui.components.AppSurface
 import app.ui.theme.AppTheme
 
@@ -71,7 +70,7 @@ fun SplashLogoSection(modifier: Modifier = Modifier, onContinue: () -> Unit) {
             contentDescription = null,
             modifier = Modifier.align(Alignment.End)
         )
-        PillButton(
+        PrimaryPillButton(
             onClick = onContinue,
             size = ButtonSize.Large,
             horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium)
@@ -158,7 +157,7 @@ fun SplashViewModelHost(
         creationCallback = { factory -> factory.create(navigateContinue) }
     )
 ) {
-    val viewState = viewModel.viewState.collectAsStateWithLifecycle()
+    val viewState = viewModel.state.collectAsStateWithLifecycle()
     val context = LocalContext.current
     // Runs once when this host enters composition. Nothing is reported when the context is not
     // itself an Activity.
@@ -182,7 +181,7 @@ fun SplashScreen(viewState: SplashViewState, actions: (SplashEvent) -> Unit) {
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
     val context = LocalContext.current
     // Re-runs whenever checkForUpdate changes. The job returns at once while it is false.
-    LaunchedEffect(viewState.checkForUpdate) {
+    LaunchedEffect(viewState.appUpdateNeeded) {
         SplashConsentJob(viewState, context, launcher, dialogTrigger)()
     }
     if (dialogTrigger.value) {
@@ -194,7 +193,7 @@ fun SplashScreen(viewState: SplashViewState, actions: (SplashEvent) -> Unit) {
             AlertDialog(
                 onDismissRequest = { },
                 confirmButton = {
-                    TextButton(onClick = { uriHandler.openUri("market://details?id=${BuildConfig.APPLICATION_ID}") }) {
+                    TextButton(onClick = { uriHandler.openUri("market://details?id=${context.packageName}") }) {
                         Text(text = stringResource(R.string.update_required_confirm))
                     }
                 },
@@ -215,18 +214,18 @@ fun SplashScreen(viewState: SplashViewState, actions: (SplashEvent) -> Unit) {
     Scaffold(containerColor = MaterialTheme.colorScheme.background) { insets ->
         Box(modifier = Modifier.padding(insets)) {
             if (viewState.isError) {
-                SplashLogoSection(Modifier) { actions(SplashEvent.RETRY) }
+                SplashLogoSection(Modifier) { actions(SplashEvent.Reload) }
             } else {
                 SplashLoadingLogo(Modifier)
             }
             // The second argument is true only for the "release" build type.
-            DebugPanel(
-                Modifier.align(Alignment.BottomEnd),
-                viewState.buildType == "release",
-                viewState.appVersion,
-                viewState.environment,
-                viewState.buildNumber,
-                viewState.flavor
+            showBuildInfo(
+                modifier = Modifier.align(Alignment.BottomEnd),
+                compact = viewState.buildType == "release",
+                serviceEnvironment = viewState.serviceEnvironment,
+                projectPrefix = viewState.projectPrefix,
+                version = viewState.version,
+                buildNumber = viewState.buildNumber,
             ) { showBuildInfo.value = true }
         }
     }

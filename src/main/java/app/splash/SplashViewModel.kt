@@ -159,6 +159,13 @@ class SplashViewModel(
         }
     }
 
+    /**
+     * Every screen event goes through SplashActionHandler.
+     */
+    fun onEvent(event: SplashEvent) {
+        SplashActionHandler(event, this).handle()
+    }
+
     interface Factory {
         fun create(navigateContinue: () -> Unit): SplashViewModel
     }

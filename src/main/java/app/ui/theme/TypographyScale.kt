@@ -187,4 +187,37 @@ object TypographyScale {
 
     @JvmField
     val surfaceLabel: TextStyle = captionBold
+
+    @JvmField
+    val displayLarge: TextStyle = TextStyle(
+        fontSize = 36.sp,
+        fontWeight = FontWeight.W700,
+        fontStyle = FontStyle.Normal,
+        fontFamily = displayFamily,
+        letterSpacing = 0.sp,
+        lineHeight = 44.sp,
+    )
+
+    @JvmField
+    val displayMedium: TextStyle = TextStyle(
+        fontSize = 32.sp,
+        fontWeight = FontWeight.W700,
+        fontStyle = FontStyle.Normal,
+        fontFamily = displayFamily,
+        letterSpacing = 0.sp,
+        lineHeight = 40.sp,
+    )
+
+    @JvmField
+    val headlineLarge: TextStyle = TextStyle(
+        fontSize = 30.sp,
+        fontWeight = FontWeight.W700,
+        fontStyle = FontStyle.Normal,
+        fontFamily = displayFamily,
+        letterSpacing = 0.sp,
+        lineHeight = 38.sp,
+    )
+
+    @JvmField
+    val labelMedium: TextStyle = captionBold
 }
