@@ -33,7 +33,7 @@ import models.BillingHistoryItem
 import moveservice.AddressListViewModel
 import app.move.dialogs.StopDateViewModel
 import moveservice.ZipCodeViewModel
-import network.Result
+import common.Result
 import org.json.JSONObject
 import paperless.PaperlessBillingViewModel
 import payment.NewPaymentViewModel
@@ -125,7 +125,7 @@ class ActivityCallback(val index: Int, val target: Any?) : ActivityResultCallbac
                     val intent = Intent()
                     // The same extra key carries lastState for the checked operating company and
                     // hasChanges for every other one.
-                    if (AppConfig.operatingCompany == OperatingCompany.BGE) {
+                    if (AppConfig.flavor == OperatingCompany.BGE) {
                         intent.putExtra("enrollmentStatus", (activity.presenter as PaperlessBillingViewModel).lastState!!)
                     } else {
                         intent.putExtra("enrollmentStatus", (activity.presenter as PaperlessBillingViewModel).hasChanges)

@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.more.alerts;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.alerts.AlertPreferencesPresenter;
 import feature.AlertsScreen;
 import app.feature.AnalyticsLogger;
@@ -28,7 +28,7 @@ public final class BillEnrollContinueListener implements DialogInterface.OnClick
         boolean enable = true;
         presenter.canEnrollPush = enable;
         // Field 922 makes the activity re-evaluate whether the save CTA is enabled.
-        presenter.notifyChanged(607);
-        presenter.notifyChanged(922);
+        presenter.notifyPropertyChanged(607);
+        presenter.notifyPropertyChanged(922);
     }
 }
