@@ -1,9 +1,9 @@
 package app.splash
 
-import e.h_2
-import textfield.applyTheme
+import androidx.activity.ComponentActivity
+import app.textfield.applyTheme
 
-suspend fun clearStateEffect(activity: h_2?) {
+suspend fun clearStateEffect(activity: ComponentActivity?) {
     // A null activity skips applyTheme entirely and raises no error.
     activity?.applyTheme(true)
 }

@@ -1,29 +1,28 @@
 package app.textfield
 
+import android.graphics.Color
+import androidx.activity.ComponentActivity
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.Composable
-import app.ui.theme.LocalSpacing
+import androidx.compose.ui.text.ParagraphStyle
+import androidx.compose.ui.text.PlatformParagraphStyle
+import app.ui.theme.PromptStyles
 import app.ui.theme.Spacing
-import e.PromptButton
-import e.PromptHost
-import e.SheetButton
-import e.StickyButton
-import e.show
-import e1.ParagraphIndent
-import e1.ParagraphStyle
 
 /**
- * A null host does nothing; dark theme shows two StickyButton prompts with 2, light two
- * SheetButton prompts with 1.
+ * A null activity does nothing; dark theme draws edge to edge with dark transparent system bars,
+ * light with light transparent ones.
  */
-fun PromptHost?.applyTheme(darkTheme: Boolean) {
+fun ComponentActivity?.applyTheme(darkTheme: Boolean) {
     if (darkTheme) {
-        this?.show(
-            PromptButton(2, StickyButton),
-            PromptButton(2, StickyButton))
+        this?.enableEdgeToEdge(
+            SystemBarStyle.dark(Color.TRANSPARENT),
+            SystemBarStyle.dark(Color.TRANSPARENT))
     } else {
-        this?.show(
-            PromptButton(1, SheetButton),
-            PromptButton(1, SheetButton))
+        this?.enableEdgeToEdge(
+            SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT),
+            SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT))
     }
 }
 
@@ -31,10 +30,10 @@ fun PromptHost?.applyTheme(darkTheme: Boolean) {
  * Returns a copy; the receiver is unchanged.
  */
 fun ParagraphStyle.resetStyle(): ParagraphStyle {
-    return copy(paragraphIndent = ParagraphIndent(true))
+    return copy(platformStyle = PlatformParagraphStyle(true))
 }
 
 @Composable
 fun currentDensity(): Spacing {
-    return LocalSpacing.current
+    return PromptStyles.stickyStyle.current
 }
