@@ -1,9 +1,9 @@
 package app.callback
 
-import app.AppUtils
+import app.feature.AppUtils
 import app.ui2.BaseActivity
-import base.BaseFragment
-import base.BaseViewModel
+import app.ui2.BaseFragment
+import app.ui2.ListenableViewModel
 import components.ComponentFactory
 import core.ResponseListener
 import deferred.DeferredRegistry
@@ -73,7 +73,7 @@ class ResultHandler(val kind: Int, val target: Any) : DoubleTransform, ResponseL
             }
             if (touTierInfo != null) {
                 val timeFormat = UsageOverviewViewModel.timeFormat
-                return usageOverviewViewModel.resources.getFormattedString(2132017648,
+                return usageOverviewViewModel.resources.getString(2132017648,
                     timeFormat.format(touTierInfo.startTime), timeFormat.format(touTierInfo.endTime),
                     UsageOverviewViewModel.rateFormat.format(touTierInfo.rate), touTierInfo.level.toString())
             }
@@ -140,7 +140,7 @@ class ResultHandler(val kind: Int, val target: Any) : DoubleTransform, ResponseL
                 val multiTask: MultiActionTask = target as MultiActionTask
                 val serviceError: ServiceError? = response.error as ServiceError?
                 if (serviceError != null) {
-                    val opco = AppConfig.opco
+                    val opco = AppConfig.flavor
                     // For the first opco only FN-NOT-FOUND falls through, and for the other two
                     // only FAILED. Any other code there ends the payments condition with hasError
                     // set. Under any other opco every error falls through and is handled like a
@@ -183,7 +183,7 @@ class ResultHandler(val kind: Int, val target: Any) : DoubleTransform, ResponseL
                     (fragment.viewModel as HomeViewModel).isPartialMaintenance = true
                 } else {
                     (fragment.viewModel as HomeViewModel).isPartialMaintenance = false
-                    (fragment.viewModel as BaseViewModel).updateState(true, false)
+                    (fragment.viewModel as ListenableViewModel).updateState(true, false)
                 }
 
             }

@@ -22,8 +22,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.draratix.mobile.ui.common.control.DraratixSegmentedControl;
 import com.draratix.mobile.ui.common.control.GradientSeekBar;
 
-import app.AppUtils;
 import com.draratix.mobile.R;
+import app.feature.AppUtils;
 import app.feature.ViewUtils;
 import app.thermostat.ui.ThermostatController;
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.AppUtils;
+import app.feature.AppUtils;
 import app.feature.ViewUtils;
 import app.home.HomeCardTypes;
 import app.account2.PrepaidState;

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import app.account.MaintenanceResponse;
 import app.account.Pager;
 import app.callback.ResultHandler;
-import app.network.Result;
+import common.Result;
 import app.payment.WalletState;
 import app.service.ResultListener;
 import app.ui2.ScreenModel;
@@ -31,14 +31,14 @@ public final class ResultCallback implements ResultListener {
         switch (this.kind) {
             case 0: {
                 RefreshViewModel refreshModel = (RefreshViewModel) this.source;
-                Object value = result.value;
+                Object value = result.data;
                 // Full maintenance wins over partial maintenance. A null value counts as no
                 // maintenance, so the pager fetch goes ahead.
                 if (value != null && ((MaintenanceResponse) value).fullMaintenance) {
                     refreshModel.setStatus(RefreshViewModel.Status.FULL_MAINTENANCE);
                 } else if (value != null && ((MaintenanceResponse) value).maintenance) {
                     refreshModel.setStatus(RefreshViewModel.Status.MAINTENANCE);
-                    refreshModel.notifyChanged(509);
+                    refreshModel.notifyPropertyChanged(509);
                 } else {
                     Pager pager;
                     ResponseCallback responseCallback = new ResponseCallback(refreshModel, 0, pager = (Pager) this.argument);
@@ -52,7 +52,7 @@ public final class ResultCallback implements ResultListener {
                 // an empty list with hasData false.
                 if (result.isSuccess()) {
                     walletState.hasData = true;
-                    Object value = result.value;
+                    Object value = result.data;
                     walletState.setItems(value != null ? (List) value : new ArrayList<>());
                 } else {
                     walletState.setItems(new ArrayList<>());
@@ -60,7 +60,7 @@ public final class ResultCallback implements ResultListener {
                 }
                 ((ResultHandler) this.argument).onResult(result);
                 walletState.loading = false;
-                walletState.notifyChanged(480);
+                walletState.notifyPropertyChanged(480);
                 return;
             }
         }
