@@ -26,7 +26,7 @@ public final class BillingNavAction implements Action {
                 break;
             }
             case 1: {
-                Screen2.BillingVideosScreen billingVideosScreen = Screen2.BillingVideosScreen.INSTANCE;
+                Screen2.BillingVideos billingVideosScreen = Screen2.BillingVideos.INSTANCE;
                 NavController.navigate(navigator, billingVideosScreen, null, 6);
                 // Logged after navigating, so it is skipped if navigate throws.
                 AnalyticsLogger.logParameter(ClickEvents.billing_videos);

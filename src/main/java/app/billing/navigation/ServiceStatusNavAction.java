@@ -20,7 +20,7 @@ public final class ServiceStatusNavAction implements Action {
         // screen. Nothing is logged here.
         switch (selector) {
             case 0: {
-                Screen2.ContactScreen contactScreen = Screen2.ContactScreen.INSTANCE;
+                Screen2.ContactUs contactScreen = Screen2.ContactUs.INSTANCE;
                 NavController.navigate(navigator, contactScreen, null, 6);
                 break;
             }

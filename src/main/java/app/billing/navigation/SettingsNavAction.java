@@ -20,7 +20,7 @@ public final class SettingsNavAction implements Action {
         // that SignInNavAction logs.
         switch (selector) {
             case 0: {
-                Screen2.ContactScreen contactScreen = Screen2.ContactScreen.INSTANCE;
+                Screen2.ContactUs contactScreen = Screen2.ContactUs.INSTANCE;
                 NavController.navigate(navigator, contactScreen, null, 6);
                 break;
             }
