@@ -1,6 +1,6 @@
 package result
 
-import com.draratix.mobile.domain.network.ServiceError
+import com.draratix.mobile.service.ServiceError
 
 /**
  * Loading and GenericError carry Nothing, so either one fits a Result of any type.

@@ -1,6 +1,6 @@
 package com.draratix.mobile.service
 
-import moshi.JsonQualifier
+import com.squareup.moshi.JsonQualifier
 
 /**
  * Marks Boolean values that Moshi should read through ForceToBooleanJsonAdapter.

@@ -1,8 +1,8 @@
 package com.draratix.mobile.service
 
-import moshi.FromJson
-import moshi.JsonReader
-import moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.ToJson
 
 class ForceToBooleanJsonAdapter {
 

@@ -1,7 +1,7 @@
 package com.draratix.mobile.service
 
-import moshi.FromJson
-import moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import app.util.combine.DateFormats
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

@@ -1,8 +1,8 @@
 package com.draratix.mobile.service
 
 import app.di.AppConfig
-import moshi.FromJson
-import moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import app.settings.Opco
 
 class OpCoJsonAdapter {

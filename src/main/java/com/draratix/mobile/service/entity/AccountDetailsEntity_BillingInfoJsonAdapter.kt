@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import json.JsonTypes
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.time.LocalDate
 
@@ -38,7 +38,7 @@ class AccountDetailsEntity_BillingInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Ac
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "documentID")
 
     private val paymentItemListAdapter: JsonAdapter<List<PaymentItemEntity>> =
-        moshi.adapter(JsonTypes.listOf(PaymentItemEntity::class.java), emptySet(), "payments")
+        moshi.adapter(Types.newParameterizedType(List::class.java, PaymentItemEntity::class.java), emptySet(), "payments")
 
     @Volatile
     private var cachedConstructor: Constructor<AccountDetailsEntity.BillingInfo>? = null
@@ -262,7 +262,7 @@ class AccountDetailsEntity_BillingInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Ac
         localDateAdapter.toJson(writer, value_.turnOffNoticeExtendedDueDate)
         writer.name("documentID")
         // Written under "documentID" so it round-trips with the read key.
-        stringAdapter.toJson(writer, value_.documentID)
+        stringAdapter.toJson(writer, value_.documentId)
         writer.name("payments")
         paymentItemListAdapter.toJson(writer, value_.payments)
         writer.endObject()

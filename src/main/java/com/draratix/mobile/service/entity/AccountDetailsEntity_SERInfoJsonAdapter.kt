@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import json.JsonTypes
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /**
@@ -24,7 +24,7 @@ class AccountDetailsEntity_SERInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Accoun
         emptySet(), "controlGroupFlag")
 
     private val serEventListAdapter: JsonAdapter<List<SEREventEntity>> =
-        moshi.adapter(JsonTypes.listOf(SEREventEntity::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, SEREventEntity::class.java),
             emptySet(), "eventResults")
 
     @Volatile

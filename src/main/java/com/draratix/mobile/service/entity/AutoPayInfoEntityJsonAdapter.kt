@@ -1,10 +1,10 @@
 package com.draratix.mobile.service.entity
 
-import g9.JsonAdapter
-import g9.JsonReader
-import g9.JsonWriter
-import g9.Moshi
-import h9.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Date
 
@@ -239,7 +239,7 @@ class AutoPayInfoEntityJsonAdapter(
         writer.name("confirmation_number")
         stringAdapter.toJson(writer, value.confirmationNumber)
         writer.name("payment_acount")
-        statusAdapter.toJson(writer, value.paymentAccount)
+        statusAdapter.toJson(writer, value.paymentAcount)
         writer.name("date_setup")
         dateAdapter.toJson(writer, value.dateSetup)
         writer.name("no_of_payments_scheduled")

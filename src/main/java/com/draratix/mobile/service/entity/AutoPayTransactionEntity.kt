@@ -1,7 +1,7 @@
 package com.draratix.mobile.service.entity
 
-import g9.Json
-import g9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to "", so a missing key yields an empty string rather than a failure.

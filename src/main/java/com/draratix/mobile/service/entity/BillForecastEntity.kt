@@ -1,7 +1,7 @@
 package com.draratix.mobile.service.entity
 
-import g9.Json
-import g9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.time.LocalDate
 import java.util.Date
 

@@ -1,10 +1,10 @@
 package com.draratix.mobile.service.entity
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.time.LocalDate
 import java.util.Date
@@ -55,7 +55,7 @@ public class BillForecastEntityJsonAdapter(moshi: Moshi) : JsonAdapter<BillForec
   }
 
   override fun fromJson(reader: JsonReader): BillForecastEntity {
-    reader.b()
+    reader.beginObject()
     var errorMessage: String? = null
     var billingStartDate: LocalDate? = null
     var billingEndDate: LocalDate? = null
@@ -73,12 +73,12 @@ public class BillForecastEntityJsonAdapter(moshi: Moshi) : JsonAdapter<BillForec
     // All bits start set; each key read clears its own bit, so set bits among the low 12 mark
     // absent keys.
     var mask0 = -1
-    while (reader.n()) {
-      when (reader.P(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // A name outside options clears no bit.
-          reader.R()
-          reader.T()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           errorMessage = errorMessageAdapter.fromJson(reader)
@@ -100,42 +100,42 @@ public class BillForecastEntityJsonAdapter(moshi: Moshi) : JsonAdapter<BillForec
           toDateUsage = intAdapter.fromJson(reader)
           // A JSON null for a non-null Int throws rather than falling back to a default.
           if (toDateUsage == null) {
-            throw Util.l("toDateUsage", "toDateUsage", reader)
+            throw Util.unexpectedNull("toDateUsage", "toDateUsage", reader)
           }
           mask0 = mask0 and 0xffffffef.toInt()
         }
         5 -> {
           toDateCost = intAdapter.fromJson(reader)
           if (toDateCost == null) {
-            throw Util.l("toDateCost", "toDateCost", reader)
+            throw Util.unexpectedNull("toDateCost", "toDateCost", reader)
           }
           mask0 = mask0 and 0xffffffdf.toInt()
         }
         6 -> {
           projectedUsage = intAdapter.fromJson(reader)
           if (projectedUsage == null) {
-            throw Util.l("projectedUsage", "projectedUsage", reader)
+            throw Util.unexpectedNull("projectedUsage", "projectedUsage", reader)
           }
           mask0 = mask0 and 0xffffffbf.toInt()
         }
         7 -> {
           projectedCost = intAdapter.fromJson(reader)
           if (projectedCost == null) {
-            throw Util.l("projectedCost", "projectedCost", reader)
+            throw Util.unexpectedNull("projectedCost", "projectedCost", reader)
           }
           mask0 = mask0 and 0xffffff7f.toInt()
         }
         8 -> {
           baselineUsage = intAdapter.fromJson(reader)
           if (baselineUsage == null) {
-            throw Util.l("baselineUsage", "baselineUsage", reader)
+            throw Util.unexpectedNull("baselineUsage", "baselineUsage", reader)
           }
           mask0 = mask0 and 0xfffffeff.toInt()
         }
         9 -> {
           baselineCost = intAdapter.fromJson(reader)
           if (baselineCost == null) {
-            throw Util.l("baselineCost", "baselineCost", reader)
+            throw Util.unexpectedNull("baselineCost", "baselineCost", reader)
           }
           mask0 = mask0 and 0xfffffdff.toInt()
         }
@@ -150,7 +150,7 @@ public class BillForecastEntityJsonAdapter(moshi: Moshi) : JsonAdapter<BillForec
         else -> continue
       }
     }
-    reader.g()
+    reader.endObject()
     // Equal only when all 12 keys were read, so every value goes to the primary constructor. For
     // example, missing only toDateUsage leaves bit 4 set, giving 0xfffff010 and the reflective
     // path.
@@ -180,7 +180,7 @@ public class BillForecastEntityJsonAdapter(moshi: Moshi) : JsonAdapter<BillForec
           Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!,
           Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, String::class.java,
           BillForecastEntity.UtilityAccountEntity::class.java, Int::class.javaPrimitiveType!!,
-          Util.c)
+          Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.cachedConstructor = localConstructor
     }
     // Set bits in mask0 make the matching parameters take their declared defaults.
@@ -208,31 +208,31 @@ public class BillForecastEntityJsonAdapter(moshi: Moshi) : JsonAdapter<BillForec
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // All twelve keys are written in option order.
-    writer.b()
-    writer.q("errorMessage")
+    writer.beginObject()
+    writer.name("errorMessage")
     errorMessageAdapter.toJson(writer, value_.errorMessage)
-    writer.q("billingStartDate")
+    writer.name("billingStartDate")
     localDateAdapter.toJson(writer, value_.billingStartDate)
-    writer.q("billingEndDate")
+    writer.name("billingEndDate")
     localDateAdapter.toJson(writer, value_.billingEndDate)
-    writer.q("calculationDate")
+    writer.name("calculationDate")
     dateAdapter.toJson(writer, value_.calculationDate)
-    writer.q("toDateUsage")
+    writer.name("toDateUsage")
     intAdapter.toJson(writer, value_.toDateUsage)
-    writer.q("toDateCost")
+    writer.name("toDateCost")
     intAdapter.toJson(writer, value_.toDateCost)
-    writer.q("projectedUsage")
+    writer.name("projectedUsage")
     intAdapter.toJson(writer, value_.projectedUsage)
-    writer.q("projectedCost")
+    writer.name("projectedCost")
     intAdapter.toJson(writer, value_.projectedCost)
-    writer.q("baselineUsage")
+    writer.name("baselineUsage")
     intAdapter.toJson(writer, value_.baselineUsage)
-    writer.q("baselineCost")
+    writer.name("baselineCost")
     intAdapter.toJson(writer, value_.baselineCost)
-    writer.q("currencySymbol")
+    writer.name("currencySymbol")
     errorMessageAdapter.toJson(writer, value_.currencySymbol)
-    writer.q("utilityAccountDTO")
+    writer.name("utilityAccountDTO")
     utilityAccountEntityAdapter.toJson(writer, value_.utilityAccount)
-    writer.i()
+    writer.endObject()
   }
 }

@@ -1,10 +1,10 @@
 package com.draratix.mobile.service.entity
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /** JsonAdapter for [BillForecastEntity.UtilityAccountEntity]. */
@@ -31,7 +31,7 @@ public class BillForecastEntity_UtilityAccountEntityJsonAdapter(moshi: Moshi) :
   }
 
   override fun fromJson(reader: JsonReader): BillForecastEntity.UtilityAccountEntity {
-    reader.b()
+    reader.beginObject()
     var id: String? = null
     var utilityAccountId: String? = null
     var utilityAccountId2: String? = null
@@ -39,12 +39,12 @@ public class BillForecastEntity_UtilityAccountEntityJsonAdapter(moshi: Moshi) :
     var meterUnit: String? = null
     // The five keys use bits 0–4; a bit still set marks an absent key.
     var mask0 = -1
-    while (reader.n()) {
-      when (reader.P(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // A name outside options clears no bit.
-          reader.R()
-          reader.T()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = stringAdapter.fromJson(reader)
@@ -69,7 +69,7 @@ public class BillForecastEntity_UtilityAccountEntityJsonAdapter(moshi: Moshi) :
         else -> continue
       }
     }
-    reader.g()
+    reader.endObject()
     // Equal only when all five keys were read. For example, missing only meterUnit leaves bit 4
     // set, giving 0xffffffe0 | 0x10 = 0xfffffff0 and the reflective path.
     if (mask0 == 0xffffffe0.toInt()) {
@@ -90,7 +90,7 @@ public class BillForecastEntity_UtilityAccountEntityJsonAdapter(moshi: Moshi) :
       localConstructor = BillForecastEntity.UtilityAccountEntity::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
           Int::class.javaPrimitiveType!!,
-          Util.c)
+          Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.cachedConstructor = localConstructor
     }
     val result = localConstructor.newInstance(
@@ -110,17 +110,17 @@ public class BillForecastEntity_UtilityAccountEntityJsonAdapter(moshi: Moshi) :
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // All five keys are written in option order.
-    writer.b()
-    writer.q("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value_.id)
-    writer.q("utilityAccountId")
+    writer.name("utilityAccountId")
     stringAdapter.toJson(writer, value_.utilityAccountId)
-    writer.q("utilityAccountId2")
+    writer.name("utilityAccountId2")
     stringAdapter.toJson(writer, value_.utilityAccountId2)
-    writer.q("meterType")
+    writer.name("meterType")
     stringAdapter.toJson(writer, value_.meterType)
-    writer.q("meterUnit")
+    writer.name("meterUnit")
     stringAdapter.toJson(writer, value_.meterUnit)
-    writer.i()
+    writer.endObject()
   }
 }

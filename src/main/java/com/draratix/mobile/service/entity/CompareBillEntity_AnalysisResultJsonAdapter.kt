@@ -1,7 +1,6 @@
 package com.draratix.mobile.service.entity
 
 import app.callback.LongHasher
-import collections.OffsetMath
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,10 +17,10 @@ class CompareBillEntity_AnalysisResultJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("analysisName",
       "costDifferenceExplained")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, OffsetMath.INSTANCE, "type")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
 
   private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java,
-      OffsetMath.INSTANCE, "change")
+      emptySet(), "change")
 
   @Volatile
   private var constructorRef: Constructor<CompareBillEntity.AnalysisResult>? = null

@@ -1,7 +1,6 @@
 package com.draratix.mobile.service.entity
 
 import app.callback.LongHasher
-import collections.OffsetMath
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -15,11 +14,11 @@ class CompareBillEntity_UsageJsonAdapter(moshi: Moshi) : JsonAdapter<CompareBill
       "endDate", "averageTemperature", "ratePlan")
 
   private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java,
-      OffsetMath.INSTANCE, "charges")
+      emptySet(), "charges")
 
-  private val dateAdapter: JsonAdapter<Date?> = moshi.adapter(Date::class.java, OffsetMath.INSTANCE, "startDate")
+  private val dateAdapter: JsonAdapter<Date?> = moshi.adapter(Date::class.java, emptySet(), "startDate")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, OffsetMath.INSTANCE,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "ratePlan")
 
   @Volatile

@@ -1,7 +1,6 @@
 package com.draratix.mobile.service.entity
 
 import app.callback.LongHasher
-import collections.OffsetMath
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -15,19 +14,19 @@ class DueDateExtensionEntityJsonAdapter(moshi: Moshi) : JsonAdapter<DueDateExten
       "extendedDueDate", "extensionDueAmt", "errorCode", "collectionArrangementStatus")
 
   private val booleanAdapter: JsonAdapter<Boolean> =
-      moshi.adapter(Boolean::class.java, OffsetMath.INSTANCE,
+      moshi.adapter(Boolean::class.java, emptySet(),
       "isPaymentExtensionEligible")
 
-  private val dateAdapter: JsonAdapter<Date?> = moshi.adapter(Date::class.java, OffsetMath.INSTANCE,
+  private val dateAdapter: JsonAdapter<Date?> = moshi.adapter(Date::class.java, emptySet(),
       "extendedDueDate")
 
-  private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, OffsetMath.INSTANCE,
+  private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(),
       "extensionDueAmt")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, OffsetMath.INSTANCE,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "errorCode")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, OffsetMath.INSTANCE,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "collectionArrangementStatus")
 
   @Volatile

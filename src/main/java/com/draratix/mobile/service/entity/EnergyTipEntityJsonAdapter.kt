@@ -1,7 +1,6 @@
 package com.draratix.mobile.service.entity
 
 import app.callback.LongHasher
-import collections.OffsetMath
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -13,14 +12,14 @@ class EnergyTipEntityJsonAdapter(moshi: Moshi) : JsonAdapter<EnergyTipEntity>() 
   private val options: JsonReader.Options = JsonReader.Options.of("title",
       "image", "shortBody")
 
-  private val titleAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, OffsetMath.INSTANCE,
+  private val titleAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "title")
 
   /**
    * One nullable adapter serves both image and shortBody. Neither has a default, so neither gets a
    * mask bit.
    */
-  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, OffsetMath.INSTANCE,
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "image")
 
   @Volatile

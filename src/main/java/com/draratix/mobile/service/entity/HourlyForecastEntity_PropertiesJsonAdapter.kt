@@ -1,11 +1,11 @@
 package com.draratix.mobile.service.entity
 
-import g9.JsonAdapter
-import g9.JsonReader
-import g9.JsonWriter
-import g9.Moshi
-import g9.Types
-import h9.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 public class HourlyForecastEntity_PropertiesJsonAdapter(
     moshi: Moshi,
@@ -18,7 +18,7 @@ public class HourlyForecastEntity_PropertiesJsonAdapter(
 
     // List<Period> type
     private val periodsAdapter: JsonAdapter<List<HourlyForecastEntity.Properties.Period>> =
-            moshi.adapter(Types.d(HourlyForecastEntity.Properties.Period::class.java), emptySet(), "periods")
+            moshi.adapter(Types.newParameterizedType(List::class.java, HourlyForecastEntity.Properties.Period::class.java), emptySet(), "periods")
 
     override fun toString(): String =
             buildString(53) { append("GeneratedJsonAdapter(HourlyForecastEntity.Properties)") }

@@ -1,7 +1,7 @@
 package com.draratix.mobile.service.entity
 
-import g9.Json
-import g9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * finalBillEmail is non-null with no default, so a response that omits it or sends null for it

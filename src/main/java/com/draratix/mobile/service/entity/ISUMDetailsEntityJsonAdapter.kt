@@ -60,7 +60,7 @@ class ISUMDetailsEntityJsonAdapter(
       return ISUMDetailsEntity(
           startStopMoveDetails = startStopMoveDetails ?: throw
               Util.missingProperty("startStopMoveDetails", "StartStopMoveDetails", reader),
-          isVerificationRequired = isVerificationRequired
+          isVerificationRequired = isVerificationRequired!!
       )
     } else {
       // The trailing Int and marker parameters carry the mask, so an absent isVerificationReqd

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import g9.F_2
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /**
@@ -31,7 +31,7 @@ class ISUMVerificationEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ISUMVerifica
 
     // Type of List<ServiceLists>
     private val listOfServiceListsAdapter: JsonAdapter<List<ISUMDetailsEntity.ServiceLists>> =
-        moshi.adapter(F_2.d(ISUMDetailsEntity.ServiceLists::class.java), emptySet(), "serviceLists")
+        moshi.adapter(Types.newParameterizedType(List::class.java, ISUMDetailsEntity.ServiceLists::class.java), emptySet(), "serviceLists")
 
     /**
      * Filled on first use. A race between threads only causes a second lookup.

@@ -7,26 +7,26 @@ import com.draratix.mobile.service.entity.MoveServiceDetailsRequestEntity.StartS
 import com.draratix.mobile.service.entity.MoveServiceDetailsRequestEntity.StartStopMoveDetails.SeamlessWrapper
 import com.draratix.mobile.service.entity.MoveServiceDetailsRequestEntity.StartStopMoveDetails.StartServiceAddress
 import com.draratix.mobile.service.entity.MoveServiceDetailsRequestEntity.StartStopMoveDetails.StopServiceAddress
-import g9.B_2
-import g9.F_2
-import g9.r_2
-import g9.u_2
-import g9.y_2
-import h9.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
  * Reads and writes StartStopMoveDetails as one JSON object keyed by the names in options. Unknown
  * keys are skipped on input, and every property is written on output.
  */
-class MoveServiceDetailsRequestEntity_StartStopMoveDetailsJsonAdapter(moshi: B_2) :
-    r_2<StartStopMoveDetails>() {
+class MoveServiceDetailsRequestEntity_StartStopMoveDetailsJsonAdapter(moshi: Moshi) :
+    JsonAdapter<StartStopMoveDetails>() {
   /**
    * A key's position here is its case number in the read loop and the mask bit it clears. For
    * example, "SeamlessFlag" is position 9 and clears bit 9 (0xfffffdff). d writes the same
    * strings, so renaming a key means changing both places. "queryStartPayload" feeds seamlessData.
    */
-  private val options: u_2.a_2 = u_2.a_2.a("AccountNumber", "EmailAddress",
+  private val options: JsonReader.Options = JsonReader.Options.of("AccountNumber", "EmailAddress",
       "StopServiceAddress", "StartServiceAddress", "StopServiceDate", "StartServiceDate",
       "StartRentOwn", "StopRentOwn", "RentOwn", "SeamlessFlag", "queryStartPayload",
       "PrimaryCustInformation", "PrimaryCustPersIdentification", "RCDStopCapable", "CreateOnlineProfile",
@@ -36,44 +36,44 @@ class MoveServiceDetailsRequestEntity_StartStopMoveDetailsJsonAdapter(moshi: B_2
    * One adapter per value type serves every field of that type. The trailing name is only the
    * first field that uses it.
    */
-  private val stringAdapter: r_2<String>  = moshi.b<String>(String::class.java,
+  private val stringAdapter: JsonAdapter<String>  = moshi.adapter<String>(String::class.java,
       emptySet(), "accountNumber")
 
   private val stopServiceAddressAdapter:
-      r_2<StopServiceAddress> =
-      moshi.b<StopServiceAddress>(StopServiceAddress::class.java,
+      JsonAdapter<StopServiceAddress> =
+      moshi.adapter<StopServiceAddress>(StopServiceAddress::class.java,
       emptySet(), "stopServiceAddress")
 
   private val startServiceAddressAdapter:
-      r_2<StartServiceAddress> =
-      moshi.b<StartServiceAddress>(StartServiceAddress::class.java,
+      JsonAdapter<StartServiceAddress> =
+      moshi.adapter<StartServiceAddress>(StartServiceAddress::class.java,
       emptySet(), "startServiceAddress")
 
-  private val booleanAdapter: r_2<Boolean>  =
-      moshi.b<Boolean>(Boolean::class.java, emptySet(),
+  private val booleanAdapter: JsonAdapter<Boolean>  =
+      moshi.adapter<Boolean>(Boolean::class.java, emptySet(),
       "isSeamlessTransfer")
 
   private val seamlessWrapperAdapter:
-      r_2<SeamlessWrapper> =
-      moshi.b<SeamlessWrapper>(SeamlessWrapper::class.java,
+      JsonAdapter<SeamlessWrapper> =
+      moshi.adapter<SeamlessWrapper>(SeamlessWrapper::class.java,
       emptySet(), "seamlessData")
 
   private val primaryCustInformationAdapter:
-      r_2<PrimaryCustInformation> =
-      moshi.b<PrimaryCustInformation>(PrimaryCustInformation::class.java,
+      JsonAdapter<PrimaryCustInformation> =
+      moshi.adapter<PrimaryCustInformation>(PrimaryCustInformation::class.java,
       emptySet(), "primaryCustInformation")
 
   private val primaryCustPersIdentificationAdapter:
-      r_2<PrimaryCustPersIdentification> =
-      moshi.b<PrimaryCustPersIdentification>(PrimaryCustPersIdentification::class.java,
+      JsonAdapter<PrimaryCustPersIdentification> =
+      moshi.adapter<PrimaryCustPersIdentification>(PrimaryCustPersIdentification::class.java,
       emptySet(), "primaryCustPersIdentification")
 
-  private val listOfStringAdapter: r_2<List<String>>
-      = moshi.b<List<String>>(F_2.d(String::class.java), emptySet(),
+  private val listOfStringAdapter: JsonAdapter<List<String>>
+      = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "selectedStopServicePoints")
 
-  private val listOfServiceListsAdapter: r_2<List<ServiceLists>>
-      = moshi.b<List<ServiceLists>>(F_2.d(ISUMDetailsEntity.ServiceLists::class.java),
+  private val listOfServiceListsAdapter: JsonAdapter<List<ServiceLists>>
+      = moshi.adapter<List<ServiceLists>>(Types.newParameterizedType(List::class.java, ISUMDetailsEntity.ServiceLists::class.java),
       emptySet(),
       "serviceLists")
 
@@ -84,8 +84,8 @@ class MoveServiceDetailsRequestEntity_StartStopMoveDetailsJsonAdapter(moshi: B_2
   @Volatile
   private var constructorRef: Constructor<StartStopMoveDetails>? = null
 
-  override fun a(reader: u_2): StartStopMoveDetails {
-    reader.b()
+  override fun fromJson(reader: JsonReader): StartStopMoveDetails {
+    reader.beginObject()
     var selectedStopServicePoints: List<String>? = null
     var serviceLists: List<ServiceLists>? = null
     var accountNumber: String? = null
@@ -111,99 +111,99 @@ class MoveServiceDetailsRequestEntity_StartStopMoveDetailsJsonAdapter(moshi: B_2
     // Every bit starts set and each key read clears its bit. A bit still set marks a parameter
     // left to its Kotlin default.
     var mask: Int = -1
-    while (reader.n()) {
-      when (reader.P(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.R()
-          reader.T()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          accountNumber = stringAdapter.a(reader)
+          accountNumber = stringAdapter.fromJson(reader)
           mask = mask and 0xfffffffe.toInt()
         }
         1 -> {
-          emailAddress = stringAdapter.a(reader)
+          emailAddress = stringAdapter.fromJson(reader)
           mask = mask and 0xfffffffd.toInt()
         }
         2 -> {
-          stopServiceAddress = stopServiceAddressAdapter.a(reader)
+          stopServiceAddress = stopServiceAddressAdapter.fromJson(reader)
           mask = mask and 0xfffffffb.toInt()
         }
         3 -> {
-          startServiceAddress = startServiceAddressAdapter.a(reader)
+          startServiceAddress = startServiceAddressAdapter.fromJson(reader)
           mask = mask and 0xfffffff7.toInt()
         }
         4 -> {
-          stopServiceDate = stringAdapter.a(reader)
+          stopServiceDate = stringAdapter.fromJson(reader)
           mask = mask and 0xffffffef.toInt()
         }
         5 -> {
-          startServiceDate = stringAdapter.a(reader)
+          startServiceDate = stringAdapter.fromJson(reader)
           mask = mask and 0xffffffdf.toInt()
         }
         6 -> {
-          startRentOwn = stringAdapter.a(reader)
+          startRentOwn = stringAdapter.fromJson(reader)
           mask = mask and 0xffffffbf.toInt()
         }
         7 -> {
-          stopRentOwn = stringAdapter.a(reader)
+          stopRentOwn = stringAdapter.fromJson(reader)
           mask = mask and 0xffffff7f.toInt()
         }
         8 -> {
-          rentOwn = stringAdapter.a(reader)
+          rentOwn = stringAdapter.fromJson(reader)
           mask = mask and 0xfffffeff.toInt()
         }
         9 -> {
           // A JSON null here throws, naming both the property and the JSON key, because the
           // property is a non-null Boolean. A missing key is allowed and takes the default.
           isSeamlessTransfer =
-              booleanAdapter.a(reader) ?:
-              throw b_2.l("isSeamlessTransfer",
+              booleanAdapter.fromJson(reader) ?:
+              throw Util.unexpectedNull("isSeamlessTransfer",
               "SeamlessFlag", reader)
           mask = mask and 0xfffffdff.toInt()
         }
         10 -> {
-          seamlessData = seamlessWrapperAdapter.a(reader)
+          seamlessData = seamlessWrapperAdapter.fromJson(reader)
           mask = mask and 0xfffffbff.toInt()
         }
         11 -> {
-          primaryCustInformation = primaryCustInformationAdapter.a(reader)
+          primaryCustInformation = primaryCustInformationAdapter.fromJson(reader)
           mask = mask and 0xfffff7ff.toInt()
         }
         12 -> {
           primaryCustPersIdentification =
-              primaryCustPersIdentificationAdapter.a(reader)
+              primaryCustPersIdentificationAdapter.fromJson(reader)
           mask = mask and 0xffffefff.toInt()
         }
         13 -> {
           isRCDStopCapable =
-              booleanAdapter.a(reader) ?:
-              throw b_2.l("isRCDStopCapable",
+              booleanAdapter.fromJson(reader) ?:
+              throw Util.unexpectedNull("isRCDStopCapable",
               "RCDStopCapable", reader)
           mask = mask and 0xffffdfff.toInt()
         }
         14 -> {
           createOnlineProfile =
-              booleanAdapter.a(reader) ?:
-              throw b_2.l("createOnlineProfile",
+              booleanAdapter.fromJson(reader) ?:
+              throw Util.unexpectedNull("createOnlineProfile",
               "CreateOnlineProfile", reader)
           mask = mask and 0xffffbfff.toInt()
         }
         15 -> {
           // An explicit null list also throws, while an absent key takes the default list.
-          selectedStopServicePoints = listOfStringAdapter.a(reader) ?: throw b_2.l("selectedStopServicePoints",
+          selectedStopServicePoints = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("selectedStopServicePoints",
               "SelectedStopServicePoints", reader)
           mask = mask and 0xffff7fff.toInt()
         }
         16 -> {
-          serviceLists = listOfServiceListsAdapter.a(reader) ?: throw b_2.l("serviceLists",
+          serviceLists = listOfServiceListsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serviceLists",
               "ServiceLists", reader)
           mask = mask and 0xfffeffff.toInt()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // This matches only when all 17 low bits are cleared, meaning every key appeared, including
     // nullable ones sent as JSON null. The casts below cannot fail then, because the boolean and
     // list bits are cleared only after a non-null value was stored.
@@ -238,11 +238,11 @@ class MoveServiceDetailsRequestEntity_StartStopMoveDetailsJsonAdapter(moshi: B_2
               String::class.java, String::class.java, String::class.java, String::class.java,
               java.lang.Boolean.TYPE, SeamlessWrapper::class.java, PrimaryCustInformation::class.java,
               PrimaryCustPersIdentification::class.java, java.lang.Boolean.TYPE, java.lang.Boolean.TYPE,
-              List::class.java, List::class.java, Integer.TYPE, b_2.c).also {
+              List::class.java, List::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // Argument order must follow the parameter types above: the 17 values, then mask, then null
-      // for the trailing b_2.c parameter. A set mask bit makes the constructor ignore the passed
+      // for the trailing Util.DEFAULT_CONSTRUCTOR_MARKER parameter. A set mask bit makes the constructor ignore the passed
       // value and use that parameter's default.
       return localConstructor.newInstance(
           accountNumber,
@@ -272,47 +272,47 @@ class MoveServiceDetailsRequestEntity_StartStopMoveDetailsJsonAdapter(moshi: B_2
    * Writes every property under its key, in options order. A null value throws rather than writing
    * JSON null.
    */
-  override fun d(writer: y_2, value_: StartStopMoveDetails?) {
+  override fun toJson(writer: JsonWriter, value_: StartStopMoveDetails?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.q("AccountNumber")
-    stringAdapter.d(writer, value_.accountNumber)
-    writer.q("EmailAddress")
-    stringAdapter.d(writer, value_.emailAddress)
-    writer.q("StopServiceAddress")
-    stopServiceAddressAdapter.d(writer, value_.stopServiceAddress)
-    writer.q("StartServiceAddress")
-    startServiceAddressAdapter.d(writer, value_.startServiceAddress)
-    writer.q("StopServiceDate")
-    stringAdapter.d(writer, value_.stopServiceDate)
-    writer.q("StartServiceDate")
-    stringAdapter.d(writer, value_.startServiceDate)
-    writer.q("StartRentOwn")
-    stringAdapter.d(writer, value_.startRentOwn)
-    writer.q("StopRentOwn")
-    stringAdapter.d(writer, value_.stopRentOwn)
-    writer.q("RentOwn")
-    stringAdapter.d(writer, value_.rentOwn)
-    writer.q("SeamlessFlag")
-    booleanAdapter.d(writer, value_.isSeamlessTransfer)
-    writer.q("queryStartPayload")
-    seamlessWrapperAdapter.d(writer, value_.seamlessData)
-    writer.q("PrimaryCustInformation")
-    primaryCustInformationAdapter.d(writer, value_.primaryCustInformation)
-    writer.q("PrimaryCustPersIdentification")
-    primaryCustPersIdentificationAdapter.d(writer,
+    writer.beginObject()
+    writer.name("AccountNumber")
+    stringAdapter.toJson(writer, value_.accountNumber)
+    writer.name("EmailAddress")
+    stringAdapter.toJson(writer, value_.emailAddress)
+    writer.name("StopServiceAddress")
+    stopServiceAddressAdapter.toJson(writer, value_.stopServiceAddress)
+    writer.name("StartServiceAddress")
+    startServiceAddressAdapter.toJson(writer, value_.startServiceAddress)
+    writer.name("StopServiceDate")
+    stringAdapter.toJson(writer, value_.stopServiceDate)
+    writer.name("StartServiceDate")
+    stringAdapter.toJson(writer, value_.startServiceDate)
+    writer.name("StartRentOwn")
+    stringAdapter.toJson(writer, value_.startRentOwn)
+    writer.name("StopRentOwn")
+    stringAdapter.toJson(writer, value_.stopRentOwn)
+    writer.name("RentOwn")
+    stringAdapter.toJson(writer, value_.rentOwn)
+    writer.name("SeamlessFlag")
+    booleanAdapter.toJson(writer, value_.isSeamlessTransfer)
+    writer.name("queryStartPayload")
+    seamlessWrapperAdapter.toJson(writer, value_.seamlessData)
+    writer.name("PrimaryCustInformation")
+    primaryCustInformationAdapter.toJson(writer, value_.primaryCustInformation)
+    writer.name("PrimaryCustPersIdentification")
+    primaryCustPersIdentificationAdapter.toJson(writer,
         value_.primaryCustPersIdentification)
-    writer.q("RCDStopCapable")
-    booleanAdapter.d(writer, value_.isRCDStopCapable)
-    writer.q("CreateOnlineProfile")
-    booleanAdapter.d(writer, value_.createOnlineProfile)
-    writer.q("SelectedStopServicePoints")
-    listOfStringAdapter.d(writer, value_.selectedStopServicePoints)
-    writer.q("ServiceLists")
-    listOfServiceListsAdapter.d(writer, value_.serviceLists)
-    writer.i()
+    writer.name("RCDStopCapable")
+    booleanAdapter.toJson(writer, value_.isRCDStopCapable)
+    writer.name("CreateOnlineProfile")
+    booleanAdapter.toJson(writer, value_.createOnlineProfile)
+    writer.name("SelectedStopServicePoints")
+    listOfStringAdapter.toJson(writer, value_.selectedStopServicePoints)
+    writer.name("ServiceLists")
+    listOfServiceListsAdapter.toJson(writer, value_.serviceLists)
+    writer.endObject()
   }
 
   /**

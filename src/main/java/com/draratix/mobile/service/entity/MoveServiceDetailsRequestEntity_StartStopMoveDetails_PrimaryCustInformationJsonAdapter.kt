@@ -3,11 +3,11 @@ package com.draratix.mobile.service.entity
 import com.draratix.mobile.service.entity.MoveServiceDetailsRequestEntity.StartStopMoveDetails.PrimaryCustInformation
 import com.draratix.mobile.service.entity.MoveServiceDetailsRequestEntity.StartStopMoveDetails.PrimaryCustInformation.BillingAddress
 import com.draratix.mobile.service.entity.MoveServiceDetailsRequestEntity.StartStopMoveDetails.PrimaryCustInformation.PriorAddress
-import g9.B_2
-import g9.r_2
-import g9.u_2
-import g9.y_2
-import h9.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -15,33 +15,33 @@ import java.lang.reflect.Constructor
  * UseAltBillingAddress is non-null, so it is the only key whose JSON null is rejected.
  */
 class MoveServiceDetailsRequestEntity_StartStopMoveDetails_PrimaryCustInformationJsonAdapter(
-  moshi: B_2,
+  moshi: Moshi,
 ) :
-    r_2<PrimaryCustInformation>() {
+    JsonAdapter<PrimaryCustInformation>() {
   /**
    * A key's position here is its case number and mask bit. For example, "BillingAddress" is
    * position 13 and clears bit 13 (0xffffdfff). d writes the same strings, so keep both in step.
    */
-  private val options: u_2.a_2 = u_2.a_2.a("FirstName", "LastName",
+  private val options: JsonReader.Options = JsonReader.Options.of("FirstName", "LastName",
       "Email", "ContactPhoneNo", "Address", "City", "StreetName", "State", "ZipCode",
       "ContactPhoneExt", "ContactPhoneNoType", "AltContactPhoneNo", "AltContactPhoneNoType",
       "BillingAddress", "UseAltBillingAddress", "PriorAddress")
 
-  private val stringAdapter: r_2<String>  = moshi.b<String>(String::class.java,
+  private val stringAdapter: JsonAdapter<String>  = moshi.adapter<String>(String::class.java,
       emptySet(), "firstName")
 
   private val billingAddressAdapter:
-      r_2<BillingAddress> =
-      moshi.b<BillingAddress>(BillingAddress::class.java,
+      JsonAdapter<BillingAddress> =
+      moshi.adapter<BillingAddress>(BillingAddress::class.java,
       emptySet(), "billingAddress")
 
-  private val booleanAdapter: r_2<Boolean>  =
-      moshi.b<Boolean>(Boolean::class.java, emptySet(),
+  private val booleanAdapter: JsonAdapter<Boolean>  =
+      moshi.adapter<Boolean>(Boolean::class.java, emptySet(),
       "useAltBillingAddress")
 
   private val priorAddressAdapter:
-      r_2<PriorAddress> =
-      moshi.b<PriorAddress>(PriorAddress::class.java,
+      JsonAdapter<PriorAddress> =
+      moshi.adapter<PriorAddress>(PriorAddress::class.java,
       emptySet(), "priorAddress")
 
   /**
@@ -50,8 +50,8 @@ class MoveServiceDetailsRequestEntity_StartStopMoveDetails_PrimaryCustInformatio
   @Volatile
   private var constructorRef: Constructor<PrimaryCustInformation>? = null
 
-  override fun a(reader: u_2): PrimaryCustInformation {
-    reader.b()
+  override fun fromJson(reader: JsonReader): PrimaryCustInformation {
+    reader.beginObject()
     // This is a placeholder for the primitive boolean parameter of the reflective call. When the
     // key is absent, the constructor's default is used instead of this false.
     var useAltBillingAddress:
@@ -74,85 +74,85 @@ class MoveServiceDetailsRequestEntity_StartStopMoveDetails_PrimaryCustInformatio
     // All bits start set and each key read clears one, so set bits name parameters left at their
     // defaults.
     var mask: Int = -1
-    while (reader.n()) {
-      when (reader.P(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.R()
-          reader.T()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          firstName = stringAdapter.a(reader)
+          firstName = stringAdapter.fromJson(reader)
           mask = mask and 0xfffffffe.toInt()
         }
         1 -> {
-          lastName = stringAdapter.a(reader)
+          lastName = stringAdapter.fromJson(reader)
           mask = mask and 0xfffffffd.toInt()
         }
         2 -> {
-          email = stringAdapter.a(reader)
+          email = stringAdapter.fromJson(reader)
           mask = mask and 0xfffffffb.toInt()
         }
         3 -> {
-          contactPhoneNo = stringAdapter.a(reader)
+          contactPhoneNo = stringAdapter.fromJson(reader)
           mask = mask and 0xfffffff7.toInt()
         }
         4 -> {
-          address = stringAdapter.a(reader)
+          address = stringAdapter.fromJson(reader)
           mask = mask and 0xffffffef.toInt()
         }
         5 -> {
-          city = stringAdapter.a(reader)
+          city = stringAdapter.fromJson(reader)
           mask = mask and 0xffffffdf.toInt()
         }
         6 -> {
-          streetName = stringAdapter.a(reader)
+          streetName = stringAdapter.fromJson(reader)
           mask = mask and 0xffffffbf.toInt()
         }
         7 -> {
-          state = stringAdapter.a(reader)
+          state = stringAdapter.fromJson(reader)
           mask = mask and 0xffffff7f.toInt()
         }
         8 -> {
-          zipCode = stringAdapter.a(reader)
+          zipCode = stringAdapter.fromJson(reader)
           mask = mask and 0xfffffeff.toInt()
         }
         9 -> {
-          contactPhoneExt = stringAdapter.a(reader)
+          contactPhoneExt = stringAdapter.fromJson(reader)
           mask = mask and 0xfffffdff.toInt()
         }
         10 -> {
-          contactPhoneNoType = stringAdapter.a(reader)
+          contactPhoneNoType = stringAdapter.fromJson(reader)
           mask = mask and 0xfffffbff.toInt()
         }
         11 -> {
-          altContactPhoneNo = stringAdapter.a(reader)
+          altContactPhoneNo = stringAdapter.fromJson(reader)
           mask = mask and 0xfffff7ff.toInt()
         }
         12 -> {
-          altContactPhoneNoType = stringAdapter.a(reader)
+          altContactPhoneNoType = stringAdapter.fromJson(reader)
           mask = mask and 0xffffefff.toInt()
         }
         13 -> {
-          billingAddress = billingAddressAdapter.a(reader)
+          billingAddress = billingAddressAdapter.fromJson(reader)
           mask = mask and 0xffffdfff.toInt()
         }
         14 -> {
           // A JSON null throws because the property is a non-null Boolean. A missing key is
           // allowed.
           useAltBillingAddress =
-              booleanAdapter.a(reader) ?:
-              throw b_2.l("useAltBillingAddress",
+              booleanAdapter.fromJson(reader) ?:
+              throw Util.unexpectedNull("useAltBillingAddress",
               "UseAltBillingAddress", reader)
           mask = mask and 0xffffbfff.toInt()
         }
         15 -> {
-          priorAddress = priorAddressAdapter.a(reader)
+          priorAddress = priorAddressAdapter.fromJson(reader)
           mask = mask and 0xffff7fff.toInt()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // 0xffff0000 means all 16 low bits are cleared, so every key was present. A nullable field
     // read as JSON null still clears its bit and passes null rather than its default.
     if (mask == 0xffff0000.toInt()) {
@@ -184,11 +184,11 @@ class MoveServiceDetailsRequestEntity_StartStopMoveDetails_PrimaryCustInformatio
               String::class.java, String::class.java, String::class.java, String::class.java, String::class.java,
               String::class.java, String::class.java, String::class.java, String::class.java, String::class.java,
               String::class.java, BillingAddress::class.java, java.lang.Boolean.TYPE, PriorAddress::class.java,
-              Integer.TYPE, b_2.c).also {
+              Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // Arguments follow the declared parameter types: the 16 values, then mask, then null for the
-      // b_2.c parameter.
+      // Util.DEFAULT_CONSTRUCTOR_MARKER parameter.
       return localConstructor.newInstance(
           firstName,
           lastName,
@@ -212,46 +212,46 @@ class MoveServiceDetailsRequestEntity_StartStopMoveDetails_PrimaryCustInformatio
     }
   }
 
-  override fun d(writer: y_2,
+  override fun toJson(writer: JsonWriter,
       value_: PrimaryCustInformation?) {
     // A null value throws instead of writing JSON null.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.q("FirstName")
-    stringAdapter.d(writer, value_.firstName)
-    writer.q("LastName")
-    stringAdapter.d(writer, value_.lastName)
-    writer.q("Email")
-    stringAdapter.d(writer, value_.email)
-    writer.q("ContactPhoneNo")
-    stringAdapter.d(writer, value_.contactPhoneNo)
-    writer.q("Address")
-    stringAdapter.d(writer, value_.address)
-    writer.q("City")
-    stringAdapter.d(writer, value_.city)
-    writer.q("StreetName")
-    stringAdapter.d(writer, value_.streetName)
-    writer.q("State")
-    stringAdapter.d(writer, value_.state)
-    writer.q("ZipCode")
-    stringAdapter.d(writer, value_.zipCode)
-    writer.q("ContactPhoneExt")
-    stringAdapter.d(writer, value_.contactPhoneExt)
-    writer.q("ContactPhoneNoType")
-    stringAdapter.d(writer, value_.contactPhoneNoType)
-    writer.q("AltContactPhoneNo")
-    stringAdapter.d(writer, value_.altContactPhoneNo)
-    writer.q("AltContactPhoneNoType")
-    stringAdapter.d(writer, value_.altContactPhoneNoType)
-    writer.q("BillingAddress")
-    billingAddressAdapter.d(writer, value_.billingAddress)
-    writer.q("UseAltBillingAddress")
-    booleanAdapter.d(writer, value_.useAltBillingAddress)
-    writer.q("PriorAddress")
-    priorAddressAdapter.d(writer, value_.priorAddress)
-    writer.i()
+    writer.beginObject()
+    writer.name("FirstName")
+    stringAdapter.toJson(writer, value_.firstName)
+    writer.name("LastName")
+    stringAdapter.toJson(writer, value_.lastName)
+    writer.name("Email")
+    stringAdapter.toJson(writer, value_.email)
+    writer.name("ContactPhoneNo")
+    stringAdapter.toJson(writer, value_.contactPhoneNo)
+    writer.name("Address")
+    stringAdapter.toJson(writer, value_.address)
+    writer.name("City")
+    stringAdapter.toJson(writer, value_.city)
+    writer.name("StreetName")
+    stringAdapter.toJson(writer, value_.streetName)
+    writer.name("State")
+    stringAdapter.toJson(writer, value_.state)
+    writer.name("ZipCode")
+    stringAdapter.toJson(writer, value_.zipCode)
+    writer.name("ContactPhoneExt")
+    stringAdapter.toJson(writer, value_.contactPhoneExt)
+    writer.name("ContactPhoneNoType")
+    stringAdapter.toJson(writer, value_.contactPhoneNoType)
+    writer.name("AltContactPhoneNo")
+    stringAdapter.toJson(writer, value_.altContactPhoneNo)
+    writer.name("AltContactPhoneNoType")
+    stringAdapter.toJson(writer, value_.altContactPhoneNoType)
+    writer.name("BillingAddress")
+    billingAddressAdapter.toJson(writer, value_.billingAddress)
+    writer.name("UseAltBillingAddress")
+    booleanAdapter.toJson(writer, value_.useAltBillingAddress)
+    writer.name("PriorAddress")
+    priorAddressAdapter.toJson(writer, value_.priorAddress)
+    writer.endObject()
   }
 
   /**

@@ -28,7 +28,7 @@ class MoveServiceDetailsRequestEntity_StartStopMoveDetails_StartServiceAddressJs
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "streetName")
 
     private val listOfMeterInfoAdapter: JsonAdapter<List<MeterInfo>?> =
-        moshi.adapter(Types.listOf(MeterInfo::class.java), emptySet(), "meterInfo")
+        moshi.adapter(Types.newParameterizedType(List::class.java, MeterInfo::class.java), emptySet(), "meterInfo")
 
     @Volatile
     private var constructorRef: Constructor<StartServiceAddress>? = null

@@ -1,6 +1,6 @@
 package com.draratix.mobile.service.entity
 
-import moshi.Json
+import com.squareup.moshi.Json
 
 /**
  * Keys bind only with this exact spelling and case, such as "IspartialStop". Every Boolean here is

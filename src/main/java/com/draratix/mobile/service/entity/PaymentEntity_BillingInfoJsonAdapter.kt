@@ -1,11 +1,11 @@
 package com.draratix.mobile.service.entity
 
 import app.callback.LongHasher
-import g9.JsonAdapter
-import g9.Moshi
-import g9.JsonReader
-import g9.JsonWriter
-import g9.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * No property has a default, so no mask or reflective constructor is needed. payments is null when
@@ -19,7 +19,7 @@ class PaymentEntity_BillingInfoJsonAdapter(
     JsonReader.Options.of("payments")
 
   private val listOfPaymentItemEntityAdapter: JsonAdapter<List<PaymentItemEntity>?> =
-    moshi.adapter<List<PaymentItemEntity>?>(Types.d(PaymentItemEntity::class.java), emptySet(), "payments")
+    moshi.adapter<List<PaymentItemEntity>?>(Types.newParameterizedType(List::class.java, PaymentItemEntity::class.java), emptySet(), "payments")
 
   override fun fromJson(reader: JsonReader): PaymentEntity.BillingInfo {
     var payments: List<PaymentItemEntity>? = null

@@ -1,11 +1,11 @@
 package com.draratix.mobile.service.entity
 
-import g9.JsonAdapter
-import g9.Moshi
-import g9.JsonReader
-import g9.JsonWriter
-import g9.Types
-import h9.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -33,7 +33,7 @@ class ProfileStatusEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileStatusEn
 
     private val statusesAdapter =
         moshi.adapter<List<ProfileStatusEntity.ProfileStatusEntityItem>>(
-            Types.d(
+            Types.newParameterizedType(List::class.java, 
                 ProfileStatusEntity.ProfileStatusEntityItem::class.java
             ), emptySet(), "statuses"
         )

@@ -1,10 +1,10 @@
 package com.draratix.mobile.service.entity
 
-import g9.JsonAdapter
-import g9.Moshi
-import g9.JsonReader
-import g9.JsonWriter
-import h9.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * SERInfo is required and has no default, so no mask or reflective constructor is needed.

@@ -1,11 +1,11 @@
 package com.draratix.mobile.service.entity
 
-import g9.JsonAdapter
-import g9.Moshi
-import g9.JsonReader
-import g9.JsonWriter
-import g9.Types
-import h9.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -16,7 +16,7 @@ class ProgramEntity_SERInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ProgramEntity
     private val options = JsonReader.Options.of("eventResults")
 
     private val eventResultsAdapter =
-        moshi.adapter<List<SEREventEntity>>(Types.d(
+        moshi.adapter<List<SEREventEntity>>(Types.newParameterizedType(List::class.java, 
             SEREventEntity::class.java), emptySet(), "eventResults")
 
     @Volatile

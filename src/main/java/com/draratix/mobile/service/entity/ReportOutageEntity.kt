@@ -1,7 +1,7 @@
 package com.draratix.mobile.service.entity
 
-import g9.Json
-import g9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * phone and ext default to an empty string, while the other nullable fields default to null. issue

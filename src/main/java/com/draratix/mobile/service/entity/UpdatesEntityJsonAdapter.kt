@@ -16,7 +16,7 @@ class UpdatesEntityJsonAdapter(
   // Adapter for a List of Result elements.
   private val resultsAdapter: JsonAdapter<List<UpdatesEntity.Result>> =
     moshi.adapter(
-      Types.d(UpdatesEntity.Result::class.java),
+      Types.newParameterizedType(List::class.java, UpdatesEntity.Result::class.java),
       emptySet(),
       "results",
     )

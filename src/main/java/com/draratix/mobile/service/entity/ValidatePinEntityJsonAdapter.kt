@@ -14,13 +14,13 @@ class ValidatePinEntityJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("accounts", "usernames", "isMultiple")
 
   private val userAccountsAdapter: JsonAdapter<List<ValidatePinEntity.UserAccountDetails>> = moshi.adapter(
-    Types.d(ValidatePinEntity.UserAccountDetails::class.java),
+    Types.newParameterizedType(List::class.java, ValidatePinEntity.UserAccountDetails::class.java),
     emptySet(),
     "userAccounts",
   )
 
   private val flowResultAdapter: JsonAdapter<List<ValidatePinEntity.FlowResultItems>> = moshi.adapter(
-    Types.d(ValidatePinEntity.FlowResultItems::class.java),
+    Types.newParameterizedType(List::class.java, ValidatePinEntity.FlowResultItems::class.java),
     emptySet(),
     "flowResult",
   )

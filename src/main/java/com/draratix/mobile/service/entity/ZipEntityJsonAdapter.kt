@@ -1,10 +1,10 @@
 package com.draratix.mobile.service.entity
 
 import app.callback.LongHasher
-import g9.JsonAdapter
-import g9.JsonReader
-import g9.JsonWriter
-import g9.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ZipEntityJsonAdapter(
   moshi: Moshi

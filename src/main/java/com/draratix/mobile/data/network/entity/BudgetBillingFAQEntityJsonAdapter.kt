@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import g9.F_2
+import com.squareup.moshi.Types
 import app.settings.Opco
 
 /**
@@ -15,7 +15,7 @@ import app.settings.Opco
 class BudgetBillingFAQEntityJsonAdapter(moshi: Moshi) : JsonAdapter<BudgetBillingFAQEntity>() {
     private val options: JsonReader.Options = JsonReader.Options.of("opco", "sections")
     private val opcoAdapter: JsonAdapter<Opco> = moshi.adapter(Opco::class.java, emptySet(), "opco")
-    private val sectionsAdapter: JsonAdapter<List<BudgetBillingFAQEntity.Section>> = moshi.adapter(F_2.d(BudgetBillingFAQEntity.Section::class.java), emptySet(), "sections")
+    private val sectionsAdapter: JsonAdapter<List<BudgetBillingFAQEntity.Section>> = moshi.adapter(Types.newParameterizedType(List::class.java, BudgetBillingFAQEntity.Section::class.java), emptySet(), "sections")
 
     override fun fromJson(reader: JsonReader): BudgetBillingFAQEntity {
         reader.beginObject()

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import g9.F_2
+import com.squareup.moshi.Types
 
 /**
  * title and questions have no defaults, so either one being absent makes the whole section fail.
@@ -13,7 +13,7 @@ import g9.F_2
 class BudgetBillingFAQEntity_SectionJsonAdapter(moshi: Moshi) : JsonAdapter<BudgetBillingFAQEntity.Section>() {
     private val options: JsonReader.Options = JsonReader.Options.of("title", "questions")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
-    private val questionsAdapter: JsonAdapter<List<BudgetBillingFAQEntity.Section.Question>> = moshi.adapter(F_2.d(BudgetBillingFAQEntity.Section.Question::class.java), emptySet(), "questions")
+    private val questionsAdapter: JsonAdapter<List<BudgetBillingFAQEntity.Section.Question>> = moshi.adapter(Types.newParameterizedType(List::class.java, BudgetBillingFAQEntity.Section.Question::class.java), emptySet(), "questions")
 
     override fun fromJson(reader: JsonReader): BudgetBillingFAQEntity.Section {
         reader.beginObject()

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import g9.F_2
+import com.squareup.moshi.Types
 
 /**
  * A [JsonAdapter] for
@@ -20,7 +20,7 @@ class HourlyForecastEntity_PropertiesJsonAdapter(moshi: Moshi) :
      * Reads a JSON array whose elements each go through the Period adapter.
      */
     private val periodsAdapter: JsonAdapter<List<HourlyForecastEntity.Properties.Period>> =
-            moshi.adapter<List<HourlyForecastEntity.Properties.Period>>(F_2.d(HourlyForecastEntity.Properties.Period::class.java),
+            moshi.adapter<List<HourlyForecastEntity.Properties.Period>>(Types.newParameterizedType(List::class.java, HourlyForecastEntity.Properties.Period::class.java),
         emptySet(), "periods")
 
     override fun toString(): String = LongHasher.sizedString(53,

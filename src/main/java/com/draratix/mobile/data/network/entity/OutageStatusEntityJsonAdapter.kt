@@ -150,8 +150,8 @@ class OutageStatusEntityJsonAdapter(moshi: Moshi): JsonAdapter<OutageStatusEntit
                 addressNumber = addressNumber,
                 addressName = addressName,
                 locationId = locationId,
-                premiseNumber = premiseNumber,
-                apartmentUnitNumber = apartmentUnitNumber,
+                premiseId = premiseNumber,
+                unitNumber = apartmentUnitNumber,
                 isPasswordProtected = isPasswordProtected!!,
                 outageMessage = outageMessage,
                 status = status,
@@ -259,10 +259,10 @@ class OutageStatusEntityJsonAdapter(moshi: Moshi): JsonAdapter<OutageStatusEntit
         this.stringAdapter.toJson(writer, value_.locationId)
 
         writer.name("premiseNumber")
-        this.stringAdapter.toJson(writer, value_.premiseNumber)
+        this.stringAdapter.toJson(writer, value_.premiseId)
 
         writer.name("apartmentUnitNumber")
-        this.stringAdapter.toJson(writer, value_.apartmentUnitNumber)
+        this.stringAdapter.toJson(writer, value_.unitNumber)
 
         writer.name("isPasswordProtected")
         this.booleanAdapter.toJson(writer, value_.isPasswordProtected)

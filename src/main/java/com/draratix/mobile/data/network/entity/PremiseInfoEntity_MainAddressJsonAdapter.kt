@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import json.TypeLists
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes MainAddress. No field has a default, so no mask or synthetic constructor is
@@ -30,7 +30,7 @@ class PremiseInfoEntity_MainAddressJsonAdapter(
 
     private val addressLineAdapter: JsonAdapter<List<String>?> =
         moshi.adapter(
-            TypeLists.listOf(String::class.java),
+            Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(),
             "addressLine",
         )

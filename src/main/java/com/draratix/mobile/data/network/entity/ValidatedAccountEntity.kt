@@ -1,7 +1,7 @@
 package com.draratix.mobile.data.network.entity
 
-import g9.Json
-import g9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wire names come from the annotations, so renaming a property keeps the JSON key. Only

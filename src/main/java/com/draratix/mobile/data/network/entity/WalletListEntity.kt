@@ -1,7 +1,7 @@
 package com.draratix.mobile.data.network.entity
 
-import g9.Json
-import g9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent "WalletItems" or "authSessionToken" takes the declared default, but a JSON null for

@@ -1,0 +1,12 @@
+package app.util.combine
+
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/** Date formats of the callback stack (java.util.Date). */
+object DateFormats {
+
+    /** A new formatter for [pattern]; each caller gets its own, as SimpleDateFormat is not thread safe. */
+    @JvmStatic
+    fun create(pattern: String): SimpleDateFormat = SimpleDateFormat(pattern, Locale.US)
+}
