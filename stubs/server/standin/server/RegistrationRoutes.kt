@@ -1,0 +1,132 @@
+// Stand-in (not the product): first versions of the registration, username recovery, MFA PIN and
+// guest account lookup paths of the replacement API server. The registration feature deepens them
+// here.
+package standin.server
+
+object RegistrationRoutes : RouteSet {
+
+    override fun register(server: ReplacementServer) {
+        server.get("anon/{opco}/registration/questions") { call ->
+            Reply.ok(call.state.root.obj("registration")?.list("questions").orEmpty())
+        }
+        server.post("anon/{opco}/registration/validate") { call ->
+            val matches = customers(call)
+            if (matches.isEmpty()) throw ApiError(404, "FN-ACCT-NOTFOUND", "No account matches the information given")
+            val customer = matches.first()
+            if (customer.str("username") != null) throw ApiError(400, "FN-PROF-EXISTS", "An online profile already exists for this account")
+            Reply.ok(linkedMapOf(
+                "accounts" to accountsOf(call, customer).map { (n, d) -> linkedMapOf("customerID" to customer["customerId"], "accountNumber" to "****" + n.takeLast(4),
+                    "fullAccountNumber" to n, "street" to address(d), "unit" to null, "auid" to "AU-$n") },
+                "type" to (customer.str("customerType") ?: "RESIDENTIAL").lowercase(), "ebill" to false,
+                "multipleCustomers" to (matches.size > 1), "customerName" to listOfNotNull(customer.str("firstName"), customer.str("lastName")).joinToString(" ")))
+        }
+        server.post("anon/{opco}/registration") { call ->
+            val username = call.required("username")
+            val password = call.required("password")
+            val number = call.body.str("account_number") ?: call.body.str("accountNumber") ?: throw ApiError(400, "TC-REQ-INVALID", "account_number is required")
+            if (call.state.user(username) != null) throw ApiError(400, "FN-USERNAME-TAKEN", "That username is taken")
+            if (password.length < 8) throw ApiError(400, "FN-PWD-INVALID", "The password is too short")
+            val customer = call.state.userOwning(number) ?: throw ApiError(404, "FN-ACCT-NOTFOUND", "Account not found")
+            if (customer.str("username") != null) throw ApiError(400, "FN-PROF-EXISTS", "An online profile already exists for this account")
+            val guid = call.state.newCode()
+            pending(call).add(linkedMapOf("guid" to guid, "username" to username, "password" to password, "customerId" to customer["customerId"],
+                "email" to (call.body.str("email") ?: customer["email"]), "questions" to call.body["questions"]))
+            Reply.ok(linkedMapOf("guid" to guid))
+        }
+        server.post("anon/{opco}/registration/confirmation") { call -> confirm(call) }
+        server.put("anon/{opco}/registration/confirmation") { call -> confirm(call) }
+
+        server.post("anon/{opco}/mfa/pin") { call ->
+            val customer = customers(call).firstOrNull() ?: throw ApiError(404, "FN-ACCT-NOTFOUND", "No account matches")
+            customer["pin"] = (100000 + (Math.random() * 900000).toInt()).toString()
+            Reply.ok(true)
+        }
+        server.post("anon/{opco}/mfa/pin/validate") { call ->
+            val pin = call.required("pin")
+            val customer = call.state.users().firstOrNull { it.str("pin") == pin } ?: throw ApiError(400, "FN-PIN-INVALID", "The code is incorrect")
+            customer.remove("pin")
+            customer["pinValidated"] = true
+            val accounts = accountsOf(call, customer)
+            Reply.ok(linkedMapOf("accounts" to accounts.map { (n, d) -> linkedMapOf("account_number" to n, "street" to address(d), "unit" to null) },
+                "usernames" to listOfNotNull(customer.str("username")?.let { linkedMapOf("email" to customer["email"]) }), "isMultiple" to (accounts.size > 1)))
+        }
+        server.post("anon/{opco}/recover/username") { call ->
+            val customers = customers(call).filter { it.str("username") != null }
+            if (customers.isEmpty()) throw ApiError(404, "FN-PROF-NOTFOUND", "No online profile matches")
+            // After a validated PIN the reply is the username itself; otherwise the masked list.
+            if (call.body.containsKey("pin") || customers.first().bool("pinValidated") == true) return@post Reply.ok(customers.first().str("username"))
+            Reply.ok(customers.mapIndexed { i, c -> linkedMapOf("id" to (i + 1).toString(), "usernameType" to 1, "username" to mask(c.str("username")!!), "displayName" to c.str("firstName")) })
+        }
+        server.post("anon/{opco}/account/lookup") { call ->
+            val customers = customers(call)
+            if (customers.isEmpty()) throw ApiError(404, "FN-ACCT-NOTFOUND", "No account matches")
+            Reply.ok(customers.flatMap { c -> accountsOf(call, c).map { (n, d) ->
+                val street = d.objects("PremiseInfo").firstOrNull()?.obj("mainAddress")?.obj("streetDetail")
+                linkedMapOf("AccountDetails" to linkedMapOf("AccountNumber" to n, "CustomerID" to c["customerId"],
+                    "PastDueAmount" to d.obj("BillingInfo")?.num("pastDueAmount"), "StreetNumber" to street?.str("number"),
+                    "StreetAddress" to address(d), "ApartmentUnitNumber" to null, "flagSmallCommAcctRep" to false), "flagSmallCommAcctRep" to false)
+            } })
+        }
+        server.post("anon/{opco}/account/details") { call ->
+            val (number, account) = OutageRoutes.matching(call).firstOrNull() ?: throw ApiError(404, "FN-ACCT-NOTFOUND", "No account matches")
+            val d = account.obj("details")!!
+            val billing = d.obj("BillingInfo")
+            val town = d.objects("PremiseInfo").firstOrNull()?.obj("mainAddress")?.obj("townDetail")
+            val info = d.obj("CustomerInfo")
+            Reply.ok(linkedMapOf("CustomerInfo" to linkedMapOf("number" to info?.get("number"), "name" to info?.get("name"), "firstName" to info?.get("firstName"),
+                    "lastName" to info?.get("lastName"), "nameCompressed" to info?.get("nameCompressed"), "emailAddress" to info?.get("emailAddress"),
+                    "customerType" to d["accountType"], "PhoneInfo" to linkedMapOf("primaryPhoneNumber" to info?.obj("PhoneInfo")?.str("primaryPhoneNumber"))),
+                "addressLine" to address(d), "street" to address(d), "city" to town?.get("name"), "state" to town?.get("stateOrProvince"), "zipCode" to town?.get("code"),
+                "buildingNumber" to "", "premiseNumber" to d["premiseNumber"], "isResidential" to d["isResidential"], "isPasswordProtected" to d["isPasswordProtected"],
+                "isGasOnly" to d["isGasOnly"], "status" to d["status"], "isFinaled" to d["isFinaled"], "serviceType" to d["serviceType"],
+                "isSupplier" to (d.bool("isSupplier") ?: false), "hasElectricSupplier" to false, "hasGasSupplier" to false, "isCashOnly" to d["isCashOnly"],
+                "isAutoPay" to (account.obj("autoPay") != null), "isAutoPayEligible" to d["isAutoPayEligible"], "isEBillEligible" to d["isEBillEligible"],
+                "isEBillEnrollment" to d["isEBillEnrollment"], "isBudgetBill" to d["isBudgetBill"], "isBudgetBillEligible" to d["isBudgetBillEligible"],
+                "isNetMetering" to d["isNetMetering"], "accountNumber" to number,
+                "BillingInfo" to linkedMapOf("convenienceFee" to (billing?.num("convenienceFee") ?: 0.0), "pastDueAmount" to (billing?.num("pastDueAmount") ?: 0.0),
+                    "currentDueAmount" to (billing?.num("currentDueAmount") ?: 0.0), "dueByDate" to billing?.get("dueByDate"),
+                    "remainingBalanceDue" to (billing?.num("remainingBalanceDue") ?: 0.0), "payments" to emptyList<String>())))
+        }
+    }
+
+    private fun confirm(call: Call): Reply {
+        val guid = call.body.str("guid") ?: call.body.str("code") ?: throw ApiError(400, "TC-REQ-INVALID", "guid is required")
+        val registration = pending(call).filterIsInstance<Map<String, Any?>>().firstOrNull { it.str("guid") == guid }
+            ?: throw ApiError(404, "FN-REG-NOTFOUND", "The confirmation link is invalid or was already used")
+        pending(call).remove(registration)
+        val customer = call.state.users().first { it.str("customerId") == registration.str("customerId") }
+        customer["username"] = registration["username"]
+        customer["password"] = registration["password"]
+        customer["email"] = registration["email"]
+        return Reply.ok(true)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun pending(call: Call): MutableList<Any?> {
+        val registration = call.state.root.getOrPut("registration") { linkedMapOf<String, Any?>() } as Obj
+        return registration.getOrPut("pending") { ArrayList<Any?>() } as MutableList<Any?>
+    }
+
+    /** The customers a guest call names: phone, account number or ZIP, each with the tax id's last four when given. */
+    fun customers(call: Call): List<Obj> {
+        val b = call.body
+        val phone = (b.str("phone") ?: b.str("phoneNumber"))?.filter { it.isDigit() }?.takeIf { it.isNotEmpty() }
+        val number = b.str("account_number") ?: b.str("accountNumber") ?: b.str("AccountNumber")
+        val id = (b.str("identifier") ?: b.str("ssn"))?.takeLast(4)
+        val zip = b.str("zip") ?: b.str("zipCode")
+        return call.state.users().filter { c ->
+            val byPhone = phone != null && c.str("phone") == phone
+            val byAccount = number != null && c.list("accounts")?.contains(number) == true
+            val idOk = id == null || c.str("taxIdLast4") == id
+            val zipOk = zip == null || accountsOf(call, c).any { (_, d) -> d.str("zipCode") == zip }
+            (byPhone || byAccount) && idOk && zipOk
+        }
+    }
+
+    private fun accountsOf(call: Call, customer: Obj): List<Pair<String, Obj>> =
+        call.state.accountsOf(customer).map { (n, a) -> n to a.obj("details")!! }
+
+    private fun address(d: Map<String, Any?>): String? = d.objects("PremiseInfo").firstOrNull()?.obj("mainAddress")?.list("addressLine")?.firstOrNull()?.toString()
+
+    private fun mask(s: String): String = if (s.length <= 3) "***" else s.take(2) + "*".repeat(s.length - 3) + s.last()
+}
