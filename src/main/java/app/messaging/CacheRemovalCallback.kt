@@ -1,6 +1,6 @@
 package app.messaging
 
-import api.Result
+import common.Result
 import app.window.DelayedCacheHolder
 import resources.Callback
 import stopservice.StopServiceViewModel
@@ -33,6 +33,6 @@ class CacheRemovalCallback constructor(
     viewModel.isLoading = false
     (`key` as DelayedCacheHolder).onUpdate(p0)
     // data binding id of the changed property
-    viewModel.notifyChanged(483)
+    viewModel.notifyPropertyChanged(483)
   }
 }

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
-import app.api.Result
-import app.base.BaseViewModel
+import common.Result
+import app.ui2.ListenableViewModel
 import app.callback.CallbackDispatcher
 import app.moving.unauth.AccountLookupViewModel
 import app.model.Account
@@ -10,7 +10,7 @@ import resources.Callback
 
 // Response callback shared by several view models; kind selects the handling.
 class ResponseHandler(
-    val target: BaseViewModel,
+    val target: ListenableViewModel,
     val payload: Any,
     val kind: Int
 ) : Callback {
@@ -25,9 +25,9 @@ class ResponseHandler(
                 val typed = target as AutoPayCallback
                 // Full maintenance is checked first, so it wins when both flags are set. A null
                 // value falls through to loading the account.
-                if (response.value?.let { (it as MaintenanceResponse).fullMaintenance } == true) {
+                if (response.data?.let { (it as MaintenanceResponse).fullMaintenance } == true) {
                     typed.setMode(AutoPayCallback.HomeAction.FULL_MAINTENANCE)
-                } else if (response.value?.let { (it as MaintenanceResponse).maintenance } == true) {
+                } else if (response.data?.let { (it as MaintenanceResponse).maintenance } == true) {
                     typed.setMode(AutoPayCallback.HomeAction.MAINTENANCE)
                     typed.showError(509)
                 } else {

@@ -177,4 +177,47 @@ object TypographyScale {
 
     @JvmField
     val footnoteBold: TextStyle = footnote.copy(fontWeight = FontWeight.W800)
+
+    // Roles of the bottom sheets and bordered surfaces, drawn from the scale above.
+    @JvmField
+    val sheetTitle: TextStyle = titleLarge
+
+    @JvmField
+    val sheetBody: TextStyle = bodyMedium
+
+    @JvmField
+    val surfaceLabel: TextStyle = captionBold
+
+    @JvmField
+    val displayLarge: TextStyle = TextStyle(
+        fontSize = 36.sp,
+        fontWeight = FontWeight.W700,
+        fontStyle = FontStyle.Normal,
+        fontFamily = displayFamily,
+        letterSpacing = 0.sp,
+        lineHeight = 44.sp,
+    )
+
+    @JvmField
+    val displayMedium: TextStyle = TextStyle(
+        fontSize = 32.sp,
+        fontWeight = FontWeight.W700,
+        fontStyle = FontStyle.Normal,
+        fontFamily = displayFamily,
+        letterSpacing = 0.sp,
+        lineHeight = 40.sp,
+    )
+
+    @JvmField
+    val headlineLarge: TextStyle = TextStyle(
+        fontSize = 30.sp,
+        fontWeight = FontWeight.W700,
+        fontStyle = FontStyle.Normal,
+        fontFamily = displayFamily,
+        letterSpacing = 0.sp,
+        lineHeight = 38.sp,
+    )
+
+    @JvmField
+    val labelMedium: TextStyle = captionBold
 }
