@@ -55,6 +55,9 @@ class Call(
 ) {
     val state: State get() = server.state
 
+    /** The body as sent (a binary upload would not survive the text form). */
+    var bytes: ByteArray = ByteArray(0)
+
     /** The signed-in user of an auth/ call (set after the bearer check). */
     var user: Obj? = null
 
@@ -200,10 +203,11 @@ class ReplacementServer(seedText: String = defaultSeed()) {
         val path = exchange.requestURI.rawPath
         val parts = path.trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
         val query = Call.decodeForm(exchange.requestURI.rawQuery ?: "")
-        val body = exchange.requestBody.use { String(it.readBytes()) }
+        val bytes = exchange.requestBody.use { it.readBytes() }
+        val body = String(bytes)
         val (route, params) = synchronized(this) { find(method, parts) }
             ?: return Reply.error(404, "TC-REQ-NOTFOUND", "No such path: $method $path")
-        val call = Call(this, method, path, params, query, exchange.requestHeaders, body)
+        val call = Call(this, method, path, params, query, exchange.requestHeaders, body).also { it.bytes = bytes }
         // Every call runs under the state lock, so what one call changes the next one reads whole.
         return synchronized(state) {
             requests.add("$method $path")
@@ -229,7 +233,8 @@ class ReplacementServer(seedText: String = defaultSeed()) {
         /** The path sets: the core first, then the features (a later set may deepen a path). */
         val ROUTE_SETS: List<RouteSet> = listOf(
             SignInRoutes, AccountRoutes, ConfigRoutes, BillingRoutes, PaymentRoutes, WalletRoutes,
-            OutageRoutes, UsageRoutes, PeakRewardsRoutes, AlertRoutes, RegistrationRoutes, ServiceRoutes
+            OutageRoutes, UsageRoutes, PeakRewardsRoutes, AlertRoutes, RegistrationRoutes, ServiceRoutes,
+            CollectorRoutes
         )
 
         fun defaultSeed(): String {

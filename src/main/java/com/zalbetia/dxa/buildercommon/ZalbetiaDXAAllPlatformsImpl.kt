@@ -608,6 +608,8 @@ internal open class ZalbetiaDXAAllPlatformsImpl(
             startSdkJob(this@ZalbetiaDXAAllPlatformsImpl)
         }.join()
         listenDeferredSdkConfig(dxaConfig, SDKVersionProvider.appVersion, platformType)
+        // A caller that asked for the session link before the session existed gets it now.
+        reportSessionLink(sessionUrlCallback, configService.currentConfig.propertyId)
 
         DXALogger.default.log("ZalbetiaDXA initialized", logLevel = LogLevel.PUBLIC)
         DXALogger.default.log(

@@ -1,0 +1,68 @@
+package com.zalbetia.dxa
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.zalbetia.dxa.common.enums.CustomerConsentType
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import kotlin.math.abs
+
+/** Session replay: screenshots with the app's auto-masking, and a consent without recording. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SdkTestApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SdkReplayTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() = SdkTest.startServer()
+    }
+
+    @Before fun start() = SdkTest.newProcess()
+
+    @After fun end() = SdkTest.endProcess()
+
+    /** The colour of the screenshot at the centre of [view], the screenshot being scaled from the window. */
+    private fun colourAt(image: Bitmap, view: View, root: View): Int {
+        val location = IntArray(2).also { view.getLocationInWindow(it) }
+        val scale = image.width.toFloat() / root.width
+        return image.getPixel(((location[0] + view.width / 2) * scale).toInt(), ((location[1] + view.height / 2) * scale).toInt())
+    }
+
+    private fun near(expected: Int, actual: Int) =
+        abs(Color.red(expected) - Color.red(actual)) < 24 && abs(Color.green(expected) - Color.green(actual)) < 24 &&
+            abs(Color.blue(expected) - Color.blue(actual)) < 24
+
+    @Test fun masksTextAndStopsCapturingWhenConsentExcludesRecording() {
+        val activity = Robolectric.buildActivity(SdkTestActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        val form = (root.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0) as LinearLayout
+        val label = form.getChildAt(0) as TextView
+        val field = form.getChildAt(1) as EditText
+        SdkTest.waitUntil("a screenshot", activity) { SdkTest.archives().any { it.images.isNotEmpty() } }
+        val shot = SdkTest.archives().first { it.images.isNotEmpty() }.images.values.first()
+        val grey = Color.parseColor("#808080")
+        assertTrue("label masked", near(grey, colourAt(shot, label, root)))
+        assertTrue("field masked", near(grey, colourAt(shot, field, root)))
+        assertTrue("background kept", near(Color.WHITE, shot.getPixel(shot.width / 2, shot.height - 10)))
+
+        SdkTest.sdk.setConsent(CustomerConsentType.ANALYTICS)
+        SdkTest.waitUntil("consent applied") { SdkTest.sdk.let { (it as com.zalbetia.dxa.buildercommon.ZalbetiaDXAAllPlatformsImpl).configService.currentConfig.userConsents == CustomerConsentType.ANALYTICS } }
+        val before = SdkTest.uploads().size
+        label.text = "Account 5678"
+        SdkTest.waitUntil("the next upload", activity) { SdkTest.uploads().size > before }
+        val later = SdkTest.archives().drop(before)
+        assertTrue("placeholder recorded", later.any { archive -> archive.collections("placeholder").any { it.getBoolean("d") } })
+        later.flatMap { it.images.values }.forEach { assertTrue("no app content", near(Color.WHITE, colourAt(it, label, root))) }
+    }
+}

@@ -1,0 +1,165 @@
+package com.zalbetia.dxa
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.BatteryManager
+import android.os.Bundle
+import android.os.Looper
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.startup.InitializationProvider
+import app.mobile.callbacks.SessionUrlCallback
+import app.settings.EnvironmentConfig
+import com.zalbetia.digital.mobilesdk.MDExternalError
+import com.zalbetia.digital.mobilesdk.MDResultCallback
+import com.zalbetia.digital.mobilesdk.ZalbetiaDigital
+import com.zalbetia.dxa.buildercommon.ZalbetiaDXAAllPlatformsImpl
+import com.zalbetia.dxa.common.enums.CustomerConsentType
+import com.zalbetia.dxa.common.enums.DXAConfigurationMask
+import com.zalbetia.dxa.common.internal.logic.providers.ApplicationProviderKt
+import com.zalbetia.dxa.common.internal.models.DXAConfig
+import com.zalbetia.dxa.data.crypto.encryptor.EncryptorAesImpl
+import com.zalbetia.dxa.data.crypto.key.SessionKeyMemoryStore
+import kotlinx.coroutines.cancel
+import org.json.JSONArray
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.server.CollectorRoutes
+import standin.server.ReplacementServer
+import java.io.ByteArrayInputStream
+import java.time.Duration
+import java.util.zip.ZipInputStream
+
+/**
+ * The analytics part of DraratixMobileApplication.onCreate, as written there, until the app's own
+ * Application starts under test.
+ */
+class SdkTestApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        val dxa = DXA.getInstance(this)
+        dxa.initialize(
+            DXAConfig(
+                EnvironmentConfig.versionCode,
+                EnvironmentConfig.propertyId,
+                CustomerConsentType.ANALYTICS_AND_RECORDING,
+                false,
+                false
+            )
+        )
+        dxa.enableAutoMasking(listOf(DXAConfigurationMask.TEXT_VIEW, DXAConfigurationMask.EDIT_TEXT))
+        ZalbetiaDigital.init(this, EnvironmentConfig.serviceToken, object : MDResultCallback {
+            override fun onError(error: MDExternalError?) {
+            }
+
+            override fun onSuccess() {
+                ZalbetiaDigital.setCustomParameter("isProd", true)
+                DXA.getInstance(this@SdkTestApplication).getSessionUrl(SessionUrlCallback(1))
+            }
+        })
+    }
+}
+
+/** A screen with a label and a text field on a white background. */
+class SdkTestActivity : androidx.activity.ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            setBackgroundColor(Color.WHITE)
+            addView(TextView(context).apply { text = "Account 1234"; textSize = 30f })
+            addView(EditText(context).apply { setText("secret"); textSize = 30f })
+        })
+    }
+}
+
+/** One uploaded archive opened with the session's key: the data collections and the screenshots. */
+class Archive(val query: Map<String, String>, val data: JSONArray, val images: Map<String, Bitmap>) {
+    fun collections(type: String): List<JSONObject> =
+        (0 until data.length()).map { data.getJSONObject(it) }.filter { it.optString("t") == type }
+}
+
+/**
+ * Starts the app as a fresh process against the replacement server, and drives what the system
+ * does under Robolectric: the androidx-startup provider, Wi-Fi, drawn frames and time.
+ */
+object SdkTest {
+    val server: ReplacementServer by lazy { ReplacementServer().start() }
+
+    /** Call before the Application is created (from a @BeforeClass): sets the one server setting. */
+    fun startServer() {
+        server
+    }
+
+    /** What Android does for a new process besides creating the Application: providers, battery, network. */
+    fun newProcess() {
+        CollectorRoutes.collector(server).uploads.clear()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.draratix.mobile.androidx-startup")
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(
+            Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
+        )
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    }
+
+    /** The app's SDK: the instance the Application built at start. */
+    val sdk get() = DXA.getInstance(RuntimeEnvironment.getApplication())
+
+    /** Ends this process: its SDK stops, and the next Application builds the SDK anew. */
+    fun endProcess() {
+        (sdk as? ZalbetiaDXAAllPlatformsImpl)?.run {
+            coreSdk.running = false
+            sdkSession.cancel()
+        }
+        DXA::class.java.getDeclaredField("sdkInstance").apply { isAccessible = true }.set(DXA, null)
+        ApplicationProviderKt.application = null
+    }
+
+    /**
+     * Lets time pass on the main thread and the SDK's threads until [done] holds (at most 20 s); the
+     * system keeps drawing frames of [showing], as it does while an activity is on screen.
+     */
+    fun waitUntil(what: String, showing: Activity? = null, done: () -> Boolean) {
+        repeat(200) {
+            showing?.window?.decorView?.viewTreeObserver?.dispatchOnDraw()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            if (done()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    fun uploads(): List<CollectorRoutes.Upload> = CollectorRoutes.collector(server).uploads.toList()
+
+    /** Opens an upload as the collector would: the data and images are encrypted with the session key. */
+    fun open(upload: CollectorRoutes.Upload): Archive {
+        val key = SessionKeyMemoryStore().get(
+            upload.query.getValue("sid"), upload.query.getValue("lid"),
+            EnvironmentConfig.versionCode.toString(), EnvironmentConfig.propertyId.toString()
+        )
+        var data = JSONArray()
+        val images = HashMap<String, Bitmap>()
+        ZipInputStream(ByteArrayInputStream(upload.bytes)).use { zip ->
+            generateSequence { zip.nextEntry }.forEach { entry ->
+                val plain = EncryptorAesImpl().decrypt(zip.readBytes(), key)
+                if (entry.name == "data") data = JSONArray(String(plain))
+                else images[entry.name] = BitmapFactory.decodeByteArray(plain, 0, plain.size)
+            }
+        }
+        return Archive(upload.query, data, images)
+    }
+
+    fun archives(): List<Archive> = uploads().map { open(it) }
+}
