@@ -1,6 +1,6 @@
 // Stand-in (not the product): first versions of the wallet paths of the replacement API server
-// (wallet list, add, change, delete, bank routing number lookup). The wallet feature deepens them
-// here; the provider's add-card page is not rebuilt.
+// (wallet list, add, change, delete, bank routing number lookup). The provider's add-card page is
+// not rebuilt: a plain stand-in page serves it (PaymentProviderRoutes, registered from here).
 package standin.server
 
 object WalletRoutes : RouteSet {
@@ -11,6 +11,8 @@ object WalletRoutes : RouteSet {
         }
         server.post("auth/wallet") { call ->
             val b = call.body
+            // The app reports a method that the provider page has saved: the item is already there.
+            if (b.str("masked_wallet_item_acc_num") != null) return@post Reply.ok(linkedMapOf("walletItemID" to find(call).also { it["reported"] = true }["walletItemID"]))
             val number = b.str("account_number") ?: b.str("accountNumber") ?: b.str("card_number")
                 ?: throw ApiError(400, "TC-REQ-INVALID", "account_number is required")
             val list = items(call)
@@ -41,6 +43,7 @@ object WalletRoutes : RouteSet {
                 ?: throw ApiError(404, "FN-BANK-INVALID", "Unknown routing number")
             Reply.ok(linkedMapOf("BankName" to name))
         }
+        PaymentProviderRoutes.register(server)
     }
 
     /** The signed-in customer's wallet items. */
@@ -50,9 +53,23 @@ object WalletRoutes : RouteSet {
         return wallets.getOrPut(call.signedIn().str("customerId")!!) { ArrayList<Any?>() } as MutableList<Obj>
     }
 
+    /** A wallet item of the signed-in customer, or a one-time method the provider page made for them. */
+    fun itemOrTemporary(call: Call, id: String): Obj? = items(call).firstOrNull { it.str("walletItemID") == id }
+        ?: PaymentProviderRoutes.temporaryItems(call.state).obj(id)?.takeIf { it.str("customerId") == call.signedIn().str("customerId") }
+
     private fun find(call: Call): Obj {
         val id = call.body.str("wallet_item_id") ?: call.body.str("walletItemId") ?: call.body.str("walletItemID")
-            ?: throw ApiError(400, "TC-REQ-INVALID", "wallet_item_id is required")
+            ?: return findMasked(call, call.body.str("masked_wallet_item_acc_num")
+                ?: throw ApiError(400, "TC-REQ-INVALID", "wallet_item_id is required"))
         return items(call).firstOrNull { it.str("walletItemID") == id } ?: throw ApiError(404, "FN-WALLET-NOTFOUND", "Payment method not found")
+    }
+
+    /** The newest item whose masked number ends like [masked] and whose kind (check or credit) matches. */
+    private fun findMasked(call: Call, masked: String): Obj {
+        val check = call.body.str("payment_category_type")?.equals("check", true)
+        return items(call).lastOrNull { item ->
+            item.str("maskedWalletItemAccountNumber") == masked.takeLast(4) &&
+                (check == null || (item.str("paymentCategoryType") in setOf("CHECKING", "SAVINGS")) == check)
+        } ?: throw ApiError(404, "FN-WALLET-NOTFOUND", "Payment method not found")
     }
 }
