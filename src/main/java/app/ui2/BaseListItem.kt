@@ -1,14 +1,16 @@
 package app.ui2
 
+import com.draratix.mobile.BR
+
 /** Base of the data-binding view models that load something: it keeps the loading flag. */
 open class BaseListItem : ListenableViewModel() {
     private var loading: Boolean = false
 
-    /** Whether the view model is loading; bindings read it under binding id 480. */
+    /** Whether the view model is loading. */
     fun isLoading(): Boolean = loading
 
     fun setLoading(loading: Boolean) {
         this.loading = loading
-        notifyPropertyChanged(480)
+        notifyPropertyChanged(BR.loading)
     }
 }

@@ -1,5 +1,7 @@
 package app.ui2
 
+import com.draratix.mobile.BR
+
 /** Base of the view models of the screens that show the account header. */
 open class BaseScreenViewModel : BaseListItem() {
     /** The colour behind the screen's header. */
@@ -9,17 +11,16 @@ open class BaseScreenViewModel : BaseListItem() {
         ON_PRIMARY
     }
 
-    /** Bindings read it under binding id 213. */
     var backgroundStyle: BackgroundStyle = BackgroundStyle.ON_WHITE
         set(value) {
             field = value
-            notifyPropertyChanged(213)
+            notifyPropertyChanged(BR.backgroundStyle)
         }
 
-    /** Whether the last load failed; bindings read it under binding id 306. */
+    /** Whether the last load failed. */
     var isError: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(306)
+            notifyPropertyChanged(BR.error)
         }
 }

@@ -1,15 +1,15 @@
 package app.billing.data;
 
-import K2.l;
-import K2.p_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class BillingHistoryClearStatement extends p_2 {
-    public BillingHistoryClearStatement(l database) {
+public final class BillingHistoryClearStatement extends SharedSQLiteStatement {
+    public BillingHistoryClearStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // There is no WHERE clause, so every billing history row is removed.
         return "DELETE FROM billing_history";
     }

@@ -1,15 +1,16 @@
 package app.billing.data
 
-import Z9.Y_2
 import billing.model.BillingHistoryModel
+import kotlinx.coroutines.flow.Flow
 
 /**
- * getHistoryByItemId returns all rows whose itemId equals the argument exactly.
+ * getHistoryByItemId emits the row whose itemId equals the argument exactly, or null; itemId is
+ * the key, so there is at most one.
  */
 interface BillingHistoryDao {
     fun insert(model: BillingHistoryModel)
 
-    fun getHistoryByItemId(itemId: String): Y_2<List<BillingHistoryModel>>
+    fun getHistoryByItemId(itemId: String): Flow<BillingHistoryModel?>
 
     suspend fun withTransaction(): Any?
 }

@@ -1,39 +1,32 @@
 package app.billing.data
 
-import A0.c0_2
-import K2.b_2
-import K2.c_2
-import K2.l
-import K2.n_2
-import K2.s_2
-import W9.v_2
-import Z9.Y_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import billing.model.BillingHistoryModel
 import billing.types.CustomerType
 import billing.types.HistoryType
 import billing.types.PaymentMethod
 import billing.types.PaymentType
 import com.draratix.mobile.data.local.DraratixDatabase_Impl
-import com.google.android.gms.internal.measurement.Y1_2
-import kotlin.jvm.internal.k_2
+import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Enum columns are stored as their constant names, so renaming a constant stops older rows from
  * reading back.
  */
 class BillingHistoryDaoImpl(
-    val __db: DraratixDatabase_Impl
+    @JvmField val __db: DraratixDatabase_Impl
 ) : BillingHistoryDao {
-    val __insertionAdapterOfBillingHistoryModel: BillingHistoryInsertionAdapter
+    val __insertionAdapterOfBillingHistoryModel: BillingHistoryInsertOrAbortAdapter
 
     val __preparedStmtOfClearAndInsert: BillingHistoryClearStatement
 
     init {
-        this.__insertionAdapterOfBillingHistoryModel = BillingHistoryInsertionAdapter(this, __db)
-        BillingHistoryDeletionAdapter(__db)
+        this.__insertionAdapterOfBillingHistoryModel = BillingHistoryInsertOrAbortAdapter(this, __db)
+        BillingHistoryDeleteAdapter(__db)
         this.__preparedStmtOfClearAndInsert = BillingHistoryClearStatement(__db)
-        BillingHistoryUpdateAdapter(this, __db)
-        BillingHistoryDeleteStatement(__db)
+        BillingHistoryUpdateAdapter(__db)
     }
 
     /**
@@ -107,18 +100,18 @@ class BillingHistoryDaoImpl(
     }
 
     /**
-     * j() sits in finally, so it runs even if the insert throws, while m() runs only after a
-     * successful insert.
+     * endTransaction sits in finally, so it runs even if the insert throws, while
+     * setTransactionSuccessful runs only after a successful insert.
      */
     override fun insert(model: BillingHistoryModel) {
-        val _db: l = __db
-        _db.b()
-        _db.c()
+        val _db = __db
+        _db.assertNotSuspendingTransaction()
+        _db.beginTransaction()
         try {
             this.__insertionAdapterOfBillingHistoryModel.insert(model)
-            _db.m()
+            _db.setTransactionSuccessful()
         } finally {
-            _db.j()
+            _db.endTransaction()
         }
     }
 
@@ -126,42 +119,34 @@ class BillingHistoryDaoImpl(
      * Binding starts at index 1 for the single placeholder, so itemId "A1" yields rows where
      * itemId = 'A1'.
      */
-    override fun getHistoryByItemId(itemId: String): Y_2<List<BillingHistoryModel>> {
-        val _statement: n_2 = n_2.a(1, "select * from billing_history where itemId = ?")
+    override fun getHistoryByItemId(itemId: String): Flow<BillingHistoryModel?> {
+        val _statement = RoomSQLiteQuery.acquire("select * from billing_history where itemId = ?", 1)
         var _argIndex: Int = 1
-        _statement.o(_argIndex, itemId)
-        // billing_history is the only table this query reads, and it is passed along with the
-        // callable to b_2.
+        _statement.bindString(_argIndex, itemId)
+        // billing_history is the only table this query reads; the flow emits again whenever it
+        // changes.
         val _tables = arrayOf("billing_history")
-        val _callable = BillingHistoryQueryCallable(this, _statement)
-        val _flow = b_2(__db, _tables, _callable, null)
-        return Y_2(_flow)
+        val _callable = BillingHistoryLoader(this, _statement)
+        return CoroutinesRoom.createFlow(__db, false, _tables, _callable)
     }
 
+    /** Clears the table in a transaction, on Room's transaction dispatcher. */
     override suspend fun withTransaction(): Any? {
-        val _callable = BillingHistoryTransactionCallable(this)
-        val _db: l = __db
-        val _database = _db.a
-        // Already in a transaction on an open database: run in place
-        if (_database != null && _database.a.isOpen() && _db.g().q0().I()) {
-            return _callable.call()
-        }
-        // Otherwise run on the transaction dispatcher, created once and cached
-        val _backingFields = _db.k
-        // The dispatcher is cached under this key, so the first call creates it and later calls
-        // reuse the same one.
-        var _dispatcher: Any? = _backingFields["TransactionDispatcher"]
-        if (_dispatcher == null) {
-            val _executor: s_2? = _db.c
-            // With no executor set, this path always ends in a NullPointerException, and no
-            // dispatcher is cached.
-            if (_executor == null) {
-                k_2.k("internalTransactionExecutor")
-                throw NullPointerException()
+        val _callable = Callable {
+            val _stmt = __preparedStmtOfClearAndInsert.acquire()
+            try {
+                __db.beginTransaction()
+                try {
+                    _stmt.executeUpdateDelete()
+                    __db.setTransactionSuccessful()
+                    Unit
+                } finally {
+                    __db.endTransaction()
+                }
+            } finally {
+                __preparedStmtOfClearAndInsert.release(_stmt)
             }
-            _dispatcher = c0_2.k(_executor)
-            _backingFields["TransactionDispatcher"] = _dispatcher
         }
-        return Y1_2.x(_dispatcher as v_2, c_2(_callable, null))
+        return CoroutinesRoom.execute(__db, true, _callable)
     }
 }

@@ -1,14 +1,16 @@
 package app.billing.data;
 
-import K2.l;
+import androidx.room.SharedSQLiteStatement;
 
-public final class BillingHistoryDeleteAdapter extends K2.f_2 {
-    public BillingHistoryDeleteAdapter(l database) {
+import androidx.room.RoomDatabase;
+
+public final class BillingHistoryDeleteAdapter extends SharedSQLiteStatement {
+    public BillingHistoryDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // The single placeholder is the itemId of the row to delete.
         return "DELETE FROM `billing_history` WHERE `itemId` = ?";
     }

@@ -2,12 +2,13 @@ package app.billing.data;
 
 import app.billing.converter.DateFormats;
 import billing.model.BillingHistoryModel;
-import app.billing.types.CustomerType;
-import app.billing.types.HistoryType;
-import app.billing.types.PaymentMethod;
-import app.billing.types.PaymentType;
+import billing.types.CustomerType;
+import billing.types.HistoryType;
+import billing.types.PaymentMethod;
+import billing.types.PaymentType;
 
-import K2.n_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -19,43 +20,43 @@ import java.util.concurrent.Callable;
  * Reads at most one billing history row for the query. It returns null when the cursor has no
  * rows.
  */
-public final class BillingHistoryLoader implements Callable {
+public final class BillingHistoryLoader implements Callable<BillingHistoryModel> {
     public final BillingHistoryDaoImpl dao;
-    public final n_2 query;
+    public final RoomSQLiteQuery query;
 
-    public BillingHistoryLoader(BillingHistoryDaoImpl billingHistoryDaoImpl, n_2 query) {
+    public BillingHistoryLoader(BillingHistoryDaoImpl billingHistoryDaoImpl, RoomSQLiteQuery query) {
         this.dao = billingHistoryDaoImpl;
         this.query = query;
     }
 
     @Override
-    public final Object call() {
+    public final BillingHistoryModel call() {
         boolean isAllowDelete;
         boolean isAllowEdit;
-        Cursor cursor = this.dao.__db.l(this.query);
+        Cursor cursor = this.dao.__db.query(this.query, null);
         BillingHistoryModel billingHistoryModel = null;
         try {
-            int itemIdIndex = M2.a_2.a(cursor, "itemId");
-            int dateIndex = M2.a_2.a(cursor, "date");
-            int amountPaidIndex = M2.a_2.a(cursor, "amountPaid");
-            int convenienceFeeIndex = M2.a_2.a(cursor, "convenienceFee");
-            int totalAmountIndex = M2.a_2.a(cursor, "totalAmount");
-            int totalAmountDueIndex = M2.a_2.a(cursor, "totalAmountDue");
-            int descriptionIndex = M2.a_2.a(cursor, "description");
-            int statusIndex = M2.a_2.a(cursor, "status");
-            int typeIndex = M2.a_2.a(cursor, "type");
-            int itemTypeIndex = M2.a_2.a(cursor, "itemType");
-            int maskedAccountNumberIndex = M2.a_2.a(cursor, "maskedAccountNumber");
-            int paymentIdIndex = M2.a_2.a(cursor, "paymentId");
-            int encryptedPaymentIdIndex = M2.a_2.a(cursor, "encryptedPaymentId");
-            int walletIdIndex = M2.a_2.a(cursor, "walletId");
-            int walletItemIdIndex = M2.a_2.a(cursor, "walletItemId");
-            int documentIdIndex = M2.a_2.a(cursor, "documentId");
-            int isAllowDeleteIndex = M2.a_2.a(cursor, "isAllowDelete");
-            int isAllowEditIndex = M2.a_2.a(cursor, "isAllowEdit");
-            int paymentMethodTypeIndex = M2.a_2.a(cursor, "paymentMethodType");
-            int feeChannelIndex = M2.a_2.a(cursor, "feeChannel");
-            int paymentTypeIndex = M2.a_2.a(cursor, "paymentType");
+            int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int amountPaidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "amountPaid");
+            int convenienceFeeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "convenienceFee");
+            int totalAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalAmount");
+            int totalAmountDueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalAmountDue");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemType");
+            int maskedAccountNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maskedAccountNumber");
+            int paymentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paymentId");
+            int encryptedPaymentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "encryptedPaymentId");
+            int walletIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "walletId");
+            int walletItemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "walletItemId");
+            int documentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "documentId");
+            int isAllowDeleteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAllowDelete");
+            int isAllowEditIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAllowEdit");
+            int paymentMethodTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paymentMethodType");
+            int feeChannelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "feeChannel");
+            int paymentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paymentType");
             // Only the first row is used. Any further rows are ignored.
             if (cursor.moveToFirst()) {
                 String itemId = cursor.getString(itemIdIndex);
@@ -75,7 +76,7 @@ public final class BillingHistoryLoader implements Callable {
                 String description = cursor.getString(descriptionIndex);
                 String status = cursor.getString(statusIndex);
                 String type = cursor.getString(typeIndex);
-                HistoryType itemType = BillingHistoryDaoImpl.stringToHistoryType(this.dao, cursor.getString(itemTypeIndex));
+                HistoryType itemType = this.dao.__HistoryType_stringToEnum(cursor.getString(itemTypeIndex));
                 String maskedAccountNumber = cursor.isNull(maskedAccountNumberIndex) ? null : cursor.getString(maskedAccountNumberIndex);
                 String paymentId = cursor.isNull(paymentIdIndex) ? null : cursor.getString(paymentIdIndex);
                 String encryptedPaymentId = cursor.isNull(encryptedPaymentIdIndex) ? null : cursor.getString(encryptedPaymentIdIndex);
@@ -191,6 +192,6 @@ public final class BillingHistoryLoader implements Callable {
 
     @Override
     public final void finalize() {
-        this.query.b();
+        this.query.release();
     }
 }

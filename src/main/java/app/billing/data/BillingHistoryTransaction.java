@@ -1,7 +1,7 @@
 package app.billing.data;
 
-import K2.l;
-import K2.p_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import U6.E_2;
 import U6.H0_2;

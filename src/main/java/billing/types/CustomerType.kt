@@ -1,0 +1,7 @@
+package billing.types
+
+/** Whether a payment was made for a consumer or a business account. */
+enum class CustomerType {
+    CONSUMER,
+    BUSINESS
+}
