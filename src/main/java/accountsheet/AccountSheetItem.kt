@@ -11,8 +11,8 @@ class AccountSheetItem(_account: Account, val disabled: Boolean) : ListenableVie
 
     val account: Account = _account
 
-    private val accountManager = DraratixMobileApplication.serviceFactory.accountService
-    private val resourceProvider = DraratixMobileApplication.serviceFactory.resourceProvider
+    private val accountManager = DraratixMobileApplication.getServiceFactory().accountService
+    private val resourceProvider = DraratixMobileApplication.getServiceFactory().resourceProvider
 
     /**
      * Starts expanded only for the currently selected account. It is computed once at

@@ -6,7 +6,7 @@ import com.draratix.mobile.DraratixMobileApplication
 
 class AccountSheetViewModel : ListenableViewModel() {
 
-    private val accountManager = DraratixMobileApplication.serviceFactory.accountService
+    private val accountManager = DraratixMobileApplication.getServiceFactory().accountService
 
     var clickListener: AccountPickerClickListener? by state(null, BR.clickListener)
     var customerAccounts: List<AccountSheetItem> by state(ArrayList(), BR.customerAccounts)

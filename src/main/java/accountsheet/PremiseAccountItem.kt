@@ -7,7 +7,7 @@ import com.draratix.mobile.DraratixMobileApplication
 
 class PremiseAccountItem(val premise: Premise, val account: Account) : BaseListItem() {
 
-    private val accountManager = DraratixMobileApplication.serviceFactory.accountService
+    private val accountManager = DraratixMobileApplication.getServiceFactory().accountService
 
     /**
      * Assigned by the owning AccountSheetItem when its click listener changes; null until then.

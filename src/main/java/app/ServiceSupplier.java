@@ -49,8 +49,8 @@ public final class ServiceSupplier implements Action {
                 return new SerialDescriptorHolder<>("com.draratix.mobile.navigation.Screen.CydeFenMap", Screen2.CydeFenMap.INSTANCE, new Annotation[0]);
             case 7:
                 Object companion = ApplicationScope.companion;
-                DraratixMobileApplication current = DraratixMobileApplication.instance;
-                DraratixMobileApplication application = DraratixMobileApplication.Companion.get();
+                DraratixMobileApplication current = DraratixMobileApplication.getInstance();
+                DraratixMobileApplication application = DraratixMobileApplication.getInstance();
                 return new ApplicationScope(application);
             // The default branch has a side effect: it sends a screen view each time it is called.
             default:

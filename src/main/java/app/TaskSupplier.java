@@ -50,51 +50,7 @@ public final class TaskSupplier implements Action {
                 case 0:
                     return Float.valueOf((float) ((ScrollLayoutNode) this.target).state.value.intValue());
                 case 1:
-                    DraratixMobileApplication application = (DraratixMobileApplication) this.target;
-                    DraratixMobileApplication current = DraratixMobileApplication.instance;
-                    ArrayList callbacks = AnalyticsRoot.callbacks;
-                    TrackerHost trackerHost = zzbx.zzg(application).zzc();
-                    List<ProjectPrefix> list = EnvironmentConfig.alertTypes;
-                    ServiceEnvironment environment = ServiceEnvironment.DEV;
-                    // The tracker ID depends on the current brand's ordinal. An ordinal outside 0
-                    // to 5 throws NoWhenBranchMatchedException.
-                    int ordinal = EnvironmentConfig.currentBrand.ordinal();
-                    String str;
-                    switch (ordinal) {
-                        case 0:
-                            str = "UA-00000000-1";
-                            break;
-                        case 1:
-                            str = "UA-00000000-3";
-                            break;
-                        case 2:
-                            str = "UA-00000000-2";
-                            break;
-                        case 3:
-                            str = "UA-00000000-14";
-                            break;
-                        case 4:
-                            str = "UA-00000000-15";
-                            break;
-                        case 5:
-                            str = "UA-00000000-13";
-                            break;
-                        default:
-                            throw new NoWhenBranchMatchedException();
-                    }
-                    AnalyticsTracker tracker;
-                    // The tracker is created and initialised while holding the host's lock, so
-                    // these two steps stay together.
-                    synchronized (trackerHost) {
-                        tracker = new AnalyticsTracker((zzbx) trackerHost.client, str);
-                        tracker.zzW();
-                    }
-                    // The app name and app ID are set after the lock is released, then the tracker
-                    // is marked active.
-                    tracker.set("&an", AppConfig.flavor.displayName);
-                    tracker.set("&aid", "com.example.mobile");
-                    tracker.active = true;
-                    return tracker;
+                    return new TrackerFactory((DraratixMobileApplication) this.target).invoke();
                 case 2:
                     RegistryOwner registryOwner = (RegistryOwner) this.target;
                     registryOwner.getLifecycle().a(new RegistryObserver(registryOwner));

@@ -17,9 +17,9 @@ public final class ContactViewModel extends BaseListItem {
      * Both providers are fetched once, at construction, from the static service factory. That
      * factory must be populated before this view model is created.
      */
-    public final ApiService repository = DraratixMobileApplication.serviceFactory.getApiService();
+    public final ApiService repository = DraratixMobileApplication.getServiceFactory().getApiService();
     public final ArrayList results = new ArrayList();
-    public final ResourceProvider resources = DraratixMobileApplication.serviceFactory.getResourceProvider();
+    public final ResourceProvider resources = DraratixMobileApplication.getServiceFactory().getResourceProvider();
     public MaskedUsername selected;
     public String query;
     public String filter;

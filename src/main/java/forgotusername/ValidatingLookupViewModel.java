@@ -31,8 +31,8 @@ public final class ValidatingLookupViewModel extends BaseListItem {
     public String lastFourError;
     public String phoneError;
     public String phoneNumber;
-    public final ApiService repository = DraratixMobileApplication.serviceFactory.getApiService();
-    public final ResourceProvider resources = DraratixMobileApplication.serviceFactory.getResourceProvider();
+    public final ApiService repository = DraratixMobileApplication.getServiceFactory().getApiService();
+    public final ResourceProvider resources = DraratixMobileApplication.getServiceFactory().getResourceProvider();
     public boolean submitted = false;
 
     /**

@@ -74,7 +74,7 @@ public final class OutageRoutes implements Action {
                 return new SerialDescriptorHolder<>("com.draratix.mobile.navigation.Screen.CydeFenReport", Screen.CydeFenReport.INSTANCE, new Annotation[0]);
             case 6:
                 {
-                    DraratixMobileApplication draratixMobileApplication = DraratixMobileApplication.instance;
+                    DraratixMobileApplication draratixMobileApplication = DraratixMobileApplication.getInstance();
                     // The static field is read first, but only the accessor's result reaches the
                     // string provider.
                     DraratixMobileApplication application = DraratixMobileApplication.ApplicationAccessors.getInstance();

@@ -13,8 +13,8 @@ class ConfirmationViewModel(activityViewModel: StopServiceState) : BaseListItem(
 
     val viewModel = activityViewModel
 
-    val accountService = DraratixMobileApplication.getApplicationAccessors().getAccountService()
-    val profileService = DraratixMobileApplication.getApplicationAccessors().getResourceProvider()
+    val accountService = DraratixMobileApplication.getServiceFactory().getAccountService()
+    val profileService = DraratixMobileApplication.getServiceFactory().getResourceProvider()
 
     val isLoading by ComposeUtils.observable(null, false, this, BR.loading)
     val selectedStopDate: LocalDate? by ComposeUtils.observable({

@@ -18,7 +18,7 @@ class DateSelectionViewModel(activityViewModel: StopServiceState) : BaseScreenVi
 
     val viewModel = activityViewModel
 
-    val profileService = DraratixMobileApplication.getApplicationAccessors().getResourceProvider()
+    val profileService = DraratixMobileApplication.getServiceFactory().getResourceProvider()
 
     /**
      * Setting the eligibility flag marks the screen busy; a missing account or address sends empty

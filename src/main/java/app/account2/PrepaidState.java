@@ -8,7 +8,7 @@ import resources.AccountService;
  * State for the prepaid home card; cachedLimit stays 2 until account details supply a limit.
  */
 public final class PrepaidState extends HomeAction {
-    public final AccountService accountManager = DraratixMobileApplication.serviceFactory.getUserManager();
+    public final AccountService accountManager = DraratixMobileApplication.getServiceFactory().getUserManager();
     public int cachedLimit = 2;
 
     public PrepaidState() {

@@ -68,7 +68,7 @@ public final class AlertPreferencesViewModel extends BaseScreenViewModel {
         };
 
 
-        this.account = DraratixMobileApplication.serviceFactory.getAccountService();
+        this.account = DraratixMobileApplication.getServiceFactory().getAccountService();
         this.loader = loader;
         init();
         addOnPropertyChangedCallback(callback);

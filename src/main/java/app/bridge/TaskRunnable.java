@@ -59,7 +59,7 @@ public final class TaskRunnable implements Action {
                 }
                 // Only the first 999 ids are queried (SQLite bind variable limit)
                 String[] idArray = (String[]) ((Collection) CollectionUtils2.take(ids, 999)).toArray(new String[0]);
-                DraratixMobileApplication application = DraratixMobileApplication.instance;
+                DraratixMobileApplication application = DraratixMobileApplication.getInstance();
                 // The query runs on whichever thread calls run(); only the result hand-off moves
                 // to the main thread.
                 ArrayList payments = AppDatabase.getInstance(DraratixMobileApplication.ApplicationAccessors.getInstance()).getPaymentDao().findByIds(idArray);

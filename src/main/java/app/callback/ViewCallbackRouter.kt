@@ -116,9 +116,9 @@ class ViewCallbackRouter(
                     ServiceSession.requestCount = 0
                     ServiceSession.expired = true
                     ServiceRepository.reset()
-                    DraratixMobileApplication.instance.networkManager.clearCachedData()
+                    DraratixMobileApplication.getInstance().networkManager.clearCachedData()
                     ServiceRepository.getInstance().cache.clear()
-                    DraratixMobileApplication.instance.networkManager.session.storage.clear()
+                    DraratixMobileApplication.getInstance().networkManager.session.storage.clear()
                     val intent = Intent(sv.requireContext(), UnauthenticatedActivity::class.java)
                     // CLEAR_TASK with NEW_TASK drops the whole back stack, so Back cannot return
                     // to an authenticated screen.

@@ -95,7 +95,7 @@ class ResponseHandler(
                         messageCenterStreaming = d.messageCenterStreaming || android.messageCenterStreaming
                     } else null
 
-                val appViewModel = DraratixMobileApplication.getApp().appViewModel
+                val appViewModel = DraratixMobileApplication.getInstance().appViewModel
                 // The maintenance state is updated before the result reaches the callback. When
                 // mapped is null, every flag is false and the banner is empty. The sixth flag is
                 // always false.

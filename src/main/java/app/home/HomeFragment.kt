@@ -99,7 +99,7 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
         }
         // Unregistering first keeps this receiver registered at most once if onCreate runs again
         // on the same instance. Unregistering a receiver that is not registered does nothing.
-        val broadcastManager = LocalBroadcastManager.getInstance(DraratixMobileApplication.instance).apply {
+        val broadcastManager = LocalBroadcastManager.getInstance(DraratixMobileApplication.getInstance()).apply {
             unregisterReceiver(paymentUpdateReceiver)
         }
         val filter = IntentFilter("new-payment-updated")
@@ -289,7 +289,7 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
             // The deep link is the scheme, "/" and the screen's simple class name, e.g. scheme +
             // "/AutoPay". It is routed explicitly to BillingActivity.
             startActivityForResult(Intent(Intent.ACTION_VIEW,
-                    Uri.parse(DraratixMobileApplication.deepLinkScheme + "/" + Screen2.AutoPay::class.java.getSimpleName()),
+                    Uri.parse(DraratixMobileApplication.deepLinkBaseUrl + "/" + Screen2.AutoPay::class.java.getSimpleName()),
                     requireContext(), BillingActivity::class.java), REQUEST_AUTOPAY)
         } else {
             // Both branches use REQUEST_AUTOPAY, so onActivityResult treats them alike.
@@ -322,7 +322,7 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
         if (FeatureFlags.declarativePayments) {
             val payIntent = Intent(requireContext(), BillingActivity::class.java)
                     .setAction(Intent.ACTION_VIEW)
-                    .setData(Uri.parse(DraratixMobileApplication.deepLinkScheme + "/" + Screen2.Payment::class.java.getSimpleName()))
+                    .setData(Uri.parse(DraratixMobileApplication.deepLinkBaseUrl + "/" + Screen2.Payment::class.java.getSimpleName()))
             startActivity(payIntent)
         } else {
             startActivityForResult(Intent(requireContext(), NewPaymentActivity::class.java), REQUEST_ADD_PAYMENT_METHOD)

@@ -38,7 +38,7 @@ internal class BackgroundTaskRunner(
                 } else {
                     // Without one, each value comes from the holder's account. A missing link in
                     // any chain yields null for that parameter.
-                    val customerIdentifier = DraratixMobileApplication.services()
+                    val customerIdentifier = DraratixMobileApplication.getServices()
                         .getCustomerIdentifier()
                     val isResidential = (serviceCompleteFragment.getActivityHolder() as ActivityViewModelHolder)
                         .authenticationService.account?.details?.residential

@@ -19,7 +19,7 @@ public final class PaymentRequestParams extends y4.i_2 {
      * Field initializers run before the constructor body, so each instance fetches its provider
      * from the application's static service factory; a null factory throws here.
      */
-    public final ResourceProvider api = DraratixMobileApplication.serviceFactory.getResourceProvider();
+    public final ResourceProvider api = DraratixMobileApplication.getServiceFactory().getResourceProvider();
 
     /**
      * The bill comes first in the argument list, before the account, the reverse of the field

@@ -17,7 +17,7 @@ public final class AccountViewModel extends BaseListItem {
     public final AccountRepository repository;
 
     public AccountViewModel() {
-        DraratixMobileApplication instance = DraratixMobileApplication.instance;
+        DraratixMobileApplication instance = DraratixMobileApplication.getInstance();
         // Taken from the application-wide service factory, so the application must be initialized
         // before this view model is built.
         this.repository = (AccountRepository) DraratixMobileApplication.ApplicationAccessors.getServiceFactory().accountRepository.getValue();

@@ -83,8 +83,8 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
 
     override fun createFactory(): ListenableViewModel {
         return ListHolder(
-                DraratixMobileApplication.serviceFactory.usageService,
-                DraratixMobileApplication.serviceFactory.resourceProvider,
+                DraratixMobileApplication.getServiceFactory().usageService,
+                DraratixMobileApplication.getServiceFactory().resourceProvider,
                 context?.applicationContext
         )
     }

@@ -60,8 +60,8 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
     storeLinks = StoreLinks()
     progressDialog = LoadingDialog(this)
 
-    LocalBroadcastManager.getInstance(DraratixMobileApplication.instance).unregisterReceiver(refreshReceiver)
-    LocalBroadcastManager.getInstance(DraratixMobileApplication.instance).registerReceiver(refreshReceiver,
+    LocalBroadcastManager.getInstance(DraratixMobileApplication.getInstance()).unregisterReceiver(refreshReceiver)
+    LocalBroadcastManager.getInstance(DraratixMobileApplication.getInstance()).registerReceiver(refreshReceiver,
             IntentFilter("payment-history-updated"))
   }
 
@@ -125,7 +125,7 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
   fun editHistoryItem (item: BillHistoryItem?) {
 
     if (FeatureFlags.instance.declarativePayments2) {
-      val dao = DraratixMobileApplication.instance.database.billingHistoryDao()
+      val dao = DraratixMobileApplication.getInstance().database.billingHistoryDao()
 
       var billingHistoryModel: BillingHistoryModel? = null
 
@@ -190,7 +190,7 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
         Thread(DownloadTask(dao, DEFAULT_INT, billingHistoryModel)).start()
 
         val screen = Screen2.Payment::class.java.getSimpleName()
-        val deepLinkScheme = DraratixMobileApplication.deepLinkScheme
+        val deepLinkScheme = DraratixMobileApplication.deepLinkBaseUrl
         val editItemMessage = "?editItemId=" + billingHistoryModel.itemId
 
         val intent = Intent(

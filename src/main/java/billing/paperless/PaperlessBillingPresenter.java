@@ -39,10 +39,10 @@ import resources.ResourceProvider;
  * at a time.
  */
 public final class PaperlessBillingPresenter extends BaseListItem {
-    public final ResourceProvider stringResolver = DraratixMobileApplication.serviceFactory.getResourceProvider();
-    public final AccountService billingService = DraratixMobileApplication.serviceFactory.getAccountService();
-    public final OfferService offerService = DraratixMobileApplication.serviceFactory.offerLazy.getValue();
-    public final PaperlessService paperlessService = DraratixMobileApplication.serviceFactory.paperlessLazy.getValue();
+    public final ResourceProvider stringResolver = DraratixMobileApplication.getServiceFactory().getResourceProvider();
+    public final AccountService billingService = DraratixMobileApplication.getServiceFactory().getAccountService();
+    public final OfferService offerService = DraratixMobileApplication.getServiceFactory().offerLazy.getValue();
+    public final PaperlessService paperlessService = DraratixMobileApplication.getServiceFactory().paperlessLazy.getValue();
     public List<Account> bills = new ArrayList<>();
     public final ArrayList pending = new ArrayList<>();
     public final ArrayList<PaperlessItem> rows = new ArrayList<>();

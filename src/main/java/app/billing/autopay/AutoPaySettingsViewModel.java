@@ -19,8 +19,8 @@ public final class AutoPaySettingsViewModel extends BaseListItem {
     public final PaymentDetails autoPay;
     public boolean frequencySelected;
     public int frequency;
-    public final ResourceProvider resources = DraratixMobileApplication.serviceFactory.getResourceProvider();
-    public final AccountService account = DraratixMobileApplication.serviceFactory.getAccountService();
+    public final ResourceProvider resources = DraratixMobileApplication.getServiceFactory().getResourceProvider();
+    public final AccountService account = DraratixMobileApplication.getServiceFactory().getAccountService();
     public String selectedAccount;
     public final LinkedHashMap<String, String> summaryItems = new LinkedHashMap<>();
 

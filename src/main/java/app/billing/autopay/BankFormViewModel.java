@@ -18,9 +18,9 @@ import java.util.LinkedHashMap;
  * order.
  */
 public final class BankFormViewModel extends BaseListItem {
-    public final ResourceProvider resources = DraratixMobileApplication.serviceFactory.getResourceProvider();
-    public final DataRepository dataRepository = DraratixMobileApplication.serviceFactory.getDataRepository();
-    public final Logger logger = DraratixMobileApplication.serviceFactory.getLogger();
+    public final ResourceProvider resources = DraratixMobileApplication.getServiceFactory().getResourceProvider();
+    public final DataRepository dataRepository = DraratixMobileApplication.getServiceFactory().getDataRepository();
+    public final Logger logger = DraratixMobileApplication.getServiceFactory().getLogger();
     public final AccountDetails dataSource;
     public int step = 0;
     public String holderName;

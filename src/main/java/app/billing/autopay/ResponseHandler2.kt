@@ -252,12 +252,12 @@ class ResponseHandler2(
                     // path sets enrolled and shows the toast.
                     inputViewModel.j0()
                     val title = inputViewModel.r(R.string.alert)
-                    AlertDialogFragment.newTitledInstance(title, ServiceErrorMessages.getErrorMessage(DraratixMobileApplication.appContext(), serviceError))
+                    AlertDialogFragment.newTitledInstance(title, ServiceErrorMessages.getErrorMessage(DraratixMobileApplication.getInstance(), serviceError))
                         .n0(inputViewModel.m(), "error_dialog")
                 } else {
                     (inputViewModel.viewModel as EnrollViewModel).setEnrolled(true)
                     // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(DraratixMobileApplication.appContext(), R.string.message_enrolled_successfully, 1).show()
+                    Toast.makeText(DraratixMobileApplication.getInstance(), R.string.message_enrolled_successfully, 1).show()
                 }
             }
         }

@@ -211,7 +211,7 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
     if (FeatureFlags.INSTANCE.getDeclarativePayments2()) {
       Intent i = new Intent(
           Intent.ACTION_VIEW,
-          Uri.parse(DraratixMobileApplication.deepLinkScheme + "/" + Screen2.Payment.class.getSimpleName()),
+          Uri.parse(DraratixMobileApplication.deepLinkBaseUrl + "/" + Screen2.Payment.class.getSimpleName()),
           k(),
           BillingActivity.class);
       i.putExtra("isStormMode", true);
@@ -293,7 +293,7 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
   @Override
   public final ListenableViewModel createViewModel() {
     Object dateFormat = BillingPresenter.DATE_FORMAT;
-    DraratixMobileApplication application = DraratixMobileApplication.instance;
+    DraratixMobileApplication application = DraratixMobileApplication.getInstance();
     AccountService accountService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService();
     PaymentService paymentService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getPaymentService();
     BudgetService budgetService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getBudgetService();

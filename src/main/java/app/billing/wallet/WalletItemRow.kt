@@ -13,7 +13,7 @@ class WalletItemRow(
     private val resources: ResourceProvider
 
     init {
-        val serviceFactory = DraratixMobileApplication.serviceFactory
+        val serviceFactory = DraratixMobileApplication.getServiceFactory()
         resources = serviceFactory.resourceProvider
     }
 

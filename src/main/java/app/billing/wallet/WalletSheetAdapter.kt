@@ -22,7 +22,7 @@ class WalletSheetAdapter(
     val clickListener: ServiceResultHandler?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val resources = DraratixMobileApplication.Companion.component().strings()
+    val resources = DraratixMobileApplication.getServiceFactory().strings()
     val items = ArrayList<ListEntry<*>>()
 
     init {

@@ -41,7 +41,7 @@ public final class ValueSupplier implements Action {
                 // The descriptor carries this serial name and an empty annotation array.
                 return new SerialDescriptorHolder<>("com.draratix.mobile.navigation.Screen.CydeFenStatus", instance, annotationArr);
             case 5:
-                DraratixMobileApplication draratixMobileApplication = DraratixMobileApplication.instance;
+                DraratixMobileApplication draratixMobileApplication = DraratixMobileApplication.getInstance();
                 // Built from the application instance, so the application must be set up before
                 // this runs.
                 return new ServiceErrorMessages(DraratixMobileApplication.ApplicationAccessors.getInstance());

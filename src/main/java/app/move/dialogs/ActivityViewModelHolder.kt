@@ -14,6 +14,6 @@ class ActivityViewModelHolder(val activityViewModel: MoveServiceViewModel) : Bas
      * Both services are read from the application's service factory once, when the holder is
      * built.
      */
-    val accountService: ResourceProvider = DraratixMobileApplication.serviceFactory().resourceProvider()
-    val authenticationService: AccountService = DraratixMobileApplication.serviceFactory().accountService()
+    val accountService: ResourceProvider = DraratixMobileApplication.getServiceFactory().resourceProvider()
+    val authenticationService: AccountService = DraratixMobileApplication.getServiceFactory().accountService()
 }

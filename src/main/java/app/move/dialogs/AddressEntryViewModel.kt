@@ -16,7 +16,7 @@ class AddressEntryViewModel(activityViewModal: MoveServiceViewModel) : BaseListI
      * Looked up once per instance, when the view model is constructed.
      */
     val repository: AccountService =
-        DraratixMobileApplication.ApplicationAccessors.serviceFactory.accountService()
+        DraratixMobileApplication.getServiceFactory().accountService()
     /**
      * addressData starts as an empty list and apiError as false until they are set.
      */

@@ -12,7 +12,7 @@ class AptNoViewModel(val activityViewModal: MoveServiceViewModel) : BaseListItem
      * differs from either result.
      */
     var zipChecked: Boolean? = null
-    val accountService = DraratixMobileApplication.serviceFactory().accountService()
+    val accountService = DraratixMobileApplication.getServiceFactory().accountService()
     var city = ""
     var zip = ""
     var state = ""

@@ -16,7 +16,7 @@ class SeamlessEligibilityViewModel(activityViewModel: MoveServiceViewModel) : Ba
      * Looked up once per instance, when the view model is constructed.
      */
     val repository: ResourceProvider =
-        DraratixMobileApplication.ApplicationAccessors.serviceFactory.resourceProvider()
+        DraratixMobileApplication.getServiceFactory().resourceProvider()
     var isChecked: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(156))
     /**
      * Starts true, so the user counts as eligible until told otherwise; isChecked starts false.

@@ -69,7 +69,7 @@ class StopDateViewModel(val activityViewModal: MoveServiceViewModel) : BaseScree
         // used. The remaining fields fall back to empty strings, so the eligibility call always
         // goes out.
         val addressId = activityViewModal.getAccountDetails()?.serviceAddress?.addressId
-            ?: DraratixMobileApplication.services().defaultAddressId()
+            ?: DraratixMobileApplication.getServices().defaultAddressId()
         val accountNumber = activityViewModal.getAccountNumber() ?: ""
         val premiseId = activityViewModal.getSelectedService()?.id ?: ""
         val city = activityViewModal.getSelectedService()?.address?.region?.city ?: ""

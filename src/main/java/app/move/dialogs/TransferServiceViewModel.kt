@@ -14,7 +14,7 @@ class TransferServiceViewModel(val activityViewModel: MoveServiceViewModel) : Ba
 
 
     val repository: AccountService =
-        DraratixMobileApplication.ApplicationAccessors.serviceFactory.accountService()
+        DraratixMobileApplication.getServiceFactory().accountService()
     /**
      * Unlike isLoading, this property passes DispatchingCallback(8, this) to bindable; it starts
      * true.

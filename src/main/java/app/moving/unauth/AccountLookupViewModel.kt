@@ -9,7 +9,7 @@ import resources.AccountService
 class AccountLookupViewModel : BaseListItem() {
 
     val accountRepository: AccountService =
-        DraratixMobileApplication.serviceFactory.accountService
+        DraratixMobileApplication.getServiceFactory().accountService
 
     var accounts: List<UnauthAccountLookupResponseEntity> = mutableListOf()
 

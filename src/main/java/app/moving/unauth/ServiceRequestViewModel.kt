@@ -9,10 +9,10 @@ class ServiceRequestViewModel : BaseListItem() {
     val moveServiceRepository: ApiService
 
     init {
-        moveServiceRepository = DraratixMobileApplication.serviceFactory.apiService
+        moveServiceRepository = DraratixMobileApplication.getServiceFactory().apiService
     }
 
-    val accountRepository= DraratixMobileApplication.serviceFactory.accountService
+    val accountRepository= DraratixMobileApplication.getServiceFactory().accountService
     var loadingFlag: Boolean? = null
     var pin: String = ""
 

@@ -296,11 +296,11 @@ public class OutageHomeFragment extends DataBoundFragment
     @Override
     public final T0_2 createViewModel()
     {
-        DraratixMobileApplication.Injector.component().effectModule();
+        DraratixMobileApplication.getServiceFactory().effectModule();
         EffectProvider effectProvider = ServiceFactory.create();
-        DraratixMobileApplication.Injector.component().sessionModule();
-        SessionHolder sessionholder = DraratixMobileApplication.Injector.component().sessionHolder();
-        ResourceProvider resourceprovider = DraratixMobileApplication.Injector.component().resourceProvider();
+        DraratixMobileApplication.getServiceFactory().sessionModule();
+        SessionHolder sessionholder = DraratixMobileApplication.getServiceFactory().sessionHolder();
+        ResourceProvider resourceprovider = DraratixMobileApplication.getServiceFactory().resourceProvider();
         ConnectivityManager connectivitymanager = (ConnectivityManager)k().getApplicationContext().getSystemService("connectivity");
         OutageHomePresenter outagePresenter = new OutageHomePresenter();
         // The presenter starts in storm mode with an empty AccountState, so outageStatus is never

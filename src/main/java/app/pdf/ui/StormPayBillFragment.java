@@ -260,12 +260,12 @@ public class StormPayBillFragment extends BaseScreenFragment implements AlertDia
 
     @Override
     public final LifecycleModel createViewModel() {
-        DraratixMobileApplication application = DraratixMobileApplication.instance;
-        DraratixMobileApplication.Services.get().userService();
+        DraratixMobileApplication application = DraratixMobileApplication.getInstance();
+        DraratixMobileApplication.getServiceFactory().userService();
         PaymentService paymentService = ServiceLocator.paymentService();
-        DraratixMobileApplication.Services.get().billingService();
-        SessionHolder sessionHolder = DraratixMobileApplication.Services.get().sessionHolder();
-        ResourceProvider resourceProvider = DraratixMobileApplication.Services.get().resourceProvider();
+        DraratixMobileApplication.getServiceFactory().billingService();
+        SessionHolder sessionHolder = DraratixMobileApplication.getServiceFactory().sessionHolder();
+        ResourceProvider resourceProvider = DraratixMobileApplication.getServiceFactory().resourceProvider();
         ConnectivityManager connectivityManager = (ConnectivityManager) k().getApplicationContext().getSystemService("connectivity");
         StormPayBillViewModel model = new StormPayBillViewModel();
         model.accountState = new AccountState();

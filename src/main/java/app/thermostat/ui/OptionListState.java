@@ -41,7 +41,7 @@ public final class OptionListState extends BaseListItem {
             this.options = options;
             this.selectedOption = selectedOption;
             // The format string is read once per adapter, not on each bind.
-            selectedFormat = DraratixMobileApplication.Companion.getServiceFactory()
+            selectedFormat = DraratixMobileApplication.getServiceFactory()
                     .getResourceProvider()
                     .getString(2132017262);
         }

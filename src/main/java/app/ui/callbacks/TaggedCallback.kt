@@ -96,7 +96,7 @@ class TaggedCallback(val tag:Int,val target:Any?):(Any?)->Any?{
                             country="United States of America",
                             state=premiseState,
                             region=region,
-                            companyCode=DraratixMobileApplication.instance().companyCode(),
+                            companyCode=DraratixMobileApplication.getInstance().companyCode(),
                             premiseId=premise?.id)
                         val firstName=repository.getSelectedAccount()?.details?.customer?.firstName
                         val lastName=repository.getSelectedAccount()?.details?.customer?.lastName
@@ -139,7 +139,7 @@ class TaggedCallback(val tag:Int,val target:Any?):(Any?)->Any?{
                         val serviceIds=verification.serviceLists.map{it.serviceId}
                         // A missing account yields an empty account number rather than null.
                         val accountNumber=repository.getSelectedAccount()?.accountNumber?:""
-                        val companyCode=DraratixMobileApplication.instance().companyCode()
+                        val companyCode=DraratixMobileApplication.getInstance().companyCode()
                         val contactPhone=repository.getSelectedAccount()?.details?.customer?.phoneNumber
                         val transferService=details.transferService
                         val stopDate=stopState.stopDate

@@ -138,7 +138,7 @@ class ActionClickListener(val kind: Int, val target: Any) : View.OnClickListener
                 val intent =
                     Intent("android.intent.action.VIEW",
                         Uri.parse(
-                            DraratixMobileApplication.deepLinkScheme + "/" +
+                            DraratixMobileApplication.deepLinkBaseUrl + "/" +
                                     Screen.ServiceScreen::class.java.simpleName)
                         )
                 typed.startActivity(intent)

@@ -129,7 +129,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         if (opco == Opco.BGE || opco == Opco.ACE || opco == Opco.DPL || opco == Opco.PEPCO) {
                             if (item.status == 1) {
                                 if (FeatureFlags.instance.isNewBillingEnabled()) {
-                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(DraratixMobileApplication.deepLinkScheme + "/" + Screen2.AutoPay.class.getSimpleName()), pdfActivity, BillingActivity.class);
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(DraratixMobileApplication.deepLinkBaseUrl + "/" + Screen2.AutoPay.class.getSimpleName()), pdfActivity, BillingActivity.class);
                                     pdfActivity.startActivityForResult(intent, 755);
                                 } else {
                                     Intent autoPayIntent = new Intent(pdfActivity, AutoPayActivity.class);

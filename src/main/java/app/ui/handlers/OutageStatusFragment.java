@@ -77,9 +77,9 @@ public class OutageStatusFragment extends BaseScreenFragment {
         refresh.fallbackState = accountState;
         refresh.accountState = accountState;
         refresh.addObserver(new AccountChangeCallback(refresh));
-        refresh.fetcher = DraratixMobileApplication.serviceFactory.getFetcher();
+        refresh.fetcher = DraratixMobileApplication.getServiceFactory().getFetcher();
         refresh.label = DateFormats.create(title);
-        refresh.session = DraratixMobileApplication.serviceFactory.getSession();
+        refresh.session = DraratixMobileApplication.getServiceFactory().getSession();
         refresh.load();
         return refresh;
     }

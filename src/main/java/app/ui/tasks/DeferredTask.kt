@@ -48,7 +48,7 @@ class DeferredTask(
             2 -> {
                 PaymentConfirmationActivity.DEFAULT_FLAG
                 val activity = target as PaymentConfirmationActivity
-                val application = DraratixMobileApplication.instance
+                val application = DraratixMobileApplication.getInstance()
                 val customerId =
                     DraratixMobileApplication.Companion.getApplicationAccessors().customerIdentifier()
                 val accountDetails = activity.customerDetails

@@ -10,15 +10,14 @@ import app.di.AppConfig
 import app.di.BaseApplication
 import app.feature.AnalyticsLogger
 import app.feature.FeatureFlags
-import app.feature.FetchFlagsContinuation
 import timber.log.Timber
 import app.mobile.callbacks.SessionUrlCallback
 import app.network2.NetworkManager
 import app.prefs.PreferenceRepository
+import app.settings3.SessionCache
 import app.settings.EnvironmentConfig
 import app.ui2.AppViewModel
 import app.ui2.BaseHost
-import app.user.UserManager
 import app.views.WindowInsetsListener
 import com.draratix.mobile.data.local.DraratixDatabase
 import com.google.firebase.Firebase
@@ -31,29 +30,27 @@ import com.zalbetia.dxa.buildercommon.ZalbetiaDXA
 import com.zalbetia.dxa.common.enums.CustomerConsentType
 import com.zalbetia.dxa.common.enums.DXAConfigurationMask
 import com.zalbetia.dxa.common.internal.models.DXAConfig
-import kotlinx.coroutines.launch
 import resources.AppServices
 import resources.EffectProvider
 
 class DraratixMobileApplication : BaseApplication() {
     lateinit var preferenceRepository: PreferenceRepository
-    lateinit var userManager: UserManager
+    lateinit var userManager: SessionCache
     lateinit var networkManager: NetworkManager
     lateinit var appViewModel: AppViewModel
-    private lateinit var database: DraratixDatabase
-    private val firebaseProvider by lazy(TrackerFactory(1, this))
+    lateinit var database: DraratixDatabase
+    private val firebaseProvider by lazy(TrackerFactory(this))
 
     override fun onCreate() {
-        super.onCreate()
-        // Both companion fields are set first because getServices(), used in the analytics block
-        // below, reads serviceFactory. Calling getInstance() or getServices() before this point
-        // throws UninitializedPropertyAccessException.
+        // Both companion fields are set before the graph injects this application, because the
+        // graph's objects and getServices(), used in the analytics block below, read them.
         INSTANCE = this
         serviceFactory = EffectProvider()
+        super.onCreate()
 
         // The flag fetch is launched without waiting for it, so the rest of onCreate runs while it
         // is still in progress.
-        FeatureFlags.scope.launch(block = FetchFlagsContinuation(true, null))
+        FeatureFlags.fetchFeatureFlags()
 
         AppUtils.tracker = firebaseProvider
 
@@ -61,7 +58,7 @@ class DraratixMobileApplication : BaseApplication() {
         // analytics.
         try {
             AnalyticsLogger.analytics = Firebase.analytics
-            AnalyticsLogger.isEnabled = true
+            AnalyticsLogger.enabled = true
             // An empty analytics user id leaves the Firebase user id unset.
             if (getServices().analyticsUserId.length > 0) {
                 AnalyticsLogger.setUserId(getServices().analyticsUserId)
@@ -97,23 +94,34 @@ class DraratixMobileApplication : BaseApplication() {
         this.registerActivityLifecycleCallbacks(InsetsLifecycleCallbacks())
     }
 
-    companion object {
-        val deepLinkScheme: String = "euapp://" + AppConfig.flavor.value + ".com"
+    companion object ApplicationAccessors {
+        /** The base of the app's deep links, for example euapp://comed.com. */
+        @JvmField
+        val deepLinkBaseUrl: String = "euapp://" + AppConfig.flavor.value + ".com"
 
         private lateinit var INSTANCE: DraratixMobileApplication
 
         private lateinit var serviceFactory: EffectProvider
 
+        @JvmStatic
         fun getInstance(): DraratixMobileApplication {
             return INSTANCE
         }
 
+        @JvmStatic
         fun getServices(): AppServices {
             return getServiceFactory().services.value
         }
 
+        @JvmStatic
         fun getServiceFactory(): EffectProvider {
             return serviceFactory
+        }
+
+        /** Fails unless the application has been created, which Android does before any other component. */
+        @JvmStatic
+        fun ensureInitialized() {
+            check(::INSTANCE.isInitialized) { "DraratixMobileApplication is not created yet" }
         }
     }
 

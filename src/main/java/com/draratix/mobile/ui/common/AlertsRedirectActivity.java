@@ -26,7 +26,7 @@ public class AlertsRedirectActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        DraratixMobileApplication app = DraratixMobileApplication.instance;
+        DraratixMobileApplication app = DraratixMobileApplication.getInstance();
         final ApiService apiService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getApiService();
 
         //check for storm mode

@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             setIntent(intent);
         }
 
-        DraratixMobileApplication app = DraratixMobileApplication.instance;
+        DraratixMobileApplication app = DraratixMobileApplication.getInstance();
         this.appSession = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getSessionHolder();
 
         Fragment outageStatusFragment = this.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container);

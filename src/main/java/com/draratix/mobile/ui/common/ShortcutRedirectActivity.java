@@ -33,7 +33,7 @@ public class ShortcutRedirectActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        DraratixMobileApplication app = DraratixMobileApplication.instance;
+        DraratixMobileApplication app = DraratixMobileApplication.getInstance();
         final ApiService apiService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getApiService();
 
         int shortcut = this.getIntent().getIntExtra("shortcutAction", 0);
@@ -71,7 +71,7 @@ public class ShortcutRedirectActivity extends AppCompatActivity {
                                 // When signed out, a deep-link VIEW intent is stacked above
                                 // UnauthenticatedActivity. startActivities puts it on top, with
                                 // the sign-in screen behind it.
-                                Uri link = Uri.parse(DraratixMobileApplication.deepLinkScheme + "/"
+                                Uri link = Uri.parse(DraratixMobileApplication.deepLinkBaseUrl + "/"
                                         + Screens.ValidateReportOutage.class.getSimpleName() + "?isReport=true");
                                 intents.add(new Intent(Intent.ACTION_VIEW, link));
                             }

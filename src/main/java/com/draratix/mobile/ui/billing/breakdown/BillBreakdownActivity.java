@@ -82,11 +82,11 @@ public class BillBreakdownActivity extends BaseActivity {
         Resources resources = getResources();
         int pieSliceColor = resources.getColor(R.color.colorAccentSecondary, null);
         BillSummary billSummary = new BillSummary();
-        billSummary.account = DraratixMobileApplication.serviceFactory.getAccountService();
+        billSummary.account = DraratixMobileApplication.getServiceFactory().getAccountService();
         billSummary.rowCount = -2565928;
         billSummary.pageIndex = -16777216;
         billSummary.pageSize = -3272383;
-        billSummary.settingsService = DraratixMobileApplication.Services.getServiceFactory().getSettingsService();
+        billSummary.settingsService = DraratixMobileApplication.getServiceFactory().getSettingsService();
         billSummary.items = new ArrayList<>();
         // The third slice takes the themed accent color instead of the default one
         billSummary.pageSize = pieSliceColor;

@@ -114,7 +114,7 @@ open class AccountActivityActivity : BillPdfActivity() {
     fun openBillingPage() {
         // The path segment is the simple class name, "AutoPay", appended to the app's deep-link
         // scheme.
-        val uri: Uri = Uri.parse(DraratixMobileApplication.deepLinkScheme.toString() + "/" + Screen2.AutoPay::class.java.getSimpleName())
+        val uri: Uri = Uri.parse(DraratixMobileApplication.deepLinkBaseUrl.toString() + "/" + Screen2.AutoPay::class.java.getSimpleName())
         // The explicit BillingActivity component skips intent resolution. Request code 755 matches
         // the autopay branch of onActivityResult.
         startActivityForResult(Intent("android.intent.action.VIEW", uri, this, BillingActivity::class.java), 755)

@@ -132,8 +132,8 @@ public class AccountMoreActivityActivity extends BillPdfActivity {
                     // built from the scheme and the screen class's simple name. Otherwise
                     // AutoPayActivity starts directly. Both use request code 755.
                     if (FeatureFlags.instance.isAutoPayExpEnabled()) {
-                        DraratixMobileApplication application = DraratixMobileApplication.instance;
-                        Uri dynamicLinkResponse = Uri.parse(DraratixMobileApplication.deepLinkScheme + "/" + Screen2.AutoPay.class.getSimpleName());
+                        DraratixMobileApplication application = DraratixMobileApplication.getInstance();
+                        Uri dynamicLinkResponse = Uri.parse(DraratixMobileApplication.deepLinkBaseUrl + "/" + Screen2.AutoPay.class.getSimpleName());
                         startActivityForResult(new Intent("android.intent.action.VIEW", dynamicLinkResponse, this, BillingActivity.class), 755);
                         return;
                     } else {
@@ -167,9 +167,9 @@ public class AccountMoreActivityActivity extends BillPdfActivity {
     @Override
     public final ListenableViewModel createViewModel() {
         getApplication();
-        OfferService offerService = (OfferService) DraratixMobileApplication.Services.getServiceFactory().offerService.getValue();
+        OfferService offerService = (OfferService) DraratixMobileApplication.getServiceFactory().offerService.getValue();
         getApplication();
-        AccountService accountService = DraratixMobileApplication.Services.getServiceFactory().getAccountService();
+        AccountService accountService = DraratixMobileApplication.getServiceFactory().getAccountService();
         // Both extras are optional: futures defaults to false, and history is null when absent.
         boolean futures = getIntent().getBooleanExtra("com.draratix.mobile.activity.IS_FUTURES", false);
         BillHistory history = (BillHistory) getIntent().getParcelableExtra("com.draratix.mobile.activity.BILLING_HISTORY");

@@ -336,11 +336,11 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 
 	override fun createViewModel(): PaymentPresenter {
 		isEditMode = intent.hasExtra("argBillingHistoryItem") //if we have a billing history item, we're in edit mode
-		val accountService = DraratixMobileApplication.serviceFactory().accountService()
-		val resourceProvider = DraratixMobileApplication.serviceFactory().resourceProvider()
-		val walletService = DraratixMobileApplication.serviceFactory().walletService()
-		val paymentService = DraratixMobileApplication.serviceFactory().paymentService()
-		val apiService = DraratixMobileApplication.serviceFactory().apiService()
+		val accountService = DraratixMobileApplication.getServiceFactory().accountService()
+		val resourceProvider = DraratixMobileApplication.getServiceFactory().resourceProvider()
+		val walletService = DraratixMobileApplication.getServiceFactory().walletService()
+		val paymentService = DraratixMobileApplication.getServiceFactory().paymentService()
+		val apiService = DraratixMobileApplication.getServiceFactory().apiService()
 		val paymentPresenter = PaymentPresenter()
 		paymentPresenter.skipAmountCheck = false
 		paymentPresenter.walletItems = ArrayList()

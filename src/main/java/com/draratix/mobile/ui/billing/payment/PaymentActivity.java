@@ -291,15 +291,15 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
 
         // Initialize services
         getApplication();
-        DraratixMobileApplication app = DraratixMobileApplication.instance;
-        AccountService accountService = DraratixMobileApplication.Companion.getAppComponent().getAccountService();
+        DraratixMobileApplication app = DraratixMobileApplication.getInstance();
+        AccountService accountService = DraratixMobileApplication.getServiceFactory().getAccountService();
         getApplication();
-        ResourceProvider resourceProvider = DraratixMobileApplication.Companion.getAppComponent().getResourceProvider();
+        ResourceProvider resourceProvider = DraratixMobileApplication.getServiceFactory().getResourceProvider();
 
         getApplication();
-        PaymentService paymentService = DraratixMobileApplication.Companion.getAppComponent().getPaymentService();
-        WalletService walletService = DraratixMobileApplication.Companion.getAppComponent().getWalletService();
-        ApiService apiService = DraratixMobileApplication.Companion.getAppComponent().getApiService();
+        PaymentService paymentService = DraratixMobileApplication.getServiceFactory().getPaymentService();
+        WalletService walletService = DraratixMobileApplication.getServiceFactory().getWalletService();
+        ApiService apiService = DraratixMobileApplication.getServiceFactory().getApiService();
         // Create presenter
         WalletState presenter = new WalletState();
         presenter.wallets = new ArrayList<>();

@@ -223,8 +223,8 @@ public class PaymentReviewActivity extends BaseActivity implements AlertDialogFr
         reviewState.accountInfo = accountDetails.accountInfo;
         reviewState.amountDueRequest = payment;
         reviewState.recurringProgram = isRecurringProgram;
-        reviewState.paymentService = DraratixMobileApplication.services.getPaymentService();
-        reviewState.resources = DraratixMobileApplication.services.getResourceProvider();
+        reviewState.paymentService = DraratixMobileApplication.getServiceFactory().getPaymentService();
+        reviewState.resources = DraratixMobileApplication.getServiceFactory().getResourceProvider();
         reviewState.errors = new ArrayList<>();
         reviewState.existingPaymentDetails = existingPaymentDetails;
         // verified is true exactly when existing payment details were passed. It decides update

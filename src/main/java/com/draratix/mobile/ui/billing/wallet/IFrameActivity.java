@@ -224,7 +224,7 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
     @Override
     public final ListenableViewModel createState() {
         getApplication();
-        DraratixMobileApplication application = DraratixMobileApplication.instance;
+        DraratixMobileApplication application = DraratixMobileApplication.getInstance();
         WalletRepository repository = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getWalletRepository();
         WalletState walletState = new WalletState();
         walletState.isEditing = false;

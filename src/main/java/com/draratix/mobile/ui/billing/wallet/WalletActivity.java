@@ -291,7 +291,7 @@ public class WalletActivity extends BaseActivity {
         String id = getIntent().getStringExtra("customer_number");
         boolean deletable = getIntent().getBooleanExtra("is_cash_only", false);
 
-        DraratixMobileApplication app = DraratixMobileApplication.instance;
+        DraratixMobileApplication app = DraratixMobileApplication.getInstance();
         final ResourceProvider source = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getResourceProvider();
         final WalletService listener = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getWalletService();
         final AccountService actions = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService();

@@ -511,10 +511,10 @@ public class AlertPreferencesActivity extends BaseActivity {
     @Override
     public final ListenableViewModel createViewModel() {
         PaperlessService loader = EffectProvider.getPaperlessService();
-        AccountService accountService = DraratixMobileApplication.Companion.getServiceFactory().getAccountService();
+        AccountService accountService = DraratixMobileApplication.getServiceFactory().getAccountService();
         getApplication();
-        OfferService enrollmentService = (OfferService) DraratixMobileApplication.Companion.getServiceFactory().offerService.getValue();
-        ResourceProvider strings = DraratixMobileApplication.Companion.getServiceFactory().getResourceProvider();
+        OfferService enrollmentService = (OfferService) DraratixMobileApplication.getServiceFactory().offerService.getValue();
+        ResourceProvider strings = DraratixMobileApplication.getServiceFactory().getResourceProvider();
 
         AlertPreferencesPresenter presenter = new AlertPreferencesPresenter();
         presenter.loading = false;

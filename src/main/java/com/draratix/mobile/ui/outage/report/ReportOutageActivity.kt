@@ -79,7 +79,7 @@ class ReportOutageActivity : BaseActivity<ListenableViewModel>() {
 
         val service = DraratixMobileApplication.ApplicationAccessors.getServiceFactory()
         val a11yService =
-            DraratixMobileApplication.ApplicationAccessors.getAppContext().getSystemService("accessibility") as AccessibilityManager
+            DraratixMobileApplication.getInstance().getSystemService("accessibility") as AccessibilityManager
 
         setupViews()
         configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.v4_submit_report_cta), null)
@@ -142,11 +142,11 @@ class ReportOutageActivity : BaseActivity<ListenableViewModel>() {
                     outageMode = ContactInfo.OutageMode.AllOut
                 }
             isVerified = false
-            settings = DraratixMobileApplication.services.getSessionHolder()
-            strings = DraratixMobileApplication.services.getStrings()
-            session = DraratixMobileApplication.services.getAccountService()
+            settings = DraratixMobileApplication.getServiceFactory().getSessionHolder()
+            strings = DraratixMobileApplication.getServiceFactory().getStrings()
+            session = DraratixMobileApplication.getServiceFactory().getAccountService()
             accessibilityManager =
-                DraratixMobileApplication.ApplicationAccessors.getAppContext().getSystemService("accessibility") as AccessibilityManager
+                DraratixMobileApplication.getInstance().getSystemService("accessibility") as AccessibilityManager
             isRestricted = unauthenticated
             // Only unauthenticated reports take the account number and postal code from the outage
             // status.

@@ -54,7 +54,7 @@ public class StormActivity extends BaseActivity {
 
     @Override
     public final ListenableViewModel createViewModel() {
-        ApiService ds = DraratixMobileApplication.Services.getServiceFactory().getApiService();
+        ApiService ds = DraratixMobileApplication.getServiceFactory().getApiService();
         StormPresenter presenter = new StormPresenter();
         presenter.apiService = ds;
         return presenter;

@@ -235,8 +235,8 @@ public class AccountLookupActivity extends BaseActivity implements AccountAdapte
 
     @Override
     public final ListenableViewModel createViewModel() {
-        ApiService ds = DraratixMobileApplication.serviceFactory.getApiService();
-        ResourceProvider rp = DraratixMobileApplication.serviceFactory.getResourceProvider();
+        ApiService ds = DraratixMobileApplication.getServiceFactory().getApiService();
+        ResourceProvider rp = DraratixMobileApplication.getServiceFactory().getResourceProvider();
 
         LookupViewModel vm = new LookupViewModel();
         vm.accounts = new ArrayList<>();

@@ -122,7 +122,7 @@ public class PeakRewardsActivity extends BaseActivity {
         state.account = accountService.getAccount();
         // Reads the static serviceFactory field directly, unlike the getServiceFactory() call
         // above.
-        state.resourceProvider = DraratixMobileApplication.serviceFactory.getResourceProvider();
+        state.resourceProvider = DraratixMobileApplication.getServiceFactory().getResourceProvider();
         state.available = thermostatApi.isAvailable() ? 1 : 0;
         return state;
     }

@@ -19,10 +19,10 @@ class MoveDatesViewModel(
     val activityViewModal: MoveServiceViewModel
 ) : BaseListItem() {
 
-    private val billingRepository: AccountService = DraratixMobileApplication.ApplicationAccessors.serviceFactory.accountService()
-    private val serviceRepository: ApiService = DraratixMobileApplication.ApplicationAccessors.serviceFactory.apiService()
+    private val billingRepository: AccountService = DraratixMobileApplication.getServiceFactory().accountService()
+    private val serviceRepository: ApiService = DraratixMobileApplication.getServiceFactory().apiService()
 
-    private val customerRepository: ResourceProvider = DraratixMobileApplication.ApplicationAccessors.serviceFactory.resourceProvider()
+    private val customerRepository: ResourceProvider = DraratixMobileApplication.getServiceFactory().resourceProvider()
 
     var isLoading: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(480))
 

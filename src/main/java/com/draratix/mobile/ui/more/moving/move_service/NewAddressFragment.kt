@@ -36,7 +36,7 @@ class NewAddressFragment : BaseFragment<ListenableViewModel>() {
 
 
     private val stringProvider: ResourceProvider =
-        DraratixMobileApplication.ApplicationAccessors.serviceFactory.resourceProvider()
+        DraratixMobileApplication.getServiceFactory().resourceProvider()
     private var reviewZip: String = ""
     private var reviewAddress: String = ""
     private var reviewApt: String = ""

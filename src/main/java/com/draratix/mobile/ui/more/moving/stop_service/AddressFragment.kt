@@ -28,7 +28,7 @@ import tracking.Navigator
  */
 class AddressFragment : BaseFragment<ListenableViewModel>(), OptionsSheetDialogFragment.Callback {
 
-    private val appRepository: ResourceProvider = DraratixMobileApplication.serviceFactory().resourceProvider()
+    private val appRepository: ResourceProvider = DraratixMobileApplication.getServiceFactory().resourceProvider()
     /**
      * Activity-scoped, so the request fields written here are the same ones the other steps and
      * the activity read.

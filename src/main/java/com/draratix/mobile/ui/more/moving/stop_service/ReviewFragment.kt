@@ -25,7 +25,7 @@ import tracking.Navigator
  * Review-and-submit step. It shows what the earlier steps stored in the shared state.
  */
 class ReviewFragment : BaseFragment<ListenableViewModel>() {
-    private val appRepository: ResourceProvider = DraratixMobileApplication.serviceFactory().resourceProvider()
+    private val appRepository: ResourceProvider = DraratixMobileApplication.getServiceFactory().resourceProvider()
     var loadingDialog: LoadingDialog? = null
     /**
      * Shared with the activity, so it holds the address and date entered on earlier steps.

@@ -1,0 +1,43 @@
+package resources
+
+import android.content.Context
+import app.prefs.PreferenceRepository
+import app.settings.ProjectPrefix
+
+/**
+ * The signed-in user's stored app state: counters and choices kept across launches, and the
+ * project prefix the sign-in policies use.
+ */
+class AppServices(context: Context, private val preferenceRepository: PreferenceRepository) {
+    private val preferences = context.getSharedPreferences("app_services", Context.MODE_PRIVATE)
+
+    /** The id analytics knows the user by; empty while none is stored. */
+    var analyticsUserId: String
+        get() = preferences.getString("analytics_user_id", "") ?: ""
+        set(value) = preferences.edit().putString("analytics_user_id", value).apply()
+
+    var customerId: String
+        get() = preferences.getString("customer_id", "") ?: ""
+        set(value) = preferences.edit().putString("customer_id", value).apply()
+
+    var loginCount: Int
+        get() = preferences.getInt("login_count", 0)
+        set(value) = preferences.edit().putInt("login_count", value).apply()
+
+    /** When the two-step verification prompt was last shown, in milliseconds; 0 if never. */
+    var securityPromptTime: Long
+        get() = preferences.getLong("security_prompt_time", 0L)
+        set(value) = preferences.edit().putLong("security_prompt_time", value).apply()
+
+    var scheduledPaymentCount: Int
+        get() = preferences.getInt("scheduled_payment_count", 0)
+        set(value) = preferences.edit().putInt("scheduled_payment_count", value).apply()
+
+    /** The home cards in the user's order, comma separated. */
+    var homeCards: String
+        get() = preferences.getString("home_cards", "") ?: ""
+        set(value) = preferences.edit().putString("home_cards", value).apply()
+
+    /** The project prefix of the sign-in policies. */
+    fun getConfig(): ProjectPrefix = preferenceRepository.localeFlow().value
+}
