@@ -8,6 +8,7 @@ import java.time.ZonedDateTime
 object OutageRoutes : RouteSet {
 
     override fun register(server: ReplacementServer) {
+        OutageMapRoutes.register(server)
         server.get("auth/accounts/{accountId}/outage") { call ->
             Reply.ok(statuses(call, call.param("accountId"), call.account()))
         }

@@ -6,13 +6,19 @@ package standin.server
 object UsageRoutes : RouteSet {
 
     override fun register(server: ReplacementServer) {
+        UsageWidgetRoutes.register(server)
         server.post("auth/accounts/{accountId}/premises/{premiseId}/usage/compare_bills") { call ->
-            val usage = premiseAccount(call).obj("usage")?.obj("compare") ?: throw ApiError(404, "FN-USAGE-NODATA", "No usage data")
-            Reply.ok(usage)
+            // fuel_type GAS reads the gas meter's figures; compare_with YEAR_AGO the bill of a year before.
+            val fuel = fuel(premiseAccount(call), call.body.str("fuel_type"))
+            val key = if (call.body.str("compare_with") == "YEAR_AGO") "compareYearAgo" else "compare"
+            Reply.ok(fuel?.obj(key) ?: throw ApiError(404, "FN-USAGE-NODATA", "No usage data"))
         }
         server.get("auth/accounts/{accountId}/premises/{premiseId}/usage/forecast_bill") { call ->
-            val forecast = premiseAccount(call).obj("usage")?.obj("forecast") ?: throw ApiError(404, "FN-USAGE-NODATA", "No usage data")
-            Reply.ok(listOf(forecast))
+            // One forecast per meter: electric first, then gas.
+            val usage = premiseAccount(call).obj("usage")
+            val forecasts = listOfNotNull(usage?.obj("forecast"), usage?.obj("gas")?.obj("forecast"))
+            if (forecasts.isEmpty()) throw ApiError(404, "FN-USAGE-NODATA", "No usage data")
+            Reply.ok(forecasts)
         }
         server.get("auth/accounts/{accountId}/premises/{premiseId}/tips") { call ->
             Reply.ok(call.state.collection(premiseAccount(call), "tips"))
@@ -46,10 +52,23 @@ object UsageRoutes : RouteSet {
         return account
     }
 
+    /** The usage section of a fuel: GAS is the gas meter's, any other the electric meter's; null with no data. */
+    fun fuel(account: Obj, fuelType: String?): Obj? {
+        val usage = account.obj("usage") ?: return null
+        return if (fuelType == "GAS") usage.obj("gas") else usage.takeIf { it.containsKey("compare") || it.containsKey("forecast") }
+    }
+
     private fun sso(call: Call): Obj {
         premiseAccount(call)
         val user = call.signedIn()
-        return linkedMapOf("accessToken" to call.state.newCode(), "authKey" to call.state.nextId("SSO-"), "clientId" to "usage-widget",
+        val token = call.state.newCode()
+        ssoTokens(call.state)[token] = call.param("accountId") + "/" + call.param("premiseId")
+        return linkedMapOf("accessToken" to token, "authKey" to call.state.nextId("SSO-"), "clientId" to "usage-widget",
             "email" to user["email"], "userType" to user["customerType"], "username" to user["username"])
     }
+
+    /** The single sign-on tokens issued, each with the account and premise ("account/premise") it opens. */
+    @Suppress("UNCHECKED_CAST")
+    fun ssoTokens(state: State): MutableMap<String, String> =
+        state.root.getOrPut("ssoTokens") { linkedMapOf<String, String>() } as MutableMap<String, String>
 }
