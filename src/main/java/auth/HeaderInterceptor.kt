@@ -3,7 +3,7 @@ package auth
 import android.os.Build
 import app.config.BrandSource
 import app.network2.NetworkManager
-import app.settings.EnvironmentConfig
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import app.settings3.SessionCache
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -32,9 +32,10 @@ class HeaderInterceptor(
         )
 
         val url = request.url.host
-        val baseUrl = EnvironmentConfig.getBaseUrl(networkManager.environment.value)
+        // Only requests to the API's own host get the bearer token and the retry below.
+        val baseUrl = networkManager.baseUrl.value.toHttpUrl().host
 
-        if (url.contains(baseUrl, false)) {
+        if (!url.equals(baseUrl, true)) {
             return chain.proceed(requestBuilder.build())
         }
 

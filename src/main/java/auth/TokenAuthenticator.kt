@@ -36,12 +36,13 @@ class TokenAuthenticator(
 
             // Serialises the token check and refresh across concurrent 401 responses.
             synchronized(this) {
-                // Without an Authorization header, the stored token is used, so the equality check
-                // below passes.
+                // A token that changed since the request was sent was already refreshed, so the
+                // request is resent with it; otherwise the token is refreshed first. Without an
+                // Authorization header, the stored token is used, so it is refreshed.
                 val passedToken = request.header("Authorization")
                     ?.let { it.removePrefix("Bearer ") }
                     ?: userManager.getToken()
-                if (passedToken == userManager.getToken() || networkManager.refreshAuthToken()) {
+                if (passedToken != userManager.getToken() || networkManager.refreshAuthToken()) {
                     val newRequest = request
                         .newBuilder()
                         .header("Authorization", "Bearer ${userManager.getToken()}")

@@ -11,13 +11,13 @@ import maintenance.AuthSession
  * Exchanges an authorization code and its code verifier for an AuthSession.
  */
 class AuthCodeExchangeUseCase(private val api: ServiceConfigRepository) :
-    FlowingUseCase<AuthCodeExchangeUseCase.ExchangeParams, AuthSession>() {
+    FlowingUseCase<AuthCodeExchangeUseCase.ExchangeParams, AuthSession?>() {
 
     /**
      * Runs the network call on the IO dispatcher, so callers on the main thread are not blocked.
      */
-    override suspend fun execute(params: ExchangeParams): AuthSession = withContext(Dispatchers.IO) {
-            api.getAuthSession(params.authorizationCode, params.codeVerifier)
+    override suspend fun execute(params: ExchangeParams): UiState<AuthSession?> = withContext(Dispatchers.IO) {
+            api.exchangeAuthorizationCode(params.authorizationCode, params.codeVerifier).toUiState()
         }
 
     data class ExchangeParams(val authorizationCode: String, val codeVerifier: String) : UseCase.UseCaseParams {

@@ -6,7 +6,7 @@ import app.settings2.AppConstants
 import app.settings3.SessionCache
 import app.util.combine.isAceDplOrPepco
 import billing.AccountDetailsOptions
-import com.draratix.mobile.domain.network.ServiceError
+import com.draratix.mobile.service.ServiceError
 import result.Result
 import java.util.EnumSet
 import javax.inject.Inject
@@ -18,8 +18,8 @@ class GetAccountDetailsUseCase @Inject constructor(
 
 
     override suspend fun doWork(parameters: Params): UseCaseResult<AccountDetailsOptions> {
-        val env = AppConstants.OPCO
-        if (isAceDplOrPepco(env)) {
+        val env = AppConstants.defaultOpco
+        if (env.isAceDplOrPepco()) {
             // Budget is added to the caller's own set, so it stays in that Params afterwards.
             // Adding it again has no effect because an EnumSet holds each section once.
             parameters.parts.add(AccountDetailsOptions.AccountDetailsSection.Budget)
@@ -34,8 +34,9 @@ class GetAccountDetailsUseCase @Inject constructor(
             is Result.Success -> {
                 // Details are passed on only when they belong to the session's current account.
                 // Any mismatch is reported as FN-ACCT-NOTFOUND instead.
-                if (userManager.feature?.accountNumber == result.value?.accountNumber)
-                    UseCaseResult.Success(result.value)
+                val details = result.value
+                if (details != null && userManager.getFeature()?.accountNumber == details.accountNumber)
+                    UseCaseResult.Success(details)
                 else UseCaseResult.GenericError(ServiceError("FN-ACCT-NOTFOUND"))
             }
         }

@@ -4,7 +4,7 @@ import app.billing2.AccountRepository
 import app.domain.usecase.UseCase
 import app.settings3.SessionCache
 import billing.AccountDetailsOptions
-import com.draratix.mobile.domain.network.ServiceError
+import com.draratix.mobile.service.ServiceError
 import result.ErrorCodes
 import result.Result
 import javax.inject.Inject
@@ -30,7 +30,7 @@ class GetAccountListUseCase @Inject constructor(
                     // A null list caches nothing and becomes a TC_UNKNOWN error. With duplicate
                     // account numbers, associateBy keeps only the last entry.
                     if (map != null) {
-                        userManager.features = map
+                        userManager.setFeatures(map)
                     } else {
                         return UseCaseResult.GenericError(ServiceError(ErrorCodes.TC_UNKNOWN, ""))
                     }

@@ -3,7 +3,7 @@ package app.account3
 import app.billing2.AccountRepository
 import app.billing2.MeterRepository
 import app.domain.usecase.UseCase
-import app.domain.usecase.mapResult
+import app.domain.usecase.map
 import app.settings3.SessionCache
 import billing.AccountDetailsOptions
 import kotlinx.coroutines.CoroutineDispatcher
@@ -41,11 +41,11 @@ class GetSelectedAccountUseCase @Inject constructor(
     }
 
     override suspend fun doWork(parameters: Params): UseCaseResult<AccountDetailsOptions> {
-        return mapResult(getAccountListUseCase.doWork(EmptyParams)) { accounts ->
+        return getAccountListUseCase.doWork(EmptyParams).map { accounts ->
             mutex.withLock {
                 // Falls back to the first listed account when none is selected. An empty list
                 // yields an empty account number.
-                val accountNumber = userManager.feature?.accountNumber
+                val accountNumber = userManager.getFeature()?.accountNumber
                     ?: accounts.firstOrNull()?.accountNumber.orEmpty()
                 accountDetailsUseCase.doWork(GetAccountDetailsUseCase.Params(accountNumber, parameters.parts))
             }

@@ -6,7 +6,7 @@ import app.settings.Opco
 import app.settings2.AppConstants
 import billing.AccountDetailsOptions
 import billing.AccountDetailsOptions.AccountDetailsSection
-import com.draratix.mobile.domain.network.ServiceError
+import com.draratix.mobile.service.ServiceError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.withLock

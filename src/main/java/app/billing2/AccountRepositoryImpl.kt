@@ -1,10 +1,11 @@
 package app.billing2
 
 import app.mapper.mapAttributes
-import app.model.AccountDetailsOptions
+import billing.AccountDetailsOptions
+import billing.AccountDetailsOptions.AccountDetailsSection
 import app.model.PaymentItem
 import app.model.PaymentMethod
-import app.network2.ApiService
+import kotlinx.coroutines.CoroutineDispatcher as ApiService
 import app.network2.NetworkManager
 import app.network2.safeApiCall
 import app.session.Session
@@ -24,17 +25,22 @@ import java.util.EnumSet
 class AccountRepositoryImpl(
     val client: ApiService,
     val networkManager: NetworkManager
-) {
+) : AccountRepository {
 
     // ============================================================
     // DETAILS
     // ============================================================
 
-    suspend fun getAccountDetails(
+    override suspend fun getAccountDetails(
         accountId: String,
         include: EnumSet<*>
     ): Result<AccountDetailsOptions?> =
-        safeApiCall(client, GetAccountDetailsInvoker(this, accountId, include)).let { r ->
+        safeApiCall(client) {
+            // One flag per requested section: summary, payments, budget, programs (never asked) and alerts.
+            networkManager.networkInterface.getAccountDetails(accountId, include.contains(AccountDetailsSection.Summary),
+                include.contains(AccountDetailsSection.Payments), include.contains(AccountDetailsSection.Budget), false,
+                include.contains(AccountDetailsSection.Alerts))
+        }.let { r ->
             when (r) {
                 is Result.Success -> {
                     val e = r.value
@@ -167,7 +173,7 @@ class AccountRepositoryImpl(
         val overdueAmount: Double = b.overdueAmount ?: 0.0
 
         // Amount due, counted only when it is positive
-        val currentDue: Double = orZero(b.dueAmount?.takeIf { it > 0.0 })
+        val currentDue: Double = (b.dueAmount?.takeIf { it > 0.0 }).orZero()
 
         // A null, zero or negative dueAmount makes currentDue 0.0, so the state is always None.
         val billingState: AccountDetailsOptions.BillingState = when {
@@ -175,14 +181,14 @@ class AccountRepositoryImpl(
             else -> {
                 // A null or non-positive minimumDue falls back to scheduledAmount, or 0.0 if that
                 // is null. For example, minimumDue 0.0 and scheduledAmount 40.0 give 40.0.
-                val minimumDue: Double = b.minimumDue?.takeIf { it > 0.0 } ?: orZero(b.scheduledAmount)
+                val minimumDue: Double = b.minimumDue?.takeIf { it > 0.0 } ?: b.scheduledAmount.orZero()
                 // With no positive minimumPayment, the whole currentDue becomes the minimum only
                 // in these cases. For example, on BGE with ebill false and dueAmount 120.0, it is
                 // 120.0.
                 val minimumPayment: Double = b.minimumPayment?.takeIf { it > 0.0 } ?: when {
                     // ebill must be exactly false here; a null ebill falls to 0.0.
                     EnvironmentConfig.currentBrand == Opco.BGE && a.ebill == false -> currentDue
-                    EnvironmentConfig.currentBrand.isAceDplOrPepco && a.inactive -> currentDue
+                    EnvironmentConfig.currentBrand.isAceDplOrPepco() && a.inactive -> currentDue
                     else -> 0.0
                 }
 
@@ -194,11 +200,11 @@ class AccountRepositoryImpl(
                 val Partial = Eligible1 && Eligible2
 
                 // A zero minimum payment without auto pay is always overdue; otherwise it depends on the brand
-                val Overdue = b.hasDueDate && orZero(b.overdueAmount) > 0.0 &&
+                val Overdue = b.hasDueDate && b.overdueAmount.orZero() > 0.0 &&
                         (
                                 (b.minimumPayment == 0.0 && !a.autoPayEnabled) ||
                                         (EnvironmentConfig.currentBrand == Opco.BGE && a.ebill == null) ||
-                                        (EnvironmentConfig.currentBrand.isAceDplOrPepco && !a.inactive && a.paperless)
+                                        (EnvironmentConfig.currentBrand.isAceDplOrPepco() && !a.inactive && a.paperless)
                                 )
 
                 // The first matching branch wins, so Inactive and Finaled take priority over any
@@ -209,16 +215,16 @@ class AccountRepositoryImpl(
                     EnvironmentConfig.currentBrand == Opco.BGE && a.hasPendingNote == null -> AccountDetailsOptions.BillingState.Inactive
                     // statusText is compared ignoring case, and only accounts whose inactive flag
                     // is false reach this branch.
-                    EnvironmentConfig.currentBrand.isAceDplOrPepco && a.statusText.equals("Inactive", true) && !a.inactive -> AccountDetailsOptions.BillingState.Inactive
+                    EnvironmentConfig.currentBrand.isAceDplOrPepco() && a.statusText.equals("Inactive", true) && !a.inactive -> AccountDetailsOptions.BillingState.Inactive
                     a.finaled || a.statusText.equals("Finaled", true) -> AccountDetailsOptions.BillingState.Finaled(currentDue)
 
                     Partial -> AccountDetailsOptions.BillingState.Partial(minimumDue, minimumPayment)
 
                     (Overdue && (a.paperless || a.budgetBilling || (EnvironmentConfig.currentBrand == Opco.BGE && a.paperlessBilling))) ->
-                        AccountDetailsOptions.BillingState.DueOnDate(minimumDue, orZero(b.overdueAmount), b.dueDate ?: LocalDate.now())
+                        AccountDetailsOptions.BillingState.DueOnDate(minimumDue, b.overdueAmount.orZero(), b.dueDate ?: LocalDate.now())
 
                     (Overdue && !a.paperless && !a.budgetBilling && ((EnvironmentConfig.currentBrand == Opco.BGE && !a.paperlessBilling) || EnvironmentConfig.currentBrand != Opco.BGE)) ->
-                        AccountDetailsOptions.BillingState.Overdue(minimumDue, orZero(b.overdueAmount), b.dueDate ?: LocalDate.now())
+                        AccountDetailsOptions.BillingState.Overdue(minimumDue, b.overdueAmount.orZero(), b.dueDate ?: LocalDate.now())
 
                     (b.scheduledPaymentDate != null && currentDue != b.overdueAmount && currentDue != minimumPayment && (minimumDue - currentDue > 0.0) && !Overdue && !Partial && !a.inactive && !a.autoPayEnabled) ->
                         AccountDetailsOptions.BillingState.Pending(minimumDue, currentDue, b.scheduledPaymentDate)
@@ -265,8 +271,8 @@ class AccountRepositoryImpl(
     // LIST
     // ============================================================
 
-    suspend fun getAccounts(): Result<List<AccountDetailsOptions?>?> =
-        safeApiCall(client, GetAccountsListInvoker(this)).let { r ->
+    override suspend fun getAccounts(): Result<List<AccountDetailsOptions>?> =
+        safeApiCall(client) { networkManager.networkInterface.getAccounts() }.let { r ->
             when (r) {
                 is Result.Success -> {
                     // Null entries are dropped, and a null list gives Success(null).
@@ -310,7 +316,7 @@ class AccountRepositoryImpl(
     // ============================================================
 
     suspend fun getPaymentItems(accountId: String): Result<List<PaymentItem>?> =
-        safeApiCall(client, GetPaymentsInvoker(this, accountId)).let { r ->
+        safeApiCall(client) { networkManager.networkInterface.getPayments(accountId) }.let { r ->
             when (r) {
                 is Result.Success -> Result.Success(
                     r.value?.billingInfo?.payments?.map { p ->

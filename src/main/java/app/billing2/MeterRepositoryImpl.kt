@@ -13,7 +13,7 @@ import result.Result
 class MeterRepositoryImpl(
     private val serviceClient: ApiService,
     private val networkManager: NetworkManager
-) {
+) : MeterRepository {
 
     suspend fun fetchMeterInfo(accountNumber: String, premiseId: String, auid: String): Result<MeterInfo> {
         val params = mapOf("accountNumber" to accountNumber, "premiseId" to premiseId, "auid" to auid)

@@ -2,7 +2,7 @@ package app.network2
 
 import com.draratix.mobile.data.network.DraratixErrorResponse
 import com.draratix.mobile.data.network.DraratixResponse
-import com.draratix.mobile.domain.network.ServiceError
+import com.draratix.mobile.service.ServiceError
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ import java.io.IOException
  *
  * @param network - Network call
  */
-internal suspend fun <T> safeDraratixApiCall(context: CoroutineDispatcher, network: suspend () -> DraratixResponse<T>): Result<T> =
+internal suspend fun <T> safeDraratixApiCall(context: CoroutineDispatcher, network: suspend () -> DraratixResponse<T>): Result<T?> =
     when (val result = withContext(context) {
         // Runs the call on the given dispatcher and turns every throwable into a Result, so
         // callers never have to catch anything.
@@ -67,4 +67,30 @@ internal suspend fun <T> safeDraratixApiCall(context: CoroutineDispatcher, netwo
         }
         is Result.GenericError -> Result.GenericError(result.error)
         Result.Loading -> Result.Loading
+    }
+
+/**
+ * The repositories' name for [safeDraratixApiCall]: runs [networkAction] on [serviceClient] and
+ * unwraps the reply envelope into a [Result].
+ */
+internal suspend fun <T> safeApiCall(serviceClient: CoroutineDispatcher, networkAction: suspend () -> DraratixResponse<T>): Result<T?> =
+    safeDraratixApiCall(serviceClient, networkAction)
+
+/**
+ * Safe call for a reply that is not wrapped in the envelope (the token endpoint): the reply is the
+ * value. An HTTP error gives its status code and body as the error.
+ */
+internal suspend fun <T> safeApiCallCoroutine(context: CoroutineDispatcher, network: suspend () -> T): Result<T> =
+    withContext(context) {
+        try {
+            Result.Success(network())
+        } catch (throwable: Throwable) {
+            when (throwable) {
+                is IOException -> Result.Loading
+                is HttpException -> Result.GenericError(
+                    ServiceError(throwable.code().toString(), throwable.response()?.errorBody()?.string() ?: "")
+                )
+                else -> Result.GenericError(ServiceError(throwable))
+            }
+        }
     }

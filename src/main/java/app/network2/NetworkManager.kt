@@ -1,7 +1,7 @@
 package app.network2
 
 import app.di.AppConfig
-import app.di.BaseApplication
+import android.app.Application
 import app.settings.B2CPolicy
 import app.settings.EnvironmentConfig
 import app.settings.ProjectPrefix
@@ -16,6 +16,7 @@ import com.draratix.mobile.data.network.jsonadapter.ForceToBooleanJsonAdapter
 import com.draratix.mobile.data.network.jsonadapter.IsoDateJsonAdapter
 import com.draratix.mobile.data.network.jsonadapter.OpCoJsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,14 +42,14 @@ class NetworkManager constructor(
     private val preferenceRepository: PreferenceRepository,
     private val userManager: SessionCache,
     typedPreferences: TypedPreferences,
-    application: BaseApplication
+    application: Application
 ) {
 
     private val client: OkHttpClient
     private val moshi: Moshi
     val environment: StateFlow<ServiceEnvironment>
     val locale: StateFlow<ProjectPrefix>
-    private val baseUrl: MutableStateFlow<String>
+    val baseUrl: MutableStateFlow<String>
     lateinit var networkInterface : AccountApi
     lateinit var authenticationInterface : TokenApi
 
@@ -77,6 +78,8 @@ class NetworkManager constructor(
             it.add(IsoDateJsonAdapter())
             it.add(OpCoJsonAdapter())
             it.add(ForceToBooleanJsonAdapter())
+            // Entities without a generated adapter are read by reflection.
+            it.add(KotlinJsonAdapterFactory())
         }
 
 
@@ -107,14 +110,14 @@ class NetworkManager constructor(
     }
 
     /**
-     * Clears both the cached and the stored copy of each value. The refresh token is kept in the
-     * environment slot, as refreshAuthToken writes it. Both expiries reset to 0.
+     * Clears both the cached and the stored copy of each value, the refresh token included. Both
+     * expiries reset to 0.
      */
     fun clearSession() {
         userManager.cachedToken = null
         userManager.setToken(null)
-        userManager.cachedEnvironment = null
-        userManager.setEnvironment(null)
+        userManager.cachedRefreshToken = null
+        userManager.setRefreshToken(null)
         userManager.setTokenExpiry(0)
         userManager.setSessionExpiry(0)
         userManager.setLocale("")
@@ -149,7 +152,7 @@ class NetworkManager constructor(
     }
 
     /**
-     * Blocks the calling thread until the token request ends. Sends cachedEnvironment as the
+     * Blocks the calling thread until the token request ends. Sends cachedRefreshToken as the
      * refresh token, or an empty string if none. Returns true only when a token came back. On any
      * exception the stored session is left as it was.
      */
@@ -163,7 +166,7 @@ class NetworkManager constructor(
                 environment.value
             )}",
             "client_id" to EnvironmentConfig.getClientId(environment.value),
-            "refresh_token" to (userManager.cachedEnvironment ?: "")
+            "refresh_token" to (userManager.cachedRefreshToken ?: "")
         )
 
         try {
@@ -182,11 +185,11 @@ class NetworkManager constructor(
         // Uses token when present and accessToken otherwise. Both expiries are multiplied by 1000,
         // so an expiresIn of 3600 is stored as 3600000.
         tokenEntity?.let { token ->
-            userManager.cachedToken = token.token ?: token.accessToken
+            userManager.cachedToken = token.token ?: token.access_token
             userManager.setToken(userManager.cachedToken)
             userManager.setTokenExpiry(token.expiresIn * 1000L)
-            userManager.cachedEnvironment = token.refreshToken
-            userManager.setEnvironment(token.refreshToken)
+            userManager.cachedRefreshToken = token.refreshToken
+            userManager.setRefreshToken(token.refreshToken)
             userManager.setSessionExpiry(token.refreshTokenExpiresIn * 1000L)
         }
 

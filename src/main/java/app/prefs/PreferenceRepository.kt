@@ -59,10 +59,9 @@ class PreferenceRepository(application: Application, val settings: TypedPreferen
 
     fun setSessionExpiry(expiry: Long) = preferences.edit().putLong(SESSION_EXPIRY, expiry).apply()
 
-    /** The refresh token. */
-    fun getEnvironment(): String? = preferences.getString(ENVIRONMENT, null)
+    fun getRefreshToken(): String? = preferences.getString(REFRESH_TOKEN, null)
 
-    fun setEnvironment(environment: String?) = preferences.edit().putString(ENVIRONMENT, environment).apply()
+    fun setRefreshToken(token: String?) = preferences.edit().putString(REFRESH_TOKEN, token).apply()
 
     /** The name of the selected account's feature set. */
     fun getSelectedKey(): String? = preferences.getString(SELECTED_KEY, null)
@@ -81,7 +80,7 @@ class PreferenceRepository(application: Application, val settings: TypedPreferen
         const val TOKEN = "token"
         const val TOKEN_EXPIRY = "token_expiry"
         const val SESSION_EXPIRY = "session_expiry"
-        const val ENVIRONMENT = "environment"
+        const val REFRESH_TOKEN = "refresh_token"
         const val SELECTED_KEY = "selected_key"
         const val LOCALE = "locale"
         const val SESSION_DATA = "session_data"

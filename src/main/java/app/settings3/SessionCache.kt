@@ -1,16 +1,17 @@
 package app.settings3
 
-import app.models.AccountDetailsOptions
+import billing.AccountDetailsOptions
 import app.prefs.PreferenceRepository
 import java.util.Date
 
 class SessionCache(private val preferenceRepository: PreferenceRepository) {
 
     var cachedToken: String? = null
-    var cachedEnvironment: String? = preferenceRepository.getEnvironment()
+    var cachedRefreshToken: String? = preferenceRepository.getRefreshToken()
     private var tokenExpiry: Long = preferenceRepository.getTokenExpiry()
     private var sessionExpiry: Long = preferenceRepository.getSessionExpiry()
-    private var features: Map<String, AccountDetailsOptions> = emptyMap()
+    var features: Map<String, AccountDetailsOptions> = emptyMap()
+        private set
 
     fun hasValidSession(): Boolean {
         // True while the token is live, or while the session is unexpired even after the token
@@ -47,7 +48,7 @@ class SessionCache(private val preferenceRepository: PreferenceRepository) {
         // Selects the first feature's name when the selected key is blank or not among the new
         // keys. An empty map selects null.
         if (env.isNullOrBlank() || !features.keys.contains(preferenceRepository.getSelectedKey())) {
-            preferenceRepository.setSelectedKey(features.values.firstOrNull()?.name)
+            preferenceRepository.setSelectedKey(features.values.firstOrNull()?.accountNumber)
         }
     }
 
@@ -67,8 +68,7 @@ class SessionCache(private val preferenceRepository: PreferenceRepository) {
         preferenceRepository.setToken(token)
     }
 
-    /** Stores the refresh token. */
-    fun setEnvironment(environment: String?) = preferenceRepository.setEnvironment(environment)
+    fun setRefreshToken(token: String?) = preferenceRepository.setRefreshToken(token)
 
     fun setLocale(locale: String) = preferenceRepository.setLocale(locale)
 

@@ -14,12 +14,12 @@ import com.draratix.mobile.data.network.entity.MinimumVersionEntity
 import com.draratix.mobile.data.network.entity.OutageStatusEntity
 import com.draratix.mobile.data.network.entity.PaymentEntity
 import com.draratix.mobile.data.network.entity.PaymentFeeEntity
-import com.draratix.mobile.data.network.entity.ReportOutageEntity
 import com.draratix.mobile.data.network.entity.ScheduledPaymentEntity
 import com.draratix.mobile.data.network.entity.UpdatesEntity
 import com.draratix.mobile.data.network.entity.ValidateBankEntity
 import com.draratix.mobile.data.network.entity.ValidatedAccountEntity
 import com.draratix.mobile.data.network.entity.WalletListEntity
+import com.draratix.mobile.service.entity.ReportOutageEntity
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

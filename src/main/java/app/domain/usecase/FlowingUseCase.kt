@@ -1,6 +1,6 @@
 package app.domain.usecase
 
-import com.draratix.mobile.domain.network.ServiceError
+import com.draratix.mobile.service.ServiceError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -12,9 +12,15 @@ import result.Result
  *
  * Exposes the state as [UiState].
  */
-internal abstract class FlowingUseCase<in P : UseCase.UseCaseParams, out R> {
+abstract class FlowingUseCase<in P : UseCase.UseCaseParams, out R> {
 
-    protected abstract suspend fun execute(params: P): UiState<R>
+    /** A subclass overrides this or [doWork]; each delegates to the other. */
+    protected open suspend fun execute(params: P): UiState<R> = doWork(params)
+
+    open suspend fun doWork(parameters: P): UiState<R> = execute(parameters)
+
+    /** The states of one run for [params]: Loading, then the outcome. */
+    fun asFlow(params: P): Flow<UiState<R>> = asFlow(this, params)
 
     sealed class UiState<out R> {
         data object Loading : UiState<Nothing>()
@@ -24,6 +30,9 @@ internal abstract class FlowingUseCase<in P : UseCase.UseCaseParams, out R> {
     }
 
     companion object {
+        @JvmName("resultToUiState")
+        fun <R> Result<R>.toUiState(): UiState<R> = toUiState(this)
+
         fun <R> toUiState(result: Result<R>): UiState<R> = when (result) {
             is Result.Success -> UiState.Success(result.value)
             is Result.GenericError -> UiState.GenericError(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flatMapLatest
  *
  * Exposes the state as [Flow] of type [T].
  */
-internal abstract class ObservableUseCase<in P : UseCase.UseCaseParams, out T> {
+abstract class ObservableUseCase<in P : UseCase.UseCaseParams, out T> {
   /**
    * Replay 1 hands late collectors the last params; DROP_OLDEST keeps tryEmit from failing.
    */

@@ -1,6 +1,6 @@
 package app.domain.usecase
 
-import com.draratix.mobile.domain.network.ServiceError
+import com.draratix.mobile.service.ServiceError
 import result.Result
 
 /**
@@ -8,13 +8,16 @@ import result.Result
  *
  * Exposes the state as [UseCaseResult].
  */
-internal abstract class UseCase<in P : UseCase.UseCaseParams, out R> {
+abstract class UseCase<in P : UseCase.UseCaseParams, out R> {
     /**
      * Open so subclasses can wrap execute; by default it only delegates.
      */
     open suspend operator fun invoke(params: P): UseCaseResult<R> = execute(params)
 
-    protected abstract suspend fun execute(params: P): UseCaseResult<R>
+    /** A subclass overrides this or [doWork]; each delegates to the other. */
+    protected open suspend fun execute(params: P): UseCaseResult<R> = doWork(params)
+
+    open suspend fun doWork(parameters: P): UseCaseResult<R> = execute(parameters)
 
     sealed class UseCaseResult<out R> {
         object Loading : UseCaseResult<Nothing>()

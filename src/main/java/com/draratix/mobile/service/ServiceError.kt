@@ -12,18 +12,20 @@ class ServiceError() : Exception() {
         this.errorMessage = errorMessage ?: ""
     }
 
+    constructor(errorCode: String?) : this(errorCode, null)
+
     /**
      * Expects the exception message to be JSON with a "message" field. Otherwise it logs and keeps
      * the raw message, or an empty string, and errorCode stays empty.
      */
-    constructor(exception: Exception) : this(null, null) {
+    constructor(cause: Throwable) : this(null, null) {
         this.errorMessage = try {
-            JSONObject(exception.message ?: "").getString("message")
+            JSONObject(cause.message ?: "").getString("message")
         } catch (e: Exception) {
-            Timber.tag("NETWORK_PARSING_ERROR").e(exception.message)
-            exception.printStackTrace()
+            Timber.tag("NETWORK_PARSING_ERROR").e(cause.message)
+            cause.printStackTrace()
             e.printStackTrace()
-            exception.message ?: ""
+            cause.message ?: ""
         }
     }
 

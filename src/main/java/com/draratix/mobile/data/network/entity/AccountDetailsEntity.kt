@@ -79,6 +79,60 @@ data class AccountDetailsEntity(
     @Json(name = "isNetMetering") val isNetMetering: Boolean = false,
     @Json(name = "rateSchedule") val rateSchedule: String?,
 ) {
+
+    // The names the account mapping reads, each taken from the reply's own fields.
+    val accountId: String get() = accountNumber
+    val opco: Opco? get() = utilityCode
+    /** The jurisdiction within the company (MD, DC, DE, ...), which picks DPL's and Pepco's payment method. */
+    val brandCode: String? get() = state
+    val attributes: Map<String, String>
+        get() = listOfNotNull(rateSchedule?.let { "rateSchedule" to it }, billRouteType?.let { "billRouteType" to it },
+            serviceType?.let { "serviceType" to it }, accountType?.let { "accountType" to it }).toMap()
+    val statusText: String? get() = status
+    val active: Boolean get() = status.equals("ACTIVE", true)
+    val inactive: Boolean get() = !active
+    val isPending: Boolean get() = status.equals("PENDING", true)
+    val pendingReason: String? get() = if (isPending) accountStatusCode else null
+    /** Null when the account has no status at all. */
+    val hasPendingNote: Boolean? get() = status?.let { isPending }
+    val autoPayEnabled: Boolean get() = isAutoPay
+    val isAutoPayOn: Boolean get() = isAutoPay
+    val paperless: Boolean get() = isEBillEnrollment
+    val isEbillOn: Boolean get() = isEBillEnrollment
+    val isPaperOn: Boolean get() = !isEBillEnrollment
+    val paperlessBilling: Boolean get() = billRouteType.equals("EBILL", true)
+    val ebill: Boolean? get() = isEBillEligible
+    val budgetBilling: Boolean get() = isBudgetBill
+    val locked: Boolean get() = isPasswordProtected
+    val disconnected: Boolean get() = isCutOut
+    val shutOff: Boolean get() = isCutOutDispatched
+    val closed: Boolean get() = isFinaled
+    val final: Boolean get() = isFinaled
+    val finaled: Boolean get() = isFinaled
+    val isFinal: Boolean get() = isFinaled
+    val isOverdue: Boolean get() = (billingInfo.pastDueAmount ?: 0.0) > 0.0
+    val hasMeter: Boolean get() = isAMIAccount
+    val primary: Boolean get() = isDefaultProfile
+    val canView: Boolean get() = true
+    val canEdit: Boolean get() = active
+    val canPay: Boolean get() = !isCashOnly
+    val canSchedule: Boolean get() = !isCashOnly && !isFinaled
+    val canCancel: Boolean get() = !isCashOnly
+    val canRecur: Boolean get() = isAutoPayEligible && !isAutoPay
+    val canStop: Boolean get() = isAutoPay
+    val canAuto: Boolean get() = isAutoPayEligible
+    val canFee: Boolean get() = !isCashOnly
+    val canReport: Boolean get() = !isFinaled
+    val canRegister: Boolean get() = false
+    val canValidate: Boolean get() = active
+    val canConfirm: Boolean get() = active
+    val canVerify: Boolean get() = active
+    val canSign: Boolean get() = true
+    val canDelete: Boolean get() = false
+    val email: String get() = customerInfo.emailAddress
+    val phone: String get() = customerInfo.phoneInfo.primaryPhoneNumber
+    val mobile: String get() = customerInfo.phoneInfo.primaryPhoneNumber
+
     @JsonClass(generateAdapter = true)
     data class BillingInfo(
         @Json(name = "deliveryCharges") val deliveryCharges: Double?,
@@ -106,7 +160,30 @@ data class AccountDetailsEntity(
         @Json(name = "turnOffNoticeExtendedDueDate") val turnOffNoticeExtendedDueDate: LocalDate?,
         @Json(name = "documentID") val documentID: String?,
         @Json(name = "payments") val payments: List<PaymentItemEntity> = emptyList(),
-    )
+    ) {
+        // The names the billing mapping reads, each taken from the reply's own amounts and dates.
+        val balance: Double? get() = remainingBalanceDue
+        val pastDue: Double? get() = pastDueAmount
+        val overdueAmount: Double? get() = pastDueAmount
+        val currentCharge: Double? get() = currentDueAmount
+        val minimumDue: Double? get() = currentDueAmount
+        val dueAmount: Double? get() = netDueAmount
+        val lastPayment: Double? get() = lastPaymentAmount
+        val minAmount: Double? get() = minimumPaymentAmount
+        val maxAmount: Double? get() = maximumPaymentAmount
+        val maxLimit: Double? get() = maximumPaymentAmountACH
+        val disconnectAmount: Double? get() = disconnectNoticeArrears
+        val minimumPayment: Double? get() = null
+        val lateFee: Double? get() = null
+        val depositAmount: Double? get() = null
+        val scheduledAmount: Double? get() = payments.filter { it.status.equals("SCHEDULED", true) }.takeIf { it.isNotEmpty() }?.sumOf { it.paymentAmount }
+        val pendingAmount: Double? get() = payments.filter { it.status.equals("PENDING", true) }.takeIf { it.isNotEmpty() }?.sumOf { it.paymentAmount }
+        val scheduledPaymentDate: LocalDate? = payments.filter { it.status.equals("SCHEDULED", true) }.mapNotNull { it.paymentDate }.minOrNull()
+        val hasDueDate: Boolean get() = dueByDate != null
+        val dueDate: LocalDate? get() = dueByDate
+        val statementDate: LocalDate? get() = billDate
+        val nextStatementDate: LocalDate? get() = billDate?.plusMonths(1)
+    }
 
     @JsonClass(generateAdapter = true)
     data class CustomerInfo(
@@ -117,7 +194,10 @@ data class AccountDetailsEntity(
         @Json(name = "nameCompressed") val nameCompressed: String = "",
         @Json(name = "emailAddress") val emailAddress: String = "",
         @Json(name = "PhoneInfo") val phoneInfo: PhoneInfo = PhoneInfo(),
-    )
+    ) {
+        val nameInfo: CustomerInfo get() = this
+        val fullName: String get() = "$firstName $lastName".trim()
+    }
 
     @JsonClass(generateAdapter = true)
     data class PhoneInfo(

@@ -1,0 +1,7 @@
+package result
+
+/** Error codes the app itself reports in a ServiceError. */
+object ErrorCodes {
+    /** An unexpected reply, such as a success without data. */
+    const val TC_UNKNOWN = "TC-UNKNOWN"
+}
