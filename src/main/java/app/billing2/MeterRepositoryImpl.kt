@@ -6,13 +6,13 @@ import app.network2.safeApiCall
 import app.util.combine.orFalse
 import com.draratix.mobile.data.network.entity.MeterPingEntity
 import com.draratix.mobile.data.network.entity.MeterPingPrecheckEntity
-import com.draratix.mobile.data.network.entity.ReportOutageEntity
-import coroutinescope.ApiService
+import com.draratix.mobile.service.entity.ReportOutageEntity
+import kotlinx.coroutines.CoroutineDispatcher as ApiService
 import result.Result
 
 class MeterRepositoryImpl(
     private val serviceClient: ApiService,
-    private val networkManager: NetworkManager
+    val networkManager: NetworkManager
 ) : MeterRepository {
 
     suspend fun fetchMeterInfo(accountNumber: String, premiseId: String, auid: String): Result<MeterInfo> {
@@ -27,10 +27,10 @@ class MeterRepositoryImpl(
             is Result.Success -> {
                 // A null body is not an error: it gives all-false flags and null voltage reads.
                 val entity = result.value as MeterPingEntity?
-                val info = entity?.meterInfo
+                val info = entity?.meterInfoEntity
                 Result.Success(
                     MeterInfo(
-                        isPingResult = info?.isPingResult ?: false,
+                        isPingResult = info?.isPowerResult ?: false,
                         isVoltageResult = info?.isVoltageResult ?: false,
                         isPreCheckSuccess = info?.isPreCheckSuccess ?: false,
                         voltageReads = info?.voltageReads
@@ -94,10 +94,10 @@ class MeterRepositoryImpl(
             ReportOutageEntity(
                 PhoneNumberUtils.stripSeparators(it.phone),
                 it.outageType.toString(),
-                it.address,
-                it.city,
-                it.crossStreet,
-                it.landmark,
+                it.auid,
+                it.extension,
+                it.premiseId,
+                it.accountNumber,
                 if (it.notes != null) "Yes" else null,
                 it.notes
             )

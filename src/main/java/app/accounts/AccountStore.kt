@@ -1,0 +1,35 @@
+package app.accounts
+
+import app.billing2.AccountListEntry
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The guest outage screens' shared state: the accounts the last lookup matched and the one chosen,
+ * whose outage status the status and report screens show.
+ */
+class AccountStore {
+    private val accountsState = MutableStateFlow<List<AccountListEntry>>(emptyList())
+    private val accountNumberState = MutableStateFlow<String?>(null)
+    private val outageStatusState = MutableStateFlow<AccountListEntry?>(null)
+
+    val accounts: StateFlow<List<AccountListEntry>> = accountsState
+    val accountNumber: StateFlow<String?> = accountNumberState
+
+    /** The chosen account's entry; null until one of the matched accounts is chosen. */
+    val outageStatus: StateFlow<AccountListEntry?> = outageStatusState
+
+    fun putAccounts(accounts: List<AccountListEntry>) {
+        accountsState.value = accounts
+        select()
+    }
+
+    fun putAccountNumber(accountNumber: String) {
+        accountNumberState.value = accountNumber
+        select()
+    }
+
+    private fun select() {
+        outageStatusState.value = accountsState.value.firstOrNull { it.accountNumber == accountNumberState.value }
+    }
+}
