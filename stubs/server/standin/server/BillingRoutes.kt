@@ -1,6 +1,5 @@
-// Stand-in (not the product): first versions of the billing paths of the replacement API server
-// (billing history, due date extension, paperless billing, budget billing). The billing feature
-// deepens them here.
+// Stand-in (not the product): the billing paths of the replacement API server (billing history,
+// the bill PDF, due date extension, paperless billing, budget billing).
 package standin.server
 
 import java.time.LocalDate
@@ -17,6 +16,17 @@ object BillingRoutes : RouteSet {
                 .filter { item -> val d = item.str("date")?.let { parseDate(it) }; d == null || ((from == null || !d.isBefore(from)) && (to == null || !d.isAfter(to))) }
                 .sortedByDescending { it.str("date") }
             Reply.ok(linkedMapOf("billing_and_payment_history" to items, "is_hide_bill" to false, "is_partial_result" to false))
+        }
+
+        // The PDF of one issued bill, named by its date (yyyy-MM-dd) or its document id; the app
+        // downloads it through the system's download manager with the bearer token attached.
+        server.get("auth/accounts/{accountId}/billing/{billDate}/pdf") { call ->
+            val account = call.account()
+            val key = call.param("billDate")
+            val bill = call.state.collection(account, "bills").filterIsInstance<Map<String, Any?>>()
+                .firstOrNull { it.str("type") == "billing" && (it.str("documentID") == key || it.str("date")?.take(10) == key) }
+                ?: throw ApiError(404, "FN-BILL-NOTFOUND", "No bill for $key")
+            Reply(200, "application/pdf", billPdf(call.param("accountId"), bill))
         }
 
         server.get("auth/accounts/{accountId}/billing/duedate") { call ->
@@ -79,6 +89,41 @@ object BillingRoutes : RouteSet {
         "wallet_item_id" to p["walletItemId"], "masked_wallet_item_account_number" to p["maskedAccount"], "payment_type" to p["paymentMethod"],
         "channel_code" to "MOBILE", "confirmation_number" to p["confirmationNumber"],
         "flag_allow_edits" to (p["status"] == "SCHEDULED"), "flag_allow_deletes" to (p["status"] == "SCHEDULED"))
+
+    /**
+     * A one-page PDF of [bill]: its account, date, document id and amount due, as plain text. The
+     * file is all ASCII, so it travels in the reply's text body unchanged.
+     */
+    fun billPdf(accountNumber: String, bill: Map<String, Any?>): String {
+        fun esc(t: String) = t.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
+        val lines = listOf(
+            "Bill for account $accountNumber",
+            "Bill date: ${bill.str("date")?.take(10)}",
+            "Document: ${bill.str("documentID") ?: ""}",
+            "Amount due: ${String.format(java.util.Locale.US, "%.2f", bill.num("total_amount_due") ?: bill.num("total_amount") ?: 0.0)}"
+        )
+        val text = StringBuilder("BT /F1 14 Tf 72 720 Td 18 TL")
+        lines.forEach { text.append(" (").append(esc(it)).append(") '") }
+        text.append(" ET")
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${text.length} >>\nstream\n$text\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"
+        )
+        val pdf = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body ->
+            val at = pdf.length
+            pdf.append(i + 1).append(" 0 obj\n").append(body).append("\nendobj\n")
+            at
+        }
+        val xref = pdf.length
+        pdf.append("xref\n0 ").append(objects.size + 1).append("\n0000000000 65535 f \n")
+        offsets.forEach { pdf.append(String.format("%010d 00000 n \n", it)) }
+        pdf.append("trailer\n<< /Size ").append(objects.size + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n")
+        return pdf.toString()
+    }
 
     fun parseDate(s: String): LocalDate? = try { LocalDate.parse(s.take(10)) } catch (e: Exception) { null }
 }
