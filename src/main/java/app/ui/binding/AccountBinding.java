@@ -47,11 +47,7 @@ public final class AccountBinding extends LottieItemBinding {
                 (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[5],
                 (TextView) bindings[6], (LottieAnimationView) bindings[7]
         );
-        // bindings[8] can be null when the include is absent, so the link is made only when it is
-        // present.
-        if (container != null) {
-            container.k = this;
-        }
+        setContainedBinding(container);
         divider.setTag(null);
         titleView.setTag(null);
         subtitleView.setTag(null);
@@ -82,7 +78,7 @@ public final class AccountBinding extends LottieItemBinding {
         boolean nameVisible;
         boolean emptyVisible;
         // 0xffe spans bits 0x2 through 0x800. Bit 0x1 alone, a container change, skips every read
-        // here but still reaches container.e().
+        // here but still reaches container.executePendingBindings().
         if ((dirtyFlags & 0xffeL) != 0) {
             AccountDetails nameDetails;
             // Example: field 282 sets only 0x10. That redraws the name text without touching any
@@ -212,7 +208,7 @@ public final class AccountBinding extends LottieItemBinding {
 
         // Runs on every pass, even when no bit here was dirty, so the picker applies its own
         // pending changes.
-        this.container.e();
+        this.container.executePendingBindings();
     }
 
     @Override
@@ -223,7 +219,7 @@ public final class AccountBinding extends LottieItemBinding {
                 return true;
             }
         }
-        if (container.p()) {
+        if (container.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -235,7 +231,7 @@ public final class AccountBinding extends LottieItemBinding {
             // Leaves only the full-rebind bit, then does the same for the picker.
             dirtyFlags = 0x800;
         }
-        container.r();
+        container.invalidateAll();
         requestRebind();
     }
 

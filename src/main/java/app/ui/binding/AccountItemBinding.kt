@@ -255,11 +255,11 @@ public class AccountItemBinding private constructor(
     }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        setAccount(variable as AccountViewModel?)
+        setAccountModel(variable as AccountViewModel?)
         return true
     }
 
-    override fun setAccount(account: AccountViewModel?) {
+    override fun setAccountModel(account: AccountViewModel?) {
         // y registers the new observable under local field 0 before it is stored. Its later change
         // events come back through u(0, ...).
         updateRegistration(0, account)

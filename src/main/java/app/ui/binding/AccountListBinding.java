@@ -51,10 +51,7 @@ public final class AccountListBinding extends AccountListBaseBinding {
 
     private AccountListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AccountPickerBinding) bindings[4], (TextView) bindings[5], (RecyclerView) bindings[7]);
-        ViewDataBinding picker = this.accountPicker;
-        if (picker != null) {
-            picker.containingBinding = this;
-        }
+        setContainedBinding(this.accountPicker);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
@@ -154,7 +151,7 @@ public final class AccountListBinding extends AccountListBaseBinding {
 
         if ((dirtyFlags & 0x106L) != 0L) {
             // This toggles the picker's own root, not a view of this layout.
-            this.accountPicker.root.setVisibility(pickerVisibility);
+            this.accountPicker.getRoot().setVisibility(pickerVisibility);
         }
         if ((dirtyFlags & 0x102L) != 0L) {
             this.accountPicker.setViewModel(viewModel);
@@ -265,12 +262,12 @@ public final class AccountListBinding extends AccountListBaseBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        setAccountState((AlertPreferencesViewModel) variable);
+        setViewModel((AlertPreferencesViewModel) variable);
         return true;
     }
 
     @Override
-    public final void setAccountState(AlertPreferencesViewModel viewModel) {
+    public final void setViewModel(AlertPreferencesViewModel viewModel) {
         // Slot 1 is used here because slot 0 holds the included picker.
         updateRegistration(1, viewModel);
         this.viewModel = viewModel;

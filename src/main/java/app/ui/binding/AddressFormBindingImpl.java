@@ -25,7 +25,7 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
   // Each listener copies the typed text of one input back into the model
   public final InverseBindingListener mCallback1 = new InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       AddressFormBinding binding = AddressFormBindingImpl.this;
       String text = TextViewBindingAdapter.getTextString(binding.firstInput);
       DetailsViewModel model = binding.mModel;
@@ -40,7 +40,7 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
   };
   public final InverseBindingListener mCallback2 = new InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       AddressFormBinding binding = AddressFormBindingImpl.this;
       String text = TextViewBindingAdapter.getTextString(binding.secondInput);
       DetailsViewModel model = binding.mModel;
@@ -54,7 +54,7 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
   };
   public final InverseBindingListener mCallback3 = new InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       AddressFormBinding binding = AddressFormBindingImpl.this;
       String text = TextViewBindingAdapter.getTextString(binding.thirdInput);
       DetailsViewModel model = binding.mModel;

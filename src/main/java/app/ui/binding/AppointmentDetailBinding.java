@@ -24,7 +24,7 @@ import helper.NavigationHelper;
 import model.AppointmentModel;
 import resources.ResourceProvider;
 
-public final class AppointmentDetailBinding extends ViewDataBindingBase {
+public final class AppointmentDetailBinding extends AppointmentDetailBaseBinding {
 
     public long mDirtyFlags;
     public static final SparseIntArray sViewsWithIds;

@@ -373,12 +373,12 @@ public final class BookingSummaryBinding extends BookingSummaryBaseBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        setBooking((PaymentRequestParams) variable);
+        setPresenter((PaymentRequestParams) variable);
         return true;
     }
 
     @Override
-    public final void setBooking(PaymentRequestParams booking) {
+    public final void setPresenter(PaymentRequestParams booking) {
         // Slot 0 matches the localFieldId handled in onFieldChange.
         updateRegistration(0, booking);
         this.mBooking = booking;

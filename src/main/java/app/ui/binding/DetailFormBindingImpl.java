@@ -26,7 +26,7 @@ public final class DetailFormBindingImpl extends DetailFormBinding {
   // Copies the typed text back into the model
   public final InverseBindingListener nameListener = new InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       DetailFormBinding binding = DetailFormBindingImpl.this;
       String text = TextViewBindingAdapter.getTextString(binding.firstInput);
       LookupViewModel model = binding.mModel;

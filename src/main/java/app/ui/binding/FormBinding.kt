@@ -23,11 +23,11 @@ import java.util.Locale
 /**
  * Each index passed to the base class must match the slot its view occupies in bindings.
  */
-class FormBinding private constructor(component : DataBindingComponent?, root: View?, bindings: Array<Any?>) : ViewDataBinding(component, root, bindings[12] as DraratixTextInputWrapper, bindings[13] as TextInputEditText, bindings[14] as Button, bindings[15] as Space, bindings[20] as LinearLayout, bindings[16] as Button, bindings[4] as LinearLayout, bindings[3] as TextView, bindings[7] as LinearLayout, bindings[2] as TextView, bindings[19] as LinearLayout) {
+class FormBinding private constructor(component : DataBindingComponent?, root: View?, bindings: Array<Any?>) : PaymentAmountSheetBinding(component, root, bindings[12] as DraratixTextInputWrapper, bindings[13] as TextInputEditText, bindings[14] as Button, bindings[15] as Space, bindings[20] as LinearLayout, bindings[16] as Button, bindings[4] as LinearLayout, bindings[3] as TextView, bindings[7] as LinearLayout, bindings[2] as TextView, bindings[19] as LinearLayout) {
     // Writes the edited input text back into the view model (two-way binding)
     @JvmField
     val amountWatcher: InverseBindingListener = object : InverseBindingListener {
-        override fun a() {
+        override fun onChange() {
             // With no model set, the edit is dropped. properties[4] must stay the same index used
             // to read inputText in d().
             val afterText: String = TextViewBindingAdapter.getTextString(amountInput)

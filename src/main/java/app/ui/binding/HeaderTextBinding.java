@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.widget.LinearLayout;
+
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -56,6 +58,19 @@ public final class HeaderTextBinding extends TextViewBinding {
     public final boolean setVariable(int variableId, Object value) {
         // Any value is accepted and ignored.
         return true;
+    }
+
+    public HeaderTextBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIndices));
+    }
+
+    // Two slots: the root and the message, found by its id.
+    private HeaderTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1]);
+        this.dirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public HeaderTextBinding(DataBindingComponent bindingComponent, View root, TextView textView) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import account.AccountViewModel;
+import app.account.viewmodel.AccountViewModel;
 
 /**
  * Abstract holder for one item layout's views. Every view reference is final and set once in the
@@ -22,29 +22,29 @@ public abstract class LottieItemBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public final DownloadTask container;
-    public final View divider1;
-    public final TextView header1;
-    public final TextView header2;
-    public final TextView labelView;
-    public final TextView subheader;
-    public final LottieAnimationView lottieView;
+    public final AccountPickerBinding container;
+    public final View divider;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final TextView valueView;
+    public final TextView badgeView;
+    public final LottieAnimationView animationView;
     public AccountViewModel viewModel;
 
-    public LottieItemBinding(DataBindingComponent bindingComponent, View root, DownloadTask container, View divider1, TextView header1, TextView header2, TextView labelView, TextView subheader, LottieAnimationView lottieView) {
+    public LottieItemBinding(DataBindingComponent bindingComponent, View root, AccountPickerBinding container, View divider, TextView titleView, TextView subtitleView, TextView valueView, TextView badgeView, LottieAnimationView animationView) {
         super(bindingComponent, root, 2);
         this.container = container;
-        this.divider1 = divider1;
-        this.header1 = header1;
-        this.header2 = header2;
-        this.labelView = labelView;
-        this.subheader = subheader;
-        this.lottieView = lottieView;
+        this.divider = divider;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.valueView = valueView;
+        this.badgeView = badgeView;
+        this.animationView = animationView;
     }
 
     /**
      * Subclasses decide how the account model is pushed into these views.
      */
-    public abstract void bind(AccountViewModel viewModel);
+    public abstract void setViewModel(AccountViewModel viewModel);
 
 }

@@ -8,6 +8,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 import app.billing.payment.PaymentMethod;
 import app.billing.wallet.WalletItem;
 import resources.ResourceProvider;
@@ -17,7 +19,7 @@ import app.feature.ViewUtils;
  * Binds a WalletItem to the card row. Each dirty bit stands for one observed field, and each view
  * update tests a mask of its own field bit, bit 1 (whole item) and 0x800 (invalidateAll).
  */
-public final class MediaItemBinding extends MediaItemBindingBase {
+public final class MediaItemBinding extends WalletItemBinding {
     public static final SparseIntArray ICON_IDS = new SparseIntArray();
     public long dirtyFlags;
 
@@ -251,13 +253,13 @@ public final class MediaItemBinding extends MediaItemBindingBase {
         if ((bitField & 0xa01L) != 0L) {
             // View.setAlpha exists only from API level 11.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.label.setAlpha(alpha);
+                this.secondaryActionView.setAlpha(alpha);
             }
         }
         if ((bitField & 0xc01L) != 0L) {
             // Content descriptions are set only from API level 4 on.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.label.setContentDescription(labelDescription);
+                this.secondaryActionView.setContentDescription(labelDescription);
             }
         }
         if ((bitField & 0x881L) != 0L) {
@@ -309,7 +311,31 @@ public final class MediaItemBinding extends MediaItemBindingBase {
         ICON_IDS.put(R.id.vertical_guideline, 8);
     }
 
-    public MediaItemBinding(DataBindingComponent component, View root, TextView cardAccent, ImageView cardImage, ImageView label, TextView defaultBadge, TextView expiredBadge, ImageView icon, TextView displayLabel, TextView expiryDate) {
-        super(component, root, cardAccent, cardImage, label, defaultBadge, expiredBadge, icon, displayLabel, expiryDate);
+    public MediaItemBinding(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 9, null, ICON_IDS));
+    }
+
+    // Nine slots: the payment icon (1), nickname (2), number (3), expiration (4), default text
+    // (5), status (6), default icon (7) and the edit icon (8), which is found by its id and keeps
+    // its inflation tag.
+    private MediaItemBinding(DataBindingComponent component, View root, Object[] bindings) {
+        this(component, root, (TextView) bindings[4], (ImageView) bindings[8], (ImageView) bindings[7],
+                (TextView) bindings[5], (TextView) bindings[6], (ImageView) bindings[1], (TextView) bindings[2],
+                (TextView) bindings[3]);
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.cardAccent.setTag(null);
+        this.secondaryActionView.setTag(null);
+        this.defaultBadge.setTag(null);
+        this.expiredBadge.setTag(null);
+        this.icon.setTag(null);
+        this.displayLabel.setTag(null);
+        this.expiryDate.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public MediaItemBinding(DataBindingComponent component, View root, TextView cardAccent, ImageView actionView, ImageView secondaryActionView, TextView defaultBadge, TextView expiredBadge, ImageView icon, TextView displayLabel, TextView expiryDate) {
+        super(component, root, cardAccent, actionView, secondaryActionView, defaultBadge, expiredBadge, icon, displayLabel, expiryDate);
     }
 }

@@ -26,7 +26,7 @@ import app.ui.handlers.AccountViewModel
 import v4.OutageStatus
 import variants.AlternateAccountViewModel
 
-class OutageItemBindingImpl(bindingComponent: DataBindingComponent?, root: View, headerText: TextView, subtitleText: TextView, firstIcon: AppCompatImageView, firstLabel: TextView, firstDetail: TextView, secondIcon: AppCompatImageView, secondLabel: TextView, thirdLabel: TextView, thirdIcon: AppCompatImageView, fourthLabel: TextView, firstBadge: View, fourthBadge: CardView, fourthIcon: ImageView, trailingIcon: AppCompatImageView, detailLabel: TextView, descriptionText: TextView, backgroundView: ConstraintLayout, statusTag: Button, statusText: TextView, timestampText: TextView, stateText: TextView, timeText: TextView, addressText: TextView, animatedIcon: AnimatedImageView, estimateText: TextView, reportedText: TextView, thirdBadge: AppCompatImageView, noteText: TextView, phoneText: TextView, accentView: ConstraintLayout, secondBadge: TextView, subtitleView: TextView, flagText: TextView, dividerView: View, extraView: View, flagView: View, linkView: View) : BaseItemBinding(bindingComponent, root, headerText, subtitleText, firstIcon, firstLabel, firstDetail, secondIcon, secondLabel, thirdLabel, thirdIcon, fourthLabel, firstBadge, fourthBadge, fourthIcon, trailingIcon, detailLabel, descriptionText, backgroundView, statusTag, statusText, timestampText, stateText, timeText, addressText, animatedIcon, estimateText, reportedText, thirdBadge, noteText, phoneText, accentView, secondBadge, subtitleView, flagText, dividerView, extraView, flagView, linkView) {
+class OutageItemBindingImpl(bindingComponent: DataBindingComponent?, root: View, headerText: TextView, subtitleText: TextView, firstIcon: AppCompatImageView, firstLabel: TextView, firstDetail: TextView, secondIcon: AppCompatImageView, secondLabel: TextView, thirdLabel: TextView, thirdIcon: AppCompatImageView, fourthLabel: TextView, firstBadge: View, fourthBadge: CardView, fourthIcon: ImageView, trailingIcon: AppCompatImageView, detailLabel: TextView, descriptionText: TextView, backgroundView: ConstraintLayout, statusTag: Button, statusText: TextView, timestampText: TextView, stateText: TextView, timeText: TextView, addressText: TextView, animatedIcon: AnimatedImageView, estimateText: TextView, reportedText: TextView, thirdBadge: AppCompatImageView, noteText: TextView, phoneText: TextView, accentView: ConstraintLayout, secondBadge: TextView, subtitleView: TextView, flagText: TextView, dividerView: View, extraView: View, flagView: View, linkView: View) : OutageItemBinding(bindingComponent, root, headerText, subtitleText, firstIcon, firstLabel, firstDetail, secondIcon, secondLabel, thirdLabel, thirdIcon, fourthLabel, firstBadge, fourthBadge, fourthIcon, trailingIcon, detailLabel, descriptionText, backgroundView, statusTag, statusText, timestampText, stateText, timeText, addressText, animatedIcon, estimateText, reportedText, thirdBadge, noteText, phoneText, accentView, secondBadge, subtitleView, flagText, dividerView, extraView, flagView, linkView) {
 
     companion object {
         @JvmField
@@ -40,6 +40,91 @@ class OutageItemBindingImpl(bindingComponent: DataBindingComponent?, root: View,
             it.put(R.id.store_name, 42)
             it.put(R.id.update_display_cb, 43)
         }
+    }
+
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 44, null, sViewsWithIds))
+
+    // Slot 0 is the root layout, also passed on as backgroundView; slots 36 to 43 are found by id.
+    // Every passed view except the footnote has its tag cleared.
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : this(bindingComponent, root,
+        bindings[43] as TextView,
+        bindings[20] as TextView,
+        bindings[19] as AppCompatImageView,
+        bindings[21] as TextView,
+        bindings[24] as TextView,
+        bindings[23] as AppCompatImageView,
+        bindings[25] as TextView,
+        bindings[28] as TextView,
+        bindings[27] as AppCompatImageView,
+        bindings[29] as TextView,
+        bindings[35] as View,
+        bindings[1] as CardView,
+        bindings[9] as ImageView,
+        bindings[15] as AppCompatImageView,
+        bindings[16] as TextView,
+        bindings[17] as TextView,
+        bindings[0] as ConstraintLayout,
+        bindings[5] as Button,
+        bindings[10] as TextView,
+        bindings[11] as TextView,
+        bindings[7] as TextView,
+        bindings[6] as TextView,
+        bindings[3] as TextView,
+        bindings[2] as AnimatedImageView,
+        bindings[4] as TextView,
+        bindings[32] as TextView,
+        bindings[31] as AppCompatImageView,
+        bindings[33] as TextView,
+        bindings[14] as TextView,
+        bindings[12] as ConstraintLayout,
+        bindings[13] as TextView,
+        bindings[34] as TextView,
+        bindings[8] as TextView,
+        bindings[18] as View,
+        bindings[22] as View,
+        bindings[26] as View,
+        bindings[30] as View) {
+        mDirtyFlags = -1L
+        mDirtyFlagsExtra = -1L
+        subtitleText.setTag(null)
+        firstIcon.setTag(null)
+        firstLabel.setTag(null)
+        firstDetail.setTag(null)
+        secondIcon.setTag(null)
+        secondLabel.setTag(null)
+        thirdLabel.setTag(null)
+        thirdIcon.setTag(null)
+        fourthLabel.setTag(null)
+        firstBadge.setTag(null)
+        fourthBadge.setTag(null)
+        fourthIcon.setTag(null)
+        trailingIcon.setTag(null)
+        detailLabel.setTag(null)
+        descriptionText.setTag(null)
+        backgroundView.setTag(null)
+        statusTag.setTag(null)
+        statusText.setTag(null)
+        timestampText.setTag(null)
+        stateText.setTag(null)
+        timeText.setTag(null)
+        addressText.setTag(null)
+        animatedIcon.setTag(null)
+        estimateText.setTag(null)
+        reportedText.setTag(null)
+        thirdBadge.setTag(null)
+        noteText.setTag(null)
+        phoneText.setTag(null)
+        accentView.setTag(null)
+        secondBadge.setTag(null)
+        subtitleView.setTag(null)
+        flagText.setTag(null)
+        dividerView.setTag(null)
+        extraView.setTag(null)
+        flagView.setTag(null)
+        linkView.setTag(null)
+        setRootTag(root)
+        invalidateAll()
     }
 
     @JvmField
@@ -78,8 +163,8 @@ class OutageItemBindingImpl(bindingComponent: DataBindingComponent?, root: View,
      * The cast is unchecked, so anything other than an AccountViewModel or null throws
      * ClassCastException. Null is accepted and leaves all views at their empty defaults.
      */
-    override fun setVariableValue(variableValue: Any?): Boolean {
-        viewModelPut(variableValue as AccountViewModel?)
+    override fun setVariable(variableId: Int, variableValue: Any?): Boolean {
+        setViewModel(variableValue as AccountViewModel?)
         return true
     }
 
@@ -87,7 +172,7 @@ class OutageItemBindingImpl(bindingComponent: DataBindingComponent?, root: View,
      * Registering under local id 0 routes this model's property callbacks to onFieldChange with
      * localFieldId 0.
      */
-    override fun viewModelPut(viewModel: AccountViewModel?) {
+    override fun setViewModel(viewModel: AccountViewModel?) {
         updateRegistration(0, viewModel)
         this.viewModel = viewModel
         synchronized(this) {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Pie chart of three billing amounts with their formatted text, total and content descriptions,
  * all read from item's billingInfo.
  */
-public final class PieChartSummaryBindingImpl extends BaseItemBinding {
+public final class PieChartSummaryBindingImpl extends BillBreakdownBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(2131363354, 9);
@@ -52,8 +52,8 @@ public final class PieChartSummaryBindingImpl extends BaseItemBinding {
         , (TextView) bindings[6]
         , (TextView) bindings[5]
         );
-    this.data.setTag(null);
-    this.DEFAULT_VALUE.setTag(null);
+    this.firstAmountView.setTag(null);
+    this.firstAmountDescriptionView.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
     this.mboundView1 = (PieChartView) bindings[1];
     this.mboundView1.setTag(null);
@@ -87,12 +87,12 @@ public final class PieChartSummaryBindingImpl extends BaseItemBinding {
 
   @Override
   public final boolean setVariable(int variableId, Object variable)  {
-    setItem((BillSummary) variable);
+    setViewModel((BillSummary) variable);
     return true;
   }
 
   @Override
-  public final void setItem(BillSummary Item) {
+  public final void setViewModel(BillSummary Item) {
     updateRegistration(0, Item);
     this.mItem = Item;
     synchronized(this) {
@@ -241,12 +241,12 @@ public final class PieChartSummaryBindingImpl extends BaseItemBinding {
         }
     }
     if ((dirtyFlags & 0x601L) != 0) {
-      TextViewBindingAdapter.setText(data, firstAmountText);
+      TextViewBindingAdapter.setText(firstAmountView, firstAmountText);
     }
     // Content descriptions are applied only when ViewDataBinding.getBuildSdkInt() is at least 4; below that they are
     // computed and dropped.
     if ((dirtyFlags & 0x501L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
-      DEFAULT_VALUE.setContentDescription(firstDescription);
+      firstAmountDescriptionView.setContentDescription(firstDescription);
     }
     if ((dirtyFlags & 0x403L) != 0) {
       mboundView1.setData(itemItems);

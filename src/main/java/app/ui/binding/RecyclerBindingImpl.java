@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.widget.FrameLayout;
+
 import androidx.databinding.DataBindingComponent;
 
 import android.view.View;
@@ -14,6 +16,20 @@ public final class RecyclerBindingImpl extends RecyclerBinding {
      * setViewModel or invalidateAll() sets a bit.
      */
     public long dirtyFlags;
+
+    public RecyclerBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    // Two slots and no id table: the FrameLayout root and the device list at 1.
+    private RecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (RecyclerView) bindings[1]);
+        this.dirtyFlags = -1L;
+        ((FrameLayout) bindings[0]).setTag(null);
+        this.recyclerView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 
     public RecyclerBindingImpl(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView) {
         super(bindingComponent, root, recyclerView);

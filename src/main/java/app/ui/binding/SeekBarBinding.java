@@ -23,7 +23,7 @@ import data.BillingInfo2;
  * directions, and binds labels, mode text, time and accessibility descriptions. Bit 0x4000 means
  * full refresh and bit 1 means model set or whole-object change; every mask below includes both.
  */
-public final class SeekBarBinding extends SeekBarBindingBase {
+public final class SeekBarBinding extends GradientSeekBarBinding2 {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

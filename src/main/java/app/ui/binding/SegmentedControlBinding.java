@@ -20,7 +20,7 @@ import kotlin.reflect.KProperty;
  * both directions, and wires the button's click listener. Dirty bits: 1 for model set or
  * whole-object change, 2 for click listener, 4 for field 986, 8 for full refresh.
  */
-public final class SegmentedControlBinding extends SegmentedControlBase {
+public final class SegmentedControlBinding extends SegmentedBaseBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import app.usage.BookingState;
 
 /**
@@ -26,6 +28,22 @@ public final class StatusIconBinding extends StatusIconBaseBinding {
      * invalidate. The icon uses mask 0xd (0x1|0x4|0x8) and the label uses mask 0xb (0x1|0x2|0x8).
      */
     public long mDirtyFlags;
+
+    public StatusIconBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    // Four slots: the root, the tool name at 1, the tool icon at 2 and the divider at 3, found by
+    // its id.
+    private StatusIconBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[2], (TextView) bindings[1]);
+        this.mDirtyFlags = -1L;
+        this.icon.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.label.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 
     public StatusIconBinding(DataBindingComponent bindingComponent, View root, ImageView icon, TextView label) {
         super(bindingComponent, root, icon, label);

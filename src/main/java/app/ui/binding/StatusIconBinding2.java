@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -7,9 +9,9 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ResourceUtils;
 import forgotusername.SelectableItem;
 
 /**
@@ -18,6 +20,22 @@ import forgotusername.SelectableItem;
 public final class StatusIconBinding2 extends ImageTextItemBinding {
 
   public long dirtyFlags;
+
+  public StatusIconBinding2(DataBindingComponent component, View root) {
+    this(component, root, mapBindings(component, root, 3, null, null));
+  }
+
+  // Three slots and no id table: the LinearLayout root, the selection icon at 1 and the username
+  // at 2.
+  private StatusIconBinding2(DataBindingComponent component, View root, Object[] bindings) {
+    this(component, root, (ImageView) bindings[1], (TextView) bindings[2]);
+    this.dirtyFlags = -1L;
+    this.icon.setTag(null);
+    ((LinearLayout) bindings[0]).setTag(null);
+    this.label.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
 
   public StatusIconBinding2(DataBindingComponent component, View root, ImageView icon,
       TextView label) {
@@ -65,7 +83,7 @@ public final class StatusIconBinding2 extends ImageTextItemBinding {
           context = icon.getContext();
           drawableId = 2131231342;
         }
-        iconDrawable = ResourceUtils.getDrawable(context, drawableId);
+        iconDrawable = AppCompatResources.getDrawable(context, drawableId);
       }
     }
     else {

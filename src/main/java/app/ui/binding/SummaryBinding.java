@@ -22,7 +22,7 @@ import app.summary.SummaryViewModel;
  * SummaryViewModel. Bit 0x20 forces a full rebind, and bit 0 marks a new model.
  */
 public final class SummaryBinding
-  extends ItemBinding
+  extends TopFiveTipsBinding
 {
   /**
    * invalidateAll() replaces this with 32 in the constructor. Bit 0x20 is in every mask d() tests.

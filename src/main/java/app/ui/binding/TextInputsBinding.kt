@@ -38,7 +38,7 @@ class TextInputsBinding private constructor(
     val androidViewTextWatcher = object : InverseBindingListener {
         // Copies the edited text into pin. With no view model, the edit is not stored.
         override fun onChange() {
-            val textValue = TextViewBindingAdapter.getTextString(textInput)
+            val textValue = TextViewBindingAdapter.getTextString(etSsnTaxId)
             viewModel?.pin = textValue
         }
     }
@@ -60,7 +60,7 @@ class TextInputsBinding private constructor(
      * invalidateAll queues the first full bind.
      */
     init {
-        textInput.tag = null
+        etSsnTaxId.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         firstInputWrapper.tag = null
         secondInputWrapper.tag = null
@@ -109,11 +109,11 @@ class TextInputsBinding private constructor(
                 }
             }
             if ((flags and 0xc1L) != 0L) {
-                TextViewBindingAdapter.setText(textInput, PIN)
+                TextViewBindingAdapter.setText(etSsnTaxId, PIN)
             }
             // 0x80 is set only by invalidateAll, so this runs only on a full refresh.
             if ((flags and 0x80L) != 0L) {
-                TextViewBindingAdapter.setTextWatcher(textInput, null, null, null, androidViewTextWatcher)
+                TextViewBindingAdapter.setTextWatcher(etSsnTaxId, null, null, null, androidViewTextWatcher)
             }
             if ((flags and 0x91L) != 0L) {
                 firstInputWrapper.setErrorEnabled(invalidPIN)

@@ -60,7 +60,7 @@ public final class TimePickerDialogBinding extends TimePickerBaseBinding {
     }
 
     @Override
-    public final void setPositiveClickListener(View.OnClickListener PositiveClickListener) {
+    public final void setOnDoneClick(View.OnClickListener PositiveClickListener) {
         this.positiveListener = PositiveClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 0x2L;
@@ -70,7 +70,7 @@ public final class TimePickerDialogBinding extends TimePickerBaseBinding {
     }
 
     @Override
-    public final void setTimeModel(TimePickerViewModel TimeModel) {
+    public final void setViewModel(TimePickerViewModel TimeModel) {
         // Registering at slot 0 routes the model's field notifications to onFieldChange. Bit 0x1
         // is in every model-derived mask, so a new model refreshes all picker properties.
         updateRegistration(0, TimeModel);
@@ -353,12 +353,12 @@ public final class TimePickerDialogBinding extends TimePickerBaseBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         // Every variable is cast to TimePickerViewModel. Any other type throws ClassCastException.
-        setTimeModel((TimePickerViewModel) variable);
+        setViewModel((TimePickerViewModel) variable);
         return true;
     }
 
     @Override
-    public final void setNegativeClickListener(View.OnClickListener NegativeClickListener) {
+    public final void setOnCancelClick(View.OnClickListener NegativeClickListener) {
         this.negativeListener = NegativeClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 0x4L;

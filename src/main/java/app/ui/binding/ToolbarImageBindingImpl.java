@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.widget.RelativeLayout;
+
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -30,6 +32,22 @@ public final class ToolbarImageBindingImpl extends ToolbarImageBinding {
    * Starts at 0 because the constructor never calls r; only r sets bit 0x1.
    */
   public long mDirtyFlags;
+
+  public ToolbarImageBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+  }
+
+  // The slots are 1 fragment container, 2 app bar, 3 collapsing toolbar, 4 toolbar, 5 toolbar
+  // image, 6 button layout and 7 next button, all found by id. Only the root's tag is cleared;
+  // the three passed views keep their inflation tags.
+  private ToolbarImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (DraratixCollapsingToolbarLayout) bindings[3], (Toolbar) bindings[4],
+        (ImageView) bindings[5]);
+    this.mDirtyFlags = -1L;
+    ((RelativeLayout) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
 
   public ToolbarImageBindingImpl(DataBindingComponent bindingComponent, View root,
       DraratixCollapsingToolbarLayout collapsingToolbar, Toolbar toolbar, ImageView imageView) {

@@ -203,7 +203,7 @@ class UsageCardsBinding private constructor(component: DataBindingComponent?, ro
         return false
     }
 
-    override fun setViewModel(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         // Registers the view model under local field id 0, which is how its property changes reach
         // onFieldChange as LOCAL_FIELD_VIEW_MODEL.
         val vModel = variable as UsageViewModel?
