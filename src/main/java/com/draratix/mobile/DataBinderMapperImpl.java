@@ -7,7 +7,7 @@ import app.ui.binding.AccountBinding;
 import app.ui.binding.AccountItemBinding;
 import app.ui.binding.AccountItemBinding2;
 import app.ui.binding.AccountListBinding;
-import binding.ActivityAlertPreferencesBinding;
+import app.ui.binding.ActivityAlertPreferencesBinding;
 import app.ui.binding.ActivityAutoPayBinding;
 import app.ui.binding.ActivityAutoPayChangeBankBinding;
 import app.ui.binding.ActivityBudgetBillingBinding;
@@ -84,7 +84,7 @@ import app.ui.binding.FragmentOpowerWidgetBinding;
 import app.ui.binding.FragmentOutageBinding;
 import app.ui.binding.FragmentRegistrationAccountNumberBinding;
 import app.ui.binding.FragmentRegistrationSecurityQuestionsBinding;
-import binding.FragmentRegistrationValidateAccountBinding;
+import app.ui.binding.FragmentRegistrationValidateAccountBinding;
 import app.ui.binding.FragmentRegistrationValidateAccountNewBinding;
 import app.ui.binding.FragmentSecurityQuestionBinding;
 import app.ui.binding.FragmentStormBinding;
@@ -147,37 +147,13 @@ import app.ui.binding.ViewPrepaidOverlayBinding;
 import app.ui.binding.ViewWalletSheetAddRowBinding;
 import app.ui.binding.WeatherTipBinding;
 
-import databinding.DataBinderMapper;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.Space;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.FragmentContainerView;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
-
-import com.draratix.mobile.ui.common.container.AccessibleTabLayout;
-import com.draratix.mobile.ui.common.container.DraratixCollapsingToolbarLayout;
-import com.draratix.mobile.ui.common.control.AnimatedImageView;
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.tabs.TabItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -693,43 +669,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACCOUNTACTIVITYHEADERLISTITEM: {
         if ("layout/account_activity_header_list_item_0".equals(tag)) {
-          // There are four slots, and slot 0 is the root ConstraintLayout. The id table comes from
-          // ClickableTextBinding, the same class that is built below.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, ClickableTextBinding.viewsWithIds);
-          // The casts fix each slot to a view type. A layout change that puts another widget type
-          // at that index throws ClassCastException here.
-          TextView titleText = (TextView) bindings[2];
-          // The Space at slot 3 is only cast and is not handed to the binding.
-          Space space = (Space) bindings[3];
-          TextView subtitleText = (TextView) bindings[1];
-          ClickableTextBinding binding = new ClickableTextBinding(component, view, titleText, subtitleText);
-          // All 64 bits set marks every field dirty, so invalidateAll starts from a state where
-          // nothing counts as already bound.
-          binding.dirtyFlags = -1L;
-          // titleText gets the literal tag "HEADER" instead of null. Any lookup that finds this
-          // row's title by tag depends on that exact string. The root and subtitleText are cleared
-          // to null.
-          binding.titleText.setTag("HEADER");
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.subtitleText.setTag(null);
-          // The binding is tied to its root before invalidateAll, the same order used in every
-          // inline case below.
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new ClickableTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for account_activity_header_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ACCOUNTACTIVITYSPACELISTITEM: {
         if ("layout/account_activity_space_list_item_0".equals(tag)) {
-          // There is a single slot, the root itself, and no id table is passed.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
-          SimpleDataBinding binding = new SimpleDataBinding(component, view, 1);
-          binding.dirtyFlags = -1L;
-          ((View) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new SimpleDataBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for account_activity_space_list_item is invalid. Received: " + tag);
       }
@@ -762,26 +708,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYAPPOINTMENT: {
         if ("layout/activity_appointment_0".equals(tag)) {
-          // There are eight slots with the CoordinatorLayout root at 0. The tab layout is at 1,
-          // the app bar at 2, the toolbar at 3, the toolbar title at 4 and the two tabs at 5 and
-          // 6. The ViewPager is at 7. Only tabLayout is passed to the binding.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, TabLayoutBinding.viewsWithIds);
-          AppBarLayout appBarLayout = (AppBarLayout) bindings[2];
-          AccessibleTabLayout tabLayout = (AccessibleTabLayout) bindings[1];
-          ViewPager viewPager = (ViewPager) bindings[7];
-          TabItem firstTab = (TabItem) bindings[5];
-          TabItem secondTab = (TabItem) bindings[6];
-          Toolbar toolbar = (Toolbar) bindings[3];
-          TextView toolbarTitle = (TextView) bindings[4];
-          TabLayoutBinding binding = new TabLayoutBinding(component, view, tabLayout);
-          binding.dirtyFlags = -1L;
-          // Only tabLayout and the root have their tags cleared. The other six views keep the tags
-          // they were inflated with.
-          binding.tabLayout.setTag(null);
-          ((CoordinatorLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new TabLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_appointment is invalid. Received: " + tag);
       }
@@ -817,43 +744,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYENERGYWISEREWARDS: {
         if ("layout/activity_energy_wise_rewards_0".equals(tag)) {
-          // This passes null where the other cases pass an id table, with four slots: the
-          // LinearLayout root and three TextViews.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, null);
-          TextView descriptionText = (TextView) bindings[2];
-          TextView titleText = (TextView) bindings[1];
-          TextView linkText = (TextView) bindings[3];
-          // The constructor takes the views in the order description, title, link, not in slot
-          // order 2, 1, 3.
-          ActivityEnergyWiseRewardsBinding binding = new ActivityEnergyWiseRewardsBinding(component, view,
-              descriptionText, titleText, linkText);
-          binding.dirtyFlags = -1L;
-          binding.descriptionText.setTag(null);
-          binding.titleText.setTag(null);
-          binding.linkText.setTag(null);
-          ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new ActivityEnergyWiseRewardsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_energy_wise_rewards is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYHOMEEDIT: {
         if ("layout/activity_home_edit_0".equals(tag)) {
-          // The slots are the root at 0, doneButton at 1, descriptionText at 2 and recyclerView at
-          // 3. doneButton is passed to the binding but only the root and recyclerView are cleared
-          // below.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, ActivityHomeEditBinding.viewsWithIds);
-          RecyclerView recyclerView = (RecyclerView) bindings[3];
-          TextView descriptionText = (TextView) bindings[2];
-          Button doneButton = (Button) bindings[1];
-          ActivityHomeEditBinding binding = new ActivityHomeEditBinding(component, view, doneButton, recyclerView);
-          binding.dirtyFlags = -1L;
-          ((LinearLayout) bindings[0]).setTag(null);
-          binding.recyclerView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new ActivityHomeEditBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_home_edit is invalid. Received: " + tag);
       }
@@ -871,91 +768,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMAIN: {
         if ("layout/activity_main_0".equals(tag)) {
-          // In this layout, slot 0, the root, is also a named field. mainLayout is the same object
-          // as view, so clearing mainLayout's tag clears the root's tag.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ActivityMainBinding.viewsWithIds);
-          RelativeLayout mainLayout = (RelativeLayout) bindings[0];
-          BottomNavigationView bottomNavigation = (BottomNavigationView) bindings[2];
-          // contentFrame at slot 1 is only cast and not passed to the binding.
-          FrameLayout contentFrame = (FrameLayout) bindings[1];
-          ActivityMainBinding binding = new ActivityMainBinding(component, view, mainLayout, bottomNavigation);
-          binding.dirtyFlags = -1L;
-          binding.mainLayout.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new ActivityMainBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMAINTENANCE: {
         if ("layout/activity_maintenance_0".equals(tag)) {
-          // There are eight slots. The five TextViews and the Button are passed in the order
-          // messageText, detailText, retryButton, titleText, subtitleText. contentLayout at slot 2
-          // and buttonFrame at slot 6 are only cast.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, ActivityMaintenanceBinding.viewsWithIds);
-          LinearLayout contentLayout = (LinearLayout) bindings[2];
-          TextView messageText = (TextView) bindings[4];
-          TextView detailText = (TextView) bindings[5];
-          Button retryButton = (Button) bindings[7];
-          TextView titleText = (TextView) bindings[1];
-          TextView subtitleText = (TextView) bindings[3];
-          FrameLayout buttonFrame = (FrameLayout) bindings[6];
-          ActivityMaintenanceBinding binding = new ActivityMaintenanceBinding(component, view, messageText,
-              detailText, retryButton, titleText, subtitleText);
-          binding.dirtyFlags = -1L;
-          // Of the passed views, only titleText has its tag cleared, together with the root.
-          binding.titleText.setTag(null);
-          ((RelativeLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new ActivityMaintenanceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_maintenance is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMODAL: {
         if ("layout/activity_modal_0".equals(tag)) {
-          // There are seven slots under a CoordinatorLayout root. Only contentFrame, actionButton
-          // and titleText are passed. The collapsing toolbar, toolbar and app bar are only cast.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, ActivityModalBinding.viewsWithIds);
-          DraratixCollapsingToolbarLayout collapsingToolbar = (DraratixCollapsingToolbarLayout) bindings[5];
-          FrameLayout contentFrame = (FrameLayout) bindings[3];
-          Button actionButton = (Button) bindings[2];
-          TextView titleText = (TextView) bindings[1];
-          Toolbar toolbar = (Toolbar) bindings[6];
-          AppBarLayout appBarLayout = (AppBarLayout) bindings[4];
-          ActivityModalBinding binding = new ActivityModalBinding(component, view, contentFrame, actionButton,
-              titleText);
-          binding.dirtyFlags = -1L;
-          ((CoordinatorLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new ActivityModalBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_modal is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMOVESERVICE: {
         if ("layout/activity_move_service_0".equals(tag)) {
-          // Here and for activity_stop_service and activity_unauth_move_service, the slot plan is
-          // identical. The slots are 1 fragment container, 2 app bar, 3 collapsing toolbar, 4
-          // toolbar, 5 toolbar image, 6 button layout and 7 next button. In each, only the
-          // collapsing toolbar, toolbar and toolbar image are passed. A change to one of these
-          // layouts should be checked against the other two cases.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, ActivityMoveServiceBinding.viewsWithIds);
-          DraratixCollapsingToolbarLayout collapsingToolbar = (DraratixCollapsingToolbarLayout) bindings[3];
-          FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[1];
-          Button nextButton = (Button) bindings[7];
-          ConstraintLayout buttonLayout = (ConstraintLayout) bindings[6];
-          Toolbar toolbar = (Toolbar) bindings[4];
-          ImageView toolbarImage = (ImageView) bindings[5];
-          AppBarLayout appBarLayout = (AppBarLayout) bindings[2];
-          // Only the root's tag is cleared here. The three passed views keep their inflation tags.
-          ActivityMoveServiceBinding binding = new ActivityMoveServiceBinding(component, view, collapsingToolbar,
-              toolbar, toolbarImage);
-          binding.dirtyFlags = -1L;
-          ((RelativeLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new ActivityMoveServiceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_move_service is invalid. Received: " + tag);
       }
@@ -967,20 +798,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYOUTAGEMAP: {
         if ("layout/activity_outage_map_0".equals(tag)) {
-          // There are five slots. contentLayout at 1 and webView at 4 are passed, while the app
-          // bar at 2 and the toolbar at 3 are only cast.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ActivityOutageMapBinding.viewsWithIds);
-          LinearLayout contentLayout = (LinearLayout) bindings[1];
-          WebView webView = (WebView) bindings[4];
-          Toolbar toolbar = (Toolbar) bindings[3];
-          AppBarLayout appBarLayout = (AppBarLayout) bindings[2];
-          ActivityOutageMapBinding binding = new ActivityOutageMapBinding(component, view, contentLayout, webView);
-          binding.dirtyFlags = -1L;
-          binding.contentLayout.setTag(null);
-          ((RelativeLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new ActivityOutageMapBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_outage_map is invalid. Received: " + tag);
       }
@@ -1034,29 +852,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYREGISTRATIONCONFIRMATION: {
         if ("layout/activity_registration_confirmation_0".equals(tag)) {
-          // There are eight slots. The constructor order is continueButton, logoImage,
-          // messageText, titleText, subtitleText, which is slots 7, 3, 6, 1, 2. iconLayout at 4
-          // and checkImage at 5 are only cast.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null,
-              ActivityRegistrationConfirmationBinding.viewsWithIds);
-          ImageView logoImage = (ImageView) bindings[3];
-          RelativeLayout iconLayout = (RelativeLayout) bindings[4];
-          ImageView checkImage = (ImageView) bindings[5];
-          TextView messageText = (TextView) bindings[6];
-          TextView titleText = (TextView) bindings[1];
-          TextView subtitleText = (TextView) bindings[2];
-          Button continueButton = (Button) bindings[7];
-          ActivityRegistrationConfirmationBinding binding = new ActivityRegistrationConfirmationBinding(component,
-              view, continueButton, logoImage, messageText, titleText, subtitleText);
-          binding.dirtyFlags = -1L;
-          ((RelativeLayout) bindings[0]).setTag(null);
-          // Only messageText, titleText and the root are cleared. The other passed views keep
-          // their tags.
-          binding.messageText.setTag(null);
-          binding.titleText.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new ActivityRegistrationConfirmationBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_registration_confirmation is invalid. Received: " + tag);
       }
@@ -1074,17 +870,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSELECTDEVICE: {
         if ("layout/activity_select_device_0".equals(tag)) {
-          // There are two slots and no id table: the FrameLayout root and the RecyclerView at slot
-          // 1.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
-          RecyclerView deviceList = (RecyclerView) bindings[1];
-          RecyclerBindingImpl binding = new RecyclerBindingImpl(component, view, deviceList);
-          binding.dirtyFlags = -1L;
-          ((FrameLayout) bindings[0]).setTag(null);
-          binding.deviceList.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new RecyclerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_select_device is invalid. Received: " + tag);
       }
@@ -1096,23 +882,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSTOPSERVICE: {
         if ("layout/activity_stop_service_0".equals(tag)) {
-          // This uses the same slot plan as activity_move_service, with ToolbarImageBindingImpl
-          // supplying the id table and the class.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, ToolbarImageBindingImpl.viewsWithIds);
-          DraratixCollapsingToolbarLayout collapsingToolbar = (DraratixCollapsingToolbarLayout) bindings[3];
-          FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[1];
-          Button nextButton = (Button) bindings[7];
-          ConstraintLayout buttonLayout = (ConstraintLayout) bindings[6];
-          Toolbar toolbar = (Toolbar) bindings[4];
-          ImageView toolbarImage = (ImageView) bindings[5];
-          AppBarLayout appBarLayout = (AppBarLayout) bindings[2];
-          ToolbarImageBindingImpl binding = new ToolbarImageBindingImpl(component, view, collapsingToolbar,
-              toolbar, toolbarImage);
-          binding.dirtyFlags = -1L;
-          ((RelativeLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new ToolbarImageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_stop_service is invalid. Received: " + tag);
       }
@@ -1124,23 +894,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYUNAUTHMOVESERVICE: {
         if ("layout/activity_unauth_move_service_0".equals(tag)) {
-          // This uses the same slot plan as activity_move_service and activity_stop_service.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null,
-              ActivityUnauthMoveServiceBinding.viewsWithIds);
-          DraratixCollapsingToolbarLayout collapsingToolbar = (DraratixCollapsingToolbarLayout) bindings[3];
-          FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[1];
-          Button nextButton = (Button) bindings[7];
-          ConstraintLayout buttonLayout = (ConstraintLayout) bindings[6];
-          Toolbar toolbar = (Toolbar) bindings[4];
-          ImageView toolbarImage = (ImageView) bindings[5];
-          AppBarLayout appBarLayout = (AppBarLayout) bindings[2];
-          ActivityUnauthMoveServiceBinding binding = new ActivityUnauthMoveServiceBinding(component, view,
-              collapsingToolbar, toolbar, toolbarImage);
-          binding.dirtyFlags = -1L;
-          ((RelativeLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new ActivityUnauthMoveServiceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_unauth_move_service is invalid. Received: " + tag);
       }
@@ -1158,18 +912,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYWEBVIEW: {
         if ("layout/activity_webview_0".equals(tag)) {
-          // There are four slots. Only webView at slot 3 is passed, and the app bar at 1 and the
-          // toolbar at 2 are only cast.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, ActivityWebviewBinding.viewsWithIds);
-          Toolbar toolbar = (Toolbar) bindings[2];
-          AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
-          WebView webView = (WebView) bindings[3];
-          ActivityWebviewBinding binding = new ActivityWebviewBinding(component, view, webView);
-          binding.dirtyFlags = -1L;
-          ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new ActivityWebviewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
       }
@@ -1434,25 +1177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMULTIPLEACCOUNTS: {
         if ("layout/fragment_multiple_accounts_0".equals(tag)) {
-          // There are nine slots. accountList at 8 is the only view passed. The four placeholders
-          // run from slot 2 to 5 in the order first, second, third, fourth, even though the casts
-          // list the fourth before the third.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null,
-              FragmentMultipleAccountsBinding.viewsWithIds);
-          RecyclerView accountList = (RecyclerView) bindings[8];
-          TextView titleText = (TextView) bindings[7];
-          View divider = (View) bindings[6];
-          ConstraintLayout placeholderLayout = (ConstraintLayout) bindings[1];
-          View firstPlaceholder = (View) bindings[2];
-          View secondPlaceholder = (View) bindings[3];
-          View fourthPlaceholder = (View) bindings[5];
-          View thirdPlaceholder = (View) bindings[4];
-          FragmentMultipleAccountsBinding binding = new FragmentMultipleAccountsBinding(component, view, accountList);
-          binding.dirtyFlags = -1L;
-          ((RelativeLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new FragmentMultipleAccountsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_multiple_accounts is invalid. Received: " + tag);
       }
@@ -1673,72 +1398,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTMAINTENANCEBILL: {
         if ("layout/layout_maintenance_bill_0".equals(tag)) {
-          // This layout is bound by HeaderTextBinding, whose name does not follow the layout name.
-          // There are two slots: the RelativeLayout root and messageText.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, HeaderTextBinding.viewsWithIds);
-          TextView messageText = (TextView) bindings[1];
-          HeaderTextBinding binding = new HeaderTextBinding(component, view, messageText);
-          binding.dirtyFlags = -1L;
-          ((RelativeLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new HeaderTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_maintenance_bill is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTMAINTENANCEHOME: {
         if ("layout/layout_maintenance_home_0".equals(tag)) {
-          // There are two slots, the root and messageText at 1. The same shape appears for
-          // layout_maintenance_usage.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
-              LayoutMaintenanceHomeBinding.viewsWithIds);
-          TextView messageText = (TextView) bindings[1];
-          LayoutMaintenanceHomeBinding binding = new LayoutMaintenanceHomeBinding(component, view, messageText);
-          binding.dirtyFlags = -1L;
-          ((RelativeLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new LayoutMaintenanceHomeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_maintenance_home is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTMAINTENANCEOUTAGE: {
         if ("layout/layout_maintenance_outage_0".equals(tag)) {
-          // There are eight slots under a ScrollView root. Only statusText at 6 and messageText at
-          // 2 are passed, in that order. The icon, subtitle, title, divider and detail text are
-          // only cast.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null,
-              LayoutMaintenanceOutageBinding.viewsWithIds);
-          TextView titleText = (TextView) bindings[4];
-          View divider = (View) bindings[5];
-          TextView statusText = (TextView) bindings[6];
-          ImageView iconImage = (ImageView) bindings[1];
-          TextView detailText = (TextView) bindings[7];
-          TextView subtitleText = (TextView) bindings[3];
-          TextView messageText = (TextView) bindings[2];
-          LayoutMaintenanceOutageBinding binding = new LayoutMaintenanceOutageBinding(component, view, statusText,
-              messageText);
-          binding.dirtyFlags = -1L;
-          ((ScrollView) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new LayoutMaintenanceOutageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_maintenance_outage is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTMAINTENANCEUSAGE: {
         if ("layout/layout_maintenance_usage_0".equals(tag)) {
-          // There are two slots, the root and messageText at 1, the same shape as
-          // layout_maintenance_home.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
-              LayoutMaintenanceUsageBinding.viewsWithIds);
-          TextView messageText = (TextView) bindings[1];
-          LayoutMaintenanceUsageBinding binding = new LayoutMaintenanceUsageBinding(component, view, messageText);
-          binding.dirtyFlags = -1L;
-          ((RelativeLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new LayoutMaintenanceUsageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_maintenance_usage is invalid. Received: " + tag);
       }
@@ -1756,140 +1434,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTNOTIFICATIONMESSAGELISTITEM: {
         if ("layout/layout_notification_message_list_item_0".equals(tag)) {
-          // There are three slots: the root, messageText at 1 and a divider at 2. The divider is
-          // only cast.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-              LayoutNotificationMessageListItemBinding.viewsWithIds);
-          TextView messageText = (TextView) bindings[1];
-          View divider = (View) bindings[2];
-          LayoutNotificationMessageListItemBinding binding = new LayoutNotificationMessageListItemBinding(component,
-              view, messageText);
-          binding.dirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.messageText.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new LayoutNotificationMessageListItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_notification_message_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTOUTAGETRACKER: {
         if ("layout/layout_outage_tracker_0".equals(tag)) {
-          // There are 44 slots, indexes 0 to 43, and slot 0 is the root ConstraintLayout. The five
-          // tracker steps use consecutive slots in the order icon, title, subtitle, connector.
-          // Step one is 15 to 18, step two 19 to 22, step three 23 to 26 and step four 27 to 30.
-          // Step five is 31 to 33 and has no connector. Inserting a view into the layout shifts
-          // every later index, so the casts and constructor arguments must be renumbered together.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 44, null, OutageItemBindingImpl.viewsWithIds);
-          // footnoteText sits in the last slot, 43. It is passed to the constructor, but it is not
-          // among the views whose tag is cleared below.
-          TextView footnoteText = (TextView) bindings[43];
-          // Slots 36 to 42 are cast here and not passed to the binding. These are the footer
-          // animation, title, icon, layout, heading, message and link. Each cast still throws
-          // ClassCastException if the view type at that slot changes.
-          ConstraintLayout footerLayout = (ConstraintLayout) bindings[39];
-          ImageView footerIcon = (ImageView) bindings[38];
-          TextView stepTwoTitle = (TextView) bindings[20];
-          AppCompatImageView stepTwoIcon = (AppCompatImageView) bindings[19];
-          TextView stepTwoSubtitle = (TextView) bindings[21];
-          TextView stepThreeTitle = (TextView) bindings[24];
-          AppCompatImageView stepThreeIcon = (AppCompatImageView) bindings[23];
-          TextView stepThreeSubtitle = (TextView) bindings[25];
-          TextView stepFourTitle = (TextView) bindings[28];
-          AppCompatImageView stepFourIcon = (AppCompatImageView) bindings[27];
-          TextView stepFourSubtitle = (TextView) bindings[29];
-          View footerDivider = (View) bindings[35];
-          AnimatedImageView footerAnimation = (AnimatedImageView) bindings[36];
-          CardView trackerCard = (CardView) bindings[1];
-          TextView footerTitle = (TextView) bindings[37];
-          ImageView infoIcon = (ImageView) bindings[9];
-          AppCompatImageView stepOneIcon = (AppCompatImageView) bindings[15];
-          TextView stepOneTitle = (TextView) bindings[16];
-          TextView stepOneSubtitle = (TextView) bindings[17];
-          ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-          Button actionButton = (Button) bindings[5];
-          TextView infoTitle = (TextView) bindings[10];
-          TextView infoMessage = (TextView) bindings[11];
-          TextView statusDetail = (TextView) bindings[7];
-          TextView statusTitle = (TextView) bindings[6];
-          TextView headerTitle = (TextView) bindings[3];
-          AnimatedImageView headerAnimation = (AnimatedImageView) bindings[2];
-          TextView headerSubtitle = (TextView) bindings[4];
-          TextView stepFiveTitle = (TextView) bindings[32];
-          AppCompatImageView stepFiveIcon = (AppCompatImageView) bindings[31];
-          TextView stepFiveSubtitle = (TextView) bindings[33];
-          TextView detailsText = (TextView) bindings[14];
-          TextView footerMessage = (TextView) bindings[41];
-          ConstraintLayout detailsLayout = (ConstraintLayout) bindings[12];
-          TextView detailsTitle = (TextView) bindings[13];
-          TextView footerHeading = (TextView) bindings[40];
-          TextView footerLink = (TextView) bindings[42];
-          TextView trackerNote = (TextView) bindings[34];
-          TextView statusMessage = (TextView) bindings[8];
-          View stepOneConnector = (View) bindings[18];
-          View stepTwoConnector = (View) bindings[22];
-          View stepThreeConnector = (View) bindings[26];
-          View stepFourConnector = (View) bindings[30];
-          // The constructor receives 37 views: every slot from 0 to 35, plus slot 43. The argument
-          // order is fixed by the binding's constructor and does not follow slot order. For
-          // example footnoteText comes first and rootLayout comes seventeenth.
-          OutageItemBindingImpl binding = new OutageItemBindingImpl(component, view, footnoteText, stepTwoTitle,
-              stepTwoIcon, stepTwoSubtitle, stepThreeTitle, stepThreeIcon, stepThreeSubtitle, stepFourTitle,
-              stepFourIcon, stepFourSubtitle, footerDivider, trackerCard, infoIcon, stepOneIcon, stepOneTitle,
-              stepOneSubtitle, rootLayout, actionButton, infoTitle, infoMessage, statusDetail, statusTitle,
-              headerTitle, headerAnimation, headerSubtitle, stepFiveTitle, stepFiveIcon, stepFiveSubtitle,
-              detailsText, detailsLayout, detailsTitle, trackerNote, statusMessage, stepOneConnector,
-              stepTwoConnector, stepThreeConnector, stepFourConnector);
-          // -1L has all 64 bits set, so every flag starts raised.
-          binding.dirtyFlags = -1L;
-          // A second flag word is raised as well. This layout carries two flag words, and leaving
-          // either one at 0 would leave its fields marked clean.
-          binding.dirtyFlagsExtra = -1L;
-          // This clears the inflation tag on each bound view, and on the root through rootLayout.
-          // footnoteText is the only passed view left out.
-          binding.stepTwoTitle.setTag(null);
-          binding.stepTwoIcon.setTag(null);
-          binding.stepTwoSubtitle.setTag(null);
-          binding.stepThreeTitle.setTag(null);
-          binding.stepThreeIcon.setTag(null);
-          binding.stepThreeSubtitle.setTag(null);
-          binding.stepFourTitle.setTag(null);
-          binding.stepFourIcon.setTag(null);
-          binding.stepFourSubtitle.setTag(null);
-          binding.footerDivider.setTag(null);
-          binding.trackerCard.setTag(null);
-          binding.infoIcon.setTag(null);
-          binding.stepOneIcon.setTag(null);
-          binding.stepOneTitle.setTag(null);
-          binding.stepOneSubtitle.setTag(null);
-          binding.rootLayout.setTag(null);
-          binding.actionButton.setTag(null);
-          binding.infoTitle.setTag(null);
-          binding.infoMessage.setTag(null);
-          binding.statusDetail.setTag(null);
-          binding.statusTitle.setTag(null);
-          binding.headerTitle.setTag(null);
-          binding.headerAnimation.setTag(null);
-          binding.headerSubtitle.setTag(null);
-          binding.stepFiveTitle.setTag(null);
-          binding.stepFiveIcon.setTag(null);
-          binding.stepFiveSubtitle.setTag(null);
-          binding.detailsText.setTag(null);
-          binding.detailsLayout.setTag(null);
-          binding.detailsTitle.setTag(null);
-          binding.trackerNote.setTag(null);
-          binding.statusMessage.setTag(null);
-          binding.stepOneConnector.setTag(null);
-          binding.stepTwoConnector.setTag(null);
-          binding.stepThreeConnector.setTag(null);
-          binding.stepFourConnector.setTag(null);
-          // ties the root view to this binding
-          view.setTag(2131362240, binding);
-          // The root is tied to the binding just above, before invalidateAll. That way the tie is
-          // already in place when invalidation runs. This case does the tying with view.setTag and
-          // does not call setRootTag.
-          binding.invalidateAll();
-          return binding;
+          return new OutageItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_outage_tracker is invalid. Received: " + tag);
       }
@@ -1913,88 +1464,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTUSAGETOOLLISTITEM: {
         if ("layout/layout_usage_tool_list_item_0".equals(tag)) {
-          // This layout is bound by StatusIconBinding. There are four slots: the root, toolName at
-          // 1, toolIcon at 2 and a divider at 3. The constructor takes the icon before the name.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, StatusIconBinding.viewsWithIds);
-          ImageView toolIcon = (ImageView) bindings[2];
-          View divider = (View) bindings[3];
-          TextView toolName = (TextView) bindings[1];
-          StatusIconBinding binding = new StatusIconBinding(component, view, toolIcon, toolName);
-          binding.dirtyFlags = -1L;
-          binding.toolIcon.setTag(null);
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.toolName.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new StatusIconBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_usage_tool_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTUSERNAMERECOVERYLISTITEM: {
         if ("layout/layout_username_recovery_list_item_0".equals(tag)) {
-          // No id table is passed. There are three slots: the LinearLayout root, selectionIcon at
-          // 1 and usernameText at 2.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
-          TextView usernameText = (TextView) bindings[2];
-          ImageView selectionIcon = (ImageView) bindings[1];
-          StatusIconBinding2 binding = new StatusIconBinding2(component, view, selectionIcon, usernameText);
-          binding.dirtyFlags = -1L;
-          binding.selectionIcon.setTag(null);
-          ((LinearLayout) bindings[0]).setTag(null);
-          binding.usernameText.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new StatusIconBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_username_recovery_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTWALLETLISTITEM: {
         if ("layout/layout_wallet_list_item_0".equals(tag)) {
-          // There are nine slots. All eight non-root views are passed. The constructor order is
-          // expirationText, editIcon, defaultIcon, defaultText, statusText, paymentIcon,
-          // nicknameText, numberText, which is slots 4, 8, 7, 5, 6, 1, 2, 3.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, MediaItemBinding.viewsWithIds);
-          TextView expirationText = (TextView) bindings[4];
-          ImageView editIcon = (ImageView) bindings[8];
-          ImageView defaultIcon = (ImageView) bindings[7];
-          TextView defaultText = (TextView) bindings[5];
-          TextView statusText = (TextView) bindings[6];
-          ImageView paymentIcon = (ImageView) bindings[1];
-          TextView nicknameText = (TextView) bindings[2];
-          TextView numberText = (TextView) bindings[3];
-          MediaItemBinding binding = new MediaItemBinding(component, view, expirationText, editIcon, defaultIcon,
-              defaultText, statusText, paymentIcon, nicknameText, numberText);
-          binding.dirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          // Every passed view except editIcon has its tag cleared here.
-          binding.expirationText.setTag(null);
-          binding.defaultIcon.setTag(null);
-          binding.defaultText.setTag(null);
-          binding.statusText.setTag(null);
-          binding.paymentIcon.setTag(null);
-          binding.nicknameText.setTag(null);
-          binding.numberText.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new MediaItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_wallet_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_MODALPAPERLESSMICROSITE: {
         if ("layout/modal_paperless_microsite_0".equals(tag)) {
-          // There are four slots. Only bodyText at 3 is passed, while headerImage at 1 and
-          // titleText at 2 are only cast.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-              ModalPaperlessMicrositeBinding.viewsWithIds);
-          TextView bodyText = (TextView) bindings[3];
-          TextView titleText = (TextView) bindings[2];
-          ImageView headerImage = (ImageView) bindings[1];
-          ModalPaperlessMicrositeBinding binding = new ModalPaperlessMicrositeBinding(component, view, bodyText);
-          binding.dirtyFlags = -1L;
-          ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new ModalPaperlessMicrositeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for modal_paperless_microsite is invalid. Received: " + tag);
       }
@@ -2006,19 +1494,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHEETACCOUNTLIST: {
         if ("layout/sheet_account_list_0".equals(tag)) {
-          // There are four slots. Only accountList at 1 is passed, while closeIcon at 2 and
-          // titleText at 3 are only cast.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, SheetAccountListBinding.viewsWithIds);
-          ImageView closeIcon = (ImageView) bindings[2];
-          RecyclerView accountList = (RecyclerView) bindings[1];
-          TextView titleText = (TextView) bindings[3];
-          SheetAccountListBinding binding = new SheetAccountListBinding(component, view, accountList);
-          binding.dirtyFlags = -1L;
-          binding.accountList.setTag(null);
-          ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new SheetAccountListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for sheet_account_list is invalid. Received: " + tag);
       }
@@ -2162,6 +1638,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * This turns a BR id back into its name, the one declared in BR.
+   */
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  /**
    * This supplies the base-adapters mapper from the androidx data binding library. The list is
    * sized for that one entry.
    */
@@ -2177,6 +1661,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * helper cases compare against, so a tag changed in one place must be changed in the other. It
    * is filled once when the class is first used.
    */
+  private static final class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>();
+
+    static {
+      for (java.lang.reflect.Field field : BR.class.getFields()) {
+        try {
+          sKeys.put(field.getInt(null), field.getName());
+        } catch (IllegalAccessException e) {
+          throw new IllegalStateException(e);
+        }
+      }
+    }
+  }
+
   public static final class InnerLayoutIdLookup {
     /**
      * With a requested capacity of 146, HashMap uses a table of 256 buckets. It resizes only past
