@@ -16,7 +16,7 @@ import app.pdf.ui.DetailViewModel;
 
 /**
  * Holds every view of the details screen plus the DetailViewModel. The header is itself an
- * AccountPickerBinding, so its views are reached through headerView.
+ * AccountPickerBinding, so its views are reached through accountPicker.
  */
 public abstract class DetailsScreenBinding
   extends ViewDataBinding
@@ -24,37 +24,37 @@ public abstract class DetailsScreenBinding
   public static final int bindingVersion = 0;
   
 
-  public final ConstraintLayout accountCard;
+  public final ConstraintLayout contentView;
 
   public final View dividerView;
 
-  public final BalanceHeader balanceRow;
+  public final ToolbarBinding toolbar;
 
-  public final ChartView amountRow;
+  public final View amountRow;
 
   public final ConstraintLayout topCard;
 
   public final ConstraintLayout bottomCard;
 
-  public final TextView titleView;
+  public final TextView titleText;
 
   public final View separatorView;
 
-  public final TextView sDetailsFlag;
+  public final TextView subtitleText;
 
   public final ImageView leadingIcon;
 
   public final ImageView trailingIcon;
 
-  public final TextView amountText;
+  public final TextView statusText;
 
-  public final TextView changeText;
+  public final TextView statusDetailText;
 
-  public final TextView valueText;
+  public final TextView noteText;
 
-  public final TextView footerText;
+  public final TextView noteDetailText;
 
-  public final Button actionButton;
+  public final Button primaryButton;
 
   public final Group loadingGroup;
 
@@ -68,15 +68,15 @@ public abstract class DetailsScreenBinding
 
   public final Group headerGroup;
 
-  public final TextView cellLabel1;
+  public final TextView streetlightMapButton;
 
-  public final TextView cellLabel2;
+  public final TextView moreInfoButton;
 
-  public final TextView cellLabel3;
+  public final TextView linkButton;
 
-  public final TextView cellLabel4;
+  public final TextView detailsButton;
 
-  public final TextView cellLabel5;
+  public final TextView actionButton;
 
   public final TextView cellLabel6;
 
@@ -84,7 +84,7 @@ public abstract class DetailsScreenBinding
 
   public final TextView cellLabel8;
 
-  public final Button retryButton;
+  public final Button secondaryButton;
 
   public final TextView statusLabel1;
 
@@ -98,13 +98,13 @@ public abstract class DetailsScreenBinding
 
   public final TextView countText;
 
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   public final ConstraintLayout emptyPanel;
 
   public final View shadowView;
 
-  public final AccountPickerBinding headerView;
+  public final AccountPickerBinding accountPicker;
   /**
    * Not final, unlike the view fields, so it can change after construction.
    */
@@ -112,56 +112,56 @@ public abstract class DetailsScreenBinding
   
   /**
    * Each argument is stored in order into the field of matching type, so inserting a view shifts
-   * every later argument of that type. The twenty TextViews map in turn to titleView,
-   * sDetailsFlag, amountText, changeText, valueText, footerText, cellLabel1 to cellLabel8,
+   * every later argument of that type. The twenty TextViews map in turn to titleText,
+   * subtitleText, statusText, statusDetailText, noteText, noteDetailText, streetlightMapButton to cellLabel8,
    * statusLabel1 to statusLabel4, lastUpdatedText and countText. The groups run loading, empty,
-   * error, content, footer, header. The first Button is actionButton and the second is
-   * retryButton.
+   * error, content, footer, header. The first Button is primaryButton and the second is
+   * secondaryButton.
    */
-  public DetailsScreenBinding(DataBindingComponent paramDataBindingComponent, View paramView, AccountPickerBinding paramAccountPickerBinding, ConstraintLayout paramConstraintLayout, View paramView1, BalanceHeader paramBalanceHeader, ChartView paramChartView, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2, TextView paramTextView1, View paramView2, TextView paramTextView2, ImageView paramImageView1, ImageView paramImageView2, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6, Button paramButton1, Group paramGroup1, Group paramGroup2, Group paramGroup3, Group paramGroup4, Group paramGroup5, Group paramGroup6, TextView paramTextView7, TextView paramTextView8, TextView paramTextView9, TextView paramTextView10, TextView paramTextView11, TextView paramTextView12, TextView paramTextView13, TextView paramTextView14, Button paramButton2, TextView paramTextView15, TextView paramTextView16, TextView paramTextView17, TextView paramTextView18, TextView paramTextView19, TextView paramTextView20, SwipeRefreshLayout paramSwipeRefreshLayout, ConstraintLayout paramConstraintLayout3, View paramView3)
+  public DetailsScreenBinding(DataBindingComponent paramDataBindingComponent, View paramView, AccountPickerBinding accountPicker, ConstraintLayout contentView, View dividerView, ToolbarBinding toolbar, View amountRow, ConstraintLayout topCard, ConstraintLayout bottomCard, TextView titleText, View separatorView, TextView subtitleText, ImageView leadingIcon, ImageView trailingIcon, TextView statusText, TextView statusDetailText, TextView noteText, TextView noteDetailText, Button primaryButton, Group loadingGroup, Group emptyGroup, Group errorGroup, Group contentGroup, Group footerGroup, Group headerGroup, TextView streetlightMapButton, TextView moreInfoButton, TextView linkButton, TextView detailsButton, TextView actionButton, TextView cellLabel6, TextView cellLabel7, TextView cellLabel8, Button secondaryButton, TextView statusLabel1, TextView statusLabel2, TextView statusLabel3, TextView statusLabel4, TextView lastUpdatedText, TextView countText, SwipeRefreshLayout swipeRefreshLayout, ConstraintLayout emptyPanel, View shadowView)
   {
     super(paramDataBindingComponent, paramView, 4);
-    headerView = paramAccountPickerBinding;
-    accountCard = paramConstraintLayout;
-    dividerView = paramView1;
-    balanceRow = paramBalanceHeader;
-    amountRow = paramChartView;
-    topCard = paramConstraintLayout1;
-    bottomCard = paramConstraintLayout2;
-    titleView = paramTextView1;
-    separatorView = paramView2;
-    sDetailsFlag = paramTextView2;
-    leadingIcon = paramImageView1;
-    trailingIcon = paramImageView2;
-    amountText = paramTextView3;
-    changeText = paramTextView4;
-    valueText = paramTextView5;
-    footerText = paramTextView6;
-    actionButton = paramButton1;
-    loadingGroup = paramGroup1;
-    emptyGroup = paramGroup2;
-    errorGroup = paramGroup3;
-    contentGroup = paramGroup4;
-    footerGroup = paramGroup5;
-    headerGroup = paramGroup6;
-    cellLabel1 = paramTextView7;
-    cellLabel2 = paramTextView8;
-    cellLabel3 = paramTextView9;
-    cellLabel4 = paramTextView10;
-    cellLabel5 = paramTextView11;
-    cellLabel6 = paramTextView12;
-    cellLabel7 = paramTextView13;
-    cellLabel8 = paramTextView14;
-    retryButton = paramButton2;
-    statusLabel1 = paramTextView15;
-    statusLabel2 = paramTextView16;
-    statusLabel3 = paramTextView17;
-    statusLabel4 = paramTextView18;
-    lastUpdatedText = paramTextView19;
-    countText = paramTextView20;
-    refreshLayout = paramSwipeRefreshLayout;
-    emptyPanel = paramConstraintLayout3;
-    shadowView = paramView3;
+    this.accountPicker = accountPicker;
+    this.contentView = contentView;
+    this.dividerView = dividerView;
+    this.toolbar = toolbar;
+    this.amountRow = amountRow;
+    this.topCard = topCard;
+    this.bottomCard = bottomCard;
+    this.titleText = titleText;
+    this.separatorView = separatorView;
+    this.subtitleText = subtitleText;
+    this.leadingIcon = leadingIcon;
+    this.trailingIcon = trailingIcon;
+    this.statusText = statusText;
+    this.statusDetailText = statusDetailText;
+    this.noteText = noteText;
+    this.noteDetailText = noteDetailText;
+    this.primaryButton = primaryButton;
+    this.loadingGroup = loadingGroup;
+    this.emptyGroup = emptyGroup;
+    this.errorGroup = errorGroup;
+    this.contentGroup = contentGroup;
+    this.footerGroup = footerGroup;
+    this.headerGroup = headerGroup;
+    this.streetlightMapButton = streetlightMapButton;
+    this.moreInfoButton = moreInfoButton;
+    this.linkButton = linkButton;
+    this.detailsButton = detailsButton;
+    this.actionButton = actionButton;
+    this.cellLabel6 = cellLabel6;
+    this.cellLabel7 = cellLabel7;
+    this.cellLabel8 = cellLabel8;
+    this.secondaryButton = secondaryButton;
+    this.statusLabel1 = statusLabel1;
+    this.statusLabel2 = statusLabel2;
+    this.statusLabel3 = statusLabel3;
+    this.statusLabel4 = statusLabel4;
+    this.lastUpdatedText = lastUpdatedText;
+    this.countText = countText;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.emptyPanel = emptyPanel;
+    this.shadowView = shadowView;
   }
   
   public abstract void setDetailsModel(DetailViewModel paramDetailViewModel);

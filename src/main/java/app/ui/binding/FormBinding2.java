@@ -26,22 +26,22 @@ public abstract class FormBinding2 extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public final TextView actionButton;
+    public final TextView termsLink;
     public final TextView title;
     public final TextView message;
     public final TextView message1;
-    public final Button button;
-    public final LinearLayout buttonContainer;
-    public final TextInputEditText button1;
+    public final Button submitButton;
+    public final LinearLayout bottomBarLayout;
+    public final TextInputEditText addressInput;
     public final TextInputEditText button2;
     public final TextInputEditText button3;
     public final TextInputEditText buttonPrimary;
     public final CheckBox checkbox;
-    public final ImageView closeIcon;
-    public final ImageView icon;
-    public final Button label;
+    public final ImageView endIcon;
+    public final ImageView startIcon;
+    public final Button cancelButton;
     public final LinearLayout labelContainer;
-    public final DraratixButtonInputWrapper labelWrapper;
+    public final DraratixButtonInputWrapper inputWrapper;
     public final TextView label1;
     public final ImageView labelicon;
     public final TextView message3;
@@ -50,7 +50,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
     public final DraratixButtonInputWrapper text;
     public final TextView text1;
     public final TextView textView;
-    public final Button toggle;
+    public final Button helpButton;
     public final LinearLayout topContainer;
     public PaymentSetupViewModel viewModel;
 
@@ -59,24 +59,24 @@ public abstract class FormBinding2 extends ViewDataBinding {
      * swapped pair of TextViews or TextInputEditTexts compiles without error and ends up in the
      * wrong field.
      */
-    public FormBinding2(DataBindingComponent bindingComponent, View root, TextView actionButton, TextView title, TextView message, TextView message1, Button button, LinearLayout buttonContainer, TextInputEditText button1, TextInputEditText button2, TextInputEditText button3, TextInputEditText buttonPrimary, CheckBox checkbox, ImageView closeIcon, ImageView icon, Button label, LinearLayout labelContainer, DraratixButtonInputWrapper labelWrapper, TextView label1, ImageView labelicon, TextView message3, TextView message4, LinearLayout messageCheckbox, DraratixButtonInputWrapper text, TextView text1, TextView textView, Button toggle, LinearLayout topContainer) {
+    public FormBinding2(DataBindingComponent bindingComponent, View root, TextView termsLink, TextView title, TextView message, TextView message1, Button submitButton, LinearLayout bottomBarLayout, TextInputEditText addressInput, TextInputEditText button2, TextInputEditText button3, TextInputEditText buttonPrimary, CheckBox checkbox, ImageView endIcon, ImageView startIcon, Button cancelButton, LinearLayout labelContainer, DraratixButtonInputWrapper inputWrapper, TextView label1, ImageView labelicon, TextView message3, TextView message4, LinearLayout messageCheckbox, DraratixButtonInputWrapper text, TextView text1, TextView textView, Button helpButton, LinearLayout topContainer) {
         super(bindingComponent, root, 1);
-        this.actionButton = actionButton;
+        this.termsLink = termsLink;
         this.title = title;
         this.message = message;
         this.message1 = message1;
-        this.button = button;
-        this.buttonContainer = buttonContainer;
-        this.button1 = button1;
+        this.submitButton = submitButton;
+        this.bottomBarLayout = bottomBarLayout;
+        this.addressInput = addressInput;
         this.button2 = button2;
         this.button3 = button3;
         this.buttonPrimary = buttonPrimary;
         this.checkbox = checkbox;
-        this.closeIcon = closeIcon;
-        this.icon = icon;
-        this.label = label;
+        this.endIcon = endIcon;
+        this.startIcon = startIcon;
+        this.cancelButton = cancelButton;
         this.labelContainer = labelContainer;
-        this.labelWrapper = labelWrapper;
+        this.inputWrapper = inputWrapper;
         this.label1 = label1;
         this.labelicon = labelicon;
         this.message3 = message3;
@@ -85,7 +85,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
         this.text = text;
         this.text1 = text1;
         this.textView = textView;
-        this.toggle = toggle;
+        this.helpButton = helpButton;
         this.topContainer = topContainer;
     }
 

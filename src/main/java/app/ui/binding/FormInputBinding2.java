@@ -4,6 +4,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.draratix.mobile.ui.common.container.DraratixButtonInputWrapper;
 import com.draratix.mobile.ui.common.control.DraratixSegmentedControl;
@@ -25,29 +26,29 @@ public abstract class FormInputBinding2
   
   public final DraratixButtonInputWrapper secondInput;
   
-  public final LabelView firstLabel;
+  public final TextView firstLabel;
   
   public final DraratixButtonInputWrapper thirdInput;
   
-  public final LabelView secondLabel;
+  public final TextView secondLabel;
   
   public final DraratixSegmentedControl segmentedControl;
   
-  public final LabelView thirdLabel;
+  public final TextView thirdLabel;
   
-  public final LabelView fourthLabel;
+  public final TextView fourthLabel;
   
   /**
    * Go by type and position, not parameter names. The wrappers are assigned in order to
-   * firstInput, secondInput and thirdInput, and the first LabelView goes to firstLabel.
+   * firstInput, secondInput and thirdInput, and the first TextView goes to firstLabel.
    */
-  public FormInputBinding2(DataBindingComponent paramDataBindingComponent, View paramView, DraratixButtonInputWrapper paramSegmentedControl, DraratixButtonInputWrapper paramLabelView, LabelView paramDraratixSegmentedControl, DraratixButtonInputWrapper paramLabelView1, LabelView secondLabel, DraratixSegmentedControl segmentedControl, LabelView thirdLabel, LabelView fourthLabel)
+  public FormInputBinding2(DataBindingComponent paramDataBindingComponent, View paramView, DraratixButtonInputWrapper firstInput, DraratixButtonInputWrapper secondInput, TextView firstLabel, DraratixButtonInputWrapper thirdInput, TextView secondLabel, DraratixSegmentedControl segmentedControl, TextView thirdLabel, TextView fourthLabel)
   {
     super(paramDataBindingComponent, paramView, 5);
-    firstInput = paramSegmentedControl;
-    secondInput = paramLabelView;
-    firstLabel = paramDraratixSegmentedControl;
-    thirdInput = paramLabelView1;
+    firstInput = firstInput;
+    secondInput = secondInput;
+    firstLabel = firstLabel;
+    thirdInput = thirdInput;
     this.secondLabel = secondLabel;
     this.segmentedControl = segmentedControl;
     this.thirdLabel = thirdLabel;

@@ -30,18 +30,18 @@ public abstract class RefreshableDetailBinding extends ViewDataBinding {
      * Header and toolbar are nested bindings rather than plain views, so their own views are
      * reached through them.
      */
-    public final HeaderBinding header;
-    public final ToolbarBinding includedToolbar1;
-    public final Button actionButton1;
-    public final TextView header1;
-    public final TextView header2;
-    public final TextView headline;
-    public final TextView headline1;
-    public final TextView headline2;
-    public final TextView headline4;
+    public final HeaderBinding headerLayout;
+    public final ToolbarBinding toolbar;
+    public final Button primaryButton;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final TextView messageView;
+    public final TextView noteView;
+    public final TextView detailView;
+    public final TextView amountView;
     public final TextView headline5;
-    public final Button leftButton;
-    public final ConstraintLayout leftContainer;
+    public final Button secondaryButton;
+    public final ConstraintLayout footerLayout;
     public final Space message1;
     public final TextView message2;
     public final TextView message3;
@@ -49,7 +49,7 @@ public abstract class RefreshableDetailBinding extends ViewDataBinding {
     public final AnimatedImageView righticon;
     public final TextView subtitle;
     public final TextView subtitle2;
-    public final SwipeRefreshLayout swipeContainer;
+    public final SwipeRefreshLayout refreshLayout;
     public final ConstraintLayout wrapper;
     public RefreshViewModel viewModel;
 
@@ -57,21 +57,21 @@ public abstract class RefreshableDetailBinding extends ViewDataBinding {
      * Callers must pass views in this parameter order, which differs from the field order above:
      * wrapper comes right after root, and swapping two TextViews still compiles.
      */
-    public RefreshableDetailBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout wrapper, HeaderBinding header, ToolbarBinding includedToolbar1, Button actionButton1, TextView header1, TextView header2, TextView headline, TextView headline1, TextView headline2, TextView headline4, TextView headline5, Button leftButton, ConstraintLayout leftContainer, Space message1, TextView message2, TextView message3, TextView message4, AnimatedImageView righticon, TextView subtitle, TextView subtitle2, SwipeRefreshLayout swipeContainer) {
+    public RefreshableDetailBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout wrapper, HeaderBinding headerLayout, ToolbarBinding toolbar, Button primaryButton, TextView titleView, TextView subtitleView, TextView messageView, TextView noteView, TextView detailView, TextView amountView, TextView headline5, Button secondaryButton, ConstraintLayout footerLayout, Space message1, TextView message2, TextView message3, TextView message4, AnimatedImageView righticon, TextView subtitle, TextView subtitle2, SwipeRefreshLayout refreshLayout) {
         super(bindingComponent, root, 3);
         this.wrapper = wrapper;
-        this.header = header;
-        this.includedToolbar1 = includedToolbar1;
-        this.actionButton1 = actionButton1;
-        this.header1 = header1;
-        this.header2 = header2;
-        this.headline = headline;
-        this.headline1 = headline1;
-        this.headline2 = headline2;
-        this.headline4 = headline4;
+        this.headerLayout = headerLayout;
+        this.toolbar = toolbar;
+        this.primaryButton = primaryButton;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.messageView = messageView;
+        this.noteView = noteView;
+        this.detailView = detailView;
+        this.amountView = amountView;
         this.headline5 = headline5;
-        this.leftButton = leftButton;
-        this.leftContainer = leftContainer;
+        this.secondaryButton = secondaryButton;
+        this.footerLayout = footerLayout;
         this.message1 = message1;
         this.message2 = message2;
         this.message3 = message3;
@@ -79,7 +79,7 @@ public abstract class RefreshableDetailBinding extends ViewDataBinding {
         this.righticon = righticon;
         this.subtitle = subtitle;
         this.subtitle2 = subtitle2;
-        this.swipeContainer = swipeContainer;
+        this.refreshLayout = refreshLayout;
     }
 
     /**

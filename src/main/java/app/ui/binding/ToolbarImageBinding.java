@@ -15,16 +15,16 @@ import com.draratix.mobile.ui.common.container.DraratixCollapsingToolbarLayout;
  * passed to the super constructor.
  */
 public abstract class ToolbarImageBinding extends ViewDataBinding {
-  public final DraratixCollapsingToolbarLayout collapsingToolbar;
+  public final DraratixCollapsingToolbarLayout collapsingToolbarLayout;
 
   public final Toolbar toolbar;
 
   public final ImageView imageView;
 
   public ToolbarImageBinding(DataBindingComponent _bindingComponent, View _root,
-      DraratixCollapsingToolbarLayout collapsingToolbar, Toolbar toolbar, ImageView imageView) {
+      DraratixCollapsingToolbarLayout collapsingToolbarLayout, Toolbar toolbar, ImageView imageView) {
     super(_bindingComponent, _root, 0);
-    this.collapsingToolbar = collapsingToolbar;
+    this.collapsingToolbarLayout = collapsingToolbarLayout;
     this.toolbar = toolbar;
     this.imageView = imageView;
   }

@@ -50,8 +50,8 @@ public final class ToolbarImageBindingImpl extends ToolbarImageBinding {
   }
 
   public ToolbarImageBindingImpl(DataBindingComponent bindingComponent, View root,
-      DraratixCollapsingToolbarLayout collapsingToolbar, Toolbar toolbar, ImageView imageView) {
-    super(bindingComponent, root, collapsingToolbar, toolbar, imageView);
+      DraratixCollapsingToolbarLayout collapsingToolbarLayout, Toolbar toolbar, ImageView imageView) {
+    super(bindingComponent, root, collapsingToolbarLayout, toolbar, imageView);
   }
 
   @Override

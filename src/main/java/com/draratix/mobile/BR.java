@@ -32,4 +32,15 @@ public class BR {
   public static final int workdays = 1039;
   public static final int zip = 1040;
   public static final int zipErrorText = 1041;
+  public static final int card = 1044;
+  public static final int content = 1045;
+  public static final int detailsModel = 1046;
+  public static final int item = 1047;
+  public static final int model = 1048;
+  public static final int presenter = 1049;
+  public static final int rowModel = 1050;
+  public static final int selected = 1051;
+  public static final int status = 1052;
+  public static final int text = 1053;
+  public static final int title = 1054;
 }
