@@ -1,6 +1,7 @@
 package app.payment
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 
@@ -15,4 +16,7 @@ interface CachedUsernameDao {
      */
     @Query("SELECT * FROM usernames WHERE user_name = :userName LIMIT 1")
     fun findByUserName(userName: String): UsernameEntity?
+
+    @Delete
+    fun delete(vararg usernames: UsernameEntity)
 }

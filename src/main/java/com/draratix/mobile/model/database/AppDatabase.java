@@ -1,15 +1,16 @@
 package com.draratix.mobile.model.database;
 
-import app.db.RoomBuilder;
-import app.db.RoomDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import android.content.ContextWrapper;
 
-import dao.PaymentDao;
-import dao.WalletDao;
+import app.payment.CachedUsernameDao;
+
+import store.PaymentDao;
 
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract WalletDao getWalletDao();
+    public abstract CachedUsernameDao getWalletDao();
     public abstract PaymentDao getPaymentDao();
 
     public static AppDatabase instance;
@@ -21,7 +22,7 @@ public abstract class AppDatabase extends RoomDatabase {
         if (instance == null) {
             // The application context is passed, so the singleton never keeps the calling
             // activity's context.
-            instance = (AppDatabase) RoomBuilder.databaseBuilder(cw.getApplicationContext(), AppDatabase.class, "draratix-database").build();
+            instance = (AppDatabase) Room.databaseBuilder(cw.getApplicationContext(), AppDatabase.class, "draratix-database").build();
         }
         return instance;
     }

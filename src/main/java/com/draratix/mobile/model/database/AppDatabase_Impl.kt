@@ -1,19 +1,21 @@
 package com.draratix.mobile.model.database
 
-import common.OffsetMath
-import persistence.DatabaseCallbacks
-import persistence.DatabaseConfiguration
-import persistence.DownloadTask
-import persistence.InvalidationTracker
-import schema.TableInfo
-import schema.ValidationUtil
-import sqlite.SupportSQLiteOpenHelper
-import sqlitedb.SqliteDatabase
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.payment.CachedUsernameDao
+import app.payment.CachedUsernameDao_Impl
 import store.NotificationsAdapter
 import store.NotificationsStatement
 import store.PaymentDao
-import store.WalletDao
-import support.WalletDao_Impl
+import store.PaymentDao_Impl
 import java.util.Collections
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
@@ -22,22 +24,39 @@ public class AppDatabase_Impl : AppDatabase() {
    * Volatile so the unlocked read in getPaymentDao sees a DAO fully published by another thread.
    */
   @Volatile
-  private var _paymentDao: OffsetMath? = null
+  private var _paymentDao: PaymentDao_Impl? = null
 
   @Volatile
-  private var _walletDao: WalletDao_Impl? = null
+  private var _walletDao: CachedUsernameDao_Impl? = null
 
   /**
    * Tracks changes to the two entity tables. The two empty maps add nothing beyond those table
    * names.
    */
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `notifications`")
+      _db.execSQL("DELETE FROM `usernames`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
+  }
+
   public override fun createInvalidationTracker(): InvalidationTracker = InvalidationTracker(this,
       HashMap<String, String>(0), HashMap<String, Set<String>>(0), "notifications", "usernames")
 
   public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-    val _openCallback: DownloadTask = DownloadTask(config, object :
-        DownloadTask.VersionCallback(1) {
-      public override fun createAllTables(db: SqliteDatabase) {
+    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object :
+        RoomOpenHelper.Delegate(1) {
+      public override fun createAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `notifications` (`mId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `message` TEXT, `account_number` TEXT, `received` INTEGER NOT NULL)")
         db.execSQL("CREATE TABLE IF NOT EXISTS `usernames` (`mId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_name` TEXT)")
         // The single row with id 42 holds the identity hash. INSERT OR REPLACE keeps it a single
@@ -49,39 +68,39 @@ public class AppDatabase_Impl : AppDatabase() {
 
       // Drops only the two entity tables, then lets registered callbacks react to the destructive
       // migration.
-      public override fun dropAllTables(db: SqliteDatabase) {
+      public override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `notifications`")
         db.execSQL("DROP TABLE IF EXISTS `usernames`")
         // Read once into a local so the null check and the loop see the same list.
-        val _callbacks: List<DatabaseCallbacks.Callback>? = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
-          for (_callback: DatabaseCallbacks.Callback in _callbacks) {
+          for (_callback: RoomDatabase.Callback in _callbacks) {
             _callback.onDestructiveMigration(db)
           }
         }
       }
 
-      public override fun onPostMigrate(db: SqliteDatabase): Unit {
-        ValidationUtil.cleanup(db)
+      public override fun onPreMigrate(db: SupportSQLiteDatabase): Unit {
+        dropFtsSyncTriggers(db)
       }
 
-      public override fun onOpen(db: SqliteDatabase): Unit {
+      public override fun onOpen(db: SupportSQLiteDatabase): Unit {
         // The database is stored before the tracker starts and callbacks run, so both can rely on
         // it.
         mDatabase = db
         internalInitInvalidationTracker(db)
-        val _callbacks: List<DatabaseCallbacks.Callback>? = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
-          for (_callback: DatabaseCallbacks.Callback in _callbacks) {
+          for (_callback: RoomDatabase.Callback in _callbacks) {
             _callback.onOpen(db)
           }
         }
       }
 
-      public override fun onCreate(db: SqliteDatabase): Unit {
-        val _callbacks: List<DatabaseCallbacks.Callback>? = mCallbacks
+      public override fun onCreate(db: SupportSQLiteDatabase): Unit {
+        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
-          for (_callback: DatabaseCallbacks.Callback in _callbacks) {
+          for (_callback: RoomDatabase.Callback in _callbacks) {
             _callback.onCreate(db)
           }
         }
@@ -89,7 +108,7 @@ public class AppDatabase_Impl : AppDatabase() {
 
       // Compares the expected columns with the live schema, table by table. The first mismatch
       // returns false with both descriptions, and later tables are not checked.
-      public override fun onValidateSchema(db: SqliteDatabase): DownloadTask.ValidationResult {
+      public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         val _columnsNotifications: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(5)
         // Only mId is in the primary key, at position 1. The other columns use 0.
         _columnsNotifications.put("mId", TableInfo.Column("mId", "INTEGER", true, 1, null,
@@ -110,7 +129,7 @@ public class AppDatabase_Impl : AppDatabase() {
             _foreignKeysNotifications, _indicesNotifications)
         val _existingNotifications: TableInfo = TableInfo.read(db, "notifications")
         if (!_infoNotifications.equals(_existingNotifications)) {
-          return DownloadTask.ValidationResult(false,
+          return RoomOpenHelper.ValidationResult(false,
               "notifications(com.draratix.mobile.model.database.NotificationMessage).\n Expected:\n${_infoNotifications}\n Found:\n${_existingNotifications}")
         }
         val _columnsUsernames: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(2)
@@ -124,14 +143,14 @@ public class AppDatabase_Impl : AppDatabase() {
             _foreignKeysUsernames, _indicesUsernames)
         val _existingUsernames: TableInfo = TableInfo.read(db, "usernames")
         if (!_infoUsernames.equals(_existingUsernames)) {
-          return DownloadTask.ValidationResult(false,
+          return RoomOpenHelper.ValidationResult(false,
               "usernames(com.draratix.mobile.model.database.UsernameRecord).\n Expected:\n${_infoUsernames}\n Found:\n${_existingUsernames}")
         }
-        return DownloadTask.ValidationResult(true, null)
+        return RoomOpenHelper.ValidationResult(true, null)
       }
     }, "23ba1810771217c2656d2804a092df3e", "f0717e5c95f7959cc8759106b2f95336")
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
-        SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false)
+        SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
     val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper
   }
@@ -140,22 +159,22 @@ public class AppDatabase_Impl : AppDatabase() {
       /**
        * There are no auto migrations, and the spec map is ignored.
        */
-      fun getAutoMigrations(autoMigrationSpecsMap: LinkedHashMap<Class<Any>, Any>): List<Any> {
-    val _autoMigrations: MutableList<Any> = mutableListOf()
+      fun getAutoMigrations(autoMigrationSpecsMap: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val _autoMigrationSpecs: HashSet<Class<Any>> = HashSet<Class<Any>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecs: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecs
   }
 
-  public override fun getTypeConverters(): Map<Class<*>, List<Class<*>>> {
+  public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
     val _noConverters: List<Class<*>> = Collections.emptyList()
     // Both DAO types are registered with an empty converter list.
     _typeConvertersMap.put(PaymentDao::class.java, _noConverters)
-    _typeConvertersMap.put(WalletDao::class.java, _noConverters)
+    _typeConvertersMap.put(CachedUsernameDao::class.java, _noConverters)
     return _typeConvertersMap
   }
 
@@ -169,7 +188,7 @@ public class AppDatabase_Impl : AppDatabase() {
     }
     synchronized(this) {
       if (_paymentDao == null) {
-        val _dao = OffsetMath()
+        val _dao = PaymentDao_Impl()
         _dao.database = this
         _dao.adapter = NotificationsAdapter(this)
         NotificationsStatement(this)
@@ -182,13 +201,13 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * Same lazy, double-checked creation as getPaymentDao.
    */
-  public override fun getWalletDao(): WalletDao {
+  public override fun getWalletDao(): CachedUsernameDao {
     if (_walletDao != null) {
       return _walletDao!!
     }
     synchronized(this) {
       if (_walletDao == null) {
-        _walletDao = WalletDao_Impl(this)
+        _walletDao = CachedUsernameDao_Impl(this)
       }
       return _walletDao!!
     }
