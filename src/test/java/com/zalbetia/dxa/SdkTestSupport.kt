@@ -23,6 +23,7 @@ import com.zalbetia.digital.mobilesdk.ZalbetiaDigital
 import com.zalbetia.dxa.buildercommon.ZalbetiaDXAAllPlatformsImpl
 import com.zalbetia.dxa.common.enums.CustomerConsentType
 import com.zalbetia.dxa.common.enums.DXAConfigurationMask
+import com.zalbetia.dxa.common.internal.logic.providers.ApplicationProvider
 import com.zalbetia.dxa.common.internal.logic.providers.ApplicationProviderKt
 import com.zalbetia.dxa.common.internal.models.DXAConfig
 import com.zalbetia.dxa.data.crypto.encryptor.EncryptorAesImpl
@@ -96,13 +97,19 @@ class Archive(val query: Map<String, String>, val data: JSONArray, val images: M
 object SdkTest {
     val server: ReplacementServer by lazy { ReplacementServer().start() }
 
-    /** Call before the Application is created (from a @BeforeClass): sets the one server setting. */
+    /**
+     * Call before the first Application of a test class is created (from a @BeforeClass): sets the
+     * one server setting, and ends an SDK that an earlier test's process left running.
+     */
     fun startServer() {
         server
+        endProcess()
     }
 
     /** What Android does for a new process besides creating the Application: providers, battery, network. */
     fun newProcess() {
+        // In a new process the SDK's providers meet this Application when the SDK is built.
+        ApplicationProvider.getApplication()
         CollectorRoutes.collector(server).uploads.clear()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.draratix.mobile.androidx-startup")
         RuntimeEnvironment.getApplication().sendStickyBroadcast(
@@ -119,7 +126,7 @@ object SdkTest {
 
     /** Ends this process: its SDK stops, and the next Application builds the SDK anew. */
     fun endProcess() {
-        (sdk as? ZalbetiaDXAAllPlatformsImpl)?.run {
+        (DXA::class.java.getDeclaredField("sdkInstance").apply { isAccessible = true }.get(DXA) as? ZalbetiaDXAAllPlatformsImpl)?.run {
             coreSdk.running = false
             sdkSession.cancel()
         }

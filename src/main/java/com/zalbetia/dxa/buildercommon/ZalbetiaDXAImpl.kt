@@ -163,7 +163,8 @@ internal class ZalbetiaDXAImpl(
 
     /**
      * Without manual tracking, activities are tracked through the application's lifecycle
-     * callbacks; an activity already resumed when the SDK starts gets its screen at once.
+     * callbacks; an activity already resumed when the SDK starts, and not yet tracked, gets its
+     * screen at once.
      */
     suspend fun startSdk(config: DXAConfig) {
         if (!config.manualTrackingEnabled) {
@@ -175,7 +176,9 @@ internal class ZalbetiaDXAImpl(
         if (!config.manualTrackingEnabled) {
             withContext(coreSdk.dispatchers.ui) {
                 val activity = activityProvider.currentActivity
-                if ((activity as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.RESUMED) {
+                if ((activity as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.RESUMED &&
+                    lastActivityStore2.get() !== activity
+                ) {
                     lifecycleListener.onActivityResumed(activity)
                 }
             }
