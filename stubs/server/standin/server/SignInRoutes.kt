@@ -137,7 +137,11 @@ object SignInRoutes : RouteSet {
                 linkedMapOf("name" to "primary", "value" to true),
                 linkedMapOf("name" to "inactive", "value" to (user.bool("inactive") ?: false)),
                 linkedMapOf("name" to "isLockedPassword", "value" to (user.bool("locked") ?: false)),
-                linkedMapOf("name" to "tempPassword", "value" to (user.bool("tempPassword") ?: false), "reason" to (user.str("passwordStatus") ?: ""))
+                linkedMapOf("name" to "tempPassword", "value" to (user.bool("tempPassword") ?: false), "reason" to (user.str("passwordStatus") ?: "")),
+                linkedMapOf("name" to "accountNumber", "value" to defaultAccount),
+                linkedMapOf("name" to "displayName", "value" to listOfNotNull(user.str("firstName"), user.str("lastName")).joinToString(" ")),
+                linkedMapOf("name" to "isAutoPayEnabled", "value" to (details?.bool("isAutoPay") ?: false)),
+                linkedMapOf("name" to "isEbillEnabled", "value" to (details?.bool("isEBillEnrollment") ?: false))
             )
         )
         val header = b64(Json.write(linkedMapOf("alg" to "HS256", "typ" to "JWT")).toByteArray())

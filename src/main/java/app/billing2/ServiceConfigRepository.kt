@@ -8,7 +8,7 @@ import app.settings.B2CPolicy
 import app.settings.EnvironmentConfig
 import app.settings3.SessionCache
 import app.util.combine.orFalse
-import com.draratix.mobile.data.network.entity.ProfileStatusEntity
+import com.draratix.mobile.service.entity.ProfileStatusEntity
 import com.draratix.mobile.data.network.entity.TokenEntity
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineDispatcher
@@ -25,7 +25,7 @@ import java.nio.charset.Charset
 class ServiceConfigRepository(
     private val dispatcher: CoroutineDispatcher,
     private val networkManager: NetworkManager,
-    userManager: SessionCache
+    private val userManager: SessionCache
 ) {
 
     // 🟢 Authentication & Session Mapping
@@ -43,7 +43,7 @@ class ServiceConfigRepository(
         )
         
         // The token reply is read as is (not wrapped in the API envelope), on the given dispatcher.
-        return when (val result = app.network2.safeApiCall(dispatcher) {
+        return when (val result = app.network2.safeApiCallCoroutine(dispatcher) {
             networkManager.authenticationInterface.requestToken(
                 EnvironmentConfig.getAzureResourceName(networkManager.environment.value),
                 B2CPolicy.SIGN_IN.policy(networkManager.locale.value),
@@ -55,7 +55,7 @@ class ServiceConfigRepository(
                 Result.Success(serverData?.let { 
                     // Uses token when present and falls back to accessToken; with neither, claims
                     // stay null and all claim-based fields take defaults.
-                    val token = it.token ?: it.accessToken
+                    val token = it.token ?: it.access_token
                     // The claims are read from the payload part of the JWT
                     val claims = token?.let { t ->
                         val parts = t.split(".")
@@ -105,6 +105,14 @@ class ServiceConfigRepository(
                             }
                         }
                     }
+                    // The session starts here: the tokens are kept as the token refresh keeps them.
+                    if (token != null && errorCode == null) {
+                        userManager.setToken(token)
+                        userManager.setTokenExpiry(it.expiresIn * 1000L)
+                        userManager.cachedRefreshToken = it.refreshToken
+                        userManager.setRefreshToken(it.refreshToken)
+                        userManager.setSessionExpiry(it.refreshTokenExpiresIn * 1000L)
+                    }
                     // With no claims, the account number is empty, autopay and e-bill are false,
                     // and the name and email are null.
                     AuthSession(
@@ -152,8 +160,8 @@ class ServiceConfigRepository(
                         android.paymentusSurchargePercent, android.hasDefaultAccount, android.hasForgotPasswordLink, android.paymentProgramAds,
                         android.isAzureAuthentication, android.isPkceAuthentication, android.agentisWidgets, android.hasAuthenticatedISUM,
                         android.hasUnauthenticatedISUM, android.hasAssistanceEnrollment, android.isLowPaymentAllowed, android.hasAssistanceFinder,
-                        android.isAgentisUsageWidget, android.isAgentisGasUsageWidget, android.isAgentisCompareWidget, android.isAgentisGasCompareBillsWidget,
-                        android.isAgentisTipsWidget, android.isAgentisGasTipsWidget, android.isAgentisProjectedWidget, android.isACEAMI,
+                        android.isAgentisElectricUsageWidget, android.isAgentisGasUsageWidget, android.isAgentisElectricCompareBillsWidget, android.isAgentisGasCompareBillsWidget,
+                        android.isAgentisElectricTipsWidget, android.isAgentisGasTipsWidget, android.isAgentisProjectedUsageWidget, android.isACEAMI,
                         android.isAnonOutageGlobal, android.isDeclarativeAutopay, android.isDeclarativePaperlessBilling, android.isDeclarativePayments,
                         android.isDeclarativeWallet, android.isPaymentDynamicMessaging
                     )
@@ -177,13 +185,14 @@ class ServiceConfigRepository(
                     // Android message wins unless it is empty, for example "" falls back to the
                     // global message.
                     MaintenanceOverrides(
-                        isAll = it.isAll || android.isAll,
+                        isAll = it.all || android.all,
                         message = if (android.message.length == 0) it.message else android.message,
-                        isHome = it.isHome || android.isHome,
-                        isOutage = it.isOutage || android.isOutage,
-                        isBill = it.isBill || android.isBill,
-                        isStorm = it.isStorm || android.isStorm,
-                        isPayment = it.isPayment || android.isPayment
+                        isHome = it.home || android.home,
+                        isOutage = it.outage || android.outage,
+                        isBill = it.bill || android.bill,
+                        isStorm = it.storm || android.storm,
+                        // The reply has no payment flag of its own: payments follow billing.
+                        isPayment = it.bill || android.bill
                     )
                 }
                 Result.Success(mapped)

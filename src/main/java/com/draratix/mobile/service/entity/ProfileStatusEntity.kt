@@ -1,9 +1,9 @@
 package com.draratix.mobile.service.entity
 
 import android.util.Base64
-import app.api.NetworkManager
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
 import java.nio.charset.Charset
 
 /**
@@ -37,6 +37,15 @@ data class ProfileStatusEntity(
     @Json(name = "destinationRadio") val destinationRadio: String?,
     @Json(name = "extension_type") val extensionType: String?
 ) {
+    // The names the sign-in mapping reads: the status items, and the account claims carried as
+    // status items.
+    val items: List<ProfileStatusEntityItem> get() = statuses
+    val customerType: String? get() = profileType
+    val accountNumber: String? get() = statuses.firstOrNull { it.name == "accountNumber" }?.value as? String
+    val displayName: String? get() = statuses.firstOrNull { it.name == "displayName" }?.value as? String
+    val isAutoPayEnabled: Boolean? get() = statuses.firstOrNull { it.name == "isAutoPayEnabled" }?.value as? Boolean
+    val isEbillEnabled: Boolean? get() = statuses.firstOrNull { it.name == "isEbillEnabled" }?.value as? Boolean
+
     object JwtParser {
         /**
          * Only the middle (payload) segment of a dot-separated token is decoded as URL-safe Base64
@@ -46,7 +55,7 @@ data class ProfileStatusEntity(
             if (jwtToken == null) return null
             // Decode the URL-safe Base64 payload segment of the token
             val body = String(Base64.decode(jwtToken.split(".").getOrNull(1).orEmpty(), Base64.URL_SAFE), Charset.forName("UTF-8"))
-            return NetworkManager.moshi.adapter(ProfileStatusEntity::class.java).fromJson(body)
+            return Moshi.Builder().build().adapter(ProfileStatusEntity::class.java).fromJson(body)
         }
     }
 
@@ -60,5 +69,7 @@ data class ProfileStatusEntity(
         @Json(name = "value") val value: Any?,
         @Json(name = "dateTime") val dateTime: String?,
         @Json(name = "reason") val reason: String?
-    )
+    ) {
+        val text: String? get() = reason
+    }
 }
