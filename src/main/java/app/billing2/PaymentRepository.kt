@@ -5,17 +5,17 @@ import app.network2.safeDraratixApiCall
 import app.mapper.AutoPayRequestMapper
 import app.payment2.AutoPayInfo
 import app.payment2.Card
-import app.payment2.Card.CARDCATEGORY
-import app.payment2.Card.CARDNETWORK
-import app.payment2.Card.CARDSUBTYPE
+import app.payment2.Card.CardCategory
+import app.payment2.Card.CardNetwork
+import app.payment2.Card.AccountSubtype
 import app.payment2.DynamicMessagingProperties
 import app.payment2.Payment
 import app.payment2.PaymentAmount
-import app.settings.AppSettings
+import app.di.AppConfig
 import app.settings.Opco
 import app.util.combine.DateFormats2
 import app.callback.PaymentTypeCodes
-import coroutinescope.ApiService
+import kotlinx.coroutines.CoroutineDispatcher as ApiService
 import result.Result
 import java.text.DecimalFormat
 import java.time.LocalDate
@@ -27,6 +27,10 @@ class PaymentRepository(
     private val apiService: ApiService,
     private val networkManager: NetworkManager
 ) {
+    /**
+     * Cancels the scheduled payment [paymentId]: the app posts to the payment's own path with the
+     * amount it was scheduled for.
+     */
     suspend fun schedulePayment(
         accountId: String,
         paymentId: String,
@@ -37,19 +41,23 @@ class PaymentRepository(
             "payment_amount" to DecimalFormat("0.00").format(amount)
         )
 
-        return safeDraratixApiCall(apiService) { cancelScheduledPayment(accountId, paymentId, params) }
+        return safeDraratixApiCall(apiService) { networkManager.networkInterface.rescheduleScheduledPayment(accountId, paymentId, params) }
             .map { it?.confirmationNumber.orEmpty() }
     }
 
+    /**
+     * Posts a new AutoPay agreement (request type "Start"); the agreement is ended through
+     * [cancelPayment] and changed through [enableAutoPay].
+     */
     suspend fun disableAutoPay(accountNumber: String, autoPay: AutoPayInfo): Result<Boolean> {
         val body = AutoPayRequestMapper.toRequestEntity(autoPay, enabled = false)
 
-        return safeDraratixApiCall(apiService) { enrollAutoPay(accountNumber, body) }
+        return safeDraratixApiCall(apiService) { networkManager.networkInterface.createAutoPay(accountNumber, body) }
             .map { true }
     }
 
     suspend fun getAutoPayInfo(accountId: String): Result<AutoPayInfo?> =
-        safeDraratixApiCall(apiService) { fetchAutoPayInfo(accountId) }.map { entity ->
+        safeDraratixApiCall(apiService) { networkManager.networkInterface.getAutoPayInfo(accountId) }.map { entity ->
             entity?.run {
                 AutoPayInfo(
                     paymentAccount = paymentAcount,
@@ -88,18 +96,18 @@ class PaymentRepository(
         payment: Payment,
         opco: Opco
     ): Result<PaymentAmount?> {
-        val methodCategory = payment.walletItem.cardCategory
-        val methodSubtype = payment.walletItem.accountSubtype
+        val methodCategory = payment.walletItem.category
+        val methodSubtype = payment.walletItem.accountType
 
         // No else branch, so adding a card category fails compilation until its suffix is chosen
         // here.
         val cardCategory = when (methodCategory) {
-            CARDCATEGORY.CONSUMER -> ""
-            CARDCATEGORY.COMMERCIAL -> "_COMMERCIAL"
+            CardCategory.CONSUMER -> ""
+            CardCategory.BUSINESS -> "_COMMERCIAL"
         }
 
         val cardSubType = when (methodSubtype) {
-            CARDSUBTYPE.DEBIT -> "_DEBIT"
+            AccountSubtype.DEBIT -> "_DEBIT"
             else -> ""
         }
 
@@ -107,22 +115,23 @@ class PaymentRepository(
             "payment_amount" to DecimalFormat("0.00").format(payment.paymentAmount),
             "payment_date" to formatDate(payment.paymentDate),
             "wallet_id" to if (payment.walletId.isNullOrBlank()) null else payment.walletId,
-            "wallet_item_id" to payment.walletItem.walletItemId,
-            "masked_wallet_item_account_number" to payment.walletItem.maskedAccountNumber,
+            "wallet_item_id" to payment.walletItem.id,
+            "masked_wallet_item_account_number" to payment.walletItem.lastFour,
             "is_existing_account" to !payment.walletItem.isNewAccount,
             "payment_category_type" to if (payment.walletItem.accountKind == Card.AccountKind.BANK) "Check" else "Credit",
             "biller_id" to opco.billerId,
-            "payment_type" to when (payment.walletItem.cardNetwork){
-                CARDNETWORK.VISA -> PaymentTypeCodes.buildPaymentType("VISA", cardCategory, cardSubType)
-                CARDNETWORK.MASTERCARD -> PaymentTypeCodes.buildPaymentType("MC", cardCategory, cardSubType)
-                CARDNETWORK.AMEX -> "AMEX"
-                CARDNETWORK.DISCOVER -> "DISC"
-                CARDNETWORK.CHECK -> "CHQ"
-                CARDNETWORK.AFFIRM -> ""
+            "payment_type" to when (payment.walletItem.network){
+                CardNetwork.VISA -> PaymentTypeCodes.buildPaymentType("VISA", cardCategory, cardSubType)
+                CardNetwork.MASTERCARD -> PaymentTypeCodes.buildPaymentType("MC", cardCategory, cardSubType)
+                CardNetwork.AMEX -> "AMEX"
+                CardNetwork.DISCOVER -> "DISC"
+                CardNetwork.ACH -> "CHQ"
+                CardNetwork.OTHER -> ""
             }
         )
 
-        return safeDraratixApiCall(apiService) { getPaymentFee(accountId, params) }.map { fee ->
+        // Null values (no wallet id) are left out of the body.
+        return safeDraratixApiCall(apiService) { networkManager.networkInterface.getPaymentFee(accountId, params.filterValues { it != null }.mapValues { it.value!! }) }.map { fee ->
             if (fee == null) return@map null
             // Uppercased first, so the category match ignores case. A null or unrecognized
             // category falls back to a flat amount with no fee.
@@ -132,15 +141,15 @@ class PaymentRepository(
                     convenienceFeeAmount = fee.convenienceFee ?: 0.0,
                     convenienceFeePercent = fee.convenienceFeePercent ?: 0.0,
                     totalPaymentAmount = fee.totalAmount,
-                    paymentType = fee.paymentMethod,
+                    paymentType = fee.paymentMethodType,
                 )
                 "CONVENIENCE" -> PaymentAmount.Convenience(
                     basePaymentAmount = fee.paymentAmount,
                     convenienceFeeAmount = fee.convenienceFee ?: 0.0,
                     totalPaymentAmount = fee.totalAmount,
-                    paymentType = fee.paymentMethod,
+                    paymentType = fee.paymentMethodType,
                 )
-                else -> PaymentAmount.Flat(fee.paymentAmount, fee.paymentMethod)
+                else -> PaymentAmount.Flat(fee.paymentAmount, fee.paymentMethodType)
             }
         }
     }
@@ -158,8 +167,8 @@ class PaymentRepository(
             "payment_date" to formatDate(payment.paymentDate),
             "convenienceFee" to payment.convenienceFee,
             "wallet_id" to payment.walletId,
-            "wallet_item_id" to payment.walletItem.walletItemId,
-            "masked_wallet_item_account_number" to payment.walletItem.maskedAccountNumber,
+            "wallet_item_id" to payment.walletItem.id,
+            "masked_wallet_item_account_number" to payment.walletItem.lastFour,
             "is_existing_account" to !payment.walletItem.isNewAccount,
             "payment_category_type" to payment.walletItem.accountKind.toString(),
             "biller_id" to opco.billerId,
@@ -168,7 +177,7 @@ class PaymentRepository(
             "dm_email" to dynamicMessaging?.let {
                 mapOf(
                     "state" to it.billingState,
-                    "isAMI" to it.isAmi,
+                    "isAMI" to it.isAMI,
                     "isGasOnly" to it.isGasOnly,
                     "jurisdiction" to it.jurisdiction,
                     "turnoffnoticeDueDate" to it.turnOffNoticeDueDate
@@ -176,7 +185,7 @@ class PaymentRepository(
             }
         )
 
-        return safeDraratixApiCall(apiService) { schedulePayment(accountId, params) }
+        return safeDraratixApiCall(apiService) { networkManager.networkInterface.createScheduledPayment(accountId, params.filterValues { it != null }.mapValues { it.value!! }) }
             .map { it?.confirmationNumber.orEmpty() }
     }
 
@@ -184,8 +193,8 @@ class PaymentRepository(
         accountId: String,
         reason: String
     ): Result<Boolean> {
-        // "payment_account" is always sent explicitly as null. Which other keys follow depends on
-        // the operating company.
+        // "payment_account" is always null, so it is left out of the body. Which other keys follow
+        // depends on the operating company.
         val params = buildMap {
             put("payment_account", null)
             if (useConfirmationFlow) {
@@ -197,14 +206,14 @@ class PaymentRepository(
             }
         }
 
-        return safeDraratixApiCall(apiService) { unenrollAutoPay(accountId, params) }
+        return safeDraratixApiCall(apiService) { networkManager.networkInterface.deleteRecurringPayment(accountId, params.filterValues { it != null }.mapValues { it.value!! }) }
             .map { true }
     }
 
     suspend fun enableAutoPay(accountNumber: String, autoPay: AutoPayInfo): Result<Boolean> {
         val body = AutoPayRequestMapper.toRequestEntity(autoPay, enabled = true)
 
-        return safeDraratixApiCall(apiService) { updateAutoPay(accountNumber, body) }.map { true }
+        return safeDraratixApiCall(apiService) { networkManager.networkInterface.updateAutoPay(accountNumber, body) }.map { true }
     }
 
     suspend fun updateScheduledPayment(accountId: String, payment: Payment, opco: Opco, memo: String): Result<String> {
@@ -218,16 +227,16 @@ class PaymentRepository(
             put("payment_date", formatDate(payment.paymentDate))
             // Wallet item fields are added only when an item id exists; otherwise the request
             // carries just the wallet id.
-            if (payment.walletItem.walletItemId != null) {
-                put("wallet_item_id", payment.walletItem.walletItemId)
-                put("masked_wallet_item_account_number", payment.walletItem.maskedAccountNumber)
+            if (payment.walletItem.id != null) {
+                put("wallet_item_id", payment.walletItem.id)
+                put("masked_wallet_item_account_number", payment.walletItem.lastFour)
                 put("is_existing_account", !payment.walletItem.isNewAccount)
             }
             put("payment_amount", DecimalFormat("0.00").format(payment.paymentAmount))
             put("convenienceFee",payment.convenienceFee)
         }
 
-        return safeDraratixApiCall(apiService) { updateScheduledPayment(accountId, memo, params) }
+        return safeDraratixApiCall(apiService) { networkManager.networkInterface.updateScheduledPayment(accountId, memo, params.filterValues { it != null }.mapValues { it.value!! }) }
             .map { it?.confirmationNumber.orEmpty() }
     }
 
@@ -248,7 +257,7 @@ class PaymentRepository(
          * Read once when the companion is initialized, so a later change to AppSettings.opco does
          * not switch the cancel parameters.
          */
-        private val useConfirmationFlow = AppSettings.opco in setOf(
+        private val useConfirmationFlow = AppConfig.flavor in setOf(
             Opco.BGE,
             Opco.ACE,
             Opco.DPL,
@@ -268,7 +277,7 @@ class PaymentRepository(
             // A LocalDateTime has no instant, so the formatter's GMT zone is ignored and the
             // fields print unchanged. Only the PECO same-day ZonedDateTime is converted: 10:30
             // US/Central in summer (UTC-5) becomes "...T15:30:00".
-            return when (AppSettings.opco) {
+            return when (AppConfig.flavor) {
                 Opco.PECO -> formatter.format(
                     if (isPaymentToday) time.atZone(ZoneId.of("US/Central")) else time
                 )
@@ -276,4 +285,11 @@ class PaymentRepository(
             }
         }
     }
+}
+
+/** Maps the value of a success; an error or Loading passes through unchanged. */
+private inline fun <T, R> Result<T>.map(transform: (T) -> R): Result<R> = when (this) {
+    is Result.Success -> Result.Success(transform(value))
+    is Result.GenericError -> this
+    Result.Loading -> Result.Loading
 }

@@ -17,11 +17,11 @@ class CreatePaymentUseCase(private val repository: PaymentRepository) :
     UseCase<CreatePaymentUseCase.Params, String>() {
     override suspend fun execute(params: Params): UseCaseResult<String> =
         when (val result = repository.scheduleWithContact(
-            accountNumber = params.accountNumber,
+            accountId = params.accountNumber,
             payment = params.payment,
-            secondaryEmail = params.secondaryEmail,
-            secondaryPhone = params.secondaryPhone,
-            dynamicMessagingProperties = params.dynamicMessagingProperties,
+            emailId = params.secondaryEmail,
+            mobilePhoneNumber = params.secondaryPhone,
+            dynamicMessaging = params.dynamicMessagingProperties,
             opco = params.opco
         )) {
             is Result.Success -> UseCaseResult.Success(result.value)

@@ -14,9 +14,9 @@ class DeletePaymentUseCase(private val repository: PaymentRepository) :  UseCase
     override suspend fun execute(params: Params): UseCaseResult<String> =
         when (val result =
             repository.schedulePayment(
-                accountNumber = params.accountNumber,
-                transactionNumber = params.confirmationNumber,
-                amountDue = params.originalPaymentAmount
+                accountId = params.accountNumber,
+                paymentId = params.confirmationNumber,
+                amount = params.originalPaymentAmount
             )) {
             is Result.Success -> UseCaseResult.Success(result.value)
             is Result.GenericError -> UseCaseResult.GenericError(result.error)

@@ -1,6 +1,6 @@
 package app.payment3
 
-import amount.PaymentAmount
+import app.payment2.PaymentAmount
 import app.billing2.PaymentRepository
 import app.domain.usecase.UseCase
 import app.domain.usecase.UseCase.UseCaseParams
@@ -14,12 +14,12 @@ import result.Result
  * PaymentAmount; errors and Loading map straight across unchanged.
  */
 class GetPaymentFeeUseCase(private val repository: PaymentRepository) :
-    UseCase<GetPaymentFeeUseCase.Params, PaymentAmount>() {
-    override suspend fun execute(params: GetPaymentFeeUseCase.Params): UseCaseResult<PaymentAmount> =
+    UseCase<GetPaymentFeeUseCase.Params, PaymentAmount?>() {
+    override suspend fun execute(params: GetPaymentFeeUseCase.Params): UseCaseResult<PaymentAmount?> =
         when (val result =
             repository.getPaymentFee(
                 payment = params.payment,
-                accountNumber = params.accountNumber,
+                accountId = params.accountNumber,
                 opco = params.opco
             )) {
             is Result.Success -> UseCaseResult.Success(result.value)

@@ -16,8 +16,8 @@ class UpdatePaymentUseCase(private val repository: PaymentRepository) :
     UseCase<UpdatePaymentUseCase.Params, String>() {
     override suspend fun execute(params: Params): UseCaseResult<String> =
         when (val result = repository.updateScheduledPayment(
-            accountNumber = params.accountNumber,
-            transactionNumber = params.confirmationNumber,
+            accountId = params.accountNumber,
+            memo = params.confirmationNumber,
             payment = params.payment,
             opco = params.opco
         )) {

@@ -1,11 +1,10 @@
 package app.payment.autopay
 
 import app.account3.GetSelectedAccountUseCase
-import app.account3.GetSelectedAccountUseCase.GetSelectedAccountParams
 import app.billing2.PaymentRepository
 import app.domain.usecase.UseCase
 import app.domain.usecase.UseCase.UseCaseResult
-import app.domain.usecase.mapResult
+import app.domain.usecase.map
 import app.payment2.AutoPayInfo
 import javax.inject.Inject
 
@@ -19,9 +18,9 @@ internal class UpdateAutoPayUseCase @Inject constructor(
         // Built before the account lookup; the mapping is pure and makes no repository call.
         val autoPayInfo = params.mapToResult()
         // Both param kinds go through enableAutoPay with the selected account's id.
-        return executeWith(dispatcher, GetSelectedAccountParams(0))
-            .mapResult { account ->
-                toResult(repository.enableAutoPay(account.accountId, autoPayInfo))
+        return dispatcher(GetSelectedAccountUseCase.Params())
+            .map { account ->
+                toResult(repository.enableAutoPay(account.accountNumber, autoPayInfo))
             }
     }
 
@@ -31,17 +30,17 @@ internal class UpdateAutoPayUseCase @Inject constructor(
      */
     private fun UpdateAutoPayParams.mapToResult(): AutoPayInfo = when (this) {
         is UpdateAutoPayParams.Paymentus -> AutoPayInfo(
-            paymentAmount = paymentAmount,
-            paymentDate = paymentDate,
+            amountThreshold = paymentAmount,
+            paymentDateRule = paymentDate,
             confirmationNumber = confirmationNumber,
             walletItemId = walletItemId,
         )
         is UpdateAutoPayParams.Internal -> AutoPayInfo(
-            internal = AutoPayInfo.Internal(
+            bankAccount = AutoPayInfo.BankAccount(
                 nameOnAccount = nameOnAccount,
-                bankAccountType = bankAccountType,
+                accountType = bankAccountType,
                 routingNumber = routingNumber,
-                bankAccountNumber = bankAccountNumber,
+                accountNumber = bankAccountNumber,
             ),
         )
     }
@@ -50,17 +49,17 @@ internal class UpdateAutoPayUseCase @Inject constructor(
      * Sealed so the when in mapToResult stays exhaustive. A new subclass will not compile until it
      * gets a branch there.
      */
-    sealed class UpdateAutoPayParams : UseCase.Params {
+    sealed class UpdateAutoPayParams : UseCase.UseCaseParams {
         data class Paymentus(
             val walletItemId: String,
             val confirmationNumber: String,
-            val paymentAmount: AutoPayInfo.PaymentAmount,
-            val paymentDate: AutoPayInfo.PaymentDate,
+            val paymentAmount: AutoPayInfo.AmountThreshold,
+            val paymentDate: AutoPayInfo.PaymentDateRule,
         ) : UpdateAutoPayParams()
 
         data class Internal(
             val nameOnAccount: String,
-            val bankAccountType: AutoPayInfo.Internal.BankAccountType,
+            val bankAccountType: AutoPayInfo.BankAccount.AccountType,
             val routingNumber: String,
             val bankAccountNumber: String,
         ) : UpdateAutoPayParams()

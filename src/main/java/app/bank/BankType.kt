@@ -1,0 +1,4 @@
+package app.bank
+
+/** The kind of bank account AutoPay draws from. */
+enum class BankType { Checking, Savings }
