@@ -29,10 +29,10 @@ public final class AccountListBinding extends AccountListBaseBinding {
         // There are nine slots. Slot 4 takes the included account_picker layout, and slots 5 to 8
         // are views found by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
-        sIncludes.setLayouts(0,
+        sIncludes.setIncludes(0,
+            new String[] {"account_picker"},
             new int[] {4},
-            new int[] {2131558434},
-            new String[] {"account_picker"});
+            new int[] {2131558434});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131361970, 5);
         sViewsWithIds.put(2131361971, 6);

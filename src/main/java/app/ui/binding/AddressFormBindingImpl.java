@@ -244,9 +244,9 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
     }
     if ((dirtyFlags & 0x100L) != 0) {
       // Listeners are attached only on full rebind, once per r call.
-      TextViewBindingAdapter.setTextWatcher(this.firstInput, mCallback1);
-      TextViewBindingAdapter.setTextWatcher(this.secondInput, mCallback2);
-      TextViewBindingAdapter.setTextWatcher(this.thirdInput, mCallback3);
+      TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, mCallback1);
+      TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, mCallback2);
+      TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, mCallback3);
     }
     if ((dirtyFlags & 0x103L) != 0) {
       ViewUtils.setVisible(this.mboundView1, showSecond);

@@ -306,7 +306,7 @@ public final class AppointmentDetailBinding extends AppointmentDetailBaseBinding
             if (animationName != null) {
                 lottieAnimationView.setAnimation(animationName);
             }
-            lottieAnimationView.d();
+            lottieAnimationView.playAnimation();
         }
         if ((dirtyFlags & 0x901L) != 0L) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
@@ -461,12 +461,12 @@ public final class AppointmentDetailBinding extends AppointmentDetailBaseBinding
             // The model is non-null here, because this listener is only attached after a non-null
             // model was assigned to it.
             AppointmentModel model = this.model;
-            Calendar calendar = DateFormats.newCalendar();
+            Calendar calendar = Calendar.getInstance();
             calendar.setTime(model.appointment.date);
             // Field 10 is Calendar.HOUR. The minutes and seconds keep the values taken from the
             // appointment date.
             calendar.set(10, model.appointment.getStartHour());
-            Calendar calendar2 = DateFormats.newCalendar();
+            Calendar calendar2 = Calendar.getInstance();
             calendar2.setTime(model.appointment.date);
             calendar2.set(10, model.appointment.getEndHour());
             // "beginTime" and "endTime" are the CalendarContract extras for the event start and

@@ -180,7 +180,7 @@ public final class BookingSummaryBinding extends BookingSummaryBaseBinding {
                 bookingPrice = null;
             }
             // Month, day and four-digit year, zero-padded.
-            bookingDate = (dirtyFlags & 0x409L) != 0L && booking != null ? DateFormats.forPattern("MM/dd/yyyy").format(booking.bill.date) : null;
+            bookingDate = (dirtyFlags & 0x409L) != 0L && booking != null ? DateFormats.INSTANCE.create("MM/dd/yyyy").format(booking.bill.date) : null;
             if ((dirtyFlags & 0x403L) != 0L && booking != null) {
                 boolean bookingSucceeded = booking.succeeded;
                 ResourceProvider bookingApi = booking.resources;

@@ -77,8 +77,8 @@ public final class ChartBindingImpl extends ChartBaseBinding {
         this.maxValueView.setTag(null);
         this.averageView = ((TextView) bindings[9]);
         this.averageView.setTag(null);
-        bindRoot(root);
-        requestRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -266,12 +266,12 @@ public final class ChartBindingImpl extends ChartBaseBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Replaces pending flags with the full-rebind bit, which covers every property.
             this.mDirtyFlags = 0x20000L;
         }
-        super.notifyChange();
+        super.requestRebind();
     }
 
     @Override
@@ -397,8 +397,8 @@ public final class ChartBindingImpl extends ChartBaseBinding {
         synchronized(this) {
             this.mDirtyFlags |= 0x1L;
         }
-        markDirty(997);
-        super.notifyChange();
+        notifyPropertyChanged(997);
+        super.requestRebind();
     }
 
     /**

@@ -35,10 +35,12 @@ public final class ConstraintItemBinding extends ItemRowBinding {
     }
 
     public ConstraintItemBinding(final DataBindingComponent bindingComponent, View root) {
-        // Eight slots. Only slot 7, the barrier, is located through viewIndices. Slots 0 to 6 are
-        // the root layout and the six row views.
-        final Object[] bindings = mapBindings(bindingComponent, root, 8, null, viewIndices);
-        Barrier barrier = (Barrier) bindings[7];
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewIndices));
+    }
+
+    // Eight slots. Only slot 7, the barrier, is located through viewIndices. Slots 0 to 6 are the
+    // root layout and the six row views.
+    private ConstraintItemBinding(final DataBindingComponent bindingComponent, View root, final Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[4], (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3]);
         this.dirtyFlags = -1L;
         this.badgeView.setTag(null);
@@ -52,7 +54,7 @@ public final class ConstraintItemBinding extends ItemRowBinding {
         this.setRootTag(root);
         // The flags become 0x400, which every mask below includes, so the first pass fills every
         // view.
-        this.requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -225,13 +227,13 @@ public final class ConstraintItemBinding extends ItemRowBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Pending bits are replaced with 0x400 so that the next pass refreshes every view.
             this.dirtyFlags = 1024L;
         }
 
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override
@@ -310,7 +312,7 @@ public final class ConstraintItemBinding extends ItemRowBinding {
         }
 
         this.notifyPropertyChanged(997);
-        this.scheduleRebind();
+        this.requestRebind();
         return true;
     }
 }

@@ -38,14 +38,14 @@ public final class HeaderTextBinding extends TextViewBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 only marks work as pending, so hasPendingBindings reports true until the next
             // pass.
             this.dirtyFlags = 1L;
         }
 
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override

@@ -152,7 +152,7 @@ public final class MediaItemBinding extends WalletItemBinding {
             if ((bitField & 0xc01L) != 0L && data != null) {
                 Object[] formatArgs = new Object[0];
                 ResourceProvider resources = data.resources;
-                labelDescription = resources.format(2132019596, formatArgs);
+                labelDescription = resources.getString(2132019596, formatArgs);
                 // Select mode with kind 1 appends an extra phrase. This is the same case that dims
                 // the label below.
                 if (data.selectMode && data.paymentMethod.kind == 1) {

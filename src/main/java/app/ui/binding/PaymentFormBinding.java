@@ -126,7 +126,7 @@ public final class PaymentFormBinding extends ControlBaseBinding {
         this.buyFirstIcon.setTag((Object) null);
         this.buyFirstLabel = (TextView) array[9];
         this.buyFirstLabel.setTag((Object) null);
-        this.dueDateButton.setTag((Object) null);
+        this.actionButton.setTag((Object) null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -317,13 +317,13 @@ public final class PaymentFormBinding extends ControlBaseBinding {
             // Reached only when dueDate is non-zero (bit 0x1000000), which is also the only case
             // where dueDateCount is assigned, so the unboxing cannot hit null. The count picks the
             // plural form and also fills the placeholder.
-            quantityString = this.dueDateButton.getResources().getQuantityString(2131886081, dueDateCount.intValue(), Integer.valueOf(dueDate));
+            quantityString = this.actionButton.getResources().getQuantityString(2131886081, dueDateCount.intValue(), Integer.valueOf(dueDate));
         }
         else {
             quantityString = null;
         }
         final long dueDateFlags = dirtyFlags & 0xC1L;
-        final String dueDateText = dueDateFlags != 0x0L ? (noDueDate ? this.dueDateButton.getResources().getString(2132017556) : quantityString) : null;
+        final String dueDateText = dueDateFlags != 0x0L ? (noDueDate ? this.actionButton.getResources().getString(2132017556) : quantityString) : null;
         if ((dirtyFlags & 0x91L) != 0x0L) {
             TextViewBindingAdapter.setText(this.inputField, amountText);
         }
@@ -349,7 +349,7 @@ public final class PaymentFormBinding extends ControlBaseBinding {
             ViewUtils.setVisible(this.buySecondNote, buySecondSelected);
             this.buyFirstIcon.setImageDrawable(buyFirstDrawable);
             // The due-date button is shown only while the second buy option is selected.
-            ViewUtils.setVisible(this.dueDateButton, buySecondSelected);
+            ViewUtils.setVisible(this.actionButton, buySecondSelected);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.buySecondLabel.setContentDescription(buySecondDescription);
                 this.buyFirstLabel.setContentDescription(buyFirstDescription);
@@ -362,7 +362,7 @@ public final class PaymentFormBinding extends ControlBaseBinding {
             this.amountInputLayout.setError(amountError);
         }
         if (dueDateFlags != 0x0L) {
-            TextViewBindingAdapter.setText(this.dueDateButton, dueDateText);
+            TextViewBindingAdapter.setText(this.actionButton, dueDateText);
         }
     }
 

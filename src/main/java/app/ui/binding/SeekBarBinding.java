@@ -214,8 +214,8 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
                 } else {
                     highProgress = 0;
                 }
-                String description = AppUtils.formatTemperatureDescription(highProgress, root.getContext(), celsius);
-                highText = AppUtils.formatTemperature(highProgress, root.getContext(), celsius);
+                String description = AppUtils.formatTemperatureDescription(highProgress, getRoot().getContext(), celsius);
+                highText = AppUtils.formatTemperature(highProgress, getRoot().getContext(), celsius);
                 highBarDescription = maxSeekBar.getResources().getString(2132017268, description);
                 highValueDescription = highValue.getResources().getString(2132017266, description);
             } else {
@@ -252,7 +252,7 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
                     unitFormatId = 0;
                 }
                 if (maxFlags != 0) {
-                    String maxLabel = root.getContext().getString(unitFormatId, maxValue);
+                    String maxLabel = getRoot().getContext().getString(unitFormatId, maxValue);
                     lowMaxDescription = lowMaxLabel.getResources().getString(2132017237, maxLabel);
                     highMaxDescription = highMaxLabel.getResources().getString(2132017237, maxLabel);
                 } else {
@@ -260,7 +260,7 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
                     highMaxDescription = null;
                 }
                 if (minFlags != 0) {
-                    String minLabel = root.getContext().getString(unitFormatId, minValue);
+                    String minLabel = getRoot().getContext().getString(unitFormatId, minValue);
                     lowMinDescription = lowMinLabel.getResources().getString(2132017238, minLabel);
                     highMinDescription = highMinLabel.getResources().getString(2132017238, minLabel);
                 } else {
@@ -286,8 +286,8 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
                 } else {
                     lowProgress = 0;
                 }
-                String description = AppUtils.formatTemperatureDescription(lowProgress, root.getContext(), celsius);
-                lowText = AppUtils.formatTemperature(lowProgress, root.getContext(), celsius);
+                String description = AppUtils.formatTemperatureDescription(lowProgress, getRoot().getContext(), celsius);
+                lowText = AppUtils.formatTemperature(lowProgress, getRoot().getContext(), celsius);
                 lowValueDescription = lowValue.getResources().getString(2132017265, description);
                 lowBarDescription = minSeekBar.getResources().getString(2132017267, description);
             } else {
@@ -317,10 +317,10 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
             modeTextId = 0;
             highProgress = 0;
         }
-        // Content descriptions are set only when sdkVersion >= 4; the value text is set either
+        // Content descriptions are set only when ViewDataBinding.getBuildSdkInt() >= 4; the value text is set either
         // way.
         if ((l2 & 16433) != 0) {
-            if (sdkVersion >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 minSeekBar.setContentDescription(lowBarDescription);
                 lowValue.setContentDescription(lowValueDescription);
             }
@@ -342,7 +342,7 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
             }
         }
         if ((l2 & 16913) != 0) {
-            if (sdkVersion >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 maxSeekBar.setContentDescription(highBarDescription);
                 highValue.setContentDescription(highValueDescription);
             }
@@ -360,7 +360,7 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
         if ((l2 & 16387) != 0) {
             frameLayout.setVisibility(frameVisibility);
         }
-        if ((l2 & 16705) != 0 && sdkVersion >= 4) {
+        if ((l2 & 16705) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             highMaxLabel.setContentDescription(highMaxDescription);
             lowMaxLabel.setContentDescription(lowMaxDescription);
         }
@@ -377,7 +377,7 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
         if ((l2 & 16393) != 0) {
             TextViewBindingAdapter.setText(timeLabel, timeText);
         }
-        if ((l2 & 16577) != 0 && sdkVersion >= 4) {
+        if ((l2 & 16577) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             lowMinLabel.setContentDescription(lowMinDescription);
             highMinLabel.setContentDescription(highMinDescription);
         }

@@ -79,7 +79,7 @@ public final class SegmentedControlBinding extends SegmentedBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener onClickListener = this.onClickListener;
         PremiseTypeViewModel model = this.model;
         index = 0;
 
@@ -91,7 +91,7 @@ public final class SegmentedControlBinding extends SegmentedBaseBinding {
         }
         // Mask 10 is bits 2 and 8, so a new click listener rebinds only the button.
         if ((10 & dirtyFlags) != 0) {
-            this.mboundView2.setOnClickListener(clickListener);
+            this.mboundView2.setOnClickListener(onClickListener);
         }
         if ((13 & dirtyFlags) != 0) {
             ViewUtils.setSelectedIndexIfChanged(this.segmentedControl, index);
@@ -158,7 +158,7 @@ public final class SegmentedControlBinding extends SegmentedBaseBinding {
 
     @Override
     public void setClickListener(View.OnClickListener listener) {
-        clickListener = listener;
+        onClickListener = listener;
         synchronized (this) {
             dirtyFlags = (long) (dirtyFlags | 2);
         }

@@ -36,9 +36,12 @@ public final class TableBinding extends ViewSavingsBinding {
     }
 
     public TableBinding(final DataBindingComponent bindingComponent, View root) {
-        // Five binding slots. Slots 3 and 4 are located through viewIndices and become the
-        // indicators. Slots 0 to 2 are the root layout, the total text and the table.
-        final Object[] bindings = mapBindings(bindingComponent, root, 5, null, viewIndices);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIndices));
+    }
+
+    // Five binding slots. Slots 3 and 4 are located through viewIndices and become the indicators.
+    // Slots 0 to 2 are the root layout, the total text and the table.
+    private TableBinding(final DataBindingComponent bindingComponent, View root, final Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[3], (ImageView) bindings[4]);
         this.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
@@ -49,7 +52,7 @@ public final class TableBinding extends ViewSavingsBinding {
         this.setRootTag(root);
         // This overwrites the all-bits value with only 0x10. Every mask below includes 0x10, so
         // the first pass still fills every view, even before a model is set.
-        this.requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -124,13 +127,13 @@ public final class TableBinding extends ViewSavingsBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces any pending bits with 0x10, which every mask covers.
             this.dirtyFlags = 16L;
         }
 
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override
@@ -183,6 +186,6 @@ public final class TableBinding extends ViewSavingsBinding {
         }
 
         this.notifyPropertyChanged(997);
-        this.scheduleRebind();
+        this.requestRebind();
     }
 }

@@ -55,8 +55,8 @@ public final class TimePickerDialogBinding extends TimePickerBaseBinding {
         this.positiveButton.setTag(null);
         this.negativeButton = ((Button) bindings[5]);
         this.negativeButton.setTag(null);
-        bindRoot(root);
-        requestRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -65,8 +65,8 @@ public final class TimePickerDialogBinding extends TimePickerBaseBinding {
         synchronized(this) {
             this.mDirtyFlags |= 0x2L;
         }
-        markDirty(562);
-        super.notifyChange();
+        notifyPropertyChanged(562);
+        super.requestRebind();
     }
 
     @Override
@@ -78,8 +78,8 @@ public final class TimePickerDialogBinding extends TimePickerBaseBinding {
         synchronized(this) {
             this.mDirtyFlags |= 0x1L;
         }
-        markDirty(997);
-        super.notifyChange();
+        notifyPropertyChanged(997);
+        super.requestRebind();
     }
 
     @Override
@@ -256,12 +256,12 @@ public final class TimePickerDialogBinding extends TimePickerBaseBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Replaces rather than ORs the flags, since bit 0x8000 already covers every property.
             this.mDirtyFlags = 0x8000L;
         }
-        super.notifyChange();
+        super.requestRebind();
     }
 
     @Override
@@ -363,8 +363,8 @@ public final class TimePickerDialogBinding extends TimePickerBaseBinding {
         synchronized(this) {
             this.mDirtyFlags |= 0x4L;
         }
-        markDirty(560);
-        super.notifyChange();
+        notifyPropertyChanged(560);
+        super.requestRebind();
     }
 
     private class hourListener implements InverseBindingListener {
