@@ -4,7 +4,14 @@ import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.test.core.app.ApplicationProvider
+import android.os.Looper
+import app.accounts.AccountStore
+import app.billing2.AccountListEntry
 import app.billing2.MeterRepositoryImpl
+import app.outage.ui.CydeFenStatusViewModel
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 import app.billing2.ReportOutageRequest
 import app.domain.usecase.FlowingUseCase.UiState
 import app.domain.usecase.UseCase.UseCaseResult
@@ -38,6 +45,7 @@ class GuestOutageTest {
     private lateinit var server: ReplacementServer
     private lateinit var repository: MeterRepositoryImpl
     private lateinit var settings: DataStoreManager
+    private lateinit var preferences: PreferenceRepository
 
     @Before fun setUp() {
         server = ReplacementServer().start()
@@ -47,7 +55,7 @@ class GuestOutageTest {
         }
         settings = DataStoreManager(store, BackupHelper())
         val typed = TypedPreferences(settings)
-        val preferences = PreferenceRepository(app, typed)
+        preferences = PreferenceRepository(app, typed)
         repository = MeterRepositoryImpl(Dispatchers.IO, NetworkManager(preferences, SessionCache(preferences), typed, app))
     }
 
@@ -60,7 +68,27 @@ class GuestOutageTest {
         assertEquals("FN-ACCT-NOTFOUND", error.error.errorCode)
     }
 
-    @Test fun guestReportIsShownByTheStatusLookup() = runBlocking {
+    @Test fun guestReportIsShownByTheStatusScreen() {
+        val entries = runBlocking { reportAsGuest() }
+        // The status screen's view model, on the lookup's result, shows the outage as just reported.
+        val store = AccountStore()
+        store.putAccounts(entries)
+        store.putAccountNumber("2000300001")
+        val viewModel = CydeFenStatusViewModel(store, preferences, GetOutageStatusUseCase(settings))
+        val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.state.collect {} }
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.state.value.justReported) break
+            Thread.sleep(25)
+        }
+        collecting.cancel()
+        val state = viewModel.state.value
+        assertTrue(state.justReported && state.showETR)
+        assertFalse(state.outageStatus!!.isResolved)
+        assertEquals("210 Aliceanna St", state.outageStatus!!.address)
+    }
+
+    private suspend fun reportAsGuest(): List<AccountListEntry> {
         val before = OutageValidationUseCase(repository).asFlow(OutageValidationUseCase.Params.ByPhone("(410) 555-0177")).toList().last()
         val account = (before as UiState.Success).value.single()
         assertEquals("2000300001", account.accountNumber)
@@ -78,5 +106,6 @@ class GuestOutageTest {
         status.update(GetOutageStatusUseCase.Query("2000300001", account.address.orEmpty()))
         assertNotNull(status.reportedOutage.first())
         assertTrue(server.requests.contains("POST /mobile/custom/anon/${app.di.AppConfig.flavor.code}/outage"))
+        return after.value
     }
 }

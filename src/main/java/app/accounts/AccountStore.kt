@@ -3,6 +3,7 @@ package app.accounts
 import app.billing2.AccountListEntry
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import model.ListItem
 
 /**
  * The guest outage screens' shared state: the accounts the last lookup matched and the one chosen,
@@ -11,13 +12,13 @@ import kotlinx.coroutines.flow.StateFlow
 class AccountStore {
     private val accountsState = MutableStateFlow<List<AccountListEntry>>(emptyList())
     private val accountNumberState = MutableStateFlow<String?>(null)
-    private val outageStatusState = MutableStateFlow<AccountListEntry?>(null)
+    private val outageStatusState = MutableStateFlow<ListItem?>(null)
 
     val accounts: StateFlow<List<AccountListEntry>> = accountsState
     val accountNumber: StateFlow<String?> = accountNumberState
 
-    /** The chosen account's entry; null until one of the matched accounts is chosen. */
-    val outageStatus: StateFlow<AccountListEntry?> = outageStatusState
+    /** The chosen account's outage status; null until one of the matched accounts is chosen. */
+    val outageStatus: StateFlow<ListItem?> = outageStatusState
 
     fun putAccounts(accounts: List<AccountListEntry>) {
         accountsState.value = accounts
@@ -30,6 +31,11 @@ class AccountStore {
     }
 
     private fun select() {
-        outageStatusState.value = accountsState.value.firstOrNull { it.accountNumber == accountNumberState.value }
+        outageStatusState.value = accountsState.value.firstOrNull { it.accountNumber == accountNumberState.value }?.let {
+            // Any status other than a reported outage means the power is on.
+            val reported = it.status.equals("REPORTED", ignoreCase = true)
+            ListItem(it.accountNumber, it.maskedAccountNumber ?: it.accountNumber, it.address ?: it.maskedAddress,
+                it.status.orEmpty(), it.outageReported, it.estimatedRestorationTime != null, !reported, it.estimatedRestorationTime)
+        }
     }
 }

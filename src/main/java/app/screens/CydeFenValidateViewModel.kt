@@ -2,9 +2,9 @@ package app.screens
 
 import app.domain.usecase.FlowingUseCase
 import app.domain.usecase.UseCase
-import app.guest.CydeFenViewModel
-import app.maintenance.OutageRepository
-import app.outage.OutageValidationUseCase
+import app.accounts.AccountStore as CydeFenViewModel
+import startup.CertificateStore as OutageRepository
+import outage.OutageValidationUseCase
 import app.settings3.FeaturesManager
 import app.ui2.AppViewModel
 import app.ui2.ExpiringState

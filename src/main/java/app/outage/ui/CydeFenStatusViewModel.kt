@@ -1,11 +1,10 @@
 package app.outage.ui
 
-import J3.orFalse
-import K5.AccountStore
-import X3.ConditionalFlow
+import app.util.combine.orFalse
+import app.accounts.AccountStore
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import g4.ApiClient
+import app.prefs.PreferenceRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -13,12 +12,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import n4.OutageRepository
+import outage.GetOutageStatusUseCase
 
 class CydeFenStatusViewModel(
     cydeFenViewModel: AccountStore,
-    private val preferenceRepository: ApiClient,
-    private val outageRepository: OutageRepository
+    private val preferenceRepository: PreferenceRepository,
+    private val outageRepository: GetOutageStatusUseCase
 ) : ViewModel() {
 
     private val outageStatusFlow = cydeFenViewModel.outageStatus
@@ -29,7 +28,7 @@ class CydeFenStatusViewModel(
      * justReportedState. Upstream stays active for one second after the last subscriber leaves,
      * and the initial value already carries the current status.
      */
-    val state = ConditionalFlow(
+    val state = combine(
         outageStatusFlow,
         justReportedState,
         outageRepository.reportedOutage,
@@ -52,7 +51,7 @@ class CydeFenStatusViewModel(
             // status sends a query with an empty id and an empty address.
             outageStatusFlow.collectLatest {
                 outageRepository.update(
-                    OutageRepository.Query(
+                    GetOutageStatusUseCase.Query(
                         it?.id.orEmpty(),
                         // Falls back to the description when no address is set
                         it?.address ?: it?.description.orEmpty()

@@ -1,6 +1,6 @@
 package app.outage.ui
 
-import b4.ListItem
+import model.ListItem
 import java.time.Instant
 
 /**
