@@ -36,13 +36,14 @@ import app.util.combine.DateFormats
 import app.util.combine.DateFormats2
 import billing.model.BillingHistoryModel
 import com.draratix.mobile.DraratixMobileApplication
+import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.BillingActivity
 import com.draratix.mobile.ui.billing.history.AccountActivityDetailsActivity
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
 import common.Result
-import util.MoneyUtil
-import payments.BillHistoryItem
-import payments.DownloadRequest
+import kotlin.math.round
+import model.BillHistoryItem
+import app.model.DownloadRequest
 import resources.Callback
 import java.io.File
 import java.util.UUID
@@ -125,7 +126,7 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
   fun editHistoryItem (item: BillHistoryItem?) {
 
     if (FeatureFlags.instance.declarativePayments2) {
-      val dao = DraratixMobileApplication.getInstance().database.billingHistoryDao()
+      val dao = DraratixMobileApplication.getInstance().database.getBillingHistoryDao()
 
       var billingHistoryModel: BillingHistoryModel? = null
 
@@ -133,14 +134,14 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
         billingHistoryModel = BillingHistoryModel(
           itemId = UUID.randomUUID().toString(),
           date = item.date.toInstant().atZone(DateFormats2.opcoZone).toLocalDate(),
-          amountPaid = MoneyUtil.round(item.getAmountPaid() * 100) / 100.0,
-          amountFee = MoneyUtil.round(item.getConvenienceFee() * 100) / 100.0,
-          amount = MoneyUtil.round(item.getTotalAmount() * 100) / 100.0,
-          balanceDue = MoneyUtil.round(item.getTotalAmountDue() * 100) / 100.0,
-          type = item.description,
-          status = item.status,
-          rawStatus = item.type,
-          statusId = when (item.historyTypeId()) {
+          amountPaid = round(item.amountPaid * 100) / 100.0,
+          convenienceFee = round(item.convenienceFee * 100) / 100.0,
+          totalAmount = round(item.totalAmount * 100) / 100.0,
+          totalAmountDue = round(item.totalAmountDue * 100) / 100.0,
+          description = item.description ?: "",
+          status = item.status ?: "",
+          type = item.type ?: "",
+          itemType = when (item.statusType()) {
             1 -> HistoryType.HISTORY_TYPE_SCHEDULED
             2 -> HistoryType.HISTORY_TYPE_PROCESSING
             3 -> HistoryType.HISTORY_TYPE_PROCESSED
@@ -155,15 +156,15 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
             12 -> HistoryType.HISTORY_TYPE_REINSTATE
             else -> HistoryType.HISTORY_TYPE_UNKNOWN
           },
-          account = item.maskedAccountNumber,
+          maskedAccountNumber = item.maskedWalletItemAccountNumber,
           paymentId = item.paymentId,
-          walletItemId = item.walletItemId,
-          paymentTimingNotice = item.fundingSource,
-          confirmationNumber = item.feeChannel ?: "",
-          docId = item.documentId,
-          cancelable = item.isAllowDelete,
-          editable = item.isAllowEdit,
-          paymentMethodId = when (item.paymentMethodId) {
+          encryptedPaymentId = item.encryptedPaymentId,
+          walletId = item.walletId,
+          walletItemId = item.walletItemId ?: "",
+          documentId = item.documentId,
+          isAllowDelete = item.allowDeletes,
+          isAllowEdit = item.allowEdits,
+          paymentMethodType = when (item.paymentMethodType) {
             1 -> PaymentMethod.PAYMENT_METHOD_AMEX
             2 -> PaymentMethod.PAYMENT_METHOD_VISA
             3 -> PaymentMethod.PAYMENT_METHOD_DISCOVER
@@ -173,12 +174,12 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
             7 -> PaymentMethod.PAYMENT_METHOD_MASTERCARD
             else -> PaymentMethod.PAYMENT_METHOD_OTHER
           },
-          customerTypeId = when (item.paymentMethodId) {
+          feeChannel = when (item.paymentMethodType) {
             6 -> CustomerType.BUSINESS
             7 -> CustomerType.BUSINESS
             else -> CustomerType.CONSUMER
           },
-          paymentTypeId = when (item.paymentTypeId) {
+          paymentType = when (item.channelCode) {
             1 -> PaymentType.PAYMENT_TYPE_AUTOPAY
             2 -> PaymentType.PAYMENT_TYPE_FUELFUND
             else -> PaymentType.PAYMENT_TYPE_NONE
@@ -215,8 +216,8 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
       else -> DateFormats.getDateFormat().format(historyItem!!.date)
     }
 
-    fetchPdf(timestamp, object : Callback<DownloadRequest>() {
-      override fun onResult (result: Result<DownloadRequest>) {
+    fetchPdf(timestamp, object : FetchCallback {
+      override fun onResult (result: Result<DownloadRequest?>) {
         // -1: the PDF is already stored locally
         if (result.data!!.downloadId == -1L) {
           progressDialog!!.dismiss()
@@ -265,7 +266,7 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
             count)
     try {
       val uri =
-              FileProvider.getUriForFile(applicationContext, "com.comed.mobile.fileprovider", file)
+              FileProvider.getUriForFile(applicationContext, applicationContext.packageName + ".fileprovider", file)
       val pdfOpenerIntent = Intent(Intent.ACTION_VIEW)
               .setDataAndType(uri, "application/pdf")
               .setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
@@ -324,6 +325,9 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
   }
 
   abstract fun fetchPdf (timestamp: String, callback: FetchCallback?)
+
+  /** Receives the bill PDF download that [fetchPdf] started. */
+  interface FetchCallback : Callback<DownloadRequest?>
 
   companion object {
     const val DEFAULT_INT: Int = 0
