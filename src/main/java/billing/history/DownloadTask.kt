@@ -4,8 +4,8 @@ import app.billing.data.BillingHistoryDao
 import billing.model.BillingHistoryModel
 
 /**
- * Stores a billing history item for the payment screen to edit, off the main thread. [kind] 0 is
- * the insert, the only task the history screens run.
+ * Stores a billing history item for the payment screen to edit, off the main thread. [kind] is the
+ * caller's task number; the history screens pass 0.
  */
 class DownloadTask(
     private val dao: BillingHistoryDao,
@@ -13,8 +13,6 @@ class DownloadTask(
     private val model: BillingHistoryModel
 ) : Runnable {
     override fun run() {
-        when (kind) {
-            else -> dao.insert(model)
-        }
+        dao.insert(model)
     }
 }
