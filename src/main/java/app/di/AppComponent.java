@@ -30,7 +30,7 @@ import app.billing.onboard.BudgetBillingOnboardViewModel;
 import app.billing2.AccountRepositoryImpl;
 import app.billing2.AuthorizationRepositoryImpl;
 import app.billing2.MeterRepositoryImpl;
-import app.billing2.OutageRepositoryImpl;
+import app.billing2.BillingRepositoryImpl;
 import app.billing2.PaymentRepository;
 import app.billing2.ServiceConfigRepository;
 import app.billing2.UpdatesRepository;
@@ -76,8 +76,8 @@ import app.ui2.AppViewModel;
 
 import auth.AuthViewModel;
 
-import budget.BudgetEnrolledUseCase;
-import budget.BudgetOnboardUseCase;
+import app.domain.usecase.UnenrollUseCase;
+import app.domain.enroll.EnrollUseCase;
 
 import com.draratix.mobile.ui.billing.budget.BudgetScreen;
 
@@ -113,8 +113,8 @@ import outage.ReportOutageUseCase;
 
 import registration.RegistrationWebviewViewModel;
 
-import request.AccountDetails;
-import request.ScreenRequest;
+import model.AccountDetails;
+import model.ScreenRequest;
 
 import kotlin.Unit;
 
@@ -470,9 +470,9 @@ public final class AppComponent extends BaseActivityComponent {
           @Override
           public final BudgetBillingEnrolledViewModel create(Function0<Unit> navigateSuccess, Function0<Unit> navigateFailure, ScreenRequest screenRequest, AccountDetails accountDetails) {
             AppComponent component = SwitchingProvider.this.appComponent;
-            OutageRepositoryImpl createDownloadHelper = component.dependencies.createDownloadHelper();
+            BillingRepositoryImpl createDownloadHelper = component.dependencies.createDownloadHelper();
             GetSelectedAccountUseCase getSelectedAccountUseCase = component.getSelectedAccountUseCase();
-            BudgetEnrolledUseCase budgetEnrolledUseCase = new BudgetEnrolledUseCase(createDownloadHelper, getSelectedAccountUseCase);
+            UnenrollUseCase budgetEnrolledUseCase = new UnenrollUseCase(createDownloadHelper, getSelectedAccountUseCase);
             // Constructor order here is details, request, success, failure. Case 13 takes a
             // different order, so the two cannot be swapped blindly.
             return new BudgetBillingEnrolledViewModel(accountDetails, screenRequest, navigateSuccess, navigateFailure, budgetEnrolledUseCase);
@@ -487,9 +487,9 @@ public final class AppComponent extends BaseActivityComponent {
           @Override
           public final BudgetBillingOnboardViewModel create(Function0<Unit> navigateSuccess, Function0<Unit> navigateFailure, ScreenRequest screenRequest, AccountDetails accountDetails) {
             AppComponent component = SwitchingProvider.this.appComponent;
-            OutageRepositoryImpl createDownloadHelper = component.dependencies.createDownloadHelper();
+            BillingRepositoryImpl createDownloadHelper = component.dependencies.createDownloadHelper();
             GetSelectedAccountUseCase getSelectedAccountUseCase = component.getSelectedAccountUseCase();
-            BudgetOnboardUseCase budgetOnboardUseCase = new BudgetOnboardUseCase(createDownloadHelper, getSelectedAccountUseCase);
+            EnrollUseCase budgetOnboardUseCase = new EnrollUseCase(createDownloadHelper, getSelectedAccountUseCase);
             // Constructor order here is success, failure, details, request, unlike case 11.
             return new BudgetBillingOnboardViewModel(navigateSuccess, navigateFailure, accountDetails, screenRequest, budgetOnboardUseCase);
           }

@@ -12,7 +12,7 @@ import app.account3.GetAccountListUseCase
 import app.billing.data.BillingHistoryDao
 import app.billing2.AccountRepositoryImpl
 import app.billing2.MeterRepositoryImpl
-import app.billing2.OutageRepositoryImpl
+import app.billing2.BillingRepositoryImpl
 import app.billing2.PaymentRepository
 import app.billing2.ServiceConfigRepository
 import app.config.ConfigStore
@@ -118,18 +118,16 @@ class AppDependencies : BaseApplicationInjector {
         )
     }
 
-    fun createDownloadHelper(): OutageRepositoryImpl {
+    fun createDownloadHelper(): BillingRepositoryImpl {
         val apiService = NetworkModule.provideApiService()
         val networkManager = syncManagerProvider.get()
         val sessionCache = sessionCacheProvider.get()
         val configStore = ConfigStore(3)
         // The looked-up service is not passed on
         (ApplicationContextModule_ProvideApplicationFactory.provideApplication(holder) as BaseApplication).getSystemService(DownloadManager::class.java)
-        return OutageRepositoryImpl(
+        return BillingRepositoryImpl(
             apiService,
-            networkManager,
-            sessionCache,
-            configStore
+            networkManager
         )
     }
 

@@ -2,8 +2,8 @@ package app.di;
 
 import app.billing.ineligible.BudgetBillingIneligibleViewModel;
 
-import request.AccountDetails;
-import request.ScreenRequest;
+import model.AccountDetails;
+import model.ScreenRequest;
 
 /**
  * Holds no dependencies and forwards both arguments in the same order.

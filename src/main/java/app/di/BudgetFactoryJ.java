@@ -2,8 +2,8 @@ package app.di;
 
 import com.draratix.mobile.ui.billing.budget.BudgetScreen;
 
-import request.AccountDetails;
-import request.ScreenRequest;
+import model.AccountDetails;
+import model.ScreenRequest;
 
 /**
  * Holds no dependencies and forwards both arguments unchanged.

@@ -62,14 +62,22 @@ enum class AnalyticsEvent {
         launch_assistance
     }
 
-    /** Events of failures. */
-    enum class Error {
-        unenroll_error
+    /** Events of failures (budget billing unenrollment), logged as parameters. */
+    enum class Error : AnalyticsParameter {
+        unenroll_error;
+
+        override val key: Enum<*> get() = this
+        override val value: String get() = name
+        override val eventName: String get() = EnrollmentEvents.EVENT_NAME
     }
 
-    /** Events that report progress. */
-    enum class Info {
+    /** Events that report progress (budget billing unenrollment), logged as parameters. */
+    enum class Info : AnalyticsParameter {
         unenroll_start,
-        unenroll_complete
+        unenroll_complete;
+
+        override val key: Enum<*> get() = this
+        override val value: String get() = name
+        override val eventName: String get() = EnrollmentEvents.EVENT_NAME
     }
 }

@@ -1,8 +1,6 @@
 package app.billing.ineligible
 
 import androidx.lifecycle.ViewModel
-import app.account.AccountDetails
-import app.account.ScreenRequest
 import app.di.AppConfig
 import app.settings.Opco
 import dagger.assisted.Assisted
@@ -11,6 +9,8 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import model.AccountDetails
+import model.ScreenRequest
 
 /**
  * The reason is computed once at construction and the state never changes afterwards.
@@ -39,10 +39,10 @@ class BudgetBillingIneligibleViewModel @AssistedInject constructor(
                 // Small businesses outside the PEPCO and PECO flavors fall through to the code
                 // checks.
                 accountDetail.isSmallBusiness && AppConfig.flavor in arrayOf(Opco.PEPCO, Opco.PECO) -> IneligibleReason.SMALL_COMMERCIAL
-                screenRequest?.budgetBillingCode in listOf("0316", "0308", "0309") -> IneligibleReason.PAST_DUE
-                screenRequest?.budgetBillingCode == "0300" -> IneligibleReason.FINALED
-                screenRequest?.budgetBillingCode == "0312" -> IneligibleReason.NEW_ACCOUNT
-                screenRequest?.budgetBillingCode == "0310" -> IneligibleReason.NEM
+                screenRequest?.programStatusCode in listOf("0316", "0308", "0309") -> IneligibleReason.PAST_DUE
+                screenRequest?.programStatusCode == "0300" -> IneligibleReason.FINALED
+                screenRequest?.programStatusCode == "0312" -> IneligibleReason.NEW_ACCOUNT
+                screenRequest?.programStatusCode == "0310" -> IneligibleReason.NEM
                 else -> IneligibleReason.OTHER
             },
         ),

@@ -1,0 +1,29 @@
+package model
+
+import java.io.Serializable
+import java.util.Date
+
+/**
+ * The details of one account as the account service loads them. Passed between screens as a
+ * serializable extra ("ACCOUNT_DETAILS"); a missing extra reads as an empty instance.
+ */
+class AccountDetails : Serializable {
+    @JvmField var accountNumber: String? = null
+    /** The service address, on one line. */
+    @JvmField var accountAddress: String? = null
+    @JvmField var isBudgetBillingEnrolled: Boolean = false
+    @JvmField var isBudgetBillingEligible: Boolean = false
+    @JvmField var isLargeCommercial: Boolean = false
+    @JvmField var isSmallBusiness: Boolean = false
+    /** Whether the last bill was paid after its due date. */
+    @JvmField var billPaidAfterPaymentDate: Boolean = false
+    @JvmField var budgetBilling: BudgetBilling = BudgetBilling()
+    /** The date of the next bill; null when none is scheduled. */
+    @JvmField var nextBillDate: Date? = null
+
+    /** The account's budget billing enrollment. */
+    class BudgetBilling : Serializable {
+        /** When the enrollment took effect; null while not enrolled. */
+        @JvmField var effectiveDate: Date? = null
+    }
+}
