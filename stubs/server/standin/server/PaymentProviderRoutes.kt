@@ -60,13 +60,13 @@ object PaymentProviderRoutes : RouteSet {
         val bank = isBank(session)
         val fields = StringBuilder()
         if (bank) {
-            fields.append(select("Type", listOf("CHQ" to "Checking", "SAV" to "Savings"), if (item?.str("paymentCategoryType") == "SAVINGS") "SAV" else "CHQ"))
+            fields.append(select("Type", listOf("CHQ" to "Checking", "SAV" to "Savings"), if (item?.str("paymentCategoryType") == "SAVING") "SAV" else "CHQ"))
             fields.append(input("routingNumber", "Routing number", "", "number"))
             fields.append(input("accountNumber", "Account number", "", "number"))
         } else {
             fields.append(select("Type", cardTypes.keys.map { it to it }, item?.str("paymentMethodType")?.let { t -> cardTypes.entries.firstOrNull { it.value == t }?.key } ?: "VISA"))
             fields.append(input("cardNumber", "Card number", "", "number"))
-            fields.append(input("expiration", "Expiration (MM/YYYY)", item?.str("expirationDate") ?: "", "text"))
+            fields.append(input("expiration", "Expiration (MM/YY)", item?.str("expirationDate") ?: "", "text"))
         }
         fields.append(input("nickname", "Nickname", item?.str("nickName") ?: "", "text"))
         if (session.bool("saveToWallet") == true)
@@ -98,7 +98,7 @@ object PaymentProviderRoutes : RouteSet {
             if (type !in cardTypes) return retry("Choose the card type.")
             if (!editing || number.isNotEmpty()) if (number.length !in 13..19) return retry("Enter the card number.")
             val expiration = f["expiration"].orEmpty()
-            val month = try { YearMonth.of(expiration.substringAfter('/').toInt(), expiration.substringBefore('/').toInt()) } catch (e: Exception) { null }
+            val month = try { YearMonth.of(2000 + expiration.substringAfter('/').toInt(), expiration.substringBefore('/').toInt()) } catch (e: Exception) { null }
             if (month == null || month.isBefore(YearMonth.now())) return retry("Enter a valid expiration date.")
         }
         sessions(call.state).remove(key)
@@ -110,7 +110,7 @@ object PaymentProviderRoutes : RouteSet {
         } else linkedMapOf("walletItemID" to call.state.nextId(if (session.bool("saveToWallet") == true) "W-" else "TMP-"), "isDefault" to false)
         if (number.isNotEmpty()) item["maskedWalletItemAccountNumber"] = number.takeLast(4)
         item["nickName"] = f["nickname"]?.takeIf { it.isNotBlank() } ?: item["nickName"]
-        item["paymentCategoryType"] = if (bank) (if (type == "SAV") "SAVINGS" else "CHECKING") else (if (type.endsWith("DEBIT")) "DEBIT" else "CREDIT")
+        item["paymentCategoryType"] = if (bank) (if (type == "SAV") "SAVING" else "CHECKING") else (if (type.endsWith("DEBIT")) "DEBIT" else "CREDIT")
         item["paymentMethodType"] = if (bank) "ACH" else cardTypes[type]
         if (bankName != null) item["bankName"] = bankName
         if (!bank) item["expirationDate"] = f["expiration"]

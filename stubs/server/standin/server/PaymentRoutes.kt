@@ -145,12 +145,12 @@ object PaymentRoutes : RouteSet {
     fun wallet(call: Call): MutableList<Obj> = WalletRoutes.items(call)
 
     private fun feeFor(account: Obj, item: Map<String, Any?>): Double =
-        if (item.str("paymentCategoryType") in setOf("CHECKING", "SAVINGS")) 0.0 else account.obj("details")!!.obj("BillingInfo")?.num("convenienceFee") ?: 0.0
+        if (item.str("paymentCategoryType") in setOf("CHECKING", "SAVING", "SAVINGS")) 0.0 else account.obj("details")!!.obj("BillingInfo")?.num("convenienceFee") ?: 0.0
 
     private fun checkAmount(account: Obj, amount: Double, item: Map<String, Any?>) {
         val billing = account.obj("details")!!.obj("BillingInfo")
         val min = billing?.num("minimumPaymentAmount") ?: 5.0
-        val max = if (item.str("paymentCategoryType") in setOf("CHECKING", "SAVINGS")) billing?.num("maximumPaymentAmountACH") ?: 100000.0
+        val max = if (item.str("paymentCategoryType") in setOf("CHECKING", "SAVING", "SAVINGS")) billing?.num("maximumPaymentAmountACH") ?: 100000.0
             else billing?.num("maximumPaymentAmount") ?: 5000.0
         if (amount < min || amount > max) throw ApiError(400, "FN-PAY-AMOUNT", "The payment amount must be between $min and $max")
     }

@@ -7,7 +7,8 @@ object WalletRoutes : RouteSet {
 
     override fun register(server: ReplacementServer) {
         server.post("auth/wallet/query") { call ->
-            Reply.ok(linkedMapOf("WalletItems" to items(call), "authSessionToken" to call.state.nextId("WS-")))
+            // Members without a value are left out, as the app reads them as absent.
+            Reply.ok(linkedMapOf("WalletItems" to items(call).map { item -> item.filterValues { it != null } }, "authSessionToken" to call.state.nextId("WS-")))
         }
         server.post("auth/wallet") { call ->
             val b = call.body
@@ -69,7 +70,7 @@ object WalletRoutes : RouteSet {
         val check = call.body.str("payment_category_type")?.equals("check", true)
         return items(call).lastOrNull { item ->
             item.str("maskedWalletItemAccountNumber") == masked.takeLast(4) &&
-                (check == null || (item.str("paymentCategoryType") in setOf("CHECKING", "SAVINGS")) == check)
+                (check == null || (item.str("paymentCategoryType") in setOf("CHECKING", "SAVING", "SAVINGS")) == check)
         } ?: throw ApiError(404, "FN-WALLET-NOTFOUND", "Payment method not found")
     }
 }

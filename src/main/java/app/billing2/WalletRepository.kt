@@ -4,10 +4,10 @@ import app.mapper.WalletMapper
 import app.network2.NetworkManager
 import app.network2.safeApiCall
 import app.payment2.Card
-import app.settings.BillerConfig
+import app.di.AppConfig
 import com.draratix.mobile.data.network.entity.ValidateBankEntity
 import com.draratix.mobile.data.network.entity.WalletListEntity
-import coroutinescope.ApiService
+import kotlinx.coroutines.CoroutineDispatcher as ApiService
 import java.time.LocalDate
 import java.util.Locale
 import result.Result
@@ -20,14 +20,14 @@ class WalletRepository(
      * Fetches the biller's saved payment methods and maps each one to a Card.
      */
     suspend fun getWalletList(): Result<List<Card>?> {
-        val billerId = BillerConfig.getBillerId()
+        val billerId = AppConfig.flavor.billerId
 
         val payload = mapOf("biller_id" to billerId)
         return when (val result = safeApiCall(apiClient) {
-            networkManager.networkInterface.getWalletList(payload)
+            networkManager.networkInterface.queryWallet(payload)
         }) {
             is Result.Success -> {
-                val wle: WalletListEntity? = result.data
+                val wle: WalletListEntity? = result.value
                 // Null entries are dropped. A null body or item list gives Success(null), not an
                 // empty list. Sorting puts the default first, then unexpired entries, then orders
                 // by accountKind and network in enum declaration order.
@@ -100,7 +100,7 @@ class WalletRepository(
                     )?.toMutableList()
                 )
             }
-            is Result.Error -> Result.Error(result.error)
+            is Result.GenericError -> Result.GenericError(result.error)
             // Loading is passed through unchanged.
             Result.Loading -> Result.Loading
         }
@@ -111,14 +111,14 @@ class WalletRepository(
      */
     suspend fun validateBank(accountNumber: String): Result<String> =
         when (val result = safeApiCall(apiClient) {
-            networkManager.networkInterface.validateBank(accountNumber)
+            networkManager.networkInterface.getBankValidation(AppConfig.flavor.value, accountNumber)
         }) {
             is Result.Success -> {
-                val entity: ValidateBankEntity? = result.data
+                val entity: ValidateBankEntity? = result.value
                 // A missing body or bank name still succeeds, with an empty name.
                 Result.Success(entity?.bankName ?: "")
             }
-            is Result.Error -> Result.Error(result.error)
+            is Result.GenericError -> Result.GenericError(result.error)
             Result.Loading -> Result.Loading
         }
 }
