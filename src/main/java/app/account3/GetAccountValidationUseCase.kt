@@ -3,12 +3,12 @@ package app.account3
 import app.billing2.RegistrationRepository
 import app.domain.usecase.FlowingUseCase
 import app.domain.usecase.UseCase
-import validation.ValidationResult
+import validation.AccountValidation
 import javax.inject.Inject
 
 class GetAccountValidationUseCase @Inject constructor(
     private val repository: RegistrationRepository
-) : FlowingUseCase<GetAccountValidationUseCase.GetAccountValidationParams, ValidationResult>() {
+) : FlowingUseCase<GetAccountValidationUseCase.GetAccountValidationParams, AccountValidation?>() {
     /**
      * Each subtype carries one accepted pair of identifiers. The when below has no else, so a new
      * subtype needs its own branch.
@@ -17,10 +17,10 @@ class GetAccountValidationUseCase @Inject constructor(
         data class ByAccountZip(val accountNumber: String, val zip: String) :
             GetAccountValidationParams()
 
-        data class ByAccountSSN(val accountNumber: String, val ssn: String) :
+        data class ByAccountSsn(val accountNumber: String, val ssn: String) :
             GetAccountValidationParams()
 
-        data class ByPhoneSSN(val phoneNumber: String, val ssn: String) :
+        data class ByPhoneSsn(val phoneNumber: String, val ssn: String) :
             GetAccountValidationParams()
     }
 
@@ -30,13 +30,13 @@ class GetAccountValidationUseCase @Inject constructor(
      */
     override suspend fun doWork(parameters: GetAccountValidationParams) =
         when (parameters) {
-            is GetAccountValidationParams.ByAccountSSN -> {
+            is GetAccountValidationParams.ByAccountSsn -> {
                 repository.validateAccount(accountNumber = parameters.accountNumber, ssn = parameters.ssn)
             }
             is GetAccountValidationParams.ByAccountZip -> {
                 repository.validateAccount(accountNumber = parameters.accountNumber, zip = parameters.zip)
             }
-            is GetAccountValidationParams.ByPhoneSSN -> {
+            is GetAccountValidationParams.ByPhoneSsn -> {
                 repository.validateAccount(phoneNumber = parameters.phoneNumber, ssn = parameters.ssn)
             }
         }

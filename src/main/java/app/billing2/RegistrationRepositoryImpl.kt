@@ -2,9 +2,9 @@ package app.billing2
 
 import app.network2.NetworkManager
 import app.network2.safeApiCall
-import brand.BrandSource
+import app.config.BrandSource
 import com.draratix.mobile.data.network.entity.ValidatedAccountEntity
-import coroutinescope.ApiService
+import kotlinx.coroutines.CoroutineDispatcher as ApiService
 import maintenance.Account
 import result.Result
 import validation.AccountValidation
@@ -12,42 +12,41 @@ import validation.AccountValidation
 public class RegistrationRepositoryImpl(
     private val apiService: ApiService,
     private val networkManager: NetworkManager
-) {
+) : RegistrationRepository {
 
     /** Maps a successful guid check to [Result.Success]`(true)`. */
-    suspend fun verifyGuid(guid: String): Result<Boolean> {
+    override suspend fun verifyGuid(guid: String): Result<Boolean> {
         val params = mapOf("guid" to guid)
         // Any success maps to true and its payload is ignored; errors keep their exception and
         // Loading passes through unchanged.
-        return when (val raw = safeApiCall(apiService) { networkManager.getNetworkInterface().validateToken(params) }) {
-            is Result.Error -> Result.Error(raw.exception)
+        return when (val raw = safeApiCall(apiService) { networkManager.networkInterface.confirmRegistration(BrandSource.current.code, params) }) {
+            is Result.GenericError -> Result.GenericError(raw.error)
             Result.Loading -> Result.Loading
             is Result.Success -> Result.Success(true)
         }
     }
 
     /** Maps [ValidatedAccountEntity] → [AccountValidation]. */
-    suspend fun validateAccount(
-        accountCode: String,
-        municipalityCode: String,
-        municipalityCodeProvider: String,
-        zip4: String
+    override suspend fun validateAccount(
+        phoneNumber: String,
+        accountNumber: String,
+        ssn: String,
+        zip: String
     ): Result<AccountValidation?> {
-        // The wire keys differ from the parameter names (municipalityCode goes out as "phone").
-        // Keep these keys when renaming parameters.
+        // Keep these wire keys when renaming parameters.
         val body = mapOf(
-            "phone" to municipalityCode,
-            "identifier" to municipalityCodeProvider,
-            "account_num" to accountCode,
-            "zip_code" to zip4
+            "phone" to phoneNumber,
+            "identifier" to ssn,
+            "account_num" to accountNumber,
+            "zip_code" to zip
         )
 
         // The brand code is read from BrandSource at call time, not when the repository is built.
-        return when (val raw = safeApiCall(apiService) { networkManager.getNetworkInterface().validateRegistration(BrandSource.current.code, body) }) {
-            is Result.Error -> Result.Error(raw.exception)
+        return when (val raw = safeApiCall(apiService) { networkManager.networkInterface.validateRegistration(BrandSource.current.code, body) }) {
+            is Result.GenericError -> Result.GenericError(raw.error)
             Result.Loading -> Result.Loading
             is Result.Success -> {
-                val entity = raw.data
+                val entity = raw.value
                 Result.Success(
                     entity?.let {
                         // Null string fields become "". Both type2 and budgetBilling take isEBill.
@@ -56,7 +55,7 @@ public class RegistrationRepositoryImpl(
                                 .mapIndexed { index, validatedAccountEntity ->
                                     Account(
                                         auid = validatedAccountEntity.auid.orEmpty(),
-                                        customerID = validatedAccountEntity.customerId.orEmpty(),
+                                        customerID = validatedAccountEntity.customerNumber.orEmpty(),
                                         accountCode = validatedAccountEntity.accountNumber.orEmpty(),
                                         address = validatedAccountEntity.street.orEmpty(),
                                         zip4 = validatedAccountEntity.unit.orEmpty(),

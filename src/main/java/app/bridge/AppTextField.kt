@@ -9,6 +9,7 @@ import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.VisualTransformation
 
 /** The app's outlined text field. */
 @Composable
@@ -29,6 +30,7 @@ fun AppTextField(
     singleLine: Boolean = false,
     enabled: Boolean = true,
     supportingText: (@Composable () -> Unit)? = null,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
 ) {
     OutlinedTextField(
         value = value,
@@ -43,6 +45,7 @@ fun AppTextField(
         trailingIcon = trailingIcon,
         supportingText = supportingText,
         isError = isError,
+        visualTransformation = visualTransformation,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         singleLine = singleLine,

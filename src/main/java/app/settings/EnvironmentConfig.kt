@@ -20,6 +20,9 @@ object EnvironmentConfig {
     @JvmField
     val alertTypes: List<ProjectPrefix> = ProjectPrefix.values().toList()
 
+    /** The number of digits of an account number (registration's account field). */
+    const val accountNumberLength: Int = 10
+
     /** The operating company of this build. */
     @JvmStatic
     val currentBrand: Opco

@@ -1,10 +1,10 @@
 package app.textfield
 
 import android.telephony.PhoneNumberUtils
-import e1.AnnotatedString
-import j1.OffsetMapping
-import j1.TransformedText
-import j1.VisualTransformation
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 
 /**
  * Phone number formatter.

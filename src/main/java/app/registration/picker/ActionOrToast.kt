@@ -2,6 +2,7 @@ package app.registration.picker
 
 import android.content.Context
 import app.feature.AppUtils
+import com.draratix.mobile.R
 
 class ActionOrToast(
     private val state: RegistrationAccountPickerViewState,

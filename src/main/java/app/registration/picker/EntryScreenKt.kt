@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -25,22 +26,24 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.bridge.AppScreen
-import app.bridge.HeaderIcon
-import app.bridge.HeaderWeb
+import app.bridge.AppTopBar
+import app.bridge.NavigationIconType
 import app.bridge.PrimaryButton
-import app.ui.dimens.AppDimens
-import app.ui.theme.PromptSheet
+import app.ui.theme.AppTheme
+import app.ui.theme.PromptStyles.PromptSheet
 import app.ui.theme.TypographyScale
+import com.draratix.mobile.R
+import maintenance.Account
 
 /**
  * Collects the view model state and hands every action to the view model along with both
  * navigation callbacks.
  */
 @Composable
-fun NavigationHost(navigateUp: () -> Unit, navigateWebview: (HomeAction) -> Unit, viewModel: RegistrationAccountPickerViewModel = hiltViewModel()) {
+fun NavigationHost(navigateUp: () -> Unit, navigateWebview: (Account?) -> Unit, viewModel: RegistrationAccountPickerViewModel = hiltViewModel()) {
     val state by viewModel.state.collectAsState()
     PromptSheet(
-        stickyStyle = false,
+        sticky = false,
         content = {
             RegistrationAccountPickerContent(
                 viewState = state,
@@ -50,23 +53,24 @@ fun NavigationHost(navigateUp: () -> Unit, navigateWebview: (HomeAction) -> Unit
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RegistrationAccountPickerContent(viewState: RegistrationAccountPickerViewState, actions: (NavigationResult) -> Unit) {
     // Captured here so that ActionOrToast can show its toast when no account is selected.
     val context = LocalContext.current
     val colorScheme = MaterialTheme.colorScheme
     AppScreen(
-        header = { scrollBehavior ->
-            HeaderWeb(
+        topBar = { scrollBehavior ->
+            AppTopBar(
                 title = stringResource(id = R.string.registration_sign_up_prompt_title),
-                onClose = {
+                onNavigationClick = {
                     actions(NavigationResult.CloseResult)
                 },
-                icon = HeaderIcon.CLOSE,
+                navigationIcon = NavigationIconType.Close,
                 scrollBehavior = scrollBehavior
             )
         },
-        bottomPanelContent = {
+        bottomBar = {
             PrimaryButton(
                 enabled = true,
                 onClick = remember(viewState, actions, context) { ActionOrToast(viewState, actions, context) },
@@ -75,34 +79,35 @@ fun RegistrationAccountPickerContent(viewState: RegistrationAccountPickerViewSta
                 }
             )
         },
-        noPadding = false,
+        // The list scrolls by itself, so the screen does not.
+        scrollable = false,
         containerColor = colorScheme.surface,
         contentColor = colorScheme.onBackground,
         content = {
             Column(
                 modifier = Modifier.padding(
-                    start = AppDimens.current.medium,
-                    top = AppDimens.current.medium,
-                    end = AppDimens.current.medium
+                    start = AppTheme.spacing.medium,
+                    top = AppTheme.spacing.medium,
+                    end = AppTheme.spacing.medium
                 )
             ) {
                 // Step indicator: the first of four segments is highlighted
-                Row(horizontalArrangement = Arrangement.spacedBy(AppDimens.current.small)) {
+                Row(horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.small)) {
                     Divider(color = MaterialTheme.colorScheme.primary)
                     Divider()
                     Divider()
                     Divider()
                 }
                 Row(
-                    modifier = Modifier.padding(top = AppDimens.current.small),
-                    horizontalArrangement = Arrangement.spacedBy(AppDimens.current.extraSmall)
+                    modifier = Modifier.padding(top = AppTheme.spacing.small),
+                    horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.extraSmall)
                 ) {
                     Text(text = stringResource(id = R.string.registration_sign_up_prompt_title_items), style = TypographyScale.bodyLarge, color = MaterialTheme.colorScheme.onSurface)
                     Text(text = stringResource(id = R.string.registration_sign_up_prompt_title_items_selectable), style = TypographyScale.bodyMedium, color = MaterialTheme.colorScheme.onBackground)
                 }
                 Text(
                     text = stringResource(R.string.registration_sign_up_required),
-                    modifier = Modifier.padding(top = AppDimens.current.extraLarge, bottom = AppDimens.current.medium),
+                    modifier = Modifier.padding(top = AppTheme.spacing.extraLarge, bottom = AppTheme.spacing.medium),
                     style = TypographyScale.labelMedium,
                     color = MaterialTheme.colorScheme.onBackground
                 )
@@ -113,7 +118,7 @@ fun RegistrationAccountPickerContent(viewState: RegistrationAccountPickerViewSta
                     // groupBy keeps keys in order of first appearance, and accounts in list order
                     // within each key. For example, keys A, B, A give {A: [1st, 3rd], B: [2nd]}.
                     // The map is rebuilt only when the accounts list changes.
-                    mutableStateOf(viewState.accounts.groupBy { it.groupKey })
+                    mutableStateOf(viewState.accounts.groupBy { it.customerID })
                 }
                 // The weight makes the list take the remaining height, so the hint below it stays
                 // on screen.
@@ -126,7 +131,7 @@ fun RegistrationAccountPickerContent(viewState: RegistrationAccountPickerViewSta
                     }
                 )
                 // Shown when the selected account's group holds more than one account
-                AnimatedVisibility(visible = (groupedAccounts.value[viewState.selectedAccount?.groupKey]?.size ?: 0) > 1) {
+                AnimatedVisibility(visible = (groupedAccounts.value[viewState.selectedAccount?.customerID]?.size ?: 0) > 1) {
                     // With no selected account, the lookup key is null, the size falls back to 0
                     // and the hint stays hidden.
                     Text(text = stringResource(R.string.registration_sign_up_multiple_accounts_hint))

@@ -1,16 +1,16 @@
 package app.registration.picker
 
 import androidx.compose.runtime.State
-import app.maintenance.AccountEntry
+import maintenance.Account
 
 class FirstEntryAction(
     private val onSelect: (NavigationResult) -> Unit,
     private val key: String,
-    private val entries: State<Map<String, List<AccountEntry>>>
+    private val entries: State<Map<String, List<Account>>>
 ) : () -> Unit {
     override fun invoke() {
         // A missing key or an empty group yields null, which is sent as an empty uid.
-        val uid = entries.value[key]?.firstOrNull()?.accountUid
+        val uid = entries.value[key]?.firstOrNull()?.auid
         onSelect(NavigationResult.SelectAccountResult(accountUid = uid.orEmpty()))
     }
 }

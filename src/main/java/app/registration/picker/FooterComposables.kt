@@ -18,8 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
-import app.ui.kit.ThemeDimens
+import app.ui.theme.AppTheme
+import com.draratix.mobile.R
 import app.ui.theme.TypographyScale
 
 /**
@@ -31,7 +31,7 @@ internal object AnimatedVisibilityContent {
         val text = stringResource(R.string.popup_note)
         Text(
             text = text,
-            modifier = Modifier.padding(ThemeDimens.current.medium),
+            modifier = Modifier.padding(AppTheme.spacing.medium),
             color = MaterialTheme.colorScheme.onBackground,
             style = TypographyScale.displayMedium
         )
@@ -57,20 +57,20 @@ internal object StickyFooterLayout {
             modifier = Modifier
                 .background(MaterialTheme.colorScheme.surface, RectangleShape)
                 .padding(
-                    start = ThemeDimens.current.medium,
-                    top = ThemeDimens.current.medium,
-                    end = ThemeDimens.current.medium
+                    start = AppTheme.spacing.medium,
+                    top = AppTheme.spacing.medium,
+                    end = AppTheme.spacing.medium
                 )
         ) {
             Row(
-                modifier = Modifier.padding(vertical = ThemeDimens.current.small),
-                horizontalArrangement = Arrangement.spacedBy(ThemeDimens.current.small)
+                modifier = Modifier.padding(vertical = AppTheme.spacing.small),
+                horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.small)
             ) {
                 // The first column has a fixed extraLarge width. The other three split the
                 // remaining row width equally through weight(1f).
                 Text(
                     text = stringResource(2132018194),
-                    modifier = Modifier.width(ThemeDimens.current.extraLarge)
+                    modifier = Modifier.width(AppTheme.spacing.extraLarge)
                 )
                 Text(
                     text = stringResource(2132017329),
@@ -88,7 +88,7 @@ internal object StickyFooterLayout {
             // Indented by the first column's width plus 6.dp, so the line starts past the first
             // column instead of at the padded start edge.
             HorizontalDivider(
-                modifier = Modifier.padding(start = ThemeDimens.current.extraLarge + 6.dp)
+                modifier = Modifier.padding(start = AppTheme.spacing.extraLarge + 6.dp)
             )
         }
     }

@@ -5,13 +5,13 @@ package app.registration.picker
  */
 sealed class NavigationResult {
     /** Navigates up from the account picker. */
-    data object NavigateUp : NavigationResult()
+    data object CloseResult : NavigationResult()
 
-    /** Selects the account with the given [aUID]. */
-    data class SelectAccount(
-        val aUID: String
+    /** Selects the account with the given [accountUid]. */
+    data class SelectAccountResult(
+        val accountUid: String
     ) : NavigationResult()
 
     /** Continues from the account picker. */
-    data object Continue : NavigationResult()
+    data object ContinueResult : NavigationResult()
 }

@@ -1,27 +1,37 @@
 package app.registration.picker
 
-import A.I_2
-import Z9.Q_2
-import Z9.X_2
-import Z9.g0_2
-import androidx.lifecycle.S_2
-import androidx.lifecycle.T_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.registration.RegistrationViewModel
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import maintenance.Account
 
-class RegistrationAccountPickerViewModel(val featureViewModel: RegistrationViewModel) : S_2() {
+class RegistrationAccountPickerViewModel(val featureViewModel: RegistrationViewModel) : ViewModel() {
     /**
      * Starts as EMPTY. Each new pair of lookup results and selected result builds a fresh view
-     * state in the scope from T_2.a(this).
+     * state in the view model's scope.
      */
-    val state: X_2<RegistrationAccountPickerViewState> = I_2.N(
-        Q_2(featureViewModel.lookupResults, featureViewModel.selectedLookupResult) { results, selected ->
+    val state: StateFlow<RegistrationAccountPickerViewState> =
+        combine(featureViewModel.lookupResults, featureViewModel.selectedLookupResult) { results, selected ->
             RegistrationAccountPickerViewState(
                 selectedAccount = selected,
                 accounts = results
             )
-        },
-        T_2.a(this),
-        g0_2.a_2.a(2, 5000L),
-        RegistrationAccountPickerViewState.EMPTY
-    )
+        }.stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(5000L),
+            RegistrationAccountPickerViewState.EMPTY
+        )
+
+    /** Close goes up, Continue opens the web step for the selected account, a selection is kept. */
+    fun onAction(action: NavigationResult, navigateUp: () -> Unit, navigateWebview: (Account?) -> Unit) {
+        when (action) {
+            NavigationResult.CloseResult -> navigateUp()
+            NavigationResult.ContinueResult -> navigateWebview(featureViewModel.selectedLookupResult.value)
+            is NavigationResult.SelectAccountResult -> SubmitActionFunction(action, this)
+        }
+    }
 }

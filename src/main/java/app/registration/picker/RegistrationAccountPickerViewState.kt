@@ -1,6 +1,6 @@
 package app.registration.picker
 
-import app.account.Account
+import maintenance.Account
 
 data class RegistrationAccountPickerViewState(
     val selectedAccount: Account? = null,

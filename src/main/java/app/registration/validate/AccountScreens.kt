@@ -1,6 +1,6 @@
 package app.registration.validate
 
-import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -14,7 +14,6 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -31,16 +30,18 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import components.AppBottomSheet
+import app.bridge.AppBottomSheet
 import app.bridge.AppScreen
-import components.AppTextField
-import components.AppTopBar
-import components.NavigationIcon
-import components.PrimaryButton
-import components.SegmentedSelector
-import dimens.currentSpacing
-import theme.AppTypography
-import theme.PromptSheet
+import app.bridge.AppTextField
+import app.bridge.AppTopBar
+import app.bridge.NavigationIconType
+import app.bridge.PrimaryButton
+import app.bridge.SlidingSegmentedControl
+import app.textfield.currentDensity as currentSpacing
+import app.ui.theme.PromptStyles.PromptSheet
+import app.ui.theme.TypographyScale
+import com.draratix.mobile.R
+import maintenance.Account
 
 /**
  * The view model is built through its assisted factory so it receives the web view and
@@ -50,25 +51,15 @@ import theme.PromptSheet
 fun SettingsRoute(
     navigateUp: () -> Unit,
     navigateMultipleResults: () -> Unit,
-    navigateWebview: (String) -> Unit,
+    navigateWebview: (Account?) -> Unit,
     viewModel: RegistrationValidateViewModel =
         hiltViewModel<RegistrationValidateViewModel, RegistrationValidateViewModel.Factory>(
-            creationCallback = { factory -> factory.create(navigateWebview, navigateMultipleResults) },
+            creationCallback = { factory -> factory.create(navigateMultipleResults, navigateWebview) },
         ),
 ) {
     // Collection pauses while the lifecycle is below STARTED, so state emitted in the background
     // is seen on return.
     val viewState by viewModel.state.collectAsStateWithLifecycle()
-
-    val validationError = viewState.validationError
-    if (validationError is RegistrationValidateViewModel.Action.Error) {
-        PromptSheet {
-            ValidationErrorDialog(
-                error = validationError,
-                onDismiss = viewModel::dismissError,
-            )
-        }
-    }
 
     PromptSheet {
         AccountContent(
@@ -77,8 +68,8 @@ fun SettingsRoute(
                 when (action) {
                     // Close is handled here as navigation and never reaches the view model; every
                     // other action is forwarded to it.
-                    RegistrationValidateAction.Close -> navigateUp()
-                    else -> viewModel.onAction(action)
+                    VerificationAction.NavigateUp -> navigateUp()
+                    else -> viewModel.dispatch(action)
                 }
             },
         )
@@ -89,47 +80,27 @@ fun SettingsRoute(
 @Composable
 fun AccountContent(
     viewState: RegistrationValidateViewState,
-    actions: (RegistrationValidateAction) -> Unit
+    actions: (VerificationAction) -> Unit
 ) {
     // Saveable so an open info sheet stays open across configuration changes.
-    var showSheet by rememberSaveable { mutableStateOf(false) }
-    val sheetState = rememberModalBottomSheetState()
+    val showSheetState = rememberSaveable { mutableStateOf(false) }
+    var showSheet by showSheetState
 
     AppScreen(
         topBar = { scrollBehavior ->
             AppTopBar(
                 title = stringResource(2132019315),
-                onNavigationClick = { actions(RegistrationValidateAction.Close) },
-                navigationIcon = NavigationIcon.CLOSE,
+                onNavigationClick = { actions(VerificationAction.NavigateUp) },
+                navigationIcon = NavigationIconType.Close,
                 scrollBehavior = scrollBehavior,
             )
         },
         bottomBar = {
             PrimaryButton(
-                isLoading = viewState.isLoading,
-                onClick = { actions(RegistrationValidateAction.Submit) },
-                content = AccountScreenLambdas.submitButtonContent,
+                loading = viewState.isSubmitting,
+                onClick = { actions(VerificationAction.Continue) },
+                content = VerificationComposables.primaryStickyFooterLabelContent,
             )
-        },
-        overlay = {
-            if (showSheet) {
-                // Dismissing clears the flag, which removes the sheet from composition until the
-                // info button sets it again.
-                AppBottomSheet(
-                    onDismissRequest = { showSheet = false },
-                    title = AccountScreenLambdas.sheetTitle,
-                    sheetState = sheetState,
-                    content = AccountScreenLambdas.sheetContent,
-                )
-            }
-            if (viewState.validationError is RegistrationValidateViewModel.Action.Error) {
-                PromptSheet {
-                    ValidationErrorDialog(
-                        error = viewState.validationError,
-                        onDismiss = { actions(RegistrationValidateAction.DismissError) },
-                    )
-                }
-            }
         },
         containerColor = MaterialTheme.colorScheme.surface,
         contentColor = MaterialTheme.colorScheme.onBackground,
@@ -151,19 +122,19 @@ fun AccountContent(
                 Text(
                     text = stringResource(2132019412),
                     color = MaterialTheme.colorScheme.onSurface,
-                    style = AppTypography.title,
+                    style = TypographyScale.titleLarge,
                 )
                 Text(
                     text = stringResource(2132019413),
                     color = MaterialTheme.colorScheme.onBackground,
-                    style = AppTypography.subtitle,
+                    style = TypographyScale.titleMedium,
                 )
             }
             Text(
                 text = stringResource(2132019313),
                 modifier = Modifier.padding(vertical = currentSpacing().extraLarge),
                 color = MaterialTheme.colorScheme.onBackground,
-                style = AppTypography.description,
+                style = TypographyScale.bodyMedium,
             )
 
             // The first validation type selects the first option, the others the second one
@@ -176,23 +147,36 @@ fun AccountContent(
             }
             // Selection is reported only through onSelectionChange as an index; option clicks do
             // nothing extra.
-            SegmentedSelector(
+            SlidingSegmentedControl(
                 selectedIndex = selectedIndex,
-                onSelectionChange = { index -> actions(RegistrationValidateAction.SelectValidationType(index)) },
-                onOptionClick = { },
-            )
-            // The phone and SSN inputs are only composed and animated in for the PHONE_SSN type.
-            AnimatedVisibility(
-                visible = viewState.validationType == ValidationType.PHONE_SSN,
-                label = "personal/account switcher",
+                onSelect = { index ->
+                    actions(VerificationAction.SelectValidationType(if (index == 0) ValidationType.PHONE_SSN else ValidationType.ACCT_SSN))
+                },
             ) {
-                PhoneSsnFields(
-                    viewState = viewState,
-                    actions = actions,
-                    onInfoClick = { showSheet = true },
-                )
+                segment({ }) { Text(stringResource(R.string.registration_validate_by_phone)) }
+                segment({ }) { Text(stringResource(R.string.registration_validate_by_account)) }
+            }
+            // The phone and SSN inputs are composed for the PHONE_SSN type, the account inputs
+            // for the other two; switching animates between them.
+            AnimatedContent(
+                targetState = viewState.validationType == ValidationType.PHONE_SSN,
+                label = "personal/account switcher",
+            ) { isSsnMethod ->
+                SsnZipSwitchContent(viewState, actions, showSheetState, isSsnMethod)
             }
         }
+    }
+    if (showSheet) {
+        // Dismissing clears the flag, which removes the sheet from composition until the
+        // info button sets it again.
+        AppBottomSheet(
+            onDismiss = { showSheet = false },
+            buttons = { },
+            content = VerificationComposables.infoModalSheetContent,
+        )
+    }
+    if (viewState.validationError is RegistrationValidateViewModel.Action.Error) {
+        FormFieldLayout(actions, viewState)
     }
 }
 
@@ -235,7 +219,7 @@ fun SearchField(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(currentSpacing().extraSmall),
     ) {
-        Text(text = label, style = AppTypography.label)
+        Text(text = label, style = TypographyScale.labelMedium)
 
         // Plain remember, so after recreation the field starts as unfocused again.
         var isFocused by remember { mutableStateOf(false) }

@@ -1,41 +1,12 @@
 package app.registration.validate
 
-import d0.X5_2
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 
-class ConditionalTextContent(
-    val visible: Boolean,
-    val text: String,
-) : Function2<h0.j_2, Int, Unit> {
-    override fun invoke(
-        composer: h0.j_2,
-        changed: Int,
-    ) {
-        if ((changed and 3) == 2 && composer.C()) {
-            composer.g()
-        } else {
-            // When visible is false nothing is emitted and text is never read; the skip check
-            // above still runs either way.
-            if (visible) {
-                X5_2.b(
-                    text,
-                    null,
-                    0L,
-                    0L,
-                    null,
-                    0L,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    composer,
-                    0,
-                    0,
-                    131070,
-                )
-            }
-        }
+/** When visible is false nothing is emitted and text is never read. */
+@Composable
+fun ConditionalTextContent(visible: Boolean, text: String) {
+    if (visible) {
+        Text(text)
     }
 }

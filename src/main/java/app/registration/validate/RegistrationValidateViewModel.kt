@@ -5,8 +5,12 @@ import androidx.lifecycle.viewModelScope
 import app.account3.GetAccountValidationUseCase
 import app.domain.usecase.FlowingUseCase
 import app.registration.RegistrationViewModel
+import app.settings.EnvironmentConfig
 import app.settings.ProjectPrefix
 import app.textfield.UiText
+import com.draratix.mobile.R
+import maintenance.Account
+import validation.AccountValidation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -17,10 +21,10 @@ import kotlinx.coroutines.launch
  * Holds the inputs, per-field error flags and submit status for the three ways of validating an
  * account, and publishes them as a single view state.
  */
-internal class RegistrationValidateViewModel(
+class RegistrationValidateViewModel(
     private val featureViewModel: RegistrationViewModel,
     private val repository: GetAccountValidationUseCase,
-    private val navigateWebview: (LookupResult) -> Unit,
+    private val navigateWebview: (Account?) -> Unit,
     private val navigateMultipleResults: () -> Unit
 ) : ViewModel() {
 
@@ -88,7 +92,7 @@ internal class RegistrationValidateViewModel(
         return !zipError.value
     }
 
-    internal sealed interface Action {
+    sealed interface Action {
         data object Empty : Action
         data class Error(val title: UiText.FormattedResource, val message: UiText) : Action
         data object Success : Action
@@ -97,7 +101,7 @@ internal class RegistrationValidateViewModel(
     fun interface Factory {
         fun create(
             navigateMultipleResults: () -> Unit,
-            navigateWebview: (LookupResult) -> Unit
+            navigateWebview: (Account?) -> Unit
         ): RegistrationValidateViewModel
     }
 
@@ -106,8 +110,8 @@ internal class RegistrationValidateViewModel(
          * These values are fixed for the life of the process, so every state built carries the
          * same accountNumberLength.
          */
-        private val accountNumberLength: Int = Region.accountNumberLength
-        private val alertTypes: List<ProjectPrefix> = Region.alertTypes
+        private val accountNumberLength: Int = EnvironmentConfig.accountNumberLength
+        private val alertTypes: List<ProjectPrefix> = EnvironmentConfig.alertTypes
     }
 
     private object StateBuilder {
@@ -151,9 +155,9 @@ internal class RegistrationValidateViewModel(
         private val viewModel: RegistrationValidateViewModel
     ) {
 
-        suspend fun run() = when (action) {
+        suspend fun run() { when (action) {
             // -- data input from user
-            is VerificationAction.SelectValidationType -> viewModel.validationType.value = action.validationType
+            is VerificationAction.SelectValidationType -> viewModel.validationType.value = action.type
             is VerificationAction.UpdatePhoneNumber -> viewModel.phoneNumber.value = action.number
             is VerificationAction.UpdateAccountNumber -> viewModel.accountNumber.value = action.number
             is VerificationAction.UpdateSSN -> viewModel.ssn.value = action.number
@@ -191,7 +195,7 @@ internal class RegistrationValidateViewModel(
             }
             // Resets the dialog state to Empty after an Error or Success has been shown.
             VerificationAction.ClearErrors -> viewModel.validationError.value = Action.Empty
-        }
+        } }
     }
 
     private class SubmitDataJob(private val viewModel: RegistrationValidateViewModel) {
@@ -228,33 +232,33 @@ internal class RegistrationValidateViewModel(
 
         class SubmitDataCollector(
             private val viewModel: RegistrationValidateViewModel
-        ) : FlowCollector<FlowingUseCase.UiState> {
+        ) : FlowCollector<FlowingUseCase.UiState<AccountValidation?>> {
 
             /**
              * Every outcome except Loading clears isSubmitting. NetworkError only clears it and
              * leaves validationError unchanged.
              */
-            override suspend fun emit(state: FlowingUseCase.UiState): Unit = when (state) {
+            override suspend fun emit(state: FlowingUseCase.UiState<AccountValidation?>): Unit = when (state) {
                 FlowingUseCase.UiState.Loading -> viewModel.isSubmitting.value = true
                 is FlowingUseCase.UiState.Success<*> -> {
                     viewModel.isSubmitting.value = false
                     // If the success value is null, isSubmitting is cleared and nothing else
                     // changes: no navigation and no error.
                     with(viewModel) {
-                        (state.value as SearchResponse?)?.let { response ->
-                            featureViewModel.lookupResults.value = response.results
+                        (state.value as AccountValidation?)?.let { response ->
+                            featureViewModel.lookupResults.value = response.accounts
                             when {
                                 // This check must stay ahead of the non-empty check. Otherwise a
                                 // response with multiple results would go to the webview.
-                                response.hasMultipleResults -> {
+                                response.multipleCustomers -> {
                                     validationError.value = Action.Success
                                     navigateMultipleResults()
                                 }
-                                response.results.isNotEmpty() -> {
+                                response.accounts.isNotEmpty() -> {
                                     validationError.value = Action.Success
                                     // Uses the first result's query, or an empty string if that
                                     // query is null.
-                                    featureViewModel.searchQuery.value = response.results.firstOrNull()?.query.orEmpty()
+                                    featureViewModel.searchQuery.value = response.accounts.firstOrNull()?.auid.orEmpty()
                                     navigateWebview(featureViewModel.selectedLookupResult.value)
                                 }
                                 else -> validationError.value = Action.Error(
@@ -270,7 +274,7 @@ internal class RegistrationValidateViewModel(
                     with(viewModel) {
                         // Known codes map to fixed messages. Any other code shows the error's own
                         // message text under a generic title.
-                        when (state.error.code) {
+                        when (state.error.errorCode) {
                             // Handled the same way as a successful response with multiple results.
                             FlowingUseCase.ErrorCode.MULTIPLE_ACCOUNTS_FOUND -> {
                                 navigateMultipleResults()
@@ -293,7 +297,7 @@ internal class RegistrationValidateViewModel(
                             else -> validationError.value =
                                 Action.Error(
                                     title = UiText.FormattedResource(R.string.something_went_wrong),
-                                    message = UiText.Literal(state.error.message)
+                                    message = UiText.CustomText(state.error.errorMessage)
                                 )
                         }
                     }

@@ -4,7 +4,7 @@ package app.registration.validate
  * Defines the screen state. The length fields tell the UI how long each input should be; the
  * phone, SSN and zip lengths match the checks in the view model.
  */
-internal data class RegistrationValidateViewState(
+data class RegistrationValidateViewState(
     val validationType: ValidationType = ValidationType.PHONE_SSN,
     val phoneNumber: String = "",
     val phoneNumberError: Boolean = false,

@@ -11,11 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.R
-import app.StringResources
-import app.ui.dimens.Dimens
-import app.ui.list.ItemScope
+import androidx.compose.ui.res.stringResource
+import app.textfield.currentDensity
 import app.ui.theme.BrandColors
+import com.draratix.mobile.R
 
 /**
  * Shared composable lambdas kept as properties of one object, so every access returns the same
@@ -28,48 +27,48 @@ internal object VerificationComposables {
      */
     val infoModalSheetContent: @Composable ColumnScope.() -> Unit = {
         Column(
-            modifier = Modifier.padding(Dimens.current().contentPadding),
+            modifier = Modifier.padding(currentDensity().contentPadding),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // A null contentDescription marks the image as decorative, so screen readers skip it;
             // the text below carries the meaning.
             Image(painterResource(R.drawable.ic_close), contentDescription = null)
-            Text(StringResources.getString(R.string.my_validation_tool_tip_info_text))
+            Text(stringResource(R.string.my_validation_tool_tip_info_text))
         }
     }
-    val itemCaptionContent: @Composable ItemScope.() -> Unit = {
-        Text(StringResources.getString(R.string.my_validation_input_label_account_zip))
+    val itemCaptionContent: @Composable () -> Unit = {
+        Text(stringResource(R.string.my_validation_input_label_account_zip))
     }
-    val itemLabelContent: @Composable ItemScope.() -> Unit = {
-        Text(StringResources.getString(R.string.my_validation_input_label_billing_zip))
+    val itemLabelContent: @Composable () -> Unit = {
+        Text(stringResource(R.string.my_validation_input_label_billing_zip))
     }
-    val itemHeadlineContent: @Composable ItemScope.() -> Unit = {
-        Text(StringResources.getString(R.string.my_validation_input_headline_zip))
+    val itemHeadlineContent: @Composable () -> Unit = {
+        Text(stringResource(R.string.my_validation_input_headline_zip))
     }
-    val itemDescriptionContent: @Composable ItemScope.() -> Unit = {
-        Text(StringResources.getString(2132019316))
+    val itemDescriptionContent: @Composable () -> Unit = {
+        Text(stringResource(2132019316))
     }
     val screenTitleContent: @Composable () -> Unit = {
-        Text(StringResources.getString(R.string.my_validation_header))
+        Text(stringResource(R.string.my_validation_header))
     }
     val primaryStickyFooterLabelContent: @Composable RowScope.() -> Unit = {
-        Text(StringResources.getString(R.string.my_validation_input_button_continue))
+        Text(stringResource(R.string.my_validation_input_button_continue))
     }
     val textButtonLabelContent: @Composable RowScope.() -> Unit = {
-        Text(StringResources.getString(R.string.cancel))
+        Text(stringResource(R.string.cancel))
     }
     val textButtonSecondaryLabelContent: @Composable RowScope.() -> Unit = {
-        Text(StringResources.getString(R.string.cancel))
+        Text(stringResource(R.string.cancel))
     }
     /**
      * Screen readers announce this literal description in place of the icon; the tint comes from
-     * BrandColors.iconTint.
+     * BrandColors.secondary.
      */
     val accountNumberHelpContent: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.ic_info_outlined),
             "Where can I find my account number?",
-            tint = BrandColors.iconTint
+            tint = BrandColors.secondary
         )
     }
 }
