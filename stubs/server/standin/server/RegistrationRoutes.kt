@@ -11,14 +11,21 @@ object RegistrationRoutes : RouteSet {
         }
         server.post("anon/{opco}/registration/validate") { call ->
             val matches = customers(call)
-            if (matches.isEmpty()) throw ApiError(404, "FN-ACCT-NOTFOUND", "No account matches the information given")
-            val customer = matches.first()
-            if (customer.str("username") != null) throw ApiError(400, "FN-PROF-EXISTS", "An online profile already exists for this account")
+            if (matches.isEmpty()) {
+                val phone = digits(call.body.str("phone") ?: call.body.str("phoneNumber"))
+                if (phone != null && call.state.users().none { it.str("phone") == phone }) throw ApiError(404, "FN-PHONE-NOTFOUND", "No account has this phone number")
+                throw ApiError(404, "FN-ACCT-NOTFOUND", "No account matches the information given")
+            }
+            // Customers that already have an online profile can't register again.
+            val open = matches.filter { it.str("username") == null }
+            if (open.isEmpty()) throw ApiError(400, "FN-PROF-EXISTS", "An online profile already exists for this account")
+            val accounts = open.flatMap { c -> accountsOf(call, c).map { (n, d) -> c to (n to d) } }
             Reply.ok(linkedMapOf(
-                "accounts" to accountsOf(call, customer).map { (n, d) -> linkedMapOf("customerID" to customer["customerId"], "accountNumber" to "****" + n.takeLast(4),
-                    "fullAccountNumber" to n, "street" to address(d), "unit" to null, "auid" to "AU-$n") },
-                "type" to (customer.str("customerType") ?: "RESIDENTIAL").lowercase(), "ebill" to false,
-                "multipleCustomers" to (matches.size > 1), "customerName" to listOfNotNull(customer.str("firstName"), customer.str("lastName")).joinToString(" ")))
+                "accounts" to accounts.map { (c, a) -> val (n, d) = a
+                    linkedMapOf("customerID" to c["customerId"], "accountNumber" to "****" + n.takeLast(4),
+                        "fullAccountNumber" to n, "street" to address(d), "unit" to null, "auid" to "AU-$n") },
+                "type" to accounts.map { (c, _) -> (c.str("customerType") ?: "RESIDENTIAL").lowercase() }, "ebill" to false,
+                "multipleCustomers" to (open.size > 1), "customerName" to listOfNotNull(open.first().str("firstName"), open.first().str("lastName")).joinToString(" ")))
         }
         server.post("anon/{opco}/registration") { call ->
             val username = call.required("username")
@@ -29,7 +36,7 @@ object RegistrationRoutes : RouteSet {
             val customer = call.state.userOwning(number) ?: throw ApiError(404, "FN-ACCT-NOTFOUND", "Account not found")
             if (customer.str("username") != null) throw ApiError(400, "FN-PROF-EXISTS", "An online profile already exists for this account")
             val guid = call.state.newCode()
-            pending(call).add(linkedMapOf("guid" to guid, "username" to username, "password" to password, "customerId" to customer["customerId"],
+            pending(call.state).add(linkedMapOf("guid" to guid, "username" to username, "password" to password, "customerId" to customer["customerId"],
                 "email" to (call.body.str("email") ?: customer["email"]), "questions" to call.body["questions"]))
             Reply.ok(linkedMapOf("guid" to guid))
         }
@@ -91,9 +98,9 @@ object RegistrationRoutes : RouteSet {
 
     private fun confirm(call: Call): Reply {
         val guid = call.body.str("guid") ?: call.body.str("code") ?: throw ApiError(400, "TC-REQ-INVALID", "guid is required")
-        val registration = pending(call).filterIsInstance<Map<String, Any?>>().firstOrNull { it.str("guid") == guid }
+        val registration = pending(call.state).filterIsInstance<Map<String, Any?>>().firstOrNull { it.str("guid") == guid }
             ?: throw ApiError(404, "FN-REG-NOTFOUND", "The confirmation link is invalid or was already used")
-        pending(call).remove(registration)
+        pending(call.state).remove(registration)
         val customer = call.state.users().first { it.str("customerId") == registration.str("customerId") }
         customer["username"] = registration["username"]
         customer["password"] = registration["password"]
@@ -101,19 +108,21 @@ object RegistrationRoutes : RouteSet {
         return Reply.ok(true)
     }
 
+    /** The profile requests that wait for their confirmation link. */
     @Suppress("UNCHECKED_CAST")
-    private fun pending(call: Call): MutableList<Any?> {
-        val registration = call.state.root.getOrPut("registration") { linkedMapOf<String, Any?>() } as Obj
+    fun pending(state: State): MutableList<Any?> {
+        val registration = state.root.getOrPut("registration") { linkedMapOf<String, Any?>() } as Obj
         return registration.getOrPut("pending") { ArrayList<Any?>() } as MutableList<Any?>
     }
 
-    /** The customers a guest call names: phone, account number or ZIP, each with the tax id's last four when given. */
+    /** The customers a guest call names: phone, account number or ZIP, each with the tax id's last four when given. Blank fields count as absent. */
     fun customers(call: Call): List<Obj> {
         val b = call.body
-        val phone = (b.str("phone") ?: b.str("phoneNumber"))?.filter { it.isDigit() }?.takeIf { it.isNotEmpty() }
-        val number = b.str("account_number") ?: b.str("accountNumber") ?: b.str("AccountNumber")
-        val id = (b.str("identifier") ?: b.str("ssn"))?.takeLast(4)
-        val zip = b.str("zip") ?: b.str("zipCode")
+        fun field(vararg keys: String) = keys.firstNotNullOfOrNull { b.str(it)?.trim()?.takeIf { v -> v.isNotEmpty() } }
+        val phone = digits(field("phone", "phoneNumber"))
+        val number = field("account_number", "accountNumber", "AccountNumber", "account_num")
+        val id = field("identifier", "ssn")?.takeLast(4)
+        val zip = field("zip", "zipCode", "zip_code")
         return call.state.users().filter { c ->
             val byPhone = phone != null && c.str("phone") == phone
             val byAccount = number != null && c.list("accounts")?.contains(number) == true
@@ -122,6 +131,8 @@ object RegistrationRoutes : RouteSet {
             (byPhone || byAccount) && idOk && zipOk
         }
     }
+
+    private fun digits(text: String?): String? = text?.filter { it.isDigit() }?.takeIf { it.isNotEmpty() }
 
     private fun accountsOf(call: Call, customer: Obj): List<Pair<String, Obj>> =
         call.state.accountsOf(customer).map { (n, a) -> n to a.obj("details")!! }

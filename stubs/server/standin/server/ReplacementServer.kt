@@ -234,7 +234,7 @@ class ReplacementServer(seedText: String = defaultSeed()) {
         val ROUTE_SETS: List<RouteSet> = listOf(
             SignInRoutes, AccountRoutes, ConfigRoutes, BillingRoutes, PaymentRoutes, WalletRoutes,
             OutageRoutes, UsageRoutes, PeakRewardsRoutes, AlertRoutes, RegistrationRoutes, ServiceRoutes,
-            CollectorRoutes
+            CollectorRoutes, WebFlowRoutes
         )
 
         fun defaultSeed(): String {

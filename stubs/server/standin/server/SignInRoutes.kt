@@ -18,8 +18,9 @@ object SignInRoutes : RouteSet {
         // The app builds "{secure}/{tenant}.onmicrosoft.com/oauth2/v2.0/authorize?p={policy}&..."
         // and, for other policies, puts the policy in the path.
         listOf("/{tenant}.onmicrosoft.com/oauth2/v2.0/authorize", "/{tenant}.onmicrosoft.com/{policy}/oauth2/v2.0/authorize").forEach {
-            server.route("GET", it) { call -> authorizePage(call, call.query, null) }
-            server.route("POST", it) { call -> signIn(call) }
+            // Token pages (response_type=id_token: sign-up, password reset) are the web flows' pages.
+            server.route("GET", it) { call -> if (WebFlowRoutes.handles(call.query)) WebFlowRoutes.page(call, call.query) else authorizePage(call, call.query, null) }
+            server.route("POST", it) { call -> (call.query + call.form).let { f -> if (WebFlowRoutes.handles(f)) WebFlowRoutes.submit(call, f) else signIn(call) } }
         }
         server.route("POST", "/{tenant}.onmicrosoft.com/{policy}/oauth2/v2.0/token") { call -> token(call) }
     }

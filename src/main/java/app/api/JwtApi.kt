@@ -1,12 +1,17 @@
 package app.api
 
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Query
+
 interface JwtApi {
   /**
    * The clientId query parameter is fixed in the relative URL for every call.
    */
-  @Qa.o_2(value = "GenerateRegistrationJWT?clientId=YOUR_CLIENT_ID")
+  @POST(value = "GenerateRegistrationJWT?clientId=YOUR_CLIENT_ID")
   fun generateRegistrationJwt(
-    @Qa.t_2("code") authCode: String,
-    @Qa.a_2 params: Map<String, String>
-  ): Ma.d_2<String>
+    @Query("code") authCode: String,
+    @Body params: Map<String, String>
+  ): Call<String>
 }

@@ -10,6 +10,9 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.draratix.mobile.BR
 import com.draratix.mobile.R
 
 /**
@@ -108,5 +111,18 @@ abstract class BaseActivity<VM : ListenableViewModel?> : AppCompatActivity() {
     /** Shows a short message to the user. */
     open fun showMessage(message: String?) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
+    /** Shows a notice that stays on screen after this activity finishes. */
+    open fun showNotice(message: String?) {
+        Toast.makeText(applicationContext, message, Toast.LENGTH_LONG).show()
+    }
+
+    /** Binds the view model to the content view's data binding, when the content has one. */
+    fun bindViewModel() {
+        val root = findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) ?: return
+        val binding = DataBindingUtil.getBinding<ViewDataBinding>(root) ?: return
+        binding.setVariable(BR.viewModel, viewModel)
+        binding.executePendingBindings()
     }
 }

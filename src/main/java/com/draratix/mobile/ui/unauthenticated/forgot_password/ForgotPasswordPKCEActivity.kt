@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.settings.B2CPolicy
 import app.ui2.BaseActivity
 import app.ui2.ListenableViewModel
-import bindings.ActivityForgotPasswordPkceBinding
+import app.ui.binding.ActivityWebviewPkceBinding
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.unauthenticated.forgot_username.ForgotUsernameActivity
@@ -35,9 +35,9 @@ class ForgotPasswordPKCEActivity : BaseActivity<ListenableViewModel>() {
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
 
-      val binding = ActivityForgotPasswordPkceBinding.inflate(layoutInflater)
+      val binding = ActivityWebviewPkceBinding.inflate(layoutInflater)
       setContentView(binding.root)
-      binding.setViewModel(viewModel as ListenableViewModel?)
+      binding.setViewModel(viewModel)
 
       webView = binding.webView
 

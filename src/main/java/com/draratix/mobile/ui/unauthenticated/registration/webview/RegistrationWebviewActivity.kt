@@ -41,11 +41,11 @@ class RegistrationWebviewActivity : BaseRegistrationActivity() {
         errorLayout = binding.errorLayout
         binding.toolbar.setTitle(R.string.registration)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.o()
-        supportActionBar?.n()
-        supportActionBar?.m(true)
-        supportActionBar?.q()
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayUseLogoEnabled(false)
+        supportActionBar?.setHomeButtonEnabled(true)
         setContentView(binding.root)
         title = getString(R.string.registration)
         webView.settings.domStorageEnabled = true
