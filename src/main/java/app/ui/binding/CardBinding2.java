@@ -22,23 +22,23 @@ public abstract class CardBinding2 extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public final TextView caption;
+    public final TextView titleView;
     public final FrameLayout progressFrame;
-    public final TextView title;
-    public final ImageView wavyLine;
-    public final TextView wetPoint;
+    public final TextView valueView;
+    public final ImageView iconView;
+    public final TextView captionView;
     public CardViewModel viewModel;
 
     /**
-     * Argument order differs from field order: progressFrame and wavyLine come last.
+     * Argument order differs from field order: progressFrame and iconView come last.
      */
-    public CardBinding2(DataBindingComponent bindingComponent, View root, TextView caption, TextView title, TextView wetPoint, FrameLayout progressFrame, ImageView wavyLine) {
+    public CardBinding2(DataBindingComponent bindingComponent, View root, TextView titleView, TextView valueView, TextView captionView, FrameLayout progressFrame, ImageView iconView) {
         super(bindingComponent, root, 1);
-        this.caption = caption;
-        this.title = title;
-        this.wetPoint = wetPoint;
+        this.titleView = titleView;
+        this.valueView = valueView;
+        this.captionView = captionView;
         this.progressFrame = progressFrame;
-        this.wavyLine = wavyLine;
+        this.iconView = iconView;
     }
 
 }

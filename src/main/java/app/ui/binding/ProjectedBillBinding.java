@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.draratix.mobile.R;
@@ -67,12 +67,12 @@ public final class ProjectedBillBinding extends SegmentedHeaderBinding {
                 if (index == 0) {
                     billViewModel.titleResId = R.id.view_account_text;
                     billViewModel.notifyPropertyChanged(748);
-                    AnalyticsLogger.logEvent(Events.instance, Events.EventCategory.projected_bill_electric_press);
+                    AnalyticsLogger.INSTANCE.logEvent(Events.instance, Events.EventCategory.projected_bill_electric_press);
                 } else {
                     /* gas bill */
                     billViewModel.titleResId = R.id.view_bottom_text;
                     billViewModel.notifyPropertyChanged(748);
-                    AnalyticsLogger.logEvent(Events.instance, Events.EventCategory.projected_bill_gas_press);
+                    AnalyticsLogger.INSTANCE.logEvent(Events.instance, Events.EventCategory.projected_bill_gas_press);
                 }
                 // Property 748 sets dirty bits 0x1e0, so amount, date range, bill note and usage
                 // text are rebuilt for the new title. Property 755 then sets 0x400, which pushes
@@ -580,16 +580,16 @@ public final class ProjectedBillBinding extends SegmentedHeaderBinding {
                     fragment.setArguments(bundle);
                     activity.setTitle(activity.getString(2132018459));
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.e(2131362207, fragment, null);
-                    transaction.mTransition = 4097;
-                    transaction.g(false);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(2131362207, fragment, null);
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    transaction.commit();
                     // Set before the bottom navigation item is selected, so it is already true
                     // when that selection is handled.
                     activity.programmaticNavigation = true;
                     activity.bottomNavigation.setSelectedItemId(2131361935);
                 }
-                AnalyticsLogger.logEvent(Events.instance, Events.EventCategory.projected_card_header);
+                AnalyticsLogger.INSTANCE.logEvent(Events.instance, Events.EventCategory.projected_card_header);
             }
         }
     }

@@ -25,17 +25,17 @@ public abstract class SegmentedHeaderBinding extends ViewDataBinding {
 
   public SegmentedHeaderModel model;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout cardHeader;
 
-  public final TextView titleText;
+  public final TextView amountText;
 
-  public final TextView subtitleText;
+  public final TextView dateRangeText;
 
-  public final ImageView iconView;
+  public final ImageView infoIcon;
 
-  public final TextView valueText;
+  public final TextView usageText;
 
-  public final TextView captionText;
+  public final TextView billsNoteText;
 
   public final DraratixSegmentedControl segmentedControl;
 
@@ -44,16 +44,16 @@ public abstract class SegmentedHeaderBinding extends ViewDataBinding {
   }
 
   public SegmentedHeaderBinding(DataBindingComponent bindingComponent, View root,
-      ConstraintLayout rootLayout, TextView titleText, TextView subtitleText, ImageView iconView,
-      TextView valueText, TextView captionText, DraratixSegmentedControl segmentedControl) {
+      ConstraintLayout cardHeader, TextView amountText, TextView dateRangeText, ImageView infoIcon,
+      TextView usageText, TextView billsNoteText, DraratixSegmentedControl segmentedControl) {
     // localFieldCount 1: one observed variable.
     super(bindingComponent, root, 1);
-    this.rootLayout = rootLayout;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.iconView = iconView;
-    this.valueText = valueText;
-    this.captionText = captionText;
+    this.cardHeader = cardHeader;
+    this.amountText = amountText;
+    this.dateRangeText = dateRangeText;
+    this.infoIcon = infoIcon;
+    this.usageText = usageText;
+    this.billsNoteText = billsNoteText;
     this.segmentedControl = segmentedControl;
   }
 }

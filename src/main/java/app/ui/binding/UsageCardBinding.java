@@ -157,7 +157,7 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
         this.segmentedControl.setTag((Object) null);
         // invalidateAll must come last, because the rebind it requests touches every view field
         // assigned above.
-        bindRoot(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -811,7 +811,7 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
             } else {
                 TagLogger.tag("Analytics").debug("Tracker is null");
             }
-            AnalyticsLogger.logEvent(Events.category, Events.EventCategory.usage_cta);
+            AnalyticsLogger.INSTANCE.logEvent(Events.category, Events.EventCategory.usage_cta);
             if (view != null) {
                 Context context = view.getContext();
                 if (context != null && context instanceof MainActivity) {
@@ -830,7 +830,7 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
 
         @Override
         public final void onClick(View view) {
-            AnalyticsLogger.logEvent(Events.category, Events.EventCategory.usage_card_header);
+            AnalyticsLogger.INSTANCE.logEvent(Events.category, Events.EventCategory.usage_card_header);
             if (view != null) {
                 Context context = view.getContext();
                 if (context != null && context instanceof MainActivity) {

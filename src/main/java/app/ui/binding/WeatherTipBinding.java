@@ -95,7 +95,6 @@ public final class WeatherTipBinding extends CardBinding2 {
             titleText = (dirtyFlags & 0x1101L) != 0 && viewModel != null ? "" : null;
             iconDescription = (dirtyFlags & 0x1081L) != 0 && viewModel != null ? "" : null;
             if ((dirtyFlags & 0x1401L) != 0 && viewModel != null) {
-                SimpleDateFormat dateFormat = DateFormats.dateFormat;
                 // Picks the caption resource by hour of day
                 int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                 // Hours 4 to 11 pick the first caption, 12 to 15 the second, and 16 through 3 the
@@ -285,7 +284,7 @@ public final class WeatherTipBinding extends CardBinding2 {
         @Override
         public final void onClick(View view) {
             // Logs the weather_tip event on every tap. Neither the view nor viewModel is read.
-            AnalyticsLogger.logEvent(Events.INSTANCE, Events.Type.weather_tip);
+            AnalyticsLogger.INSTANCE.logEvent(Events.INSTANCE, Events.Type.weather_tip);
         }
     }
 
