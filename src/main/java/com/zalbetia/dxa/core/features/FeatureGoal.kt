@@ -20,8 +20,8 @@ internal class FeatureGoal(
         val currentTimeStamp = System.currentTimeMillis()
 
         val goal = Goal(
-            name = name,
-            timeStamp = timestamp
+            conid = name,
+            offset = timestamp
         )
 
         // A value of exactly 0.0 leaves conv unset, so a zero value and no value are sent alike.
@@ -31,7 +31,7 @@ internal class FeatureGoal(
 
         // Logged before the screen lookup, so this line appears even when no screen matches and
         // nothing is saved.
-        DXALogger.default.log("Save goal $name", level = LogLevel.CUSTOMER)
+        DXALogger.default.log("Save goal $name", logLevel = LogLevel.CUSTOMER)
 
         val lastScreen = screenInfoDataSource.get().values.findLast {
             it.type == ScreenType.ACTIVITY || it.type == ScreenType.COMPOSABLE
@@ -47,10 +47,10 @@ internal class FeatureGoal(
             val screenId = if(it.children.isNotEmpty()) it.children.last().id else it.id
 
             val collectionData = DXACollectionGoal(
-                collectionID = System.nanoTime(),
-                goal = goal,
-                duration = timeSpent,
-                dataType = CollectionDataType.GOAL.value
+                id = System.nanoTime(),
+                d = goal,
+                o = timeSpent,
+                t = CollectionDataType.GOAL.value
             )
 
             this.collectionRepository.save(screenId, collectionData)
