@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import app.di.StyleableAttrs
+import com.draratix.mobile.R
 import com.google.android.material.textfield.TextInputLayout
 
 /**
@@ -21,7 +21,7 @@ class DraratixTextInputWrapper(context: Context, attrs: AttributeSet?) : TextInp
     init {
         if (attrs != null) {
             // Allow for XML's to set the enabled state
-            val ta = context.obtainStyledAttributes(attrs, StyleableAttrs.textInputWrapper, 0, 0)
+            val ta = context.obtainStyledAttributes(attrs, R.styleable.DraratixTextInputWrapper, 0, 0)
             // Applied only when the attribute is present; otherwise the default enabled state
             // stays.
             if (ta.hasValue(0)) {

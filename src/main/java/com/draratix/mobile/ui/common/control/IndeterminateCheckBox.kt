@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
-import app.di.StyleableAttrs
+import com.draratix.mobile.R
 
 /**
  * Tri-state check box. A null check state means indeterminate: the box stays unchecked underneath
@@ -26,7 +26,7 @@ class IndeterminateCheckBox(context: Context, attrs: AttributeSet?) : AppCompatC
     init {
         setButtonDrawable(2131231185)
         attrs?.let {
-            context.obtainStyledAttributes(it, StyleableAttrs.indeterminateCheckBox, 2130968768, 0)
+            context.obtainStyledAttributes(it, R.styleable.IndeterminateCheckBox, 2130968768, 0)
                 .apply {
                     try {
                         // When attribute 0 is absent, the thrown exception is caught below and the
