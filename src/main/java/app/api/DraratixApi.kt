@@ -13,7 +13,7 @@ import com.draratix.mobile.service.entity.AutoPayTransactionEntity
 import com.draratix.mobile.service.entity.BillForecastEntity
 import com.draratix.mobile.service.entity.BillingHistoryEntity
 import com.draratix.mobile.service.entity.BudgetBillingInfoEntity
-import com.draratix.mobile.service.entity.BudgetBillingTransactionEntity
+import com.draratix.mobile.data.network.entity.BudgetBillingTransactionEntity
 import com.draratix.mobile.service.entity.CompareBillEntity
 import com.draratix.mobile.service.entity.DueDateExtensionEntity
 import com.draratix.mobile.service.entity.EnergyTipEntity
@@ -21,7 +21,7 @@ import com.draratix.mobile.service.entity.HomeProfileEntity
 import com.draratix.mobile.service.entity.ISUMConfirmationEntity
 import com.draratix.mobile.service.entity.ISUMDetailsEntity
 import com.draratix.mobile.service.entity.ISUMVerificationEntity
-import com.draratix.mobile.service.entity.MaintenanceEntity
+import com.draratix.mobile.data.network.entity.MaintenanceEntity
 import com.draratix.mobile.service.entity.MaskedUsernameEntity
 import com.draratix.mobile.service.entity.MeterPingEntity
 import com.draratix.mobile.service.entity.MoveServiceConfirmationEntity

@@ -19,9 +19,9 @@ import retrofit2.Response
  * Wraps a call so each handled outcome reaches the listener as one (value, error) pair, with at
  * most one of the two non-null.
  */
-class ServiceCall<T>(val call: Ma.u_2<T>) {
+class ServiceCall<T>(val call: Call<T>) {
     fun enqueue(listener: (T?, ServiceError?) -> Unit) {
-        call.R(object : Callback<T> {
+        call.enqueue(object : Callback<T> {
             override fun onResponse(call: Call<T>, result: Response<T>) {
                 // A 401 drops cached accounts and HTTP caches before showing the unauthenticated
                 // screen, so the next sign-in starts without the previous account's data.

@@ -1,6 +1,6 @@
 package app.api
 
-import com.draratix.mobile.service.entity.TokenEntity
+import com.draratix.mobile.data.network.entity.TokenEntity
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST

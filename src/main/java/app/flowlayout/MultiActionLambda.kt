@@ -6,7 +6,7 @@ import app.billing.autopay.ResponseHandler2
 import app.billing.autopay.ResponseHandler4
 import com.draratix.mobile.service.ServiceError
 import com.draratix.mobile.service.entity.AccountLookupEntity
-import com.draratix.mobile.service.entity.BudgetBillingTransactionEntity
+import com.draratix.mobile.data.network.entity.BudgetBillingTransactionEntity
 import com.draratix.mobile.service.entity.PaymentArrangementEntity
 import com.draratix.mobile.service.entity.SSOEntity
 import com.draratix.mobile.service.network.DraratixResponse

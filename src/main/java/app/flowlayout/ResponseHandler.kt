@@ -8,8 +8,8 @@ import budgetbill.BudgetBillingFragmentDummy
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.service.ServiceError
 import com.draratix.mobile.service.entity.AutoPayTransactionEntity
-import com.draratix.mobile.service.entity.BudgetBillingTransactionEntity
-import com.draratix.mobile.service.entity.MaintenanceEntity
+import com.draratix.mobile.data.network.entity.BudgetBillingTransactionEntity
+import com.draratix.mobile.data.network.entity.MaintenanceEntity
 import com.draratix.mobile.service.entity.SSOEntity
 import com.draratix.mobile.service.entity.ValidatedAccountEntity
 import com.draratix.mobile.service.network.DraratixResponse

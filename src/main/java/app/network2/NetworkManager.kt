@@ -45,7 +45,7 @@ class NetworkManager constructor(
     application: Application
 ) {
 
-    private val client: OkHttpClient
+    val client: OkHttpClient
     private val moshi: Moshi
     val environment: StateFlow<ServiceEnvironment>
     val locale: StateFlow<ProjectPrefix>

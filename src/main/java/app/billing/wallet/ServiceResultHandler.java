@@ -13,7 +13,7 @@ import app.ui.handlers.PaymentErrorHandler;
 import com.draratix.mobile.service.ServiceError;
 import com.draratix.mobile.service.entity.AlertPreferencesEntity;
 import com.draratix.mobile.service.entity.MoveServiceConfirmationEntity;
-import com.draratix.mobile.service.entity.TokenEntity;
+import com.draratix.mobile.data.network.entity.TokenEntity;
 import com.draratix.mobile.service.network.DraratixResponse;
 
 import java.util.ArrayList;
