@@ -3,7 +3,9 @@ package app.landing
 import android.content.Context
 import android.content.Intent
 import android.util.Base64
-import androidx.compose.runtime.MutableState
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.brand.BrandSource
 import app.settings.B2CPolicy
@@ -21,8 +23,8 @@ class AuthEventHandler(
     private val onError: Function0<Unit>,
     private val viewModel: LandingViewModel,
     private val context: Context,
-    private val launcher: f.k_2<Intent, h.a_2>,
-    private val authState: MutableState<LandingViewState>
+    private val launcher: ActivityResultLauncher<Intent>,
+    private val authState: State<LandingViewState>
 ) : Function1<AuthAction, Unit> {
     override fun invoke(p1: AuthAction) {
         if (p1 is AuthAction.SignIn) {
@@ -36,7 +38,7 @@ class AuthEventHandler(
                 "com.draratix.mobile.activity.auth_url",
                 viewModel.buildAuthorizeUrl()
             )
-            launcher.a(it)
+            launcher.launch(it)
         } else if (p1 is AuthAction.ImpersonateUser) {
             val intent = Intent(context, AuthManagerActivity::class.java)
             val username = p1.username
@@ -48,7 +50,7 @@ class AuthEventHandler(
             // The verifier is kept in viewModel.codeVerifier, and the challenge is computed from
             // that stored value.
             viewModel.codeVerifier.value = code
-            val challenge = LandingViewModel.hashCodeChallenge(viewModel.codeVerifier.value)
+            val challenge = viewModel.hashCodeChallenge(viewModel.codeVerifier.value)
             // If hashing returned the verifier unchanged, the method sent is plain; otherwise it
             // is S256.
             val method = if (viewModel.codeVerifier.value == challenge) "plain" else "S256"
@@ -57,9 +59,9 @@ class AuthEventHandler(
             val intent2 = intent
                 .putExtra(
                     "com.draratix.mobile.activity.auth_url",
-                    "${EnvironmentConfig.getSecureBaseUrl(ServiceEnvironment.PRODUCTION) + "/" + EnvironmentConfig.getAzureResourceName(ServiceEnvironment.PRODUCTION)}.onmicrosoft.com/oauth2/v2.0/authorize?p=${B2CPolicy.SIGN_IN.policy(DraratixMobileApplication.getServices().getConfig())}&client_id=${EnvironmentConfig.getClientId(ServiceEnvironment.PRODUCTION)}&redirect_uri=msauth.com.example.mobile://auth&response_type=code&scope=${"openid%20" + "offline_access"}&code_challenge=$challenge&code_challenge_method=$method&nonce=defaultNonce&response_mode=query&domain_hint=ExampleCo&login_hint=" + URLEncoder.encode(username, "utf-8") + "&opco=" + BrandSource.current.opcoCode + "&"
+                    "${EnvironmentConfig.getSecureBaseUrl(ServiceEnvironment.PRODUCTION) + "/" + EnvironmentConfig.getAzureResourceName(ServiceEnvironment.PRODUCTION)}.onmicrosoft.com/oauth2/v2.0/authorize?p=${B2CPolicy.SIGN_IN.policy(DraratixMobileApplication.getServices().getConfig())}&client_id=${EnvironmentConfig.getClientId(ServiceEnvironment.PRODUCTION)}&redirect_uri=${LandingViewModel.REDIRECT_URI}&response_type=code&scope=${"openid%20" + "offline_access"}&code_challenge=$challenge&code_challenge_method=$method&nonce=defaultNonce&response_mode=query&domain_hint=ExampleCo&login_hint=" + URLEncoder.encode(username, "utf-8") + "&opco=" + BrandSource.current.opcoCode + "&"
                 )
-            launcher.a(intent2)
+            launcher.launch(intent2)
         } else if (p1 is AuthAction.Register) {
             // Register calls onDismiss and Skip calls onError. AuthScreenContent binds these to
             // its onAuthenticated and onBack.

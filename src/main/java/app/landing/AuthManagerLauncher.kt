@@ -2,12 +2,13 @@ package app.landing
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import com.draratix.mobile.ui.unauthenticated.root.AuthManagerActivity
 
 internal class AuthManagerLauncher(
     private val context: Context,
     private val session: LandingViewModel,
-    private val launcher: f.k_2,
+    private val launcher: ActivityResultLauncher<Intent>,
 ) : Function1<Any?, Unit> {
     /**
      * The argument is ignored. Each call builds a fresh authorize URL and sends it under the
@@ -19,6 +20,6 @@ internal class AuthManagerLauncher(
             "com.draratix.mobile.activity.auth_url",
             url
         )
-        launcher.a(intent)
+        launcher.launch(intent)
     }
 }

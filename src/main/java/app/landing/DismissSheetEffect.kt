@@ -1,8 +1,9 @@
 package app.landing
 
+import androidx.activity.ComponentActivity
 import app.textfield.applyTheme
 
-suspend fun DismissSheetEffect(activity: e.h_2?) {
-    // A null activity, as when the consumed value is not an e.h_2, leaves the theme unchanged.
+suspend fun DismissSheetEffect(activity: ComponentActivity?) {
+    // A null activity, as when the consumed value is not a ComponentActivity, leaves the theme unchanged.
     activity?.let { it.applyTheme(theme = true) }
 }

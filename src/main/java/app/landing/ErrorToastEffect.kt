@@ -3,29 +3,30 @@ package app.landing
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import kotlin.NoWhenBranchMatchedException
 
 internal suspend fun ErrorToastEffect(
-    event: MutableState<LandingViewModel.LandingEvent>,
+    event: State<LandingViewModel.LandingEvent>,
     context: Context,
     alertData: MutableState<Pair<String, String>?>,
     showAlert: MutableState<Boolean>
 ) {
     val current = event.value
-    // EmptyEvent does nothing. An error fills alertData and raises showAlert. A success shows a
+    // Empty does nothing. An error fills alertData and raises showAlert. A success shows a
     // toast, where duration 1 is Toast.LENGTH_LONG. Any other subtype throws.
-    if (current != LandingViewModel.LandingEvent.EmptyEvent) {
-        if (current !is LandingViewModel.LandingEvent.ErrorEvent) {
-            if (current !is LandingViewModel.LandingEvent.SuccessEvent) {
+    if (current != LandingViewModel.LandingEvent.Empty) {
+        if (current !is LandingViewModel.LandingEvent.Error) {
+            if (current !is LandingViewModel.LandingEvent.Success) {
                 throw NoWhenBranchMatchedException()
             }
-            Toast.makeText(context, current.successMessage.asString(context), 1).show()
+            Toast.makeText(context, current.message.resolve(context), 1).show()
         } else {
             alertData.value = Pair(
-                current.errorTitle.asString(
+                current.title.resolve(
                     context
                 ),
-                current.errorMessage.asString(context)
+                current.message.resolve(context)
             )
             showAlert.value = true
         }

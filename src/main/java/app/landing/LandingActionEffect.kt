@@ -7,9 +7,9 @@ import androidx.compose.runtime.State
  */
 internal suspend fun LandingActionEffect(
     onTermsOfService: () -> Unit,
-    viewState: State<LandingUiState>,
+    viewState: State<LandingViewState>,
 ) {
-    if (viewState.value.hasAcceptedTermsOfService) {
+    if (viewState.value.needsTermsAccepted) {
         onTermsOfService()
     }
 }

@@ -1,6 +1,9 @@
 package app.landing
 
+import android.app.Activity
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
@@ -8,9 +11,10 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.b_2
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
@@ -29,26 +33,24 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
-import androidx.compose.ui.graphics.a_2
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.R
-import app.ui.common.DialogState
-import app.ui.common.appDimens
-import app.ui.components.ButtonSize
-import app.ui.components.PrimaryButton
-import app.ui.components.SecondaryButton
-import app.ui.components.TertiaryButton
-import app.ui.environment.EnvironmentBottomSheet
-import app.ui.footer.VersionFooter
+import app.bridge.ButtonSize
+import app.bridge.PrimaryButton
+import app.bridge.SecondaryButton
+import app.bridge.TertiaryButton
+import app.dashboard.ui.showModalSheet
+import app.textfield.UiText
+import app.ui.buildinfo.showBuildInfo
 import app.ui.theme.AppTheme
-import i.d_2
-import R0.g_2
-import y.C_2
+import com.draratix.mobile.R
+import maintenance.AuthSession
 
 /**
  * Stateful entry point that wires the view model, launchers and dialogs to the stateless overload
@@ -57,7 +59,7 @@ import y.C_2
 @Composable
 fun LandingScreen(
     deepLink: String?,
-    navigationAuthenticated: (url: String) -> Unit,
+    navigationAuthenticated: (session: AuthSession?) -> Unit,
     navigationRegister: () -> Unit,
     navigationGuest: () -> Unit,
     navigationTerms: () -> Unit,
@@ -67,7 +69,7 @@ fun LandingScreen(
     ),
 ) {
     val viewState = viewModel.uiState.collectAsStateWithLifecycle()
-    val event = viewModel.events.collectAsStateWithLifecycle(initialValue = LandingViewModel.Event.None)
+    val event = viewModel.eventFlow.collectAsStateWithLifecycle(initialValue = LandingViewModel.LandingEvent.Empty)
     val context = LocalContext.current
     // Saveable, so the message dialog and its text come back after the activity is recreated.
     val isMessageDialogVisible = rememberSaveable { mutableStateOf(false) }
@@ -75,13 +77,13 @@ fun LandingScreen(
 
     // Runs on first composition and again whenever the flag changes. It calls navigationTerms only
     // while the flag is true.
-    LaunchedEffect(viewState.value.hasAcceptedTermsOfService) {
+    LaunchedEffect(viewState.value.needsTermsAccepted) {
         LandingActionEffect(onTermsOfService = navigationTerms, viewState = viewState)
     }
 
     // Declared before loginLauncher because its callback passes this launcher on. A local val
     // cannot be referenced before it is declared.
-    val messageLauncher = rememberLauncherForActivityResult(d_2()) { result ->
+    val messageLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         messageDialogText.value = result.toString()
         isMessageDialogVisible.value = true
     }
@@ -102,33 +104,35 @@ fun LandingScreen(
         }
     }
 
-    // Declared before the setup launcher, whose callback uses it.
-    val loginLauncher = rememberLauncherForActivityResult(d_2()) { result ->
-        viewModel.onLoginResult(context, result, messageLauncher)
+    // The sign-in page's redirect, handed back by AuthManagerActivity; saveable, so a redirect
+    // that arrives while the activity is recreated is not lost.
+    val redirectUri = rememberSaveable { mutableStateOf<String?>(null) }
+    val loginLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            redirectUri.value = result.data?.data?.toString()
+        }
     }
-    // Its result starts the login launcher.
-    rememberLauncherForActivityResult(d_2()) { result ->
-        viewModel.onSetupResult(context, result, loginLauncher)
+    // Completes the sign-in whenever a new redirect arrives.
+    LaunchedEffect(redirectUri.value) {
+        AuthRedirectEffect(redirectUri.value, viewModel)
     }
 
-    // Reruns whenever deepLink changes, including the first composition with a null value.
+    // Reruns whenever deepLink changes. A registration link carries the code to confirm.
     LaunchedEffect(deepLink) {
-        viewModel.handleDeepLink(deepLink)
+        if (deepLink != null) {
+            viewModel.confirmRegistration(deepLink)
+        }
     }
 
     // Plain remember, unlike the message dialog, so an open error dialog is not restored after
     // recreation.
     val isErrorDialogVisible = remember { mutableStateOf(false) }
-    val errorDialogContent = remember { mutableStateOf("" to "") }
+    val errorDialogContent = remember { mutableStateOf<Pair<String, String>?>(null) }
 
-    // Only ShowError opens the dialog; other events are ignored here. An event equal to the
-    // previous one leaves the key unchanged, so it does not reopen a dismissed dialog.
+    // An error opens the dialog and a success shows a toast. An event equal to the previous one
+    // leaves the key unchanged, so it does not reopen a dismissed dialog.
     LaunchedEffect(event.value) {
-        val current = event.value
-        if (current is LandingViewModel.Event.ShowError) {
-            errorDialogContent.value = context.getString(current.titleRes) to context.getString(current.messageRes)
-            isErrorDialogVisible.value = true
-        }
+        ErrorToastEffect(event, context, errorDialogContent, isErrorDialogVisible)
     }
 
     if (isErrorDialogVisible.value) {
@@ -140,26 +144,29 @@ fun LandingScreen(
                         Text(text = stringResource(android.R.string.ok))
                     }
                 },
-                title = { Text(text = errorDialogContent.value.first) },
-                text = { Text(text = errorDialogContent.value.second) },
+                title = { Text(text = errorDialogContent.value?.first.orEmpty()) },
+                text = { Text(text = errorDialogContent.value?.second.orEmpty()) },
             )
         }
     }
 
+    // Sign-in during maintenance opens the maintenance screen, register and guest navigate, and
+    // every other action goes to the view model.
+    val actions = remember(viewModel, context, loginLauncher, viewState) {
+        AuthEventHandler(
+            onSignedIn = navigationMaintenance,
+            onDismiss = navigationRegister,
+            onError = navigationGuest,
+            viewModel = viewModel,
+            context = context,
+            launcher = loginLauncher,
+            authState = viewState,
+        )
+    }
     AppTheme(true) {
         LandingScreen(
             viewState = viewState.value,
-            actions = { action ->
-                when (action) {
-                    LandingAction.Register -> navigationRegister()
-                    LandingAction.Guest -> navigationGuest()
-                    LandingAction.Maintenance -> navigationMaintenance()
-                    // Login needs the context and launcher, so it goes through the view model.
-                    // Navigation actions are handled here, and everything else goes to onAction.
-                    LandingAction.Login -> viewModel.login(context, loginLauncher)
-                    else -> viewModel.onAction(action)
-                }
-            },
+            actions = actions,
         )
     }
 }
@@ -170,8 +177,8 @@ fun LandingScreen(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LandingScreen(
-    viewState: LandingUiState,
-    actions: (LandingAction) -> Unit,
+    viewState: LandingViewState,
+    actions: (AuthAction) -> Unit,
 ) {
     // Saveable, so an open environment sheet survives recreation.
     val showEnvironmentSheet = rememberSaveable { mutableStateOf(false) }
@@ -179,27 +186,26 @@ fun LandingScreen(
 
     AppTheme {
         if (showEnvironmentSheet.value) {
-            EnvironmentBottomSheet(
+            showModalSheet(
                 sheetState = sheetState,
                 onDismissRequest = { showEnvironmentSheet.value = false },
-                onEnvironmentSelected = { environment ->
-                    actions(LandingAction.ChangeEnvironment(environment))
+                onSelect = { username ->
+                    actions(AuthAction.ImpersonateUser(username))
                     showEnvironmentSheet.value = false
                 },
             )
         }
-        // Any dialog state other than Hidden shows its message. Confirming sends DialogConfirmed,
-        // and dismissing sends DismissDialog.
-        if (viewState.dialogState !is DialogState.Hidden) {
+        // A sign-in error shows its message. Confirming or dismissing clears it.
+        if (viewState.error != UiText.EmptyText) {
             AlertDialog(
-                onDismissRequest = { actions(LandingAction.DismissDialog) },
+                onDismissRequest = { actions(AuthAction.ClearErrorMessage) },
                 confirmButton = {
-                    TextButton(onClick = { actions(LandingAction.DialogConfirmed) }) {
+                    TextButton(onClick = { actions(AuthAction.ClearErrorMessage) }) {
                         Text(text = stringResource(android.R.string.ok))
                     }
                 },
                 title = { Text(text = stringResource(android.R.string.dialog_alert_title)) },
-                text = { Text(text = viewState.dialogState.message) },
+                text = { Text(text = viewState.error.resolveInComposition()) },
             )
         }
     }
@@ -213,16 +219,16 @@ fun LandingScreen(
         Column(
             modifier = Modifier
                 .padding(insets)
-                .padding(horizontal = appDimens().medium)
-                .then(f_2.b),
+                .padding(horizontal = AppTheme.spacing.medium)
+                .fillMaxHeight(),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Takes all height left over after the footer. Content is bottom-aligned and scrolls
             // when it does not fit.
             Column(
-                modifier = f_2.m(Modifier.weight(1f), 0f, 460, 11)
+                modifier = Modifier.weight(1f).widthIn(max = 460.dp)
                     .verticalScroll(scrollState)
-                    .padding(bottom = appDimens().large),
+                    .padding(bottom = AppTheme.spacing.large),
                 verticalArrangement = Arrangement.Bottom,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
@@ -231,37 +237,39 @@ fun LandingScreen(
                     contentDescription = null,
                 )
                 PrimaryButton(
-                    onClick = { actions(LandingAction.Login) },
-                    modifier = Modifier.padding(top = appDimens().large),
-                    isLoading = viewState.isWelcomeLoading,
+                    onClick = { actions(AuthAction.SignIn) },
+                    modifier = Modifier.padding(top = AppTheme.spacing.large),
+                    loading = viewState.isSignInLoading,
                     size = ButtonSize.Large,
                 ) {
                     Text(text = stringResource(R.string.login))
                 }
                 SecondaryButton(
-                    onClick = { actions(LandingAction.Register) },
-                    modifier = Modifier.padding(top = appDimens().medium),
+                    onClick = { actions(AuthAction.Register) },
+                    modifier = Modifier.padding(top = AppTheme.spacing.medium),
+                    loading = false,
                     size = ButtonSize.Large,
                 ) {
                     Text(text = stringResource(R.string.register))
                 }
                 TertiaryButton(
-                    onClick = { actions(LandingAction.Guest) },
-                    modifier = Modifier.padding(top = appDimens().medium),
+                    onClick = { actions(AuthAction.Skip) },
+                    modifier = Modifier.padding(top = AppTheme.spacing.medium),
+                    loading = false,
                     size = ButtonSize.Large,
                 ) {
                     Text(text = stringResource(R.string.continue_as_guest))
                 }
             }
             // Tapping the version info opens the environment sheet.
-            VersionFooter(
-                Modifier.align(Alignment.End),
-                viewState.buildType == "release",
-                viewState.versionName,
-                viewState.environment,
-                viewState.versionCode,
-                viewState.flavor,
-                { showEnvironmentSheet.value = true },
+            showBuildInfo(
+                modifier = Modifier.align(Alignment.End),
+                compact = viewState.buildType == "release",
+                serviceEnvironment = viewState.serviceEnvironment,
+                projectPrefix = viewState.projectPrefix,
+                version = viewState.version,
+                buildNumber = viewState.buildNumber,
+                showSheet = { showEnvironmentSheet.value = true },
             )
         }
     }
@@ -279,7 +287,7 @@ internal fun LoadingIndicator(modifier: Modifier = Modifier) {
         animationSpec = infiniteRepeatable(
             animation = tween(
                 durationMillis = 180_000,
-                easing = C_2.c,
+                easing = FastOutLinearInEasing,
             ),
         ),
         label = "rotateWave",
@@ -292,9 +300,9 @@ internal fun LoadingIndicator(modifier: Modifier = Modifier) {
             Image(
                 painter = painterResource(R.drawable.ic_loading),
                 contentDescription = null,
-                modifier = a_2.c(b_2.a(f_2.t(modifier, 1)), 0f, 0f, null, 524284)
+                modifier = modifier.fillMaxSize()
                     .rotate(rotation),
-                contentScale = g_2.a_2.d,
+                contentScale = ContentScale.FillWidth,
             )
         },
         modifier = modifier,

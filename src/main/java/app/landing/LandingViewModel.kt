@@ -11,10 +11,11 @@ import app.feature.AnalyticsLogger
 import app.feature.toErrorMessage
 import app.network2.NetworkManager
 import app.settings.B2CPolicy
+import app.settings.EnvironmentConfig.getAzureResourceName
+import app.settings.EnvironmentConfig.getClientId
+import app.settings.EnvironmentConfig.getSecureBaseUrl
+import app.settings.ProjectPrefix
 import app.settings.ServiceEnvironment
-import app.settings.getAzureResourceName
-import app.settings.getClientId
-import app.settings.getSecureBaseUrl
 import app.settings3.SessionCache
 import app.settings3.TypedPreferences
 import app.textfield.UiText
@@ -54,10 +55,10 @@ class LandingViewModel(
 
     val codeVerifier = MutableStateFlow("")
 
-    private val isAuthenticating = MutableStateFlow(false)
-    private val pendingNavigation = MutableStateFlow<AuthSession?>(null)
+    internal val isAuthenticating = MutableStateFlow(false)
+    internal val pendingNavigation = MutableStateFlow<AuthSession?>(null)
 
-    val selectedLanguage = MutableStateFlow<UiText>(UiText.Empty)
+    val selectedLanguage = MutableStateFlow<UiText>(UiText.EmptyText)
 
     /**
      * Derives the PKCE code challenge (SHA-256, URL-safe Base64).
@@ -95,19 +96,21 @@ class LandingViewModel(
         )
         // Must run after codeVerifier is set, since the challenge is derived from that value.
         val codeChallenge = hashCodeChallenge(codeVerifier.value)
-        val clientId = getClientId(ServiceEnvironment.PRODUCTION)
+        // The current environment's client, the one the code is later exchanged with.
+        val environment = networkState.value
+        val clientId = getClientId(environment)
 
         // The challenge equals the verifier only when hashing was unavailable.
         val authMethod = if (codeVerifier.value == codeChallenge) "plain" else "S256"
 
         val basePath = B2CPolicy.SIGN_IN.policy(DraratixMobileApplication.getServices().getConfig())
-        val baseUrl = getSecureBaseUrl(ServiceEnvironment.PRODUCTION)
-        val resourceName = getAzureResourceName(ServiceEnvironment.PRODUCTION)
+        val baseUrl = getSecureBaseUrl(environment)
+        val resourceName = getAzureResourceName(environment)
 
         // The challenge is URL-safe Base64 without padding, so it is placed in the query without
         // further escaping.
         return "$baseUrl/$resourceName.onmicrosoft.com/oauth2/v2.0/authorize?p=$basePath&client_id=$clientId" +
-                "&nonce=defaultNonce&redirect_uri=msauth.example.mobile://auth&" +
+                "&nonce=defaultNonce&redirect_uri=$REDIRECT_URI&" +
                 "scope=openid%20offline_access&response_type=code&code_challenge=$codeChallenge&code_challenge_method=$authMethod&prompt=login#"
     }
 
@@ -123,6 +126,11 @@ class LandingViewModel(
 
     interface Factory {
         fun create(navigateAuthenticated: (AuthSession?) -> Unit): LandingViewModel
+    }
+
+    companion object {
+        /** The app's sign-in redirect, registered for AuthManagerActivity in the manifest. */
+        const val REDIRECT_URI = "msauth.com.draratix.mobile://auth"
     }
 
     /**
@@ -146,8 +154,9 @@ class LandingViewModel(
             projectPrefix = error,
             needsTermsAccepted = needsTerms,
             error = language,
-            version = 799705.toString(),
-            buildNumber = (maintenance?.showMaintenance).orFalse(),
+            version = "25.3.2",
+            buildNumber = 799705.toString(),
+            showMaintenance = (maintenance?.isAll).orFalse(),
         )
     }.stateIn(
         scope = viewModelScope,
@@ -184,6 +193,21 @@ class LandingViewModel(
                     navigateAuthenticated(pendingNavigation.value)
                 }
             }
+        }
+    }
+
+    /**
+     * Actions that change state here: clearing the error and switching the service environment
+     * or project prefix. Navigation actions are handled by AuthEventHandler.
+     */
+    fun onAction(action: AuthAction) {
+        when (action) {
+            AuthAction.ClearErrorMessage -> selectedLanguage.value = UiText.EmptyText
+            is AuthAction.UpdateConfig -> {
+                action.serviceEnvironment?.let { networkState.value = it }
+                action.projectPrefix?.let { networkError.value = it }
+            }
+            else -> Unit
         }
     }
 

@@ -53,7 +53,7 @@ import com.airbnb.lottie.compose.rememberLottieDynamicProperty
 import com.draratix.mobile.R
 import app.bridge.ButtonSize
 import app.bridge.PrimaryPillButton
-import app.ui.buildinfo.BuildInfoSheet
+import app.dashboard.ui.showModalSheet
 import app.ui.buildinfo.showBuildInfo
 import app.ui.components.AppSurface
 import app.ui.theme.AppTheme
@@ -205,9 +205,9 @@ fun SplashScreen(viewState: SplashViewState, actions: (SplashEvent) -> Unit) {
     // The sheet stays until its onDismiss resets the flag.
     if (showBuildInfo.value) {
         AppSurface(modifier = Modifier, isFullScreen = false) {
-            BuildInfoSheet(
+            showModalSheet(
                 sheetState = sheetState,
-                onDismiss = { showBuildInfo.value = false }
+                onDismissRequest = { showBuildInfo.value = false }
             )
         }
     }

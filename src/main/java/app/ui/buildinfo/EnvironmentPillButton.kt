@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.draratix.mobile.R
 import app.bridge.ButtonSize
 import app.bridge.TertiaryPillButton
 import app.settings.ProjectPrefix
 import app.settings.ServiceEnvironment
-import app.ui.kit.ThemeDimens
+import app.ui.theme.AppTheme
 
 /**
  * Tertiary pill showing the build info and environment. Unless [compact], tapping it calls [showSheet].
@@ -39,7 +39,7 @@ fun showBuildInfo(
                 Icon(
                     painter = painterResource(2131231347),
                     contentDescription = null,
-                    modifier = Modifier.padding(end = ThemeDimens.current.extraSmall)
+                    modifier = Modifier.padding(end = AppTheme.spacing.extraSmall)
                 )
             }
             val text = if (compact) {
