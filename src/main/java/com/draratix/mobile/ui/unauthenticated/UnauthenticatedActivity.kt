@@ -1,6 +1,7 @@
 package com.draratix.mobile.ui.unauthenticated
 
 import android.content.Intent
+import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.graphics.drawable.Icon
 import android.os.Build
@@ -9,18 +10,15 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import base.ViewModelFactory
+import app.billing.navigation.UnauthGraph
+import app.navigation2.DispatchLambda
+import app.ui2.AppViewModel
 import com.draratix.mobile.R
-import com.draratix.mobile.ui.common.ShortcutRedirectActivity
 import host.UnauthenticatedActivityBase
-import host.UnauthenticatedNavGraph
-import routes.Route
-import shortcuts.DynamicShortcuts
-import shortcuts.UsageShortcut
 
 class UnauthenticatedActivity : UnauthenticatedActivityBase() {
 
-   lateinit var viewModelFactory: ViewModelFactory
+   lateinit var appViewModel: AppViewModel
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
@@ -28,11 +26,12 @@ class UnauthenticatedActivity : UnauthenticatedActivityBase() {
          val navController = rememberNavController()
          NavHost(
             navController = navController,
-            startDestination = Route.Start,
+            startDestination = UnauthGraph.Root,
             builder = remember(navController, this@UnauthenticatedActivity) {
                // Keying remember on the controller and this activity keeps the graph builder from
                // being rebuilt on every recomposition. A new controller produces a new graph.
-               UnauthenticatedNavGraph(navController, 0, this@UnauthenticatedActivity)
+               val graph = DispatchLambda(navController, 0, this@UnauthenticatedActivity)
+               ({ graph.invoke(this) })
             }
          )
       }
@@ -47,15 +46,16 @@ class UnauthenticatedActivity : UnauthenticatedActivityBase() {
       val shortcutManager: ShortcutManager =
          getSystemService(ShortcutManager::class.java)
       shortcutManager.removeDynamicShortcuts(listOf("shortcutUsage"))
-      DynamicShortcuts.add(
-         shortcutManager,
+      shortcutManager.addDynamicShortcuts(
          listOf(
-            UsageShortcut.builder(this)
+            ShortcutInfo.Builder(this, "shortcutUsage")
                .setShortLabel(resources.getString(R.string.shortcutOverview))
                .setLongLabel(resources.getString(R.string.shortcutOverviewLong))
                .setIcon(Icon.createWithResource(this, R.drawable.shortcut_ic_54_usage_overview_nonlab))
                .setIntent(
-                  Intent(this, ShortcutRedirectActivity::class.java)
+                  // The shortcut router is addressed by its manifest name; it is built with the
+                  // shell, not with this screen.
+                  Intent().setClassName(this, "com.draratix.mobile.ui.common.ShortcutRedirectActivity")
                      .setAction("android.intent.action.VIEW")
                      .putExtra("shortcutAction", 2)
                      .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

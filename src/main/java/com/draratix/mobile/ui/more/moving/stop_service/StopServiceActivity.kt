@@ -188,3 +188,17 @@ class StopServiceActivity : BaseActivity<ListenableViewModel>() {
         const val DEFAULT_VALUE = 0
     }
 }
+
+/**
+ * Marks the flow as navigated, then opens the next step. Moved here from the merged
+ * app.navigation2.DispatchLambda (its kind 6), whose other branches are the signed-out graph.
+ */
+class StopServiceNavigateAction(val captured: Any?, val owner: Any?) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        // The view-model flag is set before the navigate call. The destination is passed as a
+        // fixed id with no arguments.
+        (captured as StopServiceActivity).viewModel.hasNavigated = true
+        (owner as androidx.navigation.NavController).navigate(2131361918, null)
+        return Unit
+    }
+}
