@@ -1,6 +1,7 @@
 package app.landing
 
 import android.app.Activity
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.core.FastOutLinearInEasing
@@ -148,6 +149,27 @@ fun LandingScreen(
                 text = { Text(text = errorDialogContent.value?.second.orEmpty()) },
             )
         }
+    }
+
+    // The server's maintenance notice, shown once over the landing until it is closed.
+    val maintenance = viewModel.maintenance.collectAsStateWithLifecycle()
+    val isMaintenanceDialogVisible = rememberSaveable { mutableStateOf(true) }
+    val overrides = maintenance.value
+    if (viewState.value.showMaintenance && isMaintenanceDialogVisible.value && overrides != null) {
+        AppTheme {
+            AlertDialog(
+                onDismissRequest = { isMaintenanceDialogVisible.value = false },
+                confirmButton = { SwitchableContent(0, isMaintenanceDialogVisible)() },
+                title = LandingButtonStyles.DefaultContentAlt,
+                text = { SwitchableContent(1, overrides)() },
+            )
+        }
+    }
+
+    // The activity draws edge to edge behind dark system bars while the landing shows.
+    val activity = context as? ComponentActivity
+    LaunchedEffect(activity) {
+        DismissSheetEffect(activity)
     }
 
     // Sign-in during maintenance opens the maintenance screen, register and guest navigate, and

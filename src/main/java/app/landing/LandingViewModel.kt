@@ -51,6 +51,7 @@ class LandingViewModel(
 ) : ViewModel() {
 
     val networkState = networkManager.environment
+    val maintenance = appViewModel.maintenance
     val networkError = networkManager.locale
 
     val codeVerifier = MutableStateFlow("")

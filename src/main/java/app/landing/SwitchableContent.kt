@@ -1,41 +1,26 @@
 package app.landing
 
-import androidx.compose.runtime.Composer
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.components.RichText
-import app.dialogs.StateUpdateAction
-import app.maintenance.MaintenanceOverrides
-import d0.b0_2
+import maintenance.MaintenanceOverrides
 
 /**
  * its selects the content. 0 draws a text button, and that must then be a MutableState. Any other
  * value renders that as MaintenanceOverrides message text.
  */
-class SwitchableContent(private val its: Int, private val that: Any) : Function2<Composer, Int, Unit> {
-    override fun invoke(
-        p1: Composer,
-        p2: Int
-    ) {
+class SwitchableContent(private val its: Int, private val that: Any) {
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    operator fun invoke() {
         if (its == 0) {
-            if ((p2 and 3) == 2 && p1.skipping) {
-                p1.skipToGroupEnd()
-            } else {
-                p1.L(1587094241)
-                var value = p1.rememberedValue()
-                // This has no change key, so the action is created once for this slot and keeps
-                // the first that it saw.
-                if (value == Composer.Empty) {
-                    value = StateUpdateAction(that as MutableState<*>, 4)
-                    p1.updateRememberedValue(value)
-                }
-                val onClick = value as Function0<Unit>
-                p1.z()
-                b0_2.b(onClick, null, false, null, null, null, LandingButtonStyles.TextButtonLabel, p1, 805306374, 510)
+            // The button closes what the state shows: it sets the flag to false.
+            TextButton(onClick = { (that as MutableState<Boolean>).value = false }) {
+                LandingButtonStyles.TextButtonContent(this)
             }
-        } else if ((p2 and 3) == 2 && p1.skipping) {
-            p1.skipToGroupEnd()
         } else {
-            RichText.render((that as MaintenanceOverrides).message, null, false, null, null, p1, 48, 124)
+            RichText.render((that as MaintenanceOverrides).message)
         }
     }
 }
