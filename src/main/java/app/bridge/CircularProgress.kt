@@ -1,6 +1,6 @@
 package app.bridge
 
-import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Box
@@ -35,7 +35,7 @@ fun AnimatedCircularProgress(
     // Target 1 when checked and 0 otherwise, so unchecking shrinks the circle to zero.
     val progress = animateFloatAsState(
         targetValue = if (checked) 1.0f else 0.0f,
-        animationSpec = tween(durationMillis, easing = FastOutSlowInEasing),
+        animationSpec = tween(durationMillis, easing = FastOutLinearInEasing),
         label = "CircularAnimation",
         finishedListener = onAnimationFinished,
     )
