@@ -1,6 +1,11 @@
 package app.landing
 
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
+import app.account3.AuthCodeExchangeUseCase
+import app.domain.usecase.FlowingUseCase.UiState
+import app.feature.toErrorMessage
+import com.draratix.mobile.service.ServiceError
 import kotlinx.coroutines.launch
 
 internal suspend fun AuthRedirectEffect(
@@ -13,6 +18,45 @@ internal suspend fun AuthRedirectEffect(
         if (!redirectUri.isBlank()) {
             viewModel.viewModelScope.launch {
                 redirectAuth(viewModel, redirectUri)
+            }
+        }
+    }
+}
+
+/**
+ * Completes the sign-in from the sign-in page's redirect: its code is exchanged, with the code
+ * verifier of the authorize URL, for a session. The session's tokens are kept, and the landing
+ * navigates on once no sign-in is running. A redirect without a code, or a failed exchange, shows
+ * the error.
+ */
+internal suspend fun redirectAuth(viewModel: LandingViewModel, redirectUri: String) {
+    val code = Uri.parse(redirectUri).getQueryParameter("code")
+    if (code.isNullOrEmpty()) {
+        viewModel.selectedLanguage.value = ServiceError().toErrorMessage()
+        return
+    }
+    val params = AuthCodeExchangeUseCase.ExchangeParams(code, viewModel.codeVerifier.value)
+    viewModel.appNavigator.asFlow(params).collect { state ->
+        when (state) {
+            UiState.Loading -> viewModel.isAuthenticating.value = true
+            is UiState.Success -> {
+                val session = state.value
+                val userManager = viewModel.userManager
+                // Expiries come in seconds and are kept as absolute times.
+                userManager.setToken(session.token)
+                userManager.setRefreshToken(session.refreshToken)
+                userManager.setTokenExpiry(session.expiresIn * 1000)
+                userManager.setSessionExpiry(session.refreshTokenExpiresIn * 1000)
+                viewModel.pendingNavigation.value = session
+                viewModel.isAuthenticating.value = false
+            }
+            is UiState.GenericError -> {
+                viewModel.isAuthenticating.value = false
+                viewModel.selectedLanguage.value = state.error.toErrorMessage()
+            }
+            UiState.NetworkError -> {
+                viewModel.isAuthenticating.value = false
+                viewModel.selectedLanguage.value = ServiceError().toErrorMessage()
             }
         }
     }

@@ -119,7 +119,7 @@ class SplashViewModel(
                         is UiState.Success -> {
                             // A missing minimum version falls back to "0.0", which never requires
                             // an update.
-                            val minOsVersion = state.value?.version ?: "0.0"
+                            val minOsVersion = state.value?.minVersion ?: "0.0"
 
                             // Compare the minimum and current versions.
                             fun Int.sign() = this.sign
