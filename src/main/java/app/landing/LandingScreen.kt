@@ -1,6 +1,7 @@
 package app.landing
 
 import android.app.Activity
+import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -24,7 +25,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -46,7 +46,6 @@ import app.bridge.ButtonSize
 import app.bridge.PrimaryButton
 import app.bridge.SecondaryButton
 import app.bridge.TertiaryButton
-import app.dashboard.ui.showModalSheet
 import app.textfield.UiText
 import app.ui.buildinfo.showBuildInfo
 import app.ui.theme.AppTheme
@@ -204,18 +203,15 @@ fun LandingScreen(
 ) {
     // Saveable, so an open environment sheet survives recreation.
     val showEnvironmentSheet = rememberSaveable { mutableStateOf(false) }
-    val sheetState = rememberModalBottomSheetState()
 
     AppTheme {
+        // The debug sheet opens in its own activity, then the flag is reset.
         if (showEnvironmentSheet.value) {
-            showModalSheet(
-                sheetState = sheetState,
-                onDismissRequest = { showEnvironmentSheet.value = false },
-                onSelect = { username ->
-                    actions(AuthAction.ImpersonateUser(username))
-                    showEnvironmentSheet.value = false
-                },
-            )
+            val context = LocalContext.current
+            LaunchedEffect(true) {
+                context.startActivity(Intent().setClassName(context, "com.draratix.mobile.ui.common.dialog.DebugSheetActivity"))
+                showEnvironmentSheet.value = false
+            }
         }
         // A sign-in error shows its message. Confirming or dismissing clears it.
         if (viewState.error != UiText.EmptyText) {

@@ -1,6 +1,7 @@
 package app.splash
 
 import android.app.Activity
+import android.content.Intent
 import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -24,7 +25,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -53,7 +53,6 @@ import com.airbnb.lottie.compose.rememberLottieDynamicProperty
 import com.draratix.mobile.R
 import app.bridge.ButtonSize
 import app.bridge.PrimaryPillButton
-import app.dashboard.ui.showModalSheet
 import app.ui.buildinfo.showBuildInfo
 import app.ui.components.AppSurface
 import app.ui.theme.AppTheme
@@ -177,7 +176,6 @@ fun SplashViewModelHost(
 fun SplashScreen(viewState: SplashViewState, actions: (SplashEvent) -> Unit) {
     var showBuildInfo = remember { mutableStateOf(false) }
     var dialogTrigger = remember { mutableStateOf(false) }
-    val sheetState = rememberModalBottomSheetState()
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
     val context = LocalContext.current
     // Re-runs whenever checkForUpdate changes. The job returns at once while it is false.
@@ -202,13 +200,11 @@ fun SplashScreen(viewState: SplashViewState, actions: (SplashEvent) -> Unit) {
             )
         }
     }
-    // The sheet stays until its onDismiss resets the flag.
+    // The debug sheet opens in its own activity, then the flag is reset.
     if (showBuildInfo.value) {
-        AppSurface(modifier = Modifier, isFullScreen = false) {
-            showModalSheet(
-                sheetState = sheetState,
-                onDismissRequest = { showBuildInfo.value = false }
-            )
+        LaunchedEffect(true) {
+            context.startActivity(Intent().setClassName(context, "com.draratix.mobile.ui.common.dialog.DebugSheetActivity"))
+            showBuildInfo.value = false
         }
     }
     Scaffold(containerColor = MaterialTheme.colorScheme.background) { insets ->
