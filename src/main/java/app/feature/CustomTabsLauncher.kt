@@ -56,10 +56,10 @@ class CustomTabsLauncher(
      * null.
      */
     private val contextRef = WeakReference(context)
-    private var binding: CustomTabsClient? = null
+    var binding: CustomTabsClient? = null
     private var sessionHolder: CustomTabsSession? = null
-    private val urls: ArrayList<Uri> = ArrayList()
-    private val tabIntent: CustomTabsIntent
+    val urls: ArrayList<Uri> = ArrayList()
+    val tabIntent: CustomTabsIntent
 
     init {
         // find the browsers that open http links and also offer a Custom Tabs service

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.feature.AppUtils
 import app.feature.CustomTabsLauncher
 import app.feature.ScreenType
 import app.feature.buildAuthorizeUrl
-import navigation.Navigator
 import java.util.Calendar
 
 /**
@@ -42,7 +42,7 @@ class AuthManagerActivity : AppCompatActivity() {
         val url = authUrl
         if (!launched && url != null) {
             if (buildAuthorizeUrl() == url) {
-                Navigator.open(this, ScreenType.MySecurityView)
+                AppUtils.sendScreenView(ScreenType.MySecurityView.name)
             }
 
             launched = true
@@ -52,14 +52,14 @@ class AuthManagerActivity : AppCompatActivity() {
             }
             // Queue the URL for pre-warming and start it right away when the service is bound
             CustomTabsLauncher.instance?.apply {
-                pendingUris.addAll(arrayOf(uri))
-                if (client != null) {
+                urls.addAll(arrayOf(uri))
+                if (binding != null) {
                     mayLaunchUrls()
                 }
             }
             val launcher = CustomTabsLauncher.instance!!
             if (Calendar.getInstance().timeInMillis > 300L) {
-                launcher.customTabsIntent?.launchUrl(this, uri)
+                launcher.tabIntent.launchUrl(this, uri)
             }
             return
         }
