@@ -2,10 +2,18 @@ package testsupport
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.draratix.mobile.R
+import com.draratix.mobile.ui.unauthenticated.root.AuthManagerActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import standin.server.ReplacementServer
 
 /**
@@ -29,4 +37,29 @@ object AppStart {
     }
 
     fun string(id: Int): String = ApplicationProvider.getApplicationContext<Context>().getString(id)
+
+    /**
+     * Signs in from the landing as a user does: the sign-in button opens the sign-in tab, the
+     * stand-in's page takes the credentials, and the redirect goes back through the tab to the
+     * landing. Returns the landing activity once it has finished, signed in; the activities it
+     * started (the signed-in shell among them) are still queued on it.
+     */
+    fun ComposeTestRule.signIn(scenario: ActivityScenario<Activity>, username: String, password: String): Activity {
+        awaitText(string(R.string.login))
+        onNodeWithText(string(R.string.login)).performClick()
+        waitForIdle()
+        lateinit var landing: Activity
+        scenario.onActivity { landing = it }
+        val forResult = shadowOf(landing).nextStartedActivityForResult
+        check(forResult.intent.component?.className == AuthManagerActivity::class.java.name) { "sign-in tab not started: ${forResult.intent}" }
+        val authorizeUrl = forResult.intent.getStringExtra("com.draratix.mobile.activity.auth_url")!!
+        val redirect = SignInBrowser.signIn(authorizeUrl, username, password)
+        // The redirect reaches the single-task sign-in activity, which hands it back.
+        val tab = Robolectric.buildActivity(AuthManagerActivity::class.java, forResult.intent).setup()
+        tab.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
+        val result = shadowOf(tab.get())
+        shadowOf(landing).receiveResult(forResult.intent, result.resultCode, result.resultIntent)
+        waitUntil(20_000) { landing.isFinishing }
+        return landing
+    }
 }
