@@ -1,11 +1,11 @@
 package app.guest
 
-import app.textfield.TextFieldController
+import androidx.activity.ComponentActivity
 import app.textfield.applyTheme
 
 /**
- * When the controller is null, nothing happens; applyTheme(true) runs only when one is given.
+ * When the activity is null, nothing happens; applyTheme(true) runs only when one is given.
  */
-fun guestEffectCoroutine(storeRef: TextFieldController?) {
+fun guestEffectCoroutine(storeRef: ComponentActivity?) {
     storeRef?.applyTheme(true)
 }

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
-import app.brand.BrandSource
+import app.config.BrandSource
 import app.settings.B2CPolicy
 import app.settings.EnvironmentConfig
 import app.settings.ServiceEnvironment

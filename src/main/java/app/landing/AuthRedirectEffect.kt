@@ -40,7 +40,12 @@ internal suspend fun redirectAuth(viewModel: LandingViewModel, redirectUri: Stri
         when (state) {
             UiState.Loading -> viewModel.isAuthenticating.value = true
             is UiState.Success -> {
-                val session = state.value
+                // A reply without a session is a failed sign-in.
+                val session = state.value ?: run {
+                    viewModel.isAuthenticating.value = false
+                    viewModel.selectedLanguage.value = ServiceError().toErrorMessage()
+                    return@collect
+                }
                 val userManager = viewModel.userManager
                 // Expiries come in seconds and are kept as absolute times.
                 userManager.setToken(session.token)

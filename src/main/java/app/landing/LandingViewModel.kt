@@ -24,7 +24,7 @@ import app.util.combine.combine
 import app.util.combine.orFalse
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
-import com.draratix.mobile.domain.network.ServiceError
+import com.draratix.mobile.service.ServiceError
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import maintenance.AuthSession
-import result.ErrorCode
+import result.ErrorCodes
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -173,7 +173,7 @@ class LandingViewModel(
         viewModelScope.launch {
             // A null preference counts as not accepted, so the flag stays true until the key is
             // explicitly true.
-            authRepository.observe(TypedPreferences.Key.TerminationDisplayedKey)
+            authRepository.observe(TypedPreferences.PreferenceKey.TermsAccepted)
                 .collect { isTermsAccepted -> showSpinner.value = !isTermsAccepted.orFalse() }
         }
 
@@ -215,7 +215,7 @@ class LandingViewModel(
     fun confirmRegistration(code: String?) {
         viewModelScope.launch {
             // A missing code is sent as an empty string rather than skipping the request.
-            val params = ConfirmRegistrationUseCase.ConfirmRegistrationParams(code = code ?: "")
+            val params = ConfirmRegistrationUseCase.Params(guid = code ?: "")
             registrationRepository.asFlow(params = params).collect { result ->
                 handleRegistrationResult(result)
             }
@@ -236,7 +236,7 @@ class LandingViewModel(
                         if (result.value == true) {
                             val successMessageUiText = UiText.FormattedResource(R.string.account_verify_success)
                             eventChannel.send(LandingEvent.Success(successMessageUiText))
-                            AnalyticsLogger.logParameter(AnalyticsEvent.account_verify)
+                            AnalyticsLogger.logSimpleEvent(AnalyticsEvent.account_verify)
                         } else {
                             val emptyTitle = UiText.FormattedResource(R.string.account_verify_fail)
                             val serviceErrorMsg = ServiceError().toErrorMessage()
@@ -246,7 +246,7 @@ class LandingViewModel(
                     is UiState.GenericError -> {
                         // A missing profile gets its own title and message instead of the mapped
                         // service error.
-                        if (result.error.code == ErrorCode.FN_PROF_NOTFOUND) {
+                        if (result.error.errorCode == ErrorCodes.FN_PROF_NOTFOUND) {
                             val titleUiText = UiText.FormattedResource(R.string.share_dialog_not_found_title)
                             val errorDescriptionUiText = UiText.FormattedResource(R.string.account_verify_fail_message)
                             eventChannel.send(LandingEvent.Error(titleUiText, errorDescriptionUiText))

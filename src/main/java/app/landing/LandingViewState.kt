@@ -12,7 +12,7 @@ public data class LandingViewState(
     val needsTermsAccepted: Boolean = false,
     val isAuthenticated: Boolean = false,
     val isSignInLoading: Boolean = false,
-    val error: UiText = UiText.Empty,
+    val error: UiText = UiText.EmptyText,
     val serviceEnvironment: ServiceEnvironment = ServiceEnvironment.STAGE,
     val projectPrefix: ProjectPrefix = ProjectPrefix.NONE,
     val version: String = "0.0.0",

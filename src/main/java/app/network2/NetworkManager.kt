@@ -47,8 +47,8 @@ class NetworkManager constructor(
 
     private val client: OkHttpClient
     private val moshi: Moshi
-    val environment: StateFlow<ServiceEnvironment>
-    val locale: StateFlow<ProjectPrefix>
+    val environment: MutableStateFlow<ServiceEnvironment>
+    val locale: MutableStateFlow<ProjectPrefix>
     val baseUrl: MutableStateFlow<String>
     lateinit var networkInterface : AccountApi
     lateinit var authenticationInterface : TokenApi
@@ -84,8 +84,8 @@ class NetworkManager constructor(
 
 
         moshi =  moshiBuilder.build()
-        environment = preferenceRepository.environmentFlow()
-        locale = preferenceRepository.localeFlow()
+        environment = preferenceRepository.serviceEnvironmentState
+        locale = preferenceRepository.projectPrefixState
         baseUrl = MutableStateFlow(EnvironmentConfig.getEudApiUrl(AppConfig.defaultEnvironment).plus("/mobile/custom/"))
 
         // Builds the services before the constructor returns so the lateinit interfaces are always
