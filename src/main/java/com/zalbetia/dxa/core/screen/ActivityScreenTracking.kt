@@ -22,7 +22,7 @@ import com.zalbetia.dxa.data.datasource.impl.session.SessionMemoryDataSource
  * runs only with experience-data consent plus per-screen analytics consent, or on a Flutter
  * session.
  */
-class ActivityScreenTracking(
+internal class ActivityScreenTracking(
     private val configService: ConfigService,
     private val viewTreeListeners: ViewTreeListeners,
     private val deviceOrientation: DeviceOrientation,
@@ -111,7 +111,7 @@ class ActivityScreenTracking(
 
         // The config list is matched against the resolved name, e.g. the class simple name when
         // name is empty.
-        if (configService.getCurrentConfig().dstDisableScreenTracking.contains(screenName)) {
+        if (configService.currentConfig.dstDisableScreenTracking.contains(screenName)) {
             DXALogger.default.log("♻️ ActivityScreenTracking:: skipping screen with name:$screenName")
             return
         }

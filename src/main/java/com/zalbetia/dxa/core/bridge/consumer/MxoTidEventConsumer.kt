@@ -15,7 +15,7 @@ import com.zalbetia.mobile.sdk.internal.eventbus.events.MXOTidUpdated
  * Stores the payload of an MXOTidUpdated event as the "mxoTID" custom dimension of the last
  * captured screen.
  */
-class MxoTidEventConsumer(
+internal class MxoTidEventConsumer(
     private val collectionRepository: CollectionRepository,
     private val screenMemoryDataSource: ScreenMemoryDataSource,
     private val coroutineScope: CoroutineScope,
@@ -34,16 +34,16 @@ class MxoTidEventConsumer(
 
         val dimension = CustomDimensionString(MXO_TID_CUSTOM_DIMENSION_NAME, value = typedEvent.payload)
         coroutineScope.launch {
-            DXALogger.getDefault()
-                .log("Saved TID as custom dimension for ${capturedScreen.name}(${capturedScreen.id})", level = LogLevel.DEVELOPER)
+            DXALogger.default
+                .log("Saved TID as custom dimension for ${capturedScreen.name}(${capturedScreen.id})", logLevel = LogLevel.DEVELOPER)
             // Example: timestamp 5000 and startTime 4200 give 800, while equal values give 0,
             // which is stored as 10.
             collectionRepository.save(
                 capturedScreen.id,
                 DXACollectionDimension(
-                    dimension = dimension,
+                    d = dimension,
                     // Time since screen start; values below 1 fall back to 10
-                    time = (typedEvent.timestamp - capturedScreen.startTime).takeIf { it >= 1 } ?: 10L
+                    o = (typedEvent.timestamp - capturedScreen.startTime).takeIf { it >= 1 } ?: 10L
                 )
             )
         }
