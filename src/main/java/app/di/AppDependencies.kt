@@ -15,7 +15,6 @@ import app.billing2.MeterRepositoryImpl
 import app.billing2.BillingRepositoryImpl
 import app.billing2.PaymentRepository
 import app.billing2.ServiceConfigRepository
-import app.config.ConfigStore
 import app.mapper.Mapper
 import app.messaging.LifecycleScopeHolder
 import app.messaging.ipc.RetainedComponentBuilder
@@ -65,7 +64,7 @@ class AppDependencies : BaseApplicationInjector {
     constructor(holder: ApplicationContextModule) : super() {
         this.component = this
         this.holder = holder
-        // Each id must match its branch: 0 DownloadStore, 1 preferences store, 2 SessionCache, 3
+        // Each id must match its branch: 0 PreferenceRepository, 1 preferences store, 2 SessionCache, 3
         // NetworkManager, 4 AppViewModel, 5 FeaturesManager, 6 database, 7 account use case, 8
         // DAO.
         this._preferencesStore = DoubleCheck.provider(ComponentProvider<DataStore<Preferences>>(component, 1))
@@ -122,7 +121,6 @@ class AppDependencies : BaseApplicationInjector {
         val apiService = NetworkModule.provideApiService()
         val networkManager = syncManagerProvider.get()
         val sessionCache = sessionCacheProvider.get()
-        val configStore = ConfigStore(3)
         // The looked-up service is not passed on
         (ApplicationContextModule_ProvideApplicationFactory.provideApplication(holder) as BaseApplication).getSystemService(DownloadManager::class.java)
         return BillingRepositoryImpl(
@@ -188,7 +186,7 @@ class AppDependencies : BaseApplicationInjector {
             return when (providerId) {
                 0 -> {
                     // holder.b must be a BaseApplication, or the cast throws.
-                    DownloadStore(component.ApplicationContextModule_ProvideApplicationFactory.provideApplication(holder) as BaseApplication, component.provideTypedPreferences()) as T
+                    PreferenceRepository(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.holder) as BaseApplication, component.provideTypedPreferences()) as T
                 }
 
                 1 -> {
@@ -211,7 +209,7 @@ class AppDependencies : BaseApplicationInjector {
                         component.preferenceRepositoryProvider.get(),
                         component.sessionCacheProvider.get(),
                         component.provideTypedPreferences(),
-                        component.ApplicationContextModule_ProvideApplicationFactory.provideApplication(holder) as BaseApplication
+                        ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.holder) as BaseApplication
                     ) as T
                 }
 
@@ -227,7 +225,7 @@ class AppDependencies : BaseApplicationInjector {
                 }
 
                 6 -> {
-                    val context = component.ApplicationContextModule_ProvideApplicationFactory.provideApplication(holder) as BaseApplication
+                    val context = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.holder) as BaseApplication
                     Room.databaseBuilder(context, DraratixDatabase::class.java, "draratix_database").build() as T
                 }
 

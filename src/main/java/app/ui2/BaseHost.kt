@@ -1,8 +1,8 @@
 package app.ui2
 
-import compat.AppCompatBaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * An open base for the activities of this package. It adds nothing to its superclass.
  */
-open class BaseHost : AppCompatBaseActivity()
+open class BaseHost : AppCompatActivity()
