@@ -44,17 +44,28 @@ import kotlinx.coroutines.SupervisorJob
  * ComponentProvider.get().
  */
 class AppDependencies : BaseApplicationInjector {
+    @JvmField
     val holder: ApplicationContextModule
+    @JvmField
     val component: AppDependencies
 
+    @JvmField
     val _preferencesStore: Provider<DataStore<Preferences>>
+    @JvmField
     val syncManagerProvider: Provider<NetworkManager>
+    @JvmField
     val preferenceRepositoryProvider: Provider<PreferenceRepository>
+    @JvmField
     val sessionCacheProvider: Provider<SessionCache>
+    @JvmField
     val featuresManagerProvider: Provider<FeaturesManager>
+    @JvmField
     val repositoryProvider: Provider<AppViewModel>
+    @JvmField
     val databaseProvider: Provider<DraratixDatabase>
+    @JvmField
     val accountListUseCaseProvider: Provider<GetAccountListUseCase>
+    @JvmField
     val billingHistoryDaoProvider: Provider<BillingHistoryDao>
 
     /**
