@@ -37,14 +37,14 @@ internal class FeatureCustomDimension(
             val screenId = if(it.children.isNotEmpty()) it.children.last().id else it.id
 
             val collectionData = DXACollectionDimension(
-                collectionID = System.nanoTime(),
-                dimension = dimensionValue,
-                duration = timeSpent
+                id = System.nanoTime(),
+                d = dimensionValue,
+                o = timeSpent
             )
 
             this.collectionRepository.save(screenId, collectionData)
         }
-        DXALogger.default.log("Save Custom Dimension ${dimension.name}", level = LogLevel.CUSTOMER)
+        DXALogger.default.log("Save Custom Dimension ${dimension.name}", logLevel = LogLevel.CUSTOMER)
         DXALogger.default.log("🧊 FeatureCustomDimension::sendCustomDimension method called -> screenName: ${lastScreen?.name} | dimension: $dimension")
     }
 }

@@ -13,7 +13,7 @@ import java.io.FileOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-class ZipHelper(private val coreSdk: DXASdkCore, private val configService : ConfigService) {
+internal class ZipHelper(private val coreSdk: DXASdkCore, private val configService : ConfigService) {
 
     companion object {
         const val BUFFER_SIZE= 2024
@@ -30,7 +30,7 @@ class ZipHelper(private val coreSdk: DXASdkCore, private val configService : Con
                 return null
             }
 
-            val contextDirectory = File(coreSdk.appContext.noBackupFilesDir, configService.getCurrentConfig().recordingsPath)
+            val contextDirectory = File(coreSdk.appContext.noBackupFilesDir, configService.currentConfig.recordingsPath)
 
             val zipFile = File(contextDirectory, "${screenFolder.name}.zip")
             // If the zip already exists this does nothing, and FileOutputStream then truncates it,
