@@ -18,6 +18,8 @@ class AccountDetails : Serializable {
     /** Whether the last bill was paid after its due date. */
     @JvmField var billPaidAfterPaymentDate: Boolean = false
     @JvmField var budgetBilling: BudgetBilling = BudgetBilling()
+    /** When the current amount is due; null when nothing is due. */
+    @JvmField var dueDate: Date? = null
     /** The date of the next bill; null when none is scheduled. */
     @JvmField var nextBillDate: Date? = null
 

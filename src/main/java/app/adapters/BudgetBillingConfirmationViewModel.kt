@@ -1,7 +1,5 @@
 package app.adapters
 
-import account.AccountDetails
-import account.AutoPayState
 import androidx.lifecycle.ViewModel
 import app.di.AppConfig
 import app.settings.Opco
@@ -14,25 +12,27 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import java.time.LocalDate
 import java.time.ZoneId
+import model.AccountDetails
+import model.ScreenRequest
 
 class BudgetBillingConfirmationViewModel @AssistedInject constructor(@Assisted
                                                                      accountDetail: AccountDetails,
                                                                      @Assisted
-                                                                     autoPayState: AutoPayState?) : ViewModel() {
+                                                                     autoPayState: ScreenRequest?) : ViewModel() {
     val state: StateFlow<BudgetBillingConfirmationViewState>
 
     init {
         // True when autoPayState is null or its isEnrolled is false or null; an enrolled state
         // yields false.
-        val isEnrolled = autoPayState?.isEnrolled.orFalse().not()
+        val isEnrolled = autoPayState?.enrolled.orFalse().not()
         // A missing state or amount shows as 0.0.
-        val monthlyAmount = autoPayState?.monthlyAmount ?: 0.0
+        val monthlyAmount = autoPayState?.budgetBill ?: 0.0
         val isAutoPayScheduled = accountDetail.run {
             // Scheduled only when the next bill date is strictly after today and before today plus
             // 4 days (BGE, PEPCO) or 11 days. From the 10th, BGE counts the 11th to the 13th,
             // others the 11th to the 20th.
-            hasBilling && billing.nextBillDate != null &&
-                    billing.nextBillDate?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()?.run {
+            nextBillDate != null &&
+                    nextBillDate?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()?.run {
                         isAfter(LocalDate.now()) && isBefore(LocalDate.now().plusDays(when (AppConfig.flavor) {
                             Opco.BGE, Opco.PEPCO -> 4L
                             else -> 11L
@@ -54,6 +54,6 @@ class BudgetBillingConfirmationViewModel @AssistedInject constructor(@Assisted
      */
     @AssistedFactory
     interface Factory {
-        fun create(accountDetail: AccountDetails, autoPayState: AutoPayState?): BudgetBillingConfirmationViewModel
+        fun create(accountDetail: AccountDetails, autoPayState: ScreenRequest?): BudgetBillingConfirmationViewModel
     }
 }

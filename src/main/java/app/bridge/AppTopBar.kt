@@ -10,9 +10,10 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
-/** A screen's top bar: its title and a navigation button (close, menu, or back when [navigationIcon] is None). */
+/** A screen's top bar: its title, a navigation button (close, menu, or back when [navigationIcon] is None) and its actions. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppTopBar(
@@ -20,6 +21,7 @@ fun AppTopBar(
     onNavigationClick: () -> Unit,
     navigationIcon: NavigationIconType = NavigationIconType.None,
     scrollBehavior: TopAppBarScrollBehavior? = null,
+    actions: @Composable RowScope.() -> Unit = {},
 ) {
     TopAppBar(
         title = { Text(title) },
@@ -33,6 +35,7 @@ fun AppTopBar(
                 Icon(icon, contentDescription = null)
             }
         },
+        actions = actions,
         scrollBehavior = scrollBehavior,
     )
 }

@@ -7,6 +7,8 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.ParagraphStyle
 import androidx.compose.ui.text.PlatformParagraphStyle
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.TextStyle
 import app.ui.theme.PromptStyles
 import app.ui.theme.Spacing
 
@@ -31,6 +33,11 @@ fun ComponentActivity?.applyTheme(darkTheme: Boolean) {
  */
 fun ParagraphStyle.resetStyle(): ParagraphStyle {
     return copy(platformStyle = PlatformParagraphStyle(true))
+}
+
+/** The text style with the same platform paragraph setting as [ParagraphStyle.resetStyle]. */
+fun TextStyle.resetStyle(): TextStyle {
+    return copy(platformStyle = PlatformTextStyle(true))
 }
 
 @Composable

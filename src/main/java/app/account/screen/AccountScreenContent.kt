@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.paddingFromBaseline
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -28,16 +29,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.R
-import app.account.AccountDetails
-import app.account.ScreenRequest
+import com.draratix.mobile.R
+import model.AccountDetails
+import model.ScreenRequest
 import app.bridge.AccountDetailsSection
 import app.bridge.ActionRow
 import app.bridge.AppAlertDialog
 import app.bridge.AppScreen
 import app.bridge.AppTopBar
 import app.bridge.ButtonSize
-import app.bridge.PillButton
+import app.bridge.SecondaryPillButton
 import app.bridge.TopBarAction
 import app.di.AppConfig
 import app.settings.Opco
@@ -66,7 +67,7 @@ fun NoticeText(isEnrolled: Boolean) {
         Text(
             stringResource(R.string.recurring_payments_consent),
             color = MaterialTheme.colorScheme.onSurface,
-            style = TypographyScale.labelLarge
+            style = TypographyScale.titleMedium
         )
         Text(
             if (isEnrolled) stringResource(R.string.by_unenrolling) else stringResource(
@@ -83,8 +84,9 @@ fun NoticeText(isEnrolled: Boolean) {
  * three dialog flags are held with remember, not rememberSaveable, so an open dialog closes when
  * the composition is recreated, for example on rotation.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun AccountContent(viewState: AccountViewState, actions: (AccountAction) -> Unit) {
+fun AccountContent(viewState: BudgetEnrolledUiState, actions: (BudgetNavAction) -> Unit) {
     // Visibility of the three dialogs shown over the screen
     val showUnenrollModal =
         remember { mutableStateOf(false) }
@@ -92,35 +94,39 @@ fun AccountContent(viewState: AccountViewState, actions: (AccountAction) -> Unit
         remember { mutableStateOf(false) }
     val showBillBreakDownDialog =
         remember { mutableStateOf(false) }
+    val showUnenrollSheet =
+        remember { mutableStateOf(false) }
 
     AppScreen(
         topBar = { scrollBehavior ->
             AppTopBar(
                 title = stringResource(R.string.account),
-                onNavigateUp = { actions(AccountAction.NavigateUp) },
-                scrollBehavior = scrollBehavior
+                onNavigationClick = { actions(BudgetNavAction.NavigateUp) },
+                scrollBehavior = scrollBehavior,
+                actions = {
+                    if (!viewState.isEnrolled) {
+                        TopBarAction(
+                            onClick = { showBillBreakDownDialog.value = true },
+                            icon = { Icon(Icons.Outlined.Info, contentDescription = null) },
+                            label = { Text(stringResource(R.string.bill_breakdown)) }
+                        )
+                    }
+                }
             )
         },
-        actions = {
-            if (!viewState.isEnrolled) {
-                TopBarAction(
-                    onClick = { showBillBreakDownDialog.value = true },
-                    icon = { Icon(Icons.Outlined.Info, contentDescription = null) },
-                    label = { Text(stringResource(R.string.bill_breakdown)) }
-                )
-            }
-        },
-        dialogs = {
+    ) {
+        // The dialogs are drawn over the screen while their flags are set.
+        run {
             if (showUnenrollModal.value) {
                 AppAlertDialog(
-                    onDismissRequest = { showUnenrollModal.value = false },
+                    onDismiss = { showUnenrollModal.value = false },
                     title = { Text(stringResource(R.string.amount_due_info_title)) },
                     text = { Text(stringResource(R.string.amount_due_info_message)) }
                 )
             }
             if (showPaymentMethods.value) {
                 AppAlertDialog(
-                    onDismissRequest = { showPaymentMethods.value = false },
+                    onDismiss = { showPaymentMethods.value = false },
                     title = { Text(stringResource(R.string.amount_change_info_title)) },
                     text = { Text(stringResource(R.string.amount_change_info_message)) }
                 )
@@ -133,24 +139,36 @@ fun AccountContent(viewState: AccountViewState, actions: (AccountAction) -> Unit
                     amountChange = totalAmountDue,
                     billComparison = viewState.billComparison,
                     onViewDetails = {
-                        actions(AccountAction.ViewFaqs)
+                        actions(BudgetNavAction.NavigateFAQs)
                     },
                     onDismiss = {
                         showBillBreakDownDialog.value = false
                     }
                 )
             }
-        },
-    ) {
+            // Leaving the program is confirmed on a sheet that shows what the next bill owes or
+            // credits.
+            if (showUnenrollSheet.value) {
+                UnenrollSheet(
+                    amount = viewState.amountChange,
+                    enabled = !viewState.isLoading,
+                    onUnenroll = {
+                        showUnenrollSheet.value = false
+                        actions(BudgetNavAction.Unenroll)
+                    },
+                    onDismissRequest = { showUnenrollSheet.value = false }
+                )
+            }
+        }
         Column(
             modifier = Modifier.padding(currentDensity().medium),
             verticalArrangement = Arrangement.spacedBy(currentDensity().extraLarge)
         ) {
-            AccountDetailsSection(viewState.accountHeader, viewState.accountSubheader)
+            AccountDetailsSection.render(accountNumber = viewState.accountHeader.orEmpty(), address = viewState.accountSubheader.orEmpty())
             // RequestExtension is not a navigation action, so AccountRoute forwards it to the
             // state holder.
             DueDateSection(viewState.dueDate, viewState.isEnrolled) {
-                actions(AccountAction.RequestExtension)
+                actions(BudgetNavAction.RequestExtension)
             }
             // The info icon opens the dialog tracked by showUnenrollModal, which shows the
             // amount-due info text. On ACE, DPL and PEPCO while enrolled, DueAmountSection draws
@@ -173,11 +191,11 @@ fun AccountContent(viewState: AccountViewState, actions: (AccountAction) -> Unit
             HorizontalDivider(modifier = Modifier.padding(start = currentDensity().medium))
             // Unenroll is offered only when canUnenroll is true. Contact us is always shown.
             if (viewState.canUnenroll) {
-                ActionRow(onClick = { actions(AccountAction.Unenroll) }) {
+                ActionRow(onClick = { showUnenrollSheet.value = true }) {
                     Text(stringResource(R.string.unenroll))
                 }
             }
-            ActionRow(onClick = { actions(AccountAction.ContactUs) }) {
+            ActionRow(onClick = { actions(BudgetNavAction.NavigateContactUs) }) {
                 Text(stringResource(R.string.contact_us))
             }
         }
@@ -199,14 +217,14 @@ fun AccountRoute(
     navigateNotifications: () -> Unit,
     navigateUnenrollSuccess: () -> Unit,
     navigateUnenrollError: () -> Unit,
-    autoPayState: AutoPayState = hiltViewModel<AutoPayState, AutoPayState.Factory>(
+    autoPayState: BudgetBillingEnrolledViewModel = hiltViewModel<BudgetBillingEnrolledViewModel, BudgetBillingEnrolledViewModel.ViewModelFactory>(
         creationCallback = { factory ->
-            factory.create(accountDetail, screenRequest, navigateUnenrollSuccess, navigateUnenrollError)
+            factory.create(navigateUnenrollSuccess, navigateUnenrollError, screenRequest, accountDetail)
         }
     ),
 ) {
     // Collection pauses while the lifecycle is below STARTED, and the last emitted state is kept.
-    val billingSummary = autoPayState.billingSummary.collectAsStateWithLifecycle()
+    val billingSummary = autoPayState.uiState.collectAsStateWithLifecycle()
 
     AppTheme {
         // Only pure navigation actions are handled here. Every other action, such as
@@ -214,10 +232,10 @@ fun AccountRoute(
         // needs its own branch here, or it goes to the state holder.
         AccountContent(billingSummary.value) { action ->
             when (action) {
-                AccountAction.NavigateUp -> navigateUp()
-                AccountAction.ContactUs -> navigateContactUs()
-                AccountAction.ViewFaqs -> navigateFAQs()
-                AccountAction.ViewNotifications -> navigateNotifications()
+                BudgetNavAction.NavigateUp -> navigateUp()
+                BudgetNavAction.NavigateContactUs -> navigateContactUs()
+                BudgetNavAction.NavigateFAQs -> navigateFAQs()
+                BudgetNavAction.NavigateNotifications -> navigateNotifications()
                 else -> autoPayState.onAction(action)
             }
         }
@@ -242,7 +260,7 @@ fun AmountChange(amount: Double, showNotice: Boolean, onClick: () -> Unit) {
             Text(
                 stringResource(R.string.amount_change),
                 color = MaterialTheme.colorScheme.onSurface,
-                style = TypographyScale.labelLarge
+                style = TypographyScale.titleMedium
             )
             IconButton(onClick = onClick) {
                 Icon(Icons.Outlined.Info, contentDescription = null)
@@ -317,7 +335,7 @@ fun DueAmountSection(
         Text(
             stringResource(R.string.amount_due_confirmation),
             color = MaterialTheme.colorScheme.onSurface,
-            style = TypographyScale.labelLarge
+            style = TypographyScale.titleMedium
         )
 
         // For ACE, DPL and PEPCO with showNotice, the payment-arrangement texts replace the total
@@ -490,7 +508,7 @@ fun DueDateSection(dueDate: LocalDate?, showNotice: Boolean, onClick: () -> Unit
                         style = TypographyScale.bodySmall
                     )
 
-                    PillButton(
+                    SecondaryPillButton(
                         onClick = onClick,
                         size = ButtonSize.Medium
                     ) {

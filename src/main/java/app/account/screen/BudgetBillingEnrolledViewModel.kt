@@ -1,21 +1,18 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.account.screen
 
-import account.AccountDetails
-import account.ScreenRequest
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.AppConfig
+import app.domain.usecase.UnenrollUseCase
 import app.settings.Opco
 import java.time.ZoneId
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.internal.combineInternal
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import usecase.UnenrollUseCase
+import kotlinx.coroutines.launch
+import model.AccountDetails
+import model.ScreenRequest
 
 class BudgetBillingEnrolledViewModel(
     val accountDetail: AccountDetails,
@@ -34,8 +31,43 @@ class BudgetBillingEnrolledViewModel(
      * WhileSubscribed(5000) keeps the upstream running for five seconds after the last collector
      * leaves. Initial is shown until the first combined value arrives.
      */
-    val uiState = AccountDetailFlow(arrayOf<Flow<Boolean>>(isLoadingState), this)
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), BudgetEnrolledUiState.Initial)
+    val uiState = combine(isLoadingState) { values ->
+        // values[0] is the loading flag, because isLoadingState is the only flow passed in.
+        // BGE reads its own planned-amount field. A missing summary gives 0.0. The effective
+        // date is converted using the system default time zone.
+        BudgetEnrolledUiState(
+            accountDetail.accountNumber,
+            accountDetail.accountAddress,
+            accountDetail.dueDate?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate(),
+            billingSummary?.budgetBill ?: 0.0,
+            accountDetail.budgetBilling.effectiveDate?.toInstant()
+                ?.atZone(ZoneId.systemDefault())?.toLocalDate(),
+            billingSummary?.budgetBillDifference,
+            billingSummary?.averageMonthlyBill,
+            billingSummary?.programCode == "USPPBDPL" ||
+                billingSummary?.programStatusCode == "0317" ||
+                accountDetail.billPaidAfterPaymentDate,
+            AppConfig.flavor in arrayOf(
+                Opco.ACE,
+                Opco.COMED,
+                Opco.DPL,
+                Opco.PECO,
+                Opco.PEPCO
+            ),
+            values[0]
+        )
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), BudgetEnrolledUiState.Initial)
+
+    fun updateIsLoading(isLoading: Boolean) {
+        isLoadingState.value = isLoading
+    }
+
+    /** Runs an action that is not plain navigation (unenroll) in the view model's scope. */
+    fun onAction(action: BudgetNavAction) {
+        viewModelScope.launch {
+            UnenrollSubmitAction(viewModel = this@BudgetBillingEnrolledViewModel, action = action)()
+        }
+    }
 
     interface ViewModelFactory {
         fun create(
@@ -44,65 +76,5 @@ class BudgetBillingEnrolledViewModel(
             billingSummary: ScreenRequest?,
             accountDetail: AccountDetails
         ): BudgetBillingEnrolledViewModel
-    }
-
-    private class AccountDetailFlow(
-        private val flows: Array<Flow<Boolean>>,
-        private val viewModel: BudgetBillingEnrolledViewModel
-    ) : Flow<BudgetEnrolledUiState> {
-        override suspend fun collect(collector: FlowCollector<BudgetEnrolledUiState>) {
-            collector.combineInternal(
-                flows = flows,
-                arrayFactory = FlagArrayFactory(flows),
-                transform = CombineTransform(viewModel)::transform
-            )
-        }
-
-        private class FlagArrayFactory(private val flows: Array<Flow<Boolean>>) :
-            () -> Array<Boolean?> {
-            /**
-             * There is one null slot per source flow. Combine fills every slot before the first
-             * transform runs.
-             */
-            override fun invoke(): Array<Boolean?> = arrayOfNulls(flows.size)
-        }
-
-        /**
-         * values[0] is the loading flag, because isLoadingState is the only flow passed in.
-         */
-        private class CombineTransform(private val viewModel: BudgetBillingEnrolledViewModel) {
-            suspend fun transform(
-                collector: FlowCollector<BudgetEnrolledUiState>,
-                values: Array<Boolean>
-            ) {
-                // BGE reads its own planned-amount field. A missing summary gives 0.0. The
-                // effective date is converted using the system default time zone.
-                collector.emit(
-                    BudgetEnrolledUiState(
-                        viewModel.accountDetail.accountNumber,
-                        viewModel.accountDetail.accountAddress,
-                        viewModel.billingSummary?.paymentPlannedDate,
-                        if (AppConfig.flavor == Opco.BGE)
-                            viewModel.billingSummary?.bgePaymentPlannedAmount ?: 0.0
-                        else
-                            viewModel.billingSummary?.paymentPlannedAmount ?: 0.0,
-                        viewModel.accountDetail.budgetBilling.effectiveDate?.toInstant()
-                            ?.atZone(ZoneId.systemDefault())?.toLocalDate(),
-                        viewModel.billingSummary?.deferredAmount,
-                        viewModel.billingSummary?.planCode == "USPPBDPL" ||
-                            viewModel.billingSummary?.statusCode == "0317" ||
-                            viewModel.accountDetail.billPaidAfterPaymentDate,
-                        AppConfig.flavor in arrayOf(
-                            Opco.ACE,
-                            Opco.COMED,
-                            Opco.DPL,
-                            Opco.PECO,
-                            Opco.PEPCO
-                        ),
-                        values[0]
-                    )
-                )
-            }
-        }
     }
 }

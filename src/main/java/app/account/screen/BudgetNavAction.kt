@@ -5,6 +5,8 @@ sealed class BudgetNavAction {
     data object NavigateContactUs : BudgetNavAction()
     data object NavigateFAQs : BudgetNavAction()
     data object NavigateNotifications : BudgetNavAction()
+    /** Asks for a due date extension; the view model handles it. */
+    data object RequestExtension : BudgetNavAction()
     /**
      * EnrolledActionHandler sends this to the view model through its else branch.
      */

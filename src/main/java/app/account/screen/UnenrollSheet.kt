@@ -24,6 +24,7 @@ import app.textfield.resetStyle
 import app.ui.theme.HighlightColors
 import app.ui.theme.TypographyScale
 import app.ui.theme.WarningColors
+import com.draratix.mobile.R
 import kotlin.math.abs
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -39,7 +40,7 @@ fun UnenrollSheet(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     InfoModalSheet(
         onDismissRequest = onDismissRequest,
-        title = BudgetComposables.ContentPlaceholder,
+        title = { Text(stringResource(2132017927)) },
         sheetState = sheetState
     ) {
         val density = currentDensity()
@@ -48,8 +49,8 @@ fun UnenrollSheet(
             enabled = enabled,
             onClick = onUnenroll,
             modifier = Modifier.padding(
-                horizontal = density.horizontalSpacing,
-                vertical = density.verticalSpacing
+                horizontal = density.paddingHorizontal,
+                vertical = density.paddingVertical
             ),
         )
     }
@@ -69,7 +70,7 @@ fun LabeledValueRow(
     ) {
         Text(text = label, color = MaterialTheme.colorScheme.onSurface, style = TypographyScale.titleSmall)
         Row(
-            horizontalArrangement = Arrangement.spacedBy(density.labelSpacing),
+            horizontalArrangement = Arrangement.spacedBy(density.itemSpacing),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The icon is decorative (no content description), so the label and value texts carry
@@ -83,7 +84,7 @@ fun LabeledValueRow(
             }
             // Icon tint defaults to Color.Unspecified, which leaves the painter's own colors
             // untinted.
-            Text(text = value, color = MaterialTheme.colorScheme.onSurface, style = resetStyle(TypographyScale.bodyMedium))
+            Text(text = value, color = MaterialTheme.colorScheme.onSurface, style = TypographyScale.bodyMedium.resetStyle())
         }
     }
 }
@@ -98,7 +99,7 @@ fun UnenrollAmountContent(
     val density = currentDensity()
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(density.verticalSpacing),
+        verticalArrangement = Arrangement.spacedBy(density.paddingVertical),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // At least 0.1 counts as owed and at most -0.1 as credit. Anything strictly between, such
@@ -157,7 +158,7 @@ fun UnenrollAmountContent(
         PrimaryButton(
             onClick = onClick,
             enabled = enabled,
-            content = BudgetComposables.PrimaryLoadingContent
+            content = { Text(stringResource(2132017927)) }
         )
     }
 }

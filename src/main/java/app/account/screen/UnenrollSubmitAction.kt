@@ -2,7 +2,7 @@ package app.account.screen
 
 import androidx.lifecycle.viewModelScope
 import app.domain.usecase.UnenrollParams
-import app.domain.usecase.UseCaseResult
+import app.domain.usecase.UseCase.UseCaseResult
 import app.feature.AnalyticsEvent
 import app.feature.AnalyticsLogger
 import kotlinx.coroutines.launch

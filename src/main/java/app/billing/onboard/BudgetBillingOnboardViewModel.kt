@@ -7,8 +7,6 @@ import app.domain.usecase.UseCase.EmptyParams
 import app.domain.usecase.UseCase.UseCaseResult
 import app.feature.AnalyticsLogger
 import app.feature.EnrollmentEvents
-import app.request.AccountDetails
-import app.request.Budget2Account
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -18,6 +16,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import model.AccountDetails
+import model.ScreenRequest
 
 /**
  * Navigation callbacks and both accounts come from the assisted factory; only the use case is
@@ -27,7 +27,7 @@ class BudgetBillingOnboardViewModel @AssistedInject constructor(
     @Assisted("navigateContinue") private val navigateContinue: () -> Unit,
     @Assisted("navigateError") private val navigateError: () -> Unit,
     @Assisted accountDetail: AccountDetails,
-    @Assisted private val budgetAccount: Budget2Account?,
+    @Assisted private val budgetAccount: ScreenRequest?,
     private val enrollUseCase: EnrollUseCase,
 ) : ViewModel() {
 
@@ -45,7 +45,7 @@ class BudgetBillingOnboardViewModel @AssistedInject constructor(
     val viewState: StateFlow<BudgetBillingOnboardViewState> = combine(
         enrollmentLoading,
     ) { values ->
-        val monthlyBillAmount = budgetAccount?.amount ?: 0.0
+        val monthlyBillAmount = budgetAccount?.budgetBill ?: 0.0
 
         BudgetBillingOnboardViewState(
             monthlyBillAmount = monthlyBillAmount,
@@ -100,7 +100,7 @@ class BudgetBillingOnboardViewModel @AssistedInject constructor(
         fun create(
             @Assisted("navigateContinue") navigateContinue: () -> Unit,
             @Assisted("navigateError") onError: () -> Unit,
-            budgetAccount: Budget2Account?,
+            budgetAccount: ScreenRequest?,
             accountDetail: AccountDetails,
         ): BudgetBillingOnboardViewModel
     }
