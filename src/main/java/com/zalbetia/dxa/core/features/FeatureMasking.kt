@@ -22,7 +22,7 @@ import com.zalbetia.dxa.core.ext.isText
 import com.zalbetia.dxa.core.ext.isWebView
 import com.zalbetia.dxa.core.screen.stores.AutoMaskingStore
 import com.zalbetia.dxa.core.screen.stores.MaskedScreensStore
-import views.ViewGroupIterable
+import androidx.core.view.descendants
 
 /**
  * This class is responsible for masking elements on the target Activity
@@ -74,7 +74,7 @@ internal class FeatureMasking(
         val paint = Paint().apply {
             isAntiAlias = true
             // Falls back to mid-grey when the config has no masking color.
-            color = configService.getCurrentConfig().mMaskingColor ?: Color.parseColor("#808080")
+            color = configService.currentConfig.mMaskingColor ?: Color.parseColor("#808080")
             style = Paint.Style.FILL
         }
         // Drawing happens in place on the caller's bitmap, which must be mutable. Canvas throws
@@ -101,7 +101,7 @@ internal class FeatureMasking(
     ): List<MaskViewVisibleCoordinates> {
         // The cast throws ClassCastException if the window root is not a ViewGroup.
         val rootView = activity.window.decorView.rootView
-        val allChildren = ViewGroupIterable(rootView as ViewGroup).toList()
+        val allChildren = (rootView as ViewGroup).descendants.toList()
 
         // DEBUG: Log all views in the hierarchy before filtering
         val allViewClasses = allChildren.map { it::class.java.simpleName }
@@ -168,7 +168,7 @@ internal class FeatureMasking(
                 val dialogRootView = decorView.rootView as? ViewGroup
                 if (dialogRootView != null) {
                     // Use the same filtering logic as getAutoMaskCoordinates
-                    val dialogViews = ViewGroupIterable(dialogRootView).toList()
+                    val dialogViews = dialogRootView.descendants.toList()
                     val filteredDialogViews = getFilteredViews(dialogViews, viewTypes)
 
                     // Reuses the manual helper for its visibility filter. Auto-masking exclusions

@@ -4,19 +4,19 @@ import android.webkit.WebView
 
 import com.zalbetia.dxa.common.enums.LogLevel
 import com.zalbetia.dxa.common.enums.SamplingFlag
-import com.zalbetia.dxa.common.extensions.getAllViews
+import com.zalbetia.dxa.common.extensions.allViews
 import com.zalbetia.dxa.common.internal.logic.providers.ActivityProvider
 import com.zalbetia.dxa.common.log.DXALogger
-import com.zalbetia.dxa.core.R
+import com.draratix.mobile.R
 
 internal class NotifyWebViewSessions(private val validateSampling: ValidateSampling) {
     suspend operator fun invoke() {
         // Nothing happens without a current activity. Each WebView in its view tree gets the
         // higher of the analysis and experience flag values, and a missing flag counts as
         // SERVER_DECISION.
-        ActivityProvider.getCurrentActivity()?.let { activity ->
+        ActivityProvider.currentActivity?.let { activity ->
             activity.window.decorView.rootView.let { rootView ->
-                rootView.getAllViews().filterIsInstance<WebView>().forEach { webView ->
+                rootView.allViews.filterIsInstance<WebView>().forEach { webView ->
                     val samplingValue = maxOf(
                         validateSampling.samplingDataSource.get()
                             ?.analysisSessionFlag?.value ?: SamplingFlag.SERVER_DECISION.value,
