@@ -1,8 +1,8 @@
 package app.payment
 
-import app.domain.usecase.UseCase.Result.GenericError
-import app.domain.usecase.UseCase.Result.Loading
-import app.domain.usecase.UseCase.Result.Success
+import app.domain.usecase.UseCase.UseCaseResult.GenericError
+import app.domain.usecase.UseCase.UseCaseResult.Loading
+import app.domain.usecase.UseCase.UseCaseResult.Success
 import app.feature.AnalyticsEvent
 import app.feature.AnalyticsLogger
 import app.feature.toErrorMessage
@@ -14,9 +14,7 @@ import com.draratix.mobile.R
 internal suspend fun PaymentViewModel.cancelPaymentCoroutine() {
     isLoading.value = true
 
-    AnalyticsLogger.logParameter(
-        action = AnalyticsEvent.delete_payment_network_start
-    )
+    AnalyticsLogger.logSimpleEvent(AnalyticsEvent.delete_payment_network_start)
 
     when (
         val result =
@@ -31,33 +29,27 @@ internal suspend fun PaymentViewModel.cancelPaymentCoroutine() {
         // A finished call should never report Loading, so getting it is logged and shown as a
         // failure, like GenericError.
         Loading -> {
-            AnalyticsLogger.logParameter(
-                action = AnalyticsEvent.delete_payment_network_error
-            )
+            AnalyticsLogger.logSimpleEvent(AnalyticsEvent.delete_payment_network_error)
 
-            errorMessage.value = ErrorMessageState(message = UiText.FormattedResource(id = R.string.el_unexpected_error_occurred))
+            errorMessage.value = ErrorMessageState(message = UiText.FormattedResource(R.string.el_unexpected_error_occurred))
         }
 
         is GenericError -> {
-            AnalyticsLogger.logParameter(
-                action = AnalyticsEvent.delete_payment_network_error
-            )
+            AnalyticsLogger.logSimpleEvent(AnalyticsEvent.delete_payment_network_error)
 
             errorMessage.value = ErrorMessageState(
                 message = if (result.error != null) {
                     toErrorMessage(serviceError = result.error)
                 } else {
-                    UiText.FormattedResource(id = R.string.el_unexpected_error_occurred)
+                    UiText.FormattedResource(R.string.el_unexpected_error_occurred)
                 }
             )
         }
 
         is Success -> {
-            AnalyticsLogger.logParameter(
-                action = AnalyticsEvent.delete_payment_network_complete
-            )
+            AnalyticsLogger.logSimpleEvent(AnalyticsEvent.delete_payment_network_complete)
 
-            events.send(UiText.FormattedResource(id = R.string.el_payment_cancelled))
+            events.send(UiText.FormattedResource(R.string.el_payment_cancelled))
 
             onSuccess()
             onDismiss()

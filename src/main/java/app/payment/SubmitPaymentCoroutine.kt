@@ -1,21 +1,20 @@
 package app.payment
 
-import app.account.PaymentState
+import app.payment2.PaymentState
 import app.domain.usecase.UseCase.UseCaseResult
-import app.feature.AnalyticsAction
+import app.feature.AnalyticsEvent
 import app.feature.AnalyticsLogger
 import app.feature.toErrorMessage
 import app.payment.PaymentUiState.EligibilityState
-import app.payment.PaymentUiState.ErrorMessageState
 import app.payment2.DynamicMessagingProperties
 import app.payment2.Payment
-import app.payment2.PaymentMethod
+import app.payment2.Card
 import app.payment3.CreatePaymentUseCase
 import app.payment3.UpdatePaymentUseCase
 import app.result.ErrorCode
+import app.result.code
 import app.settings.EnvironmentConfig
 import app.textfield.UiText
-import app.util.combine.DateFormats
 import app.util.combine.orFalse
 import app.util.combine.orZero
 import java.time.LocalDate
@@ -28,7 +27,7 @@ import java.time.LocalTime
  */
 suspend fun PaymentViewModel.submitPayment(
     paymentState: PaymentState,
-    paymentMethod: PaymentMethod,
+    paymentMethod: Card,
     amount: Double,
     transactionDate: LocalDate,
     showServiceFeeAmount: Double,
@@ -36,11 +35,11 @@ suspend fun PaymentViewModel.submitPayment(
     // Stays true through the network call and is cleared only after the result has been handled
     // below.
     isSubmitting.value = true
-    val pref = sessionCache.preferenceRepository
+    val pref = sessionCache
     val accountDetails = paymentState.accountDetails
     val accountNumber = paymentState.accountNumber
     val result = if (!isEditMode) {
-        AnalyticsLogger.logAnalyticsEvent(AnalyticsAction.AnalyticsEvent.create_payment_network_start)
+        AnalyticsLogger.logSimpleEvent(AnalyticsEvent.create_payment_network_start)
         val token = pref.getToken()
         // Today's date keeps the current time. Any other date is pinned to 12:00 that day, so a
         // date three days ahead is sent as that day at noon.
@@ -53,7 +52,7 @@ suspend fun PaymentViewModel.submitPayment(
         }
 
         val payment = Payment(
-            token, paymentMethod, amount, paymentDate, showServiceFeeAmount,
+            token.orEmpty(), paymentMethod, amount, paymentDate, showServiceFeeAmount,
         )
 
         // Standard eligibility sends no dynamic messaging properties at all; every other state
@@ -69,26 +68,26 @@ suspend fun PaymentViewModel.submitPayment(
             }
             // Billing state may be missing. The two flags then fall back to false, while
             // jurisdiction and the turn-off date stay null.
-            val amiType = billingState.value?.details()?.ami
-            val gasOnly = billingState.value?.accountDetails?.gasOnly
-            val jurisdiction = billingState.value?.details()?.jurisdiction
-            val turnOffDate = billingState.value?.dates()?.turnOff?.format(DateFormats.usDateFormat)
+            val amiType = accountDetails.attributes?.get("isAMIAccount")?.toBoolean()
+            val gasOnly = accountDetails.attributes?.get("serviceType")?.equals("GAS", ignoreCase = true)
+            val jurisdiction = accountDetails.detail?.brandCode
+            val turnOffDate: String? = null
 
             DynamicMessagingProperties(
-                state = eligibility,
-                amiType = amiType.orFalse(),
-                gasOnly = gasOnly.orFalse(),
+                billingState = eligibility,
+                isAMI = amiType.orFalse(),
+                isGasOnly = gasOnly.orFalse(),
                 jurisdiction = jurisdiction,
-                dateOfTransfer = turnOffDate
+                turnOffNoticeDueDate = turnOffDate
             )
         } else {
             null
         }
 
-        createPaymentUseCase.execute(
+        createPaymentUseCase(
             CreatePaymentUseCase.Params(
                 accountNumber,
-                accountDetails.opco,
+                accountDetails.details.brand ?: EnvironmentConfig.currentBrand,
                 payment,
                 secondaryEmail.value,
                 secondaryPhone.value,
@@ -96,7 +95,7 @@ suspend fun PaymentViewModel.submitPayment(
             )
         )
     } else {
-        AnalyticsLogger.logAnalyticsEvent(AnalyticsAction.AnalyticsEvent.update_payment_network_start)
+        AnalyticsLogger.logSimpleEvent(AnalyticsEvent.update_payment_network_start)
         val token = pref.getToken()
         val paymentDate = if (transactionDate == LocalDate.now()) {
             LocalDateTime.now()
@@ -106,14 +105,14 @@ suspend fun PaymentViewModel.submitPayment(
             )
         }
         val payment = Payment(
-            token, paymentMethod, amount, paymentDate, showServiceFeeAmount
+            token.orEmpty(), paymentMethod, amount, paymentDate, showServiceFeeAmount
         )
         // Updates reference the existing payment. Without a billing history item this sends an
         // empty id and an amount paid of zero.
-        updatePaymentUseCase.execute(
+        updatePaymentUseCase(
             UpdatePaymentUseCase.Params(
                 accountNumber,
-                accountDetails.opco,
+                accountDetails.details.brand ?: EnvironmentConfig.currentBrand,
                 payment,
                 billingHistoryItem.value?.paymentId.orEmpty(),
                 billingHistoryItem.value?.amountPaid.orZero()
@@ -133,36 +132,36 @@ suspend fun PaymentViewModel.submitPayment(
             shouldRefetch = false
 
             if (isEditMode) {
-                AnalyticsLogger.logAnalyticsEvent(AnalyticsAction.AnalyticsEvent.update_payment_network_complete)
-                when (paymentMethod.payMethod) {
-                    PaymentMethod.PayMethod.BankAccount -> {
-                        AnalyticsLogger.logAnalyticsEvent(AnalyticsAction.AnalyticsEvent.update_payment_bank_complete)
+                AnalyticsLogger.logSimpleEvent(AnalyticsEvent.update_payment_network_complete)
+                when (paymentMethod.accountKind) {
+                    Card.AccountKind.BANK -> {
+                        AnalyticsLogger.logSimpleEvent(AnalyticsEvent.update_payment_bank_complete)
                     }
 
-                    PaymentMethod.PayMethod.CreditOrDebit -> {
-                        AnalyticsLogger.logAnalyticsEvent(AnalyticsAction.AnalyticsEvent.update_payment_card_complete)
+                    Card.AccountKind.CARD -> {
+                        AnalyticsLogger.logSimpleEvent(AnalyticsEvent.update_payment_card_complete)
                     }
                 }
             } else {
-                AnalyticsLogger.logAnalyticsEvent(AnalyticsAction.AnalyticsEvent.create_payment_network_complete)
-                when (paymentMethod.payMethod) {
-                    PaymentMethod.PayMethod.BankAccount -> {
-                        AnalyticsLogger.logAnalyticsEvent(AnalyticsAction.AnalyticsEvent.create_payment_bank_complete)
+                AnalyticsLogger.logSimpleEvent(AnalyticsEvent.create_payment_network_complete)
+                when (paymentMethod.accountKind) {
+                    Card.AccountKind.BANK -> {
+                        AnalyticsLogger.logSimpleEvent(AnalyticsEvent.create_payment_bank_complete)
                     }
 
-                    PaymentMethod.PayMethod.CreditOrDebit -> {
-                        AnalyticsLogger.logAnalyticsEvent(AnalyticsAction.AnalyticsEvent.create_payment_card_complete)
+                    Card.AccountKind.CARD -> {
+                        AnalyticsLogger.logSimpleEvent(AnalyticsEvent.create_payment_card_complete)
                     }
                 }
             }
 
             // Each secondary contact event is logged only when that field holds non-blank text.
             if (!secondaryEmail.value.isBlank()) {
-                AnalyticsLogger.logAnalyticsEvent(AnalyticsAction.AnalyticsEvent.additonal_contact_email)
+                AnalyticsLogger.logSimpleEvent(AnalyticsEvent.additonal_contact_email)
             }
 
             if (!secondaryPhone.value.isBlank()) {
-                AnalyticsLogger.logAnalyticsEvent(AnalyticsAction.AnalyticsEvent.additonal_contact_phone)
+                AnalyticsLogger.logSimpleEvent(AnalyticsEvent.additonal_contact_phone)
             }
 
             onSuccess()
@@ -172,15 +171,15 @@ suspend fun PaymentViewModel.submitPayment(
             val error = result.error
 
             if (isEditMode) {
-                AnalyticsLogger.logAnalyticsEvent(AnalyticsAction.AnalyticsEvent.update_payment_network_error)
+                AnalyticsLogger.logSimpleEvent(AnalyticsEvent.update_payment_network_error)
             } else {
-                AnalyticsLogger.logAnalyticsEvent(AnalyticsAction.AnalyticsEvent.create_payment_network_error)
+                AnalyticsLogger.logSimpleEvent(AnalyticsEvent.create_payment_network_error)
             }
 
             // An expired wallet id sets no error message. It counts a retry, marks a refetch and
             // refreshes the wallet silently instead.
             if (error?.code == ErrorCode.PM_EXPIRED_WALLET_ID) {
-                AnalyticsLogger.logAnalyticsEvent(AnalyticsAction.AnalyticsEvent.fetch_wallet_network_refresh)
+                AnalyticsLogger.logSimpleEvent(AnalyticsEvent.fetch_wallet_network_refresh)
                 retryCount++
                 shouldRefetch = true
                 refreshWallet(isSilent = true)
@@ -191,66 +190,67 @@ suspend fun PaymentViewModel.submitPayment(
                     if (error != null) {
                         // Brand and product text are resolved up front, although only some of the
                         // codes below use them.
-                        val paymentBrand = when (paymentMethod.cardBrand) {
-                            PaymentMethod.CardBrand.Visa -> UiText.StringResource(2132019611)
-                            PaymentMethod.CardBrand.MasterCard -> UiText.StringResource(2132019616)
-                            PaymentMethod.CardBrand.AmericanExpress -> UiText.StringResource(2132019613)
-                            PaymentMethod.CardBrand.Discover -> UiText.StringResource(2132019614)
-                            else -> UiText.StringResource(2132019610)
+                        val paymentBrand = when (paymentMethod.network) {
+                            Card.CardNetwork.VISA -> UiText.FormattedResource(2132019611)
+                            Card.CardNetwork.MASTERCARD -> UiText.FormattedResource(2132019616)
+                            Card.CardNetwork.AMEX -> UiText.FormattedResource(2132019613)
+                            Card.CardNetwork.DISCOVER -> UiText.FormattedResource(2132019614)
+                            else -> UiText.FormattedResource(2132019610)
                         }
 
-                        val productShort = when (paymentMethod.product) {
-                            PaymentMethod.Product.Electric -> UiText.StringResource(2132017598)
-                            PaymentMethod.Product.Gas -> UiText.StringResource(2132017600)
-                            PaymentMethod.Product.Water -> UiText.StringResource(2132018260)
-                            PaymentMethod.Product.Any -> UiText.StringResource(2132018261)
+                        // The product is the account's service type.
+                        val productShort = when (accountDetails.attributes?.get("serviceType")?.uppercase()) {
+                            "ELECTRIC" -> UiText.FormattedResource(2132017598)
+                            "GAS" -> UiText.FormattedResource(2132017600)
+                            "WATER" -> UiText.FormattedResource(2132018260)
+                            else -> UiText.FormattedResource(2132018261)
                         }
 
                         // Error codes are matched by their position in ErrorCode.
-                        when (error.code.ordinal) {
+                        when (error.code?.ordinal) {
                             // Reordering the ErrorCode entries changes which message these
                             // branches show. Codes 33 and 34 share one message, and any unlisted
                             // code, 37 included, goes to toErrorMessage.
                             29 -> {
-                                when (paymentMethod.payMethod) {
-                                    PaymentMethod.PayMethod.BankAccount -> UiText.StringResource(2132017172)
-                                    PaymentMethod.PayMethod.CreditOrDebit -> UiText.StringResource(
+                                when (paymentMethod.accountKind) {
+                                    Card.AccountKind.BANK -> UiText.FormattedResource(2132017172)
+                                    Card.AccountKind.CARD -> UiText.FormattedResource(
                                         2132017178,
-                                        paymentMethod.maskedNumber()
+                                        paymentMethod.lastFour
                                     )
                                 }
                             }
 
                             30 -> {
-                                UiText.StringResource(2132017176, brand)
+                                UiText.FormattedResource(2132017176, brand)
                             }
 
                             31 -> {
-                                UiText.StringResource(2132017174, paymentBrand, brand)
+                                UiText.FormattedResource(2132017174, paymentBrand, brand)
                             }
 
                             32 -> {
-                                UiText.StringResource(2132017179, productShort)
+                                UiText.FormattedResource(2132017179, productShort)
                             }
 
                             33 -> {
-                                UiText.StringResource(2132017186)
+                                UiText.FormattedResource(2132017186)
                             }
 
                             34 -> {
-                                UiText.StringResource(2132017186)
+                                UiText.FormattedResource(2132017186)
                             }
 
                             35 -> {
-                                UiText.StringResource(2132017192, brand)
+                                UiText.FormattedResource(2132017192, brand)
                             }
 
                             36 -> {
-                                UiText.StringResource(2132017181)
+                                UiText.FormattedResource(2132017181)
                             }
 
                             38 -> {
-                                UiText.StringResource(2132017166)
+                                UiText.FormattedResource(2132017166)
                             }
 
                             else -> {
@@ -260,7 +260,7 @@ suspend fun PaymentViewModel.submitPayment(
                     } else {
                         // A failure that carries no error object shows the same generic message as
                         // the Loading case.
-                        UiText.StringResource(2132017468)
+                        UiText.FormattedResource(2132017468)
                     }
                 )
             }
@@ -269,7 +269,7 @@ suspend fun PaymentViewModel.submitPayment(
         // Loading as a final result is treated as a failure with the generic message.
         UseCaseResult.Loading -> {
             errorMessage.value = ErrorMessageState(
-                UiText.StringResource(2132017468)
+                UiText.FormattedResource(2132017468)
             )
         }
     }

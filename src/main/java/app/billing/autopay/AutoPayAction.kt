@@ -1,7 +1,7 @@
 package app.billing.autopay
 
 import app.bank.BankType
-import app.payment2.AutoPaySetting
+import app.payment2.AutoPaySettings
 import app.payment2.Card
 import app.unenroll.UnenrollmentReason
 
@@ -32,10 +32,10 @@ sealed class AutoPayAction {
     ) : AutoPayAction()
 
     data class ChangePaymentAmountSetting(
-        val type: AutoPaySetting.AmountType
+        val type: AutoPaySettings.Amount
     ) : AutoPayAction()
     data class ChangePaymentDateSetting(
-        val type: AutoPaySetting.DateType
+        val type: AutoPaySettings.PaymentDate
     ) : AutoPayAction()
     data class ChangeUnenrollReason(
         val unenrollmentReason: UnenrollmentReason

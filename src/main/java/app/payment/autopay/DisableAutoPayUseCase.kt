@@ -10,7 +10,7 @@ import app.domain.usecase.map
  * Ends the selected account's AutoPay. [Params.reason] is the unenroll reason, or for the
  * companies that cancel by confirmation number, the agreement's confirmation number.
  */
-internal class DisableAutoPayUseCase(
+class DisableAutoPayUseCase(
     internal val repository: PaymentRepository,
     private val dispatcher: GetSelectedAccountUseCase,
 ) : UseCase<DisableAutoPayUseCase.Params, Boolean>() {

@@ -8,7 +8,7 @@ import app.domain.usecase.map
 import app.payment2.AutoPayInfo
 
 /** Enrolls the selected account in AutoPay with the given agreement. */
-internal class EnableAutoPayUseCase(
+class EnableAutoPayUseCase(
     private val repository: PaymentRepository,
     private val dispatcher: GetSelectedAccountUseCase,
 ) : UseCase<EnableAutoPayUseCase.Params, Boolean>() {

@@ -9,7 +9,7 @@ import app.domain.usecase.map
 import app.payment2.AutoPayInfo
 import javax.inject.Inject
 
-internal class GetAutoPayUseCase @Inject constructor(
+class GetAutoPayUseCase @Inject constructor(
     private val repository: PaymentRepository,
     private val dispatcher: GetSelectedAccountUseCase,
 ) : UseCase<EmptyParams, AutoPayInfo?>() {

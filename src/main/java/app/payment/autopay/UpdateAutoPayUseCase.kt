@@ -8,7 +8,7 @@ import app.domain.usecase.map
 import app.payment2.AutoPayInfo
 import javax.inject.Inject
 
-internal class UpdateAutoPayUseCase @Inject constructor(
+class UpdateAutoPayUseCase @Inject constructor(
     private val repository: PaymentRepository,
     private val dispatcher: GetSelectedAccountUseCase,
 ) : UseCase<UpdateAutoPayUseCase.UpdateAutoPayParams, Boolean>() {
