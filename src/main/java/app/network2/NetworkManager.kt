@@ -45,7 +45,7 @@ class NetworkManager constructor(
     application: Application
 ) {
 
-    private val client: OkHttpClient
+    val client: OkHttpClient
     private val moshi: Moshi
     val environment: MutableStateFlow<ServiceEnvironment>
     val locale: MutableStateFlow<ProjectPrefix>
