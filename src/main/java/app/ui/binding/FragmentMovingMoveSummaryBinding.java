@@ -1,0 +1,92 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.draratix.mobile.R;
+
+/**
+ * Move service, the summary of the current service (layout fragment_moving_move_summary).
+ */
+public class FragmentMovingMoveSummaryBinding extends ViewDataBinding {
+
+  public final TextView titleText;
+  public final TextView addressText;
+  public final TextView accountText;
+
+  /** One bit per variable, then 0x1 for a full rebind. */
+  public long dirtyFlags = -1L;
+
+  public FragmentMovingMoveSummaryBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+  }
+
+  private FragmentMovingMoveSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.titleText = (TextView) bindings[1];
+    this.addressText = (TextView) bindings[2];
+    this.accountText = (TextView) bindings[3];
+    ((LinearLayout) bindings[0]).setTag(null);
+    this.titleText.setTag(null);
+    this.addressText.setTag(null);
+    this.accountText.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public static FragmentMovingMoveSummaryBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentMovingMoveSummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_moving_move_summary, parent, attachToParent);
+  }
+
+  public static FragmentMovingMoveSummaryBinding bind(View view) {
+    return DataBindingUtil.bind(view);
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+  }
+}

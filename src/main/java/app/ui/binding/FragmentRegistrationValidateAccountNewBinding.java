@@ -1,0 +1,96 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.draratix.mobile.R;
+import com.draratix.mobile.ui.common.container.DraratixTextInputWrapper;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Registration, the account and personal details (layout fragment_registration_validate_account_new).
+ */
+public class FragmentRegistrationValidateAccountNewBinding extends ViewDataBinding {
+
+  public final TextInputEditText accountInput;
+  public final TextInputEditText nameInput;
+  public final Button submitButton;
+
+  /** One bit per variable, then 0x1 for a full rebind. */
+  public long dirtyFlags = -1L;
+
+  public FragmentRegistrationValidateAccountNewBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
+  }
+
+  private FragmentRegistrationValidateAccountNewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.accountInput = (TextInputEditText) bindings[2];
+    this.nameInput = (TextInputEditText) bindings[4];
+    this.submitButton = (Button) bindings[5];
+    ((LinearLayout) bindings[0]).setTag(null);
+    ((DraratixTextInputWrapper) bindings[1]).setTag(null);
+    this.accountInput.setTag(null);
+    ((DraratixTextInputWrapper) bindings[3]).setTag(null);
+    this.nameInput.setTag(null);
+    this.submitButton.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public static FragmentRegistrationValidateAccountNewBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentRegistrationValidateAccountNewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_registration_validate_account_new, parent, attachToParent);
+  }
+
+  public static FragmentRegistrationValidateAccountNewBinding bind(View view) {
+    return DataBindingUtil.bind(view);
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+  }
+}
