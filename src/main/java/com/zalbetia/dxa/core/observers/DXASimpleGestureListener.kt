@@ -22,10 +22,10 @@ internal class DXASimpleGestureListener(
     private val scrollableItemsListener: ScrollableItemsListener,
 ): GestureDetector.SimpleOnGestureListener() {
     /**
-     * Built with no arguments, so there is no replay and no extra buffer. tryEmit never suspends
-     * and can drop an event.
+     * The last gesture is replayed (resetTouches drops it for a new screen), and a buffer holds the
+     * gestures a collector has not taken yet, so tryEmit, which never suspends, keeps them.
      */
-    private val touchEventFlow : MutableSharedFlow<TouchEvent> = MutableSharedFlow()
+    private val touchEventFlow : MutableSharedFlow<TouchEvent> = MutableSharedFlow(replay = 1, extraBufferCapacity = 64)
     val onTouchEventSharedFlow: SharedFlow<TouchEvent>
         get() = touchEventFlow
 

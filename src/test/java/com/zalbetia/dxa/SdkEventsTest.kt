@@ -1,0 +1,68 @@
+package com.zalbetia.dxa
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** What the SDK records on a screen: touches, goals and dimensions, errors, a crash, network calls. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SdkTestApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SdkEventsTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() = SdkTest.startServer()
+    }
+
+    @Before fun start() = SdkTest.newProcess()
+
+    @After fun end() = SdkTest.endProcess()
+
+    private fun recorded(type: String) = SdkTest.archives().flatMap { it.collections(type) }
+
+    @Test fun recordsTouchesCustomEventsCrashAndNetworkCalls() {
+        val activity = Robolectric.buildActivity(SdkTestActivity::class.java).setup().get()
+        SdkTest.waitUntil("the screen upload", activity) { SdkTest.archives().any { it.collections("sE").isNotEmpty() } }
+        val sdk = SdkTest.sdk
+
+        // A tap, as the system delivers it to the window.
+        val down = SystemClock.uptimeMillis()
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 120f, 300f, 0))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 120f, 300f, 0))
+        sdk.sendGoal("payment", 42.5)
+        sdk.sendCustomDimension("plan", "budget")
+        sdk.sendCustomDimension("paperless", true)
+        sdk.sendError("Bill could not load")
+        sdk.sendHttpError(503)
+        val client = OkHttpClient.Builder().addInterceptor(sdk.getNetworkInterceptor()!!).build()
+        client.newCall(Request.Builder().url(SdkTest.server.url + "/mobile/custom/anon/comed/config/maintenance").build()).execute().close()
+        SdkTest.waitUntil("the events upload", activity) {
+            recorded("tB").isNotEmpty() && recorded("tE").isNotEmpty() && recorded("goal").isNotEmpty() &&
+                recorded("dimension").size == 2 && recorded("applicationError").isNotEmpty() &&
+                recorded("httperror").isNotEmpty() && recorded("network").isNotEmpty()
+        }
+        assertEquals("payment", recorded("goal").single().getJSONObject("d").getString("conid"))
+        assertEquals(42.5, recorded("goal").single().getJSONObject("d").getDouble("conv"), 0.0)
+        assertEquals(setOf("plan", "paperless"), recorded("dimension").map { it.getJSONObject("d").getString("name") }.toSet())
+        assertEquals("503", recorded("httperror").single().getJSONObject("d").getString("error"))
+        val call = recorded("network").single().getJSONObject("d")
+        assertTrue(call.getString("host").endsWith("/config/maintenance"))
+        assertEquals(200, call.getInt("code"))
+
+        // An exception nothing catches on the main thread ends the screen with a crash record.
+        Thread.currentThread().uncaughtExceptionHandler!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
+        SdkTest.waitUntil("the crash upload", activity) { recorded("crash").isNotEmpty() }
+        assertTrue(recorded("crash").single().getJSONObject("d").toString().contains("boom"))
+    }
+}
