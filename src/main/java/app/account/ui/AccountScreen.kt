@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -14,21 +15,23 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.account.model.AccountDetails
-import app.account.model.ScreenRequest
 import app.billing.onboard.BudgetBillingOnboardViewModel
 import app.billing.onboard.BudgetBillingOnboardViewState
 import app.billing.onboard.NavigationAction
 import app.bridge.AppScreen
 import app.bridge.AppTopBar
 import app.bridge.PrimaryStickyFooter
-import app.ui.dimensions.dimensions
-import app.ui.theme.PromptSheet
+import app.textfield.currentDensity
+import app.ui.theme.AppTheme
+import com.draratix.mobile.R
+import model.AccountDetails
+import model.ScreenRequest
 
 /**
  * Holds no state: everything shown comes from viewState, and every user input leaves through
  * actions.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AccountScreen(
     viewState: BudgetBillingOnboardViewState,
@@ -38,7 +41,7 @@ fun AccountScreen(
         topBar = { scrollBehavior ->
             AppTopBar(
                 title = stringResource(R.string.setup_account),
-                onNavigateUp = { actions(NavigationAction.NavigateUp) },
+                onNavigationClick = { actions(NavigationAction.NavigateUp) },
                 scrollBehavior = scrollBehavior
             )
         },
@@ -51,8 +54,8 @@ fun AccountScreen(
         }
     ) {
         Column(
-            modifier = Modifier.padding(dimensions().itemSpacing),
-            verticalArrangement = Arrangement.spacedBy(dimensions().sectionSpacing),
+            modifier = Modifier.padding(currentDensity().itemSpacing),
+            verticalArrangement = Arrangement.spacedBy(currentDensity().contentSpacing),
             horizontalAlignment = Alignment.Start,
         ) {
             // The image is decorative, so a null description keeps it from accessibility services.
@@ -69,46 +72,46 @@ fun AccountScreen(
                     R.string.account_desc,
                     viewState.monthlyBillAmount
                 ),
-                color = MaterialTheme.colorScheme.q,
-                style = MaterialTheme.typography.c
+                color = MaterialTheme.colorScheme.onSurface,
+                style = MaterialTheme.typography.displaySmall
             )
             Text(
                 text = stringResource(R.string.account_summary_desc),
-                color = MaterialTheme.colorScheme.s,
-                style = MaterialTheme.typography.k
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodyMedium
             )
 
             // Heading and description pairs use the tighter itemSpacing, while sectionSpacing
             // separates the outer blocks.
             Column(
-                verticalArrangement = Arrangement.spacedBy(dimensions().itemSpacing),
+                verticalArrangement = Arrangement.spacedBy(currentDensity().itemSpacing),
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
                     text = stringResource(R.string.manage_your_bill),
-                    color = MaterialTheme.colorScheme.s,
-                    style = MaterialTheme.typography.g
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.titleLarge
                 )
                 Text(
                     text = stringResource(R.string.manage_your_bill_desc),
-                    color = MaterialTheme.colorScheme.s,
-                    style = MaterialTheme.typography.j
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodyLarge
                 )
             }
 
             Column(
-                verticalArrangement = Arrangement.spacedBy(dimensions().itemSpacing),
+                verticalArrangement = Arrangement.spacedBy(currentDensity().itemSpacing),
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
                     text = stringResource(R.string.biometric_authentication),
-                    color = MaterialTheme.colorScheme.s,
-                    style = MaterialTheme.typography.g
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.titleLarge
                 )
                 Text(
                     text = stringResource(R.string.biometric_authentication_desc),
-                    color = MaterialTheme.colorScheme.s,
-                    style = MaterialTheme.typography.j
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodyLarge
                 )
             }
         }
@@ -129,7 +132,7 @@ fun AccountRoute(
     screenRequest: ScreenRequest?,
     // The assisted factory receives the navigation callbacks and screen arguments.
     viewModel: BudgetBillingOnboardViewModel =
-        hiltViewModel<BudgetBillingOnboardViewModel, BudgetBillingOnboardViewModel.Factory>(
+        hiltViewModel<BudgetBillingOnboardViewModel, BudgetBillingOnboardViewModel.BudgetBillingOnboardViewModelFactory>(
             creationCallback = { factory ->
                 factory.create(navigateContinue, navigateError, screenRequest, accountDetail)
             }
@@ -138,13 +141,13 @@ fun AccountRoute(
     // Collection pauses while the lifecycle is below STARTED, and the last collected state stays
     // on screen.
     val viewState by viewModel.viewState.collectAsStateWithLifecycle()
-    PromptSheet {
+    AppTheme {
         // NavigateUp is answered here by navigateUp and never reaches the view model; every other
-        // action, including Continue from the footer, goes to processEvent.
+        // action, including Continue from the footer, goes to submitAction.
         AccountScreen(
             viewState = viewState,
             actions = { action ->
-                if (action is NavigationAction.NavigateUp) navigateUp() else viewModel.processEvent(action)
+                if (action is NavigationAction.NavigateUp) navigateUp() else viewModel.submitAction(action)
             }
         )
     }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -16,25 +17,26 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.R
-import app.account.AccountDetails
-import app.account.ScreenRequest
 import app.bridge.AppScreen
 import app.bridge.DeviceKind
-import app.bridge.HeaderKind
+import app.bridge.NavigationKind
 import app.bridge.OutageHeaderBar
 import app.bridge.PortalText
 import app.bridge.PrimaryStickyFooter
 import app.feature.AnalyticsLogger
-import app.feature.R as KotlinR
-import app.ui.dimens.dimensions
-import app.ui.theme.PromptSheet
+import app.feature.EnrollmentEvents
+import app.textfield.currentDensity
+import app.ui.theme.AppTheme
 import app.ui.theme.TypographyScale
+import com.draratix.mobile.R
+import model.AccountDetails
+import model.ScreenRequest
 
 /**
  * Stateless overload: everything it shows depends only on viewState.reason, so it can be rendered
  * with any reason and no view model.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BudgetBillingIneligibleScreen(
     viewState: BudgetBillingIneligibleViewState,
@@ -92,8 +94,8 @@ fun BudgetBillingIneligibleScreen(
     // Only PAST_DUE gets a footer button, and it leads to payment. Every other reason offers only
     // the close header.
     AppScreen(
-        leftComponent = { OutageHeaderBar.renderEmptyHeader(null, navigateUp, HeaderKind.CLOSE, null, it) },
-        bottomComponent = {
+        topBar = { OutageHeaderBar.renderEmptyHeader(onClick = navigateUp, state = NavigationKind.CLOSE, scrollBehavior = it) },
+        bottomBar = {
             if (viewState.reason == IneligibleReason.PAST_DUE)
                 PrimaryStickyFooter(onClick = navigatePayment) {
                     Text(text = stringResource(R.string.budget_billing_ineligible_past_due_updating_payment))
@@ -101,8 +103,8 @@ fun BudgetBillingIneligibleScreen(
         },
     ) {
         Column(
-            modifier = Modifier.padding(dimensions().xs),
-            verticalArrangement = Arrangement.spacedBy(dimensions().md),
+            modifier = Modifier.padding(currentDensity().xs),
+            verticalArrangement = Arrangement.spacedBy(currentDensity().m),
         ) {
             // Decorative image. A null contentDescription keeps it out of accessibility services.
             Image(
@@ -114,14 +116,14 @@ fun BudgetBillingIneligibleScreen(
             Text(
                 text = title,
                 color = MaterialTheme.colorScheme.onSurface,
-                style = TypographyScale.Title,
+                style = TypographyScale.titleLarge,
             )
 
             // Phone numbers in the description are shown as links
             PortalText(
                 text = description,
                 kind = DeviceKind.PHONE,
-                normal = TypographyScale.Body,
+                normal = TypographyScale.bodyMedium,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
             )
 
@@ -133,13 +135,13 @@ fun BudgetBillingIneligibleScreen(
                 Text(
                     text = stringResource(R.string.budget_billing_ineligible_switch_account),
                     color = MaterialTheme.colorScheme.onSurface,
-                    style = TypographyScale.Title,
+                    style = TypographyScale.titleLarge,
                 )
 
                 Text(
                     text = stringResource(R.string.budget_billing_ineligible_return_to_dashboard),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    style = TypographyScale.Body,
+                    style = TypographyScale.bodyMedium,
                 )
             }
         }
@@ -173,29 +175,29 @@ fun BudgetBillingIneligibleScreen(
     LaunchedEffect(viewState.reason) {
         when (viewState.reason) {
             IneligibleReason.LARGE_COMMERCIAL ->
-                AnalyticsLogger.logParameter(KotlinR.string.ineligible_large_commercial)
+                AnalyticsLogger.logParameter(EnrollmentEvents.Ineligible.ineligible_large_commercial)
 
             IneligibleReason.SMALL_COMMERCIAL ->
-                AnalyticsLogger.logParameter(KotlinR.string.ineligible_small_commercial)
+                AnalyticsLogger.logParameter(EnrollmentEvents.Ineligible.ineligible_small_commercial)
 
             IneligibleReason.FINALED ->
-                AnalyticsLogger.logParameter(KotlinR.string.ineligible_finaled)
+                AnalyticsLogger.logParameter(EnrollmentEvents.Ineligible.ineligible_finaled)
 
             IneligibleReason.NEM ->
-                AnalyticsLogger.logParameter(KotlinR.string.ineligible_nem)
+                AnalyticsLogger.logParameter(EnrollmentEvents.Ineligible.ineligible_nem)
 
             IneligibleReason.NEW_ACCOUNT ->
-                AnalyticsLogger.logParameter(KotlinR.string.ineligible_new_account)
+                AnalyticsLogger.logParameter(EnrollmentEvents.Ineligible.ineligible_new_account)
 
             IneligibleReason.PAST_DUE ->
-                AnalyticsLogger.logParameter(KotlinR.string.ineligible_past_due)
+                AnalyticsLogger.logParameter(EnrollmentEvents.Ineligible.ineligible_past_due)
 
             else ->
-                AnalyticsLogger.logParameter(KotlinR.string.ineligible_general)
+                AnalyticsLogger.logParameter(EnrollmentEvents.Ineligible.ineligible_general)
         }
     }
 
-    PromptSheet(
+    AppTheme(
         content = {
             BudgetBillingIneligibleScreen(
                 viewState = viewState,
