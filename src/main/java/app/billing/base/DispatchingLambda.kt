@@ -8,8 +8,6 @@ import android.os.Looper
 import android.os.Parcelable
 import androidx.compose.ui.layout.Placeable
 import app.account.AccountViewModel
-import app.account.model.AccountDetails
-import app.account.model.BudgetInfo
 import app.compose.runtime.EffectScope
 import app.compose.runtime.MutableStateHolder
 import app.dashboard.ui.OptionsSheetDialogFragment
@@ -35,10 +33,12 @@ import app.util.node.StateSync
 import app.util.node.nodeOf
 import app.view.ViewRef
 import com.draratix.mobile.ui.billing.budget.BudgetBillingActivity
-import com.draratix.mobile.ui.billing.budget.BudgetBillingViewModel
+import com.draratix.mobile.ui.billing.budget.BudgetScreen
 import com.draratix.mobile.ui.common.control.AnimatedImageView
 import com.draratix.mobile.ui.more.moving.move_service.MoveAgreementTerminateFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveDatesViewModel
+import model.AccountDetails
+import model.ScreenRequest
 
 /**
  * One Function1 serves many call sites. caseId picks the branch, and target is the captured object
@@ -53,7 +53,7 @@ internal class DispatchingLambda(
     override fun invoke(arg1: Any?): Any? {
         when(caseId) {
             0 -> { // BudgetBillingActivity
-                val factory = arg1 as BudgetBillingViewModel.Factory
+                val factory = arg1 as BudgetScreen.Factory
                 val activity = target as BudgetBillingActivity
                 val intent = activity.intent
                 var accountDetails: AccountDetails? = null
@@ -73,12 +73,12 @@ internal class DispatchingLambda(
                     accountDetails = AccountDetails()
                 }
                 val budgetIntent = activity.intent
-                var budgetInfo: BudgetInfo? = null
+                var budgetInfo: ScreenRequest? = null
                 if (budgetIntent != null) {
                     budgetInfo = if (Build.VERSION.SDK_INT >= 33) {
-                        budgetIntent.getParcelableExtra("BUDGET_INFO", BudgetInfo::class.java)
+                        budgetIntent.getParcelableExtra("BUDGET_INFO", ScreenRequest::class.java)
                     } else {
-                        budgetIntent.getParcelableExtra<Parcelable>("BUDGET_INFO") as? BudgetInfo
+                        budgetIntent.getParcelableExtra<Parcelable>("BUDGET_INFO") as? ScreenRequest
                     }
                 }
                 return factory.create(accountDetails, budgetInfo)

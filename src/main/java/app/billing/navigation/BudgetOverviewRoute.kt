@@ -1,61 +1,33 @@
 package app.billing.navigation
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
-import androidx.navigation.NavBackStackEntry
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.navigation.NavController
-import app.account.ui.AccountScreenKt
-import app.CrashTraceAdapter
+import app.account.ui.AccountRoute
 import com.draratix.mobile.ui.billing.budget.BudgetScreen
 
 /**
- * Composable body for the budget overview. Its three callbacks depend only on the NavController,
- * and the view model and its state pass straight through.
+ * Composable body for the budget overview (the enrollment of an eligible account). Its continue
+ * and error callbacks depend only on the NavController; [onBack] closes the flow. The view model's
+ * account and budget billing pass straight through.
  */
-class BudgetOverviewRoute(
-    val navController: NavController,
-    val budgetViewModel: BudgetScreen
-) : (Any?, Any?, Any?, Any?) -> Unit {
-    override fun invoke(
-        scope: Any?,
-        backStackEntry: Any?,
-        composerArg: Any?,
-        changedFlags: Any?
-    ): Unit {
-        val composable = scope as AnimatedContentScope
-        val entry = backStackEntry as NavBackStackEntry
-        val composer = composerArg as Composer
-        composer.startReplaceableGroup(-1474259609)
-        val nav = navController
-        val changed = composer.changedInstance(nav)
-        var value = composer.rememberedValue()
-        if (changed || value === Composer.Empty) {
-            value = BudgetDetailsAction(nav, 0)
-            composer.updateRememberedValue(value)
+@Composable
+fun BudgetOverviewRoute(
+    navController: NavController,
+    budgetViewModel: BudgetScreen,
+    onBack: () -> Unit,
+) {
+    // An enrollment that went through shows the confirmation in place of this screen.
+    val onDetails = remember(navController) {
+        {
+            navController.navigate(Screen2.BudgetBillConfirmation) {
+                popUpTo(Screen2.BudgetBillOnboardingLanding) { inclusive = true }
+            }
         }
-        val onDetails = value as () -> Unit
-        // Remembered slots are positional, so these blocks must keep the same order on every
-        // composition.
-        val changed1 = CrashTraceAdapter.containsWithSlot(nav, composer, -1474257438)
-        var value1 = composer.rememberedValue()
-        if (changed1 || value1 === Composer.Empty) {
-            value1 = BudgetSummaryAction(nav, 0)
-            composer.updateRememberedValue(value1)
-        }
-        val onSummary = value1 as () -> Unit
-        val changed2 = CrashTraceAdapter.containsWithSlot(nav, composer, -1474254533)
-        var value2 = composer.rememberedValue()
-        if (changed2 || value2 === Composer.Empty) {
-            value2 = BudgetBackAction(nav, 0)
-            composer.updateRememberedValue(value2)
-        }
-        val onBack = value2 as () -> Unit
-        composer.endReplaceableGroup()
-        val model = budgetViewModel
-        // Read after the group on every composition, so the screen always receives the current
-        // state rather than a remembered one.
-        val state = model.state
-        AccountScreenKt.show(onDetails, onSummary, onBack, model.viewModel, state, null, composer, 0)
-        return Unit
     }
+    val onSummary = remember(navController) { { navController.navigate(Screen2.BudgetBillError) } }
+    // Read on every composition, so the screen always receives the current state rather than a
+    // remembered one.
+    val model = budgetViewModel
+    AccountRoute(onBack, onDetails, onSummary, model.accountDetails, model.budgetDetails)
 }

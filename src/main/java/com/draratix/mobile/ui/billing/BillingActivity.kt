@@ -21,7 +21,7 @@ class BillingActivity : BaseComposeActivity() {
             val navController = rememberNavController()
             NavHost(
                 navController = navController,
-                startDestination = NavRoute.BillingRoute,
+                startDestination = NavRoute.Billing,
                 builder = remember(navController, this@BillingActivity) {
                     HomeViewState(navController, 3, this@BillingActivity)
                 },

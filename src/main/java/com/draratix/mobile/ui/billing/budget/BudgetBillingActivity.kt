@@ -18,19 +18,20 @@ class BudgetBillingActivity : BaseComponentActivity() {
     /**
      * Created lazily on first access, using creation extras supplied by CreationExtrasProducer.
      */
-    private val viewModel: BudgetScreen by viewModels(extrasProducer = CreationExtrasProducer(3, this))
+    val viewModel: Lazy<BudgetScreen> = viewModels(extrasProducer = CreationExtrasProducer(3, this))
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
             val navController = rememberNavController()
+            val graph = remember(navController, this@BudgetBillingActivity) {
+                BudgetBillingLambda(navController, 0, this@BudgetBillingActivity)
+            }
             NavHost(
                 navController = navController,
-                startDestination = NavRoute.BudgetBillingRoute,
-                builder = remember(navController, this@BudgetBillingActivity) {
-                    BudgetBillingLambda(navController, 0, this@BudgetBillingActivity)
-                },
+                startDestination = NavRoute.BudgetBilling,
+                builder = { graph(this) },
             )
         }
     }
