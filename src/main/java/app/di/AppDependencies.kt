@@ -17,7 +17,6 @@ import app.billing2.PaymentRepository
 import app.billing2.ServiceConfigRepository
 import app.mapper.Mapper
 import app.messaging.LifecycleScopeHolder
-import app.messaging.ipc.RetainedComponentBuilder
 import app.modules.NetworkModule
 import app.network2.NetworkManager
 import app.prefs.PreferenceRepository
@@ -29,8 +28,6 @@ import app.ui2.AppViewModel
 import app.util.combine.BackupHelper
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.data.local.DraratixDatabase
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.internal.DoubleCheck
@@ -103,18 +100,6 @@ class AppDependencies : BaseApplicationInjector {
 
     override fun serviceComponentBuilder(): LifecycleScopeHolder {
         return LifecycleScopeHolder(component)
-    }
-
-    /** Builds the retained component of one activity, kept across configuration changes. */
-    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
-        return object : ActivityRetainedComponentBuilder {
-            override fun savedStateHandleHolder(savedStateHandleHolder: SavedStateHandleHolder): ActivityRetainedComponentBuilder {
-                Preconditions.checkNotNull(savedStateHandleHolder)
-                return this
-            }
-
-            override fun build(): AppComponentImpl = AppComponentImpl(component)
-        }
     }
 
     /**
