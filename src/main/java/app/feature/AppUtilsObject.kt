@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.Log
 import android.view.accessibility.AccessibilityManager
+import android.widget.Toast
 import app.di.AppConfig
 import app.settings.Opco
 import com.draratix.mobile.DraratixMobileApplication
@@ -28,6 +29,12 @@ object AppUtils {
 
     @JvmField
     var enrollmentStatus: String? = null
+
+    /** Shows [message] in a short toast. */
+    @JvmStatic
+    fun showToast(context: Context, message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
 
     @JvmStatic
     fun sendScreenView(screenName: String) {
