@@ -32,7 +32,7 @@ internal suspend fun AuthRedirectEffect(
 internal suspend fun redirectAuth(viewModel: LandingViewModel, redirectUri: String) {
     val code = Uri.parse(redirectUri).getQueryParameter("code")
     if (code.isNullOrEmpty()) {
-        viewModel.selectedLanguage.value = ServiceError().toErrorMessage()
+        viewModel.selectedLanguage.value = toErrorMessage(ServiceError())
         return
     }
     val params = AuthCodeExchangeUseCase.ExchangeParams(code, viewModel.codeVerifier.value)
@@ -43,7 +43,7 @@ internal suspend fun redirectAuth(viewModel: LandingViewModel, redirectUri: Stri
                 // A reply without a session is a failed sign-in.
                 val session = state.value ?: run {
                     viewModel.isAuthenticating.value = false
-                    viewModel.selectedLanguage.value = ServiceError().toErrorMessage()
+                    viewModel.selectedLanguage.value = toErrorMessage(ServiceError())
                     return@collect
                 }
                 val userManager = viewModel.userManager
@@ -57,11 +57,11 @@ internal suspend fun redirectAuth(viewModel: LandingViewModel, redirectUri: Stri
             }
             is UiState.GenericError -> {
                 viewModel.isAuthenticating.value = false
-                viewModel.selectedLanguage.value = state.error.toErrorMessage()
+                viewModel.selectedLanguage.value = toErrorMessage(state.error)
             }
             UiState.NetworkError -> {
                 viewModel.isAuthenticating.value = false
-                viewModel.selectedLanguage.value = ServiceError().toErrorMessage()
+                viewModel.selectedLanguage.value = toErrorMessage(ServiceError())
             }
         }
     }

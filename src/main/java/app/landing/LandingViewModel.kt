@@ -239,7 +239,7 @@ class LandingViewModel(
                             AnalyticsLogger.logSimpleEvent(AnalyticsEvent.account_verify)
                         } else {
                             val emptyTitle = UiText.FormattedResource(R.string.account_verify_fail)
-                            val serviceErrorMsg = ServiceError().toErrorMessage()
+                            val serviceErrorMsg = toErrorMessage(ServiceError())
                             eventChannel.send(LandingEvent.Error(emptyTitle, serviceErrorMsg))
                         }
                     }
@@ -252,13 +252,13 @@ class LandingViewModel(
                             eventChannel.send(LandingEvent.Error(titleUiText, errorDescriptionUiText))
                         } else {
                             val titleUiText = UiText.FormattedResource(R.string.account_verify_fail)
-                            val errorDescriptionUiText = result.error.toErrorMessage()
+                            val errorDescriptionUiText = toErrorMessage(result.error)
                             eventChannel.send(LandingEvent.Error(titleUiText, errorDescriptionUiText))
                         }
                     }
                     UiState.NetworkError -> {
                         val titleUiText = UiText.FormattedResource(R.string.account_verify_fail)
-                        val errorDescriptionUiText = ServiceError().toErrorMessage()
+                        val errorDescriptionUiText = toErrorMessage(ServiceError())
                         eventChannel.send(LandingEvent.Error(titleUiText, errorDescriptionUiText))
                     }
                     // Needed only for an exhaustive when, since Loading is already handled by the
