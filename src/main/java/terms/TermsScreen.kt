@@ -40,7 +40,7 @@ import app.ui.theme.spacing
 @Composable
 fun TermsRoute(
     navigateUp: () -> Unit,
-    viewModel: NetworkMonitor = hiltViewModel()
+    viewModel: TermsViewModel = hiltViewModel()
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     PromptSheet {

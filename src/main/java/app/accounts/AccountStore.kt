@@ -13,12 +13,16 @@ class AccountStore {
     private val accountsState = MutableStateFlow<List<AccountListEntry>>(emptyList())
     private val accountNumberState = MutableStateFlow<String?>(null)
     private val outageStatusState = MutableStateFlow<ListItem?>(null)
+    private val guestInfoState = MutableStateFlow<AccountListEntry?>(null)
 
     val accounts: StateFlow<List<AccountListEntry>> = accountsState
     val accountNumber: StateFlow<String?> = accountNumberState
 
     /** The chosen account's outage status; null until one of the matched accounts is chosen. */
     val outageStatus: StateFlow<ListItem?> = outageStatusState
+
+    /** The chosen account's record as the lookup gave it; null until one is chosen. */
+    val guestInfo: StateFlow<AccountListEntry?> = guestInfoState
 
     fun putAccounts(accounts: List<AccountListEntry>) {
         accountsState.value = accounts
@@ -31,6 +35,7 @@ class AccountStore {
     }
 
     private fun select() {
+        guestInfoState.value = accountsState.value.firstOrNull { it.accountNumber == accountNumberState.value }
         outageStatusState.value = accountsState.value.firstOrNull { it.accountNumber == accountNumberState.value }?.let {
             // Any status other than a reported outage means the power is on.
             val reported = it.status.equals("REPORTED", ignoreCase = true)

@@ -1,6 +1,5 @@
 package app.billing2
 
-import app.StringResources
 import com.draratix.mobile.data.network.entity.UpdatesEntity
 import java.util.Comparator
 
@@ -9,5 +8,5 @@ import java.util.Comparator
  */
 class ResultComparator : Comparator<UpdatesEntity.Result> {
     override fun compare(a: UpdatesEntity.Result, b: UpdatesEntity.Result): Int =
-        StringResources.compareValues(a.order, b.order)
+        compareValues(a.order, b.order)
 }

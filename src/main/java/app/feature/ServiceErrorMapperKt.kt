@@ -1,7 +1,7 @@
 package app.feature
 
 import app.textfield.UiText
-import com.draratix.mobile.domain.network.ServiceError
+import com.draratix.mobile.service.ServiceError
 
 // Maps the error status to a string resource; unmapped statuses show the server's message
 // when it carries meaningful text.
@@ -38,7 +38,7 @@ fun ServiceError.toErrorMessage(): UiText {
             if (msg.isBlank() || msg.equals("null", ignoreCase = true) || msg.contains("no description provided") || msg.startsWith("FN", ignoreCase = true)) {
                 UiText.FormattedResource(2132017166)
             } else {
-                UiText.DynamicString(msg)
+                UiText.CustomText(msg)
             }
         }
     }

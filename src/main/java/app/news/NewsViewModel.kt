@@ -6,13 +6,14 @@ import app.domain.usecase.FlowingUseCase.UiState
 import app.domain.usecase.UseCase
 import app.feature.toErrorMessage
 import app.textfield.UiText
+import com.draratix.mobile.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import updates.usecase.GetUpdatesUseCase
-import data.UpdateEntry
+import model.OpcoUpdate as UpdateEntry
 
 /**
  * Exposes one NewsViewState built from four private flows, so each update handler only sets the
@@ -23,7 +24,7 @@ class NewsViewModel(
 ) : ViewModel() {
     private val isLoading = MutableStateFlow(false)
     private val needsRefresh = MutableStateFlow(false)
-    private val error = MutableStateFlow<UiText>(UiText.Empty)
+    private val error = MutableStateFlow<UiText>(UiText.EmptyText)
     private val updates = MutableStateFlow<List<UpdateEntry>>(emptyList())
 
     // needsRefresh stays true until the first load finishes, so that load is not reported as refreshing.
@@ -67,7 +68,7 @@ class NewsViewModel(
                     is UiState.Success -> {
                         // A success without a value shows as an empty list, not as an error.
                         updates.value = value.value ?: emptyList()
-                        error.value = UiText.Empty
+                        error.value = UiText.EmptyText
                         isLoading.value = false
                         needsRefresh.value = false
                     }
@@ -80,7 +81,7 @@ class NewsViewModel(
                     }
 
                     UiState.NetworkError -> {
-                        error.value = UiText.Resource(R.string.text_error_network)
+                        error.value = UiText.FormattedResource(R.string.text_error_network)
                         isLoading.value = false
                         needsRefresh.value = false
                     }
@@ -88,7 +89,7 @@ class NewsViewModel(
                     // needsRefresh is left as is, so a reload after the first one counts as
                     // refreshing.
                     UiState.Loading -> {
-                        error.value = UiText.Empty
+                        error.value = UiText.EmptyText
                         isLoading.value = true
                     }
                 }

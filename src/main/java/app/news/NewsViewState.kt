@@ -1,11 +1,11 @@
 package app.news
 
 import app.textfield.UiText
-import data.UpdateEntry
+import model.OpcoUpdate as UpdateEntry
 
 data class NewsViewState(
     val isRefreshing: Boolean = false,
-    val error: UiText = UiText.Empty,
+    val error: UiText = UiText.EmptyText,
     val updates: List<UpdateEntry> = emptyList()
 ) {
     companion object {

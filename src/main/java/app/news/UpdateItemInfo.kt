@@ -1,7 +1,7 @@
 package app.news
 
 import app.ui2.BaseListItem
-import model.UpdateModel
+import model.OpcoUpdate as UpdateModel
 
 /**
  * List item holding one UpdateModel; separator handling comes from BaseListItem.HideSeparator.

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import maintenance.MaintenanceOverrides
 
 /**
  * Checks a guest's outage access by phone or account number, then navigates according to how many
@@ -63,7 +64,7 @@ class CydeFenValidateViewModel @AssistedInject constructor(
      * subscriber leaves, so a brief resubscribe does not restart it. DEFAULT is shown until the
      * first combined value.
      */
-    val state = LabelCombineFlow(
+    val state = LabelCombineFlow<MaintenanceOverrides?, CydeFenValidateViewState>(arrayOf(
         accountNumberState,
         phoneNumberState,
         submittingState,
@@ -72,12 +73,12 @@ class CydeFenValidateViewModel @AssistedInject constructor(
         loadingState,
         showErrorDialogState,
         cutOutNonPayState
-    ) { accountNumber, phoneNumber, isSubmitting, maintenance, maintenanceOverride, isLoading, showErrorDialog, cutOutNonPay ->
+    )) { accountNumber, phoneNumber, isSubmitting, maintenance, maintenanceOverride, isLoading, showErrorDialog, cutOutNonPay ->
 
         val combinedLoadingFlag = maintenanceOverride || isLoading
         // An active maintenance only counts while the feature flag is on; a forced one always does
         val combinedMaintenanceFlag =
-            maintenance != null && (maintenance.active && showErrorDialog || maintenance.forced)
+            maintenance != null && (maintenance.isOutage && showErrorDialog || maintenance.isAll)
 
         // The dialog flag comes from submittingState and isSubmitting from loadingState. isLoading
         // is also true while the maintenance check is in flight.
@@ -127,7 +128,7 @@ class CydeFenValidateViewModel @AssistedInject constructor(
                                 is FlowingUseCase.UiState.GenericError -> {
                                     // Only this error code sets the cut-out flag, and nothing in
                                     // this class resets it to false.
-                                    if (result.error.code.name == "FN_ACCT_NO_PAY") {
+                                    if (result.error.status.name == "FN_ACCT_NO_PAY") {
                                         cutOutNonPayState.value = true
                                     }
 

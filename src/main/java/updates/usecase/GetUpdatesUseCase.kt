@@ -1,6 +1,6 @@
 package updates.usecase
 
-import app.alerts.UpdateItem
+import model.OpcoUpdate as UpdateItem
 import app.billing2.UpdatesRepository
 import app.domain.usecase.FlowingUseCase
 import app.domain.usecase.UseCase
@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
 
 class GetUpdatesUseCase(
     private val repository: UpdatesRepository,
-) : FlowingUseCase<UseCase.EmptyParams, List<UpdateItem>>() {
-    override suspend fun execute(params: UseCase.EmptyParams): List<UpdateItem> =
+) : FlowingUseCase<UseCase.EmptyParams, List<UpdateItem>?>() {
+    override suspend fun execute(params: UseCase.EmptyParams): UiState<List<UpdateItem>?> =
         withContext(Dispatchers.IO) {
             repository.fetchUpdates().toUiState()
         }

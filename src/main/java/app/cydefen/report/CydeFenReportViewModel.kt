@@ -3,16 +3,12 @@ package app.cydefen.report
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.AppConfig
-import app.domain.outage.NavigateService
-import app.domain.outage.ReportService
-import app.domain.outage.StatusService
 import app.domain.usecase.FlowingUseCase
 import app.domain.usecase.UseCase
 import app.settings3.FeaturesManager
-import app.cydefen.CydeFenViewModel
+import app.accounts.AccountStore as CydeFenViewModel
 import app.settings.Opco
 import app.textfield.UiText
-import app.util.combine.combine
 import app.util.combine.orFalse
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -27,20 +23,23 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import outage.GetMeterInfoUseCase as StatusService
+import outage.GetMeterPrecheckUseCase as ReportService
+import outage.ReportOutageUseCase as NavigateService
 
 class CydeFenReportViewModel @AssistedInject constructor(
     private val cydeFenViewModel: CydeFenViewModel,
     private val featuresManager: FeaturesManager,
-    private val report: ReportService,
     private val status: StatusService,
-    private val navigate: NavigateService,
+    private val report: ReportService,
+    val navigateService: NavigateService,
     @Assisted private val navigateStatus: (UiText) -> Unit,
 ) : ViewModel() {
     private val step = MutableStateFlow(0)
 
     // Digits of the known phone number, at most the last ten
     private val phoneNumber = MutableStateFlow(
-        cydeFenViewModel.guestInfo.value?.phoneNumber?.filter { it.isDigit() }?.takeLast(10).orEmpty(),
+        cydeFenViewModel.guestInfo.value?.contactNumber?.filter { it.isDigit() }?.takeLast(10).orEmpty(),
     )
     private val zipCode = MutableStateFlow("")
     private val accountNumber = MutableStateFlow("")
@@ -70,49 +69,40 @@ class CydeFenReportViewModel @AssistedInject constructor(
     val events = eventChannel.receiveAsFlow()
 
     val state: StateFlow<CydeFenReportViewState> = combine(
-        cydeFenViewModel.guestInfo,
-        step,
-        phoneNumber,
-        zipCode,
-        accountNumber,
-        isSubmitting,
-        isSending,
-        isLoading,
-        isValid,
-        isRequestFailed,
-        showError,
-        isSubmitted,
-    ) {
-            guestInfo,
+        listOf(
+            cydeFenViewModel.outageStatus,
             step,
             phoneNumber,
             zipCode,
             accountNumber,
             isSubmitting,
-            isAlreadyReported,
+            isSending,
             isLoading,
             isValid,
             isRequestFailed,
             showError,
-            isSubmittedOutage,
-        ->
+            isSubmitted,
+        )
+    ) { values ->
+        // The flows hold, in order: the chosen account's status, the lights selection, the
+        // contact number, its extension, the details, and the flags below.
         CydeFenReportViewState(
-            guestInfo = guestInfo,
-            step = step,
-            phoneNumber = phoneNumber,
-            zipCode = zipCode,
-            accountNumber = accountNumber,
-            showError = isAlreadyReported,
-            isAlreadyReported = isLoading,
-            isLoading = isValid,
-            isValid = isRequestFailed,
+            outageStatus = values[0] as model.ListItem?,
+            lightStatus = values[1] as Int,
+            contactNumber = values[2] as String,
+            contactExt = values[3] as String,
+            details = values[4] as String,
+            showMeterPing = values[6] as Boolean,
+            pingLoading = values[7] as Boolean,
+            pingSuccess = values[8] as Boolean,
+            pingBreakerChecked = values[9] as Boolean,
             uiFlags = CydeFenReportViewState.UIFlags(
                 showsFirstVariant,
                 showsSharedVariant,
                 showsSecondVariant,
             ),
-            submitEnabled = showError,
-            isSubmitting = isSubmitting || isSubmittedOutage,
+            submitEnabled = values[10] as Boolean,
+            isSubmitting = values[5] as Boolean || values[11] as Boolean,
         )
     }.stateIn(
         scope = viewModelScope,
@@ -128,10 +118,7 @@ class CydeFenReportViewModel @AssistedInject constructor(
                 phoneNumber,
                 isSubmitting,
                 isSending,
-                isLoading,
-                isValid,
-                isRequestFailed,
-            ) { guestInfo, phoneNumber, isSubmitting, isSending, _, _, _ ->
+            ) { guestInfo, phoneNumber, isSubmitting, isSending ->
                 val isPhoneValid = phoneNumber.isEmpty() || phoneNumber.filter { it.isDigit() }.length == 10
                 if (guestInfo != null && !isSending && !isSubmitting) isPhoneValid else false
             }.collectLatest {
@@ -149,12 +136,12 @@ class CydeFenReportViewModel @AssistedInject constructor(
             isSubmitting.value = true
             val guestInfo = cydeFenViewModel.guestInfo.value ?: return@launch
             val result = report(
-                ReportService.Params(guestInfo.accountNumber, guestInfo.phoneNumber.orEmpty(), guestInfo.premiseNumber),
+                ReportService.Params(guestInfo.accountNumber, guestInfo.contactNumber.orEmpty(), guestInfo.auid.orEmpty()),
             )
             isSubmitting.value = false
             // Only a Success changes isEligible; a failure or null data leaves it false.
             if (result is UseCase.UseCaseResult.Success) {
-                isEligible.value = result.data.orFalse()
+                isEligible.value = result.value.orFalse()
             }
         }
 
@@ -164,7 +151,7 @@ class CydeFenReportViewModel @AssistedInject constructor(
             combine(
                 cydeFenViewModel.guestInfo,
                 isEligible,
-                featuresManager(FeaturesManager.FeatureKey.CydeFenReport),
+                featuresManager.observe(FeaturesManager.FeatureKey.CydeFenReport),
             ) { _, isEligible, isFeatureEnabled ->
                 if (AppConfig.flavor == Opco.ACE) {
                     isFeatureEnabled == false
@@ -183,30 +170,10 @@ class CydeFenReportViewModel @AssistedInject constructor(
             isSending.first { it }
             isLoading.value = true
             val guestInfo = cydeFenViewModel.guestInfo.value ?: return@launch
-            status(StatusService.Params(guestInfo.accountNumber, guestInfo.address.orEmpty(), guestInfo.premiseNumber))
-                .collect { result ->
-                    when (result) {
-                        FlowingUseCase.UseCaseResult.Loading -> isLoading.value = true
-                        FlowingUseCase.UseCaseResult.Unauthenticated -> isLoading.value = false
-                        is FlowingUseCase.UseCaseResult.Error -> isLoading.value = false
-                        is FlowingUseCase.UseCaseResult.Success -> {
-                            isLoading.value = false
-                            val outageStatus = result.data
-                            // A null status gives false. Otherwise canReport is required, and a
-                            // restricted report also needs a reason without "improper" (any case).
-                            // For example, canReport and hasRestriction with reason "Improper use"
-                            // gives false, a null reason gives false, and no restriction gives
-                            // true.
-                            isValid.value = outageStatus?.let {
-                                val isRestricted = it.canReport && it.hasRestriction
-                                val isProper = it.reason?.let { reason ->
-                                    !reason.contains("improper", ignoreCase = true)
-                                }.orFalse()
-                                it.canReport && (!isRestricted || isProper)
-                            }.orFalse()
-                        }
-                    }
-                }
+            // The meter is pinged once; a meter that answers lets the guest skip the breaker check.
+            val result = status(StatusService.Params(guestInfo.accountNumber, guestInfo.premiseId.orEmpty(), guestInfo.auid.orEmpty()))
+            isLoading.value = false
+            isValid.value = (result as? UseCase.UseCaseResult.Success)?.value?.isPingResult.orFalse()
         }
     }
 
