@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.draratix.mobile.R;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
