@@ -30,16 +30,21 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
-import components.AppButton
-import components.AppTextField
-import styles.appTextFieldColors
-import typography.BodyStyle
-import typography.CaptionStyle
-import typography.LabelStyle
-import typography.TitleStyle
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.runtime.mutableStateOf as mutableStateOfInput
+import app.bridge.AppTextField
+import app.bridge.PrimaryButton as AppButton
+import app.textfield.UiText
+import app.textfield.currentDensity as spacing
+import app.ui.theme.TypographyScale
+import com.draratix.mobile.R
 import ui.FieldError
-import ui.spacing
 import kotlin.math.roundToInt
+
+private val BodyStyle = TypographyScale.bodyLarge
+private val CaptionStyle = TypographyScale.caption
+private val LabelStyle = TypographyScale.labelMedium
+private val TitleStyle = TypographyScale.titleMedium
 
 @Composable
 fun AmountCard(amount: Double, label: String, onChange: (Double) -> Unit) {
@@ -162,7 +167,7 @@ fun AmountEditor(modifier: Modifier = Modifier,
                     }
                 },
                 inputError != FieldError.None,
-                appTextFieldColors(),
+                OutlinedTextFieldDefaults.colors(),
                 KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
                 KeyboardActions(onDone = {
                     inputError = validateAmount(text, minAmount, maxAmount, defaultAmount, allowOverLimit)
@@ -173,7 +178,7 @@ fun AmountEditor(modifier: Modifier = Modifier,
                     }
                 }),
                 false,
-                0,
+                supportingText = (inputError as? FieldError.Message)?.let { error -> { Text(error.text.resolveInComposition()) } },
             )
 
         }
@@ -192,4 +197,15 @@ fun AmountEditor(modifier: Modifier = Modifier,
     }
 
 
+}
+
+/**
+ * Checks a typed amount (the field holds cents) with the payment amount rules of [AmountValidator]:
+ * the [limit] itself is always accepted, above it only when [allowOverLimit], and otherwise it
+ * must lie between [minAmount] and [maxAmount].
+ */
+fun validateAmount(text: String, minAmount: Double, maxAmount: Double, limit: Double, allowOverLimit: Boolean): FieldError {
+    val message = mutableStateOfInput<UiText>(UiText.EmptyText)
+    AmountValidator(minAmount, maxAmount, limit, allowOverLimit, { _: Double -> }, mutableStateOfInput(text), message).invoke()
+    return if (message.value == UiText.EmptyText) FieldError.None else FieldError.Message(message.value)
 }

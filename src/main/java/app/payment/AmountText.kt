@@ -18,7 +18,10 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDefaults
@@ -62,20 +65,20 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.billing.Balance
 import app.ui.components.AppFilledButton
 import app.bridge.AppScreen
-import app.ui.components.AppTopBar
+import app.bridge.AppTopBar
 import app.ui.components.CelebrationOverlay
 import app.ui.components.ExpandableSection
-import app.ui.components.NavigationIconType
-import app.ui.components.PrimaryButton
-import app.ui.style.dimens
-import app.ui.style.toAmountStyle
+import app.bridge.NavigationIconType
+import app.bridge.PrimaryButton
+import app.textfield.currentDensity
 import app.ui.theme.AppTheme
-import app.ui.theme.AppTypography
-import app.ui.util.ObserveAsEvents
+import app.ui.theme.TypographyScale as AppTypography
 import app.ui.util.shimmerModifier
-import app.util.DateFormats
-import app.wallet.WalletItem
-import app.wallet.WalletItemRow
+import app.util.combine.DateFormats2 as DateFormats
+import app.payment2.Card as WalletItem
+import app.billing.wallet.WalletItemContent as WalletItemRow
+import com.draratix.mobile.R
+import kotlinx.coroutines.flow.receiveAsFlow
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -96,7 +99,7 @@ fun ShowPaymentOptionRow(
         ExpandableSection(
             title = { Text(stringResource(R.string.additional_details)) },
             content = {
-                Column(verticalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.small)) {
+                Column(verticalArrangement = Arrangement.spacedBy(currentDensity().small)) {
                     // Both fields are controlled. Typed text appears only if the caller passes the
                     // new label or value back. Edits to the first field go to onClick and edits to
                     // the second go to onToggle.
@@ -118,7 +121,7 @@ fun AmountRow(label: String, amount: Double, content: @Composable (() -> Unit)? 
     // read as "Total 12.5", not as the formatted string shown on screen.
     Row(
         modifier = Modifier.fillMaxWidth().clearAndSetSemantics { contentDescription = "$label $amount" },
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.small),
+        horizontalArrangement = Arrangement.spacedBy(currentDensity().small),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Optional leading content is placed before the label.
@@ -134,35 +137,35 @@ fun AmountRow(label: String, amount: Double, content: @Composable (() -> Unit)? 
 @Composable
 fun BillSummaryCard(modifier: Modifier = Modifier, amount: Double, balance: Balance, amountDetails: Double) {
     Column(
-        modifier = Modifier.padding(MaterialTheme.dimens.medium),
-        verticalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.medium)
+        modifier = Modifier.padding(currentDensity().medium),
+        verticalArrangement = Arrangement.spacedBy(currentDensity().medium)
     ) {
         Text(
             text = stringResource(2132019079),
-            modifier = Modifier.padding(vertical = MaterialTheme.dimens.medium).semantics { heading() },
+            modifier = Modifier.padding(vertical = currentDensity().medium).semantics { heading() },
             color = MaterialTheme.colorScheme.onSurface,
-            style = AppTypography.sectionTitle
+            style = AppTypography.titleMedium
         )
-        ProvideTextStyle(AppTypography.summaryText) {
+        ProvideTextStyle(AppTypography.bodyMedium) {
             AmountRow(stringResource(R.string.current_charges), amount)
         }
         HorizontalDivider()
         // A Zero balance hides the previous-balance row and its divider. The total row below is
         // always shown.
         if (balance !is Balance.Zero) {
-            ProvideTextStyle(AppTypography.summaryText) {
+            ProvideTextStyle(AppTypography.bodyMedium) {
                 AmountRow(stringResource(R.string.previous_balance), balance.amount)
             }
             HorizontalDivider()
         }
-        ProvideTextStyle(AppTypography.summaryText.copy(fontWeight = FontWeight.Bold)) {
+        ProvideTextStyle(AppTypography.bodyMedium.copy(fontWeight = FontWeight.Bold)) {
             AmountRow(stringResource(R.string.total_due), balance.amount)
         }
         // Credits show only when strictly positive. Zero or negative hides both the row and its
         // divider.
         if (amountDetails > 0.0) {
             HorizontalDivider()
-            ProvideTextStyle(AppTypography.summaryText) {
+            ProvideTextStyle(AppTypography.bodyMedium) {
                 AmountRow(stringResource(R.string.credits), amountDetails)
             }
         }
@@ -200,14 +203,14 @@ fun DateRangeSection(
     )
 
     Column(
-        modifier = modifier.padding(vertical = MaterialTheme.dimens.medium),
-        verticalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.medium)
+        modifier = modifier.padding(vertical = currentDensity().medium),
+        verticalArrangement = Arrangement.spacedBy(currentDensity().medium)
     ) {
         Text(
             text = stringResource(2132018204),
-            modifier = Modifier.padding(horizontal = MaterialTheme.dimens.medium).semantics { heading() },
+            modifier = Modifier.padding(horizontal = currentDensity().medium).semantics { heading() },
             color = MaterialTheme.colorScheme.onSurface,
-            style = AppTypography.sectionTitle
+            style = AppTypography.titleMedium
         )
         DatePicker(
             state = datePickerState,
@@ -222,7 +225,7 @@ fun DateRangeSection(
                     onChange(Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC).toLocalDate())
                 }
             },
-            modifier = Modifier.padding(horizontal = MaterialTheme.dimens.medium),
+            modifier = Modifier.padding(horizontal = currentDensity().medium),
             content = { Text(stringResource(android.R.string.ok)) }
         )
     }
@@ -231,18 +234,18 @@ fun DateRangeSection(
 @Composable
 fun ToggleOptionRow(modifier: Modifier = Modifier, checked: Boolean, onChange: (Boolean) -> Unit) {
     Row(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = MaterialTheme.dimens.medium),
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.small),
+        modifier = Modifier.fillMaxWidth().padding(horizontal = currentDensity().medium),
+        horizontalArrangement = Arrangement.spacedBy(currentDensity().small),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Column(
             modifier = Modifier.weight(1f),
-            verticalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.small)
+            verticalArrangement = Arrangement.spacedBy(currentDensity().small)
         ) {
             Text(
                 stringResource(2132019160),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
-                style = AppTypography.label
+                style = AppTypography.labelMedium
             )
             // The whole row carries the toggle, so tapping the text also flips it.
             // minimumInteractiveComponentSize keeps the touch target at least the Material
@@ -253,7 +256,7 @@ fun ToggleOptionRow(modifier: Modifier = Modifier, checked: Boolean, onChange: (
                     .fillMaxWidth()
                     .minimumInteractiveComponentSize()
                     .toggleable(value = checked, role = Role.Checkbox, onValueChange = { onChange(!checked) }),
-                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.small),
+                horizontalArrangement = Arrangement.spacedBy(currentDensity().small),
                 verticalAlignment = Alignment.Top
             ) {
                 // onCheckedChange is null, so the Checkbox takes no clicks of its own. Taps go to
@@ -262,7 +265,7 @@ fun ToggleOptionRow(modifier: Modifier = Modifier, checked: Boolean, onChange: (
                 Text(
                     stringResource(2132019158),
                     color = MaterialTheme.colorScheme.onSurface,
-                    style = AppTypography.summaryText
+                    style = AppTypography.bodyMedium
                 )
             }
         }
@@ -285,15 +288,15 @@ fun PaymentConfirmationCard(
     Card(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = MaterialTheme.dimens.medium)
+            .padding(horizontal = currentDensity().medium)
             .semantics(mergeDescendants = true) {}
     ) {
         Column(
-            modifier = Modifier.padding(MaterialTheme.dimens.medium),
-            verticalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.small)
+            modifier = Modifier.padding(currentDensity().medium),
+            verticalArrangement = Arrangement.spacedBy(currentDensity().small)
         ) {
             AmountRow(stringResource(R.string.payment_amount), amount)
-            Text(formatPaymentDate(paymentDate), style = AppTypography.valueText)
+            Text(formatPaymentDate(paymentDate), style = AppTypography.bodyLarge)
             Text(confirmationNumber, style = AppTypography.caption)
             // Pending text appears when the payment is pending or not successful. Only isSuccess
             // true with isPending false hides it.
@@ -320,26 +323,26 @@ fun BillAmountDetails(
     onDetails: () -> Unit,
     onEdit: (() -> Unit)?,
 ) {
-    val baseModifier = Modifier.fillMaxWidth().padding(start = MaterialTheme.dimens.medium)
+    val baseModifier = Modifier.fillMaxWidth().padding(start = currentDensity().medium)
     // autopay only dims the column to 38% alpha. Whether the controls respond depends on
     // showDetails and onEdit, not on autopay.
     Column(
         modifier = baseModifier.then(if (autopay) Modifier.alpha(0.38f) else Modifier),
-        verticalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.small),
+        verticalArrangement = Arrangement.spacedBy(currentDensity().small),
         horizontalAlignment = Alignment.Start
     ) {
         Text(
             text = stringResource(2132018825),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
-            style = AppTypography.label
+            style = AppTypography.labelMedium
         )
         Row(
-            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.small),
+            horizontalArrangement = Arrangement.spacedBy(currentDensity().small),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Column(
                 modifier = Modifier.weight(1f),
-                verticalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.small),
+                verticalArrangement = Arrangement.spacedBy(currentDensity().small),
                 horizontalAlignment = Alignment.Start
             ) {
                 Row(
@@ -350,7 +353,7 @@ fun BillAmountDetails(
                         "$ ",
                         modifier = Modifier.semantics { contentDescription = "" },
                         color = MaterialTheme.colorScheme.onSurface,
-                        style = AppTypography.amountText.toAmountStyle()
+                        style = AppTypography.headlineMedium
                     )
                     Text(
                         stringResource(2132018850, balance.formattedAmount),
@@ -358,7 +361,7 @@ fun BillAmountDetails(
                             contentDescription = balance.formattedAmount.toString()
                         },
                         color = MaterialTheme.colorScheme.onSurface,
-                        style = AppTypography.amountText.toAmountStyle()
+                        style = AppTypography.headlineMedium
                     )
                     // The breakdown icon appears only outside autopay and when the balance or the
                     // credit is strictly positive. It responds to taps only while showDetails is
@@ -368,7 +371,7 @@ fun BillAmountDetails(
                             painter = painterResource(2131231340),
                             contentDescription = "view bill breakdown",
                             modifier = Modifier
-                                .padding(start = MaterialTheme.dimens.small)
+                                .padding(start = currentDensity().small)
                                 .clickable(enabled = showDetails, onClick = { onDetails() }),
                             tint = MaterialTheme.colorScheme.secondary
                         )
@@ -394,7 +397,7 @@ fun BillAmountDetails(
                     Text(
                         stringResource(2132019157, amount),
                         color = MaterialTheme.colorScheme.error,
-                        style = AppTypography.errorCaption
+                        style = AppTypography.caption
                     )
                 }
             }
@@ -427,23 +430,23 @@ fun AutopayInfoSection(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(start = MaterialTheme.dimens.medium)
+            .padding(start = currentDensity().medium)
             .semantics(mergeDescendants = true) {},
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.small),
+        horizontalArrangement = Arrangement.spacedBy(currentDensity().small),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Column(
             modifier = Modifier.weight(1f),
-            verticalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.small),
+            verticalArrangement = Arrangement.spacedBy(currentDensity().small),
             horizontalAlignment = Alignment.Start
         ) {
             Text(
                 text = stringResource(2132019162),
                 modifier = Modifier.semantics { heading() },
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
-                style = AppTypography.label
+                style = AppTypography.labelMedium
             )
-            Text(formatPaymentDate(date), style = AppTypography.valueText)
+            Text(formatPaymentDate(date), style = AppTypography.bodyLarge)
             if (second) {
                 Text(
                     text = stringResource(2132019136),
@@ -486,18 +489,18 @@ fun PaymentMethodCard(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(start = MaterialTheme.dimens.medium)
+            .padding(start = currentDensity().medium)
             .semantics(mergeDescendants = true) {},
-        verticalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.small),
+        verticalArrangement = Arrangement.spacedBy(currentDensity().small),
         horizontalAlignment = Alignment.Start
     ) {
         Text(
             stringResource(2132019044),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
-            style = AppTypography.label
+            style = AppTypography.labelMedium
         )
         Row(
-            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.small),
+            horizontalArrangement = Arrangement.spacedBy(currentDensity().small),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // selected wins over icon: the shimmer row is drawn even when a wallet item is
@@ -505,7 +508,7 @@ fun PaymentMethodCard(
             if (selected) {
                 Row(
                     modifier = Modifier.weight(1f),
-                    horizontalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.medium),
+                    horizontalArrangement = Arrangement.spacedBy(currentDensity().medium),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Image(
@@ -515,10 +518,10 @@ fun PaymentMethodCard(
                     )
                     Column(
                         modifier = Modifier.weight(1f),
-                        verticalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.extraSmall),
+                        verticalArrangement = Arrangement.spacedBy(currentDensity().extraSmall),
                         horizontalAlignment = Alignment.Start
                     ) {
-                        Text("**** 1234", modifier = shimmerModifier(true), style = AppTypography.valueText)
+                        Text("**** 1234", modifier = shimmerModifier(true), style = AppTypography.bodyLarge)
                         Text(
                             "this is a description of the wallet item",
                             modifier = shimmerModifier(true),
@@ -536,12 +539,12 @@ fun PaymentMethodCard(
                 } else {
                     null
                 }
-                WalletItemRow(icon, Modifier.weight(1f), false, trailingContent = trailing)
+                WalletItemRow(icon, Modifier.weight(1f), false, trailingAction = trailing)
             } else {
                 Text(
                     stringResource(2132019042),
                     modifier = Modifier.weight(1f),
-                    style = AppTypography.placeholder
+                    style = AppTypography.bodyMedium
                 )
             }
             if (onClick != null) {
@@ -557,6 +560,7 @@ fun PaymentMethodCard(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PaymentFlowScreen(state: PaymentUiState.Loaded, onEvent: (PaymentEvent) -> Unit) {
     // These flags use remember, not rememberSaveable, so they reset on configuration change or
@@ -581,7 +585,7 @@ fun PaymentFlowScreen(state: PaymentUiState.Loaded, onEvent: (PaymentEvent) -> U
     // skipped.
     LaunchedEffect(state.message) {
         val message = state.message ?: return@LaunchedEffect
-        snackbarHostState.showSnackbar(message.asString(context))
+        snackbarHostState.showSnackbar(message.resolve(context))
         onEvent(PaymentEvent.MessageShown)
     }
 
@@ -597,7 +601,7 @@ fun PaymentFlowScreen(state: PaymentUiState.Loaded, onEvent: (PaymentEvent) -> U
                     AppTopBar(
                         title = stringResource(2132018473),
                         onNavigationClick = { onEvent(PaymentEvent.NavigateUp) },
-                        navigationIcon = NavigationIconType.CLOSE,
+                        navigationIcon = NavigationIconType.Close,
                         scrollBehavior = scrollBehavior
                     )
                 },
@@ -606,14 +610,16 @@ fun PaymentFlowScreen(state: PaymentUiState.Loaded, onEvent: (PaymentEvent) -> U
                         onClick = { onEvent(PaymentEvent.Submit(selectedWalletItem.value)) },
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(MaterialTheme.dimens.medium)
+                            .padding(currentDensity().medium)
                             .onGloballyPositioned { coordinates -> buttonOffset.value = coordinates.positionInRoot() },
                         content = { Text(stringResource(android.R.string.ok)) }
                     )
                 },
                 snackbarHost = { SnackbarHost(snackbarHostState) },
-                overlay = {
+                content = {
+                    // The sheets and the dialog open over the screen while their flag is set.
                     if (showDatePicker.value) {
+                        ModalBottomSheet(onDismissRequest = { setFlag(showDatePicker, false) }) {
                         DateRangeSection(
                             selectedDate = state.paymentDate,
                             minDate = state.minPaymentDate,
@@ -623,9 +629,59 @@ fun PaymentFlowScreen(state: PaymentUiState.Loaded, onEvent: (PaymentEvent) -> U
                                 onEvent(PaymentEvent.PaymentDateChanged(date))
                             }
                         )
+                        }
                     }
-                },
-                content = {
+                    if (showAmountSheet.value) {
+                        ModalBottomSheet(onDismissRequest = { setFlag(showAmountSheet, false) }) {
+                            AmountEditor(
+                                amount = state.amount,
+                                minAmount = state.minAmount,
+                                maxAmount = state.maxAmount,
+                                lowerLimit = state.minAmount,
+                                upperLimit = state.balance.amount,
+                                allowOverLimit = false,
+                                validation = PaymentViewModel.ValidationState.NONE,
+                                maxAmountLimit = state.balance.amount,
+                                defaultAmount = state.balance.amount,
+                                updateAmount = { amount ->
+                                    setFlag(showAmountSheet, false)
+                                    onEvent(PaymentEvent.AmountChanged(amount))
+                                }
+                            )
+                        }
+                    }
+                    if (showPaymentMethods.value) {
+                        WalletSheet(
+                            onDismiss = { setFlag(showPaymentMethods, false) },
+                            onItemClick = { name ->
+                                state.walletItems.firstOrNull { it.displayName == name }?.let { card ->
+                                    selectedWalletItem.value = card
+                                    onEvent(PaymentEvent.CardSelected(card))
+                                }
+                                setFlag(showPaymentMethods, false)
+                            },
+                            onAddClick = { setFlag(showPaymentMethods, false) },
+                            walletItems = state.walletItems.map { it.displayName },
+                            onItemAction = null,
+                            onItemSecondaryAction = null,
+                            fabContent = null,
+                            containerColor = MaterialTheme.colorScheme.surface,
+                            contentColor = MaterialTheme.colorScheme.onSurface
+                        )
+                    }
+                    if (showCancelDialog.value) {
+                        AlertDialog(
+                            onDismissRequest = { setFlag(showCancelDialog, false) },
+                            confirmButton = {
+                                TextButton(onClick = {
+                                    setFlag(showCancelDialog, false)
+                                    onEvent(PaymentEvent.CancelPayment)
+                                }) { Text(stringResource(R.string.cancel_payment_confirm)) }
+                            },
+                            dismissButton = { TextButton(onClick = { setFlag(showCancelDialog, false) }) { Text(stringResource(android.R.string.cancel)) } },
+                            text = { Text(stringResource(R.string.cancel_payment_message)) }
+                        )
+                    }
                     BillSummaryCard(amount = state.amount, balance = state.balance, amountDetails = state.credit)
                     BillAmountDetails(
                         autopay = state.isLoading,
@@ -638,9 +694,24 @@ fun PaymentFlowScreen(state: PaymentUiState.Loaded, onEvent: (PaymentEvent) -> U
                     PaymentMethodCard(
                         selected = state.isLoading,
                         enabled = !showCancelDialog.value,
-                        icon = selectedWalletItem.value,
+                        icon = selectedWalletItem.value ?: state.selectedCard,
                         onClick = { setFlag(showPaymentMethods, true) }
                     )
+                    AutopayInfoSection(
+                        date = state.paymentDate,
+                        first = !state.isLoading,
+                        second = false,
+                        third = false,
+                        fourth = false,
+                        fifth = false,
+                        onClick = { setFlag(showDatePicker, true) }
+                    )
+                    // A scheduled payment being edited can also be cancelled.
+                    if (state.isEditMode) {
+                        TextButton(onClick = { setFlag(showCancelDialog, true) }, modifier = Modifier.padding(start = currentDensity().medium)) {
+                            Text(stringResource(R.string.cancel_payment_button), color = MaterialTheme.colorScheme.error)
+                        }
+                    }
                 }
             )
         }
@@ -657,7 +728,7 @@ fun BillingHomeScreen(
     navigateAssistance: (String) -> Unit,
     navigateAutopay: () -> Unit,
     navigatePaperless: (Boolean) -> Unit,
-    viewModel: PaymentViewModel = hiltViewModel<PaymentViewModel, PaymentViewModel.Factory>(
+    viewModel: PaymentViewModel = hiltViewModel<PaymentViewModel, PaymentViewModel.ServiceScreenFactory>(
         creationCallback = { factory -> factory.create(title, navigateUp, updateRootScreens) }
     ),
 ) {
@@ -668,8 +739,10 @@ fun BillingHomeScreen(
         viewModel.onActivityResult(result)
     }
     // Each event from the view model is shown once as a short toast.
-    ObserveAsEvents(viewModel.events) { message ->
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    LaunchedEffect(viewModel) {
+        viewModel.events.receiveAsFlow().collect { message ->
+            Toast.makeText(context, message.resolve(context), Toast.LENGTH_SHORT).show()
+        }
     }
     val loadedState = uiState.value as? PaymentUiState.Loaded
     if (loadedState != null) {
@@ -704,6 +777,7 @@ fun BillingHomeScreen(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TermsAgreementScreen(state: PaymentUiState.Completed, onClose: (PaymentEvent) -> Unit) {
     AppScreen(
@@ -716,14 +790,14 @@ fun TermsAgreementScreen(state: PaymentUiState.Completed, onClose: (PaymentEvent
             AppTopBar(
                 title = stringResource(titleRes),
                 onNavigationClick = { onClose(PaymentEvent.Close) },
-                navigationIcon = NavigationIconType.CLOSE
+                navigationIcon = NavigationIconType.Close
             )
         },
         scrollable = false,
         content = {
             Column(
-                modifier = Modifier.padding(MaterialTheme.dimens.medium).fillMaxHeight(),
-                verticalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.medium, Alignment.CenterVertically),
+                modifier = Modifier.padding(currentDensity().medium).fillMaxHeight(),
+                verticalArrangement = Arrangement.spacedBy(currentDensity().medium, Alignment.CenterVertically),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Image(painter = painterResource(2131231417), contentDescription = null)
@@ -731,7 +805,7 @@ fun TermsAgreementScreen(state: PaymentUiState.Completed, onClose: (PaymentEvent
                     stringResource(2132019475),
                     color = MaterialTheme.colorScheme.onSurface,
                     textAlign = TextAlign.Center,
-                    style = AppTypography.headline
+                    style = AppTypography.headlineSmall
                 )
                 AppFilledButton(
                     onClick = { onClose(PaymentEvent.Done) },
@@ -743,6 +817,7 @@ fun TermsAgreementScreen(state: PaymentUiState.Completed, onClose: (PaymentEvent
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ErrorScreen(state: PaymentUiState.Error, onRetry: (PaymentEvent) -> Unit) {
     AppScreen(
@@ -754,7 +829,7 @@ fun ErrorScreen(state: PaymentUiState.Error, onRetry: (PaymentEvent) -> Unit) {
             AppTopBar(
                 title = stringResource(titleRes),
                 onNavigationClick = { onRetry(PaymentEvent.Close) },
-                navigationIcon = NavigationIconType.CLOSE,
+                navigationIcon = NavigationIconType.Close,
                 scrollBehavior = scrollBehavior
             )
         },
@@ -780,8 +855,8 @@ fun setFlag(flag: MutableState<Boolean>, value: Boolean) {
  */
 fun formatPaymentDate(date: LocalDate): String {
     return if (date == LocalDate.now()) {
-        "Today, ${DateFormats.displayDate.format(date)}"
+        "Today, ${DateFormats.longDateFormat.format(date)}"
     } else {
-        DateFormats.displayDate.format(date)
+        DateFormats.longDateFormat.format(date)
     }
 }

@@ -1,7 +1,7 @@
 package app.payment;
 
 import androidx.compose.runtime.MutableState;
-import app.feature.AnalyticsAction;
+import app.feature.AnalyticsEvent;
 import app.feature.AnalyticsLogger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -79,8 +79,8 @@ public final class AmountValidator implements Function0 {
 
         // Reached only for an accepted amount; every error case returns before analytics and
         // onResult.
-        result.setValue(UiText.Custom.INSTANCE);
-        AnalyticsLogger.logParameter(AnalyticsAction.Event.payment_amount_option_custom);
+        result.setValue(UiText.EmptyText.INSTANCE);
+        AnalyticsLogger.INSTANCE.logSimpleEvent(AnalyticsEvent.payment_amount_option_custom);
 
         Double boxedAmount = amount;
         onResult.invoke(boxedAmount);

@@ -18,6 +18,7 @@ sealed class PaymentEvent {
     data object Done : PaymentEvent()
     data class CardSelected(val card: Card) : PaymentEvent()
     data class PaymentDateChanged(val date: LocalDate) : PaymentEvent()
+    data class AmountChanged(val amount: Double) : PaymentEvent()
     data object MessageShown : PaymentEvent()
     data object AnimationFinished : PaymentEvent()
     /** Cancel the scheduled payment being edited. */

@@ -58,7 +58,7 @@ fun PaymentOptionsSheet(
 
     Text(
         text = stringResource(2132019584),
-        style = TypographyScale.labelLarge,
+        style = TypographyScale.labelMedium,
         color = textColor,
         modifier = modifier.padding(density.large).semantics { heading() },
     )
@@ -163,7 +163,7 @@ fun WalletItemList(
 
     Text(
         text = stringResource(2132019378),
-        style = TypographyScale.labelLarge,
+        style = TypographyScale.labelMedium,
         color = textColor,
         modifier = Modifier.padding(density.large).semantics { heading() },
     )
@@ -175,7 +175,7 @@ fun WalletItemList(
         items(items) { item ->
             ActionCard(
                 onClick = { onItemClick(item) },
-            ) {}
+            ) { Text(item) }
         }
         // This item is emitted even when the list is empty or footerContent is null, so the list
         // always ends with one extra, possibly blank, entry.
@@ -213,24 +213,23 @@ fun WalletSheet(
 ) {
     ModalBottomSheet(
         onDismissRequest = onDismiss,
-        headerAction = {
-            IconButton(onClick = onAddClick) {
-                Icon(Icons.Filled.Add, contentDescription = null)
-            }
-        },
+        content = {},
         modifier = modifier,
         sheetState = sheetState,
-        showHeader = true,
         sheetMaxWidth = sheetMaxWidth,
         shape = shape,
         containerColor = containerColor,
         contentColor = contentColor,
-        tonalElevation = tonalElevation,
+        elevation = tonalElevation,
         scrimColor = scrimColor,
         dragHandle = dragHandle,
         contentWindowInsets = contentWindowInsets,
         properties = properties,
-        content = {
+        sheetContent = {
+            // The add button sits in the sheet's header, above the list.
+            IconButton(onClick = onAddClick) {
+                Icon(Icons.Filled.Add, contentDescription = null)
+            }
             WalletItemList(
                 items = walletItems,
                 onItemClick = onItemClick,
@@ -258,7 +257,7 @@ fun ConfirmationContent(
     ) {
         Text(
             text = stringResource(2132019584),
-            style = TypographyScale.labelLarge,
+            style = TypographyScale.labelMedium,
             color = textColor,
             modifier = Modifier.semantics { heading() },
         )

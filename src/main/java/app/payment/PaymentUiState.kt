@@ -12,6 +12,9 @@ sealed class PaymentUiState {
 
     data class Loaded(
         val amount: Double,
+        /** The least and the most one payment may be. */
+        val minAmount: Double,
+        val maxAmount: Double,
         val balance: Balance,
         val credit: Double,
         val paymentDate: LocalDate,

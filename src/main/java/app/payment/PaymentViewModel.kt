@@ -181,9 +181,10 @@ class PaymentViewModel(
                 selectedCard.value = event.card
                 viewModelScope.launch { fetchPaymentFee() }
             }
-            is PaymentEvent.PaymentDateChanged -> {
-                paymentDate.value = event.date
-                publish()
+            is PaymentEvent.PaymentDateChanged -> paymentDate.value = event.date
+            is PaymentEvent.AmountChanged -> {
+                amount.value = event.amount
+                viewModelScope.launch { fetchPaymentFee() }
             }
             PaymentEvent.MessageShown -> {
                 errorMessage.value = null
@@ -253,6 +254,8 @@ class PaymentViewModel(
         val processing = isSubmitting.value
         _uiState.value = PaymentUiState.Loaded(
             amount = amount.value,
+            minAmount = billing?.minAmount ?: 0.0,
+            maxAmount = billing?.maxAmount?.takeIf { it > 0.0 } ?: Double.MAX_VALUE,
             balance = balance,
             credit = (-(billing?.balance ?: 0.0)).coerceAtLeast(0.0),
             paymentDate = paymentDate.value,

@@ -41,7 +41,8 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.R
+import com.draratix.mobile.R
+import app.bank.BankType
 import app.bridge.AppAlertDialog
 import app.bridge.AppBottomSheet
 import app.bridge.AppScreen
@@ -55,19 +56,16 @@ import app.bridge.PrimaryPillButton
 import app.bridge.RadioRow
 import app.bridge.SecondaryPillButton
 import app.bridge.SegmentedTabs
-import app.feature.ObserveAsEvents
-import app.feature.showToast
 import app.payment.AddCardSheet
 import app.payment.PaymentMethodSheet
 import app.payment2.AutoPaySettings
 import app.payment2.Card
 import app.textfield.UiText
-import app.ui.common.spacing
+import app.textfield.currentDensity as spacing
 import app.ui.theme.AppTheme
-import app.ui.theme.BodyTextStyle
-import app.ui.theme.CaptionTextStyle
-import app.ui.theme.HeadingTextStyle
+import app.ui.theme.TypographyScale
 import kotlinx.coroutines.flow.Flow
+import android.widget.Toast
 import kotlin.math.roundToInt
 import androidx.compose.material3.Card as MaterialCard
 
@@ -102,15 +100,15 @@ fun AutoPayScreen(
 
         // Each error from the channel is resolved against the current context and shown once as a
         // toast.
-        ObserveAsEvents(errorChannel) { message ->
-            showToast(context, message.resolve(context))
+        LaunchedEffect(errorChannel) {
+            errorChannel.collect { message -> Toast.makeText(context, message.resolve(context), Toast.LENGTH_SHORT).show() }
         }
 
         AppScreen(
             topBar = {
-                OutageHeaderBar(
+                OutageHeaderBar.renderTitledHeader(
                     title = stringResource(R.string.auto_pay_title),
-                    onBack = { actions(AutoPayAction.Back) },
+                    onClick = { actions(AutoPayAction.NavigateUp) },
                     actions = {
                         IconButton(onClick = { showConfirm = true }) {
                             Icon(Icons.Outlined.Info, contentDescription = null)
@@ -126,12 +124,12 @@ fun AutoPayScreen(
                     // variant is enabled only by viewState.showBanner, and none is composed while
                     // loading or in error.
                     if(viewState.dark.not()){
-                        BottomButtonBar(enabled = viewState.showBanner, onClick = { actions(AutoPayAction.Confirm) }) {
+                        BottomButtonBar(enabled = viewState.showBanner, onClick = { actions(AutoPayAction.Enroll) }) {
                             Text(stringResource(R.string.auto_pay_enroll_button))
                         }
                     } else {
                     if (viewState.showFooter) {
-                        BottomButtonBar(enabled = viewState.showBanner, onClick = { actions(AutoPayAction.Update) }) {
+                        BottomButtonBar(enabled = viewState.showBanner, onClick = { actions(AutoPayAction.Modify) }) {
                             Text(stringResource(R.string.auto_pay_save_changes_button_text))
                         }
                     } else {
@@ -144,13 +142,13 @@ fun AutoPayScreen(
                                 if (viewState.autoPayEnabled) showBanner = true else showFooter = true
                             },
                             content = { Text(stringResource(R.string.auto_pay_cancel_button_text)) },
-                            note = { Text(stringResource(R.string.auto_pay_cancel_note), style = CaptionTextStyle) }
+                            note = { Text(stringResource(R.string.auto_pay_cancel_note), style = TypographyScale.caption) }
                         )
                     }}
                 }
             },
-            enabled = !viewState.isLoading,
-            overlays = {
+        ) {
+                // The dialogs and sheets open over the screen while their flag is set.
                 if (showConfirm) {
                     // Opened from the info icon in the top bar; dismissing it is the only way to
                     // close it.
@@ -187,7 +185,7 @@ fun AutoPayScreen(
                         onDismiss = { showCancel = false },
                         buttons = {
                             PrimaryPillButton(
-                                onClick = { actions(AutoPayAction.Confirm) },
+                                onClick = { actions(AutoPayAction.Enroll) },
                                 modifier = Modifier.fillMaxWidth()
                             ) {
                                 Text(stringResource(R.string.auto_pay_enroll_button))
@@ -213,7 +211,7 @@ fun AutoPayScreen(
                         buttons = {
                             PrimaryPillButton(
                                 onClick = {
-                                    actions(AutoPayAction.Unenroll)
+                                    actions(AutoPayAction.Unenroll(""))
                                     showBanner = false
                                 },
                                 modifier = Modifier.fillMaxWidth()
@@ -224,7 +222,7 @@ fun AutoPayScreen(
                         containerColor = MaterialTheme.colorScheme.surface,
                         contentColor = MaterialTheme.colorScheme.onSurface
                     ) {
-                        Text(stringResource(R.string.auto_pay_unenroll_message), style = BodyTextStyle)
+                        Text(stringResource(R.string.auto_pay_unenroll_message), style = TypographyScale.bodyMedium)
                     }
                 }
 
@@ -235,7 +233,7 @@ fun AutoPayScreen(
                     PaymentMethodSheet(
                         onDismiss = { showSheet = false },
                         onSelect = { card ->
-                            actions(AutoPayAction.SelectCard(card))
+                            actions(AutoPayAction.ChangePaymentMethod(card))
                             showSheet = false
                         },
                         onAddNew = { showDialog = true },
@@ -254,7 +252,7 @@ fun AutoPayScreen(
                     AddCardSheet(
                         onDismiss = { showDialog = false },
                         onCardAdded = { card ->
-                            actions(AutoPayAction.CardAdded(card))
+                            actions(AutoPayAction.ChangePaymentMethod(card))
                             showDialog = false
                         },
                         containerColor = MaterialTheme.colorScheme.surface,
@@ -268,7 +266,8 @@ fun AutoPayScreen(
                         buttons = {
                             PrimaryPillButton(
                                 onClick = {
-                                    actions(AutoPayAction.Save(sheetKey, dialogKey))
+                                    actions(AutoPayAction.ChangePaymentAmountSetting(sheetKey))
+                                    actions(AutoPayAction.ChangePaymentDateSetting(dialogKey))
                                     showHeader = false
                                 },
                                 modifier = Modifier.fillMaxWidth()
@@ -317,7 +316,7 @@ fun AutoPayScreen(
                             PrimaryPillButton(
                                 onClick = {
                                     showFooter = false
-                                    actions(AutoPayAction.Back)
+                                    actions(AutoPayAction.NavigateUp)
                                 },
                                 modifier = Modifier.fillMaxWidth()
                             ) {
@@ -325,11 +324,9 @@ fun AutoPayScreen(
                             }
                         }
                     ) {
-                        Text(stringResource(R.string.auto_pay_discard_message), style = BodyTextStyle)
+                        Text(stringResource(R.string.auto_pay_discard_message), style = TypographyScale.bodyMedium)
                     }
                 }
-            }
-        ) {
             // Content is removed while loading and cross-fades back in when loading ends.
             Crossfade(targetState = viewState.isLoading) { isLoading ->
                 if (!isLoading) {
@@ -358,7 +355,7 @@ fun AutoPayScreen(
 fun AutoPayHost(
     navigateUp: (Boolean) -> Unit,
     navigateTerms: () -> Unit,
-    vm: AutoPayViewModel = hiltViewModel<AutoPayViewModel, AutoPayViewModel.Factory>(
+    vm: AutoPayViewModel = hiltViewModel<AutoPayViewModel, AutoPayViewModel.ScreenModuleFactory>(
         creationCallback = { factory -> factory.create(navigateUp) }
     )
 ) {
@@ -376,8 +373,8 @@ fun AutoPayHost(
             errorChannel = vm.errorChannel,
             actions = { action ->
                 when (action) {
-                    AutoPayAction.Back -> navigateUp(false)
-                    AutoPayAction.OpenTerms -> navigateTerms()
+                    AutoPayAction.NavigateUp -> navigateUp(false)
+                    AutoPayAction.NavigateTerms -> navigateTerms()
                     else -> vm.onAction(action, context, launcher)
                 }
             }
@@ -393,7 +390,7 @@ private fun Title() {
     Text(
         text = stringResource(R.string.auto_pay_info_title),
         color = MaterialTheme.colorScheme.onSurface,
-        style = BodyTextStyle
+        style = TypographyScale.bodyMedium
     )
 }
 
@@ -412,7 +409,7 @@ private fun Summary(
             // hasError colours only the status line.
             Text(
                 text = stringResource(if (autoPayEnabled) R.string.auto_pay_status_on else R.string.auto_pay_status_off),
-                style = HeadingTextStyle,
+                style = TypographyScale.titleMedium,
                 color = if (hasError) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurface
             )
             // Compact mode hides the amount. The amount uses two decimals and the default locale,
@@ -420,7 +417,7 @@ private fun Summary(
             if (!compact) {
                 Text(
                     text = "%.2f".format(amount),
-                    style = BodyTextStyle
+                    style = TypographyScale.bodyMedium
                 )
             }
         }
@@ -441,7 +438,7 @@ private fun ConfirmSection(
         Text(
             text = stringResource(R.string.auto_pay_no_payment_method),
             color = MaterialTheme.colorScheme.onSurface,
-            style = BodyTextStyle
+            style = TypographyScale.bodyMedium
         )
         SecondaryPillButton(onClick = onConfirm) {
             Text(stringResource(R.string.auto_pay_add_payment_method_button))
@@ -452,22 +449,22 @@ private fun ConfirmSection(
 @Composable
 private fun FormFields(
     modifier: Modifier = Modifier,
-    accountType: AutoPayViewState.AccountType,
-    onAccountTypeChange: (AutoPayViewState.AccountType) -> Unit,
+    accountType: BankType,
+    onAccountTypeChange: (BankType) -> Unit,
     name: String,
     onNameChange: (String) -> Unit,
-    nameError: BankAccountValidation.Error?,
+    nameError: FieldValidator.ValidationError?,
     routingNumber: String,
     onRoutingNumberChange: (String) -> Unit,
-    routingNumberError: BankAccountValidation.Error?,
+    routingNumberError: FieldValidator.ValidationError?,
     onRoutingInfoClick: () -> Unit,
     accountNumber: String,
     onAccountNumberChange: (String) -> Unit,
-    accountNumberError: BankAccountValidation.Error?,
+    accountNumberError: FieldValidator.ValidationError?,
     onAccountInfoClick: () -> Unit,
     confirmAccountNumber: String,
     onConfirmAccountNumberChange: (String) -> Unit,
-    confirmAccountNumberError: BankAccountValidation.Error?,
+    confirmAccountNumberError: FieldValidator.ValidationError?,
     bankName: String,
     showSave: Boolean,
     onSave: () -> Unit,
@@ -480,13 +477,13 @@ private fun FormFields(
         // reselecting a tab does nothing.
         SegmentedTabs(
             selectedIndex = when (accountType) {
-                AutoPayViewState.AccountType.Checking -> 0
-                AutoPayViewState.AccountType.Savings -> 1
+                BankType.Checking -> 0
+                BankType.Savings -> 1
             },
             modifier = Modifier.padding(vertical = spacing().large),
             onSelect = { index ->
                 onAccountTypeChange(
-                    if (index == 0) AutoPayViewState.AccountType.Checking else AutoPayViewState.AccountType.Savings
+                    if (index == 0) BankType.Checking else BankType.Savings
                 )
             },
             onReselect = {}
@@ -560,7 +557,7 @@ private fun FormFields(
                     text = stringResource(R.string.auto_pay_save_account_label),
                     modifier = Modifier.weight(1f),
                     color = MaterialTheme.colorScheme.onSurface,
-                    style = CaptionTextStyle
+                    style = TypographyScale.caption
                 )
             }
             PrimaryPillButton(
@@ -597,15 +594,15 @@ private fun ContentSection(
             enabled = !isLocked
         ) {
             // A null card shows an empty value.
-            Text(text = card?.displayName.orEmpty(), style = BodyTextStyle)
+            Text(text = card?.displayName.orEmpty(), style = TypographyScale.bodyMedium)
         }
         ListRow(
             title = { Text(stringResource(R.string.auto_pay_edit_button_text)) },
             onClick = onAmountClick,
             enabled = !isLocked
         ) {
-            Text(text = amount.toString(), style = BodyTextStyle)
-            Text(text = date.toString(), style = BodyTextStyle)
+            Text(text = amount.toString(), style = TypographyScale.bodyMedium)
+            Text(text = date.toString(), style = TypographyScale.bodyMedium)
         }
         // The terms row shows before enrollment and while editing. isLocked disables the checkbox
         // and both rows but not the terms link.
@@ -644,7 +641,7 @@ private fun AmountAndDateOptions(
             text = stringResource(R.string.auto_pay_amount_label),
             modifier = Modifier.padding(horizontal = spacing().medium, vertical = spacing().medium),
             color = MaterialTheme.colorScheme.onSurface,
-            style = HeadingTextStyle
+            style = TypographyScale.titleMedium
         )
         // Horizontal position of the first option's label; the dividers are indented to it
         var labelStart by remember { mutableFloatStateOf(0f) }
@@ -694,7 +691,7 @@ private fun AmountAndDateOptions(
             text = stringResource(R.string.auto_pay_date_label),
             modifier = Modifier.padding(horizontal = spacing().medium, vertical = spacing().medium),
             color = MaterialTheme.colorScheme.onSurface,
-            style = HeadingTextStyle
+            style = TypographyScale.titleMedium
         )
         RadioRow(
             onClick = { onDateChange(AutoPaySettings.PaymentDate.OnDueDate) },
@@ -719,7 +716,7 @@ private fun AmountAndDateOptions(
         // changes.
         Crossfade(targetState = date) { selected ->
             if (selected is AutoPaySettings.PaymentDate.BeforeDueDate) {
-                Text(stringResource(R.string.auto_pay_before_due_date_hint), style = CaptionTextStyle)
+                Text(stringResource(R.string.auto_pay_before_due_date_hint), style = TypographyScale.caption)
             }
         }
     }
