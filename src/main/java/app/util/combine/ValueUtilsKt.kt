@@ -1,3 +1,5 @@
+@file:JvmName("ValueUtilsKt")
+
 package app.util.combine
 
 import app.settings.Opco
