@@ -102,7 +102,8 @@ object SdkTest {
      * one server setting, and ends an SDK that an earlier test's process left running.
      */
     fun startServer() {
-        server
+        // Another test class may have pointed the setting at its own server since.
+        System.setProperty(ReplacementServer.PROPERTY, server.url)
         endProcess()
     }
 
