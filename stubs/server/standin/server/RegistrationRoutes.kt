@@ -13,8 +13,8 @@ object RegistrationRoutes : RouteSet {
             val matches = customers(call)
             if (matches.isEmpty()) {
                 val phone = digits(call.body.str("phone") ?: call.body.str("phoneNumber"))
-                if (phone != null && call.state.users().none { it.str("phone") == phone }) throw ApiError(404, "FN-PHONE-NOTFOUND", "No account has this phone number")
-                throw ApiError(404, "FN-ACCT-NOTFOUND", "No account matches the information given")
+                if (phone != null && call.state.users().none { it.str("phone") == phone }) throw ApiError(404, "NO-PHONE-NUMBER-FOUND", "No account has this phone number")
+                throw ApiError(404, "NO-ACCOUNTS-FOUND", "No account matches the information given")
             }
             // Customers that already have an online profile can't register again.
             val open = matches.filter { it.str("username") == null }

@@ -29,13 +29,6 @@ abstract class FlowingUseCase<in P : UseCase.UseCaseParams, out R> {
         data class GenericError(val error: ServiceError) : UiState<Nothing>()
     }
 
-    /** The service error codes that screens tell apart in a GenericError. */
-    object ErrorCode {
-        const val MULTIPLE_ACCOUNTS_FOUND = "FN-MULTI-ACCT-FOUND"
-        const val NO_ACCOUNTS_FOUND = "FN-ACCT-NOTFOUND"
-        const val NO_PHONE_NUMBER_FOUND = "FN-PHONE-NOTFOUND"
-    }
-
     companion object {
         @JvmName("resultToUiState")
         fun <R> Result<R>.toUiState(): UiState<R> = toUiState(this)

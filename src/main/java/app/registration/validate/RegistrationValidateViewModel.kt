@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account3.GetAccountValidationUseCase
 import app.domain.usecase.FlowingUseCase
+import app.result.ErrorCode
+import app.result.code
 import app.registration.RegistrationViewModel
 import app.settings.EnvironmentConfig
 import app.settings.ProjectPrefix
@@ -274,20 +276,20 @@ class RegistrationValidateViewModel(
                     with(viewModel) {
                         // Known codes map to fixed messages. Any other code shows the error's own
                         // message text under a generic title.
-                        when (state.error.errorCode) {
+                        when (state.error.code) {
                             // Handled the same way as a successful response with multiple results.
-                            FlowingUseCase.ErrorCode.MULTIPLE_ACCOUNTS_FOUND -> {
+                            ErrorCode.MULTIPLE_ACCOUNTS_FOUND -> {
                                 navigateMultipleResults()
                                 validationError.value = Action.Success
                             }
-                            FlowingUseCase.ErrorCode.NO_ACCOUNTS_FOUND -> {
+                            ErrorCode.NO_ACCOUNTS_FOUND -> {
                                 validationError.value =
                                     Action.Error(
                                         title = UiText.FormattedResource(R.string.no_results_title),
                                         message = UiText.FormattedResource(R.string.no_results_body)
                                     )
                             }
-                            FlowingUseCase.ErrorCode.NO_PHONE_NUMBER_FOUND -> {
+                            ErrorCode.NO_PHONE_NUMBER_FOUND -> {
                                 validationError.value =
                                     Action.Error(
                                         title = UiText.FormattedResource(R.string.registration_phone_error_title),
