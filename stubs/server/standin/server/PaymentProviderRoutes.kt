@@ -36,6 +36,9 @@ object PaymentProviderRoutes : RouteSet {
             Reply.ok(key)
         }
         server.route("GET", PAGE) { call -> form(call, call.query["authToken"], null) }
+        // The terms pages that the payment and AutoPay screens open, on the company's site.
+        server.route("GET", "/web/{host}/pages/payment-terms") { _ -> Reply.html(200, page("Payment terms", TERMS)) }
+        server.route("GET", "/web/{host}/pages/autopay-terms") { _ -> Reply.html(200, page("AutoPay terms", AUTOPAY_TERMS)) }
         server.route("POST", "$PAGE/pm-save.do") { call -> save(call, editing = false) }
         server.route("POST", "$PAGE/pm-update.do") { call -> save(call, editing = true) }
     }
@@ -128,6 +131,9 @@ object PaymentProviderRoutes : RouteSet {
         return Reply.html(200, page("Payment method saved",
             "<script>var pmDetails = ${Json.write(details)};</script><p id=\"done\">Your payment method was saved.</p>"))
     }
+
+    private const val TERMS = "<p>Payments made by 5 p.m. are posted the same business day. A scheduled payment can be changed or cancelled until the day before it is made.</p>"
+    private const val AUTOPAY_TERMS = "<p>AutoPay pays each new bill from the payment method you chose, on the date you chose, up to the amount you set. You can change or stop AutoPay at any time before a payment is made.</p>"
 
     /** One-time payment methods (not saved to the wallet), by token; a payment may name one. */
     @Suppress("UNCHECKED_CAST")
