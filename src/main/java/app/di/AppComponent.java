@@ -23,12 +23,11 @@ import app.billing.data.BillingHistoryDao;
 
 import app.billing.ineligible.BudgetBillingIneligibleViewModel;
 
-import app.billing.navigation.ViewModelScope;
 
 import app.billing.onboard.BudgetBillingOnboardViewModel;
 
 import app.billing2.AccountRepositoryImpl;
-import app.billing2.AuthorizationRepositoryImpl;
+import app.billing2.RegistrationRepositoryImpl;
 import app.billing2.MeterRepositoryImpl;
 import app.billing2.BillingRepositoryImpl;
 import app.billing2.PaymentRepository;
@@ -119,7 +118,8 @@ import model.ScreenRequest;
 import kotlin.Unit;
 
 
-import routes.LandingDestination;
+import maintenance.Account;
+import maintenance.AuthSession;
 
 import app.settings3.FeaturesManager;
 import app.settings3.SessionCache;
@@ -189,7 +189,7 @@ public final class AppComponent extends BaseActivityComponent {
 
   public final Provider<CydeFenValidateViewModel.Factory> cydeFenValidateFactoryProvider;
 
-  public final Provider<LandingViewModel.LandingViewModelFactory> landingFactoryProvider;
+  public final Provider<LandingViewModel.Factory> landingFactoryProvider;
 
   public final Provider<PaymentViewModel.ServiceScreenFactory> paymentScreenFactoryProvider;
 
@@ -423,7 +423,7 @@ public final class AppComponent extends BaseActivityComponent {
         case 9:
         return (T)new AutoPayViewModel.ScreenModuleFactory() {
           @Override
-          public final AutoPayViewModel create(Function1<? super ViewModelScope, Unit> navigate) {
+          public final AutoPayViewModel create(Function1<? super Boolean, Unit> navigate) {
             SwitchingProvider<T> provider = SwitchingProvider.this;
             SessionCache sessionCache = provider.dependencies.sessionCacheProvider.get();
             FeaturesManager featuresManager = provider.dependencies.featuresManagerProvider.get();
@@ -537,9 +537,9 @@ public final class AppComponent extends BaseActivityComponent {
         };
 
         case 18:
-        return (T)new LandingViewModel.LandingViewModelFactory() {
+        return (T)new LandingViewModel.Factory() {
           @Override
-          public final LandingViewModel create(Function1<? super LandingDestination, Unit> navigate) {
+          public final LandingViewModel create(Function1<? super AuthSession, Unit> navigate) {
             SwitchingProvider<T> provider = SwitchingProvider.this;
             AppViewModel router = provider.dependencies.repositoryProvider.get();
             AppDependencies providerDependencies = provider.dependencies;
@@ -549,14 +549,14 @@ public final class AppComponent extends BaseActivityComponent {
             AppComponent component = provider.appComponent;
             ServiceConfigRepository createSettingsRepository = component.dependencies.createSettingsRepository();
             // The auth code exchange uses a settings repository, while registration confirmation
-            // uses an AuthorizationRepositoryImpl with its own ApiService.
+            // uses a RegistrationRepositoryImpl with its own dispatcher.
             AuthCodeExchangeUseCase authCodeExchangeUseCase = new AuthCodeExchangeUseCase(createSettingsRepository);
             AppDependencies componentDependencies = component.dependencies;
             CoroutineDispatcher apiService = NetworkModule.provideApiService();
             NetworkManager authNetworkManager = componentDependencies.syncManagerProvider.get();
             // A second network manager is fetched from the same syncManagerProvider for this
             // repository.
-            AuthorizationRepositoryImpl authorizationRepository = new AuthorizationRepositoryImpl(apiService, authNetworkManager);
+            RegistrationRepositoryImpl authorizationRepository = new RegistrationRepositoryImpl(apiService, authNetworkManager);
             ConfirmRegistrationUseCase confirmRegistrationUseCase = new ConfirmRegistrationUseCase(authorizationRepository);
             return new LandingViewModel(router, networkManager, sessionCache, typedPreferences, authCodeExchangeUseCase, confirmRegistrationUseCase, navigate);
           }
@@ -597,13 +597,13 @@ public final class AppComponent extends BaseActivityComponent {
         case 20:
         return (T)new RegistrationValidateViewModel.Factory() {
           @Override
-          public final RegistrationValidateViewModel create(Function0<Unit> navigateNext, Function1 navigate) {
+          public final RegistrationValidateViewModel create(Function0<Unit> navigateNext, Function1<? super Account, Unit> navigate) {
             SwitchingProvider<T> provider = SwitchingProvider.this;
             RegistrationViewModel registrationViewModel = provider.autoPayCallback.registrationViewModelProvider.get();
             AppDependencies componentDependencies = provider.appComponent.dependencies;
             CoroutineDispatcher apiService = NetworkModule.provideApiService();
             NetworkManager networkManager = componentDependencies.syncManagerProvider.get();
-            AuthorizationRepositoryImpl authorizationRepository = new AuthorizationRepositoryImpl(apiService, networkManager);
+            RegistrationRepositoryImpl authorizationRepository = new RegistrationRepositoryImpl(apiService, networkManager);
             GetAccountValidationUseCase getAccountValidationUseCase = new GetAccountValidationUseCase(authorizationRepository);
             // The constructor takes navigate before navigateNext, the reverse of create's
             // parameter order.
