@@ -1,0 +1,112 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.billing.wallet.WalletState;
+import com.draratix.mobile.BR;
+import com.draratix.mobile.R;
+
+/**
+ * The payment provider page that adds a card or bank account to the wallet (layout activity_iframe).
+ */
+public class ActivityIframeBinding extends ViewDataBinding {
+
+  public final WebView webView;
+  public WalletState viewModel;
+
+  /** One bit per variable, then 0x2 for a full rebind. */
+  public long dirtyFlags = -1L;
+
+  public ActivityIframeBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+  }
+
+  private ActivityIframeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1);
+    this.webView = (WebView) bindings[1];
+    ((LinearLayout) bindings[0]).setTag(null);
+    this.webView.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public static ActivityIframeBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityIframeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_iframe, parent, attachToParent);
+  }
+
+  public static ActivityIframeBinding bind(View view) {
+    return DataBindingUtil.bind(view);
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      bindViewModel((WalletState) variable);
+      return true;
+    }
+    return false;
+  }
+
+  public void bindViewModel(WalletState viewModel) {
+    updateRegistration(0, viewModel);
+    this.viewModel = viewModel;
+    synchronized (this) {
+      dirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    if (localFieldId == 0) {
+      synchronized (this) {
+        if (fieldId == BR._all) {
+          dirtyFlags |= 0x1L;
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    WalletState viewModel = this.viewModel;
+  }
+}
