@@ -16,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -33,7 +32,6 @@ class SdkWebActivity : ComponentActivity() {
 
 /** What the SDK shares with web pages and other SDKs, and its own log file. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SdkTestApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SdkBridgeTest {
     companion object {

@@ -13,12 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** What the SDK records on a screen: touches, goals and dimensions, errors, a crash, network calls. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SdkTestApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SdkEventsTest {
     companion object {

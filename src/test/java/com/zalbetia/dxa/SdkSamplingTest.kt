@@ -10,14 +10,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.server.CollectorRoutes
 import standin.server.obj
 
 /** A session the collector samples out is not recorded, until the app asks to retain it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SdkTestApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SdkSamplingTest {
     companion object {

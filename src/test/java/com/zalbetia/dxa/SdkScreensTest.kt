@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** A Compose screen whose destinations the SDK tracks through the navigation controller. */
@@ -37,7 +36,6 @@ class SdkComposeActivity : ComponentActivity() {
 
 /** Screen tracking beyond activities: Compose destinations and screens the app names. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SdkTestApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SdkScreensTest {
     companion object {

@@ -1,5 +1,6 @@
 package com.zalbetia.dxa
 
+import com.draratix.mobile.DraratixMobileApplication
 import com.zalbetia.digital.mobilesdk.ZalbetiaDigital
 import com.zalbetia.dxa.buildercommon.ZalbetiaDXAImpl
 import org.junit.After
@@ -12,13 +13,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** The SDK from the app's start: session, config from the collector, screen, screenshot, upload, link. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SdkTestApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SdkStartTest {
     companion object {
@@ -30,6 +29,8 @@ class SdkStartTest {
     @After fun end() = SdkTest.endProcess()
 
     @Test fun startsSessionFetchesConfigTracksScreenAndUploadsIt() {
+        // The manifest's Application started the SDK's real implementation.
+        assertTrue(RuntimeEnvironment.getApplication() is DraratixMobileApplication)
         assertTrue(SdkTest.sdk is ZalbetiaDXAImpl)
         SdkTest.waitUntil("config fetch") { SdkTest.server.requests.contains("GET /i/1/1/app.session") }
         val activity = Robolectric.buildActivity(SdkTestActivity::class.java).setup().get()

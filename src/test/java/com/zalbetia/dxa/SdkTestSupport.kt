@@ -1,7 +1,6 @@
 package com.zalbetia.dxa
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -15,17 +14,10 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.startup.InitializationProvider
-import app.mobile.callbacks.SessionUrlCallback
 import app.settings.EnvironmentConfig
-import com.zalbetia.digital.mobilesdk.MDExternalError
-import com.zalbetia.digital.mobilesdk.MDResultCallback
-import com.zalbetia.digital.mobilesdk.ZalbetiaDigital
 import com.zalbetia.dxa.buildercommon.ZalbetiaDXAAllPlatformsImpl
-import com.zalbetia.dxa.common.enums.CustomerConsentType
-import com.zalbetia.dxa.common.enums.DXAConfigurationMask
 import com.zalbetia.dxa.common.internal.logic.providers.ApplicationProvider
 import com.zalbetia.dxa.common.internal.logic.providers.ApplicationProviderKt
-import com.zalbetia.dxa.common.internal.models.DXAConfig
 import com.zalbetia.dxa.data.crypto.encryptor.EncryptorAesImpl
 import com.zalbetia.dxa.data.crypto.key.SessionKeyMemoryStore
 import kotlinx.coroutines.cancel
@@ -40,36 +32,6 @@ import standin.server.ReplacementServer
 import java.io.ByteArrayInputStream
 import java.time.Duration
 import java.util.zip.ZipInputStream
-
-/**
- * The analytics part of DraratixMobileApplication.onCreate, as written there, until the app's own
- * Application starts under test.
- */
-class SdkTestApplication : Application() {
-    override fun onCreate() {
-        super.onCreate()
-        val dxa = DXA.getInstance(this)
-        dxa.initialize(
-            DXAConfig(
-                EnvironmentConfig.versionCode,
-                EnvironmentConfig.propertyId,
-                CustomerConsentType.ANALYTICS_AND_RECORDING,
-                false,
-                false
-            )
-        )
-        dxa.enableAutoMasking(listOf(DXAConfigurationMask.TEXT_VIEW, DXAConfigurationMask.EDIT_TEXT))
-        ZalbetiaDigital.init(this, EnvironmentConfig.serviceToken, object : MDResultCallback {
-            override fun onError(error: MDExternalError?) {
-            }
-
-            override fun onSuccess() {
-                ZalbetiaDigital.setCustomParameter("isProd", true)
-                DXA.getInstance(this@SdkTestApplication).getSessionUrl(SessionUrlCallback(1))
-            }
-        })
-    }
-}
 
 /** A screen with a label and a text field on a white background. */
 class SdkTestActivity : androidx.activity.ComponentActivity() {
