@@ -45,12 +45,18 @@ object RegistrationRoutes : RouteSet {
 
         server.post("anon/{opco}/mfa/pin") { call ->
             val customer = customers(call).firstOrNull() ?: throw ApiError(404, "FN-ACCT-NOTFOUND", "No account matches")
-            customer["pin"] = (100000 + (Math.random() * 900000).toInt()).toString()
+            val pin = (100000 + (Math.random() * 900000).toInt()).toString()
+            customer["pin"] = pin
+            customer.remove("pinValidated")
+            // The code goes out by text message to the customer's phone (kept in the outbox).
+            WebFlowRoutes.outbox(call.state).add(linkedMapOf("to" to customer["phone"], "pin" to pin, "flowType" to call.body["flowType"]))
             Reply.ok(true)
         }
         server.post("anon/{opco}/mfa/pin/validate") { call ->
             val pin = call.required("pin")
-            val customer = call.state.users().firstOrNull { it.str("pin") == pin } ?: throw ApiError(400, "FN-PIN-INVALID", "The code is incorrect")
+            val phone = digits(call.body.str("phone"))
+            val customer = call.state.users().firstOrNull { it.str("pin") == pin && (phone == null || it.str("phone") == phone) }
+                ?: throw ApiError(400, "FN-PIN-INVALID", "The code is incorrect")
             customer.remove("pin")
             customer["pinValidated"] = true
             val accounts = accountsOf(call, customer)
