@@ -1,0 +1,177 @@
+package app.billing.navigation
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavHostController
+import app.bridge.AppScreen
+import app.guest.GuestEventHandler
+import app.guest.GuestScreen
+import app.guest.GuestViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.landing.LandingScreen
+import app.splash.SplashViewModelHost
+import app.ui.theme.AppTheme
+import app.ui2.AppViewModel
+import com.draratix.mobile.R
+import maintenance.AuthSession
+
+// The destinations of the signed-out graph (app.navigation2.DispatchLambda, kind 0). Screens
+// that other parts build (the signed-in shell, terms, maintenance, outage, registration and
+// service flows) are started by their manifest names.
+
+/** The splash: start-up checks, then the landing replaces it on the back stack. */
+@Composable
+fun UnauthSplashScreen(navController: NavHostController) {
+    SplashViewModelHost(
+        navigateContinue = {
+            navController.navigate(UnauthRoute.Login) {
+                popUpTo(UnauthRoute.Splash) { inclusive = true }
+            }
+        },
+    )
+}
+
+/** The landing: sign in, register or continue as a guest. */
+@Composable
+fun LoginScreen(navController: NavHostController) {
+    LandingRoute(navController, deepLink = null)
+}
+
+/** The landing opened by a registration link; the link's code is confirmed there. */
+@Composable
+fun AccountReadyScreen(navController: NavHostController, appViewModel: AppViewModel) {
+    val guid = navController.currentBackStackEntry?.arguments?.getString("guid")
+    LandingRoute(navController, deepLink = guid)
+}
+
+@Composable
+private fun LandingRoute(navController: NavHostController, deepLink: String?) {
+    val context = LocalContext.current
+    LandingScreen(
+        deepLink = deepLink,
+        navigationAuthenticated = { session -> startSignedIn(context, session) },
+        navigationRegister = { navController.navigate(UnauthRoute.Register) },
+        navigationGuest = { navController.navigate(UnauthGraph.Guest) },
+        navigationTerms = {
+            context.startActivity(Intent().setClassName(context, TERMS_ACTIVITY).putExtra("inputNeededFlag", true))
+        },
+        navigationMaintenance = { context.startActivity(Intent().setClassName(context, MAINTENANCE_ACTIVITY)) },
+    )
+}
+
+/**
+ * Signed in: the signed-in shell replaces the signed-out screens.
+ */
+private fun startSignedIn(context: Context, session: AuthSession?) {
+    context.startActivity(
+        Intent().setClassName(context, MAIN_ACTIVITY)
+            .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            .putExtra("com.draratix.mobile.activity.navigation_selection", 2131361900),
+    )
+    (context as? Activity)?.finish()
+}
+
+/** The guest menu, the start of the guest graph. */
+@Composable
+fun GuestHomeScreen(navController: NavHostController) {
+    val context = LocalContext.current
+    val viewModel: GuestViewModel = viewModel { GuestViewModel() }
+    val onEvent = remember(navController, viewModel) {
+        GuestEventHandler(
+            onNavigateUp = { navController.popBackStack() },
+            onSignIn = { navController.navigate(UnauthRoute.GuestSignInRegister) },
+            onOutageReport = { navController.navigate(UnauthRoute.GuestIdentityVerification) },
+            onOutageStatus = { navController.navigate(UnauthRoute.GuestIdentityVerification) },
+            onOutageMap = { navController.navigate(UnauthRoute.GuestMap) },
+            onOutageStreetLight = { navController.navigate(UnauthRoute.DetailedMap) },
+            onStartService = { navController.navigate(UnauthRoute.StartService) },
+            onMoveService = { navController.navigate(UnauthRoute.MoveService) },
+            onNews = { context.startActivity(Intent().setClassName(context, UPDATES_ACTIVITY)) },
+            onContactUs = { context.startActivity(Intent().setClassName(context, CONTACT_ACTIVITY)) },
+            onBillingVideos = { navController.navigate(UnauthRoute.WebLink) },
+            onTerms = { context.startActivity(Intent().setClassName(context, TERMS_ACTIVITY)) },
+            viewModel = viewModel,
+        )
+    }
+    GuestScreen(viewModel, onEvent)
+}
+
+@Composable
+fun RegisterScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_register)
+
+@Composable
+fun ForgotPasswordScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_forgot_password)
+
+@Composable
+fun IdentityVerificationScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_identity_verification)
+
+@Composable
+fun RegistrationTwoFactorScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_two_factor)
+
+@Composable
+fun CreateUsernameScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_create_username)
+
+@Composable
+fun CreateAccountScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_create_account)
+
+@Composable
+fun HelpScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_help)
+
+@Composable
+fun GuestMapScreen(navController: NavHostController) = RouteScreen(navController, R.string.guest_menu_outage_map)
+
+@Composable
+fun DetailedMapScreen(navController: NavHostController) = RouteScreen(navController, R.string.guest_menu_streetlight)
+
+@Composable
+fun GuestSignInRegisterScreen(navController: NavHostController) = RouteScreen(navController, R.string.guest_menu_sign_in)
+
+@Composable
+fun GuestIdentityVerificationScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_identity_verification)
+
+@Composable
+fun SendVerificationCodeScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_send_code)
+
+/**
+ * A destination whose screen its feature builds: its title and the way back.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun RouteScreen(navController: NavHostController, title: Int) {
+    AppTheme {
+        AppScreen(
+            topBar = { scrollBehavior ->
+                TopAppBar(
+                    title = { Text(stringResource(title)) },
+                    navigationIcon = {
+                        IconButton(onClick = { navController.popBackStack() }) {
+                            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                        }
+                    },
+                    scrollBehavior = scrollBehavior,
+                )
+            },
+        ) {
+        }
+    }
+}
+
+private const val MAIN_ACTIVITY = "com.draratix.mobile.ui.common.MainActivity"
+private const val MAINTENANCE_ACTIVITY = "com.draratix.mobile.ui.common.maintenance.MaintenanceActivity"
+private const val TERMS_ACTIVITY = "com.draratix.mobile.ui.more.terms.TermsActivity"
+private const val UPDATES_ACTIVITY = "com.draratix.mobile.ui.more.updates.UpdatesListActivity"
+private const val CONTACT_ACTIVITY = "com.draratix.mobile.ui.more.contact_us.ContactUsActivity"
