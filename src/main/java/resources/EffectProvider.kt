@@ -1,5 +1,6 @@
 package resources
 
+import app.feature.ResourceStringProvider
 import com.draratix.mobile.DraratixMobileApplication
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -10,4 +11,7 @@ class EffectProvider {
         val application = DraratixMobileApplication.getInstance()
         MutableStateFlow(AppServices(application, application.preferenceRepository))
     }
+
+    /** The app's strings, for code that has no context at hand. */
+    val resourceProvider: ResourceProvider by lazy { ResourceStringProvider(DraratixMobileApplication.getInstance()) }
 }

@@ -1,6 +1,6 @@
 package app.feature
 
-import app.functions.StateHolder
+import kotlin.properties.ObservableProperty
 import app.ui2.ListenableViewModel
 import kotlin.reflect.KProperty
 
@@ -13,14 +13,14 @@ internal class FlowCollector<T>(
     private val holder: ListenableViewModel,
     private val id: IntArray,
     private val callback: ((T) -> Unit)?
-) : StateHolder<T>(default) {
-    override fun invokeCallback(property: KProperty<*>, value: T) {
+) : ObservableProperty<T>(default) {
+    override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T) {
         try {
             // The callback runs before any re-notify, and an InterruptedException skips the
             // remaining ids.
-            callback?.invoke(value)
+            callback?.invoke(newValue)
             for (propertyId in id) {
-                holder.reNotify(propertyId)
+                holder.notifyPropertyChanged(propertyId)
             }
         } catch (ex: InterruptedException) {
             // an interrupted notification is ignored

@@ -13,11 +13,11 @@ import app.di.AppConfig
  * @property billerId the company's biller id at the payment provider
  */
 enum class Opco(
-    val code: String,
-    val domain: String,
-    val value: String,
-    val displayName: String,
-    val billerId: String
+    @JvmField val code: String,
+    @JvmField val domain: String,
+    @JvmField val value: String,
+    @JvmField val displayName: String,
+    @JvmField val billerId: String
 ) {
     BGE("BGE", "bge", "bge", "BGE", "bge"),
     COMED("COMED", "comed", "comed", "ComEd", "comd"),

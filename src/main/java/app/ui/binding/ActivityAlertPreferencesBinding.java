@@ -435,7 +435,7 @@ public final class ActivityAlertPreferencesBinding extends AlertPreferencesBindi
                 // label above uses the default locale.
                 Locale locale = Locale.US;
                 Object[] formatArgs = new Object[0];
-                opcoInfo = String.format(locale, viewModel.strings.getString(2132017407, formatArgs), AppConfig.flavor.getDisplayName());
+                opcoInfo = String.format(locale, viewModel.strings.getString(2132017407, formatArgs), AppConfig.flavor.displayName);
             } else {
                 opcoInfo = null;
             }

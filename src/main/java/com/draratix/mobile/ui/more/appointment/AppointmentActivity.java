@@ -83,8 +83,8 @@ public class AppointmentActivity extends BaseActivity {
 
             Opco flavor = AppConfig.flavor;
             // The company name fills both the name and the company fields of the new contact.
-            intent.putExtra(android.provider.ContactsContract.Intents.Insert.NAME, flavor.getDisplayName());
-            intent.putExtra(android.provider.ContactsContract.Intents.Insert.COMPANY, flavor.getDisplayName());
+            intent.putExtra(android.provider.ContactsContract.Intents.Insert.NAME, flavor.displayName);
+            intent.putExtra(android.provider.ContactsContract.Intents.Insert.COMPANY, flavor.displayName);
             intent.putExtra(android.provider.ContactsContract.Intents.Insert.PHONE, phone);
             intent.putExtra(android.provider.ContactsContract.Intents.Insert.PHONE_TYPE,
                     android.provider.ContactsContract.CommonDataKinds.Phone.TYPE_WORK);
