@@ -14,6 +14,6 @@ public final class AppConfig {
         // Set once at class load, so every reader of flavor sees this one value.
         flavor = Opco.COMED;
         defaultEnvironment = ServiceEnvironment.DEV;
-        webLinkUrl = EnvironmentConfig.INSTANCE.webUrl("www." + flavor.getDomain() + ".com");
+        webLinkUrl = EnvironmentConfig.INSTANCE.webUrl("www." + flavor.domain + ".com");
     }
 }
