@@ -152,7 +152,7 @@ interface AccountApi {
     @POST("auth/accounts/{accountId}/payments/schedule")
     suspend fun createScheduledPayment(
         @Path("accountId") accountId: String,
-        @Body body: Map<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): DraratixResponse<ScheduledPaymentEntity>
 
     /**
@@ -163,7 +163,7 @@ interface AccountApi {
     suspend fun updateScheduledPayment(
         @Path("accountId") accountId: String,
         @Path("paymentId") paymentId: String,
-        @Body body: Map<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): DraratixResponse<ScheduledPaymentEntity>
 
     @POST("auth/accounts/{accountId}/payments/schedule/{paymentId}")
@@ -179,7 +179,7 @@ interface AccountApi {
     @POST("auth/accounts/{accountId}/payments/fee")
     suspend fun getPaymentFee(
         @Path("accountId") accountId: String,
-        @Body body: Map<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): DraratixResponse<PaymentFeeEntity>
 
     @GET("anon/{opco}/config/features")
