@@ -13,7 +13,7 @@ class UnenrollBudgetBillCheckListener(
     override fun onCheckedChanged(radioGroup: RadioGroup, checkedId: Int) {
         // A positive id means an option is checked
         if (checkedId > 0) {
-            activity.setOptionSelected(true)
+            activity.setStickyCtaEnabled(true)
         }
     }
 }
