@@ -1,0 +1,6 @@
+package billing.history
+
+import app.ui2.BaseListItem
+
+/** Blank space between the sections of the billing history list. */
+class SpaceViewItem : BaseListItem()
