@@ -128,5 +128,33 @@ class AccountDetailsOptions(
         data class Overdue(val amount: Double, val overdue: Double, val date: LocalDate) : BillingState()
         data class Pending(val amount: Double, val pending: Double, val date: LocalDate) : BillingState()
         data class Scheduled(val amount: Double) : BillingState()
+
+        /** The state's number in the debug sheet's billing-state override: its place above. */
+        val id: Int
+            get() = when (this) {
+                None -> 0
+                Inactive -> 1
+                is Finaled -> 2
+                is Partial -> 3
+                is DueOnDate -> 4
+                is Overdue -> 5
+                is Pending -> 6
+                is Scheduled -> 7
+            }
+
+        companion object {
+            /** The state that an override number stands for, with no amounts and today's date; null for none. */
+            fun fromValue(value: Int?): BillingState? = when (value) {
+                0 -> None
+                1 -> Inactive
+                2 -> Finaled(0.0)
+                3 -> Partial(0.0, 0.0)
+                4 -> DueOnDate(0.0, 0.0, LocalDate.now())
+                5 -> Overdue(0.0, 0.0, LocalDate.now())
+                6 -> Pending(0.0, 0.0, LocalDate.now())
+                7 -> Scheduled(0.0)
+                else -> null
+            }
+        }
     }
 }

@@ -1,6 +1,7 @@
 package app.di;
 
 import com.draratix.mobile.ui.billing.BillingActivity;
+import com.draratix.mobile.ui.common.dialog.DebugSheetActivity;
 import com.draratix.mobile.ui.unauthenticated.UnauthenticatedActivity;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -38,9 +39,9 @@ public final class ActivityComponentImpl extends BaseComponent {
     // Class names of the view models this activity may create, each mapped to TRUE.
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-        // The expected size, 22, matches the number of entries added below. Keep the two in step
+        // The expected size, 23, matches the number of entries added below. Keep the two in step
         // when adding or removing one.
-        MapBuilder<String, Boolean> m = MapBuilder.newMapBuilder(22);
+        MapBuilder<String, Boolean> m = MapBuilder.newMapBuilder(23);
         m.put("app.billing.autopay.AutoPayViewModel", Boolean.TRUE);
         m.put("app.adapters.BudgetBillingConfirmationViewModel", Boolean.TRUE);
         m.put("app.account.screen.BudgetBillingEnrolledViewModel", Boolean.TRUE);
@@ -62,6 +63,7 @@ public final class ActivityComponentImpl extends BaseComponent {
         m.put("app.registration.validate.RegistrationValidateViewModel", Boolean.TRUE);
         m.put("registration.RegistrationWebviewViewModel", Boolean.TRUE);
         m.put("app.splash.SplashViewModel", Boolean.TRUE);
+        m.put("app.dashboard.ui.DebugSheetViewModel", Boolean.TRUE);
         m.put("terms.TermsViewModel", Boolean.TRUE);
         return LazyClassKeyMap.of(m.build());
     }
@@ -69,6 +71,11 @@ public final class ActivityComponentImpl extends BaseComponent {
     @Override
     public void injectBillingActivity(BillingActivity activity) {
         activity.viewModel = this.appModule.repositoryProvider.get();
+    }
+
+    @Override
+    public void injectDebugSheetActivity(DebugSheetActivity activity) {
+        // The debug sheet has no injected fields; its view model comes from the factories.
     }
 
     @Override

@@ -66,6 +66,7 @@ import app.registration.validate.RegistrationValidateViewModel;
 import app.screens.CydeFenValidateViewModel;
 
 import app.splash.SplashViewModel;
+import app.dashboard.ui.DebugSheetViewModel;
 
 import app.textfield.UiText;
 
@@ -163,6 +164,8 @@ public final class AppComponent extends BaseActivityComponent {
 
   public final SwitchingProvider termsViewModelProvider;
 
+  public final SwitchingProvider debugSheetViewModelProvider;
+
   /**
    * Ids 9–21 below are wrapped in DoubleCheck.provider, unlike ids 0–8. Each factory still builds
    * a new view model graph on every create call.
@@ -211,6 +214,7 @@ public final class AppComponent extends BaseActivityComponent {
     registrationAccountPickerViewModelProvider = new SwitchingProvider<>(dependencies, autoPayCallback, this, 6);
     registrationWebviewViewModelProvider = new SwitchingProvider<>(dependencies, autoPayCallback, this, 7);
     termsViewModelProvider = new SwitchingProvider<>(dependencies, autoPayCallback, this, 8);
+    debugSheetViewModelProvider = new SwitchingProvider<>(dependencies, autoPayCallback, this, 22);
     // An id with no case fails with AssertionError on the first get(), not here.
     autoPayFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(dependencies, autoPayCallback, this, 9));
     budgetBillingConfirmationFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(dependencies, autoPayCallback, this, 10));
@@ -268,8 +272,8 @@ public final class AppComponent extends BaseActivityComponent {
   // View model providers, keyed by view model class name.
   @Override
   public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-    // 9 is the number of put calls below.
-    MapBuilder mapBuilder = MapBuilder.newMapBuilder(9);
+    // 10 is the number of put calls below.
+    MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
     // The providers themselves go into the map, not their results, so a view model is built only
     // when its key is looked up.
     mapBuilder.put(
@@ -290,6 +294,8 @@ public final class AppComponent extends BaseActivityComponent {
         "registration.RegistrationWebviewViewModel", registrationWebviewViewModelProvider);
     mapBuilder.put(
         "terms.TermsViewModel", termsViewModelProvider);
+    mapBuilder.put(
+        "app.dashboard.ui.DebugSheetViewModel", debugSheetViewModelProvider);
     return LazyClassKeyMap.of(mapBuilder.build());
   }
 
@@ -624,7 +630,11 @@ public final class AppComponent extends BaseActivityComponent {
           }
         };
 
-        // Reached only by an id outside 0–21. The message carries the id.
+        case 22:
+        return (T)new DebugSheetViewModel(dependencies.syncManagerProvider.get(), dependencies.provideTypedPreferences(),
+            dependencies.sessionCacheProvider.get(), dependencies.featuresManagerProvider.get());
+
+        // Reached only by an id outside 0–22. The message carries the id.
         default: throw new AssertionError(id);
       }
     }

@@ -2,6 +2,8 @@ package app.di;
 
 import app.billing.base.BillingComponent;
 
+import app.dashboard.ui.DebugSheetActivityInjector;
+
 import app.navigation2.NavigationComponent;
 
 import dagger.hilt.android.components.ActivityComponent;
@@ -14,6 +16,7 @@ public abstract class BaseComponent
     implements
         DefaultViewModelFactories.ActivityEntryPoint,
         BillingComponent,
+        DebugSheetActivityInjector,
         NavigationComponent,
         ActivityComponent,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,

@@ -4,13 +4,14 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.components.ComponentHolder;
-import app.components.DefaultFactories;
-import app.snapfling.FlingHandler;
 import app.ui2.BaseHost;
-import app.util.functional.Supplier;
 
-public abstract class BaseHiltActivity extends BaseHost implements Supplier {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+public abstract class BaseHiltActivity extends BaseHost implements GeneratedComponentManagerHolder {
 
     public BaseHiltActivity() {
         injected = false;
@@ -23,18 +24,18 @@ public abstract class BaseHiltActivity extends BaseHost implements Supplier {
 
     
     @Override
-    public Object get() {
-        return getComponentManager().getComponent();
+    public Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public ComponentHolder getComponentManager() {
+    public ActivityComponentManager componentManager() {
         // Double-checked locking: componentManager is volatile, so the unlocked read sees a fully
         // built holder and only one holder is ever created.
         if (componentManager == null) {
             Object object = componentLock;
             synchronized (object) {
                 if (componentManager == null) {
-                    componentManager = new ComponentHolder(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -44,7 +45,7 @@ public abstract class BaseHiltActivity extends BaseHost implements Supplier {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -53,10 +54,10 @@ public abstract class BaseHiltActivity extends BaseHost implements Supplier {
 
         // Without a Supplier application, viewModelComponent stays null, and onDestroy allows for
         // that.
-        if(getApplication() instanceof Supplier) {
-            viewModelComponent = getComponentManager().getHandler();
-            if (viewModelComponent.needsExtras()) {
-                viewModelComponent.extras = getDefaultViewModelCreationExtras();
+        if(getApplication() instanceof GeneratedComponentManagerHolder) {
+            viewModelComponent = componentManager().getSavedStateHandleHolder();
+            if (viewModelComponent.isInvalid()) {
+                viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -66,12 +67,12 @@ public abstract class BaseHiltActivity extends BaseHost implements Supplier {
         super.onDestroy();
         if (viewModelComponent != null) {
             // Drops the creation extras so they are not held past the activity's life.
-            viewModelComponent.extras = null;
+            viewModelComponent.clear();
         }
     }
 
-    public FlingHandler viewModelComponent;
+    public SavedStateHandleHolder viewModelComponent;
     public boolean injected;
     public final Object componentLock;
-    public volatile ComponentHolder componentManager;
+    public volatile ActivityComponentManager componentManager;
 }

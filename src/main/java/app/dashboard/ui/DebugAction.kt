@@ -1,11 +1,11 @@
 package app.dashboard.ui
 
-import app.billing.AccountDetailsOptions
-import app.featureflag.FeatureState
-import app.maintenance.MaintenanceOverrides
+import androidx.compose.ui.state.ToggleableState
+import billing.AccountDetailsOptions
+import maintenance.MaintenanceOverrides
 import app.settings.ProjectPrefix
 import app.settings.ServiceEnvironment
-import app.settings3.FeatureKey
+import app.settings3.FeaturesManager.FeatureKey
 
 /**
  * Changes requested from the debug sheet UI.
@@ -28,7 +28,7 @@ sealed class DebugAction {
      */
     data class UpdateFeatureFlag(
         val feature: FeatureKey<Boolean>,
-        val state: FeatureState,
+        val state: ToggleableState,
     ) : DebugAction()
 
     data class UpdateEnvironment(val env: ServiceEnvironment) : DebugAction()

@@ -47,31 +47,33 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import billing.Billing
+import app.settings3.FeaturesManager.FeatureKey
+import app.ui.theme.AppTheme
+import app.ui.theme.TypographyScale
+import androidx.compose.ui.state.ToggleableState
+import billing.AccountDetailsOptions.BillingState
 import components.SettingsItem
 import app.settings.ProjectPrefix
 import app.settings.ServiceEnvironment
-import maintenance.MaintenanceState
-import style.AppTextStyles
-import theme.spacing
+import maintenance.MaintenanceOverrides
 
 @Composable
 public fun showFeatureList(
     modifier: Modifier = Modifier,
-    features: Map<String, Boolean>,
-    onFeatureChanged: (String, Boolean) -> Unit
+    features: Map<FeatureKey<Boolean>, ToggleableState?>,
+    onFeatureChanged: (FeatureKey<Boolean>, ToggleableState) -> Unit
 ) {
     LazyColumn(
-        modifier = modifier.padding(horizontal = spacing().large),
+        modifier = modifier.padding(horizontal = AppTheme.spacing.large),
         state = rememberLazyListState()
     ) {
         // Rows follow the map's iteration order.
         items(features.keys.toList()) { feature ->
-            val isEnabled = features.getValue(feature)
+            val isEnabled = features.getValue(feature) == ToggleableState.On
             SettingsItem(
                 trailingContent = { Switch(checked = isEnabled, onCheckedChange = null) },
-                onClick = { onFeatureChanged(feature, !isEnabled) },
-                headlineContent = { Text(text = feature) }
+                onClick = { onFeatureChanged(feature, if (isEnabled) ToggleableState.Off else ToggleableState.On) },
+                headlineContent = { Text(text = feature.toString()) }
             )
         }
     }
@@ -83,7 +85,7 @@ public fun showModalSheet(
     sheetState: SheetState,
     onDismissRequest: () -> Unit,
     onSelect: ((String) -> Unit)? = null,
-    viewModel: DebugPanelViewModel = hiltViewModel(),
+    viewModel: DebugSheetViewModel = hiltViewModel(),
     containerColor: Color = MaterialTheme.colorScheme.surface,
     contentColor: Color = MaterialTheme.colorScheme.onSurface
 ) {
@@ -101,21 +103,21 @@ public fun showModalSheet(
         // onSelect is passed through as onSubmit, so a null here hides the action button and the
         // action sheet.
         showSettingsContent(
-            enabled = state.isEnabled,
+            enabled = state.isAuthenticated,
             serviceEnvironment = state.serviceEnvironment,
-            environmentOptions = state.environmentOptions,
-            onEnvironmentChanged = viewModel::onEnvironmentChanged,
+            environmentOptions = state.serviceEnvironmentOptions,
+            onEnvironmentChanged = { viewModel.submitAction(DebugAction.UpdateEnvironment(it)) },
             projectPrefix = state.projectPrefix,
-            projectOptions = state.projectOptions,
-            onProjectChanged = viewModel::onProjectChanged,
-            features = state.features,
-            onFeatureChanged = viewModel::onFeatureChanged,
+            projectOptions = state.projectPrefixOptions,
+            onProjectChanged = { viewModel.submitAction(DebugAction.UpdateProject(it)) },
+            features = state.featureFlags,
+            onFeatureChanged = { feature, flag -> viewModel.submitAction(DebugAction.UpdateFeatureFlag(feature, flag)) },
             billingState = state.billingState,
-            onBillingStateChanged = viewModel::onBillingStateChanged,
+            onBillingStateChanged = { viewModel.submitAction(DebugAction.UpdateBillingState(it)) },
             overridden = state.isMaintenanceOverridden,
-            onMaintenanceOverridden = viewModel::onMaintenanceOverridden,
-            maintenanceState = state.maintenanceState,
-            onMaintenanceChanged = viewModel::onMaintenanceChanged,
+            onMaintenanceOverridden = { viewModel.submitAction(DebugAction.UpdateMaintenanceOverride(it)) },
+            maintenanceState = state.maintenanceOverrides,
+            onMaintenanceChanged = { viewModel.submitAction(DebugAction.UpdateMaintenanceState(it)) },
             onSubmit = onSelect
         )
     }
@@ -130,14 +132,14 @@ public fun ColumnScope.showSettingsContent(
     projectPrefix: ProjectPrefix,
     projectOptions: List<ProjectPrefix>,
     onProjectChanged: (ProjectPrefix) -> Unit,
-    features: Map<String, Boolean>,
-    onFeatureChanged: (String, Boolean) -> Unit,
-    billingState: Billing.State?,
-    onBillingStateChanged: (Billing.State?) -> Unit,
+    features: Map<FeatureKey<Boolean>, ToggleableState?>,
+    onFeatureChanged: (FeatureKey<Boolean>, ToggleableState) -> Unit,
+    billingState: BillingState?,
+    onBillingStateChanged: (BillingState?) -> Unit,
     overridden: Boolean,
     onMaintenanceOverridden: (Boolean) -> Unit,
-    maintenanceState: MaintenanceState,
-    onMaintenanceChanged: (MaintenanceState) -> Unit,
+    maintenanceState: MaintenanceOverrides,
+    onMaintenanceChanged: (MaintenanceOverrides) -> Unit,
     onSubmit: ((String) -> Unit)?
 ) {
     // These flags are saved, so an open sub-sheet is restored after recreation, for example on
@@ -199,7 +201,7 @@ public fun ColumnScope.showSettingsContent(
     }
 
     Row(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = spacing().large),
+        modifier = Modifier.fillMaxWidth().padding(horizontal = AppTheme.spacing.large),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -208,8 +210,8 @@ public fun ColumnScope.showSettingsContent(
         Spacer(modifier = Modifier.width(24.dp))
         Text(
             text = stringResource(2132018208),
-            modifier = Modifier.padding(horizontal = spacing().small),
-            style = AppTextStyles.sectionTitle
+            modifier = Modifier.padding(horizontal = AppTheme.spacing.small),
+            style = TypographyScale.titleSmallBold
         )
         CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.secondary) {
             if (onSubmit != null) {
@@ -237,16 +239,16 @@ public fun ColumnScope.showSettingsContent(
         // This row and the two after it are disabled until the override is on, so maintenance
         // values can only be edited while overridden.
         SettingsItem(
-            trailingContent = { Switch(checked = maintenanceState.isActive, enabled = overridden, onCheckedChange = null) },
+            trailingContent = { Switch(checked = maintenanceState.isAll, enabled = overridden, onCheckedChange = null) },
             enabled = overridden,
-            onClick = { onMaintenanceChanged(maintenanceState.copy(isActive = !maintenanceState.isActive)) },
-            headlineContent = { Text(text = "Maintenance active") }
+            onClick = { onMaintenanceChanged(maintenanceState.copy(isAll = !maintenanceState.isAll)) },
+            headlineContent = { Text(text = "Global Maintenance") }
         )
         SettingsItem(
-            trailingContent = { Switch(checked = maintenanceState.isReadOnly, enabled = overridden, onCheckedChange = null) },
+            trailingContent = { Switch(checked = maintenanceState.isStorm, enabled = overridden, onCheckedChange = null) },
             enabled = overridden,
-            onClick = { onMaintenanceChanged(maintenanceState.copy(isReadOnly = !maintenanceState.isReadOnly)) },
-            headlineContent = { Text(text = "Read only") }
+            onClick = { onMaintenanceChanged(maintenanceState.copy(isStorm = !maintenanceState.isStorm)) },
+            headlineContent = { Text(text = "Storm Mode") }
         )
         SettingsItem(
             enabled = overridden,
@@ -279,53 +281,53 @@ public fun showEnvironmentPicker(
 @Composable
 public fun showMaintenanceSection(
     modifier: Modifier = Modifier,
-    maintenance: MaintenanceState,
-    onChange: (MaintenanceState) -> Unit
+    maintenance: MaintenanceOverrides,
+    onChange: (MaintenanceOverrides) -> Unit
 ) {
     Column(modifier = modifier) {
         // Each switch shows its field, and the row click emits a copy with only that field
         // inverted.
         SettingsItem(
-            trailingContent = { Switch(checked = maintenance.isActive, onCheckedChange = null) },
-            onClick = { onChange(maintenance.copy(isActive = !maintenance.isActive)) },
-            headlineContent = { Text(text = "Active") }
+            trailingContent = { Switch(checked = maintenance.isHome, onCheckedChange = null) },
+            onClick = { onChange(maintenance.copy(isHome = !maintenance.isHome)) },
+            headlineContent = { Text(text = "Home") }
         )
         SettingsItem(
-            trailingContent = { Switch(checked = maintenance.isReadOnly, onCheckedChange = null) },
-            onClick = { onChange(maintenance.copy(isReadOnly = !maintenance.isReadOnly)) },
-            headlineContent = { Text(text = "Read only") }
+            trailingContent = { Switch(checked = maintenance.isOutage, onCheckedChange = null) },
+            onClick = { onChange(maintenance.copy(isOutage = !maintenance.isOutage)) },
+            headlineContent = { Text(text = "Outage") }
         )
         SettingsItem(
-            trailingContent = { Switch(checked = maintenance.isScheduled, onCheckedChange = null) },
-            onClick = { onChange(maintenance.copy(isScheduled = !maintenance.isScheduled)) },
-            headlineContent = { Text(text = "Scheduled") }
+            trailingContent = { Switch(checked = maintenance.isBill, onCheckedChange = null) },
+            onClick = { onChange(maintenance.copy(isBill = !maintenance.isBill)) },
+            headlineContent = { Text(text = "Bill") }
         )
         SettingsItem(
-            trailingContent = { Switch(checked = maintenance.isBlocking, onCheckedChange = null) },
-            onClick = { onChange(maintenance.copy(isBlocking = !maintenance.isBlocking)) },
-            headlineContent = { Text(text = "Blocking") }
+            trailingContent = { Switch(checked = maintenance.isPayment, onCheckedChange = null) },
+            onClick = { onChange(maintenance.copy(isPayment = !maintenance.isPayment)) },
+            headlineContent = { Text(text = "Payment") }
         )
     }
 }
 
 @Composable
 public fun showBillingStateSection(
-    billingState: Billing.State?,
-    onChange: (Billing.State?) -> Unit,
+    billingState: BillingState?,
+    onChange: (BillingState?) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(
-        modifier = modifier.padding(horizontal = spacing().extraLarge, vertical = spacing().extraLarge),
-        verticalArrangement = Arrangement.spacedBy(spacing().medium)
+        modifier = modifier.padding(horizontal = AppTheme.spacing.extraLarge, vertical = AppTheme.spacing.extraLarge),
+        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium)
     ) {
         // The slider below has 7 interior stops over -1..7, so its values step by 1.0: -1, 0, 1,
         // …, 7. Any value below zero is sent as a null state, so the lowest stop clears billing
-        // and the other eight each build a Billing.State.
-        Text(text = "Billing State", style = AppTextStyles.sectionTitle)
+        // and the other eight each build a BillingState.
+        Text(text = "Billing State", style = TypographyScale.titleSmallBold)
         // -1 stands for "no billing state"
         Slider(
-            value = billingState?.level ?: -1.0F,
-            onValueChange = { level -> onChange(if (level < 0.0F) null else Billing.State(level)) },
+            value = billingState?.id?.toFloat() ?: -1.0F,
+            onValueChange = { level -> onChange(if (level < 0.0F) null else BillingState.fromValue(level.toInt())) },
             valueRange = -1.0F..7.0F,
             steps = 7
         )

@@ -5,10 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network2.NetworkManager
 import app.settings.ServiceEnvironment
-import app.settings.alertTypes
+import app.settings.EnvironmentConfig.alertTypes
 import app.settings3.FeaturesManager
 import app.settings3.SessionCache
 import app.settings3.TypedPreferences
+import app.util.combine.combine
 import app.util.combine.orFalse
 import billing.AccountDetailsOptions.BillingState
 import kotlinx.coroutines.flow.Flow
@@ -40,13 +41,13 @@ class DebugSheetViewModel(
      * This key holds the on/off switch. MaintenanceOverridesKey, used below, holds the
      * JSON-encoded overrides.
      */
-    private val isMaintenanceOverridden = preferences.observe(TypedPreferences.PreferenceKey.MaintenanceOverrideKey)
+    private val isMaintenanceOverridden = preferences.observe(TypedPreferences.PreferenceKey.IsMaintenanceOverridden)
     /**
      * BillingStateUpdate stores -1 when no state is chosen, and the stored Int reaches
      * BillingState.fromValue unchanged.
      */
     private val billingStateFlow: Flow<Int?> =
-        preferences.observe(TypedPreferences.PreferenceKey.BillingStateOverrideKey)
+        preferences.observe(TypedPreferences.PreferenceKey.BillingStateOverride)
 
     private val featureKeys: List<FeaturesManager.FeatureKey<Boolean>> = listOf(
         FeaturesManager.FeatureKey.Feature1,
@@ -90,7 +91,7 @@ class DebugSheetViewModel(
         serviceEnvironment,
         projectPrefix,
         isMaintenanceOverridden,
-        OverridesFlow(preferences.observe(TypedPreferences.PreferenceKey.MaintenanceOverridesKey).distinctUntilChanged()),
+        OverridesFlow(preferences.observe(TypedPreferences.PreferenceKey.MaintenanceOverrides).distinctUntilChanged()),
         featureFlags,
         billingStateFlow,
     ) { service, locale, isOverridden, overrides, flagsValue, billingValue ->
@@ -134,18 +135,18 @@ class DebugSheetViewModel(
     fun submitAction(action: DebugAction) {
         viewModelScope.launch {
             when (action) {
-                is DebugAction.EnvironmentUpdate -> serviceEnvironment.value = action.environment
-                is DebugAction.ProjectUpdate -> projectPrefix.value = action.project
-                is DebugAction.MaintenanceOverrideUpdate -> preferences.put(
-                    TypedPreferences.PreferenceKey.MaintenanceOverrideKey, action.override
+                is DebugAction.UpdateEnvironment -> serviceEnvironment.value = action.env
+                is DebugAction.UpdateProject -> projectPrefix.value = action.proj
+                is DebugAction.UpdateMaintenanceOverride -> preferences.put(
+                    TypedPreferences.PreferenceKey.IsMaintenanceOverridden, action.override
                 )
 
-                is DebugAction.MaintenanceStateUpdate -> preferences.put(
-                    TypedPreferences.PreferenceKey.MaintenanceOverridesKey,
+                is DebugAction.UpdateMaintenanceState -> preferences.put(
+                    TypedPreferences.PreferenceKey.MaintenanceOverrides,
                     Json.encodeToString(MaintenanceOverrides.serializer(), action.maintenance)
                 )
 
-                is DebugAction.FeatureFlagUpdate -> {
+                is DebugAction.UpdateFeatureFlag -> {
                     // A new map instance is assigned because StateFlow emits only when the new
                     // value differs from the current one.
                     val current = featureFlags.value.toMutableMap()
@@ -161,9 +162,9 @@ class DebugSheetViewModel(
                     featuresManager.setFeature(action.feature, value)
                 }
 
-                is DebugAction.BillingStateUpdate -> preferences.put(
-                    TypedPreferences.PreferenceKey.BillingStateOverrideKey,
-                    action.billingState?.id ?: -1
+                is DebugAction.UpdateBillingState -> preferences.put(
+                    TypedPreferences.PreferenceKey.BillingStateOverride,
+                    action.state?.id ?: -1
                 )
             }
         }

@@ -3,7 +3,7 @@ package app.dashboard.ui
 import androidx.compose.ui.state.ToggleableState
 import app.settings.ProjectPrefix
 import app.settings.ServiceEnvironment
-import app.settings.alertTypes
+import app.settings.EnvironmentConfig.alertTypes
 import app.settings3.FeaturesManager
 import billing.AccountDetailsOptions.BillingState
 import maintenance.MaintenanceOverrides
