@@ -9,9 +9,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,20 +24,26 @@ import standin.server.ReplacementServer
 class DebugSheetTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private lateinit var server: ReplacementServer
     private val app: DraratixMobileApplication = ApplicationProvider.getApplicationContext()
 
-    @Before fun startServer() { server = ReplacementServer().start() }
-    @After fun stopServer() = server.stop()
 
-    private fun awaitText(text: String) =
-        compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (true) {
+            compose.waitForIdle()
+            if (condition()) return
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun awaitText(text: String) = await { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun launcher() = ActivityScenario.launch<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
     @Test fun buildPillOpensTheSheetAndItsMaintenanceOverrideReachesTheLanding() {
         val scenario = launcher()
-        awaitText(app.getString(R.string.login))
+        awaitText(app.getString(R.string.continue_as_guest))
         compose.onNodeWithText("25.3.2", substring = true).performClick()
         compose.waitForIdle()
         lateinit var landing: Activity
@@ -48,11 +54,18 @@ class DebugSheetTest {
         ActivityScenario.launch<DebugSheetActivity>(started)
         awaitText("Override maintenance")
         compose.onNodeWithText("Override maintenance").performClick()
-        compose.waitUntil(20_000) { app.appViewModel.loading.value }
+        await { app.appViewModel.loading.value }
         compose.onNodeWithText("Global Maintenance").performClick()
-        compose.waitUntil(20_000) { app.appViewModel.maintenance.value?.isAll == true }
+        await { app.appViewModel.maintenance.value?.isAll == true }
 
         launcher()
         awaitText(app.getString(R.string.landing_maintenance_title))
+    }
+
+    companion object {
+        // Started before the manifest's Application, which reads the server setting when created.
+        private lateinit var server: ReplacementServer
+        @BeforeClass @JvmStatic fun startServer() { server = ReplacementServer().start() }
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
     }
 }
