@@ -23,6 +23,9 @@ import app.guest.GuestScreen
 import app.guest.GuestViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.landing.LandingScreen
+import app.registration.ForgotPasswordDestination
+import app.registration.RegistrationAccountPickerDestination
+import app.registration.RegistrationValidateDestination
 import app.splash.SplashViewModelHost
 import app.ui.theme.AppTheme
 import app.ui2.AppViewModel
@@ -111,10 +114,10 @@ fun GuestHomeScreen(navController: NavHostController) {
 }
 
 @Composable
-fun RegisterScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_register)
+fun RegisterScreen(navController: NavHostController) = RegistrationValidateDestination(navController)
 
 @Composable
-fun ForgotPasswordScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_forgot_password)
+fun ForgotPasswordScreen(navController: NavHostController) = ForgotPasswordDestination(navController)
 
 @Composable
 fun IdentityVerificationScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_identity_verification)
@@ -126,7 +129,7 @@ fun RegistrationTwoFactorScreen(navController: NavHostController) = RouteScreen(
 fun CreateUsernameScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_create_username)
 
 @Composable
-fun CreateAccountScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_create_account)
+fun CreateAccountScreen(navController: NavHostController) = RegistrationAccountPickerDestination(navController)
 
 @Composable
 fun HelpScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_help)
