@@ -14,7 +14,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
@@ -49,7 +48,7 @@ class RegistrationTest {
     private fun ComposeTestRule.type(label: Int, text: String) =
         onNode(hasSetTextAction() and hasText(string(label), substring = true)).performTextInput(text)
 
-    /** From the landing's Register button, verifies with phone and tax id; returns the started web step, if any. */
+    /** From the landing's Register button, verifies with phone and tax id; returns the started web step, or null once the no-account error shows. */
     private fun verify(phone: String, ssn: String): Intent? {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val scenario = ActivityScenario.launch<Activity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
@@ -59,23 +58,24 @@ class RegistrationTest {
         compose.type(R.string.registration_phone_placeholder, phone)
         compose.type(R.string.registration_ssn_placeholder, ssn)
         compose.onNodeWithText(string(R.string.my_validation_input_button_continue)).performClick()
-        compose.waitUntil(20_000) {
-            var started: Intent? = null
-            scenario.onActivity { started = shadowOf(it).peekNextStartedActivityForResult()?.intent }
-            started != null || compose.onAllNodesWithText(string(R.string.no_results_title)).fetchSemanticsNodes().isNotEmpty()
-        }
+        // The landing may also open the terms first; only the web step counts.
         var webStep: Intent? = null
-        scenario.onActivity { webStep = shadowOf(it).nextStartedActivityForResult?.intent }
+        compose.waitUntil(20_000) {
+            scenario.onActivity { activity ->
+                generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
+                    .firstOrNull { it.component?.className == WEB_STEP }?.let { webStep = it }
+            }
+            webStep != null || compose.onAllNodesWithText(string(R.string.no_results_title)).fetchSemanticsNodes().isNotEmpty()
+        }
+        if (webStep == null) compose.onNodeWithText(string(R.string.no_results_body)).assertExists()
         scenario.close()
         return webStep
     }
 
     @Test fun wrongDetailsGetTheNoAccountErrorAndMatchingOnesRegisterTheAccount() {
         assertNull(verify("6095550163", "0000"))
-        compose.onNodeWithText(string(R.string.no_results_body)).assertExists()
 
         val webStep = verify("6095550163", "7261")!!
-        assertEquals("com.draratix.mobile.ui.unauthenticated.registration.webview.RegistrationWebviewActivity", webStep.component?.className)
         val customer = webStep.getStringExtra("CUSTOMER_NUMBER")!!
         assertEquals("C900100200", customer)
 
@@ -89,15 +89,16 @@ class RegistrationTest {
         assertNull(server.state.user("dana.kim"))
 
         // The confirmation link from the email opens the app, which confirms the registration.
-        val guid = (WebFlowRoutes.outbox(server.state).last() as Map<*, *>)["guid"] as String
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse(DraratixMobileApplication.deepLinkBaseUrl + "/account-ready?guid=$guid"))
-            .setPackage(ApplicationProvider.getApplicationContext<Context>().packageName)
+        // The email's link is a web link that the app handles (an app link: its activity named).
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse((WebFlowRoutes.outbox(server.state).last() as Map<*, *>)["link"] as String))
+            .setClassName(ApplicationProvider.getApplicationContext<Context>(), "com.draratix.mobile.ui.unauthenticated.UnauthenticatedActivity")
         ActivityScenario.launch<Activity>(link)
         compose.waitUntil(20_000) { server.state.user("dana.kim") != null }
         assertEquals("C900100200", server.state.user("dana.kim")!!.str("customerId"))
     }
 
     companion object {
+        private const val WEB_STEP = "com.draratix.mobile.ui.unauthenticated.registration.webview.RegistrationWebviewActivity"
         private lateinit var server: ReplacementServer
 
         @BeforeClass @JvmStatic fun startServer() { server = ReplacementServer().start() }

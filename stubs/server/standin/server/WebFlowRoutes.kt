@@ -75,7 +75,7 @@ object WebFlowRoutes : RouteSet {
         val guid = call.state.newCode()
         RegistrationRoutes.pending(call.state).add(linkedMapOf("guid" to guid, "username" to username, "password" to password,
             "customerId" to customer["customerId"], "email" to email, "questions" to null))
-        outbox(call.state).add(linkedMapOf("to" to email, "guid" to guid, "link" to "account-ready?guid=$guid"))
+        outbox(call.state).add(linkedMapOf("to" to email, "guid" to guid, "link" to call.server.url + "/account-ready?guid=$guid"))
         return tokenRedirect(fields, linkedMapOf("sub" to customer["customerId"], "email" to email, "newUser" to true))
     }
 
