@@ -98,6 +98,21 @@ fun AppScreen(
 }
 
 /**
+ * The screen shell with a slot for its dialogs, drawn over the screen, and its body in [extra].
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun AppScreen(
+    topBar: @Composable (TopAppBarScrollBehavior) -> Unit,
+    bottomBar: @Composable () -> Unit = {},
+    dialog: @Composable () -> Unit,
+    extra: @Composable ColumnScope.() -> Unit,
+) {
+    AppScreen(topBar = topBar, bottomBar = bottomBar, content = extra)
+    dialog()
+}
+
+/**
  * The default colors are inverted against the screen, with an onSurface container and surface
  * text, and every action color uses onSecondaryContainer.
  */

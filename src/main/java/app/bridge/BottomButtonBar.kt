@@ -4,6 +4,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -16,10 +19,13 @@ fun BottomButtonBar(
     enabled: Boolean = true,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
+    isLoading: Boolean = false,
     content: @Composable RowScope.() -> Unit,
 ) {
     Surface(modifier = modifier.fillMaxWidth()) {
-        PrimaryPillButton(onClick = onClick, modifier = Modifier.fillMaxWidth().padding(currentDensity().medium), enabled = enabled, content = content)
+        // While loading, the button shows a spinner in place of its label and takes no taps.
+        PrimaryPillButton(onClick = onClick, modifier = Modifier.fillMaxWidth().padding(currentDensity().medium), enabled = enabled && !isLoading,
+            content = if (isLoading) ({ CircularProgressIndicator(modifier = Modifier.size(24.dp), strokeWidth = 2.dp) }) else content)
     }
 }
 

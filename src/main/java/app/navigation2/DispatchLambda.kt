@@ -20,6 +20,8 @@ import app.billing.navigation.ForgotPasswordScreen
 import app.billing.navigation.GuestHomeScreen
 import app.billing.navigation.GuestIdentityVerificationScreen
 import app.billing.navigation.GuestMapScreen
+import app.billing.navigation.GuestOutageStatusScreen
+import app.billing.navigation.Screen2
 import app.billing.navigation.GuestSignInRegisterScreen
 import app.billing.navigation.HelpScreen
 import app.billing.navigation.IdentityVerificationScreen
@@ -93,6 +95,7 @@ class DispatchLambda(
                         ) { DetailedMapScreen(navController) }
                         composable<UnauthRoute.GuestSignInRegister> { GuestSignInRegisterScreen(navController) }
                         composable<UnauthRoute.GuestIdentityVerification> { GuestIdentityVerificationScreen(navController) }
+                        composable<Screen2.CydeFenStatus> { GuestOutageStatusScreen(navController) }
                         composable<UnauthRoute.SendVerificationCode> { SendVerificationCodeScreen(navController) }
                         composable<UnauthRoute.GuestHome> { GuestHomeScreen(navController) }
                         activity<UnauthRoute.StartService> {

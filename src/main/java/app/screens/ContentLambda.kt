@@ -16,7 +16,7 @@ internal fun screenContent(
     viewState: State<CydeFenValidateViewState>
 ): @Composable () -> Unit = {
     val value = viewState.value
-    val onAction = remember(viewModel) { viewModel::onAction }
+    val onAction = remember(viewModel) { viewModel::submitAction }
     SearchScreen(value, onClose, onAction)
 }
 

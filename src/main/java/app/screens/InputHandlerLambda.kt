@@ -1,6 +1,7 @@
 package app.screens
 
 import app.registration.validate.VerificationAction
+import app.screens.CydeFenValidateViewModel.DialogAction as HomeAction
 
 internal class InputHandlerLambda(
     private val mode: Int,

@@ -28,12 +28,14 @@ import app.bridge.AppScreen
 import app.bridge.AppTextField
 import app.bridge.BottomButtonBar
 import app.bridge.HtmlText
-import app.bridge.InfoBottomSheet
+import app.screens.CydeFenValidateViewModel.DialogAction as HomeAction
+import app.bridge.InfoModalSheet
 import app.bridge.OutageHeaderBar
-import app.designsystem.dimens
+import app.textfield.currentDensity
 import app.textfield.rememberPhoneNumberTransformation
 import app.ui.theme.AppTheme
-import app.ui.theme.bodyTextStyle
+import app.ui.theme.TypographyScale
+import com.draratix.mobile.R
 
 /**
  * The view model is built through its assisted factory so that it receives the status and
@@ -59,7 +61,7 @@ fun ResultsNavigation(
         SearchScreen(
             viewState = viewState,
             navigateUp = navigateUp,
-            actions = viewModel::onAction
+            actions = viewModel::submitAction
         )
     }
 }
@@ -82,9 +84,9 @@ fun SearchScreen(
     // number needs 10 or more characters.
     AppScreen(
         topBar = { scrollBehavior ->
-            OutageHeaderBar(
+            OutageHeaderBar.renderTitledHeader(
                 title = stringResource(R.string.view_pay_bill),
-                onNavClick = { navigateUp() },
+                onClick = { navigateUp() },
                 scrollBehavior = scrollBehavior
             )
         },
@@ -93,7 +95,7 @@ fun SearchScreen(
             BottomButtonBar(
                 enabled = submitEnabled,
                 isLoading = viewState.isSubmitting,
-                onClick = { actions(HomeAction.Submit) }
+                onClick = { actions(HomeAction.ContinueAction) }
             ) {
                 Text(stringResource(R.string.submit))
             }
@@ -101,7 +103,7 @@ fun SearchScreen(
         dialog = {
             if (showInfoDialog.value) {
                 // Dismissing the sheet only clears the local flag; the view state is not involved.
-                InfoBottomSheet(
+                InfoModalSheet(
                     onDismissRequest = { showInfoDialog.value = false },
                     title = { Text(stringResource(R.string.account_number_help_title)) },
                     sheetState = sheetState
@@ -114,9 +116,9 @@ fun SearchScreen(
                 // Both the outside tap and OK send the same action. The dialog stays visible until
                 // viewState.showErrorDialog becomes false.
                 AlertDialog(
-                    onDismissRequest = { actions(HomeAction.DismissErrorDialog) },
+                    onDismissRequest = { actions(HomeAction.CloseErrorDialogAction) },
                     confirmButton = {
-                        TextButton(onClick = { actions(HomeAction.DismissErrorDialog) }) {
+                        TextButton(onClick = { actions(HomeAction.CloseErrorDialogAction) }) {
                             Text(stringResource(R.string.ok))
                         }
                     },
@@ -136,7 +138,7 @@ fun SearchScreen(
         extra = {
             Text(
                 text = stringResource(R.string.text_maintenance),
-                modifier = Modifier.padding(dimens().medium),
+                modifier = Modifier.padding(currentDensity().medium),
                 style = MaterialTheme.typography.titleMedium
             )
 
@@ -146,15 +148,15 @@ fun SearchScreen(
                 onValueChange = remember(actions) { InputHandlerLambda(0, actions) },
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = dimens().medium, vertical = dimens().small),
+                    .padding(horizontal = currentDensity().medium, vertical = currentDensity().small),
                 enabled = viewState.accountNumber.isEmpty(),
-                textStyle = bodyTextStyle,
+                textStyle = TypographyScale.bodyLarge,
                 label = { Text(stringResource(R.string.phone_number)) },
                 visualTransformation = rememberPhoneNumberTransformation()
             )
 
             Row(
-                modifier = Modifier.padding(dimens().medium),
+                modifier = Modifier.padding(currentDensity().medium),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Equal weights on the two dividers split the leftover width evenly, which keeps
@@ -162,8 +164,8 @@ fun SearchScreen(
                 HorizontalDivider(modifier = Modifier.weight(1f))
                 Text(
                     text = "OR",
-                    modifier = Modifier.padding(horizontal = dimens().medium),
-                    style = bodyTextStyle
+                    modifier = Modifier.padding(horizontal = currentDensity().medium),
+                    style = TypographyScale.bodyLarge
                 )
                 HorizontalDivider(modifier = Modifier.weight(1f))
             }
@@ -173,9 +175,9 @@ fun SearchScreen(
                 onValueChange = { actions(HomeAction.UpdateAccountNumberAction(it)) },
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = dimens().medium, vertical = dimens().small),
+                    .padding(horizontal = currentDensity().medium, vertical = currentDensity().small),
                 enabled = viewState.phoneNumber.isEmpty(),
-                textStyle = bodyTextStyle,
+                textStyle = TypographyScale.bodyLarge,
                 label = { Text(stringResource(R.string.account_number)) },
                 trailingIcon = {
                     IconButton(onClick = { showInfoDialog.value = true }) {
@@ -185,13 +187,13 @@ fun SearchScreen(
             )
 
             HorizontalDivider(
-                modifier = Modifier.padding(top = dimens().large, bottom = dimens().small)
+                modifier = Modifier.padding(top = currentDensity().large, bottom = currentDensity().small)
             )
 
             val uriHandler = LocalUriHandler.current
             HtmlText(
                 text = stringResource(R.string.payourbill),
-                modifier = Modifier.padding(dimens().medium),
+                modifier = Modifier.padding(currentDensity().medium),
                 onLinkClick = { url -> uriHandler.openUri(url) }
             )
         }

@@ -7,3 +7,8 @@ import java.util.Locale
  */
 class LocalePhoneTransformation(val defaultLocale: Locale = Locale.getDefault()) :
     PhoneNumberTransformation()
+
+/** The phone number formatting of the device's locale, kept across recompositions. */
+@androidx.compose.runtime.Composable
+fun rememberPhoneNumberTransformation(): LocalePhoneTransformation =
+    androidx.compose.runtime.remember { LocalePhoneTransformation() }

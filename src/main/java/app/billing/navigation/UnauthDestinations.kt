@@ -23,6 +23,7 @@ import app.guest.GuestScreen
 import app.guest.GuestViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.landing.LandingScreen
+import app.screens.ResultsNavigation
 import app.splash.SplashViewModelHost
 import app.ui.theme.AppTheme
 import app.ui2.AppViewModel
@@ -140,8 +141,13 @@ fun DetailedMapScreen(navController: NavHostController) = RouteScreen(navControl
 @Composable
 fun GuestSignInRegisterScreen(navController: NavHostController) = RouteScreen(navController, R.string.guest_menu_sign_in)
 
+/** The guest finds the account by phone or account number; one match opens its outage status. */
 @Composable
-fun GuestIdentityVerificationScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_identity_verification)
+fun GuestIdentityVerificationScreen(navController: NavHostController) = ResultsNavigation(
+    navigateUp = { navController.popBackStack() },
+    navigateStatus = { navController.navigate(Screen2.CydeFenStatus) },
+    navigateMultipleResults = { navController.navigate(Screen2.CydeFenPicker(true)) },
+)
 
 @Composable
 fun SendVerificationCodeScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_send_code)

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -26,18 +27,18 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.R
+import com.draratix.mobile.R
 import app.bridge.AppScreen
 import app.bridge.ButtonSize
 import app.bridge.ClickableLinkText
 import app.bridge.NavigationChevron
 import app.bridge.NavigationListItem
 import app.bridge.OutageHeaderBar
-import app.bridge.PillButton
-import app.ui.spacing.appSpacing
+import app.bridge.PrimaryPillButton
+import app.textfield.currentDensity
 import app.ui.theme.AppTheme
 import app.ui.theme.TypographyScale
-import app.util.combine.DateFormats
+import app.util.combine.DateFormats2
 
 @Composable
 fun OutageRoute(
@@ -51,8 +52,7 @@ fun OutageRoute(
     val state by viewModel.state.collectAsStateWithLifecycle()
 
     AppTheme {
-        // Navigation actions go to the caller's lambdas, and every other HomeAction is forwarded
-        // to the view model.
+        // Every HomeAction is a navigation, handled by the caller's lambdas.
         OutageContent(
             viewState = state,
             actions = { action ->
@@ -60,13 +60,13 @@ fun OutageRoute(
                     HomeAction.NavigateUp -> navigateUp()
                     HomeAction.ReportOutage -> navigateReport()
                     HomeAction.ViewOutageMap -> navigateMap()
-                    else -> viewModel.handle(action)
                 }
             }
         )
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OutageContent(
     viewState: CydeFenStatusViewState,
@@ -80,15 +80,15 @@ fun OutageContent(
     }
 
     AppScreen(
-        screenHeader = { scrollBehavior ->
-            OutageHeaderBar(
+        topBar = { scrollBehavior ->
+            OutageHeaderBar.renderTitledHeader(
                 title = stringResource(R.string.outage_status_screen_title),
-                onNavigateUp = { actions(HomeAction.NavigateUp) },
+                onClick = { actions(HomeAction.NavigateUp) },
                 scrollBehavior = scrollBehavior,
             )
         },
-        screenBottomBar = {},
-        screenFooter = {
+        bottomBar = {},
+        footer = {
             if (showDetails) {
                 // Dismissing the dialog and pressing OK both clear showDetails. Missing status or
                 // details fall back to a fixed message.
@@ -123,9 +123,9 @@ fun OutageContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(MaterialTheme.colorScheme.surface)
-                    .padding(horizontal = appSpacing().medium, vertical = appSpacing().small)
+                    .padding(horizontal = currentDensity().medium, vertical = currentDensity().small)
                     .semantics(mergeDescendants = true) {},
-                horizontalArrangement = Arrangement.spacedBy(appSpacing().small),
+                horizontalArrangement = Arrangement.spacedBy(currentDensity().small),
                 verticalAlignment = Alignment.Top,
             ) {
                 Text(
@@ -157,13 +157,13 @@ fun OutageContent(
                 // later state changes do not reach it.
                 AndroidView(
                     factory = { context -> createStatusView(context, viewState) },
-                    modifier = Modifier.padding(top = appSpacing().extraLarge),
+                    modifier = Modifier.padding(top = currentDensity().extraLarge),
                 )
                 // Merging descendants makes accessibility services read the two status lines as
                 // one node.
                 Column(
                     modifier = Modifier
-                        .padding(top = appSpacing().large)
+                        .padding(top = currentDensity().large)
                         .semantics(mergeDescendants = true) {},
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -184,7 +184,7 @@ fun OutageContent(
                             else if (viewState.justReported) R.string.power_status_reported
                             else R.string.power_status_unreported
                         ),
-                        modifier = Modifier.padding(top = appSpacing().small),
+                        modifier = Modifier.padding(top = currentDensity().small),
                         style = MaterialTheme.typography.headlineMedium,
                     )
                 }
@@ -192,7 +192,7 @@ fun OutageContent(
                 if (viewState.showETR) {
                     Column(
                         modifier = Modifier
-                            .padding(top = appSpacing().medium)
+                            .padding(top = currentDensity().medium)
                             .semantics(mergeDescendants = true) {},
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.CenterHorizontally,
@@ -203,8 +203,8 @@ fun OutageContent(
                         )
                         // The restore time is always formatted in the Chicago zone, whatever the
                         // device zone is. A null estimatedRestore shows the pending text instead.
-                        val restoreText = outage.estimatedRestore?.format(
-                            DateFormats.OUTAGE_FORMAT.withZone(DateFormats.getChicagoZone())
+                        val restoreText = outage.estimatedRestorationTime?.format(
+                            DateFormats2.OUTAGE_FORMAT.withZone(DateFormats2.getChicagoZone())
                         ) ?: stringResource(R.string.restore_power_pending)
                         Text(
                             restoreText,
@@ -212,9 +212,9 @@ fun OutageContent(
                         )
                     }
                 }
-                PillButton(
+                PrimaryPillButton(
                     onClick = { showDetails = true },
-                    modifier = Modifier.padding(top = appSpacing().large, bottom = appSpacing().extraLarge),
+                    modifier = Modifier.padding(top = currentDensity().large, bottom = currentDensity().extraLarge),
                     size = ButtonSize.Medium,
                 ) {
                     Text(stringResource(R.string.tap_to_view_outage_details))
@@ -236,7 +236,7 @@ fun OutageContent(
                 val uriHandler = LocalUriHandler.current
                 ClickableLinkText(
                     text = stringResource(R.string.outage_info_link),
-                    modifier = Modifier.padding(horizontal = appSpacing().medium, vertical = appSpacing().large),
+                    modifier = Modifier.padding(horizontal = currentDensity().medium, vertical = currentDensity().large),
                     style = MaterialTheme.typography.bodySmall.copy(color = MaterialTheme.colorScheme.onSurface),
                     onLinkClick = { url -> uriHandler.openUri(url) },
                 )

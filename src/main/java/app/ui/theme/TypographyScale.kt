@@ -220,4 +220,17 @@ object TypographyScale {
 
     @JvmField
     val labelMedium: TextStyle = captionBold
+
+    // Roles of the outage status screen: the account line, its address, and the restoration estimate.
+    @JvmField
+    val statusTitle: TextStyle = titleSmallBold
+
+    @JvmField
+    val statusAddress: TextStyle = titleSmall
+
+    @JvmField
+    val etaLabel: TextStyle = caption
+
+    @JvmField
+    val etaValue: TextStyle = titleMediumBold
 }

@@ -45,6 +45,9 @@ object DateFormats2 {
         else -> ""
     })
 
+    /** The time an outage was reported or power is expected back, such as "Mon, Jan 6 at 4:30 PM". */
+    val OUTAGE_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("EEE, MMM d 'at' h:mm a")
+
     /**
      * The zone is the same for every opco, and only the null check depends on it.
      */
