@@ -6,26 +6,28 @@ import android.net.Uri
 import android.os.Build
 import android.os.Looper
 import android.os.Parcelable
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.stateDescription
+import androidx.compose.ui.semantics.toggleableState
+import androidx.compose.ui.state.ToggleableState
 import app.account.AccountViewModel
 import app.compose.runtime.EffectScope
-import app.compose.runtime.MutableStateHolder
 import app.dashboard.ui.OptionsSheetDialogFragment
 import app.dispatch.DispatchingCallback
 import app.events.ActionHandler
 import app.events.EventSink
 import app.feature.AnalyticsEvent
 import app.feature.AnalyticsLogger
-import app.featureflag.FeatureState
 import app.functions.Effect
 import app.functions.EffectWrapper
-import app.graphics.LongState
 import app.move.dialogs.AddressFormViewModel
 import app.move.dialogs.SeamlessEligibilityViewModel
 import app.outage.ui.CydeFenStatusViewState
-import app.semantics.SemanticsHelper
-import app.semantics.SemanticsProperties
-import app.semantics.SemanticsScope
 import app.settings.Territory
 import app.state.StateHolder
 import app.ui2.BaseActivity
@@ -110,15 +112,15 @@ internal class DispatchingLambda(
                 }
             }
             4 -> {
-                val scope = arg1 as SemanticsScope
-                val savingState = target as MutableStateHolder
+                val scope = arg1 as SemanticsPropertyReceiver
+                val savingState = target as MutableState<*>
                 // The value must be a Boolean or the cast throws. Both the description and the
                 // toggle derive from it.
                 val description = if (savingState.value as Boolean) "saving" else "not saving"
-                scope.set(SemanticsProperties.StateDescription, description)
-                val featureToggle = if (savingState.value as Boolean) FeatureState.On else FeatureState.Off
-                scope.set(SemanticsProperties.FeatureToggle, featureToggle)
-                SemanticsHelper.setRole(scope, 2)
+                scope.stateDescription = description
+                val featureToggle = if (savingState.value as Boolean) ToggleableState.On else ToggleableState.Off
+                scope.toggleableState = featureToggle
+                scope.role = Role.Switch
                 return Unit
             }
             5 -> {
@@ -225,7 +227,7 @@ internal class DispatchingLambda(
             else -> {
                 // Every caseId outside 0–13 lands here and expects a Long argument.
                 val value = arg1 as Long
-                (target as LongState).value = value
+                (target as MutableLongState).value = value
                 return Unit
             }
         }
