@@ -1,0 +1,9 @@
+package model
+
+import java.io.Serializable
+
+/** One of the signed-in customer's accounts as the account list gives it, with its details once loaded. */
+class Account : Serializable {
+    @JvmField var accountNumber: String = ""
+    @JvmField var details: AccountDetails? = null
+}
