@@ -18,6 +18,9 @@ class AccountDetails : Serializable {
     /** Whether the last bill was paid after its due date. */
     @JvmField var billPaidAfterPaymentDate: Boolean = false
     @JvmField var budgetBilling: BudgetBilling = BudgetBilling()
+    /** Paperless billing (e-bill): whether the account is enrolled, and whether it may enroll. */
+    @JvmField var enrolled: Boolean = false
+    @JvmField var eligible: Boolean = false
     /** When the current amount is due; null when nothing is due. */
     @JvmField var dueDate: Date? = null
     /** The date of the next bill; null when none is scheduled. */

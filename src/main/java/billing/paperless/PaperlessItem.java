@@ -2,7 +2,7 @@ package billing.paperless;
 
 import model.AccountDetails;
 
-public final class PaperlessItem extends Z1.a_2 {
+public final class PaperlessItem extends androidx.databinding.BaseObservable {
 
 	public AccountDetails account;
 	public boolean checked;
