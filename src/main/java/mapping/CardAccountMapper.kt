@@ -1,6 +1,6 @@
 package mapping
 
-import app.model.WalletItem
+import model.WalletItem
 import app.payment2.Card
 import app.payment2.Card.AccountKind
 import app.payment2.Card.AccountSubtype
@@ -11,11 +11,11 @@ object CardAccountMapper {
     @JvmStatic
     fun toCardAccount(walletItem: WalletItem?): Card? {
         if (walletItem != null) {
-            val accountId: String? = walletItem.accountId
-            val label: String? = walletItem.label
-            val nickname: String = walletItem.nickname
-            val lastFour: String? = walletItem.lastFour
-            val networkCode: Int = walletItem.networkCode
+            val accountId: String? = walletItem.token
+            val label: String? = walletItem.profileDescription
+            val nickname: String = walletItem.profileDescription.orEmpty()
+            val lastFour: String = walletItem.getAccountNumber().takeLast(4)
+            val networkCode: Int = walletItem.issuerCode
             // Network codes 5, 6, 7, 8 and 10 map to AMEX, VISA, DISCOVER, MASTERCARD and ACH, and
             // any other code gives OTHER. Subtype 4, 11 and 12 map to SAVING, CREDIT and DEBIT,
             // else CHECKING. Kind 1 is BANK, else CARD. Category 14 is BUSINESS, else CONSUMER.
@@ -41,17 +41,17 @@ object CardAccountMapper {
                 } else {
                     CardNetwork.AMEX
                 },
-                if (walletItem.subtypeCode != 4) {
-                    if (walletItem.subtypeCode != 11) {
-                        if (walletItem.subtypeCode != 12) AccountSubtype.CHECKING else AccountSubtype.DEBIT
+                if (walletItem.accountType != 4) {
+                    if (walletItem.accountType != 11) {
+                        if (walletItem.accountType != 12) AccountSubtype.CHECKING else AccountSubtype.DEBIT
                     } else {
                         AccountSubtype.CREDIT
                     }
                 } else {
                     AccountSubtype.SAVING
                 },
-                if (walletItem.kindCode != 1) AccountKind.CARD else AccountKind.BANK,
-                if (walletItem.categoryCode != 14) CardCategory.CONSUMER else CardCategory.BUSINESS,
+                if (walletItem.paymentCategory != 1) AccountKind.CARD else AccountKind.BANK,
+                if (walletItem.productCode != 14) CardCategory.CONSUMER else CardCategory.BUSINESS,
                 walletItem.isEnabled,
                 walletItem.isPrimary,
                 walletItem.isHidden,
