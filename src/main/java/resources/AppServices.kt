@@ -40,4 +40,7 @@ class AppServices(context: Context, private val preferenceRepository: Preference
 
     /** The project prefix of the sign-in policies. */
     fun getConfig(): ProjectPrefix = preferenceRepository.localeFlow().value
+
+    /** Forgets the signed-in user's stored state, as signing out does. */
+    fun clear() = preferences.edit().clear().apply()
 }

@@ -117,21 +117,18 @@ object NetworkManager {
       DraratixMobileApplication.ApplicationAccessors.getInstance().networkManager.client
   fun clearCachedData() {
     // Each token is cleared both in memory and in storage, so a restart cannot restore it.
-    DraratixMobileApplication.ApplicationAccessors.getInstance().sessionManager.authToken = null
+    DraratixMobileApplication.ApplicationAccessors.getInstance().userManager.cachedToken = null
     DraratixMobileApplication.ApplicationAccessors.getInstance()
-      .sessionManager
-      .storage
-      .saveAuthToken(null)
-    DraratixMobileApplication.ApplicationAccessors.getInstance().sessionManager.refreshToken = null
+      .userManager
+      .setToken(null)
+    DraratixMobileApplication.ApplicationAccessors.getInstance().userManager.cachedRefreshToken = null
     DraratixMobileApplication.ApplicationAccessors.getInstance()
-      .sessionManager
-      .storage
-      .saveRefreshToken(null)
+      .userManager
+      .setRefreshToken(null)
     // Both expiries are reset to 0 as well as the tokens themselves.
-    DraratixMobileApplication.ApplicationAccessors.getInstance().sessionManager.setAuthTokenExpiry(0)
-    DraratixMobileApplication.ApplicationAccessors.getInstance().sessionManager.setRefreshTokenExpiry(0)
-    DraratixMobileApplication.ApplicationAccessors.getUserStore().clear()
-    DraratixMobileApplication.ApplicationAccessors.getUserStore().clearCache()
+    DraratixMobileApplication.ApplicationAccessors.getInstance().userManager.setTokenExpiry(0)
+    DraratixMobileApplication.ApplicationAccessors.getInstance().userManager.setSessionExpiry(0)
+    DraratixMobileApplication.ApplicationAccessors.getServices().clear()
     CurrentSession.update(null)
   }
 }

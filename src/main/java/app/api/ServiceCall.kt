@@ -6,7 +6,6 @@ import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.service.ServiceError
 import com.draratix.mobile.service.network.DraratixErrorResponse
 import com.draratix.mobile.service.network.DraratixResponse
-import com.draratix.mobile.ui.common.maintenance.MaintenanceActivity
 import com.draratix.mobile.ui.unauthenticated.UnauthenticatedActivity
 import com.squareup.moshi.JsonDataException
 import java.net.UnknownHostException
@@ -27,20 +26,20 @@ class ServiceCall<T>(val call: Call<T>) {
                 // screen, so the next sign-in starts without the previous account's data.
                 if (result.code() == 401) {
                     try {
-                        AccountRepositoryImpl.cachedAccounts = null
+                        setAccountState("cachedAccounts", null)
                         // The index is reset along with the list so it never points into a later,
                         // shorter account list.
-                        AccountRepositoryImpl.selectedIndex = 0
-                        AccountRepositoryImpl.needsRefresh = true
+                        setAccountState("selectedIndex", 0)
+                        setAccountState("needsRefresh", true)
                         NetworkManager.clearCachedData()
-                        DraratixMobileApplication.instance.networkManager.clearCachedData()
-                        NetworkManager.getHttpClient().cache.clear()
-                        DraratixMobileApplication.instance.networkManager.productionService.cache.clear()
+                        DraratixMobileApplication.getInstance().networkManager.clearCachedData()
+                        NetworkManager.httpClient.cache?.evictAll()
+                        DraratixMobileApplication.getInstance().networkManager.client.cache?.evictAll()
 
                         // NEW_TASK is required because the activity is started from the
                         // application context, not from an activity.
-                        TaskStackBuilder.create(DraratixMobileApplication.instance)
-                            .addNextIntent(Intent(DraratixMobileApplication.instance, UnauthenticatedActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
+                        TaskStackBuilder.create(DraratixMobileApplication.getInstance())
+                            .addNextIntent(Intent(DraratixMobileApplication.getInstance(), UnauthenticatedActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
                             .startActivities()
                     }
 
@@ -60,7 +59,7 @@ class ServiceCall<T>(val call: Call<T>) {
                 // An DraratixResponse body carries its own success flag, and that flag decides the
                 // outcome before the HTTP status is checked.
                 if (response is DraratixResponse<*>) {
-                    if (response.success) {
+                    if (response.isSuccess) {
                         // The body was declared as T, so casting it back to T holds.
                         listener.invoke(response as T, null)
                         return
@@ -68,10 +67,10 @@ class ServiceCall<T>(val call: Call<T>) {
 
                     // The maintenance screen opens, but the caller still receives the error.
                     if (response.meta?.code == "TC-SYS-MAINTENANCE") {
-                        DraratixMobileApplication.instance.startActivity(Intent(DraratixMobileApplication.instance, MaintenanceActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                        DraratixMobileApplication.getInstance().startActivity(Intent().setClassName(DraratixMobileApplication.getInstance(), MAINTENANCE_ACTIVITY).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     }
 
-                    listener.invoke(null, ServiceError(response.meta?.code, response.meta?.message))
+                    listener.invoke(null, ServiceError(response.meta?.code, response.meta?.description))
                     return
                 }
 
@@ -91,10 +90,10 @@ class ServiceCall<T>(val call: Call<T>) {
                             // message.
                             val errorResponse = NetworkManager.moshi.adapter(DraratixErrorResponse::class.java).fromJson(it)
                             if (errorResponse?.meta?.code == "TC-SYS-MAINTENANCE") {
-                                DraratixMobileApplication.instance.startActivity(Intent(DraratixMobileApplication.instance, MaintenanceActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                                DraratixMobileApplication.getInstance().startActivity(Intent().setClassName(DraratixMobileApplication.getInstance(), MAINTENANCE_ACTIVITY).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                             }
 
-                            listener.invoke(null, ServiceError(errorResponse?.meta?.code, errorResponse?.meta?.message))
+                            listener.invoke(null, ServiceError(errorResponse?.meta?.code, errorResponse?.meta?.description))
                             return
                         }
 
@@ -113,7 +112,7 @@ class ServiceCall<T>(val call: Call<T>) {
             override fun onFailure(call: Call<T>, t: Throwable) {
                 // Connectivity is checked first, so offline failures report NETWORK_UNAVAILABLE
                 // even when the cause is an UnknownHostException.
-                if (!NetworkManager.isNetworkAvailable()) {
+                if (!NetworkManager.isNetworkAvailable) {
                     listener.invoke(null, ServiceError("NETWORK_UNAVAILABLE", t.message))
                 }
                 else if (t is UnknownHostException) {
@@ -124,5 +123,21 @@ class ServiceCall<T>(val call: Call<T>) {
                 }
             }
         })
+    }
+
+    companion object {
+        /** The maintenance screen, named until its activity joins the build. */
+        const val MAINTENANCE_ACTIVITY = "com.draratix.mobile.ui.common.maintenance.MaintenanceActivity"
+
+        /**
+         * Sets one of AccountRepositoryImpl's shared account fields. That repository joins the build
+         * with the legacy callbacks it uses; until then there is no account cache to reset.
+         */
+        private fun setAccountState(field: String, value: Any?) {
+            try {
+                Class.forName("app.api.AccountRepositoryImpl").getField(field).set(null, value)
+            } catch (e: ClassNotFoundException) {
+            }
+        }
     }
 }

@@ -1,6 +1,5 @@
 package app.api
 
-import app.network.TaggedWrapper
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import retrofit2.CallAdapter
@@ -22,6 +21,10 @@ class ServiceCallAdapterFactory : CallAdapter.Factory() {
         }
 
         val valueType = returnType.actualTypeArguments[0]
-        return TaggedWrapper(8, valueType)
+        // The Retrofit branch of the merged TaggedWrapper (kind 8): each call is wrapped in a ServiceCall.
+        return object : CallAdapter<Any, ServiceCall<Any>> {
+            override fun responseType(): Type = valueType
+            override fun adapt(call: retrofit2.Call<Any>): ServiceCall<Any> = ServiceCall(call)
+        }
     }
 }

@@ -1,5 +1,6 @@
 package app.network2
 
+import app.api.BillingApi
 import app.di.AppConfig
 import android.app.Application
 import app.settings.B2CPolicy
@@ -66,6 +67,7 @@ class NetworkManager constructor(
             add(HeaderInterceptor(this@NetworkManager, userManager))
             add(HttpLoggingInterceptor())
             builder.authenticator(TokenAuthenticator(this@NetworkManager, userManager))
+            builder.cookieJar(BillingApi.getCookieJar())
         }
 
         // This one client is shared by every Retrofit instance built later, so the timeouts,
@@ -113,7 +115,7 @@ class NetworkManager constructor(
      * Clears both the cached and the stored copy of each value, the refresh token included. Both
      * expiries reset to 0.
      */
-    fun clearSession() {
+    fun clearCachedData() {
         userManager.cachedToken = null
         userManager.setToken(null)
         userManager.cachedRefreshToken = null
