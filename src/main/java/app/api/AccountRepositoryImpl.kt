@@ -122,7 +122,7 @@ class AccountRepositoryImpl : AccountService {
         callback: ReleaseInfoCallback?
     ) {
         val fields = mapOf("release_info_value" to info)
-        BillingApi.api.updateReleaseInfo(accountId, fields)
+        BillingApi.api.releaseAccountPreferences(accountId, fields)
             .enqueue(ResultHandler(2, callback))
     }
 
@@ -154,7 +154,7 @@ class AccountRepositoryImpl : AccountService {
     }
 
     override fun fetchPaymentArrangements(account: Account, callback: Callback<List<PaymentItem>>?) {
-        BillingApi.api.getBudgetBilling(account.accountNumber)
+        BillingApi.api.getBudgetBillingInfo(account.accountNumber)
             .enqueue(BudgetBillingResponseHandler(callback, 0))
     }
 
@@ -166,7 +166,7 @@ class AccountRepositoryImpl : AccountService {
 
     override fun fetchAvailableDates(addressId: String?, callback: Callback<List<LocalDate>>?) {
         val params = mapOf("isStart" to false, "AddressMrID" to addressId)
-        BillingApi.api.getWorkdays(AppConfig.flavor.code, params)
+        BillingApi.api.getWorkingDays(AppConfig.flavor.code, params)
             .enqueue(WorkdaysResponseHandler(callback, 0))
     }
 
@@ -206,7 +206,7 @@ class AccountRepositoryImpl : AccountService {
                 ISUMDetailsEntity.StartStopMoveDetails.ServiceAddress(null, null, null, city, state, null, zip, unit, null, date)
             )
         )
-        BillingApi.api.checkMoveEligibility(AppConfig.flavor.code, request)
+        BillingApi.api.checkMoveServiceEligibility(AppConfig.flavor.code, request)
             .enqueue(VerificationResponseHandler(callback, 0))
     }
 
@@ -216,7 +216,7 @@ class AccountRepositoryImpl : AccountService {
         request: MoveServiceDetailsRequestEntity?,
         callback: MoveCallback?
     ) {
-        BillingApi.api.submitResidentialMove(AppConfig.flavor.code, request)
+        BillingApi.api.moveResidentAndService(AppConfig.flavor.code, request)
             .enqueue(ServiceResultHandler(2, callback))
     }
 
@@ -235,12 +235,12 @@ class AccountRepositoryImpl : AccountService {
         request: ISUMDetailsEntity?,
         callback: StopCallback?
     ) {
-        BillingApi.api.stopResidentialService(AppConfig.flavor.code, request)
+        BillingApi.api.disconnectService(AppConfig.flavor.code, request)
             .enqueue(StopServiceHandler(2, callback))
     }
 
     override fun lookupZipCode(zipCode: String, callback: LookupCallback?) {
-        BillingApi.api.lookupZipCode(zipCode)
+        BillingApi.api.validateZipCode(zipCode)
             .enqueue(ZipCodeHandler(1, callback))
     }
 
@@ -251,29 +251,29 @@ class AccountRepositoryImpl : AccountService {
         callback: Callback<AccountDetails>?
     ) {
         val params = mapOf("phone" to phoneNumber, "AccountNumber" to accountNumber, "identifier" to ssn)
-        BillingApi.api.getUnauthAccountDetails(AppConfig.flavor.code, params)
+        BillingApi.api.getAccountDetailsViaAnon(AppConfig.flavor.code, params)
             .enqueue(AccountLookupHandler(callback, 1))
     }
 
     override fun fetchPaymentsDue(account: Account, callback: Callback<List<BillForecast>>?) {
         val premiseNumber = account.premiseNumber
         // A missing premise number is sent as an empty string.
-        BillingApi.api.getBillForecast(account.accountNumber, premiseNumber ?: "")
+        BillingApi.api.getForecastBill(account.accountNumber, premiseNumber ?: "")
             .enqueue(BillForecastResponseHandler(callback, 0))
     }
 
     override fun submitPayment(params: Map<*, *>?, callback: AptUnitsCallback?) {
-        BillingApi.api.lookupAptUnits(AppConfig.flavor.code, params)
+        BillingApi.api.getAptNumberList(AppConfig.flavor.code, params)
             .enqueue(ActionHandler(2, callback))
     }
 
     override fun lookupStreets(params: Map<*, *>?, callback: LookupCallback?) {
-        BillingApi.api.lookupStreets(AppConfig.flavor.code, params)
+        BillingApi.api.getStreets(AppConfig.flavor.code, params)
             .enqueue(LookupHandler(2, callback))
     }
 
     override fun lookupAddresses(params: Map<*, *>?, callback: AddressCallback?) {
-        BillingApi.api.lookupAddresses(AppConfig.flavor.code, params)
+        BillingApi.api.getAddresses(AppConfig.flavor.code, params)
             .enqueue(SubmitHandler(2, callback))
     }
 

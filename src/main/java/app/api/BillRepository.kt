@@ -40,7 +40,7 @@ class BillRepository : BillDataSource {
         callback: CallbackAdapter
     ) {
         val service = NetworkManager.apiService
-        service.getPremiseDetails(accountId, premiseId).enqueue(ResponseHandler(3, callback))
+        service.getHomeProfileInfo(accountId, premiseId).enqueue(ResponseHandler(3, callback))
     }
 
     override fun updateHomeProfile(
@@ -86,7 +86,7 @@ class BillRepository : BillDataSource {
                 accountId,
                 premiseId
             )
-            service.getBillForecast(accountId, premiseId).enqueue(callbackAdapter)
+            service.getForecastBill(accountId, premiseId).enqueue(callbackAdapter)
         }
     }
 
@@ -129,7 +129,7 @@ class BillRepository : BillDataSource {
                 premiseId,
                 gas
             )
-            service.getCompareBill(accountId, premiseId, queryMap).enqueue(callbackAdapter)
+            service.compareBills(accountId, premiseId, queryMap).enqueue(callbackAdapter)
         }
     }
 

@@ -24,7 +24,7 @@ class BillingAccountService : AccountService {
      * read at call time, not when the service is created.
      */
     override fun loadSecurityQuestions(callback: ResultCallback) {
-        NetworkManager.apiService.getSecurityQuestions(Opco.current.value).enqueue(ResponseHandler(4, callback));
+        NetworkManager.apiService.getRegistrationQuestions(Opco.current.value).enqueue(ResponseHandler(4, callback));
     }
 
     override fun requestUsernameRecovery(username: String, callback: UsernameResponseHandler) {
@@ -52,7 +52,7 @@ class BillingAccountService : AccountService {
             "enroll_ebill" to false.toString()
         );
 
-        NetworkManager.apiService.register(Opco.current.value, requestBody).enqueue(RegistrationResponseCallback(2, callback));
+        NetworkManager.apiService.registerAccount(Opco.current.value, requestBody).enqueue(RegistrationResponseCallback(2, callback));
     }
 
     override fun lookupAccount(
@@ -68,7 +68,7 @@ class BillingAccountService : AccountService {
             "account_num" to accountNumber
         );
 
-        NetworkManager.apiService.lookupAccount(Opco.current.value, requestBody).enqueue(LookupCallback(5, callback));
+        NetworkManager.apiService.validateRegistrationInfo(Opco.current.value, requestBody).enqueue(LookupCallback(5, callback));
     }
 
     override fun fetchBill(
@@ -88,7 +88,7 @@ class BillingAccountService : AccountService {
 
         // This reuses the lookupAccount endpoint, with amount_due, bill_date and phone sent as
         // empty strings; BillResponseCallback handles the result instead of LookupCallback.
-        NetworkManager.apiService.lookupAccount(Opco.current.value, requestBody).enqueue(BillResponseCallback(4, callback));
+        NetworkManager.apiService.validateRegistrationInfo(Opco.current.value, requestBody).enqueue(BillResponseCallback(4, callback));
     }
 
     override fun validateAccount(
@@ -105,6 +105,6 @@ class BillingAccountService : AccountService {
 
         // The listener must also implement ResultForwarder; any other ResponseListener makes this
         // cast throw ClassCastException before the request is enqueued.
-        NetworkManager.apiService.lookupAccount(Opco.current.value, requestBody).enqueue(ResultRelay(6, callback as ResultForwarder));
+        NetworkManager.apiService.validateRegistrationInfo(Opco.current.value, requestBody).enqueue(ResultRelay(6, callback as ResultForwarder));
     }
 }

@@ -31,7 +31,7 @@ import java.time.LocalDate
 class BillingNetworkService : OfferService {
 
     override fun fetchBudgetBill(accountNumber: String, callback: BudgetBillCallback) {
-        val bbApiCall = BillingApi.service.getBudgetBill(accountNumber)
+        val bbApiCall = BillingApi.service.getBudgetBillingInfo(accountNumber)
         bbApiCall.enqueue(ResponseHandler(4, callback))
     }
 
@@ -52,7 +52,7 @@ class BillingNetworkService : OfferService {
         callback: Callback<f0_2?>
     ) {
         val payload = mapOf(Pair("email", emailAddress))
-        val apiCall = BillingApi.service.subscribeToEmailBills(accountNumber, payload)
+        val apiCall = BillingApi.service.enablePaperlessBilling(accountNumber, payload)
         apiCall.enqueue(PaymentResultMapper(callback, 1))
     }
 
@@ -147,7 +147,7 @@ class BillingNetworkService : OfferService {
     }
 
     override fun unsubscribeFromEmailBills(accountNumber: String, callback: Callback<f0_2?>) {
-        val apiCall = BillingApi.service.unsubscribeFromEmailBills(accountNumber)
+        val apiCall = BillingApi.service.disablePaperlessBilling(accountNumber)
         apiCall.enqueue(AppointmentResultMapper(callback, 1))
     }
 
@@ -162,7 +162,7 @@ class BillingNetworkService : OfferService {
             Pair("reason", badAddress),
             Pair("comment", comment)
         )
-        val apiCall = BillingApi.service.submitFeedback(accountNumber, payload)
+        val apiCall = BillingApi.service.deleteBudgetBilling(accountNumber, payload)
         apiCall.enqueue(MultiActionLambda(7, callback))
     }
 
@@ -195,7 +195,7 @@ class BillingNetworkService : OfferService {
             end,
             id
         )
-        val apiCall = BillingApi.service.getStatements(accountNumber, payload)
+        val apiCall = BillingApi.service.getBillingHistory(accountNumber, payload)
         apiCall.enqueue(BillingCallback(callback, 0))
     }
 

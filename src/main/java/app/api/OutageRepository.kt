@@ -146,7 +146,7 @@ class OutageRepository : SessionHolder {
         // The request path uses the signed-in account's number, not the account number taken from
         // contactInfo.
         val accountId: String = account.getAccountNumber()
-        NetworkManager.apiService.reportAccountOutage(accountId, body)
+        NetworkManager.apiService.reportOutage(accountId, body)
             .enqueue(ReportOutageCallback(this, account, callback))
     }
 

@@ -90,11 +90,11 @@ class PaymentWalletService : WalletService {
         if (code == OperatingCompany.COMED || code == OperatingCompany.PECO) {
             requestBody["biller_id"] = code.billerId;
         };
-        NetworkManager.apiService.deleteWalletItem(requestBody).enqueue(WalletItemCallback(callback, 4));
+        NetworkManager.apiService.deleteWallet(requestBody).enqueue(WalletItemCallback(callback, 4));
     }
 
     override fun loadWalletItems(
         callback: ResponseListener<List<WalletItem>>
-    ) = NetworkManager.apiService.getWalletItems(mapOf("biller_id" to Opco.current.billerId))
+    ) = NetworkManager.apiService.getWalletList(mapOf("biller_id" to Opco.current.billerId))
         .enqueue(ListResponseCallback(callback, 2))
 }

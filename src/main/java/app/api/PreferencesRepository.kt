@@ -29,12 +29,12 @@ class PreferencesRepository : PaperlessService {
     }
 
     override fun fetchUpdates(callback: Callback<StormAlert>?) {
-        BillingApi.api.getUpdates(AppConfig.flavor.code)
+        BillingApi.api.getAlertUpdates(AppConfig.flavor.code)
             .enqueue(ResponseCallback(callback, 0))
     }
 
     override fun fetchAlerts(accountId: String, callback: AlertsCallback?) {
-        BillingApi.api.getHomeProfile(accountId)
+        BillingApi.api.getPushNotificationPreferences(accountId)
             .enqueue(ResponseHandler(2, callback))
     }
 
@@ -49,14 +49,14 @@ class PreferencesRepository : PaperlessService {
         callback: PreferenceCallback?
     ) {
         val prefs = mapOf("language" to language)
-        BillingApi.api.updateAlertAccounts(accountId, prefs)
+        BillingApi.api.updateAlertPreferencePushNotifications(accountId, prefs)
             .enqueue(VerificationResponseHandler(callback, 3))
     }
 
     override fun fetchPaymentMethods(callback: PreferenceCallback?) {
         // Hits the same updates request as fetchUpdates, but the response is read by
         // CompletionHandler instead of ResponseCallback.
-        BillingApi.api.getUpdates(AppConfig.flavor.code)
+        BillingApi.api.getAlertUpdates(AppConfig.flavor.code)
             .enqueue(CompletionHandler(2, callback))
     }
 

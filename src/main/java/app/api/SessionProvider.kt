@@ -49,7 +49,7 @@ class SessionProvider : ApiService {
         BillingApi.clear()
         DraratixMobileApplication.getInstance().getNetworkManager().clearCachedData()
         BillingApi.getCookieJar().store.clear()
-        DraratixMobileApplication.getInstance().getNetworkManager().responseCache.entries.clear()
+        DraratixMobileApplication.getInstance().getNetworkManager().client.cache?.evictAll()
         // Logout makes no request and always reports true. The result is posted to the main looper
         // only after every clear above has run.
         val result = Result(true, null)
@@ -70,7 +70,7 @@ class SessionProvider : ApiService {
         // Same request and parameters as AccountRepositoryImpl.fetchAvailableDates, but read by
         // VerificationResponseHandler with type 1.
         val params = mapOf("isStart" to false, "AddressMrID" to addressId)
-        BillingApi.api.getWorkdays(AppConfig.flavor.code, params)
+        BillingApi.api.getWorkingDays(AppConfig.flavor.code, params)
             .enqueue(VerificationResponseHandler(callback, 1))
     }
 
@@ -85,7 +85,7 @@ class SessionProvider : ApiService {
         callback: AccountCallback?
     ) {
         val params = mapOf("phone" to phoneNumber, "identifier" to ssnNumber, "includeAddress" to true)
-        BillingApi.api.lookupUnauthAccounts(AppConfig.flavor.code, params)
+        BillingApi.api.lookupUnauthenticatedAccounts(AppConfig.flavor.code, params)
             .enqueue(AccountLookupHandler(callback, 2))
     }
 
@@ -107,7 +107,7 @@ class SessionProvider : ApiService {
         )
         // The token host is also fixed to PRODUCTION. The policy name depends on the stored policy
         // variant.
-        BillingApi.tokenApi.getAzureResourceName(
+        BillingApi.tokenApi.fetchToken(
             EnvironmentConfig.getSecureBaseUrl(ServiceEnvironment.PRODUCTION),
             B2CPolicy.SIGN_IN.policy(DraratixMobileApplication.getServices().getConfig()), params
         ).enqueue(ServiceResultHandler(4, callback))
@@ -120,7 +120,7 @@ class SessionProvider : ApiService {
         // the same value as "account_number".
         if (flavor == AccountType.BGE) params["identifier"] = identifier
         else params["account_number"] = identifier
-        BillingApi.api.verifyPhoneNumber(flavor.code, params)
+        BillingApi.api.lookupUnauthenticatedAccountsAddress(flavor.code, params)
             .enqueue(ContactHandler(2, callback))
     }
 
@@ -150,7 +150,7 @@ class SessionProvider : ApiService {
             params["phone"] = phone
             params["identifier"] = identifier
         }
-        BillingApi.api.answerSecurityQuestion(AppConfig.flavor.code, params)
+        BillingApi.api.recoverUsername(AppConfig.flavor.code, params)
             .enqueue(SubmitHandler(3, callback))
     }
 
@@ -160,7 +160,7 @@ class SessionProvider : ApiService {
         callback: AccountCallback?
     ) {
         val params = mapOf("identifier" to identifier, "phone" to phone)
-        BillingApi.api.requestUsernameReminder(
+        BillingApi.api.recoverMaskedUsernames(
             AppConfig.flavor.code, params
         ).enqueue(RequestHandler(6, callback))
     }
@@ -174,7 +174,7 @@ class SessionProvider : ApiService {
         // All three keys are always sent, unlike updateContact, which sends only one of identifier
         // and account_number.
         val params = mapOf("phone" to phone, "account_number" to accountNumber, "identifier" to identifier)
-        BillingApi.api.verifyPhoneNumber(AppConfig.flavor.code, params)
+        BillingApi.api.lookupUnauthenticatedAccountsAddress(AppConfig.flavor.code, params)
             .enqueue(PhoneVerificationHandler(2, callback))
     }
 
@@ -182,14 +182,14 @@ class SessionProvider : ApiService {
         // Shares flowType "ForgotUser" with sendVerificationCode. The pin is sent with the same
         // phone number.
         val params = mapOf("phone" to phone, "flowType" to "ForgotUser", "pin" to pin)
-        BillingApi.api.validateMfaPin(AppConfig.flavor.code, params)
+        BillingApi.api.validatePin(AppConfig.flavor.code, params)
             .enqueue(ActionHandler(3, callback))
     }
 
     override fun sendVerificationCode(phone: String, callback: LookupCallback?) {
         // "isMobile" is sent as a boolean, not a string.
         val params = mapOf("phone" to phone, "flowType" to "ForgotUser", "isMobile" to true)
-        BillingApi.api.submitMfaPin(AppConfig.flavor.code, params)
+        BillingApi.api.requestOTP(AppConfig.flavor.code, params)
             .enqueue(PinHandler(2, callback))
     }
 }
