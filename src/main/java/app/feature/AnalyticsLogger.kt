@@ -22,6 +22,7 @@ public object AnalyticsLogger {
      * @param screenName The type of screen
      * @param screenClass Optional class for the component/screen the logger was initiated on
      */
+    @JvmStatic
     fun logScreenView(screenName: ScreenType, screenClass: String?) {
         if (!enabled) return
 
@@ -41,6 +42,7 @@ public object AnalyticsLogger {
      *
      * @param event The title/base event
      */
+    @JvmStatic
     fun logEvent(event: LoggableEvent, vararg parameters: AnalyticsParameter) {
         if (!enabled) return
 
@@ -59,6 +61,7 @@ public object AnalyticsLogger {
      *
      * @param parameter The parameter to be logged
      */
+    @JvmStatic
     fun logParameter(parameter: AnalyticsParameter) {
         if (!enabled) return
 
@@ -75,6 +78,7 @@ public object AnalyticsLogger {
      * @param analyticsEvent Event name as a string.
      * @param bundle Bundle containing additional information to be sent.
      */
+    @JvmStatic
     fun logBundleEvent(analyticsEvent: String, bundle: Bundle) {
         if (!enabled) return
 
@@ -89,6 +93,7 @@ public object AnalyticsLogger {
      *
      * @param event
      */
+    @JvmStatic
     fun logSimpleEvent(event: AnalyticsEvent) {
         if (!enabled) return
 
@@ -101,6 +106,7 @@ public object AnalyticsLogger {
      * @param event
      * @param value
      */
+    @JvmStatic
     fun logValueEvent(event: CanvasRestore, value: Any) {
         if (!enabled) return
 
@@ -113,6 +119,7 @@ public object AnalyticsLogger {
      *
      * @param uid
      */
+    @JvmStatic
     fun setUserId(uid: String?) {
         if (!enabled) return
 

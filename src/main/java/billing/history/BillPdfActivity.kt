@@ -1,9 +1,9 @@
 package billing.history
 
-import paymenttypes.CustomerType
-import paymenttypes.HistoryType
-import paymenttypes.PaymentMethod
-import paymenttypes.PaymentType
+import billing.types.CustomerType
+import billing.types.HistoryType
+import billing.types.PaymentMethod
+import billing.types.PaymentType
 import android.app.DownloadManager
 import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver

@@ -2,11 +2,11 @@ package app.billing.navigation;
 
 import app.feature.AnalyticsLogger;
 import app.feature.ClickEvents;
-import app.navigation.core.NavController;
-import functions.Action;
-import results.Unit;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class BillingNavAction implements Action {
+public final class BillingNavAction implements Function0<Unit> {
 
     public final int selector;
     public final NavController navigator;
@@ -17,28 +17,28 @@ public final class BillingNavAction implements Action {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Selectors 0 and 2 both pop back, 1 opens billing videos, and any other value opens the
         // profile screen.
         switch (selector) {
             case 0: {
-                navigator.goBack();
+                navigator.popBackStack();
                 break;
             }
             case 1: {
                 Screen2.BillingVideos billingVideosScreen = Screen2.BillingVideos.INSTANCE;
-                NavController.navigate(navigator, billingVideosScreen, null, 6);
+                navigator.navigate(billingVideosScreen);
                 // Logged after navigating, so it is skipped if navigate throws.
                 AnalyticsLogger.logParameter(ClickEvents.billing_videos);
                 break;
             }
             case 2: {
-                navigator.goBack();
+                navigator.popBackStack();
                 break;
             }
             default: {
                 Screen2.ProfileScreen profileScreen = Screen2.ProfileScreen.INSTANCE;
-                NavController.navigate(navigator, profileScreen, null, 6);
+                navigator.navigate(profileScreen);
                 break;
             }
         }

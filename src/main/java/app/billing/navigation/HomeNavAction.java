@@ -2,11 +2,11 @@ package app.billing.navigation;
 
 import app.feature.AnalyticsLogger;
 import app.feature.BeginAnalytics;
-import app.navigation.core.NavController;
-import functions.Action;
-import results.Unit;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class HomeNavAction implements Action {
+public final class HomeNavAction implements Function0<Unit> {
 
     public final int selector;
     public final NavController navigator;
@@ -17,23 +17,23 @@ public final class HomeNavAction implements Action {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Selectors 0 and 1 both open the home screen, 2 opens the begin screen, and any other
         // value opens the begin flow.
         switch (selector) {
             case 0: {
                 Screen2.HomeScreen homeScreen = Screen2.HomeScreen.INSTANCE;
-                NavController.navigate(navigator, homeScreen, null, 6);
+                navigator.navigate(homeScreen);
                 break;
             }
             case 1: {
                 Screen2.HomeScreen homeScreen = Screen2.HomeScreen.INSTANCE;
-                NavController.navigate(navigator, homeScreen, null, 6);
+                navigator.navigate(homeScreen);
                 break;
             }
             case 2: {
                 Screen2.BeginScreen beginScreen = Screen2.BeginScreen.INSTANCE;
-                NavController.navigate(navigator, beginScreen, null, 6);
+                navigator.navigate(beginScreen);
                 break;
             }
             default: {
@@ -41,7 +41,7 @@ public final class HomeNavAction implements Action {
                 // is recorded even if navigate throws.
                 AnalyticsLogger.logParameter(BeginAnalytics.BeginEvents.begin);
                 Screen2.BeginFlowScreen beginFlowScreen = Screen2.BeginFlowScreen.INSTANCE;
-                NavController.navigate(navigator, beginFlowScreen, null, 6);
+                navigator.navigate(beginFlowScreen);
                 break;
             }
         }

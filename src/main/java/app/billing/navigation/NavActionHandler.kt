@@ -1,9 +1,10 @@
 package app.billing.navigation
 
+import androidx.navigation.NavHostController
 import app.billing.navigation.Screen2
 
 internal class NavActionHandler(
-    private val navController: x2.k_2,
+    private val navController: NavHostController,
     private val kind: Int,
 ) : () -> Unit {
     /**
@@ -11,23 +12,17 @@ internal class NavActionHandler(
      * the RegistrationLanding branch.
      */
     override fun invoke() {
-        var message: String
         when (kind) {
             0 -> {
-                navController.q()
+                navController.popBackStack()
             }
             1 -> {
-                x2.k_2.p(navController, Screen2.GuestStartService, null, 6)
+                navController.navigate(Screen2.GuestStartService)
             }
             else -> {
-                val rawResId = B2.i_2.b(Screen2.RegistrationLanding.serializer())
                 // Throws IllegalArgumentException naming the route and graph when
-                // RegistrationLanding is absent, before s is ever called.
-                if (x2.k_2.e(rawResId, navController.i(), true) == null) {
-                    message = "Destination with route " + Screen2.RegistrationLanding::class.simpleName + " cannot be found in navigation graph " + navController.i()
-                    throw IllegalArgumentException(message.toString())
-                }
-                navController.s(rawResId, true)
+                // RegistrationLanding is absent, before anything is popped.
+                navController.popBackStack<Screen2.RegistrationLanding>(inclusive = true)
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.billing.navigation;
 
-import app.navigation.core.NavController;
-import functions.Action;
-import results.Unit;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Click handler whose selector picks the destination; the navigator is captured once at
  * construction and reused on every invoke.
  */
-public final class PageNavAction implements Action {
+public final class PageNavAction implements Function0<Unit> {
 
     public final int selector;
     public final NavController navigator;
@@ -19,18 +19,18 @@ public final class PageNavAction implements Action {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Selector 0 opens the home screen; every other value, negatives included, opens the more
         // screen.
         switch (selector) {
             case 0: {
                 Screen2.HomeScreen homeScreen = Screen2.HomeScreen.INSTANCE;
-                NavController.navigate(navigator, homeScreen, null, 6);
+                navigator.navigate(homeScreen);
                 break;
             }
             default: {
                 Screen2.MoreScreen moreScreen = Screen2.MoreScreen.INSTANCE;
-                NavController.navigate(navigator, moreScreen, null, 6);
+                navigator.navigate(moreScreen);
                 break;
             }
         }

@@ -1,10 +1,10 @@
 package app.billing.navigation;
 
-import app.navigation.core.NavController;
-import functions.Action;
-import results.Unit;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class ServiceNavAction implements Action {
+public final class ServiceNavAction implements Function0<Unit> {
 
     public final int selector;
     public final NavController navigator;
@@ -15,18 +15,18 @@ public final class ServiceNavAction implements Action {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // 0 opens service status; every other value, negatives included, opens help. Neither path
         // logs an analytics event.
         switch (selector) {
             case 0: {
                 Screen2.ServiceStatusScreen serviceStatusScreen = Screen2.ServiceStatusScreen.INSTANCE;
-                NavController.navigate(navigator, serviceStatusScreen, null, 6);
+                navigator.navigate(serviceStatusScreen);
                 break;
             }
             default: {
                 Screen2.HelpScreen helpScreen = Screen2.HelpScreen.INSTANCE;
-                NavController.navigate(navigator, helpScreen, null, 6);
+                navigator.navigate(helpScreen);
                 break;
             }
         }

@@ -1,10 +1,10 @@
 package app.billing.navigation;
 
-import app.navigation.core.NavController;
-import functions.Action;
-import results.Unit;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class ServiceStatusNavAction implements Action {
+public final class ServiceStatusNavAction implements Function0<Unit> {
 
     public final int selector;
     public final NavController navigator;
@@ -15,26 +15,26 @@ public final class ServiceStatusNavAction implements Action {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // 0 opens contact, 1 and 2 both pop back, and any other value opens the service outage
         // screen. Nothing is logged here.
         switch (selector) {
             case 0: {
                 Screen2.ContactUs contactScreen = Screen2.ContactUs.INSTANCE;
-                NavController.navigate(navigator, contactScreen, null, 6);
+                navigator.navigate(contactScreen);
                 break;
             }
             case 1: {
-                navigator.goBack();
+                navigator.popBackStack();
                 break;
             }
             case 2: {
-                navigator.goBack();
+                navigator.popBackStack();
                 break;
             }
             default: {
                 Screen2.ServiceOutageScreen serviceOutageScreen = Screen2.ServiceOutageScreen.INSTANCE;
-                NavController.navigate(navigator, serviceOutageScreen, null, 6);
+                navigator.navigate(serviceOutageScreen);
                 break;
             }
         }

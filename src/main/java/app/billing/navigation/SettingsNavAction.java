@@ -1,10 +1,10 @@
 package app.billing.navigation;
 
-import app.navigation.core.NavController;
-import functions.Action;
-import results.Unit;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class SettingsNavAction implements Action {
+public final class SettingsNavAction implements Function0<Unit> {
 
     public final int selector;
     public final NavController navigator;
@@ -15,18 +15,18 @@ public final class SettingsNavAction implements Action {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // 0 opens the contact screen. Every other value opens the map screen without the map event
         // that SignInNavAction logs.
         switch (selector) {
             case 0: {
                 Screen2.ContactUs contactScreen = Screen2.ContactUs.INSTANCE;
-                NavController.navigate(navigator, contactScreen, null, 6);
+                navigator.navigate(contactScreen);
                 break;
             }
             default: {
                 Screen2.MapScreen mapScreen = Screen2.MapScreen.INSTANCE;
-                NavController.navigate(navigator, mapScreen, null, 6);
+                navigator.navigate(mapScreen);
                 break;
             }
         }

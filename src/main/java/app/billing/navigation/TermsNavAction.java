@@ -2,14 +2,14 @@ package app.billing.navigation;
 
 import app.feature.AnalyticsLogger;
 import app.feature.TermsAnalytics;
-import app.navigation.core.NavController;
-import functions.Action;
-import results.Unit;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Title and url are copied into a new PaymentTerms destination on every invoke.
  */
-public final class TermsNavAction implements Action {
+public final class TermsNavAction implements Function0<Unit> {
 
     public final NavController navigator;
     public final String title;
@@ -22,11 +22,11 @@ public final class TermsNavAction implements Action {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Logged before navigating, so the event is recorded even if navigate fails.
         AnalyticsLogger.logParameter(TermsAnalytics.TermsEvents.view_terms);
         Screen2.PaymentTerms terms = new Screen2.PaymentTerms(title, url);
-        NavController.navigate(navigator, terms, null, 6);
+        navigator.navigate(terms);
 
         return Unit.INSTANCE;
     }

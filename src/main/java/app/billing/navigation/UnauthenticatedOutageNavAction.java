@@ -2,12 +2,12 @@ package app.billing.navigation;
 
 import app.feature.AnalyticsLogger;
 import app.feature.ScreenType;
-import app.navigation.core.NavController;
-import functions.Action;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function0;
 import kotlin.NoWhenBranchMatchedException;
-import results.Unit;
+import kotlin.Unit;
 
-public final class UnauthenticatedOutageNavAction implements Action {
+public final class UnauthenticatedOutageNavAction implements Function0<Unit> {
 
     public final boolean enabled;
     public final NavController navigator;
@@ -18,7 +18,7 @@ public final class UnauthenticatedOutageNavAction implements Action {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // The screen view is logged before branching, so it is recorded whichever screen follows.
         AnalyticsLogger.logScreenView(ScreenType.UnauthenticatedOutageView, null);
         boolean z = enabled;
@@ -26,10 +26,10 @@ public final class UnauthenticatedOutageNavAction implements Action {
         // run because a boolean has only two values.
         if (z) {
             Screen2.OutageScreen outageScreen = Screen2.OutageScreen.INSTANCE;
-            NavController.navigate(navigator, outageScreen, null, 6);
+            navigator.navigate(outageScreen);
         } else if (!z) {
             Screen2.OutageMessageScreen outageMessageScreen = Screen2.OutageMessageScreen.INSTANCE;
-            NavController.navigate(navigator, outageMessageScreen, null, 6);
+            navigator.navigate(outageMessageScreen);
         } else {
             throw new NoWhenBranchMatchedException();
         }

@@ -2,16 +2,16 @@ package app.billing.navigation;
 
 import app.feature.AnalyticsLogger;
 import app.feature.ScreenType;
-import app.navigation.core.NavController;
-import functions.Action;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function0;
 import kotlin.NoWhenBranchMatchedException;
-import results.Unit;
+import kotlin.Unit;
 
 /**
  * Same behaviour as UnauthenticatedOutageNavAction: it logs the same screen view, then picks the
  * screen from the flag.
  */
-public final class UnauthenticatedOutageRetryAction implements Action {
+public final class UnauthenticatedOutageRetryAction implements Function0<Unit> {
 
     public final boolean enabled;
     public final NavController navigator;
@@ -22,16 +22,16 @@ public final class UnauthenticatedOutageRetryAction implements Action {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         AnalyticsLogger.logScreenView(ScreenType.UnauthenticatedOutageView, null);
         boolean z = enabled;
         // The final else cannot run because a boolean is either true or false.
         if (z) {
             Screen2.OutageScreen outageScreen = Screen2.OutageScreen.INSTANCE;
-            NavController.navigate(navigator, outageScreen, null, 6);
+            navigator.navigate(outageScreen);
         } else if (!z) {
             Screen2.OutageMessageScreen outageMessageScreen = Screen2.OutageMessageScreen.INSTANCE;
-            NavController.navigate(navigator, outageMessageScreen, null, 6);
+            navigator.navigate(outageMessageScreen);
         } else {
             throw new NoWhenBranchMatchedException();
         }

@@ -2,11 +2,11 @@ package app.billing.navigation;
 
 import app.feature.AnalyticsLogger;
 import app.feature.ClickEvents;
-import app.navigation.core.NavController;
-import functions.Action;
-import results.Unit;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class ViewOutageNavAction implements Action {
+public final class ViewOutageNavAction implements Function0<Unit> {
 
     public final int selector;
     public final NavController navigator;
@@ -17,17 +17,17 @@ public final class ViewOutageNavAction implements Action {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // 0 pops back. Every other value opens the report outage dialog and logs
         // view_outage_press, not the report_outage_press used by ReportOutageNavAction.
         switch (selector) {
             case 0: {
-                navigator.goBack();
+                navigator.popBackStack();
                 break;
             }
             default: {
                 Screen2.ReportOutageDialog reportOutageDialog = new Screen2.ReportOutageDialog();
-                NavController.navigate(navigator, reportOutageDialog, null, 6);
+                navigator.navigate(reportOutageDialog);
                 AnalyticsLogger.logParameter(ClickEvents.view_outage_press);
                 break;
             }
