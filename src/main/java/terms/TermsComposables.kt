@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import com.draratix.mobile.R
 
 /**
  * Held as object properties so every composition is passed the same lambda instances.

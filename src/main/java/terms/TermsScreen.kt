@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Tab
@@ -29,13 +30,14 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.bridge.AppScreen
-import app.bridge.AppSwitch
-import app.bridge.NavIcon
+import app.bridge.AnimatedSwitch as AppSwitch
+import app.bridge.NavigationKind as NavIcon
+import app.bridge.OutageHeaderBar
 import app.bridge.PrimaryPillButton
-import app.bridge.renderTitledHeader
-import app.ui.theme.PromptSheet
+import app.settings.EnvironmentConfig
+import app.ui.theme.AppTheme
+import app.ui.theme.PromptStyles.PromptSheet
 import app.ui.theme.TypographyScale
-import app.ui.theme.spacing
 
 @Composable
 fun TermsRoute(
@@ -56,6 +58,7 @@ fun TermsRoute(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TermsContent(
     viewState: TermsUiState,
@@ -65,13 +68,14 @@ fun TermsContent(
     // resets to 0 when this content leaves composition.
     val choiceState = remember { mutableIntStateOf(0) }
     AppScreen(
-        header = { scrollBehavior ->
+        topBar = { scrollBehavior ->
             Column {
-                renderTitledHeader(
+                OutageHeaderBar.renderTitledHeader(
                     title = stringResource(2132019444),
-                    onActionClick = { actions(TermsAction.NavigateUp) },
-                    navIcon = when (viewState.overviewMode) {
-                        true -> NavIcon.NONE
+                    onClick = { actions(TermsAction.NavigateUp) },
+                    // CLOSE draws no navigation button.
+                    state = when (viewState.overviewMode) {
+                        true -> NavIcon.CLOSE
                         false -> NavIcon.BACK
                     },
                     scrollBehavior = scrollBehavior
@@ -98,11 +102,11 @@ fun TermsContent(
                     verticalArrangement = Arrangement.SpaceBetween,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    HorizontalDivider(modifier = Modifier.padding(bottom = spacing().medium))
+                    HorizontalDivider(modifier = Modifier.padding(bottom = AppTheme.spacing.medium))
                     // The whole row toggles acceptance of the terms
                     Row(
                         modifier = Modifier
-                            .padding(horizontal = spacing().medium)
+                            .padding(horizontal = AppTheme.spacing.medium)
                             .minimumInteractiveComponentSize()
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
@@ -110,21 +114,21 @@ fun TermsContent(
                                 role = Role.Switch,
                                 onClick = { actions(TermsAction.AcceptTerms(!viewState.state)) }
                             ),
-                        horizontalArrangement = Arrangement.spacedBy(spacing().medium),
+                        horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
                             text = stringResource(2132019441),
                             modifier = Modifier.weight(1f),
-                            style = TypographyScale.body
+                            style = TypographyScale.bodyLarge
                         )
                         // With a null onCheckedChange, the switch does not handle clicks itself,
                         // so the whole row is a single switch target.
-                        AppSwitch(checked = viewState.state, onCheckedChange = null)
+                        AppSwitch(checked = viewState.state)
                     }
                     // Continue stays disabled until the terms have been accepted.
                     PrimaryPillButton(
-                        modifier = Modifier.padding(spacing().medium),
+                        modifier = Modifier.padding(AppTheme.spacing.medium),
                         onClick = {
                             actions(TermsAction.Continue)
                         },
@@ -136,8 +140,9 @@ fun TermsContent(
         }
     ) {
         val isInspection = LocalInspectionMode.current
-        val privacyUrl = stringResource(2132018224)
-        val termsUrl = stringResource(2132018225)
+        // The pages follow the app's one server setting, as every web page does.
+        val privacyUrl = EnvironmentConfig.webUrl(stringResource(2132018224))
+        val termsUrl = EnvironmentConfig.webUrl(stringResource(2132018225))
         // In inspection mode the WebView keeps its default settings. The factory is rebuilt only
         // if that mode changes.
         val factory = remember(isInspection) {

@@ -6,6 +6,7 @@ package standin.server
 object AlertRoutes : RouteSet {
 
     override fun register(server: ReplacementServer) {
+        MoreRoutes.register(server)
         server.get("auth/accounts/{accountId}/alerts/preferences/push") { call ->
             val alerts = call.state.section(call.account(), "alerts")
             Reply.ok(linkedMapOf("alertPreferences" to alerts.list("alertPreferences").orEmpty()))

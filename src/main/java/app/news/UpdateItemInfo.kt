@@ -7,5 +7,5 @@ import model.OpcoUpdate as UpdateModel
  * List item holding one UpdateModel; separator handling comes from BaseListItem.HideSeparator.
  */
 class UpdateItemInfo(
-    val mUpdate: UpdateModel
+    val mUpdate: UpdateModel?
 ) : BaseListItem.HideSeparator()

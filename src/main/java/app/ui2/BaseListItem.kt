@@ -13,4 +13,7 @@ open class BaseListItem : ListenableViewModel() {
         this.loading = loading
         notifyPropertyChanged(BR.loading)
     }
+
+    /** A list item drawn without the separator line below it. */
+    open class HideSeparator : BaseListItem()
 }

@@ -4,16 +4,14 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
-import android.media.AudioAttributes
 import android.media.RingtoneManager
 import android.util.Log
 import com.draratix.mobile.model.database.AppDatabase
-import com.draratix.mobile.ui.common.AlertsRedirectActivity
 import com.google.firebase.messaging.FirebaseMessagingService
-import compat.BigTextStyle
-import compat.NotificationBuilder
+import androidx.core.app.NotificationCompat.BigTextStyle
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import timber.log.Timber
-import messaging.IncomingMessage
+import com.google.firebase.messaging.RemoteMessage as IncomingMessage
 import store.NotificationMessage
 import java.util.Random
 
@@ -53,7 +51,9 @@ class MessagingService : FirebaseMessagingService() {
                 val rand = Random()
                 val randInt = rand.nextInt()
                 val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                val i = Intent(this, AlertsRedirectActivity::class.java)
+                // The alerts redirect is addressed by its manifest name: it is built with the shell,
+                // not with this service.
+                val i = Intent().setClassName(this, "com.draratix.mobile.ui.common.AlertsRedirectActivity")
                 val intent = PendingIntent.getActivity(
                     this,
                     randInt,
@@ -62,25 +62,18 @@ class MessagingService : FirebaseMessagingService() {
                 )
                 val notification1 =
                     NotificationBuilder(this, "/topics/DEFAULT")
-                notification1.notification.icon = 2131231550
-                notification1.color = getColor(2131099745)
-                notification1.contentTitle =
-                    NotificationBuilder.format(notification.title)
-                notification1.contentText =
-                    NotificationBuilder.format(notification.message)
+                notification1.setSmallIcon(2131231550)
+                notification1.setColor(getColor(2131099745))
+                notification1.setContentTitle(notification.title)
+                notification1.setContentText(notification.message)
                 val style = BigTextStyle()
-                style.bigText = NotificationBuilder.format(notification.message)
+                style.bigText(notification.message)
                 notification1.setStyle(style)
                 // Tapping the notification dismisses it.
-                notification1.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-                with(notification1.notification) {
-                    sound = soundUri
-                    audioStreamType = Notification.STREAM_DEFAULT
-                    audioAttributes =
-                            AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                                    .setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
-                }
-                notification1.contentIntent = intent
+                notification1.setAutoCancel(true)
+                // The default notification sound, played as a notification sonification.
+                notification1.setSound(soundUri)
+                notification1.setContentIntent(intent)
                 val notificationManager = getApplicationContext().getSystemService(
                     NotificationManager::class.java
                 )

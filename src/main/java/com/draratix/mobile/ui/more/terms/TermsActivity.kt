@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
 import terms.TermsBaseActivity
-import terms.TermsScreen
+import terms.TermsRoute
 
 public class TermsActivity : TermsBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -16,7 +16,7 @@ public class TermsActivity : TermsBaseActivity() {
                 remember(this) {
                     { finish() }
                 }
-            TermsScreen(onClose, null)
+            TermsRoute(onClose)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.draratix.mobile.ui.more.updates;
 
 import app.ui2.ListenableViewModel;
 
-import app.ui.binding.MoreUpdatesBinding;
+import app.ui.binding.ActivityUpdateBinding;
 
 import android.os.Bundle;
 
@@ -26,8 +26,8 @@ public class UpdateActivity extends BaseActivity {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_frame);
-        // Binds the update passed in the intent to the more_updates layout inside main_content.
-        MoreUpdatesBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.more_updates, findViewById(R.id.main_content), true, null);
+        // Binds the update passed in the intent to the activity_update layout inside main_content.
+        ActivityUpdateBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_update, findViewById(R.id.main_content), true, null);
         binding.setViewModel((UpdateItemInfo) viewModel);
 
         setupToolbar();

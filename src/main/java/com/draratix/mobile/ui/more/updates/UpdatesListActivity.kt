@@ -13,7 +13,7 @@ public class UpdatesListActivity : UpdatesBaseActivity() {
             // Remembered per activity, so recomposition keeps one back callback, which finishes
             // this screen.
             val onBackPress = remember(this) { { finish() } }
-            NavigationUpScreen(onBackPress, null)
+            NavigationUpScreen(onBackPress)
         }
     }
 }
