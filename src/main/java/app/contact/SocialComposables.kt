@@ -11,8 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.di.AppConfig
-import H3.Opco
-import app.textfield.LocalTheme
+import app.settings.Opco
+import app.textfield.currentDensity
+import com.draratix.mobile.R
 import app.feature.SocialFeature
 
 /**
@@ -30,7 +31,7 @@ internal object SocialComposables {
         Column {
             // One padding modifier is shared by all three cards, so they keep the same
             // theme-density spacing.
-            val logoPadding = Modifier.padding(LocalTheme.currentDensity().spacing)
+            val logoPadding = Modifier.padding(currentDensity().small)
 
             // Each flag is true only when the build flavor is in its listed set. The flavor is
             // read again on every composition of this column.

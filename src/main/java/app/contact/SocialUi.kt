@@ -24,28 +24,30 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import E5.AppTypography
-import E5.PromptSheet
-import X4.AppScreen
-import X4.renderTitledHeader
-import app.textfield.LocalTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
+import app.bridge.AppScreen
+import app.bridge.OutageHeaderBar
+import app.textfield.currentDensity
+import app.ui.theme.PromptStyles.PromptSheet
+import app.ui.theme.TypographyScale
+import com.draratix.mobile.R
 import app.feature.SocialFeature
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun socialScaffold(navigateUp: () -> Unit) = PromptSheet {
-    // The social column goes in the contentError slot. The content slot gets the empty
-    // placeholder.
+    // The screen shows the social column; the empty placeholder goes in the footer slot.
     AppScreen(
-        header = { scrollBehavior ->
-            renderTitledHeader(
+        topBar = { scrollBehavior ->
+            OutageHeaderBar.renderTitledHeader(
                 title = stringResource(R.string.permitting_navigation_lobby),
-                navigationOnClick = { navigateUp() },
+                onClick = { navigateUp() },
                 scrollBehavior = scrollBehavior
             )
         },
-        content = SocialComposables.placeholderContent,
-        backgroundColor = MaterialTheme.colorScheme.background,
-        contentError = SocialComposables.screenContent
+        footer = SocialComposables.placeholderContent,
+        containerColor = MaterialTheme.colorScheme.background,
+        content = SocialComposables.screenContent
     )
 }
 
@@ -56,6 +58,7 @@ fun footerSurface(modifier: Modifier, isBgeOrComEdEnabled: Boolean, isBgeOrComEd
         modifier = modifier,
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.onSurface)
     ) {
+        CustomerServiceContent(isBgeOrComEdEnabled, isBgeOrComEdAvailable)(this)
     }
 }
 
@@ -66,6 +69,7 @@ fun footerSection(modifier: Modifier, isAceOrComEdOrDplOrPepcoEnabled: Boolean, 
         modifier = modifier,
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.onSurface)
     ) {
+        PhoneNumbersContent(isAceOrComEdOrDplOrPepcoEnabled, isOtherThanBgeDplPecoEnabled, isBgePecoEnabled, isBgePinterestSnapchatEnabled, representationUsFlavorBgeExists, uriHandler)(this)
     }
 }
 
@@ -76,6 +80,7 @@ fun footerBackground(modifier: Modifier) {
         modifier = modifier,
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.onSurface)
     ) {
+        SecureEmailContent(uriHandler)(this)
     }
 }
 
@@ -84,11 +89,11 @@ fun socialLinkItem(modifier: Modifier = Modifier, text: String, link: String, fe
     val uriHandler = LocalUriHandler.current
     // SpaceBetween pins the label to the start and the link to the end of the full-width row.
     Row(
-        modifier = modifier.fillMaxWidth().padding(horizontal = LocalTheme.currentDensity().spacing),
+        modifier = modifier.fillMaxWidth().padding(horizontal = currentDensity().small),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text(text = text, style = AppTypography.labelStyle)
+        Text(text = text, style = TypographyScale.bodyLarge)
         // The minimum interactive size keeps the tap target at least 48dp even when the text is
         // smaller. A tap passes the displayed link text to openSocialLink.
         Text(
@@ -101,7 +106,7 @@ fun socialLinkItem(modifier: Modifier = Modifier, text: String, link: String, fe
                     onClick = { openSocialLink(uriHandler, link, feature) }
                 ),
             color = MaterialTheme.colorScheme.onSecondaryContainer,
-            style = AppTypography.linkStyle
+            style = TypographyScale.titleSmall
         )
     }
 }
@@ -129,7 +134,7 @@ fun socialLinkButton(text: String, icon: Painter, description: String, feature: 
                 indication = ripple(bounded = false),
                 onClick = { openSocialLink(uriHandler, text, feature) }
             )
-            .padding(LocalTheme.currentDensity().spacing)
+            .padding(currentDensity().small)
             .size(24.dp)
     )
 }
@@ -142,7 +147,7 @@ fun socialLinksRow(modifier: Modifier = Modifier) {
     FlowRow(
         modifier = modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
-        verticalArrangement = Arrangement.spacedBy(LocalTheme.currentDensity().spacing),
+        verticalArrangement = Arrangement.spacedBy(currentDensity().small),
         maxItemsInEachRow = 5,
         content = SocialComposables.linksContent
     )

@@ -3,7 +3,7 @@ package com.draratix.mobile.ui.more.contact_us
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import screens.BaseComposeActivity
-import screens.socialScaffold
+import app.contact.socialScaffold
 
 class ContactUsActivity : BaseComposeActivity() {
 
