@@ -10,38 +10,44 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.news.UpdateItemInfo;
-
+import com.draratix.mobile.BR;
 import com.draratix.mobile.R;
+import app.news.UpdateItemInfo;
 
 import model.OpcoUpdate;
 
 /**
- * One important update (layout activity_update): its title and its message.
+ * An update of the updates list (layout activity_update): its title, date and text.
  */
 public class ActivityUpdateBinding extends ViewDataBinding {
 
   public final TextView titleText;
+  public final TextView dateText;
   public final TextView bodyText;
+  public UpdateItemInfo viewModel;
 
-  public UpdateItemInfo mViewModel;
-
-  /** 0x1: the view model, 0x2: a full rebind. */
+  /** One bit per variable, then 0x2 for a full rebind. */
   public long dirtyFlags = -1L;
 
   public ActivityUpdateBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
   }
 
   private ActivityUpdateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.titleText = (TextView) bindings[1];
-    this.bodyText = (TextView) bindings[2];
+    this.dateText = (TextView) bindings[2];
+    this.bodyText = (TextView) bindings[3];
     ((LinearLayout) bindings[0]).setTag(null);
     this.titleText.setTag(null);
+    this.dateText.setTag(null);
     this.bodyText.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  public static ActivityUpdateBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   public static ActivityUpdateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -50,14 +56,6 @@ public class ActivityUpdateBinding extends ViewDataBinding {
 
   public static ActivityUpdateBinding bind(View view) {
     return DataBindingUtil.bind(view);
-  }
-
-  public void setViewModel(UpdateItemInfo viewModel) {
-    this.mViewModel = viewModel;
-    synchronized (this) {
-      dirtyFlags |= 0x1L;
-    }
-    requestRebind();
   }
 
   @Override
@@ -71,13 +69,29 @@ public class ActivityUpdateBinding extends ViewDataBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return dirtyFlags != 0;
+      if (dirtyFlags != 0) {
+        return true;
+      }
     }
+    return false;
   }
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((UpdateItemInfo) variable);
+      return true;
+    }
     return false;
+  }
+
+  public void setViewModel(UpdateItemInfo viewModel) {
+    this.viewModel = viewModel;
+    synchronized (this) {
+      dirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -87,12 +101,17 @@ public class ActivityUpdateBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
-      dirtyFlags = 0;
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
     }
-    // An update missing from the intent leaves both texts empty.
-    OpcoUpdate update = mViewModel != null ? mViewModel.getMUpdate() : null;
-    titleText.setText(update != null ? update.getTitle() : null);
-    bodyText.setText(update != null ? update.getBody() : null);
+    UpdateItemInfo viewModel = this.viewModel;
+    // An update missing from the intent leaves the texts empty; an update carries no date.
+    OpcoUpdate update = viewModel != null ? viewModel.getMUpdate() : null;
+    if ((dirtyFlags & 0x3L) != 0) {
+      titleText.setText(update != null ? update.getTitle() : null);
+      bodyText.setText(update != null ? update.getBody() : null);
+    }
   }
 }
