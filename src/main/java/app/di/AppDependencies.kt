@@ -28,6 +28,8 @@ import app.ui2.AppViewModel
 import app.util.combine.BackupHelper
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.data.local.DraratixDatabase
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.internal.DoubleCheck
@@ -100,6 +102,18 @@ class AppDependencies : BaseApplicationInjector {
 
     override fun serviceComponentBuilder(): LifecycleScopeHolder {
         return LifecycleScopeHolder(component)
+    }
+
+    /** Builds the retained component of one activity, kept across configuration changes. */
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
+        return object : ActivityRetainedComponentBuilder {
+            override fun savedStateHandleHolder(savedStateHandleHolder: SavedStateHandleHolder): ActivityRetainedComponentBuilder {
+                Preconditions.checkNotNull(savedStateHandleHolder)
+                return this
+            }
+
+            override fun build(): AppComponentImpl = AppComponentImpl(component)
+        }
     }
 
     /**
