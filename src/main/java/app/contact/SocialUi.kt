@@ -58,7 +58,7 @@ fun footerSurface(modifier: Modifier, isBgeOrComEdEnabled: Boolean, isBgeOrComEd
         modifier = modifier,
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.onSurface)
     ) {
-        CustomerServiceContent(isBgeOrComEdEnabled, isBgeOrComEdAvailable)(this)
+        CustomerServiceCard(isBgeOrComEdEnabled, isBgeOrComEdAvailable)
     }
 }
 
@@ -69,7 +69,7 @@ fun footerSection(modifier: Modifier, isAceOrComEdOrDplOrPepcoEnabled: Boolean, 
         modifier = modifier,
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.onSurface)
     ) {
-        PhoneNumbersContent(isAceOrComEdOrDplOrPepcoEnabled, isOtherThanBgeDplPecoEnabled, isBgePecoEnabled, isBgePinterestSnapchatEnabled, representationUsFlavorBgeExists, uriHandler)(this)
+        PhoneNumbersCard(isAceOrComEdOrDplOrPepcoEnabled, isOtherThanBgeDplPecoEnabled, isBgePecoEnabled, isBgePinterestSnapchatEnabled, representationUsFlavorBgeExists, uriHandler)
     }
 }
 
@@ -80,7 +80,7 @@ fun footerBackground(modifier: Modifier) {
         modifier = modifier,
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.onSurface)
     ) {
-        SecureEmailContent(uriHandler)(this)
+        SecureEmailCard(uriHandler)
     }
 }
 
