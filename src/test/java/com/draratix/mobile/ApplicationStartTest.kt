@@ -1,7 +1,12 @@
 package com.draratix.mobile
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.splash.SplashViewModel
+import com.draratix.mobile.ui.unauthenticated.UnauthenticatedActivity
+import dagger.hilt.android.lifecycle.withCreationCallback
+import info.InfoViewModel
 import app.di.AppDependencies
 import app.domain.usecase.FlowingUseCase.UiState
 import app.domain.usecase.UseCase
@@ -18,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import startup.CertificateStore
@@ -43,6 +49,19 @@ class ApplicationStartTest {
         // The splash's maintenance check through the graph's repository: nothing is in maintenance.
         val check = CertificateStore(graph.createSettingsRepository()).asFlow(UseCase.EmptyParams).last()
         assertEquals(UiState.Success(MaintenanceOverrides()), check)
+    }
+
+    @Test fun theLauncherGetsItsComponentAndItsViewModelsFromTheGraph() {
+        val activity = Robolectric.buildActivity(UnauthenticatedActivity::class.java).create().get()
+        // Injected by the activity component, from the app's singletons.
+        assertTrue(activity.appViewModel === app.appViewModel)
+
+        // A plain view model and an assisted one, made through the graph under their class names.
+        val info = ViewModelProvider(activity)[InfoViewModel::class.java]
+        assertTrue(info.featuresManager === graph.featuresManagerProvider.get())
+        val extras = activity.defaultViewModelCreationExtras.withCreationCallback<SplashViewModel.Factory> { it.create {} }
+        val splash = ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[SplashViewModel::class.java]
+        assertEquals(app.networkManager.environment.value, splash.serviceEnvironment.value)
     }
 
     @Test fun aMaintenanceOverrideFromTheDebugSheetWinsOverTheApi() {
