@@ -76,4 +76,15 @@ object AppStart {
         await(20_000, "the signed-in hand-over") { landing.isFinishing }
         return landing
     }
+
+    /**
+     * Signs in from the launcher as a seeded user (see stubs/server/seed.json) and opens the
+     * signed-in shell that the landing started, as Android would.
+     */
+    fun ComposeTestRule.signInToShell(username: String = "ana.rivera", password: String = "Sunlight-2024"): ActivityScenario<Activity> {
+        val landing = signIn(launch(), username, password)
+        val shell = generateSequence { shadowOf(landing).nextStartedActivity }
+            .first { it.component?.className == "com.draratix.mobile.ui.common.MainActivity" }
+        return ActivityScenario.launch(shell)
+    }
 }
