@@ -23,6 +23,10 @@ import app.guest.GuestScreen
 import app.guest.GuestViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.landing.LandingScreen
+import app.registration.ForgotPasswordDestination
+import app.registration.RegistrationAccountPickerDestination
+import app.registration.RegistrationValidateDestination
+import app.screens.ResultsNavigation
 import app.splash.SplashViewModelHost
 import app.ui.theme.AppTheme
 import app.ui2.AppViewModel
@@ -111,10 +115,10 @@ fun GuestHomeScreen(navController: NavHostController) {
 }
 
 @Composable
-fun RegisterScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_register)
+fun RegisterScreen(navController: NavHostController) = RegistrationValidateDestination(navController)
 
 @Composable
-fun ForgotPasswordScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_forgot_password)
+fun ForgotPasswordScreen(navController: NavHostController) = ForgotPasswordDestination(navController)
 
 @Composable
 fun IdentityVerificationScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_identity_verification)
@@ -126,7 +130,7 @@ fun RegistrationTwoFactorScreen(navController: NavHostController) = RouteScreen(
 fun CreateUsernameScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_create_username)
 
 @Composable
-fun CreateAccountScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_create_account)
+fun CreateAccountScreen(navController: NavHostController) = RegistrationAccountPickerDestination(navController)
 
 @Composable
 fun HelpScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_help)
@@ -140,8 +144,13 @@ fun DetailedMapScreen(navController: NavHostController) = RouteScreen(navControl
 @Composable
 fun GuestSignInRegisterScreen(navController: NavHostController) = RouteScreen(navController, R.string.guest_menu_sign_in)
 
+/** The guest finds the account by phone or account number; one match opens its outage status. */
 @Composable
-fun GuestIdentityVerificationScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_identity_verification)
+fun GuestIdentityVerificationScreen(navController: NavHostController) = ResultsNavigation(
+    navigateUp = { navController.popBackStack() },
+    navigateStatus = { navController.navigate(Screen2.CydeFenStatus) },
+    navigateMultipleResults = { navController.navigate(Screen2.CydeFenPicker(true)) },
+)
 
 @Composable
 fun SendVerificationCodeScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_send_code)

@@ -12,7 +12,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.draratix.mobile.BR;
 import com.draratix.mobile.R;
-import com.draratix.mobile.ui.more.updates.UpdateItemInfo;
+import app.news.UpdateItemInfo;
+
+import model.OpcoUpdate;
 
 /**
  * An update of the updates list (layout activity_update): its title, date and text.
@@ -105,5 +107,11 @@ public class ActivityUpdateBinding extends ViewDataBinding {
       this.dirtyFlags = 0;
     }
     UpdateItemInfo viewModel = this.viewModel;
+    // An update missing from the intent leaves the texts empty; an update carries no date.
+    OpcoUpdate update = viewModel != null ? viewModel.getMUpdate() : null;
+    if ((dirtyFlags & 0x3L) != 0) {
+      titleText.setText(update != null ? update.getTitle() : null);
+      bodyText.setText(update != null ? update.getBody() : null);
+    }
   }
 }
