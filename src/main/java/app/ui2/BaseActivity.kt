@@ -12,6 +12,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
+import java.util.LinkedList
+import java.util.Queue
 import com.draratix.mobile.BR
 import com.draratix.mobile.R
 
@@ -38,6 +41,17 @@ abstract class BaseActivity<VM : ListenableViewModel?> : AppCompatActivity() {
     private var stickyBar: LinearLayout? = null
     private var primaryButton: Button? = null
     private var secondaryButton: Button? = null
+
+    /** Dialogs that could not be shown while this screen was in the background; shown on the next resume. */
+    @JvmField
+    val pendingDialogs: Queue<DialogFragment> = LinkedList()
+
+    override fun onResumeFragments() {
+        super.onResumeFragments()
+        while (pendingDialogs.isNotEmpty()) {
+            pendingDialogs.poll()?.show(supportFragmentManager, null)
+        }
+    }
 
     /** Creates this screen's view model; called once in onCreate. */
     abstract fun createViewModel(): VM

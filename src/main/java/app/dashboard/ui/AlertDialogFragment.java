@@ -36,12 +36,8 @@ public class AlertDialogFragment extends DialogFragment {
         s.putString("title", title);
         s.putString("message", msg);
         AlertDialogFragment dialogFragment = newInstance(s);
-        // If o0 already holds a dialog, that dialog is made non-cancelable as well.
-        dialogFragment.j0 = false;
-        Dialog dialog = dialogFragment.o0;
-        if(dialog != null) {
-            dialog.setCancelable(false);
-        }
+        // If the fragment already holds a dialog, that dialog is made non-cancelable as well.
+        dialogFragment.setCancelable(false);
 
         return dialogFragment;
     }
@@ -49,20 +45,20 @@ public class AlertDialogFragment extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // y is checked before k(). If neither implements AlertDialogListener, listener stays null
-        // and clicks and cancels go unreported.
-        if(this.y instanceof AlertDialogListener) {
-            this.listener = (AlertDialogListener)this.y;
-        } else if(this.k() instanceof AlertDialogListener) {
-            this.listener = (AlertDialogListener)this.k();
+        // The target fragment is checked before the activity. If neither implements
+        // AlertDialogListener, listener stays null and clicks and cancels go unreported.
+        if(this.getTargetFragment() instanceof AlertDialogListener) {
+            this.listener = (AlertDialogListener)this.getTargetFragment();
+        } else if(this.getActivity() instanceof AlertDialogListener) {
+            this.listener = (AlertDialogListener)this.getActivity();
         }
 
     }
 
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        Bundle args = g;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if(args != null) {
             // The defaults are id -1, empty texts, button labels from resources and not
             // cancelable. Without arguments, phoneNumber stays null, so a dialog with buttons
@@ -82,7 +78,7 @@ public class AlertDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.k());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         // An empty or null title or message is left out rather than shown blank.
         if(this.title!= null&&this.title.length() > 0) {
             builder.setTitle(this.title);
@@ -105,15 +101,10 @@ public class AlertDialogFragment extends DialogFragment {
 
                     }
                 });
-                // The cancel button appears only with isCancelable. Then j0 is set true and any
-                // existing dialog is made cancelable.
+                // The cancel button appears only with isCancelable. Then the fragment and any
+                // existing dialog are made cancelable.
                 if(this.cancelable) {
-                    this.j0 = true;
-                    Dialog dialog = this.o0;
-
-                    if(dialog != null) {
-                        dialog.setCancelable(true);
-                    }
+                    this.setCancelable(true);
 
                     builder.setNegativeButton(this.cancelButton, new DialogInterface.OnClickListener() {
                         @Override
@@ -126,7 +117,7 @@ public class AlertDialogFragment extends DialogFragment {
                     });
                 }
             } else {
-                TelephonyManager tm = n().getSystemService(TelephonyManager.class);
+                TelephonyManager tm = requireContext().getSystemService(TelephonyManager.class);
                 // Dialing needs a telephony service whose phone type is not 0 (PHONE_TYPE_NONE);
                 // otherwise the action offers to add a contact instead.
                 boolean canDial = tm != null && tm.getPhoneType() != 0;
@@ -200,18 +191,18 @@ public class AlertDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void n0(FragmentManager manager, String s) {
+    public void show(FragmentManager manager, String s) {
         // If the superclass call throws, this dialog is offered to pendingDialogs of the
         // BaseActivity behind the first fragment listed. If that lookup also fails, only a log
         // line remains.
         try {
-            super.n0(manager, s);
+            super.show(manager, s);
         } catch (Exception e) {
             Log.e("DIALOG_ERROR", "Unable to show dialog for non-active fragment. Attempting to defer it until resume.");
 
             try {
-                Fragment primaryFragment = (Fragment)manager.c.f().get(0);
-                ((BaseActivity)primaryFragment.k())
+                Fragment primaryFragment = (Fragment)manager.getFragments().get(0);
+                ((BaseActivity)primaryFragment.getActivity())
                         .pendingDialogs.offer(this);
             } catch (Exception ev) {
                 Log.e("DIALOG_ERROR", "Unable to find parent activity for dialog.");
