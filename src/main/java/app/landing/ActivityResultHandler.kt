@@ -7,12 +7,15 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsReporter
 import com.draratix.mobile.ui.billing.paperless.MicrositeModalActivity
 import com.draratix.mobile.ui.billing.paperless.PaperlessBillingActivity
-import app.compose.runtime.j0_2
+import androidx.activity.result.ActivityResult
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
 /**
  * kind 0 treats the result as an activity result. Any other kind expects a Boolean that picks the
  * billing screen.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal class ActivityResultHandler(
     private val context: Context,
     private val state: Any,
@@ -22,13 +25,13 @@ internal class ActivityResultHandler(
     override fun invoke(result: Any?) {
         when (kind) {
             0 -> {
-                val activityResult = result as h.a_2
+                val activityResult = result as ActivityResult
                 // -1 is Activity.RESULT_OK. A missing intent or extra stores an empty user name,
                 // and the flag is still set true.
-                if (activityResult.a == -1) {
-                    val userName = activityResult.b?.getStringExtra("resultUserName") ?: ""
-                    (state as j0_2<String>).setValue(userName)
-                    (callback as j0_2<Boolean>).setValue(true)
+                if (activityResult.resultCode == -1) {
+                    val userName = activityResult.data?.getStringExtra("resultUserName") ?: ""
+                    (state as MutableState<String>).value = userName
+                    (callback as MutableState<Boolean>).value = true
                 } else {
                     Toast.makeText(context, "Error finding email", Toast.LENGTH_SHORT).show()
                 }
@@ -44,8 +47,8 @@ internal class ActivityResultHandler(
                         Intent(context, PaperlessBillingActivity::class.java)
                     )
                 }
-                // The callback gets null only when q() on state returns false.
-                if (!(state as x2.k_2).q()) {
+                // The callback gets null only when the sheet in state is no longer visible.
+                if (!(state as SheetState).isVisible) {
                     (callback as Function1<Function0<Unit>?, Unit>).invoke(null)
                 }
             }

@@ -6,7 +6,7 @@ import android.view.accessibility.AccessibilityManager
 import app.feature.AnalyticsLogger
 import app.feature.CanvasRestore
 import timber.log.Timber
-import util.orFalse
+import app.util.combine.orFalse
 
 /**
  * Log accessibility user properties for analytics.
@@ -33,8 +33,8 @@ suspend fun accessibilityPropertiesSetter(context: Context) {
                 ) ?: false
             }
         val fontSize = context.resources.configuration.fontScale
-        AnalyticsLogger.logValueEvent(CanvasRestore.isScreenReaderEnabled, accessibilityEnabled.orFalse)
-        AnalyticsLogger.logValueEvent(CanvasRestore.isSwitchAccessEnabled, switchAccessEnabled.orFalse)
+        AnalyticsLogger.logValueEvent(CanvasRestore.isScreenReaderEnabled, accessibilityEnabled.orFalse())
+        AnalyticsLogger.logValueEvent(CanvasRestore.isSwitchAccessEnabled, switchAccessEnabled.orFalse())
         AnalyticsLogger.logValueEvent(CanvasRestore.fontScale, fontSize)
     } catch (e: Exception) {
         Timber.e(e, "Unable to set user properties")
