@@ -48,8 +48,11 @@ class RegistrationTest {
     private fun ComposeTestRule.type(label: Int, text: String) =
         onNode(hasSetTextAction() and hasText(string(label), substring = true)).performTextInput(text)
 
-    /** From the landing's Register button, verifies with phone and tax id; returns the started web step, or null once the no-account error shows. */
-    private fun verify(phone: String, ssn: String): Intent? {
+    /**
+     * From the landing's Register button, verifies with phone and tax id; returns the started web step, or null once
+     * the no-account error shows. [pick] runs first when several customers match (the account picker).
+     */
+    private fun verify(phone: String, ssn: String, pick: (() -> Unit)? = null): Intent? {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val scenario = ActivityScenario.launch<Activity>(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
         compose.awaitText(string(R.string.register))
@@ -58,6 +61,7 @@ class RegistrationTest {
         compose.type(R.string.registration_phone_placeholder, phone)
         compose.type(R.string.registration_ssn_placeholder, ssn)
         compose.onNodeWithText(string(R.string.my_validation_input_button_continue)).performClick()
+        pick?.invoke()
         // The landing may also open the terms first; only the web step counts.
         var webStep: Intent? = null
         compose.waitUntil(20_000) {
@@ -70,6 +74,24 @@ class RegistrationTest {
         if (webStep == null) compose.onNodeWithText(string(R.string.no_results_body)).assertExists()
         scenario.close()
         return webStep
+    }
+
+    @Test fun severalMatchingCustomersGoThroughTheAccountPicker() {
+        // A second customer without a profile shares Dana's phone and tax id.
+        val users = server.state.root["users"] as MutableList<Any?>
+        val second = linkedMapOf<String, Any?>("customerId" to "C900100300", "opco" to "ACE", "customerType" to "RESIDENTIAL",
+            "firstName" to "Dana", "lastName" to "Kim", "phone" to "6095550163", "taxIdLast4" to "7261", "accounts" to listOf("1000200002"))
+        users.add(second)
+        try {
+            val webStep = verify("6095550163", "7261") {
+                compose.awaitText(string(R.string.registration_sign_up_prompt_title))
+                compose.onNodeWithText("****0002").performClick()
+                compose.onNodeWithText(string(R.string.registration_sign_up_prompt_continue)).performClick()
+            }
+            assertEquals("C900100300", webStep!!.getStringExtra("CUSTOMER_NUMBER"))
+        } finally {
+            users.remove(second)
+        }
     }
 
     @Test fun wrongDetailsGetTheNoAccountErrorAndMatchingOnesRegisterTheAccount() {
