@@ -21,6 +21,7 @@ import app.settings3.DataStoreManager
 import app.settings3.SessionCache
 import app.settings3.TypedPreferences
 import app.util.combine.BackupHelper
+import com.draratix.mobile.DraratixMobileApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -34,17 +35,19 @@ import java.util.Base64
  * The app's suspend network stack signed in through the sign-in stand-in as a seeded user: the
  * sign-in page's redirect code exchanged for tokens, the user's accounts in the session.
  */
-class ApiSession(username: String, password: String) {
-    val network: NetworkManager
-    val session: SessionCache
+class ApiSession private constructor(username: String, password: String, val network: NetworkManager, val session: SessionCache) {
+
+    /** Signs in the running application's own network manager and session. */
+    constructor(app: DraratixMobileApplication, username: String, password: String) :
+        this(username, password, app.networkManager, app.userManager)
+
+    constructor(username: String, password: String, app: Application = ApplicationProvider.getApplicationContext(),
+                typed: TypedPreferences = TypedPreferences(DataStoreManager(
+                    PreferenceDataStoreFactory.create { app.preferencesDataStoreFile("user_preferences") }, BackupHelper())),
+                preferences: PreferenceRepository = PreferenceRepository(app, typed), session: SessionCache = SessionCache(preferences)) :
+        this(username, password, NetworkManager(preferences, session, typed, app), session)
 
     init {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val store = PreferenceDataStoreFactory.create { app.preferencesDataStoreFile("user_preferences") }
-        val typed = TypedPreferences(DataStoreManager(store, BackupHelper()))
-        val preferences = PreferenceRepository(app, typed)
-        session = SessionCache(preferences)
-        network = NetworkManager(preferences, session, typed, app)
         val verifier = "q1w2e3r4t5y6u7i8o9p0a1s2d3f4g5h6j7k8l9z0x1c"
         val challenge = Base64.getUrlEncoder().withoutPadding()
             .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))

@@ -211,6 +211,11 @@ class ReplacementServer(seedText: String = defaultSeed()) {
         // Every call runs under the state lock, so what one call changes the next one reads whole.
         return synchronized(state) {
             requests.add("$method $path")
+            // While the whole system is down for maintenance, every API path but the start-up configuration
+            // answers with the code on which the app opens its maintenance screen.
+            val maintenance = state.config("maintenance")
+            if (path.startsWith(API_BASE) && !path.contains("/config/") && maintenance.bool("all") == true)
+                return@synchronized Reply.error(503, "TC-SYS-MAINTENANCE", maintenance.str("message") ?: "")
             if (needsBearer(path)) call.user = state.userForAccessToken(call.header("Authorization")?.removePrefix("Bearer ")?.trim())
                 ?: return@synchronized Reply.error(401, "TC-AUTH-INVALID", "Invalid or expired token")
             else call.header("Authorization")?.let { call.user = state.userForAccessToken(it.removePrefix("Bearer ").trim()) }

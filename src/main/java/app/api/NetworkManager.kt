@@ -10,6 +10,7 @@ import com.draratix.mobile.service.ForceToBooleanJsonAdapter
 import com.draratix.mobile.service.IsoDateJsonAdapter
 import com.draratix.mobile.service.OpCoJsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -30,6 +31,8 @@ object NetworkManager {
       add(IsoDateJsonAdapter())
       add(OpCoJsonAdapter())
       add(ForceToBooleanJsonAdapter())
+      // Entities without a generated adapter are read by reflection.
+      add(KotlinJsonAdapterFactory())
       }.build()
   var apiService: MobileApi
   var productionService: TokenApi

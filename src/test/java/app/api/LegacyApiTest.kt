@@ -1,0 +1,82 @@
+package app.api
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.draratix.mobile.DraratixMobileApplication
+import com.draratix.mobile.service.ServiceError
+import com.draratix.mobile.ui.unauthenticated.UnauthenticatedActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.ReplacementServer
+import testsupport.ApiSession
+
+/** The callback stack (DraratixApi calls through ServiceCall) in the app as Android starts it, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class LegacyApiTest {
+    private val app: DraratixMobileApplication = ApplicationProvider.getApplicationContext()
+
+    /** What the call's listener receives; Retrofit hands replies to the main thread. */
+    private fun <T> outcome(call: ServiceCall<T>): Pair<T?, ServiceError?> {
+        var received: Pair<T?, ServiceError?>? = null
+        call.enqueue { value, error -> received = value to error }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (received == null) {
+            check(System.currentTimeMillis() < deadline) { "no reply" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return received!!
+    }
+
+    private fun details(accountId: String) =
+        BillingApi.api.getAccountDetails(accountId, false, false, true, false, false, false, true)
+
+    @Test fun repliesAndTheServersErrorCodesReachTheListener() {
+        ApiSession(app, "ana.rivera", "Sunlight-2024")
+        val (accounts, none) = outcome(BillingApi.api.getAccounts())
+        assertNull(none)
+        assertEquals(listOf("1000200001", "1000200002"), accounts!!.data!!.map { it.accountNumber })
+
+        // Another customer's account and a request without its required value: the envelope's code and text.
+        assertEquals("FN-ACCT-NOTFOUND", outcome(details("2000300001")).second!!.errorCode)
+        val invalid = outcome(BillingApi.api.releaseAccountPreferences("1000200001", emptyMap())).second!!
+        assertEquals("TC-REQ-INVALID" to "release_info_value is required", invalid.errorCode to invalid.errorMessage)
+
+        // While the system is down, a call reports maintenance and opens the maintenance screen.
+        server.state.config("maintenance")["all"] = true
+        try {
+            assertEquals("TC-SYS-MAINTENANCE", outcome(details("1000200001")).second!!.errorCode)
+            assertEquals(ServiceCall.MAINTENANCE_ACTIVITY, shadowOf(app).nextStartedActivity.component!!.className)
+        } finally {
+            server.state.config("maintenance")["all"] = false
+        }
+    }
+
+    @Test fun aRejectedTokenThatCannotBeRefreshedSignsTheUserOut() {
+        ApiSession(app, "ana.rivera", "Sunlight-2024")
+        server.state.expireAccessTokens()
+        server.state.refreshTokens.clear()
+
+        assertEquals("NETWORK_INVALID_STATUS", outcome(BillingApi.api.getAccounts()).second!!.errorCode)
+        assertNull(app.userManager.getToken())
+        assertNull(app.userManager.cachedRefreshToken)
+        assertEquals(UnauthenticatedActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        // Started before Robolectric creates the application, so the app's base URLs point at it.
+        @JvmStatic @BeforeClass fun startServer() {
+            server = ReplacementServer().start()
+        }
+
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
+}
