@@ -13,13 +13,13 @@ import common.Result;
 
 import boolhash.BoolHash;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import models.ScreenRequest;
+import model.ScreenRequest;
 
 import resources.Callback;
 
-import results.Unit;
+import kotlin.Unit;
 
 /**
  * Mode 0 maps budget billing info. Any other mode handles a scheduled payment result.
@@ -45,23 +45,23 @@ public final class BudgetBillingHandler implements Function2 {
             case 0: {
                 BudgetBillingInfoEntity entity;
                 if (draratixResponse != null) {
-                    entity = (BudgetBillingInfoEntity)draratixResponse.data;
+                    entity = (BudgetBillingInfoEntity)draratixResponse.getData();
                 } else {
                     entity = null;
                 }
                 if (entity != null) {
-                    ScreenRequest screenRequest = new ScreenRequest(0);
+                    ScreenRequest screenRequest = new ScreenRequest();
                     value = screenRequest;
-                    screenRequest.enrolled = entity.enrolled;
-                    screenRequest.averageMonthlyBill = entity.averageMonthlyBill;
-                    screenRequest.budgetBill = entity.budgetBill;
-                    screenRequest.budgetBillDifference = entity.budgetBillDifference;
-                    screenRequest.budgetBillBalance = entity.budgetBillBalance;
-                    screenRequest.budgetBillPayoff = entity.budgetBillPayoff;
-                    screenRequest.programStatusCode = entity.programStatusCode;
-                    screenRequest.programCode = entity.programCode;
-                    screenRequest.programStartDate = entity.programStartDate;
-                    screenRequest.available = entity.isBudgetBillingAvailable || entity.isBudgetBillEligible;
+                    screenRequest.enrolled = entity.getEnrolled();
+                    screenRequest.averageMonthlyBill = entity.getAverageMonthlyBill();
+                    screenRequest.budgetBill = entity.getBudgetBill();
+                    screenRequest.budgetBillDifference = entity.getBudgetBillDifference();
+                    screenRequest.budgetBillBalance = entity.getBudgetBillBalance();
+                    screenRequest.budgetBillPayoff = entity.getBudgetBillPayoff();
+                    screenRequest.programStatusCode = entity.getProgramStatusCode();
+                    screenRequest.programCode = entity.getProgramCode();
+                    screenRequest.programStartDate = entity.getProgramStartDate();
+                    screenRequest.available = entity.isBudgetBillingAvailable() || entity.isBudgetBillEligible();
                 }
                 BoolHash.deliver(callback, new Result(value, error), new Handler(Looper.getMainLooper()));
                 return Unit.INSTANCE;
@@ -69,9 +69,9 @@ public final class BudgetBillingHandler implements Function2 {
             default: {
                 // The count is bumped only on success, and before the confirmation number is read.
                 // A success without data still counts.
-                if (draratixResponse != null && draratixResponse.success) {
-                    PaymentApi.Companion.getClass();
-                    DraratixMobileApplication application = DraratixMobileApplication.instance;
+                if (draratixResponse != null && draratixResponse.isSuccess()) {
+                    DraratixMobileApplication.ApplicationAccessors.getClass();
+                    DraratixMobileApplication application = DraratixMobileApplication.getInstance();
                     // Count one more scheduled payment.
                     int count = DraratixMobileApplication.ApplicationAccessors.getServices().getScheduledPaymentCount() + 1;
                     DraratixMobileApplication.ApplicationAccessors.getServices().setScheduledPaymentCount(count);
@@ -79,9 +79,9 @@ public final class BudgetBillingHandler implements Function2 {
                 // The confirmation number is delivered even when success is false, as long as data
                 // is present.
                 if (draratixResponse != null) {
-                    ScheduledPaymentEntity entity = (ScheduledPaymentEntity)draratixResponse.data;
+                    ScheduledPaymentEntity entity = (ScheduledPaymentEntity)draratixResponse.getData();
                     if (entity != null) {
-                        value = entity.confirmationNumber;
+                        value = entity.getConfirmationNumber();
                     }
                 }
                 BoolHash.deliver(callback, new Result(value, error), new Handler(Looper.getMainLooper()));

@@ -4,11 +4,11 @@ import com.draratix.mobile.model.database.AppDatabase;
 import com.draratix.mobile.service.ServiceError;
 import com.draratix.mobile.service.network.DraratixResponse;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import results.Unit;
+import kotlin.Unit;
 
-import entities.UsernameEntity;
+import app.payment.UsernameEntity;
 
 /**
  * After a service call, removes the stored entry for the account when clearCache was set.
@@ -30,7 +30,7 @@ public final class CacheInvalidationHandler implements Function2 {
         ServiceError error = (ServiceError)object2;
         // Deletes only when a response exists and reports success and clearCache is set. The error
         // argument is never read.
-        if (draratixResponse != null && draratixResponse.success && this.clearCache) {
+        if (draratixResponse != null && draratixResponse.isSuccess() && this.clearCache) {
 	        this.database.getWalletDao().delete(new UsernameEntity(this.accountNumber));
         }
         return Unit.INSTANCE;

@@ -1,9 +1,10 @@
-package app.api
+package com.draratix.mobile.service
 
 import android.os.Looper
+import app.api.BillingApi
+import app.api.ServiceCall
 import androidx.test.core.app.ApplicationProvider
 import com.draratix.mobile.DraratixMobileApplication
-import com.draratix.mobile.service.ServiceError
 import com.draratix.mobile.ui.unauthenticated.UnauthenticatedActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -16,7 +17,10 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.ReplacementServer
 import testsupport.ApiSession
 
-/** The callback stack (DraratixApi calls through ServiceCall) in the app as Android starts it, against the replacement server. */
+/**
+ * The callback stack (DraratixApi calls through ServiceCall) in the app as Android starts it, against the replacement server.
+ * Runs after ApplicationStartTest: the app's FeatureFlags object keeps the first started application.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LegacyApiTest {
     private val app: DraratixMobileApplication = ApplicationProvider.getApplicationContext()
