@@ -93,7 +93,7 @@ class SessionProvider : ApiService {
         // The scope host and the client id always come from the PRODUCTION environment, whatever
         // the build flavor.
         val scope =
-            "https://" + EnvironmentConfig.getSecureBaseUrl(ServiceEnvironment.PRODUCTION) + ".onmicrosoft.com/opower/opower_connect"
+            "https://" + EnvironmentConfig.getAzureResourceName(ServiceEnvironment.PRODUCTION) + ".onmicrosoft.com/opower/opower_connect"
         val clientId = EnvironmentConfig.getClientId(ServiceEnvironment.PRODUCTION)
         val refresh = DraratixMobileApplication.getInstance().getUserManager().refreshToken
         // The account number is sent as the nonce.
@@ -108,7 +108,7 @@ class SessionProvider : ApiService {
         // The token host is also fixed to PRODUCTION. The policy name depends on the stored policy
         // variant.
         BillingApi.tokenApi.fetchToken(
-            EnvironmentConfig.getSecureBaseUrl(ServiceEnvironment.PRODUCTION),
+            EnvironmentConfig.getAzureResourceName(ServiceEnvironment.PRODUCTION),
             B2CPolicy.SIGN_IN.policy(DraratixMobileApplication.getServices().getConfig()), params
         ).enqueue(ServiceResultHandler(4, callback))
     }

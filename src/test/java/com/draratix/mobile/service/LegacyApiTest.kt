@@ -41,7 +41,8 @@ class LegacyApiTest {
     private fun details(accountId: String) =
         BillingApi.api.getAccountDetails(accountId, false, false, true, false, false, false, true)
 
-    @Test fun repliesAndTheServersErrorCodesReachTheListener() {
+    /** One test: the callback stack's NetworkManager is an object, built once for the first started application. */
+    @Test fun repliesErrorCodesMaintenanceAndARejectedTokenReachTheListener() {
         ApiSession(app, "ana.rivera", "Sunlight-2024")
         val (accounts, none) = outcome(BillingApi.api.getAccounts())
         assertNull(none)
@@ -60,13 +61,10 @@ class LegacyApiTest {
         } finally {
             server.state.config("maintenance")["all"] = false
         }
-    }
 
-    @Test fun aRejectedTokenThatCannotBeRefreshedSignsTheUserOut() {
-        ApiSession(app, "ana.rivera", "Sunlight-2024")
+        // A rejected token that cannot be refreshed signs the user out.
         server.state.expireAccessTokens()
         server.state.refreshTokens.clear()
-
         assertEquals("NETWORK_INVALID_STATUS", outcome(BillingApi.api.getAccounts()).second!!.errorCode)
         assertNull(app.userManager.getToken())
         assertNull(app.userManager.cachedRefreshToken)
