@@ -7,11 +7,13 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,7 +41,7 @@ import com.draratix.mobile.R
 fun CustomerServiceCard(
     showBusinessService: Boolean,
     showTtyService: Boolean,
-) {
+) = CardContentColor {
     Column(modifier = Modifier.padding(bottom = currentDensity().medium)) {
         // Header row: the title and the subtitle, which reads out its own description.
         Row(
@@ -94,7 +96,7 @@ fun PhoneNumbersCard(
     showElectricSecondPhone: Boolean,
     showCallSection: Boolean,
     phoneClickHandler: UriHandler,
-) {
+) = CardContentColor {
     Column(modifier = Modifier.padding(bottom = currentDensity().medium)) {
         Row(
             modifier = Modifier.minimumInteractiveComponentSize().padding(horizontal = currentDensity().medium),
@@ -151,7 +153,7 @@ fun PhoneNumbersCard(
 @Composable
 fun SecureEmailCard(
     onClick: UriHandler,
-) {
+) = CardContentColor {
     Column(modifier = Modifier.padding(bottom = currentDensity().medium)) {
         Row(
             modifier = Modifier.minimumInteractiveComponentSize().padding(horizontal = currentDensity().medium),
@@ -184,3 +186,8 @@ fun SecureEmailCard(
         )
     }
 }
+
+/** The cards are drawn in the theme's onSurface colour: their text takes the surface colour, to stay readable. */
+@Composable
+private fun CardContentColor(content: @Composable () -> Unit) =
+    CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.surface, content = content)
