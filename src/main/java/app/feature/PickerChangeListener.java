@@ -2,15 +2,15 @@ package app.feature;
 
 import android.widget.NumberPicker;
 
-import databinding.ChangeCallback;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Every picker value change triggers the callback; the old and new values are not passed on.
  */
 public final class PickerChangeListener implements NumberPicker.OnValueChangeListener {
-    public final ChangeCallback callback;
+    public final InverseBindingListener callback;
 
-    public PickerChangeListener(ChangeCallback callback) {
+    public PickerChangeListener(InverseBindingListener callback) {
         this.callback = callback;
     }
 

@@ -22,7 +22,7 @@ public final class ServiceErrorMessages {
      * description or to the generic string.
      */
     public static String getErrorMessage(Context context, ServiceError serviceError) {
-        String errCode = serviceError.code;
+        String errCode = serviceError.getErrorCode();
         // A missing code gets the same string as NETWORK_INVALID_STATUS and TC-UNKNOWN.
         if (errCode == null) {
             return context.getString(2132017166);
@@ -84,7 +84,7 @@ public final class ServiceErrorMessages {
             case "xmlPayment.declined":
                 return context.getString(2132017172);
             default:
-                String errDescription = serviceError.description;
+                String errDescription = serviceError.getDescription();
                 // A description is used only when it is non-empty, is not the text "null", has no
                 // placeholder phrase and does not start with FN.
                 if (!errDescription.equalsIgnoreCase("") && !errDescription.equalsIgnoreCase("null") && !errDescription.contains("no description provided") && !errDescription.startsWith("FN")) {
@@ -142,7 +142,7 @@ public final class ServiceErrorMessages {
         String title = "";
 
         // serviceError.code must be non-null, since switching on a null string throws.
-        switch (serviceError.code) {
+        switch (serviceError.getErrorCode()) {
             case "accountNumber.tooManyPerAccount":
                 isPhoneNumberRequired = true;
                 title = resources.getString(2132017191);
@@ -188,7 +188,7 @@ public final class ServiceErrorMessages {
             default:
                 title = resources.getString(2132018209);
                 // Unknown codes pass the description through unfiltered, unlike getErrorMessage.
-                message = serviceError.description;
+                message = serviceError.getDescription();
                 break;
         }
 

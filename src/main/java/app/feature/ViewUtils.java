@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.callback.CallbackDispatcher;
 import com.draratix.mobile.ui.common.control.DraratixSegmentedControl;
-import databinding.ChangeCallback;
+import androidx.databinding.InverseBindingListener;
 
 public final class ViewUtils {
 
@@ -26,7 +26,7 @@ public final class ViewUtils {
         return draratixSegmentedControl.getSelectedIndex();
     }
 
-    public static void setSelectionListener(DraratixSegmentedControl draratixSegmentedControl, ChangeCallback changeCallback) {
+    public static void setSelectionListener(DraratixSegmentedControl draratixSegmentedControl, InverseBindingListener changeCallback) {
         CallbackDispatcher callbackDispatcher = null;
         // A null callback installs a null listener, which clears any earlier one.
         if (changeCallback != null) {
