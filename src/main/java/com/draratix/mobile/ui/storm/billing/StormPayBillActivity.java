@@ -9,6 +9,7 @@ import app.ui2.BaseActivity;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.draratix.mobile.R;
 
@@ -31,9 +32,9 @@ public class StormPayBillActivity extends BaseActivity {
 
         if (savedInstanceState == null) {
             FragmentManager m = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(m);
-            ft.e(R.id.container, new BillingSummaryFragment(), null);
-            ft.g(false);
+            FragmentTransaction ft = m.beginTransaction();
+            ft.replace(R.id.container, new BillingSummaryFragment(), null);
+            ft.commit();
         }
 
         setTitle(getString(2132018474));

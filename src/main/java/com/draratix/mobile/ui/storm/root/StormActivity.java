@@ -15,6 +15,7 @@ import app.ui2.BaseActivity;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.draratix.mobile.DraratixMobileApplication;
 import com.draratix.mobile.R;
@@ -39,16 +40,16 @@ public class StormActivity extends BaseActivity {
 
         if (savedInstanceState == null) {
             FragmentManager m = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(m);
+            FragmentTransaction ft = m.beginTransaction();
             // The BGE flavor starts on the outage home and every other opco starts on the storm
             // pay-bill screen. This is skipped on restore, because the fragments come back from
             // saved state.
             if (AppConfig.flavor == Opco.BGE) {
-                ft.e(R.id.container, new OutageHomeFragment(), null);
+                ft.replace(R.id.container, new OutageHomeFragment(), null);
             } else {
-                ft.e(R.id.container, new StormPayBillFragment(), null);
+                ft.replace(R.id.container, new StormPayBillFragment(), null);
             }
-            ft.g(false);
+            ft.commit();
         }
     }
 
