@@ -14,7 +14,10 @@ object PeakRewardsRoutes : RouteSet {
             val peak = peak(call)
             Reply.ok(linkedMapOf("devices" to peak["devices"], "programs" to peak["programs"]))
         }
-        server.get("$BASE/override") { call -> Reply.ok(peak(call).list("overrides").orEmpty()) }
+        // No override is answered with the code the app reads as an empty list.
+        server.get("$BASE/override") { call ->
+            Reply.ok(peak(call).list("overrides")?.takeIf { it.isNotEmpty() } ?: throw ApiError(404, "FN-OVER-NOTFOUND", "No overrides"))
+        }
         server.get("$BASE/devices/{deviceId}/schedule") { call -> Reply.ok(deviceSection(call, "schedules")) }
         server.post("$BASE/devices/{deviceId}/schedule") { call ->
             val schedule = deviceSection(call, "schedules")
@@ -34,7 +37,7 @@ object PeakRewardsRoutes : RouteSet {
             val overrides = peak(call).list("overrides") ?: ArrayList<Any?>().also { peak(call)["overrides"] = it }
             val date = call.body.str("date") ?: LocalDate.now().toString()
             if (overrides.filterIsInstance<Map<String, Any?>>().any { it.obj("device")?.str("serialNumber") == device.str("id") && it.str("start")?.startsWith(date) == true })
-                throw ApiError(400, "FN-PEAK-OVERRIDE", "An override already exists for that day")
+                throw ApiError(400, "FN-OVER-EXISTS", "An override already exists for that day")
             overrides.add(linkedMapOf("device" to linkedMapOf("programName" to "PeakRewards", "serialNumber" to device.str("id")),
                 "status" to "Scheduled", "created" to LocalDate.now().toString(), "start" to date, "stop" to date))
             Reply.ok(true)
@@ -42,7 +45,7 @@ object PeakRewardsRoutes : RouteSet {
         server.delete("$BASE/devices/{deviceId}/override") { call ->
             val device = device(call)
             val removed = peak(call).list("overrides")?.removeAll { (it as? Map<*, *>)?.let { o -> (o["device"] as? Map<*, *>)?.get("serialNumber") == device.str("id") } == true } ?: false
-            if (!removed) throw ApiError(404, "FN-PEAK-NOOVERRIDE", "No override to cancel")
+            if (!removed) throw ApiError(404, "FN-OVER-NOTFOUND", "No override to cancel")
             Reply.ok(true)
         }
     }

@@ -32,7 +32,7 @@ object RegistrationRoutes : RouteSet {
             val password = call.required("password")
             val number = call.body.str("account_number") ?: call.body.str("accountNumber") ?: throw ApiError(400, "TC-REQ-INVALID", "account_number is required")
             if (call.state.user(username) != null) throw ApiError(400, "FN-USERNAME-TAKEN", "That username is taken")
-            if (password.length < 8) throw ApiError(400, "FN-PWD-INVALID", "The password is too short")
+            if (password.length < 8) throw ApiError(400, "FN-PWD-STRENGTH", "The password is too short")
             val customer = call.state.userOwning(number) ?: throw ApiError(404, "FN-ACCT-NOTFOUND", "Account not found")
             if (customer.str("username") != null) throw ApiError(400, "FN-PROF-EXISTS", "An online profile already exists for this account")
             val guid = call.state.newCode()
@@ -56,7 +56,7 @@ object RegistrationRoutes : RouteSet {
             val pin = call.required("pin")
             val phone = digits(call.body.str("phone"))
             val customer = call.state.users().firstOrNull { it.str("pin") == pin && (phone == null || it.str("phone") == phone) }
-                ?: throw ApiError(400, "FN-PIN-INVALID", "The code is incorrect")
+                ?: throw ApiError(400, "FN-MFA-PIN-INVALID", "The code is incorrect")
             customer.remove("pin")
             customer["pinValidated"] = true
             val accounts = accountsOf(call, customer)
