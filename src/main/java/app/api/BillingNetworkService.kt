@@ -72,12 +72,12 @@ class BillingNetworkService : OfferService {
             val urlPart =
                 "auth/accounts/" + accountNumber + "/billing/" + billDate + "/pdf?raw=true"
 
-            val appContext = DraratixMobileApplication.ApplicationAccessors.instance
+            val appContext = DraratixMobileApplication.ApplicationAccessors.getInstance()
             val accessToken = appContext.userManager.accessToken()
             val downloadTitle = "${AppConfig.flavor.displayName} Bill"
             // The cast allows null, and a null manager skips both the duplicate check and the
             // enqueue.
-            dm = DraratixMobileApplication.ApplicationAccessors.instance.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager?
+            dm = DraratixMobileApplication.ApplicationAccessors.getInstance().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager?
 
             if (dm != null) { // avoid retriggering a download of this bill that is still pending or running
 
@@ -121,7 +121,7 @@ class BillingNetworkService : OfferService {
             //Make sure a DownloadManager exists
             if (dm != null) {
                 //build the download URI
-                val uri = Uri.parse("${DraratixMobileApplication.ApplicationAccessors.instance.networkManager.baseUrl.value}/${urlPart}")
+                val uri = Uri.parse("${DraratixMobileApplication.ApplicationAccessors.getInstance().networkManager.baseUrl.value}/${urlPart}")
                 val downloadReq = DownloadManager.Request(uri)
                 // DownloadManager makes the request itself, so the bearer token must be attached
                 // here. It is the token held at enqueue time.
@@ -178,7 +178,7 @@ class BillingNetworkService : OfferService {
         val formattedStartDate = from?.format(DateFormats2.isoDateFormat)
         val formattedEndDate = to?.format(DateFormats2.isoDateFormat)
         // Determine billerId to use
-        val customer = DraratixMobileApplication.ApplicationAccessors.serviceFactory.accountService().currentCustomer()
+        val customer = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().accountService().currentCustomer()
         // Falls back to the flavor's billerId when there is no current customer or the customer
         // has no operating company.
         val opcoId = customer?.operatingCompany()?.billerId ?: AppConfig.flavor.billerId
@@ -200,7 +200,7 @@ class BillingNetworkService : OfferService {
     }
 
     private suspend fun fetchBillingHistoryCoroutine() {
-        val database = DraratixMobileApplication.ApplicationAccessors.instance.appDatabase
+        val database = DraratixMobileApplication.ApplicationAccessors.getInstance().database
         database.getBillingHistoryDao().clear()
     }
 

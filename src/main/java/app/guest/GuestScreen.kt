@@ -1,5 +1,6 @@
 package app.guest
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -10,8 +11,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.bridge.AppScreen
@@ -29,6 +32,11 @@ fun GuestScreen(
     onEvent: (GuestNavigationEvent) -> Unit,
 ) {
     val viewState by viewModel.uiState.collectAsStateWithLifecycle()
+    // The activity draws edge to edge behind dark system bars while the guest menu shows.
+    val activity = LocalContext.current as? ComponentActivity
+    LaunchedEffect(activity) {
+        guestEffectCoroutine(activity)
+    }
     AppTheme {
         GuestScreen(viewState, onEvent)
     }

@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -162,6 +163,11 @@ fun SplashViewModelHost(
     // itself an Activity.
     LaunchedEffect(true) {
         (context as? Activity)?.reportFullyDrawn()
+    }
+    // The activity draws edge to edge behind dark system bars while the splash shows.
+    val activity = context as? ComponentActivity
+    LaunchedEffect(activity) {
+        clearStateEffect(activity)
     }
     AppSurface(isFullScreen = true) {
         SplashScreen(

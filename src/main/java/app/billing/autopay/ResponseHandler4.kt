@@ -147,7 +147,7 @@ class ResponseHandler4(val kind: Int, val target: Any) : Callback, SwipeRefreshL
                             Pair("OutageEtr", outageEtr)
                         ))
                     } else {
-                        val customerIdentifier = DraratixMobileApplication.session().customerIdentifier()
+                        val customerIdentifier = DraratixMobileApplication.getServices().getCustomerIdentifier()
                         val etr2 = (reportOutageActivity.viewModel as ReportOutagePresenter).outageDetails
                         val date2 = etr2?.estimatedRestoration
                         val format2 = if (date2 != null) DateUtils.formatter(reportOutageActivity.getString(2132018222)).format(date2) else null

@@ -50,7 +50,7 @@ class DeferredTask(
                 val activity = target as PaymentConfirmationActivity
                 val application = DraratixMobileApplication.getInstance()
                 val customerId =
-                    DraratixMobileApplication.Companion.getApplicationAccessors().customerIdentifier()
+                    DraratixMobileApplication.getServices().getCustomerIdentifier()
                 val accountDetails = activity.customerDetails
                 val isResidential = accountDetails.isResidential
                 val lowIncomeStatus = accountDetails.isLowIncome
