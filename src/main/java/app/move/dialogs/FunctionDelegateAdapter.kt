@@ -1,15 +1,15 @@
 package app.move.dialogs
 
-import C2.b_2
+import androidx.navigation.ui.AppBarConfiguration
 
 /**
  * Fallback navigate-up listener that never handles the navigation itself.
  */
-class FunctionDelegateAdapter : b_2.a_2 {
+class FunctionDelegateAdapter : AppBarConfiguration.OnNavigateUpListener {
     /**
      * Always reports navigate-up as not handled.
      */
-    override fun a(): Boolean {
+    override fun onNavigateUp(): Boolean {
         return false
     }
 }
