@@ -45,7 +45,8 @@ class StartTest {
 
     @Test
     fun olderAppVersionGetsTheUpdatePrompt() {
-        (server.state.config("versions")["android"] as MutableMap<String, Any?>)["minVersion"] = "26.0.0"
+        // 25.3.10 is newer than the app's 25.3.2 only when the parts are compared as numbers.
+        (server.state.config("versions")["android"] as MutableMap<String, Any?>)["minVersion"] = "25.3.10"
         // The splash keeps animating behind the prompt, so the clock is moved on by hand.
         compose.mainClock.autoAdvance = false
         AppStart.launch()
