@@ -6,4 +6,6 @@ import java.io.Serializable
 class Account : Serializable {
     @JvmField var accountNumber: String = ""
     @JvmField var details: AccountDetails? = null
+    /** The premise of the account's service, known once its details are loaded. */
+    @JvmField var premiseNumber: String? = null
 }

@@ -1,5 +1,23 @@
 package resources
 
+import app.account.AccountCallback
+import app.account.AddressCallback
+import app.account.AptUnitsCallback
+import app.account.DeleteCallback
+import app.model.BillForecast
+import app.model.MeterPingResult
+import app.model.PaymentItem
+import app.move.MoveCallback
+import app.moveout.StopServiceCallback
+import app.outage.OutageCallback
+import app.release.ReleaseInfoCallback
+import app.search.LookupCallback
+import app.stop.StopCallback
+import com.draratix.mobile.service.entity.ISUMDetailsEntity
+import com.draratix.mobile.service.entity.ISUMVerificationEntity
+import com.draratix.mobile.service.entity.MoveServiceDetailsRequestEntity
+import com.draratix.mobile.service.entity.UnauthAccountDetailResponseEntity
+import java.time.LocalDate
 import model.Account
 import model.AccountDetails
 
@@ -20,4 +38,44 @@ interface AccountService {
 
     /** Loads [account]'s details again (its billing included). */
     fun refreshAccountDetails(account: Account?, callback: Callback<AccountDetails>?)
+
+    /** Pings the meter of [account]'s premise. */
+    fun fetchAccountDetails(account: Account, callback: Callback<List<MeterPingResult>>?)
+
+    /** Stores the account's release-of-information choice. */
+    fun setReleaseInfo(accountId: String, info: String?, callback: ReleaseInfoCallback?)
+
+    fun fetchPaymentArrangements(account: Account, callback: Callback<List<PaymentItem>>?)
+
+    fun deletePaymentArrangement(account: Account?, callback: DeleteCallback?)
+
+    /** The workdays on which service at [addressId] can be stopped or started. */
+    fun fetchAvailableDates(addressId: String?, callback: Callback<List<LocalDate>>?)
+
+    fun fetchSupportInfo(userId: String?, query: String?, callback: AddressCallback?)
+
+    fun submitStopService(request: ISUMDetailsEntity?, callback: StopServiceCallback?)
+
+    fun verifyMoveIn(customerNumber: String, unit: String?, date: String?, city: String?, state: String?, zip: String?,
+                     callback: Callback<ISUMVerificationEntity>?)
+
+    fun submitMoveService(accountId: String?, phone: String?, request: MoveServiceDetailsRequestEntity?, callback: MoveCallback?)
+
+    fun fetchAccountAlerts(accountId: String, param: String?, callback: OutageCallback?)
+
+    fun updateServiceDetails(accountNumber: String?, identityNumber: String?, request: ISUMDetailsEntity?, callback: StopCallback?)
+
+    fun lookupZipCode(zipCode: String, callback: LookupCallback?)
+
+    fun verifyIdentity(phoneNumber: String, accountNumber: String?, ssn: String, callback: Callback<UnauthAccountDetailResponseEntity>?)
+
+    fun fetchPaymentsDue(account: Account, callback: Callback<List<BillForecast>>?)
+
+    fun submitPayment(params: Map<*, *>?, callback: AptUnitsCallback?)
+
+    fun lookupStreets(params: Map<*, *>?, callback: LookupCallback?)
+
+    fun lookupAddresses(params: Map<*, *>?, callback: AddressCallback?)
+
+    fun updateAccountInfo(accountNumber: String, nickname: String?, callback: AccountCallback?)
 }

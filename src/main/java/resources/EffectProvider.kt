@@ -1,5 +1,7 @@
 package resources
 
+import app.api.AccountRepositoryImpl
+import app.api.SessionProvider
 import app.feature.ResourceStringProvider
 import com.draratix.mobile.DraratixMobileApplication
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,6 +13,12 @@ class EffectProvider {
         val application = DraratixMobileApplication.getInstance()
         MutableStateFlow(AppServices(application, application.preferenceRepository))
     }
+
+    /** The signed-in customer's accounts (the legacy account service on the callback API). */
+    val accountService: AccountService by lazy { AccountRepositoryImpl() }
+
+    /** The session and the signed-out lookups of the callback API. */
+    val apiService: ApiService by lazy { SessionProvider() }
 
     /** The app's strings, for code that has no context at hand. */
     val resourceProvider: ResourceProvider by lazy { ResourceStringProvider(DraratixMobileApplication.getInstance()) }

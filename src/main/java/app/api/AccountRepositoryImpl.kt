@@ -6,19 +6,7 @@ import app.account.AccountCallback
 import app.account.AddressCallback
 import app.account.AptUnitsCallback
 import app.account.DeleteCallback
-import app.account.LookupHandler
-import app.accounts.AccountListHandler
-import app.address.ZipCodeHandler
-import app.billing.BudgetBillingHandler
-import app.callbacks.ActionHandler
 import app.di.AppConfig
-import app.handlers.RequestHandler
-import app.handlers.ResultHandler
-import app.handlers.SubmitHandler
-import app.isum.StopServiceHandler
-import app.lookup.AccountLookupHandler
-import app.model.Account
-import app.model.AccountDetails
 import app.model.BillForecast
 import app.model.MeterPingResult
 import app.model.PaymentItem
@@ -26,20 +14,20 @@ import app.move.MoveCallback
 import app.moveout.StopServiceCallback
 import app.outage.OutageCallback
 import app.release.ReleaseInfoCallback
-import app.response.CompletionHandler
-import app.response.ResponseHandler
+import boolhash.BoolHash
 import common.Result
 import app.search.LookupCallback
-import app.service.AccountService
-import app.service.Callback
+import resources.AccountService
+import resources.Callback
 import app.stop.StopCallback
-import app.summary.SummaryHandler
-import app.threading.MainThreadDispatcher
-import app.billing.wallet.ServiceResultHandler
 import com.draratix.mobile.DraratixMobileApplication
+import com.draratix.mobile.service.entity.AccountEntity
 import com.draratix.mobile.service.entity.ISUMDetailsEntity
 import com.draratix.mobile.service.entity.ISUMVerificationEntity
 import com.draratix.mobile.service.entity.MoveServiceDetailsRequestEntity
+import com.draratix.mobile.service.entity.UnauthAccountDetailResponseEntity
+import model.Account
+import model.AccountDetails
 import java.time.LocalDate
 
 /**
@@ -74,11 +62,27 @@ class AccountRepositoryImpl : AccountService {
         // No request is made here. The current cachedAccounts value is delivered as it stands, on
         // the main thread.
         if (!needsRefresh) {
-            MainThreadDispatcher.deliver(callback, Result(cachedAccounts, null), Handler(Looper.getMainLooper()))
+            BoolHash.deliver(callback, Result(cachedAccounts, null), Handler(Looper.getMainLooper()))
             return
         }
         BillingApi.api.getAccounts()
-            .enqueue(AccountListHandler(this, 1, callback))
+            .enqueue(ReplyRelay(callback) { list -> onAccountList(list) })
+    }
+
+    /**
+     * The account list reply: cached until a reload is asked for. The stored default account stays
+     * selected while the list holds it; otherwise the profile's default, else the first account.
+     */
+    @Synchronized
+    private fun onAccountList(list: List<AccountEntity>): List<Account> {
+        val accounts = list.map(AccountMapper::account)
+        cachedAccounts = accounts
+        needsRefresh = false
+        if (getCurrentAccount() == null && accounts.isNotEmpty()) {
+            val default = list.indexOfFirst { it.isDefault }
+            selectAccount(accounts[Math.max(default, 0)])
+        }
+        return accounts
     }
 
     @Synchronized
@@ -87,14 +91,14 @@ class AccountRepositoryImpl : AccountService {
         // stored default account number.
         val accounts = cachedAccounts ?: return null
         return accounts.firstOrNull {
-            it.accountNumber == DraratixMobileApplication.getInstance().getPreferenceRepository().getDefaultAccount()
+            it.accountNumber == DraratixMobileApplication.getInstance().preferenceRepository.getDefaultAccount()
         }
     }
 
     @Synchronized
     override fun selectAccount(account: Account?) {
         // The default is persisted before the index changes. A null account stores a null number.
-        DraratixMobileApplication.getInstance().getPreferenceRepository()
+        DraratixMobileApplication.getInstance().preferenceRepository
             .setDefaultAccount(account?.accountNumber)
         // indexOfFirst gives -1 for an account not in the list, and a null list gives 0. The max
         // clamps -1 to 0, so an unknown account selects the first entry.
@@ -112,8 +116,8 @@ class AccountRepositoryImpl : AccountService {
         callback: Callback<List<MeterPingResult>>?
     ) {
         val accountNumber = account.accountNumber
-        BillingApi.api.getMeterPing(accountNumber)
-            .enqueue(ResponseHandler(1, callback))
+        BillingApi.api.getMeterPing(accountNumber, account.premiseNumber ?: "")
+            .enqueue(ReplyRelay(callback) { listOf(MeterPingResult(System.currentTimeMillis(), it)) })
     }
 
     override fun setReleaseInfo(
@@ -123,7 +127,7 @@ class AccountRepositoryImpl : AccountService {
     ) {
         val fields = mapOf("release_info_value" to info)
         BillingApi.api.releaseAccountPreferences(accountId, fields)
-            .enqueue(ResultHandler(2, callback))
+            .enqueue(ReplyRelay(callback))
     }
 
     override fun fetchAccountSummary(
@@ -135,7 +139,11 @@ class AccountRepositoryImpl : AccountService {
         // handed to PendingSummaryCallback.
         if (cachedAccounts == null) {
             needsRefresh = true
-            loadAccountList(PendingSummaryCallback(this, account, flags, callback))
+            loadAccountList { result ->
+                // The summary continues once the list is in, or hands on the list's error.
+                if (result.isSuccess()) fetchAccountSummary(account, flags, callback)
+                else callback?.onResult(Result(null, result.error))
+            }
             return
         }
         // A null account is sent with account number "0".
@@ -150,24 +158,24 @@ class AccountRepositoryImpl : AccountService {
             (flags and 0x20) == 0x20,
             (flags and 0x10) == 0x10,
             true
-        ).enqueue(SummaryHandler(account, flags, callback))
+        ).enqueue(ReplyRelay(callback) { AccountMapper.details(account, it) })
     }
 
     override fun fetchPaymentArrangements(account: Account, callback: Callback<List<PaymentItem>>?) {
         BillingApi.api.getBudgetBillingInfo(account.accountNumber)
-            .enqueue(BudgetBillingResponseHandler(callback, 0))
+            .enqueue(ReplyRelay(callback) { info -> listOfNotNull(info.budgetBill?.let { PaymentItem(it, null, null) }) })
     }
 
     override fun deletePaymentArrangement(account: Account?, callback: DeleteCallback?) {
         // A null account throws NullPointerException here, before any request is made.
-        BillingApi.api.deleteBudgetBilling(account!!.accountNumber)
-            .enqueue(BudgetBillingHandler(this, callback))
+        BillingApi.api.deleteBudgetBilling(account!!.accountNumber, emptyMap())
+            .enqueue(ReplyRelay(callback))
     }
 
     override fun fetchAvailableDates(addressId: String?, callback: Callback<List<LocalDate>>?) {
         val params = mapOf("isStart" to false, "AddressMrID" to addressId)
         BillingApi.api.getWorkingDays(AppConfig.flavor.code, params)
-            .enqueue(WorkdaysResponseHandler(callback, 0))
+            .enqueue(ReplyRelay(callback) { days -> days.results.map { it.date } })
     }
 
     override fun fetchSupportInfo(
@@ -176,16 +184,16 @@ class AccountRepositoryImpl : AccountService {
         callback: AddressCallback?
     ) {
         // A null query is sent as an empty string.
-        BillingApi.api.getSsoData(userId, query ?: "")
-            .enqueue(RequestHandler(5, callback))
+        BillingApi.api.getSsoData(userId ?: "", query ?: "")
+            .enqueue(ReplyRelay(callback))
     }
 
     override fun submitStopService(
         request: ISUMDetailsEntity?,
         callback: StopServiceCallback?
     ) {
-        BillingApi.api.verifyServiceStop(AppConfig.flavor.code, request)
-            .enqueue(CompletionHandler(1, callback))
+        BillingApi.api.verifyServiceStop(AppConfig.flavor.code, request!!)
+            .enqueue(ReplyRelay(callback))
     }
 
     override fun verifyMoveIn(
@@ -207,7 +215,7 @@ class AccountRepositoryImpl : AccountService {
             )
         )
         BillingApi.api.checkMoveServiceEligibility(AppConfig.flavor.code, request)
-            .enqueue(VerificationResponseHandler(callback, 0))
+            .enqueue(ReplyRelay(callback))
     }
 
     override fun submitMoveService(
@@ -216,8 +224,8 @@ class AccountRepositoryImpl : AccountService {
         request: MoveServiceDetailsRequestEntity?,
         callback: MoveCallback?
     ) {
-        BillingApi.api.moveResidentAndService(AppConfig.flavor.code, request)
-            .enqueue(ServiceResultHandler(2, callback))
+        BillingApi.api.moveResidentAndService(AppConfig.flavor.code, request!!)
+            .enqueue(ReplyRelay(callback))
     }
 
     override fun fetchAccountAlerts(
@@ -225,8 +233,8 @@ class AccountRepositoryImpl : AccountService {
         param: String?,
         callback: OutageCallback?
     ) {
-        BillingApi.api.getOutageStatus(accountId, param ?: "")
-            .enqueue(ResultHandler(1, callback))
+        BillingApi.api.getOutages(accountId, param?.toBoolean(), null)
+            .enqueue(ReplyRelay(callback))
     }
 
     override fun updateServiceDetails(
@@ -235,46 +243,46 @@ class AccountRepositoryImpl : AccountService {
         request: ISUMDetailsEntity?,
         callback: StopCallback?
     ) {
-        BillingApi.api.disconnectService(AppConfig.flavor.code, request)
-            .enqueue(StopServiceHandler(2, callback))
+        BillingApi.api.disconnectService(AppConfig.flavor.code, request!!)
+            .enqueue(ReplyRelay(callback))
     }
 
     override fun lookupZipCode(zipCode: String, callback: LookupCallback?) {
         BillingApi.api.validateZipCode(zipCode)
-            .enqueue(ZipCodeHandler(1, callback))
+            .enqueue(ReplyRelay(callback))
     }
 
     override fun verifyIdentity(
         phoneNumber: String,
         accountNumber: String?,
         ssn: String,
-        callback: Callback<AccountDetails>?
+        callback: Callback<UnauthAccountDetailResponseEntity>?
     ) {
         val params = mapOf("phone" to phoneNumber, "AccountNumber" to accountNumber, "identifier" to ssn)
         BillingApi.api.getAccountDetailsViaAnon(AppConfig.flavor.code, params)
-            .enqueue(AccountLookupHandler(callback, 1))
+            .enqueue(ReplyRelay(callback))
     }
 
     override fun fetchPaymentsDue(account: Account, callback: Callback<List<BillForecast>>?) {
         val premiseNumber = account.premiseNumber
         // A missing premise number is sent as an empty string.
         BillingApi.api.getForecastBill(account.accountNumber, premiseNumber ?: "")
-            .enqueue(BillForecastResponseHandler(callback, 0))
+            .enqueue(ReplyRelay(callback) { list -> list.map { BillForecast(it) } })
     }
 
     override fun submitPayment(params: Map<*, *>?, callback: AptUnitsCallback?) {
-        BillingApi.api.getAptNumberList(AppConfig.flavor.code, params)
-            .enqueue(ActionHandler(2, callback))
+        BillingApi.api.getAptNumberList(AppConfig.flavor.code, ReplyRelay.body(params))
+            .enqueue(ReplyRelay(callback))
     }
 
     override fun lookupStreets(params: Map<*, *>?, callback: LookupCallback?) {
-        BillingApi.api.getStreets(AppConfig.flavor.code, params)
-            .enqueue(LookupHandler(2, callback))
+        BillingApi.api.getStreets(AppConfig.flavor.code, ReplyRelay.body(params))
+            .enqueue(ReplyRelay(callback))
     }
 
     override fun lookupAddresses(params: Map<*, *>?, callback: AddressCallback?) {
-        BillingApi.api.getAddresses(AppConfig.flavor.code, params)
-            .enqueue(SubmitHandler(2, callback))
+        BillingApi.api.getAddresses(AppConfig.flavor.code, ReplyRelay.body(params))
+            .enqueue(ReplyRelay(callback))
     }
 
     override fun refreshAccountDetails(account: Account?, callback: Callback<AccountDetails>?) {
@@ -288,7 +296,7 @@ class AccountRepositoryImpl : AccountService {
         // This SummaryHandler is built from the repository, not from an account and flags as in
         // fetchAccountSummary.
         BillingApi.api.updateAccountNickname(params)
-            .enqueue(SummaryHandler(this, callback))
+            .enqueue(ReplyRelay(callback))
     }
 
     /**

@@ -90,7 +90,7 @@ interface DraratixApi {
     fun getEncryptionKey(@Body requestBody: Map<String, String>): ServiceCall<DraratixResponse<String>>
 
     @PUT("auth/accounts/{accountId}/preferences/release")
-    fun releaseAccountPreferences(@Path("accountId") accountId: String, @Body requestBody: Map<String, String>): ServiceCall<DraratixResponse<Any>>
+    fun releaseAccountPreferences(@Path("accountId") accountId: String, @Body requestBody: Map<String, String?>): ServiceCall<DraratixResponse<Any>>
 
     @GET("auth/accounts/{accountId}/programs")
     fun getPrograms(@Path("accountId") accountId: String): ServiceCall<DraratixResponse<ProgramEntity>>
@@ -129,7 +129,7 @@ interface DraratixApi {
     fun updateHomeProfile(@Path("accountId") accountId: String, @Path("premiseId") premiseId: String, @Body request: Map<String, String>): ServiceCall<DraratixResponse<Any>>
 
     @POST("anon/{opco}/recover/username")
-    fun recoverUsername(@Path("opco") opco: String, @Body requestBody: Map<String, String>): ServiceCall<DraratixResponse<String>>
+    fun recoverUsername(@Path("opco") opco: String, @Body requestBody: Map<String, String?>): ServiceCall<DraratixResponse<String>>
 
     @POST("auth/accounts/{accountId}/payments/arrangement")
     fun createPaymentArrangement(@Path("accountId") accountId: String, @Body requestBody: Map<String, String>): ServiceCall<DraratixResponse<PaymentArrangementEntity>>
@@ -261,7 +261,7 @@ interface DraratixApi {
     fun getPeakDeviceSettings(@Path("accountId") accountId: String, @Path("premiseId") premiseId: String, @Path("deviceId") deviceId: String): ServiceCall<DraratixResponse<PeakRewardsSettingsEntity>>
 
     @POST("anon/{opco}/account/details")
-    fun getAccountDetailsViaAnon(@Path("opco") opco: String, @Body data: Map<String, @JvmSuppressWildcards Any>): ServiceCall<DraratixResponse<UnauthAccountDetailResponseEntity>>
+    fun getAccountDetailsViaAnon(@Path("opco") opco: String, @Body data: Map<String, @JvmSuppressWildcards Any?>): ServiceCall<DraratixResponse<UnauthAccountDetailResponseEntity>>
 
     @GET("auth/accounts/{accountId}/premises/{premiseId}/usage/forecast_bill")
     fun getForecastBill(@Path("accountId") accountId: String, @Path("premiseId") premiseId: String): ServiceCall<DraratixResponse<List<BillForecastEntity>>>
@@ -300,7 +300,7 @@ interface DraratixApi {
     @POST("anon/{opco}/service/workdays")
     fun getWorkingDays(
         @Path("opco") opco: String,
-        @Body parameters: Map<String, @JvmSuppressWildcards Any>
+        @Body parameters: Map<String, @JvmSuppressWildcards Any?>
     ): ServiceCall<DraratixResponse<WorkdaysEntity>>
 
     @PUT("auth/accounts/{accountId}/alerts/accounts")
@@ -315,7 +315,7 @@ interface DraratixApi {
     fun updatePeakSchedule(@Path("accountId") accountId: String, @Path("premiseId") premiseId: String, @Path("deviceId") deviceId: String, @Body requestBody: PeakRewardsScheduleEntity): ServiceCall<DraratixResponse<Any>>
 
     @POST("auth/profile/update/account/nickname")
-    fun updateAccountNickname(@Body requestBody: Map<String, String>): ServiceCall<DraratixResponse<Any>>
+    fun updateAccountNickname(@Body requestBody: Map<String, String?>): ServiceCall<DraratixResponse<Any>>
 
     @GET("auth/accounts/{accountId}/payments")
     fun getPayments(@Path("accountId") accountId: String): ServiceCall<DraratixResponse<PaymentEntity>>
@@ -361,12 +361,12 @@ interface DraratixApi {
      * into a single String there. If the endpoint's reply changes, both methods are affected.
      */
     @POST("anon/{opco}/recover/username")
-    fun recoverMaskedUsernames(@Path("opco") opco: String, @Body requestBody: Map<String, String>): ServiceCall<DraratixResponse<List<MaskedUsernameEntity>>>
+    fun recoverMaskedUsernames(@Path("opco") opco: String, @Body requestBody: Map<String, String?>): ServiceCall<DraratixResponse<List<MaskedUsernameEntity>>>
 
     /**
      * This shares its path with lookupUnauthenticatedAccounts but takes a String-only map and
      * parses into AccountLookupEntity. The two methods are not interchangeable for callers.
      */
     @POST("anon/{opco}/account/lookup")
-    fun lookupUnauthenticatedAccountsAddress(@Path("opco") opco: String, @Body requestBody: Map<String, String>): ServiceCall<DraratixResponse<List<AccountLookupEntity>>>
+    fun lookupUnauthenticatedAccountsAddress(@Path("opco") opco: String, @Body requestBody: Map<String, String?>): ServiceCall<DraratixResponse<List<AccountLookupEntity>>>
 }

@@ -8,29 +8,21 @@ import app.auth.ContactCallback
 import app.auth.LogoutCallback
 import app.auth.TokenCallback
 import app.auth.UsernameCallback
-import app.callbacks.ActionHandler
 import app.db.DispatchTask
 import app.di.AppConfig
-import app.handlers.ContactHandler
-import app.handlers.RequestHandler
-import app.handlers.ResultHandler
-import app.handlers.SubmitHandler
-import app.lookup.AccountLookupHandler
-import app.lookup.PhoneVerificationHandler
 import app.model.MaintenanceResponse
 import common.Result
 import app.search.LookupCallback
 import app.security.SecurityQuestionCallback
-import app.service.ApiService
-import app.service.Callback
-import app.settings.AccountType
-import app.settings.AuthConfig
+import resources.ApiService
+import resources.Callback
+import app.settings.Opco
+import app.settings.ProjectPrefix
 import app.settings.B2CPolicy
 import app.settings.EnvironmentConfig
 import app.settings.ServiceEnvironment
-import app.tasks.PinHandler
-import app.billing.wallet.ServiceResultHandler
 import com.draratix.mobile.DraratixMobileApplication
+import com.draratix.mobile.service.network.DraratixResponse
 import java.time.LocalDate
 
 /**
@@ -47,9 +39,9 @@ class SessionProvider : ApiService {
         // Local state is cleared in this order: API client state, network cached data, stored
         // cookies, then response cache entries.
         BillingApi.clear()
-        DraratixMobileApplication.getInstance().getNetworkManager().clearCachedData()
+        DraratixMobileApplication.getInstance().networkManager.clearCachedData()
         BillingApi.getCookieJar().store.clear()
-        DraratixMobileApplication.getInstance().getNetworkManager().client.cache?.evictAll()
+        DraratixMobileApplication.getInstance().networkManager.client.cache?.evictAll()
         // Logout makes no request and always reports true. The result is posted to the main looper
         // only after every clear above has run.
         val result = Result(true, null)
@@ -61,22 +53,27 @@ class SessionProvider : ApiService {
      * Read from the user manager on every access and never held in this class.
      */
     override val accessToken: String?
-        get() = DraratixMobileApplication.getInstance().getUserManager().credentials.getAccessToken()
+        get() = DraratixMobileApplication.getInstance().userManager.getToken()
 
-    override val authConfig: AuthConfig?
-        get() = DraratixMobileApplication.getInstance().getUserManager().credentials.getAuthConfig()
+    override val authConfig: ProjectPrefix?
+        get() = DraratixMobileApplication.getServices().getConfig()
+
+    /** Signed in while the stored access token is still valid (SessionCache drops an expired one). */
+    override fun isAuthenticated(): Boolean = accessToken != null
+
+    override fun getCustomerId(): String = DraratixMobileApplication.getServices().customerId
 
     override fun getServiceDates(addressId: String?, callback: Callback<List<LocalDate>>?) {
         // Same request and parameters as AccountRepositoryImpl.fetchAvailableDates, but read by
         // VerificationResponseHandler with type 1.
         val params = mapOf("isStart" to false, "AddressMrID" to addressId)
         BillingApi.api.getWorkingDays(AppConfig.flavor.code, params)
-            .enqueue(VerificationResponseHandler(callback, 1))
+            .enqueue(ReplyRelay(callback) { days -> days.results.map { it.date } })
     }
 
-    override fun fetchProfile(callback: Callback<MaintenanceResponse>?) {
+    override fun checkStatus(callback: Callback<MaintenanceResponse>?) {
         BillingApi.api.getMaintenance(AppConfig.flavor.code)
-            .enqueue(ResultHandler(3, callback))
+            .enqueue(ReplyRelay(callback) { MaintenanceResponse(it) })
     }
 
     override fun lookupAccount(
@@ -86,7 +83,7 @@ class SessionProvider : ApiService {
     ) {
         val params = mapOf("phone" to phoneNumber, "identifier" to ssnNumber, "includeAddress" to true)
         BillingApi.api.lookupUnauthenticatedAccounts(AppConfig.flavor.code, params)
-            .enqueue(AccountLookupHandler(callback, 2))
+            .enqueue(ReplyRelay(callback))
     }
 
     override fun refreshAccessToken(accountNumber: String, callback: TokenCallback?) {
@@ -95,7 +92,7 @@ class SessionProvider : ApiService {
         val scope =
             "https://" + EnvironmentConfig.getAzureResourceName(ServiceEnvironment.PRODUCTION) + ".onmicrosoft.com/opower/opower_connect"
         val clientId = EnvironmentConfig.getClientId(ServiceEnvironment.PRODUCTION)
-        val refresh = DraratixMobileApplication.getInstance().getUserManager().refreshToken
+        val refresh = DraratixMobileApplication.getInstance().userManager.cachedRefreshToken ?: ""
         // The account number is sent as the nonce.
         val params = mapOf(
             "grant_type" to "refresh_token",
@@ -110,7 +107,7 @@ class SessionProvider : ApiService {
         BillingApi.tokenApi.fetchToken(
             EnvironmentConfig.getAzureResourceName(ServiceEnvironment.PRODUCTION),
             B2CPolicy.SIGN_IN.policy(DraratixMobileApplication.getServices().getConfig()), params
-        ).enqueue(ServiceResultHandler(4, callback))
+        ).enqueue { token, error -> ReplyRelay<String>(callback).invoke(token?.let { DraratixResponse(true, null, it.token) }, error) }
     }
 
     override fun updateContact(phone: String?, identifier: String?, callback: ContactCallback?) {
@@ -118,14 +115,14 @@ class SessionProvider : ApiService {
         val flavor = AppConfig.flavor
         // For the flavor checked here, the value goes under "identifier". Every other flavor sends
         // the same value as "account_number".
-        if (flavor == AccountType.BGE) params["identifier"] = identifier
+        if (flavor == Opco.BGE) params["identifier"] = identifier
         else params["account_number"] = identifier
         BillingApi.api.lookupUnauthenticatedAccountsAddress(flavor.code, params)
-            .enqueue(ContactHandler(2, callback))
+            .enqueue(ReplyRelay(callback))
     }
 
     override val isRememberMe: Boolean
-        get() = DraratixMobileApplication.getInstance().getUserManager().isRememberMe()
+        get() = DraratixMobileApplication.getInstance().userManager.cachedRefreshToken != null
 
     override fun answerSecurityQuestion(
         phone: String?,
@@ -151,7 +148,7 @@ class SessionProvider : ApiService {
             params["identifier"] = identifier
         }
         BillingApi.api.recoverUsername(AppConfig.flavor.code, params)
-            .enqueue(SubmitHandler(3, callback))
+            .enqueue(ReplyRelay(callback))
     }
 
     override fun requestUsernameReminder(
@@ -162,7 +159,7 @@ class SessionProvider : ApiService {
         val params = mapOf("identifier" to identifier, "phone" to phone)
         BillingApi.api.recoverMaskedUsernames(
             AppConfig.flavor.code, params
-        ).enqueue(RequestHandler(6, callback))
+        ).enqueue(ReplyRelay(callback))
     }
 
     override fun verifyPhoneNumber(
@@ -175,7 +172,7 @@ class SessionProvider : ApiService {
         // and account_number.
         val params = mapOf("phone" to phone, "account_number" to accountNumber, "identifier" to identifier)
         BillingApi.api.lookupUnauthenticatedAccountsAddress(AppConfig.flavor.code, params)
-            .enqueue(PhoneVerificationHandler(2, callback))
+            .enqueue(ReplyRelay(callback))
     }
 
     override fun requestUsername(phone: String, pin: String, callback: UsernameCallback?) {
@@ -183,13 +180,13 @@ class SessionProvider : ApiService {
         // phone number.
         val params = mapOf("phone" to phone, "flowType" to "ForgotUser", "pin" to pin)
         BillingApi.api.validatePin(AppConfig.flavor.code, params)
-            .enqueue(ActionHandler(3, callback))
+            .enqueue(ReplyRelay(callback))
     }
 
     override fun sendVerificationCode(phone: String, callback: LookupCallback?) {
         // "isMobile" is sent as a boolean, not a string.
         val params = mapOf("phone" to phone, "flowType" to "ForgotUser", "isMobile" to true)
         BillingApi.api.requestOTP(AppConfig.flavor.code, params)
-            .enqueue(PinHandler(2, callback))
+            .enqueue(ReplyRelay(callback))
     }
 }

@@ -72,6 +72,11 @@ class PreferenceRepository(application: Application, val settings: TypedPreferen
 
     fun setLocale(locale: String) = preferences.edit().putString(LOCALE, locale).apply()
 
+    /** The number of the account the app shows; null until one is chosen. */
+    fun getDefaultAccount(): String? = preferences.getString(DEFAULT_ACCOUNT, null)
+
+    fun setDefaultAccount(accountNumber: String?) = preferences.edit().putString(DEFAULT_ACCOUNT, accountNumber).apply()
+
     fun getSessionData(): String = preferences.getString(SESSION_DATA, "") ?: ""
 
     fun setSessionData(data: String) = preferences.edit().putString(SESSION_DATA, data).apply()
@@ -84,5 +89,6 @@ class PreferenceRepository(application: Application, val settings: TypedPreferen
         const val SELECTED_KEY = "selected_key"
         const val LOCALE = "locale"
         const val SESSION_DATA = "session_data"
+        const val DEFAULT_ACCOUNT = "default_account"
     }
 }

@@ -41,7 +41,7 @@ class LegacyApiTest {
     private fun details(accountId: String) =
         BillingApi.api.getAccountDetails(accountId, false, false, true, false, false, false, true)
 
-    /** One test: the callback stack's NetworkManager is an object, built once for the first started application. */
+    /** The callback stack's NetworkManager is an object, built once for the first started application. */
     @Test fun repliesErrorCodesMaintenanceAndARejectedTokenReachTheListener() {
         ApiSession(app, "ana.rivera", "Sunlight-2024")
         val (accounts, none) = outcome(BillingApi.api.getAccounts())
@@ -69,6 +69,43 @@ class LegacyApiTest {
         assertNull(app.userManager.getToken())
         assertNull(app.userManager.cachedRefreshToken)
         assertEquals(UnauthenticatedActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    /** What a legacy service's callback receives, on the main thread. */
+    private fun <T> delivered(call: (resources.Callback<T>) -> Unit): common.Result<T> {
+        var received: common.Result<T>? = null
+        call { received = it }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (received == null) {
+            check(System.currentTimeMillis() < deadline) { "no reply" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return received!!
+    }
+
+    /** The account service and status check that the signed-in screens read through the service factory. */
+    @Test fun accountServiceLoadsTheAccountsAndTheSelectedAccountsDetails() {
+        ApiSession(app, "ana.rivera", "Sunlight-2024")
+        val factory = DraratixMobileApplication.getServiceFactory()
+        val accounts = delivered<List<model.Account>> { factory.accountService.loadAccountList(it) }.data!!
+        assertEquals(listOf("1000200001", "1000200002"), accounts.map { it.accountNumber })
+        assertEquals("1000200001", factory.accountService.getCurrentAccount()!!.accountNumber)
+
+        // Another account picked: its details as the screens read them, and the customer the payment screens send.
+        factory.accountService.selectAccount(accounts[1])
+        val details = delivered<model.AccountDetails> { factory.accountService.fetchAccountSummary(factory.accountService.getCurrentAccount(), 0x1, it) }.data!!
+        assertEquals(true to "P5500207", details.enrolled to accounts[1].premiseNumber)
+        assertEquals("C100200300", factory.apiService.getCustomerId())
+        assertEquals(1, factory.accountService.getSelectedIndex())
+
+        // The status check that the shortcut and notification routes make reports storm mode.
+        server.state.config("maintenance")["storm"] = true
+        try {
+            assertEquals(true, delivered { factory.apiService.checkStatus(it) }.data!!.stormModeActive)
+        } finally {
+            server.state.config("maintenance")["storm"] = false
+        }
     }
 
     companion object {

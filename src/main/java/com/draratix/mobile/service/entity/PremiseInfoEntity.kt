@@ -16,6 +16,7 @@ data class PremiseInfoEntity(
     @Json(name = "servicePoints") val servicePoints: List<ServicePoint>? = null,
 ) {
     data class MainAddress(
+        @Json(name = "addressGeneral") val addressGeneral: String? = null,
         @Json(name = "line1") val line1: String? = null,
         @Json(name = "line2") val line2: String? = null,
         @Json(name = "street") val street: StreetDetail = StreetDetail(),

@@ -1,0 +1,35 @@
+package app.api
+
+import com.draratix.mobile.DraratixMobileApplication
+import com.draratix.mobile.service.entity.AccountDetailsEntity
+import com.draratix.mobile.service.entity.AccountEntity
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
+import model.Account
+import model.AccountDetails
+
+/** The account list and account details replies as the app's account model. */
+object AccountMapper {
+    fun account(entity: AccountEntity): Account = Account().apply { accountNumber = entity.accountNumber }
+
+    /** [account]'s details; the account keeps them, and the customer id is kept for the payment screens. */
+    fun details(account: Account?, entity: AccountDetailsEntity): AccountDetails {
+        val details = AccountDetails().apply {
+            accountNumber = entity.accountNumber
+            accountAddress = entity.premises?.firstOrNull()?.mainAddress?.addressGeneral
+            isBudgetBillingEnrolled = entity.budgetBilling
+            isBudgetBillingEligible = entity.budgetBillingEligible
+            isSmallBusiness = entity.smallBusiness
+            enrolled = entity.ebillEnrolled
+            eligible = entity.paperless
+            dueDate = date(entity.billingInfo?.dueByDate)
+        }
+        account?.details = details
+        account?.premiseNumber = entity.premiseNumber ?: entity.premises?.firstOrNull()?.id
+        entity.customerInfo.number.takeIf { it.isNotEmpty() }?.let { DraratixMobileApplication.getServices().customerId = it }
+        return details
+    }
+
+    private fun date(day: LocalDate?): Date? = day?.let { Date.from(it.atStartOfDay(ZoneId.systemDefault()).toInstant()) }
+}

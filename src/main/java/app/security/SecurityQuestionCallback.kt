@@ -1,0 +1,6 @@
+package app.security
+
+import resources.Callback
+
+/** Receives the username that a security answer recovers. */
+fun interface SecurityQuestionCallback : Callback<String>
