@@ -32,7 +32,7 @@ public final class LoadingDialog extends Dialog {
         this.getWindow().addFlags(256);
         final android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(-2, -2);
         layoutParams.gravity = 17;
-        (this.loadingIndicator = new AnimatedImageView(activity, null, 6)).setImageResource(2131231225);
+        (this.loadingIndicator = new AnimatedImageView(activity, null)).setImageResource(2131231225);
         this.loadingIndicator.setLoop(true);
         this.loadingIndicator.setLayoutParams(layoutParams);
         final FrameLayout frameLayout = new FrameLayout(activity);
@@ -60,7 +60,7 @@ public final class LoadingDialog extends Dialog {
     @Override
     public final void dismiss() {
         this.announce(("Loading Complete"));
-        this.activity.runOnUiThread(new AutoPayCallback(0, this));
+        this.activity.runOnUiThread(this.loadingIndicator::stopAnimation);
         super.dismiss();
     }
 

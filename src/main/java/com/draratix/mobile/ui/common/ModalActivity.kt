@@ -9,11 +9,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.WindowManager
 import app.ui2.ListenableViewModel
-import app.billing.autopay.NavigationClickListener
-import app.ui.binding.ModalBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.ActivityModalBinding
 import app.ui2.BaseActivity
 import com.draratix.mobile.R
-import databinding.BindingUtils
 
 /**
  * Activity for showing a modal dialog. Sets up the toolbar and sets the title and body text
@@ -26,13 +25,13 @@ class ModalActivity : BaseActivity<ListenableViewModel>() {
      */
     override fun setupToolbar() {
         super.setupToolbar()
-        supportActionBar?.q()
+        supportActionBar?.setDisplayUseLogoEnabled(false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = BindingUtils.setContentView<ModalBinding>(this, R.layout.activity_modal)
+        val binding = DataBindingUtil.setContentView<ActivityModalBinding>(this, R.layout.activity_modal)
         val bodyText = binding.modalBodyTextView
 
         setupToolbar()
@@ -75,7 +74,8 @@ class ModalActivity : BaseActivity<ListenableViewModel>() {
 
         if (intent.hasExtra("modalButton")) {
             binding.modalButton.text = intent.getStringExtra("modalButton")
-            binding.modalButton.setOnClickListener(NavigationClickListener(12, this))
+            // Result code 44 tells the caller the modal was closed from this button.
+            binding.modalButton.setOnClickListener { setResult(44); finish() }
             binding.modalButton.visibility = View.VISIBLE
         } else
             binding.modalButton.visibility = View.GONE

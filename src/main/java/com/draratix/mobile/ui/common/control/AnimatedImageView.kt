@@ -1,15 +1,13 @@
 package com.draratix.mobile.ui.common.control
 
-import X2.b_2
-import X2.c_2
 import android.content.Context
 import android.graphics.drawable.Animatable
-import android.graphics.drawable.AnimatedVectorDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import app.di.StyleableAttrs
-import app.ui.tasks.DeferredTask
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import com.draratix.mobile.R
 
 /**
  * Shows a drawable and, when autoPlay is set, starts it again every time the drawable is replaced.
@@ -31,11 +29,10 @@ class AnimatedImageView(context: Context, attrs: AttributeSet? = null) : AppComp
             drawable?.let { drawable ->
                 val cb = animationCallback
                 if (value) {
-                    c_2.a(drawable, cb)
-                    if (drawable is Animatable && cb != null)
-                        cb.a().also { (drawable as AnimatedVectorDrawable).registerAnimationCallback(it) }
+                    AnimatedVectorDrawableCompat.unregisterAnimationCallback(drawable, cb)
+                    AnimatedVectorDrawableCompat.registerAnimationCallback(drawable, cb)
                 } else {
-                    c_2.a(drawable, cb)
+                    AnimatedVectorDrawableCompat.unregisterAnimationCallback(drawable, cb)
                 }
             }
         }
@@ -49,23 +46,23 @@ class AnimatedImageView(context: Context, attrs: AttributeSet? = null) : AppComp
         }
 
     private var currentRepeat: Int = 0
-    private val animationCallback = object : b_2() {
+    private val animationCallback = object : Animatable2Compat.AnimationCallback() {
         var maxRepeats = -1
-        override fun b(drawable: Drawable?) {
+        override fun onAnimationEnd(drawable: Drawable?) {
             // Example: with maxRepeats = 2, currentRepeat 0 and 1 each post a task and 2 stops, so
             // two follow-up tasks are posted.
             with(maxRepeats) {
                 // Stop once the repeat limit is reached, otherwise post the follow-up task
                 if (this != -1 && currentRepeat++ >= this)
                     return@with
-                post(DeferredTask(3, drawable))
+                post { (drawable as Animatable?)?.start() }
             }
         }
     }
 
     init {
         attrs?.let {
-            context.obtainStyledAttributes(it, StyleableAttrs.animatedImageView, 0, 0)
+            context.obtainStyledAttributes(it, R.styleable.AnimatedImageView, 0, 0)
                 .apply {
                     // autoPlay is assigned before loop and repeatCount, so a start here still sees
                     // their defaults. onFinishInflate starts again once all attributes are
@@ -105,11 +102,10 @@ class AnimatedImageView(context: Context, attrs: AttributeSet? = null) : AppComp
         drawable.also {
             val cb = animationCallback
             if (loop) {
-                c_2.a(it, cb)
-                if (it is Animatable && cb != null)
-                    cb.a().also { callback -> (it as AnimatedVectorDrawable).registerAnimationCallback(callback) }
+                AnimatedVectorDrawableCompat.unregisterAnimationCallback(it, cb)
+                AnimatedVectorDrawableCompat.registerAnimationCallback(it, cb)
             } else {
-                c_2.a(it, cb)
+                AnimatedVectorDrawableCompat.unregisterAnimationCallback(it, cb)
             }
         }
         if (drawable is Animatable)
@@ -118,7 +114,7 @@ class AnimatedImageView(context: Context, attrs: AttributeSet? = null) : AppComp
 
     fun stopAnimation() {
         drawable?.let { dr ->
-            c_2.a(dr, animationCallback)
+            AnimatedVectorDrawableCompat.unregisterAnimationCallback(dr, animationCallback)
             if (dr is Animatable) dr.stop()
         }
     }
