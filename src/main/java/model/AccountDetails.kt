@@ -25,6 +25,11 @@ class AccountDetails : Serializable {
     @JvmField var dueDate: Date? = null
     /** The date of the next bill; null when none is scheduled. */
     @JvmField var nextBillDate: Date? = null
+    /** Which services' usage information may be released to suppliers (see ReleaseOfInfoViewModel). */
+    @JvmField var releaseOfInformation: String? = null
+    /** The Choice IDs a competitive supplier enrolls the account's electric and gas service with. */
+    @JvmField var electricChoiceId: String? = null
+    @JvmField var gasChoiceId: String? = null
 
     /** The account's budget billing enrollment. */
     class BudgetBilling : Serializable {

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -120,6 +121,16 @@ abstract class BaseActivity<VM : ListenableViewModel?> : AppCompatActivity() {
 
     /** Called when a button of the sticky bar is tapped; [view] is the tapped button. */
     open fun onStickyCTAClick(view: View) {
+    }
+
+    /** Shows [message] in a banner over the top of the content; a null message hides the banner. */
+    fun setupBanner(message: String?) {
+        val banner = findViewById<TextView>(R.id.screen_banner) ?: TextView(this).also {
+            it.id = R.id.screen_banner
+            addContentView(it, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
+        }
+        banner.text = message
+        banner.visibility = if (message == null) View.GONE else View.VISIBLE
     }
 
     /** Shows a short message to the user. */

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.draratix.mobile.BR;
 import com.draratix.mobile.R;
-import com.draratix.mobile.ui.more.release_of_info.ReleaseOfInfoViewModel;
+import releaseofinfo.ReleaseOfInfoViewModel;
 
 /**
  * Release of information (layout activity_releaseinformation): the service whose usage data is released
@@ -105,7 +105,8 @@ public class ActivityReleaseinformationBinding extends ViewDataBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId == 0) {
       synchronized (this) {
-        if (fieldId == BR._all) {
+        // The selection changes with the banner (922).
+        if (fieldId == BR._all || fieldId == ReleaseOfInfoViewModel.BANNER) {
           dirtyFlags |= 0x1L;
           return true;
         }
@@ -122,5 +123,11 @@ public class ActivityReleaseinformationBinding extends ViewDataBinding {
       this.dirtyFlags = 0;
     }
     ReleaseOfInfoViewModel viewModel = this.viewModel;
+    String selected = viewModel != null ? viewModel.selected : null;
+    if ((dirtyFlags & 0x3L) != 0) {
+      electricButton.setSelected(ReleaseOfInfoViewModel.ELECTRIC.equals(selected));
+      gasButton.setSelected(ReleaseOfInfoViewModel.GAS.equals(selected));
+      bothButton.setSelected(ReleaseOfInfoViewModel.BOTH.equals(selected));
+    }
   }
 }

@@ -5,7 +5,7 @@ import app.ui2.ListenableViewModel;
 
 import app.installation.LoadingDialog;
 
-import app.ui.binding.ShaderHolder;
+import app.ui.binding.ActivityReleaseinformationBinding;
 
 import app.dashboard.ui.AlertDialogFragment;
 
@@ -18,7 +18,7 @@ import common.Result;
 
 import resources.Callback;
 
-import Z1.g_2;
+import androidx.databinding.Observable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,7 +31,7 @@ import com.draratix.mobile.DraratixMobileApplication;
 import com.draratix.mobile.R;
 import com.draratix.mobile.service.ServiceError;
 
-import navigation.Navigator;
+import app.navigation.Navigator;
 
 import releaseofinfo.ReleaseOfInfoViewModel;
 
@@ -49,7 +49,7 @@ public class ReleaseOfInformationActivity extends BaseActivity {
         setContentView(R.layout.content_frame);
         // The layout is inflated into main_content and bound to the view model, so viewModel must
         // already be set when this runs.
-        ShaderHolder binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_release_of_info, findViewById(R.id.main_content), true, null);
+        ActivityReleaseinformationBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_releaseinformation, findViewById(R.id.main_content), true, null);
         binding.setViewModel((ReleaseOfInfoViewModel) viewModel);
         binding.gasButton.setOnClickListener(v -> {
 
@@ -70,9 +70,9 @@ public class ReleaseOfInformationActivity extends BaseActivity {
         ((ReleaseOfInfoViewModel) viewModel).loadData();
 
         // Kept in a field so that onDestroy can unregister the same instance.
-        refreshListener = new g_2.a_2() {
+        refreshListener = new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void c(int propertyId, g_2 sender) {
+            public final void onPropertyChanged(Observable sender, int propertyId) {
 
                 // Refresh the banner when its bound property changes
                 if (propertyId == 922) {
@@ -81,7 +81,7 @@ public class ReleaseOfInformationActivity extends BaseActivity {
             }
         };
 
-        ((ReleaseOfInfoViewModel) viewModel).c(refreshListener);
+        ((ReleaseOfInfoViewModel) viewModel).addOnPropertyChangedCallback(refreshListener);
 
         setTitle(getString(R.string.release_of_information));
     }
@@ -89,7 +89,7 @@ public class ReleaseOfInformationActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
 
-        ((ReleaseOfInfoViewModel) viewModel).b(refreshListener);
+        ((ReleaseOfInfoViewModel) viewModel).removeOnPropertyChangedCallback(refreshListener);
         super.onDestroy();
     }
 
@@ -117,7 +117,7 @@ public class ReleaseOfInformationActivity extends BaseActivity {
         progressDialog.show();
         ((ReleaseOfInfoViewModel) viewModel).submit(new Callback<Boolean>() {
             @Override
-            public final void onResult(Result<Boolean, ServiceError> result) {
+            public final void onResult(Result<Boolean> result) {
 
                 progressDialog.dismiss();
                 if (result.isSuccess()) {
@@ -137,7 +137,7 @@ public class ReleaseOfInformationActivity extends BaseActivity {
     public static final int defaultValue = 0;
     public LoadingDialog progressDialog;
 
-    public g_2.a_2 refreshListener;
+    public Observable.OnPropertyChangedCallback refreshListener;
 
 
 }

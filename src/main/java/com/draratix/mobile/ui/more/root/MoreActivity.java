@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.draratix.mobile.R;
 
-import more.ServiceFragment;
+import app.more.ServiceFragment;
 
 public class MoreActivity extends BaseActivity {
     @Override
