@@ -1,5 +1,6 @@
 package app.billing
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +14,7 @@ import app.di.AppDependencies
 import app.ui2.BaseFragment
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
+import com.draratix.mobile.ui.billing.budget.BudgetBillingActivity
 import java.time.format.DateTimeFormatter
 
 /** The bill tab: the selected account's amount due and due date, pulled to refresh. */
@@ -36,6 +38,7 @@ class BillViewFragment : BaseFragment<PresenterModel>() {
         amountDue = view.findViewById(R.id.bill_amount_due)
         dueDate = view.findViewById(R.id.bill_due_date)
         refreshLayout.setOnRefreshListener { refreshData() }
+        view.findViewById<View>(R.id.bill_budget).setOnClickListener { openBudgetBilling() }
         viewModel.addOnPropertyChangedCallback(listener)
         return view
     }
@@ -55,6 +58,14 @@ class BillViewFragment : BaseFragment<PresenterModel>() {
     fun refreshData() {
         viewModel.refresh()
         show()
+    }
+
+    /** Opens budget billing with the account and its budget billing, as the bill tab's budget button does. */
+    private fun openBudgetBilling() {
+        val intent = Intent(requireActivity(), BudgetBillingActivity::class.java)
+        intent.putExtra("ACCOUNT_DETAILS", viewModel.getAccount())
+        intent.putExtra("BUDGET_INFO", viewModel.budgetInfo)
+        startActivity(intent)
     }
 
     private fun show() {

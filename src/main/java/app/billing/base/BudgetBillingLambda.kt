@@ -6,6 +6,7 @@ import androidx.navigation.ActivityNavigatorDestinationBuilder
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import androidx.navigation.get
 import androidx.navigation.navigation
 import app.billing.navigation.BudgetOverviewRoute
 import app.billing.navigation.BudgetScreenContent
