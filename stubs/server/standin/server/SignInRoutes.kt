@@ -37,7 +37,8 @@ object SignInRoutes : RouteSet {
         return Reply.html(200, """<html><head><title>Sign in</title></head><body>
             <form method="post" action="${esc(call.path)}">$hidden$error
             <input name="username" value="${esc(fields["login_hint"] ?: "")}"/><input name="password" type="password"/>
-            <button type="submit">Sign in</button></form></body></html>""")
+            <button type="submit">Sign in</button></form>
+            <a id="find-email" href="${esc(fields["redirect_uri"]!! + (if (fields["redirect_uri"]!!.contains('?')) "&" else "?") + "redirect=find_email")}">Forgot your username?</a></body></html>""")
     }
 
     private fun signIn(call: Call): Reply {

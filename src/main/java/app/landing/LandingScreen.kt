@@ -2,6 +2,7 @@ package app.landing
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -83,9 +84,14 @@ fun LandingScreen(
 
     // Declared before loginLauncher because its callback passes this launcher on. A local val
     // cannot be referenced before it is declared.
+    // The forgot-username screen hands back the username it found; the dialog shows it to copy.
     val messageLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        messageDialogText.value = result.toString()
-        isMessageDialogVisible.value = true
+        if (result.resultCode == Activity.RESULT_OK) {
+            messageDialogText.value = result.data?.getStringExtra("resultUserName") ?: ""
+            isMessageDialogVisible.value = true
+        } else {
+            Toast.makeText(context, "Error finding email", Toast.LENGTH_SHORT).show()
+        }
     }
 
     if (isMessageDialogVisible.value) {
@@ -109,7 +115,13 @@ fun LandingScreen(
     val redirectUri = rememberSaveable { mutableStateOf<String?>(null) }
     val loginLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            redirectUri.value = result.data?.data?.toString()
+            // The sign-in page's "find my username" link comes back without a code.
+            val uri = result.data?.data
+            if (uri?.getQueryParameter("code") == null && uri?.getQueryParameter("redirect").equals("find_email", ignoreCase = true)) {
+                messageLauncher.launch(Intent().setClassName(context, FORGOT_USERNAME))
+            } else {
+                redirectUri.value = uri?.toString()
+            }
         }
     }
     // Completes the sign-in whenever a new redirect arrives.
@@ -332,3 +344,5 @@ internal fun LoadingIndicator(modifier: Modifier = Modifier) {
         }
     }
 }
+
+private const val FORGOT_USERNAME = "com.draratix.mobile.ui.unauthenticated.forgot_username.ForgotUsernameActivity"

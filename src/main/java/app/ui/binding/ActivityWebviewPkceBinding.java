@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.draratix.mobile.BR;
 import com.draratix.mobile.R;
-import com.draratix.mobile.ui.unauthenticated.forgot_password.ForgotPasswordViewModel;
+import passwordreset.ForgotPasswordViewModel;
 
 /**
  * The forgot-password page (layout activity_webview_pkce).

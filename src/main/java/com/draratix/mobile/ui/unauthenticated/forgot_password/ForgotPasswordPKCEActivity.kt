@@ -14,7 +14,6 @@ import app.ui2.ListenableViewModel
 import app.ui.binding.ActivityWebviewPkceBinding
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
-import com.draratix.mobile.ui.unauthenticated.forgot_username.ForgotUsernameActivity
 import core.Analytics
 import java.util.regex.Pattern
 import passwordreset.ForgotPasswordViewModel
@@ -37,7 +36,7 @@ class ForgotPasswordPKCEActivity : BaseActivity<ListenableViewModel>() {
 
       val binding = ActivityWebviewPkceBinding.inflate(layoutInflater)
       setContentView(binding.root)
-      binding.setViewModel(viewModel)
+      binding.setViewModel(viewModel as ForgotPasswordViewModel?)
 
       webView = binding.webView
 
@@ -79,7 +78,7 @@ class ForgotPasswordPKCEActivity : BaseActivity<ListenableViewModel>() {
 
             /* forgot username encountered */
             if (url.contains("/find-account")) {
-               val forgotUsernameIntent = Intent(this@ForgotPasswordPKCEActivity, ForgotUsernameActivity::class.java)
+               val forgotUsernameIntent = Intent().setClassName(this@ForgotPasswordPKCEActivity, FORGOT_USERNAME)
                // The launcher is a property initializer, so it is registered during construction.
                // registerForActivityResult requires that to happen before the activity is STARTED.
                forgotUsernameLauncher.launch(forgotUsernameIntent)
@@ -109,3 +108,5 @@ class ForgotPasswordPKCEActivity : BaseActivity<ListenableViewModel>() {
 
    lateinit var webView: WebView
 }
+
+private const val FORGOT_USERNAME = "com.draratix.mobile.ui.unauthenticated.forgot_username.ForgotUsernameActivity"
