@@ -1,13 +1,12 @@
 package mapping
 
-import app.StringResources
-import app.model.BillHistoryItem
+import model.BillHistoryItem
 
 /**
  * Orders bill history items by sortKey, in the order StringResources.compare gives.
  */
 class AscendingComparator<T> : Comparator<BillHistoryItem> {
     override fun compare(left: BillHistoryItem, right: BillHistoryItem): Int {
-        return StringResources.compare(left.sortKey, right.sortKey)
+        return compareValues(left.sortKey, right.sortKey)
     }
 }

@@ -1,6 +1,7 @@
 package resources
 
 import app.api.AccountRepositoryImpl
+import app.api.BillingNetworkService
 import app.api.SessionProvider
 import app.feature.ResourceStringProvider
 import com.draratix.mobile.DraratixMobileApplication
@@ -16,6 +17,10 @@ class EffectProvider {
 
     /** The signed-in customer's accounts (the legacy account service on the callback API). */
     val accountService: AccountService by lazy { AccountRepositoryImpl() }
+
+    /** The account's bills: history, bill PDF, paperless and budget billing, made on first use. */
+    @JvmField
+    val offerService: Lazy<OfferService> = lazy { BillingNetworkService() }
 
     /** The session and the signed-out lookups of the callback API. */
     val apiService: ApiService by lazy { SessionProvider() }

@@ -1,6 +1,8 @@
 package resources
 
+import app.billing.autopay.BillingHistoryCallback
 import app.model.DownloadRequest
+import app.ui.budgetbill.BudgetBillCallback
 import java.time.LocalDate
 import model.BillHistory
 import model.ScreenRequest
@@ -12,6 +14,20 @@ interface OfferService {
 
     /** Loads the billing and payment history between [from] and [to] (either may be open). */
     fun getStatements(accountNumber: String?, from: LocalDate?, to: LocalDate?, callback: Callback<BillHistory?>)
+
+    /** Loads the account's budget billing (the legacy budget screen's name for [fetchBudgetBillingInfo]). */
+    fun fetchBudgetBill(accountNumber: String, callback: BudgetBillCallback)
+
+    /** Loads the whole billing and payment history. */
+    fun fetchBillingHistory(accountNumber: String, callback: BillingHistoryCallback)
+
+    /** Enrolls the account in paperless billing, with the e-mail address that receives the bills. */
+    fun subscribeToEmailBills(accountNumber: String, emailAddress: String, callback: Callback<Any?>)
+
+    fun unsubscribeFromEmailBills(accountNumber: String, callback: Callback<Any?>)
+
+    /** Ends the account's budget billing, with the customer's reason and comment. */
+    fun submitFeedback(accountNumber: String, badAddress: String?, comment: String?, callback: Callback<Any?>)
 
     /** Loads the account's budget billing. */
     fun fetchBudgetBillingInfo(accountNumber: String, callback: Callback<ScreenRequest?>)

@@ -10,9 +10,11 @@ import com.draratix.mobile.service.ServiceError
 import com.draratix.mobile.service.entity.BillingHistoryEntity
 import com.draratix.mobile.service.entity.ValidateBankEntity
 import com.draratix.mobile.service.network.DraratixResponse
-import com.google.android.gms.internal.measurement.Y1_2
+import com.draratix.mobile.DraratixMobileApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import mapping.AscendingComparator
 import mapping.DescendingComparator
 import model.BankValidation
@@ -40,7 +42,7 @@ class BillingCallback(val callback: Callback<Any?>, val kind: Int) : Function2<D
                         if (entityItem.date == null) return@mapNotNull null
                         val billHistoryItem = BillHistoryItem()
                         val opcoZone = DateFormats2.opcoZone
-                        billHistoryItem.date = AppUtils.toDate(entityItem.date, opcoZone)
+                        billHistoryItem.date = AppUtils.toDate(entityItem.date, opcoZone) ?: return@mapNotNull null
                         // Missing amounts default to 0, status defaults to "posted", deletes are
                         // allowed by default and edits are not.
                         billHistoryItem.amountPaid = entityItem.amountPaid ?: 0.0f
@@ -125,13 +127,13 @@ class BillingCallback(val callback: Callback<Any?>, val kind: Int) : Function2<D
                         }
                     }
 
-                    val sortedFutureItems = futureItems.sortedWith(AscendingComparator())
-                    val sortedPastItems = pastItems.sortedWith(DescendingComparator())
+                    val sortedFutureItems = futureItems.sortedWith(AscendingComparator<BillHistoryItem>())
+                    val sortedPastItems = pastItems.sortedWith(DescendingComparator<BillHistoryItem>())
 
                     // Keep the past items dated after six months and one day before the selected past item
                     val hideDateCalendar: Calendar? = if (sortedPastItems.any()) {
                         val cal = DateFormats.newCalendar()
-                        cal.time = x9.s_2.W(sortedPastItems).date
+                        cal.time = sortedPastItems.first().date
                         cal.add(Calendar.MONTH, -6)
                         cal.add(Calendar.DAY_OF_MONTH, -1)
                         cal
@@ -152,13 +154,10 @@ class BillingCallback(val callback: Callback<Any?>, val kind: Int) : Function2<D
                     billHistory
                 }
 
-                Y1_2.q(
-                    CoroutineScope(Dispatchers.IO + W9.j_2.a()),
-                    null,
-                    null,
-                    FetchBillingHistoryCoroutine(2, null),
-                    3
-                )
+                // The stored history is dropped, so screens read the one just fetched.
+                CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
+                    DraratixMobileApplication.getInstance().database.getBillingHistoryDao().withTransaction()
+                }
                 // The result is delivered on the main looper, including a null history with its
                 // error.
                 BoolHash.deliver(
@@ -171,7 +170,7 @@ class BillingCallback(val callback: Callback<Any?>, val kind: Int) : Function2<D
                 // Null data yields a null validation, which is delivered together with the error.
                 val bankValidation = (response?.data as ValidateBankEntity?)?.let { entity ->
                     val validation = BankValidation()
-                    validation.result = entity.result
+                    validation.result = entity.bankName
                     validation
                 }
                 BoolHash.deliver(

@@ -8,22 +8,17 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import app.billing.autopay.BillingHistoryCallback
-import app.callbacks.TestRunners
 import app.db.DispatchTask
 import app.di.AppConfig
-import app.dispatch.CallbackAdapter
 import app.files.ViewBinder
-import app.flowlayout.MultiActionLambda
-import app.flowlayout.ResponseHandler
 import app.model.DownloadRequest
-import app.model.FeedbackResult
-import app.model.ScreenRequest
-import app.model.Statement
+import boolhash.BoolHash
 import common.Result
 import app.ui.budgetbill.BudgetBillCallback
 import app.util.combine.DateFormats2
 import com.draratix.mobile.DraratixMobileApplication
-import com.google.android.gms.internal.measurement.f0_2
+import model.BillHistory
+import model.ScreenRequest
 import resources.Callback
 import resources.OfferService
 import java.time.LocalDate
@@ -32,12 +27,11 @@ class BillingNetworkService : OfferService {
 
     override fun fetchBudgetBill(accountNumber: String, callback: BudgetBillCallback) {
         val bbApiCall = BillingApi.service.getBudgetBillingInfo(accountNumber)
-        bbApiCall.enqueue(ResponseHandler(4, callback))
+        bbApiCall.enqueue { reply, error -> BudgetBillingHandler(callback, 0).invoke(reply, error) }
     }
 
     override fun fetchBillingHistory(accountNumber: String, callback: BillingHistoryCallback) {
-        val billHistoryApiCall = BillingApi.service.getBillingHistory(accountNumber, true)
-        billHistoryApiCall.enqueue(CallbackAdapter(3, callback))
+        getStatements(accountNumber, null, null, callback)
     }
 
     /**
@@ -49,11 +43,11 @@ class BillingNetworkService : OfferService {
     override fun subscribeToEmailBills(
         accountNumber: String,
         emailAddress: String,
-        callback: Callback<f0_2?>
+        callback: Callback<Any?>
     ) {
         val payload = mapOf(Pair("email", emailAddress))
         val apiCall = BillingApi.service.enablePaperlessBilling(accountNumber, payload)
-        apiCall.enqueue(PaymentResultMapper(callback, 1))
+        apiCall.enqueue(ReplyRelay(callback))
     }
 
     @SuppressLint("RestrictedApi")
@@ -73,7 +67,7 @@ class BillingNetworkService : OfferService {
                 "auth/accounts/" + accountNumber + "/billing/" + billDate + "/pdf?raw=true"
 
             val appContext = DraratixMobileApplication.ApplicationAccessors.getInstance()
-            val accessToken = appContext.userManager.accessToken()
+            val accessToken = appContext.userManager.getToken()
             val downloadTitle = "${AppConfig.flavor.displayName} Bill"
             // The cast allows null, and a null manager skips both the duplicate check and the
             // enqueue.
@@ -121,7 +115,7 @@ class BillingNetworkService : OfferService {
             //Make sure a DownloadManager exists
             if (dm != null) {
                 //build the download URI
-                val uri = Uri.parse("${DraratixMobileApplication.ApplicationAccessors.getInstance().networkManager.baseUrl.value}/${urlPart}")
+                val uri = Uri.parse("${DraratixMobileApplication.ApplicationAccessors.getInstance().networkManager.baseUrl.value.trimEnd('/')}/${urlPart}")
                 val downloadReq = DownloadManager.Request(uri)
                 // DownloadManager makes the request itself, so the bearer token must be attached
                 // here. It is the token held at enqueue time.
@@ -140,22 +134,22 @@ class BillingNetworkService : OfferService {
 
         //pass back the object via the callback
         val request = DownloadRequest(downloadId, ViewBinder.billFile(accountNumber, billDate).absolutePath)
-        val result = Result(request, null)
+        val result = Result<DownloadRequest?>(request, null)
         // The result is posted to the main looper so callers get it on the UI thread, as in the
         // in-progress case above.
-        TestRunners.post(callback, result, Handler(Looper.getMainLooper()))
+        BoolHash.deliver(callback, result, Handler(Looper.getMainLooper()))
     }
 
-    override fun unsubscribeFromEmailBills(accountNumber: String, callback: Callback<f0_2?>) {
+    override fun unsubscribeFromEmailBills(accountNumber: String, callback: Callback<Any?>) {
         val apiCall = BillingApi.service.disablePaperlessBilling(accountNumber)
-        apiCall.enqueue(AppointmentResultMapper(callback, 1))
+        apiCall.enqueue(ReplyRelay(callback))
     }
 
     override fun submitFeedback(
         accountNumber: String,
         badAddress: String?,
         comment: String?,
-        callback: Callback<FeedbackResult?>
+        callback: Callback<Any?>
     ) {
         // Null reason or comment values stay in the payload under their keys.
         val payload = mapOf(
@@ -163,25 +157,23 @@ class BillingNetworkService : OfferService {
             Pair("comment", comment)
         )
         val apiCall = BillingApi.service.deleteBudgetBilling(accountNumber, payload)
-        apiCall.enqueue(MultiActionLambda(7, callback))
+        apiCall.enqueue(ReplyRelay(callback))
     }
 
     override fun fetchBudgetBillingInfo(accountNumber: String, callback: Callback<ScreenRequest?>) {
         val apiCall = BillingApi.service.getBudgetBillingInfo(accountNumber)
-        apiCall.enqueue(BudgetBillingHandler(callback, 0))
+        apiCall.enqueue { reply, error -> BudgetBillingHandler(callback, 0).invoke(reply, error) }
     }
 
-    override fun getStatements(accountNumber: String?, from: LocalDate?, to: LocalDate?, callback: Callback<Statement?>) {
+    override fun getStatements(accountNumber: String?, from: LocalDate?, to: LocalDate?, callback: Callback<BillHistory?>) {
         val statementType = "03"
 
         // Start and end dates may be null
         val formattedStartDate = from?.format(DateFormats2.isoDateFormat)
         val formattedEndDate = to?.format(DateFormats2.isoDateFormat)
         // Determine billerId to use
-        val customer = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().accountService().currentCustomer()
-        // Falls back to the flavor's billerId when there is no current customer or the customer
-        // has no operating company.
-        val opcoId = customer?.operatingCompany()?.billerId ?: AppConfig.flavor.billerId
+        // The account list carries no operating company of its own, so the app's company bills.
+        val opcoId = AppConfig.flavor.billerId
 
         val args = Pair("statement_type", statementType)
         // A null date is kept as a null value under its key rather than dropped from the map.
@@ -195,13 +187,14 @@ class BillingNetworkService : OfferService {
             end,
             id
         )
-        val apiCall = BillingApi.service.getBillingHistory(accountNumber, payload)
-        apiCall.enqueue(BillingCallback(callback, 0))
+        val apiCall = BillingApi.service.getBillingHistory(accountNumber ?: "", payload)
+        @Suppress("UNCHECKED_CAST")
+        apiCall.enqueue(BillingCallback(callback as Callback<Any?>, 0))
     }
 
     private suspend fun fetchBillingHistoryCoroutine() {
         val database = DraratixMobileApplication.ApplicationAccessors.getInstance().database
-        database.getBillingHistoryDao().clear()
+        database.getBillingHistoryDao().withTransaction()
     }
 
 }

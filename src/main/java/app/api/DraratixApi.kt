@@ -84,7 +84,7 @@ interface DraratixApi {
     fun updateAutoPay(@Path("accountId") accountId: String, @Body requestBody: Map<String, @JvmSuppressWildcards Any>): ServiceCall<DraratixResponse<AutoPayTransactionEntity>>
 
     @POST("auth/accounts/{accountId}/billing/history")
-    fun getBillingHistory(@Path("accountId") accountId: String, @Body requestBody: Map<String, String>): ServiceCall<DraratixResponse<BillingHistoryEntity>>
+    fun getBillingHistory(@Path("accountId") accountId: String, @Body requestBody: Map<String, String?>): ServiceCall<DraratixResponse<BillingHistoryEntity>>
 
     @POST("auth/encryptionkey")
     fun getEncryptionKey(@Body requestBody: Map<String, String>): ServiceCall<DraratixResponse<String>>
@@ -174,7 +174,7 @@ interface DraratixApi {
     fun reportOutageViaAnon(@Path("opco") opco: String, @Body requestBody: ReportOutageEntity): ServiceCall<DraratixResponse<ReportOutageTransactionEntity>>
 
     @POST("auth/accounts/{accountId}/billing/budget/delete")
-    fun deleteBudgetBilling(@Path("accountId") accountId: String, @Body requestBody: Map<String, String>): ServiceCall<DraratixResponse<BudgetBillingTransactionEntity>>
+    fun deleteBudgetBilling(@Path("accountId") accountId: String, @Body requestBody: Map<String, String?>): ServiceCall<DraratixResponse<BudgetBillingTransactionEntity>>
 
     @GET("auth/accounts/{accountId}/premises/{premiseId}/peak")
     fun getPeakRewardDetails(@Path("accountId") accountId: String, @Path("premiseId") premiseId: String): ServiceCall<DraratixResponse<PeakRewardsSummaryEntity>>

@@ -1,7 +1,9 @@
 package app.util.combine
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 /** Date formats of the callback stack (java.util.Date). */
 object DateFormats {
@@ -9,4 +11,8 @@ object DateFormats {
     /** A new formatter for [pattern]; each caller gets its own, as SimpleDateFormat is not thread safe. */
     @JvmStatic
     fun create(pattern: String): SimpleDateFormat = SimpleDateFormat(pattern, Locale.US)
+
+    /** A calendar at the current time in the company's zone. */
+    @JvmStatic
+    fun newCalendar(): Calendar = Calendar.getInstance(TimeZone.getTimeZone(DateFormats2.getChicagoZone()), Locale.US)
 }

@@ -51,6 +51,9 @@ object DateFormats2 {
     /**
      * The zone is the same for every opco, and only the null check depends on it.
      */
+    /** The company's zone, in which bill and payment days are counted. */
+    val opcoZone: ZoneId get() = getChicagoZone()
+
     fun getChicagoZone(): ZoneId {
         // fails when no opco is configured
         BrandSource.opco!!

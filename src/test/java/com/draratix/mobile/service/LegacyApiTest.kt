@@ -99,6 +99,10 @@ class LegacyApiTest {
         assertEquals("C100200300", factory.apiService.getCustomerId())
         assertEquals(1, factory.accountService.getSelectedIndex())
 
+        // The bill history as the bill screens read it: the seeded bills and payment, all past, newest first.
+        val history = delivered<model.BillHistory?> { factory.offerService.value.getStatements("1000200001", null, null, it) }.data!!
+        assertEquals(listOf(112.48f, 96.1f, 96.1f), history.pastItems!!.map { it.totalAmount })
+
         // The status check that the shortcut and notification routes make reports storm mode.
         server.state.config("maintenance")["storm"] = true
         try {
