@@ -2,7 +2,6 @@ package app.feature;
 
 import android.view.View;
 
-import app.callback.CallbackDispatcher;
 import com.draratix.mobile.ui.common.control.DraratixSegmentedControl;
 import androidx.databinding.InverseBindingListener;
 
@@ -27,13 +26,14 @@ public final class ViewUtils {
     }
 
     public static void setSelectionListener(DraratixSegmentedControl draratixSegmentedControl, InverseBindingListener changeCallback) {
-        CallbackDispatcher callbackDispatcher = null;
-        // A null callback installs a null listener, which clears any earlier one.
+        DraratixSegmentedControl.IndexListener indexListener = null;
+        // A null callback installs a null listener, which clears any earlier one. The tab index is
+        // not used; any index change triggers onChange.
         if (changeCallback != null) {
-            callbackDispatcher = new CallbackDispatcher(10, changeCallback);
+            indexListener = tab -> changeCallback.onChange();
         }
 
-        draratixSegmentedControl.setOnSegmentedControlSelectionListener(callbackDispatcher);
+        draratixSegmentedControl.setOnSegmentedControlSelectionListener(indexListener);
     }
 
     public static void setSelectedIndexIfChanged(DraratixSegmentedControl draratixSegmentedControl, int i) {

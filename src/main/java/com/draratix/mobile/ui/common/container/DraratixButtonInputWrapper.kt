@@ -16,14 +16,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui2.ListenableViewModel
-import app.di.StyleableAttrs
+import androidx.core.view.children
+import androidx.viewbinding.ViewBindings
 import app.feature.AppUtils
-import app.mobile.callbacks.TextFormatter
 import app.ui.binding.DraratixButtonInputBinding
-import app.viewbinding.ViewBinder
 import com.draratix.mobile.R
-import views.ChildViewIterator
 
 /**
  * Custom view for wrapping standard views in a box with an optional label. Used to mimic the style of the
@@ -119,15 +116,15 @@ class DraratixButtonInputWrapper(context: Context, attrs: AttributeSet?) : Linea
     init {
         LayoutInflater.from(context).inflate(R.layout.p_c_c_draratix_button_input, this)
 
-        val container = ViewBinder.findChildViewById(2131362137, this) as LinearLayout?
+        val container = ViewBindings.findChildViewById<LinearLayout>(this, 2131362137)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362137))
-        val errorView = ViewBinder.findChildViewById(2131362138, this) as TextView?
+        val errorView = ViewBindings.findChildViewById<TextView>(this, 2131362138)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362138))
-        val hintView = ViewBinder.findChildViewById(2131362139, this) as TextView?
+        val hintView = ViewBindings.findChildViewById<TextView>(this, 2131362139)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362139))
-        val iconView = ViewBinder.findChildViewById(2131362140, this) as ImageView?
+        val iconView = ViewBindings.findChildViewById<ImageView>(this, 2131362140)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362140))
-        val rootLayout = ViewBinder.findChildViewById(2131362141, this) as ConstraintLayout?
+        val rootLayout = ViewBindings.findChildViewById<ConstraintLayout>(this, 2131362141)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362141))
         binding = DraratixButtonInputBinding(container, errorView, hintView, iconView, rootLayout)
 
@@ -136,7 +133,7 @@ class DraratixButtonInputWrapper(context: Context, attrs: AttributeSet?) : Linea
         childEnabled = true
         errorTextColor = Color.WHITE
         if (attrs != null) {
-            val ta = context.obtainStyledAttributes(attrs, StyleableAttrs.buttonInputWrapper, 0, 0)
+            val ta = context.obtainStyledAttributes(attrs, R.styleable.DraratixButtonInputWrapper, 0, 0)
             hint = ta.getString(1)
             hintTextAppearance = ta.getResourceId(6, 0)
             errorTextAppearance = ta.getResourceId(5, 0)
@@ -233,21 +230,11 @@ class DraratixButtonInputWrapper(context: Context, attrs: AttributeSet?) : Linea
         }
 
         val container = binding.container
-        val formatter = TextFormatter(6)
         contentDescription.append("")
 
-        val iterator = ChildViewIterator(container)
-        var count = 0
-        while (iterator.hasNext()) {
-            val child = iterator.next()
-            // The separator goes before every child except the first.
-            if (++count > 1) {
-                // add separation if have multiple views
-                contentDescription.append(", ")
-            }
-
-            ListenableViewModel.appendElement(contentDescription, child, formatter)
-        }
+        // The children's content descriptions, with a separator before every child but the
+        // first.
+        container.children.joinTo(contentDescription, ", ") { child -> child.contentDescription ?: "" }
         contentDescription.append(". ")
 
         // Without a hint, the generic "Button" label follows the children instead of preceding
