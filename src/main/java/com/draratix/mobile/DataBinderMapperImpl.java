@@ -3,71 +3,28 @@ package com.draratix.mobile;
 import app.ui.binding.AccountActivityActivityListItemBinding;
 import app.ui.binding.AccountActivityAutoPayListItemBinding;
 import app.ui.binding.AccountActivityBgeAutoPayListItemBinding;
-import app.ui.binding.AccountBinding;
-import app.ui.binding.AccountItemBinding;
-import app.ui.binding.AccountItemBinding2;
-import app.ui.binding.AccountListBinding;
-import app.ui.binding.ActivityAlertPreferencesBinding;
-import app.ui.binding.ActivityAutoPayBinding;
-import app.ui.binding.ActivityAutoPayChangeBankBinding;
-import app.ui.binding.ActivityBudgetBillingBinding;
 import app.ui.binding.ActivityEnergyWiseRewardsBinding;
-import app.ui.binding.ActivityHomeEditBinding;
-import app.ui.binding.ActivityHomeProfileBinding;
-import app.ui.binding.ActivityIframeBinding;
-import app.ui.binding.ActivityInputFormBinding;
 import app.ui.binding.ActivityMainBinding;
-import app.ui.binding.ActivityMaintenanceBinding;
 import app.ui.binding.ActivityModalBinding;
 import app.ui.binding.ActivityMoveServiceBinding;
-import app.ui.binding.ActivityMyWalletBinding;
 import app.ui.binding.ActivityOutageMapBinding;
-import app.ui.binding.ActivityOverrideBinding;
-import app.ui.binding.ActivityPaperlessBillingBinding;
-import app.ui.binding.ActivityPaymentBinding;
-import app.ui.binding.ActivityPaymentNewBinding;
-import app.ui.binding.ActivityPaymentReviewBinding;
 import app.ui.binding.ActivityPeakEnergySavingsCreditBinding;
-import app.ui.binding.ActivityPeakRewardsBinding;
-import app.ui.binding.ActivityRegistrationConfirmationBinding;
-import app.ui.binding.ActivityReleaseinformationBinding;
 import app.ui.binding.ActivityThermostatBinding;
 import app.ui.binding.ActivityUnauthMoveServiceBinding;
 import app.ui.binding.ActivityUpdateBinding;
 import app.ui.binding.ActivityWebviewBinding;
-import app.ui.binding.ActivityWebviewPkceBinding;
 import app.ui.binding.AdapterCyclingStatusBinding;
 import app.ui.binding.AdapterSelectDeviceBinding;
 import app.ui.binding.AdapterUnauthAddresSelectionBinding;
-import app.ui.binding.AppointmentDetailBinding;
-import app.ui.binding.AppointmentSummaryBinding;
 import app.ui.binding.BarViewBinding;
-import app.ui.binding.BillItemBinding;
-import app.ui.binding.BookingSummaryBinding;
-import app.ui.binding.ChartBindingImpl;
-import app.ui.binding.CheckableItemBinding;
-import app.ui.binding.ClickableTextBinding;
-import app.ui.binding.ConstraintItemBinding;
-import app.ui.binding.DetailFormBindingImpl;
-import app.ui.binding.DetailPageBinding;
-import app.ui.binding.FooterBinding;
-import app.ui.binding.FormBinding;
-import app.ui.binding.FormInputBinding;
-import app.ui.binding.FragmentAccountActivityBinding;
 import app.ui.binding.FragmentAccountActivityDetailsBinding;
-import app.ui.binding.FragmentAccountLookupBinding;
-import app.ui.binding.FragmentAccountMoreActivityBinding;
 import app.ui.binding.FragmentAccountSelectionBinding;
 import app.ui.binding.FragmentAppointmentsBinding;
 import app.ui.binding.FragmentBgeOutageBinding;
-import app.ui.binding.FragmentBgeStormBinding;
-import app.ui.binding.FragmentBillingBinding;
 import app.ui.binding.FragmentEditAccountNicknameBinding;
-import app.ui.binding.FragmentHomeBinding;
 import app.ui.binding.FragmentMakeCredentialsBinding;
 import app.ui.binding.FragmentMoreBinding;
 import app.ui.binding.FragmentMoveAddressAutoPopulateBinding;
-import app.ui.binding.FragmentMoveServiceAptNoBinding;
 import app.ui.binding.FragmentMoveServiceCompleteBinding;
 import app.ui.binding.FragmentMovingAgreementUpdateBinding;
 import app.ui.binding.FragmentMovingMoveMailAddressBinding;
@@ -75,24 +32,11 @@ import app.ui.binding.FragmentMovingMoveReviewBinding;
 import app.ui.binding.FragmentMovingMoveStopDateBinding;
 import app.ui.binding.FragmentMovingMoveSummaryBinding;
 import app.ui.binding.FragmentMovingStartServiceBinding;
-import app.ui.binding.FragmentMovingStopAddressBinding;
-import app.ui.binding.FragmentMovingStopDateBinding;
-import app.ui.binding.FragmentMovingStopReviewBinding;
 import app.ui.binding.FragmentMovingStopSummaryBinding;
 import app.ui.binding.FragmentMultipleAccountsBinding;
 import app.ui.binding.FragmentOpowerWidgetBinding;
-import app.ui.binding.FragmentOutageBinding;
-import app.ui.binding.FragmentRegistrationAccountNumberBinding;
-import app.ui.binding.FragmentRegistrationSecurityQuestionsBinding;
-import app.ui.binding.FragmentRegistrationValidateAccountBinding;
 import app.ui.binding.FragmentRegistrationValidateAccountNewBinding;
-import app.ui.binding.FragmentSecurityQuestionBinding;
 import app.ui.binding.FragmentStormBinding;
-import app.ui.binding.FragmentStormPayBillBinding;
-import app.ui.binding.FragmentUsageBinding;
-import app.ui.binding.FragmentValidateAccountBinding;
-import app.ui.binding.FragmentValidateMultiAccountBinding;
-import app.ui.binding.FragmentValidationResultBinding;
 import app.ui.binding.HeaderTextBinding;
 import app.ui.binding.HomeCardAccountInformationBinding;
 import app.ui.binding.HomeCardAppointmentBinding;
@@ -115,37 +59,12 @@ import app.ui.binding.LayoutNoNetworkLightBinding;
 import app.ui.binding.LayoutNotificationMessageListItemBinding;
 import app.ui.binding.LayoutPasswordProtectedLightBinding;
 import app.ui.binding.LayoutPaymentDetailsListItemBinding;
-import app.ui.binding.LayoutSecurityQuestionListItemBinding;
 import app.ui.binding.ListItemBindingImpl;
-import app.ui.binding.MediaItemBinding;
 import app.ui.binding.ModalPaperlessMicrositeBinding;
-import app.ui.binding.MoveServiceBinding;
-import app.ui.binding.OutageItemBindingImpl;
-import app.ui.binding.PaymentFormBinding;
-import app.ui.binding.PieChartSummaryBindingImpl;
-import app.ui.binding.PremiseItemBinding;
-import app.ui.binding.PrepaidOptionBinding;
-import app.ui.binding.ProjectedBillBinding;
-import app.ui.binding.RecyclerBindingImpl;
-import app.ui.binding.SeekBarBinding;
-import app.ui.binding.SegmentedControlBinding;
-import app.ui.binding.SheetAccountListBinding;
-import app.ui.binding.SimpleDataBinding;
-import app.ui.binding.StatusIconBinding;
-import app.ui.binding.StatusIconBinding2;
-import app.ui.binding.StatusPanelBinding;
-import app.ui.binding.SummaryBinding;
-import app.ui.binding.TabLayoutBinding;
-import app.ui.binding.TableBinding;
-import app.ui.binding.TextInputsBinding;
-import app.ui.binding.TimePickerDialogBinding;
 import app.ui.binding.ToolbarImageBindingImpl;
-import app.ui.binding.UsageCardBinding;
-import app.ui.binding.UsageCardsBinding;
 import app.ui.binding.ViewAccountRowBinding;
 import app.ui.binding.ViewPrepaidOverlayBinding;
 import app.ui.binding.ViewWalletSheetAddRowBinding;
-import app.ui.binding.WeatherTipBinding;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -638,6 +557,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Builds the binding class named for a layout through its (component, root) constructor, as the
+   * cases do with new. A binding class that is not in this build (its view model is not built yet)
+   * gives no binding, null, as an unregistered layout does.
+   */
+  private static ViewDataBinding bindingOf(String className, DataBindingComponent component,
+      View view) {
+    try {
+      return (ViewDataBinding) Class.forName(className)
+          .getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
+    } catch (ClassNotFoundException e) {
+      return null;
+    } catch (java.lang.reflect.InvocationTargetException e) {
+      if (e.getCause() instanceof RuntimeException) {
+        throw (RuntimeException) e.getCause();
+      }
+      throw new RuntimeException(e.getCause());
+    } catch (ReflectiveOperationException e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  /**
    * This handles indexes 1 to 50. Each case accepts only the exact tag "layout/<name>_0" for its
    * layout, and any other tag throws IllegalArgumentException naming the layout and the received
    * tag. So a view inflated from a different layout file fails here instead of getting a
@@ -669,13 +610,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACCOUNTACTIVITYHEADERLISTITEM: {
         if ("layout/account_activity_header_list_item_0".equals(tag)) {
-          return new ClickableTextBinding(component, view);
+          return bindingOf("app.ui.binding.ClickableTextBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for account_activity_header_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ACCOUNTACTIVITYSPACELISTITEM: {
         if ("layout/account_activity_space_list_item_0".equals(tag)) {
-          return new SimpleDataBinding(component, view);
+          return bindingOf("app.ui.binding.SimpleDataBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for account_activity_space_list_item is invalid. Received: " + tag);
       }
@@ -684,61 +625,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // finding its case by the layout name in the tag string.
       case  LAYOUT_ACCOUNTACTIVITYVIEWMORELISTITEM: {
         if ("layout/account_activity_view_more_list_item_0".equals(tag)) {
-          return new FooterBinding(component, view);
+          return bindingOf("app.ui.binding.FooterBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for account_activity_view_more_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ACCOUNTPICKER: {
         if ("layout/account_picker_0".equals(tag)) {
-          return new AccountItemBinding2(component, view);
+          return bindingOf("app.ui.binding.AccountItemBinding2", component, view);
         }
         throw new IllegalArgumentException("The tag for account_picker is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYADJUSTTHERMOSTAT: {
         if ("layout/activity_adjust_thermostat_0".equals(tag)) {
-          return new DetailPageBinding(component, view);
+          return bindingOf("app.ui.binding.DetailPageBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_adjust_thermostat is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYALERTPREFERENCES: {
         if ("layout/activity_alert_preferences_0".equals(tag)) {
-          return new ActivityAlertPreferencesBinding(component, view);
+          return bindingOf("app.ui.binding.ActivityAlertPreferencesBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_alert_preferences is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAPPOINTMENT: {
         if ("layout/activity_appointment_0".equals(tag)) {
-          return new TabLayoutBinding(component, view);
+          return bindingOf("app.ui.binding.TabLayoutBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_appointment is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUTOPAY: {
         if ("layout/activity_auto_pay_0".equals(tag)) {
-          return new ActivityAutoPayBinding(component, view);
+          return bindingOf("app.ui.binding.ActivityAutoPayBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_auto_pay is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUTOPAYCHANGEBANK: {
         if ("layout/activity_auto_pay_change_bank_0".equals(tag)) {
-          return new ActivityAutoPayChangeBankBinding(component, view);
+          return bindingOf("app.ui.binding.ActivityAutoPayChangeBankBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_auto_pay_change_bank is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUTOPAYSETTINGS: {
         if ("layout/activity_auto_pay_settings_0".equals(tag)) {
-          return new PaymentFormBinding(component, view);
+          return bindingOf("app.ui.binding.PaymentFormBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_auto_pay_settings is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYBILLBREAKDOWN: {
         if ("layout/activity_bill_breakdown_0".equals(tag)) {
-          return new PieChartSummaryBindingImpl(component, view);
+          return bindingOf("app.ui.binding.PieChartSummaryBindingImpl", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_bill_breakdown is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYBUDGETBILLING: {
         if ("layout/activity_budget_billing_0".equals(tag)) {
-          return new ActivityBudgetBillingBinding(component, view);
+          return bindingOf("app.ui.binding.ActivityBudgetBillingBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_budget_billing is invalid. Received: " + tag);
       }
@@ -750,19 +691,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYHOMEEDIT: {
         if ("layout/activity_home_edit_0".equals(tag)) {
-          return new ActivityHomeEditBinding(component, view);
+          return bindingOf("app.ui.binding.ActivityHomeEditBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_home_edit is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYHOMEPROFILE: {
         if ("layout/activity_home_profile_0".equals(tag)) {
-          return new ActivityHomeProfileBinding(component, view);
+          return bindingOf("app.ui.binding.ActivityHomeProfileBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_home_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYIFRAME: {
         if ("layout/activity_iframe_0".equals(tag)) {
-          return new ActivityIframeBinding(component, view);
+          return bindingOf("app.ui.binding.ActivityIframeBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_iframe is invalid. Received: " + tag);
       }
@@ -774,7 +715,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMAINTENANCE: {
         if ("layout/activity_maintenance_0".equals(tag)) {
-          return new ActivityMaintenanceBinding(component, view);
+          return bindingOf("app.ui.binding.ActivityMaintenanceBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_maintenance is invalid. Received: " + tag);
       }
@@ -792,7 +733,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMYWALLET: {
         if ("layout/activity_my_wallet_0".equals(tag)) {
-          return new ActivityMyWalletBinding(component, view);
+          return bindingOf("app.ui.binding.ActivityMyWalletBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_wallet is invalid. Received: " + tag);
       }
@@ -804,37 +745,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYOVERRIDE: {
         if ("layout/activity_override_0".equals(tag)) {
-          return new ActivityOverrideBinding(component, view);
+          return bindingOf("app.ui.binding.ActivityOverrideBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_override is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPAPERLESSBILLING: {
         if ("layout/activity_paperless_billing_0".equals(tag)) {
-          return new ActivityPaperlessBillingBinding(component, view);
+          return bindingOf("app.ui.binding.ActivityPaperlessBillingBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_paperless_billing is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPAYMENT: {
         if ("layout/activity_payment_0".equals(tag)) {
-          return new ActivityPaymentBinding(component, view);
+          return bindingOf("app.ui.binding.ActivityPaymentBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_payment is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPAYMENTCONFIRMATION: {
         if ("layout/activity_payment_confirmation_0".equals(tag)) {
-          return new BookingSummaryBinding(component, view);
+          return bindingOf("app.ui.binding.BookingSummaryBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_payment_confirmation is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPAYMENTNEW: {
         if ("layout/activity_payment_new_0".equals(tag)) {
-          return new ActivityPaymentNewBinding(component, view);
+          return bindingOf("app.ui.binding.ActivityPaymentNewBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_payment_new is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPAYMENTREVIEW: {
         if ("layout/activity_payment_review_0".equals(tag)) {
-          return new ActivityPaymentReviewBinding(component, view);
+          return bindingOf("app.ui.binding.ActivityPaymentReviewBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_payment_review is invalid. Received: " + tag);
       }
@@ -846,37 +787,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPEAKREWARDS: {
         if ("layout/activity_peak_rewards_0".equals(tag)) {
-          return new ActivityPeakRewardsBinding(component, view);
+          return bindingOf("app.ui.binding.ActivityPeakRewardsBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_peak_rewards is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYREGISTRATIONCONFIRMATION: {
         if ("layout/activity_registration_confirmation_0".equals(tag)) {
-          return new ActivityRegistrationConfirmationBinding(component, view);
+          return bindingOf("app.ui.binding.ActivityRegistrationConfirmationBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_registration_confirmation is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYRELEASEINFORMATION: {
         if ("layout/activity_releaseinformation_0".equals(tag)) {
-          return new ActivityReleaseinformationBinding(component, view);
+          return bindingOf("app.ui.binding.ActivityReleaseinformationBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_releaseinformation is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSCHEDULE: {
         if ("layout/activity_schedule_0".equals(tag)) {
-          return new SeekBarBinding(component, view);
+          return bindingOf("app.ui.binding.SeekBarBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_schedule is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSELECTDEVICE: {
         if ("layout/activity_select_device_0".equals(tag)) {
-          return new RecyclerBindingImpl(component, view);
+          return bindingOf("app.ui.binding.RecyclerBindingImpl", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_select_device is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSERPTS: {
         if ("layout/activity_ser_pts_0".equals(tag)) {
-          return new ChartBindingImpl(component, view);
+          return bindingOf("app.ui.binding.ChartBindingImpl", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_ser_pts is invalid. Received: " + tag);
       }
@@ -906,7 +847,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYVIEWSAVINGS: {
         if ("layout/activity_view_savings_0".equals(tag)) {
-          return new TableBinding(component, view);
+          return bindingOf("app.ui.binding.TableBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_view_savings is invalid. Received: " + tag);
       }
@@ -918,7 +859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYWEBVIEWPKCE: {
         if ("layout/activity_webview_pkce_0".equals(tag)) {
-          return new ActivityWebviewPkceBinding(component, view);
+          return bindingOf("app.ui.binding.ActivityWebviewPkceBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for activity_webview_pkce is invalid. Received: " + tag);
       }
@@ -948,7 +889,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTACCOUNTACTIVITY: {
         if ("layout/fragment_account_activity_0".equals(tag)) {
-          return new FragmentAccountActivityBinding(component, view);
+          return bindingOf("app.ui.binding.FragmentAccountActivityBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account_activity is invalid. Received: " + tag);
       }
@@ -973,13 +914,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTACCOUNTLOOKUP: {
         if ("layout/fragment_account_lookup_0".equals(tag)) {
-          return new FragmentAccountLookupBinding(component, view);
+          return bindingOf("app.ui.binding.FragmentAccountLookupBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account_lookup is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTACCOUNTMOREACTIVITY: {
         if ("layout/fragment_account_more_activity_0".equals(tag)) {
-          return new FragmentAccountMoreActivityBinding(component, view);
+          return bindingOf("app.ui.binding.FragmentAccountMoreActivityBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account_more_activity is invalid. Received: " + tag);
       }
@@ -991,13 +932,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTALERTS: {
         if ("layout/fragment_alerts_0".equals(tag)) {
-          return new AccountListBinding(component, view);
+          return bindingOf("app.ui.binding.AccountListBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_alerts is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTAPPOINTMENTDETAILS: {
         if ("layout/fragment_appointment_details_0".equals(tag)) {
-          return new AppointmentDetailBinding(component, view);
+          return bindingOf("app.ui.binding.AppointmentDetailBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_appointment_details is invalid. Received: " + tag);
       }
@@ -1015,25 +956,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTBGESTORM: {
         if ("layout/fragment_bge_storm_0".equals(tag)) {
-          return new FragmentBgeStormBinding(component, view);
+          return bindingOf("app.ui.binding.FragmentBgeStormBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_bge_storm is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTBILLTRENDS: {
         if ("layout/fragment_bill_trends_0".equals(tag)) {
-          return new BillItemBinding(component, view);
+          return bindingOf("app.ui.binding.BillItemBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_bill_trends is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTBILLING: {
         if ("layout/fragment_billing_0".equals(tag)) {
-          return new FragmentBillingBinding(component, view);
+          return bindingOf("app.ui.binding.FragmentBillingBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_billing is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCHOICEID: {
         if ("layout/fragment_choice_id_0".equals(tag)) {
-          return new AccountBinding(component, view);
+          return bindingOf("app.ui.binding.AccountBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_choice_id is invalid. Received: " + tag);
       }
@@ -1045,13 +986,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTHOME: {
         if ("layout/fragment_home_0".equals(tag)) {
-          return new FragmentHomeBinding(component, view);
+          return bindingOf("app.ui.binding.FragmentHomeBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLOOKUPVALIDATECODE: {
         if ("layout/fragment_lookup_validate_code_0".equals(tag)) {
-          return new DetailFormBindingImpl(component, view);
+          return bindingOf("app.ui.binding.DetailFormBindingImpl", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_lookup_validate_code is invalid. Received: " + tag);
       }
@@ -1075,19 +1016,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMOVEIDVERIFICATION: {
         if ("layout/fragment_move_id_verification_0".equals(tag)) {
-          return new FormInputBinding(component, view);
+          return bindingOf("app.ui.binding.FormInputBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_move_id_verification is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMOVENEWADDRESS: {
         if ("layout/fragment_move_new_address_0".equals(tag)) {
-          return new ActivityInputFormBinding(component, view);
+          return bindingOf("app.ui.binding.ActivityInputFormBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_move_new_address is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMOVESERVICEAPTNO: {
         if ("layout/fragment_move_service_apt_no_0".equals(tag)) {
-          return new FragmentMoveServiceAptNoBinding(component, view);
+          return bindingOf("app.ui.binding.FragmentMoveServiceAptNoBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_move_service_apt_no is invalid. Received: " + tag);
       }
@@ -1117,7 +1058,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMOVINGMOVEREVIEWSUBMIT: {
         if ("layout/fragment_moving_move_review_submit_0".equals(tag)) {
-          return new MoveServiceBinding(component, view);
+          return bindingOf("app.ui.binding.MoveServiceBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_moving_move_review_submit is invalid. Received: " + tag);
       }
@@ -1141,25 +1082,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMOVINGSTOPADDRESS: {
         if ("layout/fragment_moving_stop_address_0".equals(tag)) {
-          return new FragmentMovingStopAddressBinding(component, view);
+          return bindingOf("app.ui.binding.FragmentMovingStopAddressBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_moving_stop_address is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMOVINGSTOPCOMPLETE: {
         if ("layout/fragment_moving_stop_complete_0".equals(tag)) {
-          return new AppointmentSummaryBinding(component, view);
+          return bindingOf("app.ui.binding.AppointmentSummaryBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_moving_stop_complete is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMOVINGSTOPDATE: {
         if ("layout/fragment_moving_stop_date_0".equals(tag)) {
-          return new FragmentMovingStopDateBinding(component, view);
+          return bindingOf("app.ui.binding.FragmentMovingStopDateBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_moving_stop_date is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMOVINGSTOPREVIEW: {
         if ("layout/fragment_moving_stop_review_0".equals(tag)) {
-          return new FragmentMovingStopReviewBinding(component, view);
+          return bindingOf("app.ui.binding.FragmentMovingStopReviewBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_moving_stop_review is invalid. Received: " + tag);
       }
@@ -1171,7 +1112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMOVINGTERMINATEAGREEMENT: {
         if ("layout/fragment_moving_terminate_agreement_0".equals(tag)) {
-          return new CheckableItemBinding(component, view);
+          return bindingOf("app.ui.binding.CheckableItemBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_moving_terminate_agreement is invalid. Received: " + tag);
       }
@@ -1189,25 +1130,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTOUTAGE: {
         if ("layout/fragment_outage_0".equals(tag)) {
-          return new FragmentOutageBinding(component, view);
+          return bindingOf("app.ui.binding.FragmentOutageBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_outage is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTREGISTRATIONACCOUNTNUMBER: {
         if ("layout/fragment_registration_account_number_0".equals(tag)) {
-          return new FragmentRegistrationAccountNumberBinding(component, view);
+          return bindingOf("app.ui.binding.FragmentRegistrationAccountNumberBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_registration_account_number is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTREGISTRATIONSECURITYQUESTIONS: {
         if ("layout/fragment_registration_security_questions_0".equals(tag)) {
-          return new FragmentRegistrationSecurityQuestionsBinding(component, view);
+          return bindingOf("app.ui.binding.FragmentRegistrationSecurityQuestionsBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_registration_security_questions is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTREGISTRATIONVALIDATEACCOUNT: {
         if ("layout/fragment_registration_validate_account_0".equals(tag)) {
-          return new FragmentRegistrationValidateAccountBinding(component, view);
+          return bindingOf("app.ui.binding.FragmentRegistrationValidateAccountBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_registration_validate_account is invalid. Received: " + tag);
       }
@@ -1219,13 +1160,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTREPORTOUTAGE: {
         if ("layout/fragment_report_outage_0".equals(tag)) {
-          return new StatusPanelBinding(component, view);
+          return bindingOf("app.ui.binding.StatusPanelBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_report_outage is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSECURITYQUESTION: {
         if ("layout/fragment_security_question_0".equals(tag)) {
-          return new FragmentSecurityQuestionBinding(component, view);
+          return bindingOf("app.ui.binding.FragmentSecurityQuestionBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_security_question is invalid. Received: " + tag);
       }
@@ -1237,31 +1178,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSTORMPAYBILL: {
         if ("layout/fragment_storm_pay_bill_0".equals(tag)) {
-          return new FragmentStormPayBillBinding(component, view);
+          return bindingOf("app.ui.binding.FragmentStormPayBillBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_storm_pay_bill is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUNAUTHENTICATEDMOVEIDENTITY: {
         if ("layout/fragment_unauthenticated_move_identity_0".equals(tag)) {
-          return new TextInputsBinding(component, view);
+          return bindingOf("app.ui.binding.TextInputsBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_unauthenticated_move_identity is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUSAGE: {
         if ("layout/fragment_usage_0".equals(tag)) {
-          return new FragmentUsageBinding(component, view);
+          return bindingOf("app.ui.binding.FragmentUsageBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_usage is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTVALIDATEACCOUNT: {
         if ("layout/fragment_validate_account_0".equals(tag)) {
-          return new FragmentValidateAccountBinding(component, view);
+          return bindingOf("app.ui.binding.FragmentValidateAccountBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_validate_account is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTVALIDATEMULTIACCOUNT: {
         if ("layout/fragment_validate_multi_account_0".equals(tag)) {
-          return new FragmentValidateMultiAccountBinding(component, view);
+          return bindingOf("app.ui.binding.FragmentValidateMultiAccountBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_validate_multi_account is invalid. Received: " + tag);
       }
@@ -1278,7 +1219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
       case  LAYOUT_FRAGMENTVALIDATIONRESULT: {
         if ("layout/fragment_validation_result_0".equals(tag)) {
-          return new FragmentValidationResultBinding(component, view);
+          return bindingOf("app.ui.binding.FragmentValidationResultBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_validation_result is invalid. Received: " + tag);
       }
@@ -1302,7 +1243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HOMECARDDISCOVER: {
         if ("layout/home_card_discover_0".equals(tag)) {
-          return new UsageCardsBinding(component, view);
+          return bindingOf("app.ui.binding.UsageCardsBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for home_card_discover is invalid. Received: " + tag);
       }
@@ -1314,13 +1255,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HOMECARDPREPAID: {
         if ("layout/home_card_prepaid_0".equals(tag)) {
-          return new PrepaidOptionBinding(component, view);
+          return bindingOf("app.ui.binding.PrepaidOptionBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for home_card_prepaid is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMECARDPROJECTED: {
         if ("layout/home_card_projected_0".equals(tag)) {
-          return new ProjectedBillBinding(component, view);
+          return bindingOf("app.ui.binding.ProjectedBillBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for home_card_projected is invalid. Received: " + tag);
       }
@@ -1350,13 +1291,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HOMECARDUSAGE: {
         if ("layout/home_card_usage_0".equals(tag)) {
-          return new UsageCardBinding(component, view);
+          return bindingOf("app.ui.binding.UsageCardBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for home_card_usage is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMECARDWEATHER: {
         if ("layout/home_card_weather_0".equals(tag)) {
-          return new WeatherTipBinding(component, view);
+          return bindingOf("app.ui.binding.WeatherTipBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for home_card_weather is invalid. Received: " + tag);
       }
@@ -1380,7 +1321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTDEFAULTACCOUNTLISTITEM: {
         if ("layout/layout_default_account_list_item_0".equals(tag)) {
-          return new AccountItemBinding(component, view);
+          return bindingOf("app.ui.binding.AccountItemBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for layout_default_account_list_item is invalid. Received: " + tag);
       }
@@ -1440,7 +1381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTOUTAGETRACKER: {
         if ("layout/layout_outage_tracker_0".equals(tag)) {
-          return new OutageItemBindingImpl(component, view);
+          return bindingOf("app.ui.binding.OutageItemBindingImpl", component, view);
         }
         throw new IllegalArgumentException("The tag for layout_outage_tracker is invalid. Received: " + tag);
       }
@@ -1458,25 +1399,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSECURITYQUESTIONLISTITEM: {
         if ("layout/layout_security_question_list_item_0".equals(tag)) {
-          return new LayoutSecurityQuestionListItemBinding(component, view);
+          return bindingOf("app.ui.binding.LayoutSecurityQuestionListItemBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for layout_security_question_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTUSAGETOOLLISTITEM: {
         if ("layout/layout_usage_tool_list_item_0".equals(tag)) {
-          return new StatusIconBinding(component, view);
+          return bindingOf("app.ui.binding.StatusIconBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for layout_usage_tool_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTUSERNAMERECOVERYLISTITEM: {
         if ("layout/layout_username_recovery_list_item_0".equals(tag)) {
-          return new StatusIconBinding2(component, view);
+          return bindingOf("app.ui.binding.StatusIconBinding2", component, view);
         }
         throw new IllegalArgumentException("The tag for layout_username_recovery_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTWALLETLISTITEM: {
         if ("layout/layout_wallet_list_item_0".equals(tag)) {
-          return new MediaItemBinding(component, view);
+          return bindingOf("app.ui.binding.MediaItemBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for layout_wallet_list_item is invalid. Received: " + tag);
       }
@@ -1488,25 +1429,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MODALTOPFIVETIPS: {
         if ("layout/modal_top_five_tips_0".equals(tag)) {
-          return new SummaryBinding(component, view);
+          return bindingOf("app.ui.binding.SummaryBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for modal_top_five_tips is invalid. Received: " + tag);
       }
       case  LAYOUT_SHEETACCOUNTLIST: {
         if ("layout/sheet_account_list_0".equals(tag)) {
-          return new SheetAccountListBinding(component, view);
+          return bindingOf("app.ui.binding.SheetAccountListBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for sheet_account_list is invalid. Received: " + tag);
       }
       case  LAYOUT_SHEETPAYMENTAMOUNT: {
         if ("layout/sheet_payment_amount_0".equals(tag)) {
-          return new FormBinding(component, view);
+          return bindingOf("app.ui.binding.FormBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for sheet_payment_amount is invalid. Received: " + tag);
       }
       case  LAYOUT_SHEETPREMISETYPE: {
         if ("layout/sheet_premise_type_0".equals(tag)) {
-          return new SegmentedControlBinding(component, view);
+          return bindingOf("app.ui.binding.SegmentedControlBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for sheet_premise_type is invalid. Received: " + tag);
       }
@@ -1518,7 +1459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TIMEPICKERFRAGMENT: {
         if ("layout/time_picker_fragment_0".equals(tag)) {
-          return new TimePickerDialogBinding(component, view);
+          return bindingOf("app.ui.binding.TimePickerDialogBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for time_picker_fragment is invalid. Received: " + tag);
       }
@@ -1530,7 +1471,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPREMISEROW: {
         if ("layout/view_premise_row_0".equals(tag)) {
-          return new PremiseItemBinding(component, view);
+          return bindingOf("app.ui.binding.PremiseItemBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for view_premise_row is invalid. Received: " + tag);
       }
@@ -1548,7 +1489,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWWALLETSHEETITEMROW: {
         if ("layout/view_wallet_sheet_item_row_0".equals(tag)) {
-          return new ConstraintItemBinding(component, view);
+          return bindingOf("app.ui.binding.ConstraintItemBinding", component, view);
         }
         throw new IllegalArgumentException("The tag for view_wallet_sheet_item_row is invalid. Received: " + tag);
       }
