@@ -25,6 +25,8 @@ class AccountDetails : Serializable {
     @JvmField var dueDate: Date? = null
     /** The date of the next bill; null when none is scheduled. */
     @JvmField var nextBillDate: Date? = null
+    /** The account's billing: charges, amount due and payment limits; null until the details are loaded. */
+    @JvmField var billingInfo: BillingInfo? = null
     /** Which services' usage information may be released to suppliers (see ReleaseOfInfoViewModel). */
     @JvmField var releaseOfInformation: String? = null
     /** The Choice IDs a competitive supplier enrolls the account's electric and gas service with. */

@@ -8,6 +8,7 @@ import java.time.ZoneId
 import java.util.Date
 import model.Account
 import model.AccountDetails
+import model.BillingInfo
 
 /** The account list and account details replies as the app's account model. */
 object AccountMapper {
@@ -24,6 +25,15 @@ object AccountMapper {
             enrolled = entity.ebillEnrolled
             eligible = entity.paperless
             dueDate = date(entity.billingInfo?.dueByDate)
+            billingInfo = entity.billingInfo?.let { bill ->
+                BillingInfo().apply {
+                    supplyAmount = bill.supplyCharges ?: 0.0
+                    deliveryAmount = bill.deliveryCharges ?: 0.0
+                    taxesAmount = bill.taxesAndFees ?: 0.0
+                    balance = bill.netDueAmount ?: 0.0
+                    limit = bill.maximumPaymentAmount ?: 0.0
+                }
+            }
         }
         account?.details = details
         account?.premiseNumber = entity.premiseNumber ?: entity.premises?.firstOrNull()?.id
