@@ -139,11 +139,7 @@ class AccountRepositoryImpl : AccountService {
         // handed to PendingSummaryCallback.
         if (cachedAccounts == null) {
             needsRefresh = true
-            loadAccountList { result ->
-                // The summary continues once the list is in, or hands on the list's error.
-                if (result.isSuccess()) fetchAccountSummary(account, flags, callback)
-                else callback?.onResult(Result(null, result.error))
-            }
+            loadAccountList(ResultRetryListener(this, account, flags, callback))
             return
         }
         // A null account is sent with account number "0".

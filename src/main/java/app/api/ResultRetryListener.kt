@@ -5,25 +5,26 @@ import android.os.Looper
 import boolhash.BoolHash
 import com.draratix.mobile.service.ServiceError
 import model.Account
+import model.AccountDetails
 import resources.Callback
 import common.Result
 
 class ResultRetryListener(
     val service: AccountRepositoryImpl,
-    val request: Account,
+    val request: Account?,
     val retryCount: Int,
-    val listener: Callback
-) : Callback {
+    val listener: Callback<AccountDetails>?
+) : Callback<List<Account>> {
     /**
      * On success, fetchAccountSummary is retried with the same account and retryCount. On failure,
      * the error goes to the listener on the main thread.
      */
-    override fun onResult(result: Result<Any>) {
-        if (result.isSuccess) {
+    override fun onResult(result: Result<List<Account>>) {
+        if (result.isSuccess()) {
             service.fetchAccountSummary(request, retryCount, listener)
         }
         else {
-            BoolHash.postResult(listener, Result(null, result.error as ServiceError), Handler(Looper.getMainLooper()))
+            BoolHash.deliver(listener, Result(null, result.error as ServiceError), Handler(Looper.getMainLooper()))
         }
     }
 }
