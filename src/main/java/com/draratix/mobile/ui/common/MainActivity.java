@@ -28,7 +28,7 @@ import app.settings.Opco;
 import app.settings.ProjectPrefix;
 import app.settings.ServiceEnvironment;
 
-import app.ui.binding.MainBinding;
+import app.ui.binding.ActivityMainBinding;
 
 import app.ui.handlers.BgeOutageStatusFragment;
 import app.ui.handlers.OutageStatusFragment;
@@ -38,7 +38,7 @@ import app.ui2.BaseFragment;
 
 import app.usage.UsageFragment;
 
-import app.alerts.ServiceFragment;
+import app.more.ServiceFragment;
 
 import resources.EffectProvider;
 import resources.PaperlessService;
@@ -52,6 +52,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.MenuItem;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -64,6 +65,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.draratix.mobile.DraratixMobileApplication;
 import com.draratix.mobile.R;
 import com.draratix.mobile.ui.more.alerts.AlertsActivity;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.security.ProviderInstaller;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -74,7 +76,8 @@ import java.util.List;
  * Hosts the bottom-navigation tabs in main_fragment_container. Tab switches requested through
  * intent extras are applied in onResume.
  */
-public class MainActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener,
+        ProviderInstaller.ProviderInstallListener {
 
     public SessionHolder appSession;
     public boolean keepSelection = false;
@@ -91,7 +94,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        MainBinding binding = DataBindingUtil.<MainBinding>setContentView(this, R.layout.activity_main);
+        ActivityMainBinding binding = DataBindingUtil.<ActivityMainBinding>setContentView(this, R.layout.activity_main);
 
         bottomNav = binding.bottomNavigation;
 
@@ -270,6 +273,26 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         // The messaging token is requested on every resume, and the result is handled by
         // ResponseHandler3.
         messaging.getToken().addOnCompleteListener(new ResponseHandler3(6, this));
+    }
+
+    /** A tap on a tab shows its fragment; the bar moves by itself. */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        showFragment(item.getItemId(), false);
+        return true;
+    }
+
+    @Override
+    public void onProviderInstalled() {
+    }
+
+    /** A recoverable failure offers Play services' fix; its result (request 1) retries on resume. */
+    @Override
+    public void onProviderInstallFailed(int errorCode, Intent recoveryIntent) {
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+        if (availability.isUserResolvableError(errorCode)) {
+            availability.showErrorDialogFragment(this, errorCode, 1);
+        }
     }
 
     /**
