@@ -13,10 +13,12 @@ import app.ui.binding.ActivityThermostatBinding;
 import app.ui.binding.ActivityUnauthMoveServiceBinding;
 import app.ui.binding.ActivityUpdateBinding;
 import app.ui.binding.ActivityWebviewBinding;
+import app.ui.binding.ActivityWebviewPkceBinding;
 import app.ui.binding.AdapterCyclingStatusBinding;
 import app.ui.binding.AdapterSelectDeviceBinding;
 import app.ui.binding.AdapterUnauthAddresSelectionBinding;
 import app.ui.binding.BarViewBinding;
+import app.ui.binding.ClickableTextBinding;
 import app.ui.binding.FragmentAccountActivityDetailsBinding;
 import app.ui.binding.FragmentAccountSelectionBinding;
 import app.ui.binding.FragmentAppointmentsBinding;
@@ -59,8 +61,11 @@ import app.ui.binding.LayoutNoNetworkLightBinding;
 import app.ui.binding.LayoutNotificationMessageListItemBinding;
 import app.ui.binding.LayoutPasswordProtectedLightBinding;
 import app.ui.binding.LayoutPaymentDetailsListItemBinding;
+import app.ui.binding.LayoutSecurityQuestionListItemBinding;
 import app.ui.binding.ListItemBindingImpl;
 import app.ui.binding.ModalPaperlessMicrositeBinding;
+import app.ui.binding.SimpleDataBinding;
+import app.ui.binding.StatusIconBinding2;
 import app.ui.binding.ToolbarImageBindingImpl;
 import app.ui.binding.ViewAccountRowBinding;
 import app.ui.binding.ViewPrepaidOverlayBinding;
@@ -610,13 +615,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACCOUNTACTIVITYHEADERLISTITEM: {
         if ("layout/account_activity_header_list_item_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ClickableTextBinding", component, view);
+          return new ClickableTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for account_activity_header_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ACCOUNTACTIVITYSPACELISTITEM: {
         if ("layout/account_activity_space_list_item_0".equals(tag)) {
-          return bindingOf("app.ui.binding.SimpleDataBinding", component, view);
+          return new SimpleDataBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for account_activity_space_list_item is invalid. Received: " + tag);
       }
@@ -859,7 +864,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYWEBVIEWPKCE: {
         if ("layout/activity_webview_pkce_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ActivityWebviewPkceBinding", component, view);
+          return new ActivityWebviewPkceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_webview_pkce is invalid. Received: " + tag);
       }
@@ -1399,7 +1404,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSECURITYQUESTIONLISTITEM: {
         if ("layout/layout_security_question_list_item_0".equals(tag)) {
-          return bindingOf("app.ui.binding.LayoutSecurityQuestionListItemBinding", component, view);
+          return new LayoutSecurityQuestionListItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_security_question_list_item is invalid. Received: " + tag);
       }
@@ -1411,7 +1416,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTUSERNAMERECOVERYLISTITEM: {
         if ("layout/layout_username_recovery_list_item_0".equals(tag)) {
-          return bindingOf("app.ui.binding.StatusIconBinding2", component, view);
+          return new StatusIconBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_username_recovery_list_item is invalid. Received: " + tag);
       }
