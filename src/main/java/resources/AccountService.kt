@@ -19,6 +19,7 @@ import com.draratix.mobile.service.entity.MoveServiceDetailsRequestEntity
 import com.draratix.mobile.service.entity.UnauthAccountDetailResponseEntity
 import java.time.LocalDate
 import model.Account
+import model.Appointment
 import model.AccountDetails
 
 /** The signed-in customer's accounts: the list, the one the app shows, and an account's details. */
@@ -78,4 +79,7 @@ interface AccountService {
     fun lookupAddresses(params: Map<*, *>?, callback: AddressCallback?)
 
     fun updateAccountInfo(accountNumber: String, nickname: String?, callback: AccountCallback?)
+
+    /** The service appointments at [account]'s premise (known once its details are loaded). */
+    fun fetchAppointments(account: Account, callback: Callback<List<Appointment>>?)
 }

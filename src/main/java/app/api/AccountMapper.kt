@@ -24,6 +24,9 @@ object AccountMapper {
             enrolled = entity.ebillEnrolled
             eligible = entity.paperless
             dueDate = date(entity.billingInfo?.dueByDate)
+            releaseOfInformation = entity.releaseOfInformation
+            electricChoiceId = entity.electricChoiceId
+            gasChoiceId = entity.gasChoiceId
         }
         account?.details = details
         account?.premiseNumber = entity.premiseNumber ?: entity.premises?.firstOrNull()?.id

@@ -27,6 +27,7 @@ import com.draratix.mobile.service.entity.ISUMVerificationEntity
 import com.draratix.mobile.service.entity.MoveServiceDetailsRequestEntity
 import com.draratix.mobile.service.entity.UnauthAccountDetailResponseEntity
 import model.Account
+import model.Appointment
 import model.AccountDetails
 import java.time.LocalDate
 
@@ -297,6 +298,11 @@ class AccountRepositoryImpl : AccountService {
         // fetchAccountSummary.
         BillingApi.api.updateAccountNickname(params)
             .enqueue(ReplyRelay(callback))
+    }
+
+    override fun fetchAppointments(account: Account, callback: Callback<List<Appointment>>?) {
+        BillingApi.api.getAppointmentDetails(account.accountNumber, account.premiseNumber.orEmpty())
+            .enqueue(AppointmentResultMapper(callback, 0))
     }
 
     /**

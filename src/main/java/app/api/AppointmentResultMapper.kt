@@ -8,7 +8,6 @@ import com.draratix.mobile.service.ServiceError
 import com.draratix.mobile.service.entity.AppointmentEntity
 import com.draratix.mobile.service.entity.PaperlessBillingTransactionEntity
 import com.draratix.mobile.service.network.DraratixResponse
-import com.google.android.gms.internal.measurement.f0_2
 import java.util.Calendar
 import model.Appointment
 import resources.Callback
@@ -18,7 +17,7 @@ import common.Result
  * kind 0 maps appointment lists, and any other value maps the paperless billing response.
  */
 class AppointmentResultMapper(
-    val listener: Callback,
+    val listener: Callback<*>?,
     val kind: Int
 ) : (DraratixResponse<*>?, ServiceError?) -> Unit {
     override fun invoke(response: DraratixResponse<*>?, error: ServiceError?) {
@@ -68,17 +67,17 @@ class AppointmentResultMapper(
                     }
                 }
 
-                BoolHash.postResult(listener, Result(appointmentResult, error), Handler(Looper.getMainLooper()))
+                BoolHash.deliver(listener as Callback<Any?>?, Result(appointmentResult, error), Handler(Looper.getMainLooper()))
             }
 
             else -> {
                 // Only the presence of data matters here, since its fields are never read: the
-                // result is f0_2() when data exists and null otherwise.
+                // result is Unit when data exists and null otherwise.
                 val goPaperless = (response?.data as PaperlessBillingTransactionEntity?)?.let {
-                    f0_2()
+                    Unit
                 }
 
-                BoolHash.postResult(listener, Result(goPaperless, error), Handler(Looper.getMainLooper()))
+                BoolHash.deliver(listener as Callback<Any?>?, Result(goPaperless, error), Handler(Looper.getMainLooper()))
             }
         }
     }
