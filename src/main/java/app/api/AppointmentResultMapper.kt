@@ -34,7 +34,7 @@ class AppointmentResultMapper(
                         appointment.createDate = entity.createDate
                         // Without a startDate, timeSlot is left at its default.
                         if (entity.startDate != null) {
-                            val cal = DateFormats.getCalendar()
+                            val cal = DateFormats.newCalendar()
                             cal.time = entity.startDate!!
 
                             // "PM" on a Saturday, judged from startDate in the DateFormats

@@ -3,6 +3,7 @@ package app.util.combine
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 /** Date formats of the callback stack (java.util.Date). */
 object DateFormats {
@@ -11,7 +12,7 @@ object DateFormats {
     @JvmStatic
     fun create(pattern: String): SimpleDateFormat = SimpleDateFormat(pattern, Locale.US)
 
-    /** A new calendar in the device's zone, for reading the fields of a date. */
+    /** A calendar at the current time in the company's zone. */
     @JvmStatic
-    fun getCalendar(): Calendar = Calendar.getInstance()
+    fun newCalendar(): Calendar = Calendar.getInstance(TimeZone.getTimeZone(DateFormats2.getChicagoZone()), Locale.US)
 }
