@@ -26,11 +26,11 @@ class ServiceCall<T>(val call: Call<T>) {
                 // screen, so the next sign-in starts without the previous account's data.
                 if (result.code() == 401) {
                     try {
-                        setAccountState("cachedAccounts", null)
+                        AccountRepositoryImpl.cachedAccounts = null
                         // The index is reset along with the list so it never points into a later,
                         // shorter account list.
-                        setAccountState("selectedIndex", 0)
-                        setAccountState("needsRefresh", true)
+                        AccountRepositoryImpl.selectedIndex = 0
+                        AccountRepositoryImpl.needsRefresh = true
                         NetworkManager.clearCachedData()
                         DraratixMobileApplication.getInstance().networkManager.clearCachedData()
                         NetworkManager.httpClient.cache?.evictAll()
@@ -128,16 +128,5 @@ class ServiceCall<T>(val call: Call<T>) {
     companion object {
         /** The maintenance screen, named until its activity joins the build. */
         const val MAINTENANCE_ACTIVITY = "com.draratix.mobile.ui.common.maintenance.MaintenanceActivity"
-
-        /**
-         * Sets one of AccountRepositoryImpl's shared account fields. That repository joins the build
-         * with the legacy callbacks it uses; until then there is no account cache to reset.
-         */
-        private fun setAccountState(field: String, value: Any?) {
-            try {
-                Class.forName("app.api.AccountRepositoryImpl").getField(field).set(null, value)
-            } catch (e: ClassNotFoundException) {
-            }
-        }
     }
 }
