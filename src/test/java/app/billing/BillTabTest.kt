@@ -3,8 +3,11 @@ package app.billing
 import android.app.Activity
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import com.draratix.mobile.R
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.server.ReplacementServer
 import standin.server.obj
 import testsupport.AppStart
@@ -31,25 +35,47 @@ class BillTabTest {
     val compose = createEmptyComposeRule()
 
     /** Signs in from the launcher and shows the bill tab (in a plain host until the shell's MainActivity is built). */
-    private fun billTab(username: String, password: String): FragmentActivity {
+    private fun billTab(username: String, password: String): ActivityController<FragmentActivity> {
         compose.signIn(AppStart.launch(), username, password)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, BillViewFragment()).commitNow()
-        compose.await(what = "the bill") { host.findViewById<TextView>(R.id.bill_amount_due).text.isNotEmpty() }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, BillViewFragment()).commitNow()
+        awaitTab(host.get())
         return host
     }
 
-    @Test fun anEligibleAccountEnrollsInBudgetBillingFromTheBillTab() {
-        val tab = billTab("ana.rivera", "Sunlight-2024")
+    private fun awaitTab(host: FragmentActivity) = compose.await(what = "the bill") {
+        (host.supportFragmentManager.fragments[0] as BillViewFragment).viewModel.let { !it.isLoading() && it.budgetInfo != null }
+    }
+
+    /** Taps the tab's budget billing button and opens the screen it starts. */
+    private fun openBudgetBilling(tab: FragmentActivity) {
+        tab.findViewById<TextView>(R.id.bill_budget).performClick()
+        ActivityScenario.launch<Activity>(shadowOf(tab).nextStartedActivity)
+    }
+
+    @Test fun anEligibleAccountEnrollsInBudgetBillingFromTheBillTabThenLeaves() {
+        val host = billTab("ana.rivera", "Sunlight-2024")
+        val tab = host.get()
         // The seeded bill of the first account is $112.48.
         assertEquals(tab.getString(R.string.total_amount_due, 112.48), tab.findViewById<TextView>(R.id.bill_amount_due).text.toString())
 
-        tab.findViewById<TextView>(R.id.bill_budget).performClick()
-        ActivityScenario.launch<Activity>(shadowOf(tab).nextStartedActivity)
+        openBudgetBilling(tab)
         compose.awaitText(AppStart.string(R.string.continue_cta))
         compose.onNodeWithText(AppStart.string(R.string.continue_cta)).performClick()
         compose.awaitText(AppStart.string(R.string.budget_billing_enrolled_title))
         assertEquals(true, server.state.account("1000200001")!!.obj("budgetBilling")!!["enrolled"])
+        compose.onNodeWithText(AppStart.string(R.string.budgetBillUnenrollModalButton)).performClick()
+
+        // Back on the tab, the account now reads as enrolled, and budget billing opens on the enrolled account, which can leave.
+        host.pause().resume()
+        awaitTab(tab)
+        openBudgetBilling(tab)
+        compose.awaitText(AppStart.string(R.string.unenroll))
+        compose.onNodeWithText(AppStart.string(R.string.unenroll)).performScrollTo().performClick()
+        compose.await(what = "the unenroll sheet") { compose.onAllNodesWithText(AppStart.string(R.string.budget_unenroll_button)).fetchSemanticsNodes().size > 1 }
+        compose.onAllNodesWithText(AppStart.string(R.string.budget_unenroll_button)).onLast().performClick()
+        compose.awaitText(AppStart.string(R.string.budget_billing_unenrolled_title))
+        assertEquals(false, server.state.account("1000200001")!!.obj("budgetBilling")!!["enrolled"])
     }
 
     companion object {
