@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.draratix.mobile.ui.common.control.PieChartView;
 
-import account.BillingInfo;
+import model.BillingInfo;
 import app.billing.summary.BillSummary;
 
 import java.text.NumberFormat;
@@ -201,42 +201,42 @@ public final class PieChartSummaryBindingImpl extends BillBreakdownBinding {
         // Each mask is 0x400 | 0x1 | its own bit; 0x601 adds 0x200 for id 244. With a null item
         // every text stays null and the chart gets null data.
         if ((dirtyFlags & 0x601L) != 0 && item != null) {
-            double firstAmount = item.account.getDetails().data.billingInfo.firstAmount;
+            double firstAmount = item.account.getCurrentAccount().details.billingInfo.supplyAmount;
             firstAmountText = BillSummary.currencyFormat.format(firstAmount);
         }
         if ((dirtyFlags & 0x409L) != 0 && item != null) {
             NumberFormat currencyFormat = BillSummary.currencyFormat;
-            BillingInfo billingInfo = item.account.getDetails().data.billingInfo;
+            BillingInfo billingInfo = item.account.getCurrentAccount().details.billingInfo;
             // The total is a sum of three doubles, e.g. 10.00 + 25.50 + 4.50 = 40.00, before
             // formatting; totalDescription formats the same sum.
-            totalText = currencyFormat.format(billingInfo.secondAmount + billingInfo.firstAmount + billingInfo.thirdAmount);
+            totalText = currencyFormat.format(billingInfo.deliveryAmount + billingInfo.supplyAmount + billingInfo.taxesAmount);
         }
         if ((dirtyFlags & 0x421L) != 0 && item != null) {
-            double secondAmount = item.account.getDetails().data.billingInfo.secondAmount;
+            double secondAmount = item.account.getCurrentAccount().details.billingInfo.deliveryAmount;
             secondAmountText = BillSummary.currencyFormat.format(secondAmount);
         }
         if ((dirtyFlags & 0x441L) != 0 && item != null) {
-            double thirdAmount = item.account.getDetails().data.billingInfo.thirdAmount;
+            double thirdAmount = item.account.getCurrentAccount().details.billingInfo.taxesAmount;
             thirdDescription = item.settings.getString(2132017727, new Object[] {BillSummary.currencyFormat.format(thirdAmount)});
         }
         if ((dirtyFlags & 0x481L) != 0 && item != null) {
-            double thirdAmount = item.account.getDetails().data.billingInfo.thirdAmount;
+            double thirdAmount = item.account.getCurrentAccount().details.billingInfo.taxesAmount;
             thirdAmountText = BillSummary.currencyFormat.format(thirdAmount);
         }
         if ((dirtyFlags & 0x405L) != 0 && item != null) {
             NumberFormat currencyFormat = BillSummary.currencyFormat;
-            BillingInfo billingInfo = item.account.getDetails().data.billingInfo;
-            totalDescription = item.settings.getString(2132017730, new Object[] {currencyFormat.format(billingInfo.secondAmount + billingInfo.firstAmount + billingInfo.thirdAmount)});
+            BillingInfo billingInfo = item.account.getCurrentAccount().details.billingInfo;
+            totalDescription = item.settings.getString(2132017730, new Object[] {currencyFormat.format(billingInfo.deliveryAmount + billingInfo.supplyAmount + billingInfo.taxesAmount)});
         }
         if ((dirtyFlags & 0x501L) != 0 && item != null) {
-            double firstAmount = item.account.getDetails().data.billingInfo.firstAmount;
+            double firstAmount = item.account.getCurrentAccount().details.billingInfo.supplyAmount;
             firstDescription = item.settings.getString(2132017723, new Object[] {BillSummary.currencyFormat.format(firstAmount)});
         }
         if ((dirtyFlags & 0x403L) != 0 && item != null) {
             itemItems = item.items;
         }
         if ((dirtyFlags & 0x411L) != 0 && item != null) {
-            double secondAmount = item.account.getDetails().data.billingInfo.secondAmount;
+            double secondAmount = item.account.getCurrentAccount().details.billingInfo.deliveryAmount;
             secondDescription = item.settings.getString(2132017725, new Object[] {BillSummary.currencyFormat.format(secondAmount)});
         }
     }

@@ -5,6 +5,7 @@ import app.ui.binding.AccountActivityAutoPayListItemBinding;
 import app.ui.binding.AccountActivityBgeAutoPayListItemBinding;
 import app.ui.binding.ActivityEnergyWiseRewardsBinding;
 import app.ui.binding.ActivityMainBinding;
+import app.ui.binding.ActivityMaintenanceBinding;
 import app.ui.binding.ActivityModalBinding;
 import app.ui.binding.ActivityMoveServiceBinding;
 import app.ui.binding.ActivityOutageMapBinding;
@@ -64,6 +65,7 @@ import app.ui.binding.LayoutPaymentDetailsListItemBinding;
 import app.ui.binding.LayoutSecurityQuestionListItemBinding;
 import app.ui.binding.ListItemBindingImpl;
 import app.ui.binding.ModalPaperlessMicrositeBinding;
+import app.ui.binding.PieChartSummaryBindingImpl;
 import app.ui.binding.SimpleDataBinding;
 import app.ui.binding.StatusIconBinding2;
 import app.ui.binding.ToolbarImageBindingImpl;
@@ -678,7 +680,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYBILLBREAKDOWN: {
         if ("layout/activity_bill_breakdown_0".equals(tag)) {
-          return bindingOf("app.ui.binding.PieChartSummaryBindingImpl", component, view);
+          return new PieChartSummaryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_bill_breakdown is invalid. Received: " + tag);
       }
@@ -720,7 +722,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMAINTENANCE: {
         if ("layout/activity_maintenance_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ActivityMaintenanceBinding", component, view);
+          return new ActivityMaintenanceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_maintenance is invalid. Received: " + tag);
       }

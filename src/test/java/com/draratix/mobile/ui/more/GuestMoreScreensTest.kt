@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.databinding.DataBindingUtil
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -18,6 +19,7 @@ import com.draratix.mobile.ui.more.updates.UpdateActivity
 import com.draratix.mobile.ui.more.updates.UpdatesListActivity
 import app.settings3.TypedPreferences.PreferenceKey
 import app.di.AppDependencies
+import app.ui.binding.ActivityUpdateBinding
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import model.OpcoUpdate
@@ -71,6 +73,11 @@ class GuestMoreScreensTest {
         compose.waitForIdle()
         val detail = started(scenario, UpdateActivity::class.java)
         assertEquals("Summer savings", (detail.getSerializableExtra("opco_update") as OpcoUpdate).title)
+        // The detail screen shows the update through the app's data binding of its layout.
+        ActivityScenario.launch<Activity>(detail).onActivity {
+            val binding = DataBindingUtil.findBinding<ActivityUpdateBinding>(it.findViewById<ViewGroup>(R.id.main_content).getChildAt(0))!!
+            assertEquals("Summer savings", binding.titleText.text.toString())
+        }
     }
 
     @Test fun contactUsOpensTheSecureMessagePageOnTheServer() {
