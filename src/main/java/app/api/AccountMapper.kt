@@ -25,6 +25,9 @@ object AccountMapper {
             enrolled = entity.ebillEnrolled
             eligible = entity.paperless
             dueDate = date(entity.billingInfo?.dueByDate)
+            releaseOfInformation = entity.releaseOfInformation
+            electricChoiceId = entity.electricChoiceId
+            gasChoiceId = entity.gasChoiceId
             billingInfo = entity.billingInfo?.let { bill ->
                 BillingInfo().apply {
                     supplyAmount = bill.supplyCharges ?: 0.0
