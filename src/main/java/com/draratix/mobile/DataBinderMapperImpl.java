@@ -3,13 +3,16 @@ package com.draratix.mobile;
 import app.ui.binding.AccountActivityActivityListItemBinding;
 import app.ui.binding.AccountActivityAutoPayListItemBinding;
 import app.ui.binding.AccountActivityBgeAutoPayListItemBinding;
+import app.ui.binding.AccountBinding;
 import app.ui.binding.ActivityEnergyWiseRewardsBinding;
+import app.ui.binding.ActivityHomeEditBinding;
 import app.ui.binding.ActivityMainBinding;
 import app.ui.binding.ActivityMaintenanceBinding;
 import app.ui.binding.ActivityModalBinding;
 import app.ui.binding.ActivityMoveServiceBinding;
 import app.ui.binding.ActivityOutageMapBinding;
 import app.ui.binding.ActivityPeakEnergySavingsCreditBinding;
+import app.ui.binding.ActivityReleaseinformationBinding;
 import app.ui.binding.ActivityThermostatBinding;
 import app.ui.binding.ActivityUnauthMoveServiceBinding;
 import app.ui.binding.ActivityUpdateBinding;
@@ -698,7 +701,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYHOMEEDIT: {
         if ("layout/activity_home_edit_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ActivityHomeEditBinding", component, view);
+          return new ActivityHomeEditBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_home_edit is invalid. Received: " + tag);
       }
@@ -806,7 +809,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYRELEASEINFORMATION: {
         if ("layout/activity_releaseinformation_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ActivityReleaseinformationBinding", component, view);
+          return new ActivityReleaseinformationBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_releaseinformation is invalid. Received: " + tag);
       }
@@ -981,7 +984,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCHOICEID: {
         if ("layout/fragment_choice_id_0".equals(tag)) {
-          return bindingOf("app.ui.binding.AccountBinding", component, view);
+          return new AccountBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_choice_id is invalid. Received: " + tag);
       }
