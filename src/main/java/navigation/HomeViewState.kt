@@ -5,6 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
 import androidx.navigation.navigation
+import app.billing.navigation.LaunchAutopayRoute
 import app.billing.navigation.NavRoute
 import app.billing.navigation.PaymentScreenRoute
 import app.billing.navigation.Screen2
@@ -27,6 +28,9 @@ class HomeViewState(
                 composable<Screen2.Payment>(
                     deepLinks = listOf(navDeepLink<Screen2.Payment>(basePath = "$base/${Screen2.Payment::class.java.simpleName}")),
                 ) { entry -> PaymentScreenRoute(navController, entry) }
+                composable<Screen2.AutoPay>(
+                    deepLinks = listOf(navDeepLink<Screen2.AutoPay>(basePath = "$base/${Screen2.AutoPay::class.java.simpleName}")),
+                ) { LaunchAutopayRoute(navController) }
             }
         }
     }

@@ -3,6 +3,9 @@ package app.payment
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -17,7 +20,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import standin.server.ReplacementServer
+import standin.server.obj
 import standin.server.objects
 import standin.server.str
 import testsupport.AppStart
@@ -28,6 +33,7 @@ import testsupport.AppStart.string
 
 /** The payment jobs from the launcher: signed in, the bill's pay action opens the billing screens on the replacement's state. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 class PaymentJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -48,6 +54,36 @@ class PaymentJobsTest {
         assertEquals(112.48, payment["amount"])
         assertEquals("W-1", payment.str("walletItemId"))
         assertEquals("SCHEDULED", payment.str("status"))
+    }
+
+    @Test fun autoPayIsEnrolledChangedAndCancelledFromItsScreen() {
+        compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
+        val account = server.state.account("1000200001")!!
+        openBilling("AutoPay").use {
+            compose.awaitText(string(R.string.auto_pay_enroll_button))
+            compose.onNode(isToggleable()).performClick()
+            compose.onNodeWithText(string(R.string.auto_pay_enroll_button)).performClick()
+            compose.await(what = "AutoPay enrolled") { account.obj("autoPay")?.str("status") == "ENROLLED" }
+            assertEquals("W-1", account.obj("autoPay")!!.str("wallet_item_id"))
+        }
+        // Opened again, the screen reads the agreement back; another method is saved.
+        openBilling("AutoPay").use {
+            compose.awaitText(string(R.string.auto_pay_cancel_button_text))
+            compose.onNodeWithText(string(R.string.auto_pay_payment_method_label)).performClick()
+            compose.await(what = "the wallet sheet") { compose.onAllNodesWithText("**** 1111", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("**** 1111", substring = true).performClick()
+            compose.awaitText(string(R.string.auto_pay_save_changes_button_text))
+            compose.onNodeWithText(string(R.string.auto_pay_save_changes_button_text)).performClick()
+            compose.await(what = "AutoPay changed") { account.obj("autoPay")?.str("wallet_item_id") == "W-2" }
+        }
+        // Cancelled with the confirmation sheet.
+        openBilling("AutoPay").use {
+            compose.awaitText(string(R.string.auto_pay_cancel_button_text))
+            compose.onNodeWithText(string(R.string.auto_pay_cancel_button_text)).performClick()
+            compose.await(what = "the cancel sheet") { compose.onAllNodesWithText(string(R.string.auto_pay_cancel_button_text)).fetchSemanticsNodes().size > 1 }
+            compose.onAllNodesWithText(string(R.string.auto_pay_cancel_button_text)).onLast().performClick()
+            compose.await(what = "AutoPay cancelled") { account["autoPay"] == null }
+        }
     }
 
     companion object {
