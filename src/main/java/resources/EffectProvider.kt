@@ -1,5 +1,8 @@
 package resources
 
+import app.api.AccountRepositoryImpl
+import app.api.BillingNetworkService
+import app.api.SessionProvider
 import app.feature.ResourceStringProvider
 import com.draratix.mobile.DraratixMobileApplication
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,6 +14,16 @@ class EffectProvider {
         val application = DraratixMobileApplication.getInstance()
         MutableStateFlow(AppServices(application, application.preferenceRepository))
     }
+
+    /** The signed-in customer's accounts (the legacy account service on the callback API). */
+    val accountService: AccountService by lazy { AccountRepositoryImpl() }
+
+    /** The account's bills: history, bill PDF, paperless and budget billing, made on first use. */
+    @JvmField
+    val offerService: Lazy<OfferService> = lazy { BillingNetworkService() }
+
+    /** The session and the signed-out lookups of the callback API. */
+    val apiService: ApiService by lazy { SessionProvider() }
 
     /** The app's strings, for code that has no context at hand. */
     val resourceProvider: ResourceProvider by lazy { ResourceStringProvider(DraratixMobileApplication.getInstance()) }
