@@ -3,12 +3,16 @@ package com.draratix.mobile;
 import app.ui.binding.AccountActivityActivityListItemBinding;
 import app.ui.binding.AccountActivityAutoPayListItemBinding;
 import app.ui.binding.AccountActivityBgeAutoPayListItemBinding;
+import app.ui.binding.AccountBinding;
 import app.ui.binding.ActivityEnergyWiseRewardsBinding;
+import app.ui.binding.ActivityHomeEditBinding;
 import app.ui.binding.ActivityMainBinding;
+import app.ui.binding.ActivityMaintenanceBinding;
 import app.ui.binding.ActivityModalBinding;
 import app.ui.binding.ActivityMoveServiceBinding;
 import app.ui.binding.ActivityOutageMapBinding;
 import app.ui.binding.ActivityPeakEnergySavingsCreditBinding;
+import app.ui.binding.ActivityReleaseinformationBinding;
 import app.ui.binding.ActivityThermostatBinding;
 import app.ui.binding.ActivityUnauthMoveServiceBinding;
 import app.ui.binding.ActivityUpdateBinding;
@@ -64,6 +68,7 @@ import app.ui.binding.LayoutPaymentDetailsListItemBinding;
 import app.ui.binding.LayoutSecurityQuestionListItemBinding;
 import app.ui.binding.ListItemBindingImpl;
 import app.ui.binding.ModalPaperlessMicrositeBinding;
+import app.ui.binding.PieChartSummaryBindingImpl;
 import app.ui.binding.SimpleDataBinding;
 import app.ui.binding.StatusIconBinding2;
 import app.ui.binding.ToolbarImageBindingImpl;
@@ -678,7 +683,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYBILLBREAKDOWN: {
         if ("layout/activity_bill_breakdown_0".equals(tag)) {
-          return bindingOf("app.ui.binding.PieChartSummaryBindingImpl", component, view);
+          return new PieChartSummaryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_bill_breakdown is invalid. Received: " + tag);
       }
@@ -696,7 +701,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYHOMEEDIT: {
         if ("layout/activity_home_edit_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ActivityHomeEditBinding", component, view);
+          return new ActivityHomeEditBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_home_edit is invalid. Received: " + tag);
       }
@@ -720,7 +725,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMAINTENANCE: {
         if ("layout/activity_maintenance_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ActivityMaintenanceBinding", component, view);
+          return new ActivityMaintenanceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_maintenance is invalid. Received: " + tag);
       }
@@ -804,7 +809,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYRELEASEINFORMATION: {
         if ("layout/activity_releaseinformation_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ActivityReleaseinformationBinding", component, view);
+          return new ActivityReleaseinformationBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_releaseinformation is invalid. Received: " + tag);
       }
@@ -979,7 +984,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCHOICEID: {
         if ("layout/fragment_choice_id_0".equals(tag)) {
-          return bindingOf("app.ui.binding.AccountBinding", component, view);
+          return new AccountBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_choice_id is invalid. Received: " + tag);
       }
