@@ -5,7 +5,7 @@ import app.ui2.BaseListItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.MaskedUsername;
+import app.model.MaskedUsername;
 
 /**
  * Both lists start empty rather than null, so they can be read before they are filled.

@@ -6,8 +6,8 @@ import app.ui2.BaseListItem;
 
 import java.util.ArrayList;
 
-import model.LookupRequest;
-import model.MaskedUsername;
+import app.model.MaskedUsername;
+import app.model.ValidationData;
 
 import resources.ApiService;
 import resources.ResourceProvider;
@@ -23,6 +23,6 @@ public final class ContactViewModel extends BaseListItem {
     public MaskedUsername selected;
     public String query;
     public String filter;
-    public LookupRequest request;
+    public ValidationData request;
 
 }

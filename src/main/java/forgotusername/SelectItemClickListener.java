@@ -31,7 +31,7 @@ public final class SelectItemClickListener implements View.OnClickListener {
         // The clicked position is stored in resultCount on the fragment.
         viewModel.resultCount = position;
         selectableItem.selected = true;
-        selectableItem.a(729);
+        selectableItem.notifyPropertyChanged(729);
 
         int size = allItems.size();
         int i = 0;
@@ -43,12 +43,12 @@ public final class SelectItemClickListener implements View.OnClickListener {
             SelectableItem other = (SelectableItem) item;
             if (other != selectableItem) {
                 other.selected = false;
-                other.a(729);
+                other.notifyPropertyChanged(729);
             }
         }
 
         // The listener always receives true, because a click always leaves a selection.
-        viewModel.listener.onSelectionChanged(true);
+        viewModel.listener.setContinueEnabled(true);
 
     }
 }

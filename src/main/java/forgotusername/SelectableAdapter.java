@@ -41,7 +41,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558597, parent, false);
         ItemViewHolder holder = new ItemViewHolder(view);
         // The binding is set at creation so onBindViewHolder can use it on every bind.
-        holder.binding = (ImageTextItemBinding) Z1.e_2.a(view);
+        holder.binding = androidx.databinding.DataBindingUtil.bind(view);
         return holder;
     }
 

@@ -13,7 +13,7 @@ import app.settings.Opco;
 
 import java.util.ArrayList;
 
-import model.LookupRequest;
+import app.model.ValidationData;
 
 import resources.ApiService;
 import resources.ResourceProvider;
@@ -39,8 +39,8 @@ public final class ValidatingLookupViewModel extends BaseListItem {
      * code wins whenever it is non-null, even when empty. lastFour goes into the same field only
      * when code is null. The phone number is sent with separators stripped.
      */
-    public final LookupRequest buildRequest() {
-        LookupRequest res = new LookupRequest();
+    public final ValidationData buildRequest() {
+        ValidationData res = new ValidationData();
         res.phoneNumber = PhoneNumberUtils.stripSeparators(phoneNumber);
         String val = code;
         if (val != null) {

@@ -121,18 +121,19 @@ object RegistrationRoutes : RouteSet {
         return registration.getOrPut("pending") { ArrayList<Any?>() } as MutableList<Any?>
     }
 
-    /** The customers a guest call names: phone, account number or ZIP, each with the tax id's last four when given. Blank fields count as absent. */
+    /** The customers a guest call names: phone, account number or ZIP, each with the tax id's last four (or an account number) when given. Blank fields count as absent. */
     fun customers(call: Call): List<Obj> {
         val b = call.body
         fun field(vararg keys: String) = keys.firstNotNullOfOrNull { b.str(it)?.trim()?.takeIf { v -> v.isNotEmpty() } }
         val phone = digits(field("phone", "phoneNumber"))
         val number = field("account_number", "accountNumber", "AccountNumber", "account_num")
-        val id = field("identifier", "ssn")?.takeLast(4)
+        val id = field("identifier", "ssn")
         val zip = field("zip", "zipCode", "zip_code")
         return call.state.users().filter { c ->
             val byPhone = phone != null && c.str("phone") == phone
             val byAccount = number != null && c.list("accounts")?.contains(number) == true
-            val idOk = id == null || c.str("taxIdLast4") == id
+            // The identifier is the tax id (its last four count) or, when longer, an account number.
+            val idOk = id == null || c.str("taxIdLast4") == id.takeLast(4) || c.list("accounts")?.contains(id) == true
             val zipOk = zip == null || accountsOf(call, c).any { (_, d) -> d.str("zipCode") == zip }
             (byPhone || byAccount) && idOk && zipOk
         }

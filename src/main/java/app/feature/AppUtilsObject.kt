@@ -112,6 +112,10 @@ object AppUtils {
         return opco == Opco.ACE || opco == Opco.DPL || opco == Opco.PEPCO
     }
 
+    /** Whether account numbers have 11 digits (the ACE, DPL and PEPCO companies) rather than 10. */
+    @JvmStatic
+    fun hasLongAccountNumber(): Boolean = isAceDplPepco()
+
     /**
      * Returns false if the service is unavailable or any exception occurs, never throwing to the
      * caller.

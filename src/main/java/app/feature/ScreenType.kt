@@ -10,6 +10,7 @@ enum class ScreenType {
     ForgotUsernameConfirmAccountFragment,
     ForgotUsernameMaskedResultFragment,
     ForgotUsernameSecurityQuestionFragment,
+    ForgotUsernameValidateAccountFragment,
     HomeView,
     MoveConfirmationView,
     MoveFinalBillAddressView,

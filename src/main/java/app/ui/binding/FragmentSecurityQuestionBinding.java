@@ -15,7 +15,7 @@ import com.draratix.mobile.BR;
 import com.draratix.mobile.R;
 import com.draratix.mobile.ui.common.container.DraratixTextInputWrapper;
 import com.google.android.material.textfield.TextInputEditText;
-import forgotusername.ValidatingLookupViewModel;
+import forgotusername.ContactViewModel;
 
 /**
  * Forgot username, the security question (layout fragment_security_question).
@@ -25,7 +25,7 @@ public class FragmentSecurityQuestionBinding extends ViewDataBinding {
   public final TextView questionText;
   public final TextInputEditText answerInput;
   public final Button submitButton;
-  public ValidatingLookupViewModel viewModel;
+  public ContactViewModel viewModel;
 
   /** One bit per variable, then 0x2 for a full rebind. */
   public long dirtyFlags = -1L;
@@ -81,13 +81,13 @@ public class FragmentSecurityQuestionBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     if (BR.viewModel == variableId) {
-      setViewModel((ValidatingLookupViewModel) variable);
+      setViewModel((ContactViewModel) variable);
       return true;
     }
     return false;
   }
 
-  public void setViewModel(ValidatingLookupViewModel viewModel) {
+  public void setViewModel(ContactViewModel viewModel) {
     updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized (this) {
@@ -117,6 +117,6 @@ public class FragmentSecurityQuestionBinding extends ViewDataBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ValidatingLookupViewModel viewModel = this.viewModel;
+    ContactViewModel viewModel = this.viewModel;
   }
 }

@@ -15,7 +15,7 @@ import com.draratix.mobile.BR;
 import com.draratix.mobile.R;
 import com.draratix.mobile.ui.common.container.DraratixTextInputWrapper;
 import com.google.android.material.textfield.TextInputEditText;
-import forgotusername.LookupViewModel;
+import forgotusername.ValidatingLookupViewModel;
 
 /**
  * Forgot username, the account to look up (layout fragment_validate_account).
@@ -27,7 +27,7 @@ public class FragmentValidateAccountBinding extends ViewDataBinding {
   public final TextInputEditText phoneNumberInput;
   public final Button findAccountButton;
   public final TextView helpButton;
-  public LookupViewModel viewModel;
+  public ValidatingLookupViewModel viewModel;
 
   /** One bit per variable, then 0x2 for a full rebind. */
   public long dirtyFlags = -1L;
@@ -89,13 +89,13 @@ public class FragmentValidateAccountBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     if (BR.viewModel == variableId) {
-      setViewModel((LookupViewModel) variable);
+      setViewModel((ValidatingLookupViewModel) variable);
       return true;
     }
     return false;
   }
 
-  public void setViewModel(LookupViewModel viewModel) {
+  public void setViewModel(ValidatingLookupViewModel viewModel) {
     updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized (this) {
@@ -125,6 +125,6 @@ public class FragmentValidateAccountBinding extends ViewDataBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    LookupViewModel viewModel = this.viewModel;
+    ValidatingLookupViewModel viewModel = this.viewModel;
   }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draratix.mobile.BR;
 import com.draratix.mobile.R;
-import forgotusername.LookupViewModel;
+import forgotusername.ValidatingLookupViewModel;
 
 /**
  * Forgot username, the accounts found (layout fragment_validate_multi_account).
@@ -24,7 +24,7 @@ public class FragmentValidateMultiAccountBinding extends ViewDataBinding {
   public final TextView titleText;
   public final RecyclerView accountList;
   public final Button secondaryButton;
-  public LookupViewModel viewModel;
+  public ValidatingLookupViewModel viewModel;
 
   /** One bit per variable, then 0x2 for a full rebind. */
   public long dirtyFlags = -1L;
@@ -79,13 +79,13 @@ public class FragmentValidateMultiAccountBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     if (BR.viewModel == variableId) {
-      setViewModel((LookupViewModel) variable);
+      setViewModel((ValidatingLookupViewModel) variable);
       return true;
     }
     return false;
   }
 
-  public void setViewModel(LookupViewModel viewModel) {
+  public void setViewModel(ValidatingLookupViewModel viewModel) {
     updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized (this) {
@@ -115,6 +115,6 @@ public class FragmentValidateMultiAccountBinding extends ViewDataBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    LookupViewModel viewModel = this.viewModel;
+    ValidatingLookupViewModel viewModel = this.viewModel;
   }
 }

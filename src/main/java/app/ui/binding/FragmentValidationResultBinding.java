@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draratix.mobile.BR;
 import com.draratix.mobile.R;
-import forgotusername.LookupViewModel;
+import forgotusername.ChoicesState;
 
 /**
  * Forgot username, the usernames found (layout fragment_validation_result).
@@ -23,7 +23,7 @@ public class FragmentValidationResultBinding extends ViewDataBinding {
   public final TextView titleText;
   public final RecyclerView resultList;
   public final TextView footerText;
-  public LookupViewModel viewModel;
+  public ChoicesState viewModel;
 
   /** One bit per variable, then 0x2 for a full rebind. */
   public long dirtyFlags = -1L;
@@ -78,13 +78,13 @@ public class FragmentValidationResultBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     if (BR.viewModel == variableId) {
-      setViewModel((LookupViewModel) variable);
+      setViewModel((ChoicesState) variable);
       return true;
     }
     return false;
   }
 
-  public void setViewModel(LookupViewModel viewModel) {
+  public void setViewModel(ChoicesState viewModel) {
     updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized (this) {
@@ -114,6 +114,6 @@ public class FragmentValidationResultBinding extends ViewDataBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    LookupViewModel viewModel = this.viewModel;
+    ChoicesState viewModel = this.viewModel;
   }
 }

@@ -25,7 +25,6 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
     super(bindingComponent, root, 1);
     this.label = label;
     this.icon = icon;
-    this.icon = icon;
   }
 
   public abstract void setStatus(SelectableItem status);

@@ -11,17 +11,18 @@ import app.model.ValidationData;
 
 import app.navigation.Navigator;
 
-import app.ui.binding.ConfirmAccountBinding;
+import app.ui.binding.FragmentValidateMultiAccountBinding;
 
-import app.ui.handlers.SecondaryClickListener;
+import clicklisteners.FormHelpClickListener;
 
-import app.ui2.BaseViewModelFragment;
+import app.ui2.BaseFragment;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 
 import forgotusername.ValidatingLookupViewModel;
 
 import java.util.List;
 
-import Z1.g_2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -29,21 +30,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class ConfirmAccountFragment extends BaseViewModelFragment {
+public class ConfirmAccountFragment extends BaseFragment<ListenableViewModel> {
 
     public ConfirmAccountListener listener;
     public LoadingDialog loadingDialog;
-    public g_2.a_2 pendingCallback;
+    public Observable.OnPropertyChangedCallback pendingCallback;
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The listener comes from the context or else from y. If neither implements it, attaching
+        // The listener comes from the context or else from the parent fragment. If neither implements it, attaching
         // throws a RuntimeException.
         if (context instanceof ConfirmAccountListener) {
             listener = (ConfirmAccountListener) context;
-        } else if (y instanceof ConfirmAccountListener) {
-            listener = (ConfirmAccountListener) y;
+        } else if (getParentFragment() instanceof ConfirmAccountListener) {
+            listener = (ConfirmAccountListener) getParentFragment();
         } else {
             throw new RuntimeException(
                     context.toString() + " must implement InteractionListener");
@@ -56,56 +57,55 @@ public class ConfirmAccountFragment extends BaseViewModelFragment {
     }
 
     @Override
-    public final void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        pendingCallback = new g_2.a_2() {
+        pendingCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void c(int i, g_2 sender) {
-                if (!ConfirmAccountFragment.this.w()) {
+            public final void onPropertyChanged(Observable sender, int i) {
+                if (!ConfirmAccountFragment.this.isAdded()) {
                     return;
                 }
                 // Continue follows isValid() each time 145 is raised.
                 if (i == 145) {
                     listener.setContinueEnabled(
-                            ((ValidatingLookupViewModel) fragmentViewModel)
+                            ((ValidatingLookupViewModel) viewModel)
                                     .isValid());
                 }
             }
         };
-        ((ValidatingLookupViewModel) fragmentViewModel).addOnPropertyChangedCallback(pendingCallback);
+        ((ValidatingLookupViewModel) viewModel).addOnPropertyChangedCallback(pendingCallback);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        ConfirmAccountBinding binding = (ConfirmAccountBinding) Z1.e_2.c(inflater, 2131558554, container, false, null);
-        binding.setViewModel((ValidatingLookupViewModel) fragmentViewModel);
+        FragmentValidateMultiAccountBinding binding = DataBindingUtil.inflate(inflater, 2131558554, container, false, null);
+        binding.setViewModel((ValidatingLookupViewModel) viewModel);
 
-        binding.secondaryButton.setOnClickListener(new SecondaryClickListener(4,
-                this));
+        binding.secondaryButton.setOnClickListener(new FormHelpClickListener(this));
 
-        loadingDialog = new LoadingDialog(k());
+        loadingDialog = new LoadingDialog(requireActivity());
 
         // Add known properties
-        ValidationData request = (ValidationData) g.getSerializable("argValidationData");
-        ((ValidatingLookupViewModel) fragmentViewModel).phoneNumber = request.phoneNumber;
-        ((ValidatingLookupViewModel) fragmentViewModel).notifyPropertyChanged(668);
-        ((ValidatingLookupViewModel) fragmentViewModel).notifyPropertyChanged(145);
+        ValidationData request = (ValidationData) requireArguments().getSerializable("argValidationData");
+        ((ValidatingLookupViewModel) viewModel).phoneNumber = request.phoneNumber;
+        ((ValidatingLookupViewModel) viewModel).notifyPropertyChanged(668);
+        ((ValidatingLookupViewModel) viewModel).notifyPropertyChanged(145);
 
-        ((ValidatingLookupViewModel) fragmentViewModel).lastFour = request.lastFour;
-        ((ValidatingLookupViewModel) fragmentViewModel).notifyPropertyChanged(720);
-        ((ValidatingLookupViewModel) fragmentViewModel).notifyPropertyChanged(145);
+        ((ValidatingLookupViewModel) viewModel).lastFour = request.lastFour;
+        ((ValidatingLookupViewModel) viewModel).notifyPropertyChanged(720);
+        ((ValidatingLookupViewModel) viewModel).notifyPropertyChanged(145);
 
-        ((ValidatingLookupViewModel) fragmentViewModel).submitted = true;
+        ((ValidatingLookupViewModel) viewModel).submitted = true;
 
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
-    public final void H() {
-        ((ValidatingLookupViewModel) fragmentViewModel).removeOnPropertyChangedCallback(pendingCallback);
-        super.H();
+    public final void onDestroy() {
+        ((ValidatingLookupViewModel) viewModel).removeOnPropertyChangedCallback(pendingCallback);
+        super.onDestroy();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ConfirmAccountFragment extends BaseViewModelFragment {
             listener.setTitle2(getString(2132018258));
             // Recomputed from isValid() rather than forced off, because the fields were prefilled
             // from the arguments.
-            listener.setContinueEnabled(((ValidatingLookupViewModel) fragmentViewModel).isValid());
+            listener.setContinueEnabled(((ValidatingLookupViewModel) viewModel).isValid());
         }
     }
 

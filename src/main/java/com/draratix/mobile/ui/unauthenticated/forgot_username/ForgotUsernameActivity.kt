@@ -9,21 +9,19 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.FragmentTransaction
 import app.ui2.BaseActivity
-import app.ui.callbacks2.BaseFragment
+import app.ui2.BaseFragment
+import app.feature.AnalyticsLogger
 import callbacks.SecurityAnswerCallback
 import callbacks.ValidateAccountCallback
 import com.draratix.mobile.R
 import core.Analytics
 import app.ui2.ListenableViewModel
-import handlers.ConfirmAccountCallback
-import model.AccountValidationData
-import model.MaskedUsername
-import responses.SecurityAnswerResponseHandler
+import app.model.MaskedUsername
+import app.model.ValidationData
+import forgotusername.ChoicesState
+import forgotusername.ContactViewModel
+import forgotusername.ValidatingLookupViewModel
 import usernamerecovery.ForgotUsernameViewModel
-import usernamerecovery.MaskedResultViewModel
-import usernamerecovery.SecurityQuestionViewModel
-import usernamerecovery.ValidateAccountViewModel
-import util.EventLogger
 import util.JourneyEvents
 import app.feature.KeyboardUtils
 
@@ -57,11 +55,13 @@ class ForgotUsernameActivity : BaseActivity<ListenableViewModel>(),
 
    /* Common between all fragments */
    override fun setTitle2(title: String) {
-      setToolbarTitle(BaseActivity.TitleStyle.PRIMARY, title, null)
+      configureToolbar(BaseActivity.ButtonStyle.PRIMARY, title, null)
    }
 
+   override fun setContinueEnabled(enabled: Boolean) = setStickyCtaEnabled(enabled)
+
    /* ValidateAccountFragment handlers */
-   override fun onAccountsValidated(accountValData: AccountValidationData?, accountDataList: ArrayList<MaskedUsername>) {
+   override fun onAccountsValidated(accountValData: ValidationData?, accountDataList: ArrayList<MaskedUsername>) {
       /* Auto-populate form if there is only one masked username for the customer */
       if (accountDataList.size == 1) {
          val maskedUsername = accountDataList.first()
@@ -75,11 +75,11 @@ class ForgotUsernameActivity : BaseActivity<ListenableViewModel>(),
          Analytics.trackEvent("ForgotUsernameAcctValidate")
       }
       Analytics.trackEvent("ForgotUsernameCompleteAcctVal")
-      EventLogger.log(JourneyEvents, JourneyEvents.Step.verification_complete)
+      AnalyticsLogger.logEvent(JourneyEvents, JourneyEvents.Step.verification_complete)
       showNextStep()
    }
 
-   override fun onAccountResolved(accountValData: AccountValidationData?) {
+   override fun onAccountResolved(accountValData: ValidationData?) {
       val pageViewModel = viewModel as ForgotUsernameViewModel?
       pageViewModel?.verifiedSingleMaskedUsername = true
       pageViewModel?.validationData = accountValData
@@ -87,7 +87,7 @@ class ForgotUsernameActivity : BaseActivity<ListenableViewModel>(),
    }
 
    /* ConfirmAccountFragment handlers */
-   override fun proceedWithAccounts(accountValData: AccountValidationData?, maskedUsernames: List<MaskedUsername>) {
+   override fun proceedWithAccounts(accountValData: ValidationData?, maskedUsernames: List<MaskedUsername>) {
       val pageViewModel = viewModel as ForgotUsernameViewModel?
       pageViewModel?.validationData = accountValData
       pageViewModel?.maskedUsernames = maskedUsernames
@@ -113,9 +113,9 @@ class ForgotUsernameActivity : BaseActivity<ListenableViewModel>(),
     * Hands the unmasked username back to the caller under "resultUserName" with RESULT_OK, then
     * closes the activity.
     */
-   override fun showMessage(unmaskedUsername: String) {
+   override fun showMessage(unmaskedUsername: String?) {
       Analytics.trackEvent("ForgotUsernameCompleteAutopop")
-      EventLogger.log(JourneyEvents, JourneyEvents.Step.answer_question_complete)
+      AnalyticsLogger.logEvent(JourneyEvents, JourneyEvents.Step.answer_question_complete)
 
       val intent = Intent()
       intent.putExtra("resultUserName", unmaskedUsername)
@@ -144,7 +144,7 @@ class ForgotUsernameActivity : BaseActivity<ListenableViewModel>(),
          // goBack uses the same property id, so observers see step changes in both directions.
          pageViewModel.notifyPropertyChanged(221)
       }
-      var nextFrag: BaseFragment? = null
+      var nextFrag: BaseFragment<*>? = null
       var fragmentNameString: String? = null
       // A null view model or a step past 3 matches no branch, and then no fragment is committed.
       when (pageViewModel?.step) {
@@ -229,73 +229,71 @@ class ForgotUsernameActivity : BaseActivity<ListenableViewModel>(),
       // The continue button acts on whichever step fragment currently fills content_frame.
       when (val currentFragment = supportFragmentManager.findFragmentById(R.id.content_frame)) {
          is ValidateAccountFragment -> {
-            val pageViewModel = currentFragment.viewModel as ValidateAccountViewModel?
+            val pageViewModel = currentFragment.viewModel as ValidatingLookupViewModel?
             if (pageViewModel != null && pageViewModel.isFormValid()) {
-               KeyboardUtils.hide(currentFragment.k())
+               KeyboardUtils.hideKeyboard(currentFragment.requireActivity())
                currentFragment.loadingDialog?.show()
-               val formViewModel = currentFragment.viewModel as ValidateAccountViewModel?
+               val formViewModel = currentFragment.viewModel as ValidatingLookupViewModel?
                if (formViewModel != null) {
-                  val callback = ValidateAccountCallback(2, currentFragment)
-                  formViewModel.validateFields()
+                  val callback = ValidateAccountCallback(currentFragment)
+                  formViewModel.validate()
                   // Validity is checked again after validateFields. The request is sent only when
                   // both checks pass.
                   if (formViewModel.isFormValid()) {
-                     val accountNumber = formViewModel.accountNumber
+                     val accountNumber = formViewModel.code
                      // The account number takes precedence. lastName is sent only when
                      // accountNumber is null, so an empty account number still wins.
-                     val accountNumberOrLastName = accountNumber ?: formViewModel.lastName
+                     val accountNumberOrLastName = accountNumber ?: formViewModel.lastFour
                      // stripSeparators keeps digits and dialable symbols, e.g. "(555) 123-4567"
                      // becomes "5551234567".
                      val phoneNumber = PhoneNumberUtils.stripSeparators(formViewModel.phoneNumber)
-                     formViewModel.service.findUsernames(phoneNumber, accountNumberOrLastName, callback)
+                     formViewModel.repository.requestUsernameReminder(phoneNumber, accountNumberOrLastName, callback)
                   }
                }
             }
          }
          is ConfirmAccountFragment -> {
-            if ((currentFragment.viewModel as ValidateAccountViewModel).isFormValid()) {
-               KeyboardUtils.hide(currentFragment.k())
+            if ((currentFragment.viewModel as ValidatingLookupViewModel).isFormValid()) {
+               KeyboardUtils.hideKeyboard(currentFragment.requireActivity())
                currentFragment.loadingDialog.show()
-               val pageViewModel = currentFragment.viewModel as ValidateAccountViewModel
-               val callback = ConfirmAccountCallback(4, currentFragment)
-               pageViewModel.validateFields()
+               val pageViewModel = currentFragment.viewModel as ValidatingLookupViewModel
+               val callback = ValidateAccountCallback(currentFragment)
+               pageViewModel.validate()
                if (pageViewModel.isFormValid()) {
                   val phoneNumber = PhoneNumberUtils.stripSeparators(pageViewModel.phoneNumber)
-                  val accountNumber = pageViewModel.accountNumber
-                  val lastName = pageViewModel.lastName
-                  pageViewModel.service.confirmAccount(phoneNumber, accountNumber, lastName, callback)
+                  val accountNumber = pageViewModel.code
+                  pageViewModel.repository.requestUsernameReminder(phoneNumber, accountNumber, callback)
                }
             }
          }
          is MaskedResultFragment -> {
-            val pageViewModel = currentFragment.viewModel as MaskedResultViewModel
-            val maskedUser = pageViewModel.maskedUsernames[currentFragment.selectedIndex]
+            val pageViewModel = currentFragment.viewModel as ChoicesState
+            val maskedUser = pageViewModel.choices[currentFragment.resultCount]
             // This goes through the same listener as tapping a row, so selectedIndex is stored
             // before advancing.
-            currentFragment.listener.onMaskedUsernameClick(maskedUser, currentFragment.selectedIndex)
+            currentFragment.listener.onMaskedUsernameClick(maskedUser, currentFragment.resultCount)
          }
          is SecurityQuestionFragment -> {
-            val answer = (currentFragment.viewModel as SecurityQuestionViewModel).answer
+            val answer = (currentFragment.viewModel as ContactViewModel).query
             // A null or empty answer sends no request and shows no loading dialog.
             if (!answer.isNullOrEmpty()) {
-               KeyboardUtils.hide(currentFragment.k())
+               KeyboardUtils.hideKeyboard(currentFragment.requireActivity())
                currentFragment.loadingDialog.show()
                // onRetry only records an analytics event.
                currentFragment.listener.onRetry()
-               val pageViewModel = currentFragment.viewModel as SecurityQuestionViewModel
-               val callback = SecurityAnswerCallback(1, currentFragment)
-               if (!pageViewModel.answer.isNullOrEmpty()) {
+               val pageViewModel = currentFragment.viewModel as ContactViewModel
+               val callback = SecurityAnswerCallback(currentFragment)
+               if (!pageViewModel.query.isNullOrEmpty()) {
                   pageViewModel.notifyPropertyChanged(480)
-                  val validationData = pageViewModel.validationData
-                  val accountNumber = validationData.accountNumber
-                  val customerNumber = validationData.customerNumber
-                  val maskedUsername = pageViewModel.maskedUsername
+                  val validationData = pageViewModel.request
+                  val phoneNumber = validationData.phoneNumber
+                  val identifier = validationData.code ?: ""
+                  val maskedUsername = pageViewModel.selected
                   val questionId = maskedUsername.questionId
-                  val submittedAnswer = pageViewModel.answer
+                  val submittedAnswer = pageViewModel.query
                   val accountId = maskedUsername.accountId
-                  val responseHandler = SecurityAnswerResponseHandler(pageViewModel, callback, false)
-                  pageViewModel.service.submitSecurityAnswer(
-                     accountNumber, customerNumber, questionId, submittedAnswer, accountId, responseHandler
+                  pageViewModel.repository.answerSecurityQuestion(
+                     phoneNumber, identifier, questionId, submittedAnswer, accountId, callback
                   )
                }
             }

@@ -10,15 +10,16 @@ import app.model.MaskedUsername;
 
 import app.navigation.Navigator;
 
-import app.ui.binding.MaskedResultBinding;
+import app.ui.binding.FragmentValidationResultBinding;
 
-import app.ui2.BaseViewModelFragment;
+import app.ui2.BaseFragment;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 
 import forgotusername.ChoicesState;
 import forgotusername.SelectableAdapter;
 import forgotusername.SelectableItem;
 
-import Z1.g_2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -40,22 +41,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MaskedResultFragment extends BaseViewModelFragment {
+public class MaskedResultFragment extends BaseFragment<ListenableViewModel> {
 
     public MaskedResultListener listener;
     public int resultCount;
     public SelectableAdapter adapter;
-    public g_2.a_2 pendingCallback;
+    public Observable.OnPropertyChangedCallback pendingCallback;
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The listener comes from the context or else from y. If neither implements it, attaching
+        // The listener comes from the context or else from the parent fragment. If neither implements it, attaching
         // throws a RuntimeException.
         if (context instanceof MaskedResultListener) {
             listener = (MaskedResultListener) context;
-        } else if (y instanceof MaskedResultListener) {
-            listener = (MaskedResultListener) y;
+        } else if (getParentFragment() instanceof MaskedResultListener) {
+            listener = (MaskedResultListener) getParentFragment();
         } else {
             throw new RuntimeException(
                     context.toString() + " must implement InteractionListener");
@@ -68,24 +69,24 @@ public class MaskedResultFragment extends BaseViewModelFragment {
     }
 
     @Override
-    public final void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        pendingCallback = new g_2.a_2() {
+        pendingCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void c(int i, g_2 sender) {
-                if (!MaskedResultFragment.this.w()) {
+            public final void onPropertyChanged(Observable sender, int i) {
+                if (!MaskedResultFragment.this.isAdded()) {
                     return;
                 }
                 // 376 means recentChoices was replaced. The adapter switches to the new list and
                 // redraws.
                 if (i == 376) {
-                    adapter.items = ((ChoicesState) fragmentViewModel).recentChoices;
-                    adapter.refresh();
+                    adapter.items = ((ChoicesState) viewModel).recentChoices;
+                    adapter.notifyDataSetChanged();
                 }
             }
         };
-        ((ChoicesState) fragmentViewModel).addOnPropertyChangedCallback(pendingCallback);
+        ((ChoicesState) viewModel).addOnPropertyChangedCallback(pendingCallback);
     }
 
     @Override
@@ -93,30 +94,30 @@ public class MaskedResultFragment extends BaseViewModelFragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(2131558555, container, false);
-        MaskedResultBinding b = (MaskedResultBinding) Z1.e_2.a(v);
-        b.setViewModel(((ChoicesState) fragmentViewModel));
+        FragmentValidationResultBinding b = DataBindingUtil.bind(v);
+        b.setViewModel(((ChoicesState) viewModel));
 
         // The adapter takes whatever recentChoices holds at this point. The list built below
         // reaches it through the 376 notification.
         SelectableAdapter selectableAdapter = new SelectableAdapter();
-        selectableAdapter.items = ((ChoicesState) fragmentViewModel).recentChoices;
-        selectableAdapter.refresh();
-        selectableAdapter.listener = this;
+        selectableAdapter.items = ((ChoicesState) viewModel).recentChoices;
+        selectableAdapter.notifyDataSetChanged();
+        selectableAdapter.viewModel = this;
         adapter = selectableAdapter;
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(
                 RecyclerView.VERTICAL);
         b.resultList.setLayoutManager(layoutManager);
 
         // populated from fragment arguments
-        ChoicesState state = (ChoicesState) fragmentViewModel;
+        ChoicesState state = (ChoicesState) viewModel;
         // argMaskedUsernames must be present, since a null list throws in the loop that follows.
-        state.choices = (List<MaskedUsername>) g.getSerializable("argMaskedUsernames");
+        state.choices = (List<MaskedUsername>) requireArguments().getSerializable("argMaskedUsernames");
         state.recentChoices = new ArrayList<>();
         // Each masked username becomes one selectable row labelled with its value, in the same
         // order.
         for (MaskedUsername username : state.choices) {
             SelectableItem item = new SelectableItem();
-            item.label = username.value;
+            item.label = username.getUsername();
             state.recentChoices.add(item);
         }
         state.notifyPropertyChanged(376);
@@ -124,14 +125,14 @@ public class MaskedResultFragment extends BaseViewModelFragment {
         b.resultList.setAdapter(adapter);
 
         // ensure caller knows how to proceed
-        List<MaskedUsername> choices = ((ChoicesState) fragmentViewModel).choices;
+        List<MaskedUsername> choices = ((ChoicesState) viewModel).choices;
         // Continue is on for zero or one result and off for two or more. For example, 1 result
         // gives enabled and 3 give disabled. A null list also gives enabled.
         listener.setContinueEnabled(!(choices != null && choices.size() > 1));
 
         // The resource must be styled text, or the cast to SpannedString fails. Its Annotation
         // spans mark where the link goes.
-        SpannedString text = (SpannedString) q().getText(2132019574);
+        SpannedString text = (SpannedString) getResources().getText(2132019574);
         SpannableString spannableString = new SpannableString(text);
         Annotation[] spans = text.getSpans(0, text.length(), Annotation.class);
 
@@ -142,8 +143,8 @@ public class MaskedResultFragment extends BaseViewModelFragment {
                 // return to login
                 AnalyticsLogger.logEvent(ResendCodeAnalyticsEvents.INSTANCE,
                         ResendCodeAnalyticsEvents.Action.return_to_signin);
-                // The link logs return_to_signin and then calls finish() on k().
-                MaskedResultFragment.this.k().finish();
+                // The link logs return_to_signin and then calls finish() on the activity.
+                MaskedResultFragment.this.requireActivity().finish();
             }
 
             @Override
@@ -161,7 +162,7 @@ public class MaskedResultFragment extends BaseViewModelFragment {
             if (key.equalsIgnoreCase("action_link")) {
                 spannableString.setSpan(spanList, text.getSpanStart(span), text.getSpanEnd(span),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                int mColorTheme = k().getColor(2131100527);
+                int mColorTheme = requireActivity().getColor(2131100527);
                 spannableString.setSpan(new ForegroundColorSpan(mColorTheme), text.getSpanStart(span),
                         text.getSpanEnd(span), 0);
             }
@@ -175,9 +176,9 @@ public class MaskedResultFragment extends BaseViewModelFragment {
     }
 
     @Override
-    public final void H() {
-        ((ChoicesState) fragmentViewModel).removeOnPropertyChangedCallback(pendingCallback);
-        super.H();
+    public final void onDestroy() {
+        ((ChoicesState) viewModel).removeOnPropertyChangedCallback(pendingCallback);
+        super.onDestroy();
     }
 
     @Override
@@ -186,7 +187,7 @@ public class MaskedResultFragment extends BaseViewModelFragment {
         Navigator.logFragmentScreen(this, ScreenType.ForgotUsernameMaskedResultFragment);
         if (listener != null) {
             listener.setTitle2(getString(2132017330));
-            List<MaskedUsername> choices = ((ChoicesState) fragmentViewModel).choices;
+            List<MaskedUsername> choices = ((ChoicesState) viewModel).choices;
             // The same continue rule as in onCreateView is applied again on every O().
             listener.setContinueEnabled(!(choices != null && choices.size() > 1));
         }

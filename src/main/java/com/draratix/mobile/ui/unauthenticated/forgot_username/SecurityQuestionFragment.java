@@ -11,13 +11,14 @@ import app.model.ValidationData;
 
 import app.navigation.Navigator;
 
-import app.ui.binding.SecurityQuestionBinding;
+import app.ui.binding.FragmentSecurityQuestionBinding;
 
-import app.ui2.BaseViewModelFragment;
+import app.ui2.BaseFragment;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 
 import forgotusername.ContactViewModel;
 
-import Z1.g_2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -25,21 +26,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class SecurityQuestionFragment extends BaseViewModelFragment {
+public class SecurityQuestionFragment extends BaseFragment<ListenableViewModel> {
 
     public SecurityQuestionListener listener;
     public LoadingDialog loadingDialog;
-    public g_2.a_2 pendingCallback;
+    public Observable.OnPropertyChangedCallback pendingCallback;
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The listener comes from the context or else from y. If neither implements it, attaching
+        // The listener comes from the context or else from the parent fragment. If neither implements it, attaching
         // fails at once with a RuntimeException.
         if (context instanceof SecurityQuestionListener) {
             listener = (SecurityQuestionListener) context;
-        } else if (y instanceof SecurityQuestionListener) {
-            listener = (SecurityQuestionListener) y;
+        } else if (getParentFragment() instanceof SecurityQuestionListener) {
+            listener = (SecurityQuestionListener) getParentFragment();
         } else {
             throw new RuntimeException(
                     context.toString() + " must implement InteractionListener");
@@ -52,51 +53,51 @@ public class SecurityQuestionFragment extends BaseViewModelFragment {
     }
 
     @Override
-    public final void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Add known properties
-        ((ContactViewModel) fragmentViewModel)
-                .validationData = (ValidationData) g.getSerializable("argValidationData");
-        ((ContactViewModel) fragmentViewModel)
-                .maskedUsername = (MaskedUsername) g.getSerializable("argMaskedUsername");
-        ((ContactViewModel) fragmentViewModel).notifyPropertyChanged(726);
+        ((ContactViewModel) viewModel)
+                .request = (ValidationData) requireArguments().getSerializable("argValidationData");
+        ((ContactViewModel) viewModel)
+                .selected = (MaskedUsername) requireArguments().getSerializable("argMaskedUsername");
+        ((ContactViewModel) viewModel).notifyPropertyChanged(726);
 
-        pendingCallback = new g_2.a_2() {
+        pendingCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void c(int i, g_2 sender) {
-                if (!SecurityQuestionFragment.this.w()) {
+            public final void onPropertyChanged(Observable sender, int i) {
+                if (!SecurityQuestionFragment.this.isAdded()) {
                     return;
                 }
                 // Continue is enabled only when query is non-null and non-empty.
                 if (i == 145) {
                     listener.setContinueEnabled(
-                            ((ContactViewModel) fragmentViewModel)
-                                    .query != null && ((ContactViewModel) fragmentViewModel)
+                            ((ContactViewModel) viewModel)
+                                    .query != null && ((ContactViewModel) viewModel)
                                     .query.length()
                                     > 0);
                 }
             }
         };
-        ((ContactViewModel) fragmentViewModel).addOnPropertyChangedCallback(pendingCallback);
+        ((ContactViewModel) viewModel).addOnPropertyChangedCallback(pendingCallback);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(2131558548, container, false);
-        SecurityQuestionBinding b = (SecurityQuestionBinding) Z1.e_2.a(v);
-        b.setViewModel(((ContactViewModel) fragmentViewModel));
+        FragmentSecurityQuestionBinding b = DataBindingUtil.bind(v);
+        b.setViewModel(((ContactViewModel) viewModel));
 
-        loadingDialog = new LoadingDialog(k());
+        loadingDialog = new LoadingDialog(requireActivity());
 
         return v;
     }
 
     @Override
-    public final void H() {
-        ((ContactViewModel) fragmentViewModel).removeOnPropertyChangedCallback(pendingCallback);
-        super.H();
+    public final void onDestroy() {
+        ((ContactViewModel) viewModel).removeOnPropertyChangedCallback(pendingCallback);
+        super.onDestroy();
     }
 
     @Override

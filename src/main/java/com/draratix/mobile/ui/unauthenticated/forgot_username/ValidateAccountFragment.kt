@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.unauthenticated.forgot_username
 
-import Z1.g_2
+import androidx.databinding.Observable
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -9,8 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.ui.callbacks2.BaseFragment
-import bindings.FragmentForgotUsernameValidateAccountBinding
+import app.ui2.BaseFragment
+import app.ui.binding.FragmentValidateAccountBinding
 import clicklisteners.AccountLookupClickListener
 import clicklisteners.FormHelpClickListener
 import com.draratix.mobile.R
@@ -18,15 +18,15 @@ import com.google.android.material.textfield.TextInputEditText
 import app.ui2.ListenableViewModel
 import app.installation.LoadingDialog
 import java.util.ArrayList
-import model.AccountValidationData
-import model.MaskedUsername
-import tracking.ScreenTracking
+import app.feature.ScreenType
+import app.model.MaskedUsername
+import app.model.ValidationData
+import app.navigation.Navigator
+import forgotusername.ValidatingLookupViewModel
 import usernamerecovery.AccountNumberFocusListener
 import usernamerecovery.LastNameFocusListener
 import usernamerecovery.PhoneNumberFocusListener
-import usernamerecovery.ValidateAccountViewModel
 import util.AccountNumberTextWatcher
-import util.ScreenName
 
 /**
  * Form for gathering information needed to validate account
@@ -34,7 +34,7 @@ import util.ScreenName
 class ValidateAccountFragment : BaseFragment<ListenableViewModel>() {
 
    public override fun createViewModel(): ListenableViewModel {
-      return ValidateAccountViewModel()
+      return ValidatingLookupViewModel()
    }
 
    override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,35 +42,35 @@ class ValidateAccountFragment : BaseFragment<ListenableViewModel>() {
 
       // The callback reacts only to property id 145 and only while w() is true. Other changes
       // leave the continue button as it is.
-      val callback = object : g_2.a_2() {
-         override fun c(propertyId: Int, sender: g_2?) {
-            if (w() && propertyId == 145) {
-               interactionListener.setContinueEnabled((viewModel as ValidateAccountViewModel?)?.isFormValid() ?: false)
+      val callback = object : Observable.OnPropertyChangedCallback() {
+         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            if (isAdded && propertyId == 145) {
+               interactionListener.setContinueEnabled((viewModel as ValidatingLookupViewModel?)?.isFormValid() ?: false)
             }
          }
       }
       // The callback is kept so H() can remove this same instance from the view model.
       resultListener = callback
-      (viewModel as ValidateAccountViewModel?)?.addOnPropertyChangedCallback(callback)
+      (viewModel as ValidatingLookupViewModel?)?.addOnPropertyChangedCallback(callback)
 
       // Focus listeners are created once per fragment instance and reattached each time
       // onCreateView rebuilds the view.
-      accountNumberFocusListener = AccountNumberFocusListener(this, 0)
+      accountNumberFocusListener = AccountNumberFocusListener(this)
 
-      phoneNumberFocusListener = PhoneNumberFocusListener(this, 0)
+      phoneNumberFocusListener = PhoneNumberFocusListener(this)
 
-      lastNameFocusListener = LastNameFocusListener(this, 0)
+      lastNameFocusListener = LastNameFocusListener(this)
    }
 
    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-      val v = DataBindingUtil.inflate<FragmentForgotUsernameValidateAccountBinding>(
-         inflater, R.layout.fragment_forgot_username_validate_account, container, false, null
+      val v = DataBindingUtil.inflate<FragmentValidateAccountBinding>(
+         inflater, R.layout.fragment_validate_account, container, false, null
       )
-      v.setViewModel(viewModel as ValidateAccountViewModel?)
+      v.setViewModel(viewModel as ValidatingLookupViewModel?)
       val accountNumberInput = v.accountNumberInput
       accountNumberField = accountNumberInput
-      v.findAccountButton.setOnClickListener(AccountLookupClickListener(2, this))
-      v.helpButton.setOnClickListener(FormHelpClickListener(5, this))
+      v.findAccountButton.setOnClickListener(AccountLookupClickListener(this))
+      v.helpButton.setOnClickListener(FormHelpClickListener(this))
 
       accountNumberInput.addTextChangedListener(AccountNumberTextWatcher())
 
@@ -81,7 +81,7 @@ class ValidateAccountFragment : BaseFragment<ListenableViewModel>() {
       v.lastNameInput.setOnFocusChangeListener(lastNameFocusListener)
 
       // A new dialog is created with every view.
-      loadingDialog = LoadingDialog(k())
+      loadingDialog = LoadingDialog(requireActivity())
       return v.root
    }
 
@@ -89,10 +89,10 @@ class ValidateAccountFragment : BaseFragment<ListenableViewModel>() {
       // Any other request code, or a cancelled result, leaves the form unchanged.
       if (requestCode == 821 && resultCode == Activity.RESULT_OK) {
          val accountNumber = data?.getStringExtra("resultAccountNumber")
-         (viewModel as ValidateAccountViewModel?)?.setAccountNumber(accountNumber)
+         (viewModel as ValidatingLookupViewModel?)?.setCode(accountNumber)
          val phoneNumber = data?.getStringExtra("resultPhoneNumber")
          accountNumberField?.setText("")
-         val formViewModel = viewModel as ValidateAccountViewModel?
+         val formViewModel = viewModel as ValidatingLookupViewModel?
          if (formViewModel != null) {
             formViewModel.phoneNumber = phoneNumber
             formViewModel.notifyPropertyChanged(668)
@@ -108,9 +108,9 @@ class ValidateAccountFragment : BaseFragment<ListenableViewModel>() {
             val username = MaskedUsername()
             username.username = maskedUsername
             accountDataList.add(username)
-            interactionListener.onAccountsValidated((viewModel as ValidateAccountViewModel?)?.toValidationData(), accountDataList)
+            interactionListener.onAccountsValidated((viewModel as ValidatingLookupViewModel?)?.buildRequest(), accountDataList)
          }
-         (viewModel as ValidateAccountViewModel?)?.validateFields()
+         (viewModel as ValidatingLookupViewModel?)?.validate()
       }
    }
 
@@ -127,20 +127,20 @@ class ValidateAccountFragment : BaseFragment<ListenableViewModel>() {
       }
    }
 
-   override fun H() {
-      (viewModel as ValidateAccountViewModel?)?.removeOnPropertyChangedCallback(resultListener)
-      super.H()
+   override fun onDestroy() {
+      resultListener?.let { (viewModel as ValidatingLookupViewModel?)?.removeOnPropertyChangedCallback(it) }
+      super.onDestroy()
    }
 
    override fun onResume() {
       super.onResume()
 
-      ScreenTracking.trackScreen(this, ScreenName.ForgotUsernameValidateAccountFragment)
+      Navigator.trackScreen(this, ScreenType.ForgotUsernameValidateAccountFragment)
 
       interactionListener.setTitle2(getString(R.string.forgotUserName_validateAccountTitle))
       // The button state is set directly here, because the callback fires only on later property
       // changes.
-      interactionListener.setContinueEnabled((viewModel as ValidateAccountViewModel?)?.isFormValid() ?: false)
+      interactionListener.setContinueEnabled((viewModel as ValidatingLookupViewModel?)?.isFormValid() ?: false)
    }
 
 
@@ -153,14 +153,14 @@ class ValidateAccountFragment : BaseFragment<ListenableViewModel>() {
        * @param accountValData validation details
        * @param accountDataList results of validation
        */
-      fun onAccountsValidated(accountValData: AccountValidationData?, accountDataList: ArrayList<MaskedUsername>)
+      fun onAccountsValidated(accountValData: ValidationData?, accountDataList: ArrayList<MaskedUsername>)
 
-      fun onAccountResolved(accountValData: AccountValidationData?)
+      fun onAccountResolved(accountValData: ValidationData?)
    }
 
    lateinit var interactionListener: InteractionListener
 
-   var resultListener: g_2.a_2? = null
+   var resultListener: Observable.OnPropertyChangedCallback? = null
 
    var accountNumberFocusListener: AccountNumberFocusListener? = null
 
