@@ -6,8 +6,12 @@ import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
+import com.draratix.mobile.service.entity.MaskedUsernameEntity
 import com.draratix.mobile.ui.unauthenticated.root.AuthManagerActivity
+import common.Result
+import mapping.MaskedUsernameMapper
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.AfterClass
@@ -21,10 +25,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.ReplacementServer
 import testsupport.AppStart
+import testsupport.AppStart.await
 import testsupport.AppStart.awaitText
 import testsupport.AppStart.string
 
-/** Forgotten username from the landing: the sign-in page's link, the search it opens and the username it hands back. */
+/** Forgotten username from the landing: the sign-in page's link, the search it opens and the usernames it finds. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotCredentialsTest {
     @get:Rule
@@ -52,6 +57,24 @@ class ForgotCredentialsTest {
         assertEquals("com.draratix.mobile.ui.unauthenticated.forgot_username.ForgotUsernameActivity", search.intent.component?.className)
         shadowOf(landing).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("resultUserName", "ben.okafor"))
         compose.awaitText("ben.okafor")
+    }
+
+    /** The search the forgot-username screen sends: the phone number with an account number (or the tax id's last four). */
+    @Test fun usernameSearchFindsTheMaskedUsernamesOfTheMatchingCustomerOnly() {
+        AppStart.launch()
+        fun search(phone: String, identifier: String): Result<Any?> {
+            var reply: Result<Any?>? = null
+            DraratixMobileApplication.getServiceFactory().apiService.requestUsernameReminder(phone, identifier) { reply = it }
+            compose.await(10_000, "the search's reply") { reply != null }
+            return reply!!
+        }
+        @Suppress("UNCHECKED_CAST")
+        fun usernames(reply: Result<Any?>) = MaskedUsernameMapper.mapMaskedUsernames(reply.data as List<MaskedUsernameEntity?>)!!.map { it.username }
+
+        assertEquals(listOf("an*******a"), usernames(search("3125550142", "1000200001")))
+        assertEquals(listOf("be*******r"), usernames(search("4105550177", "9023")))
+        // Another customer's account number with Ana's phone finds no one.
+        assertEquals("FN-PROF-NOTFOUND", search("3125550142", "2000300001").error!!.errorCode)
     }
 
     companion object {

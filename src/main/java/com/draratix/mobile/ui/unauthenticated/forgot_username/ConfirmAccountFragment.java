@@ -66,11 +66,11 @@ public class ConfirmAccountFragment extends BaseFragment<ListenableViewModel> {
                 if (!ConfirmAccountFragment.this.isAdded()) {
                     return;
                 }
-                // Continue follows isValid() each time 145 is raised.
+                // Continue follows isFormValid() each time 145 is raised.
                 if (i == 145) {
                     listener.setContinueEnabled(
                             ((ValidatingLookupViewModel) viewModel)
-                                    .isValid());
+                                    .isFormValid());
                 }
             }
         };
@@ -114,9 +114,9 @@ public class ConfirmAccountFragment extends BaseFragment<ListenableViewModel> {
         Navigator.logFragmentScreen(this, ScreenType.ForgotUsernameConfirmAccountFragment);
         if (listener != null) {
             listener.setTitle2(getString(2132018258));
-            // Recomputed from isValid() rather than forced off, because the fields were prefilled
+            // Recomputed from isFormValid() rather than forced off, because the fields were prefilled
             // from the arguments.
-            listener.setContinueEnabled(((ValidatingLookupViewModel) viewModel).isValid());
+            listener.setContinueEnabled(((ValidatingLookupViewModel) viewModel).isFormValid());
         }
     }
 

@@ -105,7 +105,7 @@ public class MaskedResultFragment extends BaseFragment<ListenableViewModel> {
         selectableAdapter.viewModel = this;
         adapter = selectableAdapter;
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(
-                RecyclerView.VERTICAL);
+                requireContext(), RecyclerView.VERTICAL, false);
         b.resultList.setLayoutManager(layoutManager);
 
         // populated from fragment arguments
