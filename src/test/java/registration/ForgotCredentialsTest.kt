@@ -3,19 +3,26 @@ package registration
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.widget.Button
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.FragmentValidateAccountBinding
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.service.entity.MaskedUsernameEntity
+import com.draratix.mobile.ui.unauthenticated.forgot_password.ForgotPasswordPKCEActivity
+import com.draratix.mobile.ui.unauthenticated.forgot_username.ForgotUsernameActivity
 import com.draratix.mobile.ui.unauthenticated.root.AuthManagerActivity
 import common.Result
 import mapping.MaskedUsernameMapper
+import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -24,12 +31,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.ReplacementServer
+import standin.server.str
 import testsupport.AppStart
 import testsupport.AppStart.await
 import testsupport.AppStart.awaitText
 import testsupport.AppStart.string
 
-/** Forgotten username from the landing: the sign-in page's link, the search it opens and the usernames it finds. */
+/** Forgotten username from the landing (the sign-in page's link, the search it opens) and the password reset page, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotCredentialsTest {
     @get:Rule
@@ -37,7 +45,7 @@ class ForgotCredentialsTest {
 
     private val http = OkHttpClient.Builder().followRedirects(false).build()
 
-    @Test fun signInPageUsernameLinkOpensTheSearchAndTheLandingShowsTheUsernameFound() {
+    @Test fun signInPageUsernameLinkOpensTheSearchWhoseUsernameTheLandingShows() {
         val scenario = AppStart.launch()
         compose.awaitText(string(R.string.login))
         compose.onNodeWithText(string(R.string.login)).performClick()
@@ -53,10 +61,34 @@ class ForgotCredentialsTest {
         shadowOf(landing).receiveResult(signIn.intent, shadowOf(tab.get()).resultCode, shadowOf(tab.get()).resultIntent)
         compose.waitForIdle()
 
+        // The search: phone number and account number; one customer with one username is found.
         val search = shadowOf(landing).nextStartedActivityForResult
-        assertEquals("com.draratix.mobile.ui.unauthenticated.forgot_username.ForgotUsernameActivity", search.intent.component?.className)
-        shadowOf(landing).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("resultUserName", "ben.okafor"))
-        compose.awaitText("ben.okafor")
+        val screen = Robolectric.buildActivity(ForgotUsernameActivity::class.java, search.intent).setup().get()
+        val form = DataBindingUtil.getBinding<FragmentValidateAccountBinding>(screen.supportFragmentManager.findFragmentById(R.id.content_frame)!!.requireView())!!
+        form.phoneNumberInput.setText("4105550177")
+        form.accountNumberInput.setText("2000300001")
+        val next = screen.findViewById<Button>(R.id.sticky_cta_primary)
+        assertTrue(next.isEnabled)
+        next.performClick()
+        compose.await(10_000, "the search's result") { screen.isFinishing }
+        shadowOf(landing).receiveResult(search.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        compose.awaitText("be*******r")
+    }
+
+    @Test fun resetPageSetsTheNewPasswordOnlyForMatchingDetails() {
+        // The signed-out graph's ForgotPassword destination starts the reset page by its name.
+        val activity = Robolectric.buildActivity(ForgotPasswordPKCEActivity::class.java).setup().get()
+        val url = shadowOf(activity.webView).lastLoadedUrl
+        fun submit(username: String, email: String, password: String) = http.newCall(Request.Builder().url(url)
+            .post(FormBody.Builder().add("username", username).add("email", email).add("password", password).build()).build()).execute()
+
+        assertEquals(200, submit("carla.meier", "someone@example.com", "Quiet-Harbor-8").code)
+        assertEquals("Blue-Ridge-42", server.state.user("carla.meier")!!.str("password"))
+
+        val location = submit("carla.meier", "carla.meier@example.com", "Quiet-Harbor-8").header("Location")!!
+        shadowOf(activity.webView).webViewClient.shouldOverrideUrlLoading(activity.webView, location)
+        assertTrue(activity.isFinishing)
+        assertEquals("Quiet-Harbor-8", server.state.user("carla.meier")!!.str("password"))
     }
 
     /** The search the forgot-username screen sends: the phone number with an account number (or the tax id's last four). */

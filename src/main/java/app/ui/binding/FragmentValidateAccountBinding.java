@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.draratix.mobile.BR;
@@ -126,5 +128,23 @@ public class FragmentValidateAccountBinding extends ViewDataBinding {
       this.dirtyFlags = 0;
     }
     ValidatingLookupViewModel viewModel = this.viewModel;
+    // Two-way text: what is typed goes back into the view model (the code through its setter).
+    if ((dirtyFlags & 0x2L) != 0) {
+      TextViewBindingAdapter.setTextWatcher(this.accountNumberInput, null, null, null, accountNumberInputTextChanged);
+      TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, lastNameInputTextChanged);
+      TextViewBindingAdapter.setTextWatcher(this.phoneNumberInput, null, null, null, phoneNumberInputTextChanged);
+    }
   }
+
+  private final InverseBindingListener accountNumberInputTextChanged = () -> {
+    if (viewModel != null) viewModel.setCode(TextViewBindingAdapter.getTextString(accountNumberInput));
+  };
+
+  private final InverseBindingListener lastNameInputTextChanged = () -> {
+    if (viewModel != null) viewModel.lastFour = TextViewBindingAdapter.getTextString(lastNameInput);
+  };
+
+  private final InverseBindingListener phoneNumberInputTextChanged = () -> {
+    if (viewModel != null) viewModel.phoneNumber = TextViewBindingAdapter.getTextString(phoneNumberInput);
+  };
 }
