@@ -137,14 +137,14 @@ public class FragmentValidateAccountBinding extends ViewDataBinding {
   }
 
   private final InverseBindingListener accountNumberInputTextChanged = () -> {
-    if (viewModel != null) viewModel.setCode(TextViewBindingAdapter.getTextString(accountNumberInput));
+    if (this.viewModel != null) this.viewModel.setCode(TextViewBindingAdapter.getTextString(this.accountNumberInput));
   };
 
   private final InverseBindingListener lastNameInputTextChanged = () -> {
-    if (viewModel != null) viewModel.lastFour = TextViewBindingAdapter.getTextString(lastNameInput);
+    if (this.viewModel != null) this.viewModel.lastFour = TextViewBindingAdapter.getTextString(this.lastNameInput);
   };
 
   private final InverseBindingListener phoneNumberInputTextChanged = () -> {
-    if (viewModel != null) viewModel.phoneNumber = TextViewBindingAdapter.getTextString(phoneNumberInput);
+    if (this.viewModel != null) this.viewModel.phoneNumber = TextViewBindingAdapter.getTextString(this.phoneNumberInput);
   };
 }
