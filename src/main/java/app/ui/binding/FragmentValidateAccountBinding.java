@@ -136,15 +136,24 @@ public class FragmentValidateAccountBinding extends ViewDataBinding {
     }
   }
 
-  private final InverseBindingListener accountNumberInputTextChanged = () -> {
-    if (this.viewModel != null) this.viewModel.setCode(TextViewBindingAdapter.getTextString(this.accountNumberInput));
+  private final InverseBindingListener accountNumberInputTextChanged = new InverseBindingListener() {
+    @Override
+    public void onChange() {
+        if (FragmentValidateAccountBinding.this.viewModel != null) FragmentValidateAccountBinding.this.viewModel.setCode(TextViewBindingAdapter.getTextString(FragmentValidateAccountBinding.this.accountNumberInput));
+    }
   };
 
-  private final InverseBindingListener lastNameInputTextChanged = () -> {
-    if (this.viewModel != null) this.viewModel.lastFour = TextViewBindingAdapter.getTextString(this.lastNameInput);
+  private final InverseBindingListener lastNameInputTextChanged = new InverseBindingListener() {
+    @Override
+    public void onChange() {
+        if (FragmentValidateAccountBinding.this.viewModel != null) FragmentValidateAccountBinding.this.viewModel.lastFour = TextViewBindingAdapter.getTextString(FragmentValidateAccountBinding.this.lastNameInput);
+    }
   };
 
-  private final InverseBindingListener phoneNumberInputTextChanged = () -> {
-    if (this.viewModel != null) this.viewModel.phoneNumber = TextViewBindingAdapter.getTextString(this.phoneNumberInput);
+  private final InverseBindingListener phoneNumberInputTextChanged = new InverseBindingListener() {
+    @Override
+    public void onChange() {
+        if (FragmentValidateAccountBinding.this.viewModel != null) FragmentValidateAccountBinding.this.viewModel.phoneNumber = TextViewBindingAdapter.getTextString(FragmentValidateAccountBinding.this.phoneNumberInput);
+    }
   };
 }
