@@ -79,6 +79,9 @@ class ForgotCredentialsTest {
         // The signed-out graph's ForgotPassword destination starts the reset page by its name.
         val activity = Robolectric.buildActivity(ForgotPasswordPKCEActivity::class.java).setup().get()
         val url = shadowOf(activity.webView).lastLoadedUrl
+        // The page's "Forgot your username?" link opens the username search instead of loading.
+        assertTrue(shadowOf(activity.webView).webViewClient.shouldOverrideUrlLoading(activity.webView, server.url + "/find-account"))
+        assertEquals(ForgotUsernameActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
         fun submit(username: String, email: String, password: String) = http.newCall(Request.Builder().url(url)
             .post(FormBody.Builder().add("username", username).add("email", email).add("password", password).build()).build()).execute()
 
