@@ -10,6 +10,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import billing.model.BillingHistoryModel
+import billing.types.CustomerType
+import billing.types.HistoryType
+import billing.types.PaymentMethod
+import billing.types.PaymentType
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.BillingActivity
@@ -30,6 +35,8 @@ import testsupport.AppStart.await
 import testsupport.AppStart.awaitText
 import testsupport.AppStart.signIn
 import testsupport.AppStart.string
+import java.time.LocalDate
+import kotlin.concurrent.thread
 
 /** The payment jobs from the launcher: signed in, the bill's pay action opens the billing screens on the replacement's state. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +50,7 @@ class PaymentJobsTest {
         Intent(Intent.ACTION_VIEW, Uri.parse(DraratixMobileApplication.deepLinkBaseUrl + "/" + route),
             ApplicationProvider.getApplicationContext(), BillingActivity::class.java))
 
-    @Test fun aBillPaidFromThePayScreenIsScheduledWithItsMethod() {
+    @Test fun aBillPaidFromThePayScreenIsScheduledThenCancelledFromItsHistoryItem() {
         compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
         openBilling("Payment")
         compose.awaitText(string(R.string.payment_screen_title))
@@ -54,6 +61,19 @@ class PaymentJobsTest {
         assertEquals(112.48, payment["amount"])
         assertEquals("W-1", payment.str("walletItemId"))
         assertEquals("SCHEDULED", payment.str("status"))
+
+        // The history's edit action stores the item and opens the payment by its id; there it is cancelled.
+        val item = BillingHistoryModel("H-1", LocalDate.now(), 112.48, 0.0, 112.48, 112.48, "Payment", "SCHEDULED", "Payment",
+            HistoryType.HISTORY_TYPE_SCHEDULED, "4321", payment.str("paymentId"), null, null, "W-1", null, true, true,
+            PaymentMethod.PAYMENT_METHOD_ACH, CustomerType.CONSUMER, PaymentType.PAYMENT_TYPE_NONE)
+        thread { DraratixMobileApplication.getInstance().database.getBillingHistoryDao().insert(item) }.join()
+        openBilling("Payment?editItemId=H-1").use {
+            compose.awaitText(string(R.string.cancel_payment_button))
+            compose.onNodeWithText(string(R.string.cancel_payment_button)).performClick()
+            compose.await(what = "the cancel dialog") { compose.onAllNodesWithText(string(R.string.cancel_payment_confirm)).fetchSemanticsNodes().size > 1 }
+            compose.onAllNodesWithText(string(R.string.cancel_payment_confirm)).onLast().performClick()
+            compose.await(what = "the payment cancelled") { payment.str("status") == "CANCELLED" }
+        }
     }
 
     @Test fun autoPayIsEnrolledChangedAndCancelledFromItsScreen() {
