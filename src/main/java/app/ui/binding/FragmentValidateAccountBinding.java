@@ -9,13 +9,15 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.draratix.mobile.BR;
 import com.draratix.mobile.R;
 import com.draratix.mobile.ui.common.container.DraratixTextInputWrapper;
 import com.google.android.material.textfield.TextInputEditText;
-import forgotusername.LookupViewModel;
+import forgotusername.ValidatingLookupViewModel;
 
 /**
  * Forgot username, the account to look up (layout fragment_validate_account).
@@ -27,7 +29,7 @@ public class FragmentValidateAccountBinding extends ViewDataBinding {
   public final TextInputEditText phoneNumberInput;
   public final Button findAccountButton;
   public final TextView helpButton;
-  public LookupViewModel viewModel;
+  public ValidatingLookupViewModel viewModel;
 
   /** One bit per variable, then 0x2 for a full rebind. */
   public long dirtyFlags = -1L;
@@ -89,13 +91,13 @@ public class FragmentValidateAccountBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     if (BR.viewModel == variableId) {
-      setViewModel((LookupViewModel) variable);
+      setViewModel((ValidatingLookupViewModel) variable);
       return true;
     }
     return false;
   }
 
-  public void setViewModel(LookupViewModel viewModel) {
+  public void setViewModel(ValidatingLookupViewModel viewModel) {
     updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized (this) {
@@ -125,6 +127,33 @@ public class FragmentValidateAccountBinding extends ViewDataBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    LookupViewModel viewModel = this.viewModel;
+    ValidatingLookupViewModel viewModel = this.viewModel;
+    // Two-way text: what is typed goes back into the view model (the code through its setter).
+    if ((dirtyFlags & 0x2L) != 0) {
+      TextViewBindingAdapter.setTextWatcher(this.accountNumberInput, null, null, null, accountNumberInputTextChanged);
+      TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, lastNameInputTextChanged);
+      TextViewBindingAdapter.setTextWatcher(this.phoneNumberInput, null, null, null, phoneNumberInputTextChanged);
+    }
   }
+
+  private final InverseBindingListener accountNumberInputTextChanged = new InverseBindingListener() {
+    @Override
+    public void onChange() {
+        if (FragmentValidateAccountBinding.this.viewModel != null) FragmentValidateAccountBinding.this.viewModel.setCode(TextViewBindingAdapter.getTextString(FragmentValidateAccountBinding.this.accountNumberInput));
+    }
+  };
+
+  private final InverseBindingListener lastNameInputTextChanged = new InverseBindingListener() {
+    @Override
+    public void onChange() {
+        if (FragmentValidateAccountBinding.this.viewModel != null) FragmentValidateAccountBinding.this.viewModel.lastFour = TextViewBindingAdapter.getTextString(FragmentValidateAccountBinding.this.lastNameInput);
+    }
+  };
+
+  private final InverseBindingListener phoneNumberInputTextChanged = new InverseBindingListener() {
+    @Override
+    public void onChange() {
+        if (FragmentValidateAccountBinding.this.viewModel != null) FragmentValidateAccountBinding.this.viewModel.phoneNumber = TextViewBindingAdapter.getTextString(FragmentValidateAccountBinding.this.phoneNumberInput);
+    }
+  };
 }
