@@ -19,3 +19,7 @@ fun FetchAccountListByPhoneAction(repository: MeterRepositoryImpl, params: Map<S
 
 fun ReportOutageAction(repository: MeterRepositoryImpl, entity: com.draratix.mobile.service.entity.ReportOutageEntity) =
     suspend { repository.networkManager.networkInterface.reportOutage(AppConfig.flavor.code, entity) }
+
+/** The signed-in account's outage status. */
+fun FetchOutagesAction(repository: MeterRepositoryImpl, accountNumber: String) =
+    suspend { repository.networkManager.networkInterface.getOutages(accountNumber, null, null) }

@@ -113,4 +113,14 @@ class MeterRepositoryImpl(
             Result.Loading -> Result.Loading
         }
     }
+
+    /** The signed-in account's outage status records. */
+    suspend fun fetchOutages(accountNumber: String): Result<List<AccountListEntry>> {
+        val result = safeApiCall(serviceClient = serviceClient, networkAction = FetchOutagesAction(this, accountNumber))
+        return when (result) {
+            is Result.Success -> Result.Success(AccountListMapper.map(result.value))
+            is Result.GenericError -> Result.GenericError(result.error)
+            Result.Loading -> Result.Loading
+        }
+    }
 }

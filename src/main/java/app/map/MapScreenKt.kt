@@ -6,14 +6,15 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -21,19 +22,17 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.CrashTraceAdapter
-import app.billing.autopay.ResultCallback
 import app.bridge.AppScreen
 import app.bridge.OutageHeaderBar
-import app.feature.NoOpController
-import app.textfield.sessionInitializer1
 import app.ui.theme.PromptStyles
 import app.ui.theme.TypographyScale
-import app.view.StateViewUpdate
+import com.draratix.mobile.R
 
 /**
  * Main entry point for the Map module in the main app.
@@ -58,6 +57,7 @@ fun MapScreenHost(
 /**
  * Main screen composable for the map section.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MapScreenContent(
     viewState: MapViewState,
@@ -69,12 +69,12 @@ fun MapScreenContent(
     val snackbarHostState = remember { SnackbarHostState() }
 
     AppScreen(
-        content = { innerPadding ->
+        topBar = {
             val title = when (callbacks) {
                 // The same Region/Resort choice picks the URL below, so both branches must stay in
                 // step.
-                MapUiCallbacks.Region -> CrashTraceAdapter.withSlot(R.string.title_region_map)
-                MapUiCallbacks.Resort -> CrashTraceAdapter.withSlot(R.string.title_resort_map)
+                MapUiCallbacks.Region -> stringResource(R.string.title_region_map)
+                MapUiCallbacks.Resort -> stringResource(R.string.title_resort_map)
             }
             
             OutageHeaderBar.renderTitledHeader(
@@ -82,13 +82,11 @@ fun MapScreenContent(
                 onClick = navigateUp
             )
         },
-        scaffoldContent = MapScreenComposables.mapScreenComposable,
-        padBottom = false,
-        padHorizontal = true,
-        chrome = { 
+        scrollable = false,
+        snackbarHost = { 
             SnackbarHost(hostState = snackbarHostState)
         },
-        refreshScaffold = {
+        content = {
             // 1. Local state for the current URL to load
             val currentUrl = remember(viewState.url, viewState.fallbackUrl) {
                 // Keyed on both URLs, so a change to either rebuilds this state. Region loads url
@@ -112,18 +110,14 @@ fun MapScreenContent(
 
             val permissionCallback = remember {
                 // Remembered once so the same instance, bound to these two states, survives
-                // recomposition.
-                ResultCallback(
-                    pendingCallback = pendingCallback,
-                    pendingOrigin = pendingOrigin
-                )
+                // recomposition. retain is false, so the answer applies only to this request.
+                { allow: Boolean -> pendingCallback.value?.invoke(pendingOrigin.value, allow, false); Unit }
             }
 
             val inspectionMode = LocalInspectionMode.current
-            val permissionController: g6.e_2 = if (inspectionMode) {
-                // Previews have no Activity, so a no-op controller is used and no permission
-                // launcher is registered.
-                remember { NoOpController(0) }
+            val permissionController: LocationPermission? = if (inspectionMode) {
+                // Previews have no Activity, so no permission launcher is registered.
+                null
             } else {
                 val context = LocalContext.current
                 val controller = remember {
@@ -139,15 +133,13 @@ fun MapScreenContent(
                     // Fails fast if the chain holds no Activity, since the permission request
                     // needs one.
                     check(ctx is Activity) { "Permissions should be called in the context of an Activity" }
-                    g6.a_2(context, ctx)
+                    ctx as Activity
                 }
-                g6.k_2.a(controller, null)
                 val launcher = rememberLauncherForActivityResult(
-                    i.c_2(),
-                    remember(controller) { g6.d_2(controller, permissionCallback) }
+                    ActivityResultContracts.RequestPermission(),
+                    permissionCallback
                 )
-                DisposableEffect(controller, launcher, g6.c_2(controller, 0, launcher))
-                controller
+                remember(controller, launcher) { LocationPermission(controller, launcher) }
             }
 
             if (!currentUrl.value.isBlank()) {
@@ -161,7 +153,7 @@ fun MapScreenContent(
 
                             // In inspection mode the WebView is created bare: no JavaScript,
                             // clients or zoom.
-                            if (!inspectionMode) {
+                            if (permissionController != null) {
                                 settings.javaScriptEnabled = true
                                 // A default WebViewClient keeps link navigation inside this
                                 // WebView instead of handing it to another app.
@@ -183,14 +175,14 @@ fun MapScreenContent(
                             }
                         }
                     },
-                    update = remember(currentUrl) { StateViewUpdate(currentUrl, 1) }
+                    update = { it.loadUrl(currentUrl.value) }
                 )
             } else {
                 Text(
                     text = "The map is currently unavailable. Please try again later.",
                     modifier = Modifier
                         .fillMaxSize()
-                        .padding(sessionInitializer1().contentPadding)
+                        .padding(16.dp)
                         .wrapContentSize(),
                     textAlign = TextAlign.Center,
                     style = TypographyScale.headlineLarge

@@ -3,6 +3,7 @@ package app.map
 import android.content.Context
 import android.webkit.GeolocationPermissions
 import android.webkit.WebChromeClient
+import com.draratix.mobile.R
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.MutableState
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class MapWebChromeClient(
-    private val permissionController: g6.e_2,
+    private val permissionController: LocationPermission,
     private val chromeScope: CoroutineScope,
     private val pendingCallback: MutableState<GeolocationPermissions.Callback?>,
     private val pendingOrigin: MutableState<String?>,
@@ -26,18 +27,14 @@ class MapWebChromeClient(
         pendingCallback.value = callback
         pendingOrigin.value = origin
 
-        when (permissionController.a()) {
-            g6.f_2.b_2 -> {
+        when (permissionController.isGranted) {
+            true -> {
                 // Arguments are origin, allow, retain: this grants the origin without remembering
                 // the choice.
                 callback?.invoke(origin, true, false)
             }
-            is g6.f_2.a_2 -> {
-                // Only the a_2 variant carries the rationale flag, so it is read again here.
-                val shouldShowRationale = when (val status = permissionController.a()) {
-                    is g6.f_2.a_2 -> status.a
-                    g6.f_2.b_2 -> false
-                }
+            false -> {
+                val shouldShowRationale = permissionController.shouldShowRationale
                 if (shouldShowRationale) {
                     // showSnackbar suspends until action or dismissal, so it runs in chromeScope
                     // rather than on this callback.
@@ -49,14 +46,14 @@ class MapWebChromeClient(
                         )
                         when (result) {
                             SnackbarResult.ActionPerformed ->
-                                permissionController.b()
+                                permissionController.request()
                             SnackbarResult.Dismissed ->
                                 callback?.invoke(origin, false, false)
                         }
                     }
                 } else {
                     // No rationale to show, so permission is requested directly.
-                    permissionController.b()
+                    permissionController.request()
                 }
             }
         }

@@ -23,6 +23,9 @@ import app.guest.GuestScreen
 import app.guest.GuestViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.landing.LandingScreen
+import app.map.MapScreenHost
+import app.map.MapUiCallbacks
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.registration.ForgotPasswordDestination
 import app.registration.RegistrationAccountPickerDestination
 import app.registration.RegistrationValidateDestination
@@ -136,10 +139,12 @@ fun CreateAccountScreen(navController: NavHostController) = RegistrationAccountP
 fun HelpScreen(navController: NavHostController) = RouteScreen(navController, R.string.unauth_route_help)
 
 @Composable
-fun GuestMapScreen(navController: NavHostController) = RouteScreen(navController, R.string.guest_menu_outage_map)
+fun GuestMapScreen(navController: NavHostController) =
+    MapScreenHost(MapUiCallbacks.Region, navigateUp = { navController.popBackStack() }, viewModel = hiltViewModel())
 
 @Composable
-fun DetailedMapScreen(navController: NavHostController) = RouteScreen(navController, R.string.guest_menu_streetlight)
+fun DetailedMapScreen(navController: NavHostController) =
+    MapScreenHost(MapUiCallbacks.Resort, navigateUp = { navController.popBackStack() }, viewModel = hiltViewModel())
 
 @Composable
 fun GuestSignInRegisterScreen(navController: NavHostController) = RouteScreen(navController, R.string.guest_menu_sign_in)

@@ -61,6 +61,11 @@ public class ActivityOutageMapBinding extends ViewDataBinding {
     return DataBindingUtil.bind(view);
   }
 
+  /** The map's title, shown in the toolbar. */
+  public void setTitle(String title) {
+    ((androidx.appcompat.widget.Toolbar) getRoot().findViewById(R.id.outage_map_toolbar)).setTitle(title);
+  }
+
   @Override
   public void invalidateAll() {
     synchronized (this) {

@@ -3,9 +3,9 @@ package com.draratix.mobile.ui.outage.map;
 import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 
-import app.ui.binding.OutageMapBinding;
+import app.ui.binding.ActivityOutageMapBinding;
 
-import coroutinescope.LazyFactory;
+import kotlin.text.StringsKt;
 
 import android.Manifest;
 import android.content.Intent;
@@ -13,6 +13,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -52,7 +54,7 @@ public class OutageMapActivity extends BaseActivity implements AlertDialogFragme
 		unauthenticated = getIntent().getBooleanExtra("OUTAGE_MAP_UNAUTHENTICATED", false);
 		streetlight = getIntent().getBooleanExtra("OUTAGE_MAP_STREETLIGHT", false);
 
-		OutageMapBinding binding = DataBindingUtil.setContentView(this, R.layout.outage_map);
+		ActivityOutageMapBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_outage_map);
 
 		String outageMapTitle = getString(R.string.outage_map);
 		if (streetlight) {
@@ -95,10 +97,10 @@ public class OutageMapActivity extends BaseActivity implements AlertDialogFragme
 
 		// The map loads whether or not location was granted.
 		if (streetlight) {
-			mapUrl = FeatureFlags.instance.getStreetlightMapURL2();
+			mapUrl = FeatureFlags.INSTANCE.getStreetlightMapURL();
 		}
 		else{
-			mapUrl = FeatureFlags.instance.getOutageMapURL2();
+			mapUrl = FeatureFlags.INSTANCE.getOutageMapURL();
 		}
 		// mapUrl may be blank; onResume then shows an error dialog instead of leaving a blank
 		// page.
@@ -131,7 +133,7 @@ public class OutageMapActivity extends BaseActivity implements AlertDialogFragme
 
 		// This check runs on every resume, so the error dialog reappears each time the screen
 		// comes back while the URL is blank.
-		if(LazyFactory.isBlank(mapUrl)) {
+		if(StringsKt.isBlank(mapUrl)) {
 			Bundle args = new Bundle();
 			// Id 3 must match the checks in onPositiveClick and onNegativeClick, which close the
 			// screen.
@@ -173,4 +175,12 @@ public class OutageMapActivity extends BaseActivity implements AlertDialogFragme
 
 
 
+	/** Answers the map page's location prompts with the permission the user gave this app. */
+	public final class MapChromeClient extends WebChromeClient {
+		@Override
+		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+			boolean granted = ContextCompat.checkSelfPermission(OutageMapActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+			callback.invoke(origin, granted, false);
+		}
+	}
 }
