@@ -1,5 +1,7 @@
 package resources
 
+import app.billing2.MeterRepositoryImpl
+import app.di.AppDependencies
 import app.feature.ResourceStringProvider
 import com.draratix.mobile.DraratixMobileApplication
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,4 +16,9 @@ class EffectProvider {
 
     /** The app's strings, for code that has no context at hand. */
     val resourceProvider: ResourceProvider by lazy { ResourceStringProvider(DraratixMobileApplication.getInstance()) }
+
+    /** The signed-in account's outage and meter calls. */
+    val fetcher: MeterRepositoryImpl by lazy {
+        (DraratixMobileApplication.getInstance().generatedComponent() as AppDependencies).createDownloadRepository()
+    }
 }

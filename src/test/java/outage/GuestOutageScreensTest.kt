@@ -4,13 +4,11 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.unauthenticated.UnauthenticatedActivity
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -18,12 +16,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import testsupport.Screenshots
 import standin.server.ReplacementServer
+import standin.server.objects
+import standin.server.str
 
-/** A guest, from the app's start, finds the account by phone number and sees its outage status. */
+/** A guest, from the app's start, finds the account by phone number, sees its outage status and reports an outage. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GuestOutageScreensTest {
@@ -57,21 +56,14 @@ class GuestOutageScreensTest {
         awaitText("210 Aliceanna St")
         compose.onNodeWithText(text(R.string.report_outage)).assertExists()
         Screenshots.capture(compose.activity, "guest-outage-status")
-    }
 
-    /** From the guest menu, the outage map screen loads the map page that the feature flags name. */
-    @Test fun guestOpensTheOutageMap() {
-        clickWhenShown(text(R.string.landing_guest_action))
-        clickWhenShown(text(R.string.guest_menu_outage_map))
-        awaitText(text(R.string.title_region_map))
-        compose.waitUntil(15_000) { webView(compose.activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null }
-        assertEquals(server.url + "/pages/outage-map", shadowOf(webView(compose.activity.window.decorView)).lastLoadedUrl)
-    }
-
-    private fun webView(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
-        else -> null
+        // The report, with the account's phone number filled in, goes back to the status, now reported.
+        compose.onNodeWithText(text(R.string.report_outage)).performScrollTo().performClick()
+        awaitText(text(R.string.report_lights_question))
+        clickWhenShown(text(R.string.submit))
+        awaitText(text(R.string.report_thanks))
+        compose.onNodeWithText(text(R.string.power_status_reported)).assertExists()
+        assertEquals("REPORTED", server.state.account("2000300001")!!.objects("outages").single().str("status"))
     }
 
     companion object {

@@ -34,6 +34,14 @@ class AccountStore {
         select()
     }
 
+    /** Marks the outage of [accountNumber] as reported at [reportedAt], once the server has taken the report. */
+    fun putReported(accountNumber: String, reportedAt: String) {
+        accountsState.value = accountsState.value.map {
+            if (it.accountNumber == accountNumber) it.copy(status = "REPORTED", outageReported = reportedAt) else it
+        }
+        select()
+    }
+
     private fun select() {
         guestInfoState.value = accountsState.value.firstOrNull { it.accountNumber == accountNumberState.value }
         outageStatusState.value = accountsState.value.firstOrNull { it.accountNumber == accountNumberState.value }?.let {

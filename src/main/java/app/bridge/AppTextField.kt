@@ -31,6 +31,7 @@ fun AppTextField(
     enabled: Boolean = true,
     supportingText: (@Composable () -> Unit)? = null,
     visualTransformation: VisualTransformation = VisualTransformation.None,
+    minLines: Int = 1,
 ) {
     OutlinedTextField(
         value = value,
@@ -49,6 +50,7 @@ fun AppTextField(
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         singleLine = singleLine,
+        minLines = minLines,
         colors = colors,
     )
 }

@@ -20,6 +20,7 @@ import app.billing.navigation.ForgotPasswordScreen
 import app.billing.navigation.GuestHomeScreen
 import app.billing.navigation.GuestIdentityVerificationScreen
 import app.billing.navigation.GuestMapScreen
+import app.billing.navigation.GuestOutageReportScreen
 import app.billing.navigation.GuestOutageStatusScreen
 import app.billing.navigation.Screen2
 import app.billing.navigation.GuestSignInRegisterScreen
@@ -96,6 +97,7 @@ class DispatchLambda(
                         composable<UnauthRoute.GuestSignInRegister> { GuestSignInRegisterScreen(navController) }
                         composable<UnauthRoute.GuestIdentityVerification> { GuestIdentityVerificationScreen(navController) }
                         composable<Screen2.CydeFenStatus> { GuestOutageStatusScreen(navController) }
+                        composable<Screen2.CydeFenReport> { GuestOutageReportScreen(navController) }
                         composable<UnauthRoute.SendVerificationCode> { SendVerificationCodeScreen(navController) }
                         composable<UnauthRoute.GuestHome> { GuestHomeScreen(navController) }
                         activity<UnauthRoute.StartService> {

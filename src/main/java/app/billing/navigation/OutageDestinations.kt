@@ -3,6 +3,7 @@ package app.billing.navigation
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import app.cydefen.report.UpNavigationButton
 import app.outage.ui.OutageRoute
 
 // The guest outage destinations of the signed-out graph: find the account (GuestIdentityVerification),
@@ -16,5 +17,14 @@ fun GuestOutageStatusScreen(navController: NavHostController) {
         navigateReport = { navController.navigate(Screen2.CydeFenReport) },
         navigateMap = { navController.navigate(UnauthRoute.GuestMap) },
         viewModel = hiltViewModel(),
+    )
+}
+
+/** The outage report for the account the guest found; once it is taken, back to that account's status. */
+@Composable
+fun GuestOutageReportScreen(navController: NavHostController) {
+    UpNavigationButton(
+        navigateUp = { navController.popBackStack() },
+        navigateStatus = { navController.popBackStack() },
     )
 }

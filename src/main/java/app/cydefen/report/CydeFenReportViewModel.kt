@@ -5,6 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.di.AppConfig
 import app.domain.usecase.FlowingUseCase
 import app.domain.usecase.UseCase
+import app.billing2.ReportOutageRequest
+import app.feature.toErrorMessage
+import com.draratix.mobile.R
+import com.draratix.mobile.service.ServiceError
 import app.settings3.FeaturesManager
 import app.accounts.AccountStore as CydeFenViewModel
 import app.settings.Opco
@@ -65,7 +69,7 @@ class CydeFenReportViewModel @AssistedInject constructor(
      * A rendezvous channel: send suspends until a collector takes the event, and each event
      * reaches only one collector.
      */
-    private val eventChannel = Channel<Unit>()
+    private val eventChannel = Channel<UiText>()
     val events = eventChannel.receiveAsFlow()
 
     val state: StateFlow<CydeFenReportViewState> = combine(
@@ -174,6 +178,52 @@ class CydeFenReportViewModel @AssistedInject constructor(
             val result = status(StatusService.Params(guestInfo.accountNumber, guestInfo.premiseId.orEmpty(), guestInfo.auid.orEmpty()))
             isLoading.value = false
             isValid.value = (result as? UseCase.UseCaseResult.Success)?.value?.isPingResult.orFalse()
+        }
+    }
+
+    /** Applies one of the screen's events: a field's new value, or the submit. */
+    suspend fun handleEvent(event: OutageReportEvent) {
+        when (event) {
+            OutageReportEvent.NoOpEvent -> submit()
+            // BackEvent changes no state here.
+            OutageReportEvent.BackEvent -> Unit
+            is OutageReportEvent.UpdateLightsSelection -> step.value = event.index
+            is OutageReportEvent.UpdateContactExt -> zipCode.value = event.ext
+            is OutageReportEvent.UpdateContactNumber -> phoneNumber.value = event.number
+            is OutageReportEvent.UpdateDetails -> accountNumber.value = event.details
+            is OutageReportEvent.UpdateBreakerCheck -> isRequestFailed.value = event.checked
+        }
+    }
+
+    /**
+     * Reports the outage of the chosen account; success goes on to the status screen, an error
+     * is sent to the screen as an event.
+     */
+    private suspend fun submit() {
+        val guestInfo = cydeFenViewModel.guestInfo.value ?: return
+        isSubmitted.value = true
+        val request = ReportOutageRequest(
+            // Digits only, at most 10 of them
+            phoneNumber.value.filter { it.isDigit() }.take(10),
+            // Steps 0, 1 and 2 are all out, partly out and flickering.
+            when (step.value) {
+                1 -> "PartOut"
+                2 -> "Flickering"
+                else -> "AllOut"
+            },
+            guestInfo.auid,
+            zipCode.value.ifEmpty { null },
+            guestInfo.premiseId,
+            guestInfo.accountNumber,
+            accountNumber.value.ifEmpty { null },
+        )
+        val result = navigateService(NavigateService.Params(request))
+        isSubmitted.value = false
+        if (result is UseCase.UseCaseResult.Success) {
+            cydeFenViewModel.putReported(guestInfo.accountNumber, java.time.ZonedDateTime.now().toString())
+            navigateStatus(UiText.FormattedResource(R.string.guest_report_success))
+        } else {
+            eventChannel.send(((result as? UseCase.UseCaseResult.GenericError)?.error ?: ServiceError()).toErrorMessage())
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.DividerDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -34,28 +35,24 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.cydefen.R
+import com.draratix.mobile.R
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import app.bridge.AppScreen
-import components.AppTextField
-import components.AppTopBar
-import components.BottomActionButton
-import components.EventDialog
-import components.FormattedText
-import components.NumberStepper
-import design.UiEvent
+import app.bridge.AppAlertDialog
+import app.bridge.AppTextField
+import app.bridge.AppTopBar
+import app.bridge.BottomButtonBar
+import app.bridge.HtmlText
+import app.bridge.SlidingSegmentedControl
+import app.textfield.UiText
 import design.spacing
-import styles.textFieldColors
-import theme.AppTheme
-import theme.CheckboxLabelStyle
-import theme.InputTextStyle
-import theme.NoticeBodyStyle
-import theme.NoticeTitleStyle
-import theme.PrimaryLabelStyle
-import theme.SecondaryLabelStyle
+import app.ui.theme.AppTheme
+import app.ui.theme.TypographyScale
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 @Composable
 fun showLabelPair(modifier: Modifier = Modifier, l1: String, l2: String) {
@@ -73,14 +70,14 @@ fun showLabelPair(modifier: Modifier = Modifier, l1: String, l2: String) {
         Text(
             stringResource(2132017325, l1),
             modifier = modifier.semantics { contentDescription = l1 },
-            style = PrimaryLabelStyle
+            style = TypographyScale.bodyLarge
         )
         // The visible text gets "..." appended, but the description is l2 without it. An empty l2
         // still draws the dots.
         Text(
             l2 + "...",
             modifier = modifier.semantics { contentDescription = l2 },
-            style = SecondaryLabelStyle
+            style = TypographyScale.bodyMedium
         )
     }
 }
@@ -92,24 +89,24 @@ fun showLabelPair(modifier: Modifier = Modifier, l1: String, l2: String) {
 @Composable
 fun UpNavigationButton(
     navigateUp: () -> Unit,
-    navigateStatus: (Unit) -> Unit,
-    viewModel: ReportViewModel = hiltViewModel<ReportViewModel, ReportViewModel.Factory> { factory ->
+    navigateStatus: (UiText) -> Unit,
+    viewModel: CydeFenReportViewModel = hiltViewModel<CydeFenReportViewModel, CydeFenReportViewModel.Factory> { factory ->
         factory.create(navigateStatus)
     }
 ) {
-    val viewState by viewModel.viewState.collectAsStateWithLifecycle()
-    val event by viewModel.events.collectAsStateWithLifecycle(initialValue = UiEvent.Idle)
+    val viewState by viewModel.state.collectAsStateWithLifecycle()
+    val event by viewModel.events.collectAsStateWithLifecycle(initialValue = UiText.EmptyText)
     var showDialog by remember { mutableStateOf(false) }
     // Keyed on event, so this reruns only when the event changes. An event equal to the previous
     // one does not reopen a dismissed dialog.
     LaunchedEffect(event) {
-        if (event != UiEvent.Idle) {
+        if (event != UiText.EmptyText) {
             showDialog = true
         }
     }
     if (showDialog) {
         AppTheme {
-            EventDialog(event = event, onDismiss = { showDialog = false })
+            AppAlertDialog(onDismiss = { showDialog = false }, title = { Text(stringResource(R.string.error)) }, text = { Text(event.resolveInComposition()) })
         }
     }
     AppTheme {
@@ -119,29 +116,31 @@ fun UpNavigationButton(
                 when (action) {
                     // NavigateUp is handled here and never reaches the view model. Every other
                     // action is forwarded unchanged.
-                    ReportAction.NavigateUp -> navigateUp()
-                    else -> viewModel.onAction(action)
+                    OutageReportEvent.BackEvent -> navigateUp()
+                    // Handled in the view model's scope, so the work ends with the view model.
+                    else -> viewModel.viewModelScope.launch { viewModel.handleEvent(action) }
                 }
             }
         )
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ScreenContent(viewState: ReportViewState, actions: (ReportAction) -> Unit) {
+fun ScreenContent(viewState: CydeFenReportViewState, actions: (OutageReportEvent) -> Unit) {
     AppScreen(
         topBar = {
             AppTopBar(
                 title = stringResource(2132019336),
-                navigateUp = { actions(ReportAction.NavigateUp) },
+                onNavigationClick = { actions(OutageReportEvent.BackEvent) },
                 scrollBehavior = it
             )
         },
         bottomBar = {
-            BottomActionButton(
+            BottomButtonBar(
                 enabled = viewState.submitEnabled,
-                loading = viewState.submitting,
-                onClick = { actions(ReportAction.Submit) }
+                isLoading = viewState.isSubmitting,
+                onClick = { actions(OutageReportEvent.NoOpEvent) }
             ) {
                 Text(text = stringResource(id = R.string.submit))
             }
@@ -149,40 +148,41 @@ fun ScreenContent(viewState: ReportViewState, actions: (ReportAction) -> Unit) {
     ) {
         // With no account the label row is skipped entirely. A null address becomes an empty
         // string, so the row still shows.
-        viewState.account?.let {
-            showLabelPair(l1 = it.number, l2 = it.address ?: "")
+        viewState.outageStatus?.let {
+            showLabelPair(l1 = it.name, l2 = it.address ?: "")
         }
-        if (viewState.showStatus) {
+        // While the meter is pinged the checking animation loops; a meter that did not answer
+        // asks for the breaker check.
+        if (viewState.showMeterPing) {
             SelectableOption(
-                option = viewState.statusActive,
-                enabled = viewState.statusEnabled,
-                selected = viewState.statusSelected,
-                onClick = { actions(ReportAction.SelectionChanged(it)) }
+                option = viewState.pingLoading,
+                enabled = !viewState.pingSuccess,
+                selected = viewState.pingBreakerChecked,
+                onClick = { actions(OutageReportEvent.UpdateBreakerCheck(it)) }
             )
             HorizontalDivider()
         }
-        val fields = viewState.fields
+        val fields = viewState.uiFlags
         // The names of these callbacks do not describe them. What matters is the mapping: the Int
         // goes to OptionChanged, then the three strings go to ValueChanged, FeedbackChanged and
         // DescriptionChanged in that order.
         EntryItem(
-            option = viewState.option,
-            value = viewState.value,
-            feedback = viewState.feedback,
-            description = viewState.description,
-            enabled = fields.enabled,
-            selected = fields.selected,
-            label = fields.label,
-            enableText = { actions(ReportAction.OptionChanged(it)) },
-            checkPressed = { actions(ReportAction.ValueChanged(it)) },
-            selectOption = { actions(ReportAction.FeedbackChanged(it)) },
-            dpTransition = { actions(ReportAction.DescriptionChanged(it)) }
+            option = viewState.lightStatus,
+            value = viewState.contactNumber,
+            feedback = viewState.contactExt,
+            description = viewState.details,
+            enabled = fields.hasDimOption,
+            selected = fields.hasContactExt,
+            label = fields.hasDetails,
+            enableText = { actions(OutageReportEvent.UpdateLightsSelection(it)) },
+            checkPressed = { actions(OutageReportEvent.UpdateContactNumber(it)) },
+            selectOption = { actions(OutageReportEvent.UpdateContactExt(it)) },
+            dpTransition = { actions(OutageReportEvent.UpdateDetails(it)) }
         )
         HorizontalDivider()
-        FormattedText(
+        HtmlText(
             stringResource(2132018930),
-            Modifier.padding(MaterialTheme.spacing.medium),
-            style = MaterialTheme.typography.bodySmall.copy(color = MaterialTheme.colorScheme.onSurface)
+            Modifier.padding(MaterialTheme.spacing.medium)
         )
     }
 }
@@ -241,13 +241,13 @@ fun SelectableOption(
                 Text(
                     text = stringResource(2132018552),
                     modifier = Modifier.padding(top = MaterialTheme.spacing.small),
-                    style = NoticeTitleStyle
+                    style = TypographyScale.titleSmallBold
                 )
                 HorizontalDivider()
                 Text(
                     text = stringResource(2132018551),
                     textAlign = TextAlign.Center,
-                    style = NoticeBodyStyle
+                    style = TypographyScale.bodyMedium
                 )
             }
             // The whole row is the toggle target, with checkbox semantics. It reports the inverse
@@ -270,7 +270,7 @@ fun SelectableOption(
                 Checkbox(checked = selected, onCheckedChange = null)
                 Text(
                     text = stringResource(2132018540),
-                    style = CheckboxLabelStyle
+                    style = TypographyScale.bodyMedium
                 )
             }
         }
@@ -297,13 +297,12 @@ fun EntryItem(
         verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.medium)
     ) {
         Text(text = stringResource(2132019330))
-        // isEnabled is a lambda, so the stepper reads the enabled value captured at this
-        // composition.
-        NumberStepper(
-            value = option,
-            onValueChange = { enableText(it) },
-            isEnabled = { enabled }
-        )
+        // The dim segment is offered only when enabled; the first two keep their positions either way.
+        SlidingSegmentedControl(selectedIndex = option, onSelect = { enableText(it) }) {
+            segment({ }) { Text(stringResource(2132019335)) }
+            segment({ }) { Text(stringResource(2132019334)) }
+            if (enabled) segment({ }) { Text(stringResource(2132019333)) }
+        }
         Text(
             text = stringResource(2132019325),
             modifier = Modifier.padding(top = MaterialTheme.spacing.medium)
@@ -314,9 +313,8 @@ fun EntryItem(
             value,
             { checkPressed(it) },
             Modifier.fillMaxWidth(),
-            textStyle = InputTextStyle,
+            textStyle = TypographyScale.bodyLarge,
             label = { Text(text = stringResource(id = R.string.phone_number)) },
-            colors = textFieldColors(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone)
         )
         // The feedback field appears only while selected is true. Hiding it does not clear the
@@ -328,7 +326,7 @@ fun EntryItem(
                 Modifier
                     .fillMaxWidth()
                     .padding(top = MaterialTheme.spacing.medium),
-                textStyle = InputTextStyle,
+                textStyle = TypographyScale.bodyLarge,
                 label = { Text(text = stringResource(id = R.string.feedback)) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
             )
@@ -342,7 +340,7 @@ fun EntryItem(
                 description,
                 { dpTransition(it) },
                 Modifier.fillMaxWidth(),
-                textStyle = InputTextStyle,
+                textStyle = TypographyScale.bodyLarge,
                 label = { Text(text = stringResource(id = R.string.description)) },
                 supportingText = { Text(text = description.length.toString()) },
                 minLines = 3

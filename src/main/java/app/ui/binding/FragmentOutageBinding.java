@@ -137,5 +137,23 @@ public class FragmentOutageBinding extends RefreshableDetailBinding {
       this.dirtyFlags = 0;
     }
     RefreshViewModel viewModel = this.viewModel;
+    if (viewModel == null) {
+      return;
+    }
+    android.content.Context context = getRoot().getContext();
+    app.model.AccountState state = viewModel.accountState;
+    boolean loaded = viewModel.status == RefreshViewModel.Status.LOADED && state != null;
+    boolean out = loaded && (state.outageReported != null || !state.isActive);
+    // The headline: the power is on, out, or out and reported.
+    this.titleView.setText(!loaded ? "" : context.getString(state.outageReported != null ? R.string.power_status_reported
+        : state.isActive ? R.string.power_is_on : R.string.power_status_unreported));
+    this.subtitleView.setText(loaded ? state.maskedAddress : "");
+    // While the power is out, the estimated restoration, or that it is still being assessed.
+    String restoration = viewModel.getRestoration();
+    this.messageView.setText(!loaded ? "" : !out ? context.getString(R.string.power_on)
+        : context.getString(R.string.restore_power_eta) + ": " + (restoration != null ? restoration : context.getString(R.string.restore_power_pending)));
+    this.primaryButton.setText(R.string.report_outage);
+    this.primaryButton.setEnabled(viewModel.canReport());
+    this.secondaryButton.setText(R.string.view_outage_map);
   }
 }

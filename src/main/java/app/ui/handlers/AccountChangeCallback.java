@@ -1,14 +1,14 @@
 package app.ui.handlers;
 
-import app.service.AccountService;
+import app.settings3.SessionCache;
 
-import databinding.Observable;
+import androidx.databinding.Observable;
 
 /**
  * Reloads the view model on change id 210 or 212. It switches to the current account only when
  * that account is present and valid.
  */
-public final class AccountChangeCallback extends Observable.Callback {
+public final class AccountChangeCallback extends Observable.OnPropertyChangedCallback {
     public final RefreshViewModel viewModel;
 
     public AccountChangeCallback(RefreshViewModel refreshViewModel) {
@@ -17,18 +17,18 @@ public final class AccountChangeCallback extends Observable.Callback {
     }
 
     @Override
-    public final void onStateChanged(int i, Observable g) {
+    public final void onPropertyChanged(Observable g, int i) {
         if (i == 210 || i == 212) {
             RefreshViewModel refresh = this.viewModel;
             refresh.load();
-            AccountService accountService = refresh.accountService;
+            SessionCache accountService = refresh.session;
             // With no current account, or an invalid one, load() still runs, but accountKey and
             // pendingAccount stay as they were.
-            if (accountService.current() != null && refresh.isValidAccount(accountService.current().id)) {
+            if (accountService.getFeature() != null && refresh.isValidAccount(accountService.getFeature().getAccountNumber())) {
                 // needsRefresh is cleared and announced before the key switches and data loads.
                 refresh.needsRefresh = false;
                 refresh.notifyPropertyChanged(465);
-                refresh.accountKey = accountService.current().id;
+                refresh.accountKey = accountService.getFeature().getAccountNumber();
                 refresh.pendingAccount = null;
                 refresh.loadData();
             }

@@ -1,21 +1,16 @@
 package app.ui.handlers;
 
 import app.feature.AppUtils;
-import app.BaseModel;
-import app.billing.autopay.ClickActionListener2;
-import app.billing.autopay.SwitchCallback;
-import app.billing.autopay.ViewHandler;
 import app.feature.AnalyticsLogger;
 import app.feature.OutageStatusEvents;
 import app.feature.ScreenType;
 import app.navigation.Navigator;
-import app.text.TextHelper;
 import app.ui.binding.HeaderBinding;
 import app.ui.binding.RefreshableDetailBinding;
 import app.ui2.BaseScreenFragment;
 import app.ui2.BaseScreenViewModel;
+import app.dashboard.ui.InfoDialogFragment;
 import app.util.combine.DateFormats;
-import app.widget.ViewGroupHelper;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,17 +19,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.draratix.mobile.DraratixMobileApplication;
 import com.draratix.mobile.R;
-import com.draratix.mobile.ui.common.maintenance.MaintenanceActivity;
+import com.draratix.mobile.ui.outage.map.OutageMapActivity;
 import com.draratix.mobile.ui.outage.report.ReportOutageActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import java.util.Objects;
 
-import databinding.DataBindingUtil;
-import databinding.Observable;
 
-import app.account.AccountState;
+import app.model.AccountState;
 
 /**
  * Outage status screen backed by a RefreshViewModel. A listener added in onCreate reacts to change
@@ -42,7 +40,7 @@ import app.account.AccountState;
  */
 public class OutageStatusFragment extends BaseScreenFragment {
     public SwipeRefreshLayout swipeRefresh;
-    public Observable.Callback refreshListener;
+    public Observable.OnPropertyChangedCallback refreshListener;
 
     public final void openReportOutage() {
         // Reporting opens only when the view model allows it. Otherwise the call does nothing.
@@ -65,7 +63,7 @@ public class OutageStatusFragment extends BaseScreenFragment {
     }
 
     @Override
-    public final BaseModel createViewModel() {
+    public final BaseScreenViewModel createViewModel() {
         String title = getString(R.string.AccountInformationTitle);
         RefreshViewModel refresh = new RefreshViewModel();
         // Status starts as LOADING, which the 907 handler treats as still refreshing, so the
@@ -76,10 +74,10 @@ public class OutageStatusFragment extends BaseScreenFragment {
         // fallbackState and accountState start as the same AccountState instance.
         refresh.fallbackState = accountState;
         refresh.accountState = accountState;
-        refresh.addObserver(new AccountChangeCallback(refresh));
+        refresh.addOnPropertyChangedCallback(new AccountChangeCallback(refresh));
         refresh.fetcher = DraratixMobileApplication.getServiceFactory().getFetcher();
         refresh.label = DateFormats.create(title);
-        refresh.session = DraratixMobileApplication.getServiceFactory().getSession();
+        refresh.session = DraratixMobileApplication.getInstance().userManager;
         refresh.load();
         return refresh;
     }
@@ -104,9 +102,9 @@ public class OutageStatusFragment extends BaseScreenFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Kept in a field so onDestroyView removes the same instance that was added.
-        Observable.Callback callback = this.refreshListener = new Observable.Callback() {
+        Observable.OnPropertyChangedCallback callback = this.refreshListener = new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void onStateChanged(int i, Observable g) {
+            public final void onPropertyChanged(Observable g, int i) {
                 OutageStatusFragment fragment = OutageStatusFragment.this;
                 // Changes arriving while detached are ignored, since the branches below use the
                 // activity and swipeRefresh.
@@ -116,9 +114,9 @@ public class OutageStatusFragment extends BaseScreenFragment {
                     if (i != 210) {
                         if (i != 216) {
                             if (i == 907) {
-                                RefreshViewModel.Status status = ((RefreshViewModel) fragment.presenter).status;
+                                RefreshViewModel.Status status = ((RefreshViewModel) fragment.viewModel).status;
                                 if (status == RefreshViewModel.Status.FULL_MAINTENANCE) {
-                                    fragment.startActivity(new Intent(fragment.getActivity(), MaintenanceActivity.class));
+                                    fragment.startActivity(new Intent().setClassName(fragment.requireActivity(), "com.draratix.mobile.ui.common.maintenance.MaintenanceActivity"));
                                     return;
                                 }
                                 // FULL_MAINTENANCE leaves for MaintenanceActivity. LOADING keeps
@@ -143,7 +141,7 @@ public class OutageStatusFragment extends BaseScreenFragment {
                 }
             }
         };
-        ((RefreshViewModel) this.viewModel).addObserver(callback);
+        ((RefreshViewModel) this.viewModel).addOnPropertyChangedCallback(callback);
     }
 
     @Override
@@ -151,34 +149,59 @@ public class OutageStatusFragment extends BaseScreenFragment {
         setBackground(BaseScreenViewModel.BackgroundStyle.ON_WHITE);
         // One-element array filled with titleView below, then handed to ViewGroupHelper.wrap.
         TextView[] headings = new TextView[1];
-        RefreshableDetailBinding binding = (RefreshableDetailBinding) DataBindingUtil.inflate(layoutInflater, R.layout.refreshable_detail, container, false, null);
+        RefreshableDetailBinding binding = (RefreshableDetailBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_outage, container, false);
         binding.bind((RefreshViewModel) this.viewModel);
         this.swipeRefresh = binding.refreshLayout;
         HeaderBinding header = binding.headerLayout;
         TextView tvTitle = header.headerTitle;
-        binding.footerLayout.setOnClickListener(new ClickActionListener2(2, this));
-        binding.noteView.setOnClickListener(new ClickListener2(0, this));
-        binding.amountView.setOnClickListener(new ClickListener(0, this));
-        binding.primaryButton.setOnClickListener(new ClickListener3(0, this));
-        binding.secondaryButton.setOnClickListener(new NavigationClickListener(0, this));
+        binding.footerLayout.setOnClickListener(v -> {
+            // Without a reported outage there are no details, and the click shows nothing.
+            AccountState shown = ((RefreshViewModel) this.viewModel).accountState;
+            if (shown != null && shown.outageReported != null) {
+                new InfoDialogFragment(shown.outageReported, getString(R.string.outage_report_row_title)).show(getParentFragmentManager(), "outage_status");
+                AppUtils.sendScreenView("OutageStatusDetails");
+                AnalyticsLogger.logEvent(OutageStatusEvents.category, OutageStatusEvents.Category.view_details);
+            }
+        });
+        binding.noteView.setOnClickListener(v -> startActivity(new Intent().setClassName(requireActivity(), "com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity")
+                .putExtra("enrollOutageNotifications", true)));
+        binding.amountView.setOnClickListener(v -> startActivity(new Intent(getActivity(), OutageMapActivity.class).putExtra("OUTAGE_MAP_STREETLIGHT", true)));
+        binding.primaryButton.setOnClickListener(v -> openReportOutage());
+        binding.secondaryButton.setOnClickListener(v -> {
+            // The map opens, and is logged, only once the status is known.
+            if (((RefreshViewModel) this.viewModel).isEnabled()) {
+                startActivity(new Intent(getActivity(), OutageMapActivity.class));
+                AnalyticsLogger.logEvent(OutageStatusEvents.category, OutageStatusEvents.Category.map);
+            }
+        });
         // Code 0 in ActionClickListener3 and SecondaryClickListener expects this fragment as
         // target.
-        binding.detailView.setOnClickListener(new ActionClickListener3(0, this));
-        header.backButton.setOnClickListener(new SecondaryClickListener(0, this));
-        binding.toolbar.navButton.setOnClickListener(new ViewClickListener(0, this));
-        this.swipeRefresh.setOnRefreshListener(new SwitchCallback(2, this));
+        binding.detailView.setOnClickListener(v -> {
+            // Only the signed-in shell's bottom bar can switch to the outages tab; in any other host the click does nothing.
+            BottomNavigationView tabs = requireActivity().findViewById(R.id.bottom_navigation);
+            if (tabs != null) tabs.setSelectedItemId(R.id.navigation_outages);
+        });
+        header.backButton.setOnClickListener(v -> {
+            // Loading is cleared only while data is not yet loaded.
+            if (!((RefreshViewModel) this.viewModel).isDataLoaded()) ((RefreshViewModel) this.viewModel).setLoading(false);
+        });
+        binding.toolbar.navButton.setOnClickListener(v -> {
+            ((RefreshViewModel) this.viewModel).refresh();
+            ((RefreshViewModel) this.viewModel).setErrorShown(false);
+        });
+        this.swipeRefresh.setOnRefreshListener(() -> ((RefreshViewModel) this.viewModel).refresh());
         TextView titleView = headings[0] = binding.titleView;
-        ViewGroupHelper.wrap(headings).handler = new ViewHandler(1);
-        TextHelper.check(titleView.getText());
-        TextHelper.check(binding.subtitleView.getText());
-        TextHelper.check(binding.messageView.getText());
-        TextHelper.check(tvTitle.getText());
-        return binding.root;
+        for (TextView heading : headings) ViewCompat.setAccessibilityHeading(heading, true);
+        Objects.requireNonNull(titleView.getText());
+        Objects.requireNonNull(binding.subtitleView.getText());
+        Objects.requireNonNull(binding.messageView.getText());
+        Objects.requireNonNull(tvTitle.getText());
+        return binding.getRoot();
     }
 
     @Override
     public final void onDestroyView() {
-        ((RefreshViewModel) this.viewModel).removeObserver(this.refreshListener);
+        ((RefreshViewModel) this.viewModel).removeOnPropertyChangedCallback(this.refreshListener);
         super.onDestroyView();
     }
 
