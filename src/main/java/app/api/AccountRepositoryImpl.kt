@@ -27,6 +27,7 @@ import com.draratix.mobile.service.entity.ISUMVerificationEntity
 import com.draratix.mobile.service.entity.MoveServiceDetailsRequestEntity
 import com.draratix.mobile.service.entity.UnauthAccountDetailResponseEntity
 import model.Account
+import model.Appointment
 import model.AccountDetails
 import java.time.LocalDate
 
@@ -139,11 +140,7 @@ class AccountRepositoryImpl : AccountService {
         // handed to PendingSummaryCallback.
         if (cachedAccounts == null) {
             needsRefresh = true
-            loadAccountList { result ->
-                // The summary continues once the list is in, or hands on the list's error.
-                if (result.isSuccess()) fetchAccountSummary(account, flags, callback)
-                else callback?.onResult(Result(null, result.error))
-            }
+            loadAccountList(ResultRetryListener(this, account, flags, callback))
             return
         }
         // A null account is sent with account number "0".
@@ -297,6 +294,11 @@ class AccountRepositoryImpl : AccountService {
         // fetchAccountSummary.
         BillingApi.api.updateAccountNickname(params)
             .enqueue(ReplyRelay(callback))
+    }
+
+    override fun fetchAppointments(account: Account, callback: Callback<List<Appointment>>?) {
+        BillingApi.api.getAppointmentDetails(account.accountNumber, account.premiseNumber.orEmpty())
+            .enqueue(AppointmentResultMapper(callback, 0))
     }
 
     /**
