@@ -2,6 +2,7 @@ package app.ui2
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import app.navigation.Navigator
 
 /** Base of the data-binding fragments: it creates the fragment's view model in onCreate. */
 abstract class BaseFragment<VM : ListenableViewModel?> : Fragment() {
@@ -16,4 +17,7 @@ abstract class BaseFragment<VM : ListenableViewModel?> : Fragment() {
         viewModel = createViewModel()
         super.onCreate(savedInstanceState)
     }
+
+    /** Shows a short message to the user on behalf of this screen. */
+    fun showMessage(message: String?) = Navigator.showMessage(requireContext(), javaClass, message)
 }
