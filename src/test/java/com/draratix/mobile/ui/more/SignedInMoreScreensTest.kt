@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import com.draratix.mobile.ui.more.appointment.AppointmentActivity
+import com.draratix.mobile.ui.more.root.MoreActivity
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -38,6 +39,16 @@ class SignedInMoreScreensTest {
             "Confirmed" in shown
         }
         check(shown.any { it.endsWith("8 AM to 12 PM") }) { shown.toString() }
+    }
+
+    @Test fun theMoreHubOpensWithItsBody() {
+        compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
+        val scenario = ActivityScenario.launch(MoreActivity::class.java)
+        var shown = emptyList<String>()
+        compose.await(what = "the More hub") {
+            scenario.onActivity { shown = texts(it) }
+            shown.any { it.startsWith("Version ") }
+        }
     }
 
     companion object {
