@@ -4,10 +4,12 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.unauthenticated.UnauthenticatedActivity
+import org.junit.Assert.assertEquals
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -17,8 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import testsupport.Screenshots
 import standin.server.ReplacementServer
+import standin.server.objects
+import standin.server.str
 
-/** A guest, from the app's start, finds the account by phone number and sees its outage status. */
+/** A guest, from the app's start, finds the account by phone number, sees its outage status and reports an outage. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GuestOutageScreensTest {
@@ -52,6 +56,14 @@ class GuestOutageScreensTest {
         awaitText("210 Aliceanna St")
         compose.onNodeWithText(text(R.string.report_outage)).assertExists()
         Screenshots.capture(compose.activity, "guest-outage-status")
+
+        // The report, with the account's phone number filled in, goes back to the status, now reported.
+        compose.onNodeWithText(text(R.string.report_outage)).performScrollTo().performClick()
+        awaitText(text(R.string.report_lights_question))
+        clickWhenShown(text(R.string.submit))
+        awaitText(text(R.string.report_thanks))
+        compose.onNodeWithText(text(R.string.power_status_reported)).assertExists()
+        assertEquals("REPORTED", server.state.account("2000300001")!!.objects("outages").single().str("status"))
     }
 
     companion object {
