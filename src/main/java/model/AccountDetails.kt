@@ -32,6 +32,14 @@ class AccountDetails : Serializable {
     /** The Choice IDs a competitive supplier enrolls the account's electric and gas service with. */
     @JvmField var electricChoiceId: String? = null
     @JvmField var gasChoiceId: String? = null
+    /** The account's fuels: "ELECTRIC", "GAS" or "GAS/ELECTRIC". */
+    @JvmField var serviceType: String? = null
+    /** The usage programs the account is in (the usage tab's tools). */
+    @JvmField var peakTimeSavingsEnrolled: Boolean = false
+    @JvmField var hourlyPricingEnrolled: Boolean = false
+    @JvmField var peakRewardsActive: Boolean = false
+    @JvmField var smartEnergyRewardsEnrolled: Boolean = false
+    @JvmField var prepaidEnrolled: Boolean = false
 
     /** The account's budget billing enrollment. */
     class BudgetBilling : Serializable {

@@ -30,6 +30,9 @@ interface AccountService {
     /** The account the app shows (the default account); null until the list is loaded. */
     fun getCurrentAccount(): Account?
 
+    /** The account the app shows, as the usage screens ask for it. */
+    fun currentAccount(): Account? = getCurrentAccount()
+
     fun selectAccount(account: Account?)
 
     fun getSelectedIndex(): Int

@@ -5,6 +5,7 @@ import app.di.AppDependencies
 import app.api.AccountRepositoryImpl
 import app.api.BillingNetworkService
 import app.api.SessionProvider
+import app.api.UsageRepository
 import app.feature.ResourceStringProvider
 import com.draratix.mobile.DraratixMobileApplication
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,6 +30,9 @@ class EffectProvider {
 
     /** The app's strings, for code that has no context at hand. */
     val resourceProvider: ResourceProvider by lazy { ResourceStringProvider(DraratixMobileApplication.getInstance()) }
+
+    /** The signed-in account's usage figures (the usage tab). */
+    val usageService: UsageService by lazy { UsageRepository() }
 
     /** The signed-in account's outage and meter calls. */
     val fetcher: MeterRepositoryImpl by lazy {

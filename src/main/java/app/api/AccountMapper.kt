@@ -28,6 +28,11 @@ object AccountMapper {
             releaseOfInformation = entity.releaseOfInformation
             electricChoiceId = entity.electricChoiceId
             gasChoiceId = entity.gasChoiceId
+            serviceType = entity.serviceType
+            peakTimeSavingsEnrolled = entity.peakTimeSavings
+            prepaidEnrolled = entity.prepaid
+            peakRewardsActive = entity.premises?.firstOrNull()?.peakRewards == "ACTIVE"
+            smartEnergyRewardsEnrolled = entity.premises?.firstOrNull()?.smartEnergyRewards == "ENROLLED"
             billingInfo = entity.billingInfo?.let { bill ->
                 BillingInfo().apply {
                     supplyAmount = bill.supplyCharges ?: 0.0

@@ -21,3 +21,6 @@ fun setCheckedState(imageView: ImageView, isChecked: Boolean) {
     val state = if (isChecked) IntArray(1) { 1 * android.R.attr.state_selected } else IntArray(1) { -1 * android.R.attr.state_selected }
     imageView.setImageState(state, true)
 }
+
+/** Runs [action] when the view is tapped. */
+fun View.setClickAction(action: () -> Unit) = setOnClickListener { action() }

@@ -15,30 +15,19 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.feature.AppUtils
-import app.ui2.ListenableViewModel
-import app.billing.autopay.ClickDispatcher2
-import app.callback.CallbackDispatcher
-import app.callback.ResultHandler
 import app.di.AppConfig
 import app.feature.ScreenType
 import app.feature.setClickAction
 import app.ui.binding.FragmentUsageBinding
-import app.ui2.BackgroundHost.Background
+import app.ui2.BaseScreenViewModel.BackgroundStyle as Background
 import app.ui2.BaseScreenFragment
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.common.container.AccessibleTabLayout
 import com.draratix.mobile.ui.common.container.ScrollableWebView
 import com.draratix.mobile.ui.common.container.WebviewActivity
-import com.draratix.mobile.ui.usage.energy_tips.EnergyTipsModalActivity
-import com.draratix.mobile.ui.usage.energy_wise_rewards.EnergyWiseRewardsActivity
-import com.draratix.mobile.ui.usage.home_profile.HomeProfileActivity
-import com.draratix.mobile.ui.usage.opower.OpowerWidgetActivity
-import com.draratix.mobile.ui.usage.peakrewards.PeakRewardsActivity
-import com.draratix.mobile.ui.usage.pesc.PESCActivity
-import com.draratix.mobile.ui.usage.pts_ser.SerPtsActivity
 import com.google.android.material.tabs.TabLayout
-import navigation.Navigator
+import app.navigation.Navigator
 import opower.WidgetType
 import usagechild.UsageChildFragment
 import java.util.Timer
@@ -81,7 +70,7 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
 
     private var projectionMode: Int? = null
 
-    override fun createFactory(): ListenableViewModel {
+    override fun createViewModel(): ListHolder {
         return ListHolder(
                 DraratixMobileApplication.getServiceFactory().usageService,
                 DraratixMobileApplication.getServiceFactory().resourceProvider,
@@ -118,7 +107,7 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
         }
 
         binding.viewUsageDetailsBtn.setClickAction {
-            val intent = Intent(context, OpowerWidgetActivity::class.java)
+            val intent = Intent().setClassName(requireContext(), "com.draratix.mobile.ui.usage.opower.OpowerWidgetActivity")
             intent.putExtra("com.draratix.mobile.OpowerWidgetName", WidgetType.UsageGraph)
             startActivity(intent)
         }
@@ -128,8 +117,8 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
         }
 
         // The numeric ids pick which handler on this fragment the dispatcher calls back.
-        binding.messageBanner.actionButton.setOnClickListener(ClickDispatcher2(6, this))
-        swipeRefresh.setOnRefreshListener(CallbackDispatcher(9, this))
+        binding.messageBanner.actionButton.setOnClickListener { viewModel.isExpanded = true }
+        swipeRefresh.setOnRefreshListener { viewModel.reload(true) }
 
         // On gated commercial accounts, pull-to-refresh is only allowed on the initial load.
         if (!viewModel.isInitialLoad && ListHolder.isCommercialGated) {
@@ -170,7 +159,7 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
         setBackground(Background.ON_WHITE)
 
         toolsRecycler.apply {
-            layoutManager = GridLayoutManager()
+            layoutManager = GridLayoutManager(context, 1)
             adapter = toolsAdapter
         }
 
@@ -260,12 +249,12 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
         when (usageToolListItemViewModel.toolType) {
             CommercialListItem.PEAK_REWARDS -> {
                 AppUtils.sendScreenView("ViewUsagePeakRewards")
-                startActivity(Intent(context, PeakRewardsActivity::class.java))
+                startActivity(Intent().setClassName(requireContext(), "com.draratix.mobile.ui.usage.peakrewards.PeakRewardsActivity"))
             }
 
             CommercialListItem.TOP_ENERGY_TIPS -> {
                 AppUtils.sendDimensionEvent("ViewTopTips", 8, AppUtils.lastScreen)
-                startActivity(Intent(context, EnergyTipsModalActivity::class.java))
+                startActivity(Intent().setClassName(requireContext(), "com.draratix.mobile.ui.usage.energy_tips.EnergyTipsModalActivity"))
             }
 
             CommercialListItem.PEAK_TIME_SAVINGS -> {
@@ -273,7 +262,7 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
                 // instead.
                 if (viewModel.accountDetails()?.peakTimeSavingsEnrolled == true) {
                     AppUtils.sendScreenView("ViewPeakTimeSavings")
-                    startActivity(Intent(context, SerPtsActivity::class.java))
+                    startActivity(Intent().setClassName(requireContext(), "com.draratix.mobile.ui.usage.pts_ser.SerPtsActivity"))
                 } else {
                     AppUtils.sendDimensionEvent("PeakTimePromo", 7, getString(R.string.url_pts_website))
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.url_pts_website))))
@@ -282,14 +271,14 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
 
             CommercialListItem.SMART_ENERGY_REWARDS -> {
                 AppUtils.sendScreenView("ViewSmartEnergyRewards")
-                val intent = Intent(context, OpowerWidgetActivity::class.java)
+                val intent = Intent().setClassName(requireContext(), "com.draratix.mobile.ui.usage.opower.OpowerWidgetActivity")
                 intent.putExtra("com.draratix.mobile.OpowerWidgetName", WidgetType.SER)
                 startActivity(intent)
             }
 
             CommercialListItem.ENERGY_PROFILE -> {
                 AppUtils.sendDimensionEvent("ViewHomeProfile", 8, AppUtils.lastScreen)
-                startActivity(Intent(context, HomeProfileActivity::class.java))
+                startActivity(Intent().setClassName(requireContext(), "com.draratix.mobile.ui.usage.home_profile.HomeProfileActivity"))
             }
 
             CommercialListItem.HOURLY_PRICING -> {
@@ -313,11 +302,11 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
             }
 
             CommercialListItem.ENERGY_WISE_REWARDS -> {
-                startActivity(Intent(context, EnergyWiseRewardsActivity::class.java))
+                startActivity(Intent().setClassName(requireContext(), "com.draratix.mobile.ui.usage.energy_wise_rewards.EnergyWiseRewardsActivity"))
             }
 
             CommercialListItem.PESC_PROGRAMS -> {
-                startActivity(Intent(context, PESCActivity::class.java))
+                startActivity(Intent().setClassName(requireContext(), "com.draratix.mobile.ui.usage.pesc.PESCActivity"))
             }
         }
     }
@@ -330,7 +319,7 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
     fun onRetryMaintClick() {
         viewModel.run {
             if (!isBusy && !isOffline) {
-                if (!hasPendingRequest) requestUsage(ResultHandler(8, this@UsageFragment))
+                if (!hasPendingRequest) requestUsage { if (it.data?.active != true) reload(true) }
             }
         }
     }

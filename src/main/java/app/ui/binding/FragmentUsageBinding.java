@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -19,58 +18,99 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.draratix.mobile.BR;
 import com.draratix.mobile.R;
 import com.draratix.mobile.ui.common.container.AccessibleTabLayout;
-import usage.overview.UsageOverviewViewModel;
+import app.usage.ListHolder;
+import com.draratix.mobile.ui.common.container.ScrollableWebView;
 
 /**
- * The usage tab (layout fragment_usage): the usage banners, the comparisons, the tools list and the
- * commercial usage page, pulled to refresh.
+ * The usage tab (layout fragment_usage): the usage banners, the fuel and period of the bill
+ * comparison and its figures, the tools list and the commercial usage page, pulled to refresh.
  */
 public class FragmentUsageBinding extends ViewDataBinding {
 
+  /** The message banner (included layout): its text and the button that shows all of it. */
+  public static final class MessageBanner {
+    public final LinearLayout root;
+    public final TextView messageText;
+    public final Button actionButton;
+
+    MessageBanner(LinearLayout root, TextView messageText, Button actionButton) {
+      this.root = root;
+      this.messageText = messageText;
+      this.actionButton = actionButton;
+    }
+  }
+
+  /** The load error (included layout) with its retry button. */
+  public static final class MaintenanceError {
+    public final LinearLayout root;
+    public final Button refreshLayout;
+
+    MaintenanceError(LinearLayout root, Button refreshLayout) {
+      this.root = root;
+      this.refreshLayout = refreshLayout;
+    }
+  }
+
+  /** The prepaid call to action (included layout). */
+  public static final class PrepaidCta {
+    public final LinearLayout root;
+    public final Button prepaidCtaButton;
+
+    PrepaidCta(LinearLayout root, Button prepaidCtaButton) {
+      this.root = root;
+      this.prepaidCtaButton = prepaidCtaButton;
+    }
+  }
+
   public final SwipeRefreshLayout swipeRefresh;
-  public final TextView messageBanner;
-  public final TextView maintenanceError;
+  public final MessageBanner messageBanner;
+  public final MaintenanceError maintenanceError;
   public final AccessibleTabLayout commercialTabs;
-  public final WebView commercialWebview;
+  public final ScrollableWebView commercialWebview;
   public final Button previousBill;
   public final Button lastYear;
   public final Button viewUsageDetailsBtn;
-  public final Button prepaidCta;
+  public final PrepaidCta prepaidCta;
   public final RecyclerView toolsRecycler;
-  public UsageOverviewViewModel viewModel;
+  public final Button electricToggle;
+  public final Button gasToggle;
+  public final TextView currentText;
+  public final TextView comparedText;
+  public final TextView differenceText;
+  public ListHolder viewModel;
 
   /** One bit per variable, then 0x2 for a full rebind. */
   public long dirtyFlags = -1L;
 
   public FragmentUsageBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, null));
   }
 
   private FragmentUsageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1);
     this.swipeRefresh = (SwipeRefreshLayout) bindings[1];
-    this.messageBanner = (TextView) bindings[4];
-    this.maintenanceError = (TextView) bindings[5];
+    this.messageBanner = new MessageBanner((LinearLayout) bindings[4], (TextView) bindings[13], (Button) bindings[14]);
+    this.maintenanceError = new MaintenanceError((LinearLayout) bindings[5], (Button) bindings[16]);
     this.commercialTabs = (AccessibleTabLayout) bindings[6];
-    this.commercialWebview = (WebView) bindings[7];
+    this.commercialWebview = (ScrollableWebView) bindings[7];
     this.previousBill = (Button) bindings[8];
     this.lastYear = (Button) bindings[9];
     this.viewUsageDetailsBtn = (Button) bindings[10];
-    this.prepaidCta = (Button) bindings[11];
+    this.prepaidCta = new PrepaidCta((LinearLayout) bindings[11], (Button) bindings[22]);
     this.toolsRecycler = (RecyclerView) bindings[12];
-    ((FrameLayout) bindings[0]).setTag(null);
-    this.swipeRefresh.setTag(null);
-    ((NestedScrollView) bindings[2]).setTag(null);
-    ((LinearLayout) bindings[3]).setTag(null);
-    this.messageBanner.setTag(null);
-    this.maintenanceError.setTag(null);
-    this.commercialTabs.setTag(null);
-    this.commercialWebview.setTag(null);
-    this.previousBill.setTag(null);
-    this.lastYear.setTag(null);
-    this.viewUsageDetailsBtn.setTag(null);
-    this.prepaidCta.setTag(null);
-    this.toolsRecycler.setTag(null);
+    this.electricToggle = (Button) bindings[17];
+    this.gasToggle = (Button) bindings[18];
+    this.currentText = (TextView) bindings[19];
+    this.comparedText = (TextView) bindings[20];
+    this.differenceText = (TextView) bindings[21];
+    for (Object view : bindings) {
+      if (view != null) {
+        ((View) view).setTag(null);
+      }
+    }
+    // The fuel segments choose the comparison's fuel.
+    this.electricToggle.setOnClickListener(v -> { if (viewModel != null) viewModel.selectSegment(v.getId()); });
+    this.gasToggle.setOnClickListener(v -> { if (viewModel != null) viewModel.selectSegment(v.getId()); });
     setRootTag(root);
     invalidateAll();
   }
@@ -108,13 +148,13 @@ public class FragmentUsageBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     if (BR.viewModel == variableId) {
-      setViewModel((UsageOverviewViewModel) variable);
+      setViewModel((ListHolder) variable);
       return true;
     }
     return false;
   }
 
-  public void setViewModel(UsageOverviewViewModel viewModel) {
+  public void setViewModel(ListHolder viewModel) {
     updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized (this) {
@@ -128,22 +168,38 @@ public class FragmentUsageBinding extends ViewDataBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId == 0) {
       synchronized (this) {
-        if (fieldId == BR._all) {
-          dirtyFlags |= 0x1L;
-          return true;
-        }
+        dirtyFlags |= 0x1L;
       }
+      return true;
     }
     return false;
   }
 
   @Override
   protected void executeBindings() {
-    long dirtyFlags;
     synchronized (this) {
-      dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    UsageOverviewViewModel viewModel = this.viewModel;
+    ListHolder viewModel = this.viewModel;
+    if (viewModel == null) {
+      return;
+    }
+    boolean canSelect = viewModel.canSelect();
+    int selectedFuel = viewModel.getSelectedFuelId();
+    int period = viewModel.getCurrentPeriodId();
+    electricToggle.setEnabled(canSelect || selectedFuel == R.id.toggle_button_electricity);
+    gasToggle.setEnabled(canSelect || selectedFuel == R.id.toggle_button_gas);
+    electricToggle.setSelected(selectedFuel == R.id.toggle_button_electricity);
+    gasToggle.setSelected(selectedFuel == R.id.toggle_button_gas);
+    previousBill.setSelected(period == R.id.rb_3_months);
+    lastYear.setSelected(period == R.id.rb_6_months);
+    currentText.setText(viewModel.getCurrentText());
+    comparedText.setText(viewModel.getComparedText());
+    differenceText.setText(viewModel.getDifferenceText());
+    maintenanceError.root.setVisibility(viewModel.isError() ? View.VISIBLE : View.GONE);
+    messageBanner.messageText.setMaxLines(viewModel.isExpanded() ? Integer.MAX_VALUE : 2);
+    prepaidCta.root.setVisibility(viewModel.isEnrolled() ? View.VISIBLE : View.GONE);
+    commercialTabs.setVisibility(viewModel.getShowCommercial() ? View.VISIBLE : View.GONE);
+    commercialWebview.setVisibility(viewModel.getShowCommercial() ? View.VISIBLE : View.GONE);
   }
 }

@@ -1200,7 +1200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTUSAGE: {
         if ("layout/fragment_usage_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentUsageBinding", component, view);
+          return new app.ui.binding.FragmentUsageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_usage is invalid. Received: " + tag);
       }
@@ -1415,7 +1415,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTUSAGETOOLLISTITEM: {
         if ("layout/layout_usage_tool_list_item_0".equals(tag)) {
-          return bindingOf("app.ui.binding.StatusIconBinding", component, view);
+          return new app.ui.binding.StatusIconBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_usage_tool_list_item is invalid. Received: " + tag);
       }

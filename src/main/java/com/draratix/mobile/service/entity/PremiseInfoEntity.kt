@@ -14,6 +14,8 @@ data class PremiseInfoEntity(
     @Json(name = "name") val name: String? = null,
     @Json(name = "mainAddress") val mainAddress: MainAddress = MainAddress(),
     @Json(name = "servicePoints") val servicePoints: List<ServicePoint>? = null,
+    @Json(name = "peakRewards") val peakRewards: String? = null,
+    @Json(name = "smartEnergyRewards") val smartEnergyRewards: String? = null,
 ) {
     data class MainAddress(
         @Json(name = "addressGeneral") val addressGeneral: String? = null,

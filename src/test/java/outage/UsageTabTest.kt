@@ -1,0 +1,64 @@
+package outage
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import app.ui.binding.FragmentUsageBinding
+import app.usage.UsageFragment
+import com.draratix.mobile.DraratixMobileApplication
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.ReplacementServer
+import testsupport.ApiSession
+
+/** Signed in, the usage tab shows the replacement server's bill comparison for each fuel and period. */
+@RunWith(RobolectricTestRunner::class)
+class UsageTabTest {
+    private fun await(view: TextView, text: String) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (view.text.toString() != text && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(text, view.text.toString())
+    }
+
+    @Test fun figuresFollowTheChosenFuelAndPeriod() {
+        val app = DraratixMobileApplication.getInstance()
+        ApiSession(app, "ben.okafor", "Harbor-Light-7")
+        // Hosted as the signed-in shell hosts its tabs, in its fragment container.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = UsageFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val binding = DataBindingUtil.getBinding<FragmentUsageBinding>(tab.requireView())!!
+        await(binding.currentText, "Current bill: 910 kWh, $138.20")
+        assertEquals("Previous bill: 780 kWh, $116.50", binding.comparedText.text.toString())
+        // The account's programs are listed as tools: Peak Rewards first.
+        assertTrue(binding.toolsRecycler.adapter!!.itemCount >= 3)
+
+        binding.lastYear.performClick()
+        await(binding.comparedText, "Last year: 866 kWh, $128.30")
+        binding.gasToggle.performClick()
+        await(binding.currentText, "Current bill: 18 therms, $31.40")
+        assertEquals("Last year: 17 therms, $29.30", binding.comparedText.text.toString())
+        assertTrue(server.requests.count { it.startsWith("POST /mobile/custom/auth/accounts/2000300001/premises/P7700031/usage/compare_bills") } == 3)
+    }
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic @BeforeClass fun startServer() {
+            server = ReplacementServer().start()
+        }
+
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
+}
