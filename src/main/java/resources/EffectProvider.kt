@@ -34,6 +34,9 @@ class EffectProvider {
     /** The signed-in account's usage figures (the usage tab). */
     val usageService: UsageService by lazy { UsageRepository() }
 
+    /** The energy tips of the account's premise. */
+    val tipsService: TipsService by lazy { UsageRepository() }
+
     /** The signed-in account's outage and meter calls. */
     val fetcher: MeterRepositoryImpl by lazy {
         (DraratixMobileApplication.getInstance().generatedComponent() as AppDependencies).createDownloadRepository()

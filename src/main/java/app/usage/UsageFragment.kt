@@ -26,6 +26,7 @@ import com.draratix.mobile.R
 import com.draratix.mobile.ui.common.container.AccessibleTabLayout
 import com.draratix.mobile.ui.common.container.ScrollableWebView
 import com.draratix.mobile.ui.common.container.WebviewActivity
+import com.draratix.mobile.ui.usage.energy_tips.EnergyTipsModalActivity
 import com.google.android.material.tabs.TabLayout
 import app.navigation.Navigator
 import opower.WidgetType
@@ -254,7 +255,7 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
 
             CommercialListItem.TOP_ENERGY_TIPS -> {
                 AppUtils.sendDimensionEvent("ViewTopTips", 8, AppUtils.lastScreen)
-                startActivity(Intent().setClassName(requireContext(), "com.draratix.mobile.ui.usage.energy_tips.EnergyTipsModalActivity"))
+                startActivity(Intent(context, EnergyTipsModalActivity::class.java))
             }
 
             CommercialListItem.PEAK_TIME_SAVINGS -> {

@@ -1439,7 +1439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MODALTOPFIVETIPS: {
         if ("layout/modal_top_five_tips_0".equals(tag)) {
-          return bindingOf("app.ui.binding.SummaryBinding", component, view);
+          return new app.ui.binding.SummaryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for modal_top_five_tips is invalid. Received: " + tag);
       }

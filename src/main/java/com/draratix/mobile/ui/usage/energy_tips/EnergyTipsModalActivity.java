@@ -1,12 +1,10 @@
 package com.draratix.mobile.ui.usage.energy_tips;
 
-import app.ui2.ListenableViewModel;
+import androidx.databinding.DataBindingUtil;
 
-import app.callback.CallbackAdapter;
+import app.summary.SummaryViewModel;
 
-import app.energy.EnergyTipsViewModel;
-
-import app.ui.binding.EnergyTipsBinding;
+import app.ui.binding.TopFiveTipsBinding;
 
 import app.ui2.BaseActivity;
 
@@ -25,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Modal that lists energy tips inside the container of the no_cta layout, with no sticky button.
  */
-public class EnergyTipsModalActivity extends BaseActivity {
+public class EnergyTipsModalActivity extends BaseActivity<SummaryViewModel> {
 
     @Override public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,32 +31,36 @@ public class EnergyTipsModalActivity extends BaseActivity {
         final LayoutInflater inflater = this.getLayoutInflater();
         final ViewGroup container = (ViewGroup) findViewById(R.id.container);
         // attachToParent is true, so the bound view is added to the container directly.
-        final EnergyTipsBinding binding = (EnergyTipsBinding) Z1.e_2
-                .c(inflater, R.layout.energy_tips, container, true, null);
-        binding.setViewModel((EnergyTipsViewModel) viewModel);
-        final EnergyTipsViewModel viewModel = (EnergyTipsViewModel) viewModel;
+        final TopFiveTipsBinding binding = DataBindingUtil.inflate(inflater, R.layout.modal_top_five_tips, container, true);
+        binding.setSummaryModel(this.viewModel);
+        final SummaryViewModel viewModel = this.viewModel;
         final AccountService accountService = viewModel.accountService;
         // Requires a current account. A null from getAccount() throws here, before any request is
         // made.
-        final String accountId = accountService.getAccount().id;
-        final String code = accountService.getAccount().details.code;
+        final String accountId = accountService.getCurrentAccount().accountNumber;
+        final String code = accountService.getCurrentAccount().premiseNumber;
         // createViewModel starts loading as false. It is set to true just before the tips request.
-        viewModel.loading = true;
+        viewModel.isLoading = true;
         // notify the loading state change
-        viewModel.H(480);
+        viewModel.notifyPropertyChanged(480);
         // Results go to the view model through CallbackAdapter, not to this activity.
-        viewModel.tipsService.getTips(accountId, code, new CallbackAdapter(7, viewModel));
+        viewModel.tipsService.getTips(accountId, code, result -> {
+            viewModel.items = result.data != null ? new ArrayList<>(result.data) : new ArrayList<>();
+            viewModel.hasItems = !viewModel.items.isEmpty();
+            viewModel.isLoading = false;
+            viewModel.notifyChange();
+        });
         setupToolbar();
         configureToolbar(ButtonStyle.NONE, null, null);
         setTitle(R.string.energy_tips_and_offers);
     }
 
-    @Override public final ListenableViewModel createViewModel() {
+    @Override public final SummaryViewModel createViewModel() {
         final AccountService accountService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService();
         final TipsService tipsService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getTipsService();
-        final EnergyTipsViewModel viewModel = new EnergyTipsViewModel();
-        viewModel.tips = new ArrayList<>();
-        viewModel.loading = false;
+        final SummaryViewModel viewModel = new SummaryViewModel();
+        viewModel.items = new ArrayList<>();
+        viewModel.isLoading = false;
         viewModel.accountService = accountService;
         viewModel.tipsService = tipsService;
         return viewModel;
