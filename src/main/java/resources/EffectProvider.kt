@@ -24,6 +24,9 @@ class EffectProvider {
     @JvmField
     val offerService: Lazy<OfferService> = lazy { BillingNetworkService() }
 
+    /** The wallet calls of the payment provider's form. */
+    val walletRepository: WalletRepository by lazy { app.api.WalletFormService() }
+
     /** The session and the signed-out lookups of the callback API. */
     val apiService: ApiService by lazy { SessionProvider() }
 

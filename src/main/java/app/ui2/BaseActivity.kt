@@ -89,6 +89,11 @@ abstract class BaseActivity<VM : ListenableViewModel?> : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
+    /** Sets up the screen's common views: the action bar with its up arrow. */
+    open fun setupViews() {
+        setupToolbar()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             onBackPressed()

@@ -18,16 +18,20 @@ import billing.types.PaymentType
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.BillingActivity
+import com.draratix.mobile.ui.billing.wallet.IFrameActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.ReplacementServer
 import standin.server.obj
+import standin.server.bool
 import standin.server.objects
 import standin.server.str
 import testsupport.AppStart
@@ -35,6 +39,9 @@ import testsupport.AppStart.await
 import testsupport.AppStart.awaitText
 import testsupport.AppStart.signIn
 import testsupport.AppStart.string
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import java.time.LocalDate
 import kotlin.concurrent.thread
 
@@ -104,6 +111,57 @@ class PaymentJobsTest {
             compose.onAllNodesWithText(string(R.string.auto_pay_cancel_button_text)).onLast().performClick()
             compose.await(what = "AutoPay cancelled") { account["autoPay"] == null }
         }
+    }
+
+    @Test fun aCardAddedThroughTheProviderPageJoinsTheWalletAndPaysAutoPay() {
+        compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
+        openBilling("AutoPay").use { scenario ->
+            compose.awaitText(string(R.string.auto_pay_enroll_button))
+            compose.onNodeWithText(string(R.string.auto_pay_payment_method_label)).performClick()
+            compose.awaitText(string(R.string.add_payment_method))
+            compose.onNodeWithText(string(R.string.add_payment_method)).performClick()
+            compose.awaitText(string(R.string.add_card))
+            compose.onNodeWithText(string(R.string.add_card)).performClick()
+            compose.waitForIdle()
+            lateinit var billing: android.app.Activity
+            scenario.onActivity { billing = it }
+            val forResult = shadowOf(billing).nextStartedActivityForResult
+            val form = Robolectric.buildActivity(IFrameActivity::class.java, forResult.intent).setup().get()
+            compose.await(what = "the provider's page") { shadowOf(form.webView).lastLoadedUrl != null }
+            submitProviderForm(form, mapOf("Type" to "VISA", "cardNumber" to "4111111111117777", "expiration" to "12/30", "nickname" to "Travel"))
+            compose.await(what = "the form's result") { form.isFinishing }
+            shadowOf(billing).receiveResult(forResult.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+
+            compose.onNode(isToggleable()).performClick()
+            compose.onNodeWithText(string(R.string.auto_pay_enroll_button)).performClick()
+            val account = server.state.account("1000200001")!!
+            compose.await(what = "AutoPay enrolled") { account.obj("autoPay")?.str("status") == "ENROLLED" }
+            val added = server.state.root.obj("wallets")!!.objects("C100200300").single { it.str("maskedWalletItemAccountNumber") == "7777" }
+            assertEquals(added.str("walletItemID"), account.obj("autoPay")!!.str("wallet_item_id"))
+            compose.await(what = "the saved method reported") { added.bool("reported") == true }
+        }
+    }
+
+    /**
+     * Plays the provider's page in the form's WebView (Robolectric runs no page): submits the page
+     * the screen loaded, then hands the saved page's pmDetails to the screen's script callback.
+     */
+    private fun submitProviderForm(form: IFrameActivity, fields: Map<String, String>) {
+        val view = shadowOf(form.webView)
+        val page = URL(view.lastLoadedUrl).readText()
+        val action = Regex("""<form method="post" action="([^"]+)">""").find(page)!!.groupValues[1]
+        val token = Regex("""name="authToken" value="([^"]+)"""").find(page)!!.groupValues[1]
+        val saveUrl = view.lastLoadedUrl.substringBefore("/web/") + action
+        val post = URL(saveUrl).openConnection() as HttpURLConnection
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        post.outputStream.use { out -> out.write((fields + ("authToken" to token)).entries
+            .joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }.toByteArray()) }
+        val saved = post.inputStream.bufferedReader().readText()
+        val details = Regex("""var pmDetails = (\{.*?\});""").find(saved)!!.groupValues[1]
+        view.webViewClient.onPageFinished(form.webView, saveUrl)
+        view.lastEvaluatedJavascriptCallback.onReceiveValue(details)
     }
 
     companion object {

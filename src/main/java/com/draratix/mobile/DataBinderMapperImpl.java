@@ -16,6 +16,7 @@ import app.ui.binding.ActivityReleaseinformationBinding;
 import app.ui.binding.ActivityThermostatBinding;
 import app.ui.binding.ActivityUnauthMoveServiceBinding;
 import app.ui.binding.ActivityUpdateBinding;
+import app.ui.binding.ActivityIframeBinding;
 import app.ui.binding.ActivityWebviewBinding;
 import app.ui.binding.ActivityWebviewPkceBinding;
 import app.ui.binding.AdapterCyclingStatusBinding;
@@ -713,7 +714,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYIFRAME: {
         if ("layout/activity_iframe_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ActivityIframeBinding", component, view);
+          return new ActivityIframeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_iframe is invalid. Received: " + tag);
       }

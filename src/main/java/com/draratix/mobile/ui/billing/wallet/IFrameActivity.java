@@ -5,17 +5,15 @@ import app.ui2.ListenableViewModel;
 import app.callback.StringBuilderFinisher;
 
 import app.feature.AnalyticsLogger;
-import feature.WalletEvents;
+import app.feature.WalletEvents;
 
-import billing.WalletState;
+import app.billing.wallet.WalletState;
 
-import binding.WalletBinding;
+import app.ui.binding.ActivityIframeBinding;
 
 import app.ui2.BaseActivity;
 
-import app.ui.callbacks.StateHolder;
-
-import databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.dashboard.ui.AlertDialogFragment;
 
@@ -33,6 +31,7 @@ import android.webkit.WebViewClient;
 
 import com.draratix.mobile.DraratixMobileApplication;
 import com.draratix.mobile.R;
+import com.draratix.mobile.ui.common.container.WebviewActivity;
 
 import app.settings.EnvironmentConfig;
 import app.settings.ServiceEnvironment;
@@ -69,6 +68,10 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
         // Every positive click reloads the form, whatever the dialog id. This is how the timeout
         // dialog restarts entry.
         loadPaymentFrame();
+    }
+
+    /** Receives the key that opens the provider's form. */
+    public interface PaymentCallback extends Callback<String> {
     }
 
     public final String authTokenParam = "?authToken=";
@@ -144,7 +147,7 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
         walletState.notifyPropertyChanged(480);
         AnalyticsLogger.logParameter(WalletEvents.Type.fetch_encryption_key_network_start);
         WalletState walletState1 = (WalletState) this.viewModel;
-        Callback c3 = new Callback<String>() {
+        PaymentCallback c3 = new PaymentCallback() {
             @Override
             public void onResult(Result result) {
                 if (result.isSuccess()) {
@@ -162,7 +165,7 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
                     List<ServiceEnvironment> environments = EnvironmentConfig.environments;
                     ServiceEnvironment devType = ServiceEnvironment.DEV;
                     // Brand ordinals 3, 4 and 5 share one path. Any other ordinal throws.
-                    switch (EnvironmentConfig.currentBrand.ordinal()) {
+                    switch (EnvironmentConfig.getCurrentBrand().ordinal()) {
                         case 0:
                             brand = "https://ipn2.paymentus.com/xotp/pm/bge";
                             break;
@@ -184,7 +187,8 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
                     // The client is attached before loadUrl so this load already reaches the
                     // callbacks above.
                     webView.setWebViewClient(new IFrameWebClient());
-                    webView.loadUrl(str2);
+                    // The provider's page as the app's server setting serves it.
+                    webView.loadUrl(WebviewActivity.pageUrl(str2));
                 } else {
                     AnalyticsLogger.logParameter(WalletEvents.Type.fetch_encryption_key_network_error);
                     WalletState walletState = (WalletState) IFrameActivity.this.viewModel;
@@ -201,7 +205,7 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
                                                    walletState1.paymentType,
                                                    walletState1.saveToWallet,
                                                    walletState1.emptyWallet,
-                                                   new StateHolder(1, c3));
+                                                   c3);
     }
 
     @Override
@@ -222,7 +226,7 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
      * defaulting to true.
      */
     @Override
-    public final ListenableViewModel createState() {
+    public final ListenableViewModel createViewModel() {
         getApplication();
         DraratixMobileApplication application = DraratixMobileApplication.getInstance();
         WalletRepository repository = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getWalletRepository();
@@ -242,7 +246,7 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
         }
         super.onCreate(bundle);
 
-        WalletBinding bind = (WalletBinding) DataBindingUtil.setContentView(this, R.layout.i_frame_activity);
+        ActivityIframeBinding bind = (ActivityIframeBinding) DataBindingUtil.setContentView(this, R.layout.activity_iframe);
         bind.bindViewModel((WalletState) this.viewModel);
         this.webView = bind.webView;
         setupViews();
