@@ -65,6 +65,13 @@ abstract class BaseActivity<VM : ListenableViewModel?> : AppCompatActivity() {
     /** The sticky bar, laid over the bottom of the content the first time it is needed. */
     private fun stickyBar(): LinearLayout {
         stickyBar?.let { return it }
+        // A layout that has its own bar (layout_toolbar_content) keeps it.
+        findViewById<LinearLayout>(R.id.sticky_cta_bar)?.let { own ->
+            primaryButton = own.findViewById<Button>(R.id.sticky_cta_primary).also { it.setOnClickListener { v -> onStickyCTAClick(v) } }
+            secondaryButton = own.findViewById<Button>(R.id.sticky_cta_secondary).also { it.setOnClickListener { v -> onStickyCTAClick(v) } }
+            stickyBar = own
+            return own
+        }
         val bar = LinearLayout(this)
         bar.id = R.id.sticky_cta_bar
         bar.orientation = LinearLayout.VERTICAL
