@@ -1,20 +1,19 @@
 package app.dispatch;
 
-import animation.AnimatedValue;
+import androidx.compose.runtime.State;
+import androidx.navigation.NavController;
 import com.draratix.mobile.ui.common.MainActivity;
-import app.ViewClickHandler;
-import functions.NullaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.api.GeocoderInitializer;
 import app.billing.navigation.Screen2;
-import app.navigation.core.NavController;
-import results.Unit;
-import services.EffectProvider;
+import resources.EffectProvider;
 
 /**
  * Zero-argument action whose behaviour is chosen by kind. The target must have the type that kind
  * expects, or the cast throws.
  */
-public final class MainActivityAction implements NullaryFunction {
+public final class MainActivityAction implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -29,20 +28,15 @@ public final class MainActivityAction implements NullaryFunction {
         int kind = this.kind;
         Object obj2 = null;
         switch (kind) {
-            case 0:
-                TextFieldNode semanticsNode = (TextFieldNode) obj;
-                // A null node yields false instead of running the click handler.
-                return semanticsNode != null ? ((Boolean) new ViewClickHandler(7, semanticsNode).invoke()).booleanValue() : false;
             case 1:
-                int selectedId = MainActivity.lastSelectedId;
                 ((MainActivity) obj).showFragment(2131361911, true);
                 // This branch returns null, not Unit.
                 return obj2;
             case 2:
-                return ((Number) ((AnimatedValue) obj).getValue()).floatValue();
+                return ((Number) ((State<?>) obj).getValue()).floatValue();
             case 3:
                 Screen2.BillError destination = Screen2.BillError.INSTANCE;
-                NavController.navigate((NavController) obj, destination, null, 6);
+                ((NavController) obj).navigate(destination);
                 return Unit.INSTANCE;
             // Any kind above 3 lands here and builds a new GeocoderInitializer. getClass throws if
             // the target is null.
