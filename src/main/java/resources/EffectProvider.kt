@@ -4,6 +4,7 @@ import app.billing2.MeterRepositoryImpl
 import app.di.AppDependencies
 import app.api.AccountRepositoryImpl
 import app.api.BillingNetworkService
+import app.api.OutageRepository
 import app.api.SessionProvider
 import app.feature.ResourceStringProvider
 import com.draratix.mobile.DraratixMobileApplication
@@ -29,6 +30,15 @@ class EffectProvider {
 
     /** The app's strings, for code that has no context at hand. */
     val resourceProvider: ResourceProvider by lazy { ResourceStringProvider(DraratixMobileApplication.getInstance()) }
+
+    /** The outage status, meter ping and outage reports of the callback API. */
+    val sessionHolder: SessionHolder by lazy { OutageRepository() }
+
+    /** The method forms that some callers use. */
+    fun accountService(): AccountService = accountService
+    fun apiService(): ApiService = apiService
+    fun resourceProvider(): ResourceProvider = resourceProvider
+    fun sessionHolder(): SessionHolder = sessionHolder
 
     /** The signed-in account's outage and meter calls. */
     val fetcher: MeterRepositoryImpl by lazy {

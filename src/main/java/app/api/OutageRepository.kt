@@ -2,23 +2,19 @@ package app.api
 
 import android.telephony.PhoneNumberUtils
 import android.text.format.DateUtils
-import app.billing.autopay.ResponseListener
-import app.callback.CallbackAdapter
 import app.di.AppConfig
-import app.flowlayout.FlowResponseHandler
-import app.functions.OutageStatusLambda
-import app.model.Account
 import app.model.AccountState
-import app.model.ContactInfo
+import app.model.MeterPingResult
 import app.model.ReportedOutage
-import app.outage.ActionDispatcher
-import app.payment.ReportOutageCallback
-import app.screens.ResponseCallback
-import app.util.ResultCallback
-import app.util.ServiceResponseHandler
 import com.draratix.mobile.DraratixMobileApplication
+import com.draratix.mobile.service.entity.OutageStatusEntity
+import com.draratix.mobile.service.entity.OutageTrackerData
 import com.draratix.mobile.service.entity.ReportOutageEntity
+import com.draratix.mobile.service.entity.ReportOutageTransactionEntity
+import java.time.ZoneId
 import java.util.Date
+import model.Account
+import model.ContactInfo
 import resources.Callback
 import resources.SessionHolder
 
@@ -33,12 +29,12 @@ class OutageRepository : SessionHolder {
     override fun getOutageDetails(
         accountNumber: String,
         deviceId: String?,
-        callback: ActionDispatcher?
+        callback: Callback<MeterPingResult>?
     ) {
         // A null deviceId is sent as an empty string, so the meter ping always carries a device
         // value.
         NetworkManager.apiService.getMeterPing(accountNumber, deviceId ?: "")
-            .enqueue(FlowResponseHandler(3, callback))
+            .enqueue(ReplyRelay(callback) { MeterPingResult(System.currentTimeMillis(), it) })
     }
 
     /**
@@ -51,15 +47,15 @@ class OutageRepository : SessionHolder {
     ) {
         NetworkManager.moshi
         NetworkManager.apiService
-            .getOutageStatus(account.getAccountNumber(), false, cached)
-            .enqueue(OutageStatusLambda(account, 3, callback))
+            .getOutages(account.accountNumber, false, cached)
+            .enqueue(ReplyRelay(callback) { list -> list.mapNotNull(::accountState) })
     }
 
     /**
      * Returns the outage reported for the given account and premise ID within the last 8 hours, if any.
      */
     override fun getReportedOutage(account: Account, premiseId: String?): ReportedOutage? {
-        val accountNumber = account.getAccountNumber()
+        val accountNumber = account.accountNumber
         // A null premiseId becomes "" in the key, so null and empty premises share one stored
         // time; account "123" with no premise reads "123::reported".
         val key = reportedKey(accountNumber, premiseId ?: "")
@@ -88,28 +84,28 @@ class OutageRepository : SessionHolder {
         accountNumber: String,
         deviceId: String?,
         servicePoint: String?,
-        callback: CallbackAdapter?
+        callback: Callback<OutageTrackerData>?
     ) {
         val params: Map<String, String?> = mapOf(
             "accountID" to accountNumber, "deviceID" to deviceId,
             "servicePointID" to servicePoint
         )
         NetworkManager.apiService
-            .getOutageTracker(accountNumber, params)
-            .enqueue(ResultCallback(4, callback))
+            .getTrackerByAccountId(accountNumber, ReplyRelay.body(params.filterValues { it != null }) as Map<String, String>)
+            .enqueue(ReplyRelay(callback))
     }
 
     /**
      * Pings the meter for the given account number and premise ID using the anonymous account.
      */
-    override fun getPremiseInfo(accountId: String?, premiseId: String?, callback: ActionDispatcher?) {
+    override fun getPremiseInfo(accountId: String?, premiseId: String?, callback: Callback<MeterPingResult>?) {
         // Either value may be null; the map keeps null entries as they are.
         val params: Map<String, String?> = mapOf(
             "accountNumber" to accountId, "premiseId" to premiseId
         )
         NetworkManager.apiService
-            .pingAnonMeter(AppConfig.flavor.anonymousAccountId, params)
-            .enqueue(ServiceResponseHandler(3, callback))
+            .pingMeterViaAnon(AppConfig.flavor.code, ReplyRelay.body(params.filterValues { it != null }) as Map<String, String>)
+            .enqueue(ReplyRelay(callback) { MeterPingResult(System.currentTimeMillis(), it) })
     }
 
     /**
@@ -118,19 +114,19 @@ class OutageRepository : SessionHolder {
     override fun submitOutageReport(
         account: Account,
         contactInfo: ContactInfo?,
-        callback: ResponseListener?
+        callback: Callback<ReportOutageTransactionEntity>?
     ) {
         var body: ReportOutageEntity?
         if (contactInfo != null) {
             // stripSeparators drops formatting characters, e.g. "(555) 010-0199" becomes
             // "5550100199".
-            val phone: String? = PhoneNumberUtils.stripSeparators(contactInfo.getPhone())
-            val issue: String? = contactInfo.issue.toString()
-            val auid: String? = contactInfo.getAuid()
-            val ext: String? = contactInfo.getPhoneExtension()
-            val premiseId: String? = contactInfo.getPremiseId()
-            val accountId: String? = contactInfo.getAccountNumber()
-            val message: String? = contactInfo.getUnusualMessage()
+            val phone: String? = PhoneNumberUtils.stripSeparators(contactInfo.phoneNumber)
+            val issue: String = contactInfo.outageMode.toString()
+            val auid: String? = contactInfo.auid
+            val ext: String? = contactInfo.phoneExtension
+            val premiseId: String? = contactInfo.premiseId
+            val accountId: String? = contactInfo.accountNumber
+            val message: String? = contactInfo.unusualMessage
             // The "Yes" flag is set only when an unusual message exists; otherwise both fields are
             // null.
             val unusual: String? = if (message != null) "Yes" else null
@@ -145,9 +141,9 @@ class OutageRepository : SessionHolder {
         }
         // The request path uses the signed-in account's number, not the account number taken from
         // contactInfo.
-        val accountId: String = account.getAccountNumber()
+        val accountId: String = account.accountNumber
         NetworkManager.apiService.reportOutage(accountId, body)
-            .enqueue(ReportOutageCallback(this, account, callback))
+            .enqueue(ReplyRelay(callback) { reported(accountId, contactInfo?.premiseId, it) })
     }
 
     /**
@@ -157,17 +153,17 @@ class OutageRepository : SessionHolder {
         accountNumber: String,
         premiseId: String?,
         contactInfo: ContactInfo?,
-        callback: ResponseListener?
+        callback: Callback<ReportOutageTransactionEntity>?
     ) {
         var body: ReportOutageEntity?
         if (contactInfo != null) {
-            val phone: String? = PhoneNumberUtils.stripSeparators(contactInfo.getPhone())
-            val issue: String? = contactInfo.issue.toString()
-            val auid: String? = contactInfo.getAuid()
-            val ext: String? = contactInfo.getPhoneExtension()
-            val premise: String? = contactInfo.getPremiseId()
-            val accountNum: String? = contactInfo.getAccountNumber()
-            val message: String? = contactInfo.getUnusualMessage()
+            val phone: String? = PhoneNumberUtils.stripSeparators(contactInfo.phoneNumber)
+            val issue: String = contactInfo.outageMode.toString()
+            val auid: String? = contactInfo.auid
+            val ext: String? = contactInfo.phoneExtension
+            val premise: String? = contactInfo.premiseId
+            val accountNum: String? = contactInfo.accountNumber
+            val message: String? = contactInfo.unusualMessage
             val unusual: String? = if (message != null) "Yes" else null
             body = ReportOutageEntity(phone, issue, auid, ext, premise, accountNum, unusual, message)
         } else {
@@ -179,11 +175,29 @@ class OutageRepository : SessionHolder {
         // The report is posted under the flavor's anonymous account id; accountNumber and
         // premiseId reach only the callback.
         NetworkManager.apiService
-            .reportAnonOutage(AppConfig.flavor.anonymousAccountId, body)
-            .enqueue(ResponseCallback(this, accountNumber, premiseId, callback))
+            .reportOutageViaAnon(AppConfig.flavor.code, body)
+            .enqueue(ReplyRelay(callback) { reported(accountNumber, premiseId, it) })
     }
 
     companion object {
+        /** A report's reply: the time is stored, so getReportedOutage knows of it for 8 hours. */
+        private fun <T> reported(accountNumber: String, premiseId: String?, reply: T): T {
+            saveTimestamp(System.currentTimeMillis(), reportedKey(accountNumber, premiseId ?: ""))
+            return reply
+        }
+
+        /** One premise's outage status as the outage screens read it. */
+        private fun accountState(entity: OutageStatusEntity?): AccountState? = entity?.let {
+            AccountState().apply {
+                accountNumber = it.accountNumber; maskedAccountNumber = it.maskedAccountNumber; contactHomeNumber = it.homeContactNumber
+                auid = it.auid; isGasOnly = it.isGasOnly; maskedAddress = it.maskedAddress; premiseNumber = it.premiseId
+                outageReported = it.outageMessage; status = it.status; isAccountFinaled = it.isAccountFinaled
+                notCutForNoPay = !it.isCutForNoPay; isSmartMeterStatus = it.isSmartMeterStatus
+                estimatedRestorationTime = it.estimatedRestorationTime?.toInstant()?.atZone(ZoneId.systemDefault())
+                isActive = status.equals("active", true)
+            }
+        }
+
         /**
          * Example: reportedKey("123", "456") returns "123:456:reported".
          */

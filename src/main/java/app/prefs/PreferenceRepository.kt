@@ -43,6 +43,9 @@ class PreferenceRepository(application: Application, val settings: TypedPreferen
         }
     }
 
+    /** The store itself, for values that the legacy repositories keep under their own keys. */
+    fun sharedPreferences(): android.content.SharedPreferences = preferences
+
     fun environmentFlow(): StateFlow<ServiceEnvironment> = serviceEnvironmentState
 
     fun localeFlow(): StateFlow<ProjectPrefix> = projectPrefixState

@@ -113,6 +113,10 @@ class DraratixMobileApplication : BaseApplication() {
             return getServiceFactory().services.value
         }
 
+        /** The app's stored settings, for the legacy repositories. */
+        @JvmStatic
+        fun preferences(): PreferenceRepository = getInstance().preferenceRepository
+
         @JvmStatic
         fun getServiceFactory(): EffectProvider {
             return serviceFactory

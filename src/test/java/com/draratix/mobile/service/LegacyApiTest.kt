@@ -15,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.ReplacementServer
+import standin.server.objects
+import standin.server.str
 import testsupport.ApiSession
 
 /**
@@ -110,6 +112,20 @@ class LegacyApiTest {
         } finally {
             server.state.config("maintenance")["storm"] = false
         }
+    }
+
+    /** The outage service that the shell and the report screen read: a report is stored, shown in the status, and not taken twice. */
+    @Test fun sessionHolderReportsAnOutageOnce() {
+        ApiSession(app, "ana.rivera", "Sunlight-2024")
+        val outages = DraratixMobileApplication.getServiceFactory().sessionHolder
+        val account = model.Account().apply { accountNumber = "1000200001" }
+        val contact = model.ContactInfo().apply { phoneNumber = "(312) 555-0142"; premiseId = "P5500101" }
+        assertNull(outages.getReportedOutage(account, "P5500101"))
+        assertNull(delivered { outages.submitOutageReport(account, contact, it) }.error)
+        assertEquals("REPORTED" to "AllOut", server.state.account("1000200001")!!.objects("outages").single().let { it.str("status") to it.str("issue") })
+        assertEquals("1000200001", outages.getReportedOutage(account, "P5500101")!!.accountNumber)
+        assertEquals(listOf("REPORTED"), delivered { outages.fetchOutages(account, false, it) }.data!!.map { it!!.status })
+        assertEquals("FN-OUTAGE-REPORTED", delivered { outages.submitOutageReport(account, contact, it) }.error!!.errorCode)
     }
 
     companion object {
