@@ -6,6 +6,7 @@ import app.api.AccountRepositoryImpl
 import app.api.BillingNetworkService
 import app.api.OutageRepository
 import app.api.SessionProvider
+import app.api.UsageRepository
 import app.feature.ResourceStringProvider
 import com.draratix.mobile.DraratixMobileApplication
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,6 +40,9 @@ class EffectProvider {
     fun apiService(): ApiService = apiService
     fun resourceProvider(): ResourceProvider = resourceProvider
     fun sessionHolder(): SessionHolder = sessionHolder
+
+    /** The signed-in account's usage figures (the usage tab). */
+    val usageService: UsageService by lazy { UsageRepository() }
 
     /** The signed-in account's outage and meter calls. */
     val fetcher: MeterRepositoryImpl by lazy {
