@@ -2,6 +2,7 @@ package app.billing
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.content.FileProvider
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,10 +12,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.AppComponent
 import app.di.AppComponentImpl
 import app.di.AppDependencies
+import app.installation.LoadingDialog
 import app.ui2.BaseFragment
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.budget.BudgetBillingActivity
+import java.io.File
 import java.time.format.DateTimeFormatter
 
 /** The bill tab: the selected account's amount due and due date, pulled to refresh. */
@@ -22,6 +25,9 @@ class BillViewFragment : BaseFragment<PresenterModel>() {
     private lateinit var refreshLayout: SwipeRefreshLayout
     private lateinit var amountDue: TextView
     private lateinit var dueDate: TextView
+
+    /** Shown while the bill PDF downloads; [DownloadListener] dismisses it. */
+    lateinit var progressDialog: LoadingDialog
 
     private val listener = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) = show()
@@ -39,6 +45,8 @@ class BillViewFragment : BaseFragment<PresenterModel>() {
         dueDate = view.findViewById(R.id.bill_due_date)
         refreshLayout.setOnRefreshListener { refreshData() }
         view.findViewById<View>(R.id.bill_budget).setOnClickListener { openBudgetBilling() }
+        view.findViewById<View>(R.id.bill_view_pdf).setOnClickListener { downloadBillPdf() }
+        progressDialog = LoadingDialog(requireActivity())
         viewModel.addOnPropertyChangedCallback(listener)
         return view
     }
@@ -66,6 +74,22 @@ class BillViewFragment : BaseFragment<PresenterModel>() {
         intent.putExtra("ACCOUNT_DETAILS", viewModel.getAccount())
         intent.putExtra("BUDGET_INFO", viewModel.budgetInfo)
         startActivity(intent)
+    }
+
+    /** Fetches the current bill's PDF (named by its statement date) through the bill service; [DownloadListener] opens it. */
+    fun downloadBillPdf() {
+        val number = viewModel.getAccount()?.accountNumber ?: return
+        progressDialog.show()
+        DraratixMobileApplication.getServiceFactory().offerService.value
+            .downloadBill(number, viewModel.billing?.statementDate?.toString(), DownloadListener(this))
+    }
+
+    /** Opens a downloaded bill in the device's PDF viewer through the app's file provider. */
+    fun openPdfFile(file: File) {
+        val context = requireContext()
+        val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+        startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf")
+            .setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 
     private fun show() {

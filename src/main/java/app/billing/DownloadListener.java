@@ -7,7 +7,7 @@ import android.database.Cursor;
 
 import java.io.File;
 
-import models.DownloadRequest;
+import app.model.DownloadRequest;
 
 import resources.Callback;
 
@@ -19,13 +19,13 @@ public final class DownloadListener implements Callback<DownloadRequest> {
     }
 
     @Override
-    public final void onDownloadUpdate(Result result) {
+    public final void onResult(Result result) {
         DownloadRequest downloadRequest = (DownloadRequest) result.data;
         // -1 marks a file already on disk: hide the progress dialog and open the file only if it
         // still exists.
         if (downloadRequest.downloadId == -1L) {
             this.fragment.progressDialog.dismiss();
-            File file = new File(downloadRequest.localPath);
+            File file = new File(downloadRequest.filePath);
             if (file.exists()) {
                 this.fragment.openPdfFile(file);
                 return;
@@ -39,7 +39,7 @@ public final class DownloadListener implements Callback<DownloadRequest> {
         }
         // Any other id is looked up in DownloadManager; the PDF opens only at status 8 with a
         // local URI.
-        DownloadManager downloadManager = (DownloadManager) this.fragment.k().getSystemService("download");
+        DownloadManager downloadManager = (DownloadManager) this.fragment.requireContext().getSystemService("download");
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(downloadRequest.downloadId);
         Cursor query2 = downloadManager.query(query);

@@ -13,6 +13,7 @@ import androidx.test.core.app.ActivityScenario
 import com.draratix.mobile.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -20,7 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+import java.time.LocalDate
 import org.robolectric.android.controller.ActivityController
+import standin.download.SystemDownloads
 import standin.server.ReplacementServer
 import standin.server.obj
 import testsupport.AppStart
@@ -76,6 +82,23 @@ class BillTabTest {
         compose.onAllNodesWithText(AppStart.string(R.string.budget_unenroll_button)).onLast().performClick()
         compose.awaitText(AppStart.string(R.string.budget_billing_unenrolled_title))
         assertEquals(false, server.state.account("1000200001")!!.obj("budgetBilling")!!["enrolled"])
+    }
+
+    @Config(shadows = [SystemDownloads::class])
+    @Test fun theBillTabOpensTheCurrentBillPdfFromTheReplacement() {
+        val tab = billTab("ana.rivera", "Sunlight-2024").get()
+        // As on a device, the public downloads folder lies within external storage.
+        val storage = File(tab.cacheDir, "storage").toPath()
+        ShadowEnvironment.setExternalStorageDirectory(storage)
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage)
+        tab.findViewById<TextView>(R.id.bill_view_pdf).performClick()
+        compose.await(what = "the PDF viewer") { shadowOf(tab).peekNextStartedActivity() != null }
+        val viewer = shadowOf(tab).nextStartedActivity
+        assertEquals("application/pdf", viewer.type)
+        // The viewer gets the downloaded file through the app's file provider: the replacement's PDF of the latest bill.
+        assertEquals("content://${tab.packageName}.fileprovider/downloads/bill_1000200001_${LocalDate.now().minusDays(12)}.pdf", viewer.data.toString())
+        val pdf = File(storage.toFile(), "Download/" + viewer.data!!.lastPathSegment).readText()
+        assertTrue(pdf.startsWith("%PDF") && pdf.contains("DOC-1000200001-07"))
     }
 
     companion object {
