@@ -16,6 +16,7 @@ import app.ui.binding.ActivityReleaseinformationBinding;
 import app.ui.binding.ActivityThermostatBinding;
 import app.ui.binding.ActivityUnauthMoveServiceBinding;
 import app.ui.binding.ActivityUpdateBinding;
+import app.ui.binding.ActivityIframeBinding;
 import app.ui.binding.ActivityWebviewBinding;
 import app.ui.binding.ActivityWebviewPkceBinding;
 import app.ui.binding.AdapterCyclingStatusBinding;
@@ -713,7 +714,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYIFRAME: {
         if ("layout/activity_iframe_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ActivityIframeBinding", component, view);
+          return new ActivityIframeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_iframe is invalid. Received: " + tag);
       }
@@ -1200,7 +1201,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTUSAGE: {
         if ("layout/fragment_usage_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentUsageBinding", component, view);
+          return new app.ui.binding.FragmentUsageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_usage is invalid. Received: " + tag);
       }
@@ -1415,7 +1416,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTUSAGETOOLLISTITEM: {
         if ("layout/layout_usage_tool_list_item_0".equals(tag)) {
-          return bindingOf("app.ui.binding.StatusIconBinding", component, view);
+          return new app.ui.binding.StatusIconBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_usage_tool_list_item is invalid. Received: " + tag);
       }
@@ -1439,7 +1440,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MODALTOPFIVETIPS: {
         if ("layout/modal_top_five_tips_0".equals(tag)) {
-          return bindingOf("app.ui.binding.SummaryBinding", component, view);
+          return new app.ui.binding.SummaryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for modal_top_five_tips is invalid. Received: " + tag);
       }
