@@ -23,6 +23,13 @@ class AccountDetails : Serializable {
     @JvmField var eligible: Boolean = false
     /** When the current amount is due; null when nothing is due. */
     @JvmField var dueDate: Date? = null
+    /** Whether the account may pay by cash only (no bank or card payments). */
+    @JvmField var isCashOnly: Boolean = false
+    /** The payment arrangement the account is in: pay off and go, or a short one (no reply field carries either yet). */
+    @JvmField var isPayOffAndGo: Boolean = false
+    @JvmField var isShort: Boolean = false
+    /** How the customer is reached: the primary phone on file. */
+    @JvmField var contactInfo: ContactInfo = ContactInfo()
     /** The date of the next bill; null when none is scheduled. */
     @JvmField var nextBillDate: Date? = null
     /** The account's billing: charges, amount due and payment limits; null until the details are loaded. */
@@ -40,6 +47,10 @@ class AccountDetails : Serializable {
     @JvmField var peakRewardsActive: Boolean = false
     @JvmField var smartEnergyRewardsEnrolled: Boolean = false
     @JvmField var prepaidEnrolled: Boolean = false
+
+    class ContactInfo : Serializable {
+        @JvmField var phoneNumber: String? = null
+    }
 
     /** The account's budget billing enrollment. */
     class BudgetBilling : Serializable {

@@ -33,10 +33,18 @@ class AppServices(context: Context, private val preferenceRepository: Preference
         get() = preferences.getInt("scheduled_payment_count", 0)
         set(value) = preferences.edit().putInt("scheduled_payment_count", value).apply()
 
+    /** When the user was last asked for a valid mobile phone, in milliseconds; 0 if never. */
+    var lastPromptTime: Long
+        get() = preferences.getLong("last_prompt_time", 0L)
+        set(value) = preferences.edit().putLong("last_prompt_time", value).apply()
+
     /** The home cards in the user's order, comma separated. */
     var homeCards: String
         get() = preferences.getString("home_cards", "") ?: ""
         set(value) = preferences.edit().putString("home_cards", value).apply()
+
+    /** Reads the stored state anew; each value is read from the preferences when asked for, so nothing is held to renew. */
+    fun refresh() = Unit
 
     /** The project prefix of the sign-in policies. */
     fun getConfig(): ProjectPrefix = preferenceRepository.localeFlow().value

@@ -11,6 +11,7 @@ import app.feature.ResourceStringProvider
 import com.draratix.mobile.DraratixMobileApplication
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import java.time.Clock
 
 /** The app's services, made on first use from the application's graph. */
 class EffectProvider {
@@ -54,4 +55,10 @@ class EffectProvider {
     val fetcher: MeterRepositoryImpl by lazy {
         (DraratixMobileApplication.getInstance().generatedComponent() as AppDependencies).createDownloadRepository()
     }
+
+    /** The home tab's services under the names it asks for: the stored user state, bills, the session and the time. */
+    val settingsService: AppServices get() = services.value
+    val documentService: OfferService get() = offerService.value
+    val profileService: Lazy<ApiService> = lazy { apiService }
+    val clock: Clock = Clock.systemDefaultZone()
 }

@@ -25,6 +25,8 @@ object AccountMapper {
             enrolled = entity.ebillEnrolled
             eligible = entity.paperless
             dueDate = date(entity.billingInfo?.dueByDate)
+            isCashOnly = entity.cashOnly
+            contactInfo.phoneNumber = entity.customerInfo.phoneInfo.primaryPhoneNumber.ifEmpty { null }
             releaseOfInformation = entity.releaseOfInformation
             electricChoiceId = entity.electricChoiceId
             gasChoiceId = entity.gasChoiceId

@@ -112,6 +112,10 @@ object AppUtils {
         return opco == Opco.ACE || opco == Opco.DPL || opco == Opco.PEPCO
     }
 
+    /** Whether the paperless modal offers its e-mail button (besides BGE): the ACE, DPL and PEPCO companies. */
+    @JvmStatic
+    fun showsModalButton(): Boolean = isAceDplPepco()
+
     /** Whether account numbers have 11 digits (the ACE, DPL and PEPCO companies) rather than 10. */
     @JvmStatic
     fun hasLongAccountNumber(): Boolean = isAceDplPepco()

@@ -18,7 +18,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ui2.ListenableViewModel
 import app.StateTracker
 import app.billing.navigation.Screen2
 import app.data.PaperlessDataProvider
@@ -41,16 +40,12 @@ import app.util.BalanceUtils
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.BillingActivity
-import com.draratix.mobile.ui.billing.autopay.AutoPayActivity
-import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
-import com.draratix.mobile.ui.billing.wallet.WalletActivity
 import com.draratix.mobile.ui.common.ModalActivity
 import com.draratix.mobile.ui.home.edit.HomeEditActivity
-import com.draratix.mobile.ui.outage.report.ReportOutageActivity
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
+class HomeFragment : BaseScreenFragment<HomePresenter>(), HomeCardTypes.Callback {
 
     lateinit var swipeRefresh: SwipeRefreshLayout
     lateinit var scrollView: NestedScrollView
@@ -70,7 +65,7 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
                                 val phoneNumber = accountDetails.contactInfo.phoneNumber
                                 // the phone on file is a placeholder: ask for a valid one at most once a year
                                 if (phoneNumber != null && phoneNumber.contains("9999999")) {
-                                    val settingsService = DraratixMobileApplication.ApplicationAccessors.getSettings()
+                                    val settingsService = DraratixMobileApplication.ApplicationAccessors.getServices()
                                     val mobilePrompt = settingsService.lastPromptTime
                                     // Zero means the prompt was never shown. Otherwise the gap
                                     // must exceed 365 days, which is 31,536,000,000 ms.
@@ -92,7 +87,7 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
                     483 -> {
                         // The spinner is cleared only while a refresh is flagged and no load is
                         // still running.
-                        if ((viewModel as HomePresenter).isRefreshing && !(viewModel as HomePresenter).isLoading) swipeRefresh.isRefreshing = false
+                        if ((viewModel as HomePresenter).isRefreshing && !(viewModel as HomePresenter).isLoading()) swipeRefresh.isRefreshing = false
                     }
                 }
             }
@@ -112,7 +107,7 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setBackground(BackgroundStyle.ON_WHITE)
         val binding = DataBindingUtil.inflate<FragmentHomeBinding>(inflater, R.layout.fragment_home, container, false, null).apply {
-            viewModel = (viewModel as HomePresenter) // for data binding
+            setViewModel(this@HomeFragment.viewModel) // for data binding
         }
         swipeRefresh = binding.swipeRefresh
         scrollView = binding.scrollView
@@ -174,7 +169,7 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
     }
 
     private fun reportOutage(prevState: AccountState?) {
-        startActivityForResult(Intent(requireContext(), ReportOutageActivity::class.java)
+        startActivityForResult(Intent().setClassName(requireContext(), "com.draratix.mobile.ui.outage.report.ReportOutageActivity")
                 .putExtra("com.draratix.mobile.outagestatus", prevState), REQUEST_OUTAGE)
     }
 
@@ -277,7 +272,7 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
     fun refreshData(force: Boolean) {
         // Only one load runs at a time. While a fetch, refresh or load is in progress, the call
         // only stops the pull-to-refresh spinner so it doesn't stay on.
-        if (!(viewModel as HomePresenter?)!!.isFetching && !(viewModel as HomePresenter).isRefreshing && !(viewModel as HomePresenter).isLoading) {
+        if (!(viewModel as HomePresenter?)!!.isFetching && !(viewModel as HomePresenter).isRefreshing && !(viewModel as HomePresenter).isLoading()) {
             (viewModel as HomePresenter).loadData(RefreshCallback(this, force))
         } else {
             swipeRefresh.isRefreshing = false
@@ -293,15 +288,15 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
                     requireContext(), BillingActivity::class.java), REQUEST_AUTOPAY)
         } else {
             // Both branches use REQUEST_AUTOPAY, so onActivityResult treats them alike.
-            val intent = Intent(requireContext(), AutoPayActivity::class.java)
+            val intent = Intent().setClassName(requireContext(), "com.draratix.mobile.ui.billing.autopay.AutoPayActivity")
             intent.putExtra("argAccountDetails", (viewModel as HomePresenter?)!!.accountDetails)
             startActivityForResult(intent, REQUEST_AUTOPAY)
         }
     }
 
     fun openWallet(forResult: Boolean) {
-        val intent = Intent(requireContext(), WalletActivity::class.java)
-        intent.putExtra("customer_number", (viewModel as HomePresenter).session.customerNumber)
+        val intent = Intent().setClassName(requireContext(), "com.draratix.mobile.ui.billing.wallet.WalletActivity")
+        intent.putExtra("customer_number", (viewModel as HomePresenter).session.customerId)
         // is_cash_only is only sent once account details have loaded. Otherwise the extra is
         // absent.
         if ((viewModel as HomePresenter).accountDetails != null)
@@ -325,7 +320,7 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
                     .setData(Uri.parse(DraratixMobileApplication.deepLinkBaseUrl + "/" + Screen2.Payment::class.java.getSimpleName()))
             startActivity(payIntent)
         } else {
-            startActivityForResult(Intent(requireContext(), NewPaymentActivity::class.java), REQUEST_ADD_PAYMENT_METHOD)
+            startActivityForResult(Intent().setClassName(requireContext(), "com.draratix.mobile.ui.billing.payment.NewPaymentActivity"), REQUEST_ADD_PAYMENT_METHOD)
         }
     }
 
@@ -340,7 +335,7 @@ class HomeFragment : BaseScreenFragment(), HomeCardTypes.Callback {
         }
     }
 
-    override fun createViewModel(): ListenableViewModel {
+    override fun createViewModel(): HomePresenter {
         return HomePresenter(
                 DraratixMobileApplication.ApplicationAccessors.getServiceFactory().accountService,
                 DraratixMobileApplication.ApplicationAccessors.getServiceFactory().settingsService,

@@ -129,7 +129,7 @@ public class FragmentHomeBinding extends ViewDataBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId == 0) {
       synchronized (this) {
-        if (fieldId == BR._all) {
+        if (fieldId == BR._all || fieldId == 212) {
           dirtyFlags |= 0x1L;
           return true;
         }
@@ -146,7 +146,15 @@ public class FragmentHomeBinding extends ViewDataBinding {
       this.dirtyFlags = 0;
     }
     HomePresenter viewModel = this.viewModel;
-    billCard.executePendingBindings();
-    autoPayCard.executePendingBindings();
+    // The bill card: the selected account's amount due and due date, once its details are loaded.
+    model.AccountDetails details = viewModel != null ? viewModel.accountDetails : null;
+    if ((dirtyFlags & 0x3L) != 0 && details != null && details.billingInfo != null) {
+      android.content.Context context = getRoot().getContext();
+      billCard.titleText.setText(context.getString(R.string.total_amount_due, details.billingInfo.balance));
+      billCard.messageText.setText(details.dueDate != null
+          ? context.getString(R.string.amount_due_by_date, viewModel.dateFormat.format(details.dueDate)) : "");
+    }
+    executeBindingsOn(billCard);
+    executeBindingsOn(autoPayCard);
   }
 }

@@ -70,6 +70,17 @@ public class LayoutHomeEditListHeaderBinding extends ViewDataBinding {
     return false;
   }
 
+  public com.draratix.mobile.ui.home.edit.HomeEditViewModel viewModel;
+
+  /** The personalize screen, whose hidden cards the header stands above. */
+  public void setViewModel(com.draratix.mobile.ui.home.edit.HomeEditViewModel viewModel) {
+    this.viewModel = viewModel;
+    synchronized (this) {
+      dirtyFlags |= 0x1L;
+    }
+    super.requestRebind();
+  }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
@@ -81,6 +92,9 @@ public class LayoutHomeEditListHeaderBinding extends ViewDataBinding {
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x1L) != 0) {
+      titleText.setText(R.string.home_edit_hidden_cards);
     }
   }
 }

@@ -23,6 +23,7 @@ public class LayoutHomeEditListItemBinding extends ViewDataBinding {
   public final TextView nameText;
   public final SwitchCompat toggle;
   public final ImageView dragHandle;
+  public homeedit.HomeEditItem item;
 
   /** One bit per variable, then 0x1 for a full rebind. */
   public long dirtyFlags = -1L;
@@ -79,6 +80,15 @@ public class LayoutHomeEditListItemBinding extends ViewDataBinding {
     return false;
   }
 
+  /** The row's card: its title, and whether the home tab shows it. */
+  public void setItem(homeedit.HomeEditItem item) {
+    this.item = item;
+    synchronized (this) {
+      dirtyFlags |= 0x1L;
+    }
+    super.requestRebind();
+  }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
@@ -90,6 +100,12 @@ public class LayoutHomeEditListItemBinding extends ViewDataBinding {
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
+    }
+    homeedit.HomeEditItem item = this.item;
+    if ((dirtyFlags & 0x1L) != 0 && item != null) {
+      nameText.setText(item.title);
+      toggle.setChecked(item.checked);
+      dragHandle.setVisibility(item.checked ? View.VISIBLE : View.INVISIBLE);
     }
   }
 }

@@ -4,21 +4,21 @@ import app.ui2.ListenableViewModel;
 
 import app.installation.LoadingDialog;
 
-import app.ui.binding.MaintenanceBinding;
+import app.ui.binding.ActivityMaintenanceBinding;
 
 import app.ui.contact.MaintenanceViewModel;
 
 import app.ui2.BaseActivity;
 
-import app.billing.autopay.ClickActionListener2;
+import app.billing.navigation.Screen2;
 
-import app.ui.handlers.ActionClickListener;
+import app.text.TextFormatter;
 
-import text.TextFormatter;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 
-import databinding.DataBindingUtil;
-import databinding.Observable;
-
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.draratix.mobile.DraratixMobileApplication;
@@ -27,7 +27,7 @@ import com.draratix.mobile.R;
 import resources.ApiService;
 import resources.ResourceProvider;
 
-import response.MaintenanceResponse;
+import app.model.MaintenanceResponse;
 
 /**
  * Screen built from a MaintenanceResponse passed in the intent. It closes itself once the view
@@ -43,10 +43,22 @@ public class MaintenanceActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
         // onCreate casts viewModel to MaintenanceViewModel throughout, so createViewModel must
         // keep returning that type.
-        MaintenanceBinding maintenanceBinding = (MaintenanceBinding) DataBindingUtil.setContentView(this, R.layout.activity_maintenance);
+        ActivityMaintenanceBinding maintenanceBinding = (ActivityMaintenanceBinding) DataBindingUtil.setContentView(this, R.layout.activity_maintenance);
         maintenanceBinding.setViewModel((MaintenanceViewModel) viewModel);
-        maintenanceBinding.primaryAction.setOnClickListener(new ClickActionListener2(9, this));
-        maintenanceBinding.secondaryAction.setOnClickListener(new ActionClickListener(7, this));
+        maintenanceBinding.primaryAction.setOnClickListener(view -> {
+            // Check again: the notice is marked dismissed, then the status reply replaces the shown one.
+            MaintenanceViewModel model = (MaintenanceViewModel) viewModel;
+            model.dismissed = true;
+            model.notifyPropertyChanged(480);
+            model.executor.post(result -> {
+                model.setMaintenanceResponse(result.data);
+                model.notifyPropertyChanged(510);
+                model.setLoading(false);
+                model.notifyPropertyChanged(480);
+            });
+        });
+        maintenanceBinding.secondaryAction.setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse(DraratixMobileApplication.deepLinkBaseUrl + "/" + Screen2.ServiceScreen.class.getSimpleName()))));
         // The extra is read only on first creation. When the activity is recreated from saved
         // state, this step is skipped.
         if (savedInstanceState == null) {
@@ -57,9 +69,9 @@ public class MaintenanceActivity extends BaseActivity {
         }
         TextFormatter.format(maintenanceBinding.detailsText.getText());
         TextFormatter.format(maintenanceBinding.recallsText.getText());
-        Observable.DataListener callback = new Observable.DataListener() {
+        Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void onChanged(int i, Observable observable) {
+            public final void onPropertyChanged(Observable observable, int i) {
                 switch (i) {
                     case 480:
                         // The dialog follows the view model's loading flag: shown while loading,
@@ -85,7 +97,7 @@ public class MaintenanceActivity extends BaseActivity {
                 }
             }
         };
-        ((MaintenanceViewModel) viewModel).addDataListener(callback);
+        ((MaintenanceViewModel) viewModel).addOnPropertyChangedCallback(callback);
     }
 
     @Override

@@ -2,34 +2,25 @@ package com.draratix.mobile.ui.home.edit;
 
 import app.ui2.ListenableViewModel;
 
-import app.billing.autopay.ClickHandler;
-
 import app.feature.AnalyticsEvent;
 import app.feature.AnalyticsLogger;
 
 import app.home.HomeCardTypes;
-import homeedit.HomeEditViewModel;
 
-import app.ui.binding.HomeEditBinding;
+import app.ui.binding.ActivityHomeEditBinding;
 
 import app.ui2.BaseActivity;
 
-import databinding.DataBindingUtil;
-import databinding.Observable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 
 import resources.ResourceProvider;
 
-import views.GestureDetectorCompat;
-
 import android.app.Activity;
-import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.text.TextUtils;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -49,7 +40,7 @@ public class HomeEditActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
     public ItemTouchHelper itemTouchHelper;
     public HomeEditAdapter adapter;
-    public Observable.DataListener dataListener;
+    public Observable.OnPropertyChangedCallback dataListener;
     public Vibrator vibrator;
 
     @Override
@@ -57,9 +48,19 @@ public class HomeEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         vibrator = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
         setContentView(R.layout.activity_main);
-        HomeEditBinding binding = (HomeEditBinding) DataBindingUtil.inflate(getLayoutInflater(), 2131558446, (ViewGroup) findViewById(R.id.content_layout), true, null);
+        ActivityHomeEditBinding binding = (ActivityHomeEditBinding) DataBindingUtil.inflate(getLayoutInflater(), 2131558446, (ViewGroup) findViewById(R.id.content_layout), true, null);
         binding.setViewModel((HomeEditViewModel) viewModel);
-        binding.actionButton.setOnClickListener(new ClickHandler(12, this));
+        binding.actionButton.setOnClickListener(view -> {
+            // Restores the default cards: every card that may be shown, in the default order.
+            HomeEditViewModel restored = (HomeEditViewModel) viewModel;
+            restored.cardTypes = new ArrayList<>();
+            for (HomeCardTypes.CardType card : HomeCardTypes.allCards()) {
+                if (card.enabled) {
+                    restored.cardTypes.add(card);
+                }
+            }
+            restored.loadCards();
+        });
         setupToolbar();
         configureToolbar(ButtonStyle.PRIMARY, getString(R.string.save), null);
         setTitle(getString(R.string.personalize_home));
@@ -78,13 +79,13 @@ public class HomeEditActivity extends BaseActivity {
         homeEditAdapter.activity = this;
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setAdapter(homeEditAdapter);
-        recyclerView.getItemAnimator().e = 100L;
-        recyclerView.getItemAnimator().c = 250L;
-        recyclerView.getItemAnimator().d = 250L;
+        recyclerView.getItemAnimator().setMoveDuration(100L);
+        recyclerView.getItemAnimator().setAddDuration(250L);
+        recyclerView.getItemAnimator().setRemoveDuration(250L);
 
-        dataListener = new Observable.DataListener() {
+        dataListener = new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void onChanged(int i, Observable observable) {
+            public final void onPropertyChanged(Observable observable, int i) {
                 // The view model may swap in new lists. Re-point the adapter at them and redraw
                 // every row.
                 if (i == 36) {
@@ -97,7 +98,7 @@ public class HomeEditActivity extends BaseActivity {
             }
         };
 
-        ((HomeEditViewModel) viewModel).addDataListener(dataListener);
+        ((HomeEditViewModel) viewModel).addOnPropertyChangedCallback(dataListener);
 
         ItemTouchCallback callback = new ItemTouchCallback(this);
 
@@ -107,64 +108,7 @@ public class HomeEditActivity extends BaseActivity {
         itemTouchHelper = helper;
 
         // Attach the drag helper to the list, detaching it from any previous one.
-        RecyclerView attachedView = helper.r;
-        if (attachedView != recyclerView) {
-            RecyclerView.q_2 touchListener = helper.z;
-            // The helper leaves the previous list first: its listeners and pending recover
-            // animations are dropped, so no drag state carries over.
-            if (attachedView != null) {
-                attachedView.Y(helper);
-                RecyclerView previousView = helper.r;
-                previousView.o.remove(touchListener);
-                if (previousView.p == touchListener) {
-                    previousView.p = null;
-                }
-                ArrayList attachListeners = helper.r.A_3;
-                if (attachListeners != null) {
-                    attachListeners.remove(helper);
-                }
-                ArrayList recoverAnimations = helper.p;
-                for (int index = recoverAnimations.size() - 1; index >= 0; index--) {
-                    RecyclerView.ViewHolder animatedHolder = ((ItemTouchHelper.f_2) recoverAnimations.get(0)).e;
-                    helper.m.d(animatedHolder);
-                }
-                recoverAnimations.clear();
-                helper.w = null;
-                VelocityTracker velocityTracker = helper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    helper.t = null;
-                }
-                ItemTouchHelper.e_2 gestureListener = helper.y;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    helper.y = null;
-                }
-                if (helper.x != null) {
-                    helper.x = null;
-                }
-            }
-            // After this, the helper reads dimensions and touch slop from the new list and
-            // registers itself and its touch listener there.
-            helper.r = recyclerView;
-            Resources resources = recyclerView.getResources();
-            helper.f = resources.getDimension(2131165352);
-            helper.g = resources.getDimension(2131165351);
-            helper.q = ViewConfiguration.get(helper.r.getContext()).getScaledTouchSlop();
-            helper.r.h(helper);
-            helper.r.o.add(touchListener);
-            RecyclerView currentView = helper.r;
-            // The list is created on first use.
-            if (currentView.A_3 == null) {
-                currentView.A_3 = new ArrayList<>();
-            }
-            currentView.A_3.add(helper);
-            // A fresh gesture listener and detector are built on every attach.
-            helper.y = helper.new e_2();
-            Context context = helper.r.getContext();
-            ItemTouchHelper.e_2 detectorListener = helper.y;
-            helper.x = new GestureDetectorCompat(context, detectorListener);
-        }
+        helper.attachToRecyclerView(recyclerView);
         // Paired with the complete event logged on save. Leaving without saving logs only this
         // start event.
         AnalyticsLogger.logSimpleEvent(AnalyticsEvent.personalizeHomeStart);
@@ -176,7 +120,7 @@ public class HomeEditActivity extends BaseActivity {
      */
     @Override
     public final void onDestroy() {
-        ((HomeEditViewModel) viewModel).removeDataListener(dataListener);
+        ((HomeEditViewModel) viewModel).removeOnPropertyChangedCallback(dataListener);
         super.onDestroy();
     }
 

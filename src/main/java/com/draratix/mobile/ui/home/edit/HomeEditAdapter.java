@@ -1,18 +1,15 @@
 package com.draratix.mobile.ui.home.edit;
 
 import homeedit.HomeEditItem;
-import homeedit.HomeEditViewModel;
 
-import app.ui.binding.ItemEditBinding;
-import app.ui.binding.ItemHeaderBinding;
+import app.ui.binding.LayoutHomeEditListHeaderBinding;
+import app.ui.binding.LayoutHomeEditListItemBinding;
 
-import databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import android.annotation.SuppressLint;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -62,29 +59,7 @@ public final class HomeEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     public final boolean onTouch(View view, MotionEvent motionEvent) {
                         if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
                             // Start dragging the item when its handle is touched.
-                            ItemTouchHelper itemTouchHelper = HomeEditAdapter.this.activity.itemTouchHelper;
-                            ItemTouchCallback itemTouchCallback = itemTouchHelper.m;
-                            RecyclerView recyclerView = itemTouchHelper.r;
-                            RecyclerView.ViewHolder viewHolder = holder;
-                            int flags = itemTouchCallback.e(viewHolder);
-                            // A drag starts only if the callback's flags have a bit in 0xff0000
-                            // after direction conversion. Inactive and header rows get 0 there, so
-                            // they log instead.
-                            if ((ItemTouchHelper.d_2.a(flags, recyclerView.getLayoutDirection()) & 0xff0000) == 0) {
-                                Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
-                            } else if (viewHolder.itemView.getParent() != itemTouchHelper.r) {
-                                Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
-                            } else {
-                                VelocityTracker velocityTracker = itemTouchHelper.t;
-                                if (velocityTracker != null) {
-                                    velocityTracker.recycle();
-                                }
-                                // Each drag gets a new velocity tracker and zeroed offsets.
-                                itemTouchHelper.t = VelocityTracker.obtain();
-                                itemTouchHelper.i = 0.0f;
-                                itemTouchHelper.h = 0.0f;
-                                itemTouchHelper.q(viewHolder, ItemTouchHelper.ACTION_STATE_DRAG);
-                            }
+                            HomeEditAdapter.this.activity.itemTouchHelper.startDrag(holder);
                         }
                         // Returning false leaves the touch for other handlers.
                         return false;
@@ -102,14 +77,14 @@ public final class HomeEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         HomeEditAdapter.this.activeItems.remove(item);
                         HomeEditAdapter.this.inactiveItems.add(item);
                         item.checked = false;
-                        item.notifyFieldChanged(33);
-                        HomeEditAdapter.this.a.c(itemHolder.b(),HomeEditAdapter.this.getItemCount() - 1);
+                        item.notifyPropertyChanged(33);
+                        notifyItemMoved(itemHolder.getAdapterPosition(), HomeEditAdapter.this.getItemCount() - 1);
                     } else {
                         HomeEditAdapter.this.inactiveItems.remove(item);
                         HomeEditAdapter.this.activeItems.add(item);
                         item.checked = true;
-                        item.notifyFieldChanged(33);
-                        HomeEditAdapter.this.a.c(itemHolder.b(), HomeEditAdapter.this.activeItems.size() - 1);
+                        item.notifyPropertyChanged(33);
+                        notifyItemMoved(itemHolder.getAdapterPosition(), HomeEditAdapter.this.activeItems.size() - 1);
 
                     }
                     ((HomeEditViewModel) HomeEditAdapter.this.activity.viewModel).notifyPropertyChanged(42);
@@ -128,21 +103,21 @@ public final class HomeEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (viewType == 0) {
 
             View itemView = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.item_edit, parent, false);
+                    .inflate(R.layout.layout_home_edit_list_item, parent, false);
             ItemHolder itemHolder = new ItemHolder(itemView);
-            itemHolder.binding = (ItemEditBinding) DataBindingUtil.bind(itemView);
+            itemHolder.binding = (LayoutHomeEditListItemBinding) DataBindingUtil.bind(itemView);
             return itemHolder;
         } else {
             View itemView = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.item_header, parent, false);
+                    .inflate(R.layout.layout_home_edit_list_header, parent, false);
             SectionHolder itemHolder = new SectionHolder(itemView);
-            itemHolder.binding = (ItemHeaderBinding) DataBindingUtil.bind(itemView);
+            itemHolder.binding = (LayoutHomeEditListHeaderBinding) DataBindingUtil.bind(itemView);
             return itemHolder;
         }
     }
 
     public final class ItemHolder extends RecyclerView.ViewHolder {
-        public ItemEditBinding binding;
+        public LayoutHomeEditListItemBinding binding;
 
         public ItemHolder(View itemView) {
             super(itemView);
@@ -150,7 +125,7 @@ public final class HomeEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public final class SectionHolder extends RecyclerView.ViewHolder {
-        public ItemHeaderBinding binding;
+        public LayoutHomeEditListHeaderBinding binding;
 
         public SectionHolder(View itemView) {
             super(itemView);

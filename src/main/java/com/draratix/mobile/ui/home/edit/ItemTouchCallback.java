@@ -1,9 +1,8 @@
 package com.draratix.mobile.ui.home.edit;
 
-import homeedit.HomeEditViewModel;
+import androidx.core.view.ViewCompat;
 
-import views.ViewCompat;
-
+import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -15,23 +14,23 @@ import com.draratix.mobile.R;
  * Drag rules for the home edit list: only active items can be dragged, and only within the block
  * of active rows.
  */
-public final class ItemTouchCallback extends ItemTouchHelper.g_2 {
+public final class ItemTouchCallback extends ItemTouchHelper.Callback {
     public final HomeEditActivity activity;
 
     public ItemTouchCallback(HomeEditActivity homeEditActivity) {
         this.activity = homeEditActivity;
-        a = -1;
     }
 
     /**
      * Runs when a drag ends. It puts back the elevation saved in the tag, clears the tag and
      * resets translation. For item rows it also resets scale and alpha.
      */
-    public final void d(RecyclerView.ViewHolder viewHolder) {
+    @Override
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         View view = viewHolder.itemView;
         Object tag = view.getTag(R.id.item_elevation);
         if (tag instanceof Float) {
-            ViewCompat.Elevation.setElevation(view, ((Float) tag).floatValue());
+            ViewCompat.setElevation(view, ((Float) tag).floatValue());
         }
         view.setTag(R.id.item_elevation, null);
         view.setTranslationX(0.0f);
@@ -45,14 +44,16 @@ public final class ItemTouchCallback extends ItemTouchHelper.g_2 {
 
     }
 
-    public final int e(RecyclerView.ViewHolder viewHolder) {
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Rows before activeItems.size() get 3, the header and inactive rows get 0. The value
         // fills both 16-bit halves: 3 gives 0x30003, 0 stays 0.
-        int dragFlags = viewHolder.b() < ((HomeEditViewModel) activity.viewModel).activeItems.size() ? 3 : 0;
+        int dragFlags = viewHolder.getAdapterPosition() < ((HomeEditViewModel) activity.viewModel).activeItems.size() ? 3 : 0;
         return dragFlags | (dragFlags << 16);
     }
 
-    public final void f(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isCurrentlyActive) {
+    @Override
+    public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         float childTop = viewHolder.itemView.getTop() + dY;
         float childBottom = viewHolder.itemView.getHeight() + childTop;
         int h = viewHolder.itemView.getHeight();
@@ -74,7 +75,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.g_2 {
             // original value, which d restores.
             if (view.getTag(R.id.item_elevation) == null) {
 
-                float elevation = ViewCompat.Elevation.getElevation(view);
+                float elevation = ViewCompat.getElevation(view);
                 float maxElevation = 0.0f;
 
                 for (int i = 0, n = recyclerView.getChildCount(); i < n; i++) {
@@ -83,19 +84,38 @@ public final class ItemTouchCallback extends ItemTouchHelper.g_2 {
                         continue;
                     }
 
-                    final float childElevation = ViewCompat.Elevation.getElevation(child);
+                    final float childElevation = ViewCompat.getElevation(child);
 
                     if (childElevation > maxElevation) {
                         maxElevation = childElevation;
                     }
                 }
                 // One above the highest other child, so the dragged row draws over its neighbours.
-                ViewCompat.Elevation.setElevation(view, maxElevation + 1);
+                ViewCompat.setElevation(view, maxElevation + 1);
                 view.setTag(R.id.item_elevation, elevation);
             }
         }
 
         viewHolder.itemView.setTranslationX(dX);
         viewHolder.itemView.setTranslationY(dY);
+    }
+
+    /** A dragged card takes the place of the one it is dropped on, among the cards shown. */
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        java.util.List<homeedit.HomeEditItem> items = ((HomeEditViewModel) activity.viewModel).activeItems;
+        int from = viewHolder.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        if (to >= items.size()) {
+            return false;
+        }
+        items.add(to, items.remove(from));
+        recyclerView.getAdapter().notifyItemMoved(from, to);
+        return true;
+    }
+
+    /** Cards are not swiped away (their movement flags have no swipe direction). */
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

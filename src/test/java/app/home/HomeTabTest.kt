@@ -1,0 +1,107 @@
+package app.home
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import app.ui.binding.FragmentHomeBinding
+import app.ui.binding.ActivityMaintenanceBinding
+import app.ui.contact.MaintenanceViewModel
+import com.draratix.mobile.ui.common.maintenance.MaintenanceActivity
+import org.junit.Assert.assertFalse
+import app.ui.binding.LayoutHomeEditListItemBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.draratix.mobile.ui.home.edit.HomeEditActivity
+import com.draratix.mobile.DraratixMobileApplication
+import com.draratix.mobile.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.ReplacementServer
+import testsupport.ApiSession
+import testsupport.AppStart
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTabTest {
+    private fun await(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test fun homeShowsTheSelectedAccountsBill() {
+        val app = DraratixMobileApplication.getInstance()
+        ApiSession(app, "ana.rivera", "Sunlight-2024")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = HomeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        await("the bill card") { home.viewModel.accountDetails != null && !home.viewModel.isLoading() }
+        val binding = DataBindingUtil.getBinding<FragmentHomeBinding>(home.requireView())!!
+        binding.executePendingBindings()
+        assertEquals(app.getString(R.string.total_amount_due, 112.48), binding.billCard.titleText.text.toString())
+        println(dump(home.requireView(), ""))
+
+        // Personalize: the personalize card opens the screen; the outage card is turned off and the order saved.
+        binding.recyclerView.measure(1080, 4000); binding.recyclerView.layout(0, 0, 1080, 4000)
+        val personalize = binding.recyclerView.getChildAt(binding.recyclerView.childCount - 1)
+        DataBindingUtil.getBinding<app.ui.binding.HomeCardTeachEditBinding>(personalize)!!.actionButton.performClick()
+        val started = shadowOf(host).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(HomeEditActivity::class.java, started.intent).setup()
+        val list = edit.get().findViewById<RecyclerView>(R.id.home_edit_done).rootView.let { findList(it)!! }
+        list.measure(1080, 4000); list.layout(0, 0, 1080, 4000)
+        val outageRow = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { row -> texts(row).firstOrNull()?.text == app.getString(R.string.home_card_outage) }
+        DataBindingUtil.getBinding<LayoutHomeEditListItemBinding>(outageRow)!!.toggle.performClick()
+        edit.get().findViewById<android.widget.Button>(R.id.sticky_cta_primary).performClick()
+        assertEquals("PAYMENT,FIRE", DraratixMobileApplication.getServices().homeCards)
+        shadowOf(host).receiveResult(started.intent, android.app.Activity.RESULT_OK, null)
+        assertEquals(listOf(HomeCardTypes.CardType.PAYMENT, HomeCardTypes.CardType.FIRE, HomeCardTypes.CardType.PERSONALIZE),
+            home.viewModel.cardAdapter.cards.map { it.cardType })
+    }
+
+    @Test fun maintenanceDuringAHomeRefreshShowsTheMaintenanceScreenUntilItEnds() {
+        val app = DraratixMobileApplication.getInstance()
+        ApiSession(app, "ana.rivera", "Sunlight-2024")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = HomeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        await("the home tab") { home.viewModel.accountDetails != null && !home.viewModel.isLoading() }
+        // Maintenance starts on the replacement; the pull to refresh gets its reply and the app opens the maintenance screen.
+        server.state.config("maintenance")["all"] = true
+        home.refreshData(true)
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == MaintenanceActivity::class.java.name }
+        val screen = Robolectric.buildActivity(MaintenanceActivity::class.java, started).setup().get()
+        // Checking again while maintenance lasts keeps the screen; once it ends, the screen closes.
+        val checkAgain = DataBindingUtil.getBinding<ActivityMaintenanceBinding>((screen.findViewById<android.view.View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))!!.primaryAction
+        checkAgain.performClick()
+        await("the status reply") { !(screen.viewModel as MaintenanceViewModel).loading }
+        assertFalse(screen.isFinishing)
+        server.state.config("maintenance")["all"] = false
+        checkAgain.performClick()
+        await("the screen to close") { screen.isFinishing }
+    }
+
+    private fun findList(v: android.view.View): RecyclerView? = v as? RecyclerView
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findList(g.getChildAt(it)) } }
+
+    private fun texts(v: android.view.View): List<TextView> = if (v is TextView) listOf(v)
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+
+    private fun dump(v: android.view.View, indent: String): String =
+        indent + v.javaClass.simpleName + ((v as? TextView)?.text?.let { " '$it'" } ?: "") + "\n" +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).joinToString("") { dump(g.getChildAt(it), "$indent  ") } } ?: "")
+
+    companion object {
+        private lateinit var server: ReplacementServer
+        @BeforeClass @JvmStatic fun startServer() { server = AppStart.server() }
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
+    }
+}
