@@ -5,6 +5,7 @@ import app.di.AppDependencies
 import app.api.AccountRepositoryImpl
 import app.api.BillingNetworkService
 import app.api.OutageRepository
+import app.api.PreferencesRepository
 import app.api.SessionProvider
 import app.api.UsageRepository
 import app.feature.ResourceStringProvider
@@ -38,6 +39,10 @@ class EffectProvider {
     /** The outage status, meter ping and outage reports of the callback API. */
     val sessionHolder: SessionHolder by lazy { OutageRepository() }
 
+    /** Alert preferences, updates, push registration and stored messages, made on first use. */
+    @JvmField
+    val paperlessServiceLazy: Lazy<PaperlessService> = lazy { PreferencesRepository() }
+
     /** The method forms that some callers use. */
     fun accountService(): AccountService = accountService
     fun apiService(): ApiService = apiService
@@ -53,5 +58,11 @@ class EffectProvider {
     /** The signed-in account's outage and meter calls. */
     val fetcher: MeterRepositoryImpl by lazy {
         (DraratixMobileApplication.getInstance().generatedComponent() as AppDependencies).createDownloadRepository()
+    }
+
+    companion object {
+        /** The factory's alerts service (MainActivity registers the push token through it). */
+        @JvmStatic
+        fun provide(): PaperlessService = DraratixMobileApplication.getServiceFactory().paperlessServiceLazy.value
     }
 }

@@ -1,20 +1,20 @@
 package app.api
 
-import app.alerts.PreferenceCallback
-import app.background.TaskCallback
+import android.os.Handler
+import android.os.Looper
 import app.di.AppConfig
-import app.home.AlertsCallback
-import app.login.LoginTask
 import app.model.AlertSetting
 import app.model.StormAlert
-import app.peak.PeakCallback
-import app.response.CompletionHandler
-import app.response.ResponseHandler
-import app.service.Callback
-import app.service.PaperlessService
-import app.tasks.AlertTask
-import app.billing.wallet.ServiceResultHandler
+import boolhash.BoolHash
+import com.draratix.mobile.DraratixMobileApplication
+import com.draratix.mobile.model.database.AppDatabase
+import com.draratix.mobile.service.entity.AlertLanguageEntity
 import com.draratix.mobile.service.entity.AlertPreferencesEntity
+import com.draratix.mobile.service.entity.UpdatesEntity
+import common.Result
+import resources.Callback
+import resources.PaperlessService
+import store.NotificationMessage
 import java.util.ArrayList
 import kotlin.concurrent.thread
 
@@ -23,9 +23,13 @@ import kotlin.concurrent.thread
  */
 class PreferencesRepository : PaperlessService {
 
-    override fun runAsync(data: ArrayList<*>?, callback: TaskCallback?) {
-        // Every call starts a new thread for AlertTask and returns right away.
-        thread(block = AlertTask(data, 1, callback))
+    override fun runAsync(data: ArrayList<*>?, callback: Callback<ArrayList<NotificationMessage>>?) {
+        // Every call starts a new thread for the query and returns right away; at most 999 ids (SQLite's limit).
+        thread {
+            val ids = data.orEmpty().map { (it as model.Account).accountNumber }.take(999).toTypedArray()
+            val messages = AppDatabase.getInstance(DraratixMobileApplication.getInstance()).getPaymentDao().findByIds(ids)
+            BoolHash.deliver(callback, Result(messages, null), Handler(Looper.getMainLooper()))
+        }
     }
 
     override fun fetchUpdates(callback: Callback<StormAlert>?) {
@@ -33,31 +37,31 @@ class PreferencesRepository : PaperlessService {
             .enqueue(ResponseCallback(callback, 0))
     }
 
-    override fun fetchAlerts(accountId: String, callback: AlertsCallback?) {
+    override fun fetchAlerts(accountId: String, callback: Callback<AlertPreferencesEntity>?) {
         BillingApi.api.getPushNotificationPreferences(accountId)
-            .enqueue(ResponseHandler(2, callback))
+            .enqueue(ReplyRelay(callback))
     }
 
     override fun startLogin(userName: String, token: String) {
-        // LoginTask runs on its own new thread. This method hands nothing back to the caller.
-        thread(block = LoginTask(userName, 6, token))
+        // This method hands nothing back to the caller.
+        BillingApi.api.registerForNotifications(mapOf("username" to userName, "token" to token)).enqueue(ReplyRelay<Any>(null))
     }
 
     override fun setAccountLanguage(
         accountId: String,
         language: String?,
-        callback: PreferenceCallback?
+        callback: Callback<Any>?
     ) {
         val prefs = mapOf("language" to language)
-        BillingApi.api.updateAlertPreferencePushNotifications(accountId, prefs)
-            .enqueue(VerificationResponseHandler(callback, 3))
+        BillingApi.api.updateAlertPreferencePushNotifications(accountId, ReplyRelay.body(prefs) as Map<String, String>)
+            .enqueue(ReplyRelay(callback))
     }
 
-    override fun fetchPaymentMethods(callback: PreferenceCallback?) {
+    override fun fetchPaymentMethods(callback: Callback<List<UpdatesEntity.Result>>?) {
         // Hits the same updates request as fetchUpdates, but the response is read by
-        // CompletionHandler instead of ResponseCallback.
+        // its whole list instead of ResponseCallback's storm notice.
         BillingApi.api.getAlertUpdates(AppConfig.flavor.code)
-            .enqueue(CompletionHandler(2, callback))
+            .enqueue(ReplyRelay(callback) { it.results })
     }
 
     override fun saveAlertPreferences(
@@ -84,11 +88,11 @@ class PreferencesRepository : PaperlessService {
         }
         val entity = AlertPreferencesEntity(preferences)
         BillingApi.api.updateAlertPreferences(accountId, entity)
-            .enqueue(AlertPreferencesResponseHandler(callback, 0))
+            .enqueue(ReplyRelay(callback) { reply -> reply.alertPreferences.map { AlertSetting(it.programName, it.daysPrior, it.alertThreshold, it.isActive) } })
     }
 
-    override fun fetchScheduledPayments(accountId: String, callback: PeakCallback?) {
-        BillingApi.api.getPeakDeviceSettings(accountId)
-            .enqueue(ServiceResultHandler(3, callback))
+    override fun fetchScheduledPayments(accountId: String, callback: Callback<AlertLanguageEntity>?) {
+        BillingApi.api.getAlertAccounts(accountId)
+            .enqueue(ReplyRelay(callback))
     }
 }

@@ -4,8 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import app.model.StormAlert
 import common.Result
-import app.service.Callback
-import app.threading.MainThreadDispatcher
+import boolhash.BoolHash
+import resources.Callback
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.service.ServiceError
 import com.draratix.mobile.service.entity.ScheduledPaymentEntity
@@ -32,19 +32,19 @@ class ResponseCallback(
                     alert.message = result.message
                     alert.title = result.title
                 }
-                MainThreadDispatcher.deliver(callback, Result(alert, error), Handler(Looper.getMainLooper()))
+                BoolHash.deliver(callback as Callback<Any?>?, Result(alert, error), Handler(Looper.getMainLooper()))
             }
             else -> {
                 // A null or unsuccessful response leaves the stored count unchanged.
                 if (response != null && response.isSuccess) {
                     // Counts each successful scheduled payment response.
-                    val count = DraratixMobileApplication.getAppPreferences().getPaymentCount() + 1
-                    DraratixMobileApplication.getAppPreferences().setPaymentCount(count)
+                    val count = DraratixMobileApplication.getServices().scheduledPaymentCount + 1
+                    DraratixMobileApplication.getServices().scheduledPaymentCount = count
                 }
                 // Payments are null when the response or its data is null. They are delivered with
                 // whatever error was passed in.
-                val payments = (response?.data as ScheduledPaymentEntity?)?.payments
-                MainThreadDispatcher.deliver(callback, Result(payments, error), Handler(Looper.getMainLooper()))
+                val payments = response?.data as ScheduledPaymentEntity?
+                BoolHash.deliver(callback as Callback<Any?>?, Result(payments, error), Handler(Looper.getMainLooper()))
             }
         }
     }

@@ -128,6 +128,19 @@ class LegacyApiTest {
         assertEquals("FN-OUTAGE-REPORTED", delivered { outages.submitOutageReport(account, contact, it) }.error!!.errorCode)
     }
 
+    /** The alerts service MainActivity takes from EffectProvider.provide(): the push token is registered, the alert language kept. */
+    @Test fun paperlessServiceRegistersThePushTokenAndKeepsTheAlertLanguage() {
+        ApiSession(app, "ana.rivera", "Sunlight-2024")
+        val alerts = resources.EffectProvider.provide()
+        alerts.startLogin("ana.rivera", "fcm-token-1")
+        assertEquals(true, delivered<Any> { alerts.setAccountLanguage("1000200001", "Spanish", it) }.data)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (server.state.user("ana.rivera")!!.str("pushToken") == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals("fcm-token-1", server.state.user("ana.rivera")!!.str("pushToken"))
+        assertEquals("Spanish", delivered { alerts.fetchScheduledPayments("1000200001", it) }.data!!.language)
+        assertEquals("TC-REQ-INVALID", delivered<Any> { alerts.setAccountLanguage("1000200001", null, it) }.error!!.errorCode)
+    }
+
     companion object {
         private lateinit var server: ReplacementServer
 
