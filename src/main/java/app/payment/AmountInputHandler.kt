@@ -14,7 +14,7 @@ class AmountInputHandler(
             0 -> {
                 // Kind 0 requires a Double input; any other type fails the cast.
                 val amount = input as Double
-                AnalyticsLogger.logAnalyticsEvent(AnalyticsAction.AnalyticsEvent.payment_amount_option_preset)
+                AnalyticsLogger.logParameter(AnalyticsAction.AnalyticsEvent.payment_amount_option_preset)
 
                 callback(amount)
             }

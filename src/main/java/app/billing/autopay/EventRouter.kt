@@ -1,5 +1,6 @@
 package app.billing.autopay
 
+import app.bank.BankType
 import app.cydefen.report.OutageReportEvent
 import app.registration.validate.VerificationAction
 
@@ -19,7 +20,7 @@ class EventRouter(
                 callbackOf(event)
             }
             1 -> {
-                val event: AutoPayAction = AutoPayAction.ChangeBankType(action as AutoPayState.BankType)
+                val event: AutoPayAction = AutoPayAction.ChangeBankType(action as BankType)
                 callbackOf(event)
             }
             2 -> {

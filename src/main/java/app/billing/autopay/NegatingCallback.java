@@ -1,11 +1,15 @@
 package app.billing.autopay;
 
-public final class NegatingCallback implements K9.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class NegatingCallback implements Function0<Object> {
     public final int mode;
-    public final K9.l callback;
+    public final Function1 callback;
     public final boolean value;
 
-    public NegatingCallback(K9.l function1, boolean value, int i) {
+    public NegatingCallback(Function1 function1, boolean value, int i) {
         this.mode = i;
         this.callback = function1;
         this.value = value;
@@ -16,14 +20,14 @@ public final class NegatingCallback implements K9.a_2 {
      * repeated calls send the same result.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 this.callback.invoke(!this.value);
-                return w9.A_2.a;
+                return Unit.INSTANCE;
             default:
                 this.callback.invoke(!this.value);
-                return w9.A_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -17,7 +17,6 @@ public final class ReportFocusListener implements View.OnFocusChangeListener {
 
   @Override
   public void onFocusChange(View v, boolean hasFocus) {
-    int flags = ReportOutageActivity.DEFAULT_FLAGS;
     ReportOutagePresenter presenter = (ReportOutagePresenter) this.activity.viewModel;
     // Only a non-null phone number is length-checked; null is treated as valid.
     if (!hasFocus) {

@@ -3,15 +3,12 @@ package app.ui.callbacks;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.draratix.mobile.ui.outage.report.ReportOutageActivity;
-
 /**
  * Touch listener that handles nested scrolling.
  */
 public final class ScrollTouchListener implements View.OnTouchListener {
   @Override
   public boolean onTouch(View view, MotionEvent event) {
-    int flags = ReportOutageActivity.DEFAULT_FLAGS;
     // The parent is only told to stop intercepting when this view can actually scroll in some
     // direction.
     if (view.canScrollVertically(-1) || view.canScrollVertically(1)) {
