@@ -7,13 +7,12 @@ import android.widget.FrameLayout;
 import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import accountsheet.AccountSheetFragment;
 import app.dashboard.ui.DebugMenuBottomSheetFragment;
 import app.feature.AppUtils;
 
 /**
- * One class serves two fragments. kind 0 casts owner to WalletSheetDialogFragment and any other
- * kind to AccountSheetFragment, so a wrong kind throws ClassCastException on show.
+ * One class serves two fragments: kind 0 the wallet sheet (WalletSheetDialogFragment), any other
+ * kind the account sheet (AccountSheetFragment); both expand their sheet the same way.
  */
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
     public final int kind;
@@ -30,22 +29,22 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         // The sheet is changed only while a screen reader or switch access is on. A missing dialog
         // or sheet view is skipped without error.
         if (AppUtils.isScreenReaderEnabled() || AppUtils.isSwitchAccessEnabled()) {
-            Dialog dialog = ((WalletSheetDialogFragment) owner).o0;
+            Dialog dialog = owner.getDialog();
             if (dialog != null) {
                 FrameLayout sheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
                 if (sheet != null) {
-                    BottomSheetBehavior.from(sheet).J(3);
+                    BottomSheetBehavior.from(sheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
         }
         break;}
         default:
             if (AppUtils.isScreenReaderEnabled() || AppUtils.isSwitchAccessEnabled()) {
-                Dialog dialog = ((AccountSheetFragment) owner).o0;
+                Dialog dialog = owner.getDialog();
                 if (dialog != null) {
                     FrameLayout sheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
                     if (sheet != null) {
-                        BottomSheetBehavior.from(sheet).J(3);
+                        BottomSheetBehavior.from(sheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 }
             }

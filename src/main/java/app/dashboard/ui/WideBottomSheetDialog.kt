@@ -3,7 +3,7 @@ package app.dashboard.ui
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
-import app.R
+import com.draratix.mobile.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 open class WideBottomSheetDialog(
