@@ -8,4 +8,11 @@ class Account : Serializable {
     @JvmField var details: AccountDetails? = null
     /** The premise of the account's service, known once its details are loaded. */
     @JvmField var premiseNumber: String? = null
+    /** That premise's status and addresses, known once its details are loaded. */
+    @JvmField var premise: Premise? = null
+
+    companion object {
+        /** Which of the premise's addresses the service screens use. */
+        @JvmField var selectedPremiseIndex: Int = 0
+    }
 }

@@ -15,6 +15,8 @@ class AccountDetails : Serializable {
     @JvmField var isBudgetBillingEligible: Boolean = false
     @JvmField var isLargeCommercial: Boolean = false
     @JvmField var isSmallBusiness: Boolean = false
+    /** The account stops and moves service in the app's own flow, so its confirmations carry a message. */
+    @JvmField var isumEnabled: Boolean = false
     /** Whether the last bill was paid after its due date. */
     @JvmField var billPaidAfterPaymentDate: Boolean = false
     @JvmField var budgetBilling: BudgetBilling = BudgetBilling()

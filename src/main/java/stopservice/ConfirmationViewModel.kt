@@ -1,6 +1,6 @@
 package stopservice
 
-import app.model.Account
+import model.Account
 import app.model.PremiseAddress
 import app.ui2.BaseListItem
 import util.compose.ComposeUtils
@@ -13,14 +13,14 @@ class ConfirmationViewModel(activityViewModel: StopServiceState) : BaseListItem(
 
     val viewModel = activityViewModel
 
-    val accountService = DraratixMobileApplication.getServiceFactory().getAccountService()
-    val profileService = DraratixMobileApplication.getServiceFactory().getResourceProvider()
+    val accountService = DraratixMobileApplication.getServiceFactory().accountService
+    val profileService = DraratixMobileApplication.getServiceFactory().resourceProvider
 
-    val isLoading by ComposeUtils.observable(null, false, this, BR.loading)
-    val selectedStopDate: LocalDate? by ComposeUtils.observable({
+    // The loading flag (BR.loading) is the base class's isLoading().
+    var selectedStopDate: LocalDate? by ComposeUtils.observable({
         notifyChange()
     }, activityViewModel.selectedStopDate, this, BR.selectedStopDate)
-    val agreeSupplier by ComposeUtils.observable(null, false, this, BR.agreeSupplier)
+    var agreeSupplier by ComposeUtils.observable(null, false, this, BR.agreeSupplier)
 
     fun getSelectedSchedule(): PremiseAddress? {
         val accounts = accountService.getCurrentAccount()

@@ -1,14 +1,14 @@
 package stopservice
 
-import app.feature.PropertyChangedCallback
-import app.mobile.callbacks.ActionCallbackHolder
-import app.model.Account
+import androidx.databinding.Observable
+import model.Account
 import app.model.PremiseAddress
-import app.ui.resources.Callback
+import resources.Callback
 import app.ui2.BaseScreenViewModel
 import util.compose.ComposeUtils
 import com.draratix.mobile.BR
 import com.draratix.mobile.DraratixMobileApplication
+import com.draratix.mobile.service.entity.ISUMDetailsEntity
 import com.draratix.mobile.service.entity.ISUMVerificationEntity
 import java.time.LocalDate
 import java.util.Calendar
@@ -18,7 +18,8 @@ class DateSelectionViewModel(activityViewModel: StopServiceState) : BaseScreenVi
 
     val viewModel = activityViewModel
 
-    val profileService = DraratixMobileApplication.getServiceFactory().getResourceProvider()
+    val profileService = DraratixMobileApplication.getServiceFactory().resourceProvider
+    val accountService = DraratixMobileApplication.getServiceFactory().accountService
 
     /**
      * Setting the eligibility flag marks the screen busy; a missing account or address sends empty
@@ -27,12 +28,14 @@ class DateSelectionViewModel(activityViewModel: StopServiceState) : BaseScreenVi
     fun submitVerification(phone: String, callback: Callback<ISUMVerificationEntity>) {
         isLoadingEligibility = true
         val detail = getSelectedSchedule()?.detail
-        val secret = DraratixMobileApplication.getCredentials().getSecret()
-        val caNumber = accountService.getCurrentAccount()?.caNumber ?: ""
+        val caNumber = accountService.getCurrentAccount()?.accountNumber ?: ""
         val streetNumber = detail?.serviceAddress?.streetNumber ?: ""
         val streetName = detail?.serviceAddress?.streetName ?: ""
         val streetNumberSuffix = detail?.serviceAddress?.streetNumberSuffix ?: ""
-        accountService.verifyISUM(secret, caNumber, phone, streetNumber, streetName, streetNumberSuffix, ActionCallbackHolder(callback, this))
+        val address = ISUMDetailsEntity.StartStopMoveDetails.ServiceAddress(houseNo = streetNumber, streetName = "$streetName $streetNumberSuffix".trim(), accountNumber = caNumber)
+        val details = ISUMDetailsEntity.StartStopMoveDetails(accountNumber = caNumber, stopServiceAddress = address,
+            primaryCustInformation = ISUMDetailsEntity.StartStopMoveDetails.CustomerInformation(contactPhoneNo = phone))
+        accountService.submitStopService(ISUMDetailsEntity(details, true)) { isLoadingEligibility = false; callback.onResult(it) }
     }
 
     // Address at the account's selected premise index, if any.
@@ -49,28 +52,31 @@ class DateSelectionViewModel(activityViewModel: StopServiceState) : BaseScreenVi
         return null
     }
 
-    val selectedStopDate: LocalDate? by ComposeUtils.observable({
+    var selectedStopDate: LocalDate? by ComposeUtils.observable({
         notifyChange()
     }, null, this, BR.selectedStopDate)
-    val useDifferentAddressIndex: Int by ComposeUtils.observable({
+    var useDifferentAddressIndex: Int by ComposeUtils.observable({
         notifyChange()
     }, 0, this, BR.useDifferentAddressIndex)
 
-    val workdays: Array<Calendar>? by ComposeUtils.observable(null, null, this, BR.workdays)
+    var workdays: Array<Calendar>? by ComposeUtils.observable(null, null, this, BR.workdays)
 
-    val isLoadingDates by ComposeUtils.observable(null, false, this, BR.loadingDates)
+    var isLoadingDates by ComposeUtils.observable(null, false, this, BR.loadingDates)
     var isLoadingEligibility by ComposeUtils.observable(null, false, this, BR.loadingEligibility)
-    val isLoadingAccount by ComposeUtils.observable(null, false, this, BR.loadingAccount)
-    val isError by ComposeUtils.observable(null, false, this, BR.errorFlag)
-    val apiFailureError by ComposeUtils.observable(null, false, this, BR.apiFailureError)
+    var isLoadingAccount by ComposeUtils.observable(null, false, this, BR.loadingAccount)
+    var errorFlag by ComposeUtils.observable(null, false, this, BR.errorFlag)
+    var apiFailureError by ComposeUtils.observable(null, false, this, BR.apiFailureError)
     val errorScreenClose by ComposeUtils.observable(null, false, this, BR.errorScreenClose)
 
     init {
-        setBusy(false)
+        setLoading(false)
         // Busy follows the three loading flags and is recomputed on any property change, so
         // setting any one flag updates it.
-        addPropertyChangedCallback(PropertyChangedCallback {
-            setBusy(isLoadingDates || isLoadingEligibility || isLoadingAccount)
+        addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                val busy = isLoadingDates || isLoadingEligibility || isLoadingAccount
+                if (busy != isLoading()) setLoading(busy)
+            }
         })
     }
 

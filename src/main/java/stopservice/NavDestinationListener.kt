@@ -3,8 +3,8 @@ package stopservice
 import android.os.Bundle
 import android.view.View
 import app.ui.binding.ToolbarImageBinding
-import app.navigation.core.NavController
-import app.navigation.core.NavDestination
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import app.ui2.BaseActivity.ButtonStyle.NONE
 import app.ui2.BaseActivity.ButtonStyle.PRIMARY
 import com.draratix.mobile.R
@@ -32,14 +32,14 @@ class NavDestinationListener(val binding: ToolbarImageBinding, val activity: Sto
                         null
                     )
                     // When nothing is left on the back stack, the activity finishes instead.
-                    activity.stickyCta = {
+                    activity.stickyCtaListener = {
                         if (!controller.popBackStack()) activity.finish()
                     }
                 } else {
                     binding.toolbar.setNavigationIcon(R.drawable.ic_back)
                     binding.imageView.visibility = View.VISIBLE
                     activity.configureToolbar(PRIMARY, activity.getString(R.string.toolbar_title_enroll), null)
-                    activity.stickyCta = {
+                    activity.stickyCtaListener = {
                         controller.popBackStack()
                     }
                 }
@@ -54,7 +54,7 @@ class NavDestinationListener(val binding: ToolbarImageBinding, val activity: Sto
                 )
                 // The next-button handler picks the following screen from the date screen's
                 // address choice.
-                activity.stickyCta = NextButtonHandler(
+                activity.stickyCtaListener = NextButtonHandler(
                     activity, controller
                 )
 
@@ -68,7 +68,7 @@ class NavDestinationListener(val binding: ToolbarImageBinding, val activity: Sto
                     null
                 )
                 // Goes through the back dispatcher so any registered back handlers run first.
-                activity.stickyCta = {
+                activity.stickyCtaListener = {
                     activity.onBackPressedDispatcher.onBackPressed()
                 }
             }
@@ -80,9 +80,7 @@ class NavDestinationListener(val binding: ToolbarImageBinding, val activity: Sto
                     activity.getString(R.string.toolbar_title_confirm),
                     null
                 )
-                activity.stickyCta = {
-                    activity.onBackPressedDispatcher.onBackPressed()
-                }
+                activity.stickyCtaListener = StopSubmitListener(activity)
             }
             R.id.completedFragment -> {
                 binding.toolbar.setNavigationIcon(R.drawable.close_white)
@@ -90,14 +88,14 @@ class NavDestinationListener(val binding: ToolbarImageBinding, val activity: Sto
                 binding.imageView.visibility = View.INVISIBLE
                 activity.configureToolbar(NONE, null, null)
                 // The final screens get a handler that does nothing.
-                activity.stickyCta = {
+                activity.stickyCtaListener = {
                 }
             }
             // The image visibility is left as the previous screen set it.
             R.id.errorFragment -> {
                 binding.toolbar.setNavigationIcon(R.drawable.close_white)
                 activity.configureToolbar(NONE, null, null)
-                activity.stickyCta = {
+                activity.stickyCtaListener = {
                 }
             }
             else->{

@@ -2,8 +2,8 @@ package stopservice
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.model.AddressInfo
-import app.navigation.core.NavController
+import model.AddressInfo
+import androidx.navigation.NavController
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.more.moving.stop_service.DateSelectionFragment
 import com.draratix.mobile.ui.more.moving.stop_service.StopServiceActivity
@@ -18,7 +18,8 @@ class NextButtonHandler(val activity: StopServiceActivity, val navController:Nav
             i = (fragment.viewModel as DateSelectionViewModel).useDifferentAddressIndex
         }
         // Resets the request before navigating, discarding any address already entered.
-        activity.viewModel.request = AddressInfo()
+        activity.sharedState.request = AddressInfo()
+        activity.sharedState.useDifferentAddress = i == 1
         if (i == 1) {
             navController.navigate(R.id.action_addressFragment_to_dateSelectionFragment, null)
         } else{

@@ -10,7 +10,7 @@ class ServiceLocatorViewModel(viewModel: StopServiceState?) : BaseListItem() {
 
     val viewModel = viewModel
 
-    val profileService = DraratixMobileApplication.getServiceFactory().getResourceProvider()
-    val accountService = DraratixMobileApplication.getServiceFactory().getAccountService()
+    val profileService = DraratixMobileApplication.getServiceFactory().resourceProvider
+    val accountService = DraratixMobileApplication.getServiceFactory().accountService
 
 }

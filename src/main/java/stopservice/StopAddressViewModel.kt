@@ -1,6 +1,6 @@
 package stopservice
 
-import app.model.AddressInfo
+import model.AddressInfo
 import app.ui2.BaseListItem
 import util.compose.ComposeUtils
 import com.draratix.mobile.BR
@@ -18,7 +18,7 @@ class StopAddressViewModel(activityViewModel: StopServiceState) : BaseListItem()
      */
     var state by ComposeUtils.observable(null, activityViewModel.request.state, this, BR.state)
     var zip by ComposeUtils.observable(null, activityViewModel.request.zip, this, BR.zip)
-    val zipErrorText by ComposeUtils.observable(null, "", this, BR.zipErrorText)
+    var zipErrorText by ComposeUtils.observable(null, "", this, BR.zipErrorText)
 
     /**
      * Writes the shared request first, then mirrors it into the bound fields; notifyChange

@@ -1,11 +1,11 @@
 package stopservice
 
-import app.drawer.DrawerHost.OpenDrawerCallback
+import androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener as OpenDrawerCallback
 import com.draratix.mobile.ui.more.moving.stop_service.StopServiceActivity
 import kotlin.jvm.internal.FunctionAdapter
 
 class StopServiceCallbackAdapter : OpenDrawerCallback, FunctionAdapter {
-    override fun openDrawer(): Boolean {
+    override fun onNavigateUp(): Boolean {
         // Never opens the drawer.
         return false
     }

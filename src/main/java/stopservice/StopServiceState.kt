@@ -3,7 +3,7 @@ package stopservice
 import androidx.lifecycle.ViewModel
 import com.draratix.mobile.service.entity.ISUMConfirmationEntity
 import com.draratix.mobile.service.entity.ISUMVerificationEntity
-import app.model.AddressInfo
+import model.AddressInfo
 import app.model.PremiseAddress
 import java.time.LocalDate
 import java.util.Calendar
@@ -15,7 +15,7 @@ class StopServiceState: ViewModel() {
   
     var street: String? = null
     var selectedStopDate: LocalDate? = null
-    var selectedDetail: PremiseAddress.Detail? = null
+    var selectedDetail: PremiseAddress? = null
     var useDifferentAddress: Boolean = false
     var workdays: Array<Calendar>? = null
     var verification: ISUMVerificationEntity? = null
@@ -23,6 +23,8 @@ class StopServiceState: ViewModel() {
     var isSubmitting: Boolean = false
     var isCompleted: Boolean = false
     var isSubmitted: Boolean = false
+    /** Set once the flow has moved on from its first step. */
+    var hasNavigated: Boolean = false
     /**
      * The next-button handler replaces this object, so keep no lasting reference to it.
      */

@@ -50,7 +50,9 @@ object ServiceRoutes : RouteSet {
             if (account.obj("stop") != null) throw ApiError(400, "FN-STOP-EXISTS", "A stop request already exists for this account")
             val date = details.str("StopServiceDate") ?: throw ApiError(400, "TC-REQ-INVALID", "StopServiceDate is required")
             account["stop"] = linkedMapOf("date" to date, "finalBillAddress" to details["StopServiceAddress"])
-            Reply.ok(linkedMapOf("IsManualCallResult" to false, "ConfirmationMessage" to "Your stop request is confirmed.", "finalBillEmail" to details["EmailAddress"],
+            Reply.ok(linkedMapOf("IsManualCallResult" to false, "ConfirmationMessage" to "Your stop request is confirmed.",
+                // The final bill goes to the email given, else to the one on the account.
+                "finalBillEmail" to (details["EmailAddress"] ?: account.obj("details")!!.obj("CustomerInfo")?.str("emailAddress") ?: ""),
                 "HasError" to false, "isResolved" to true, "ErrorMessage" to null, "accountNumber" to details["AccountNumber"], "appointmentRequested" to false,
                 "stopDate" to date, "finalBillAddress" to details["StopServiceAddress"], "stopAddress" to details["StopServiceAddress"]))
         }

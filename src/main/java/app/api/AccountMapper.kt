@@ -7,6 +7,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
 import model.Account
+import model.Premise
 import model.AccountDetails
 import model.BillingInfo
 
@@ -40,6 +41,7 @@ object AccountMapper {
         }
         account?.details = details
         account?.premiseNumber = entity.premiseNumber ?: entity.premises?.firstOrNull()?.id
+        account?.premise = entity.premises?.firstOrNull()?.let { Premise().apply { status = it.status } }
         entity.customerInfo.number.takeIf { it.isNotEmpty() }?.let { DraratixMobileApplication.getServices().customerId = it }
         return details
     }

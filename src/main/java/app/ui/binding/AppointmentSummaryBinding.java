@@ -9,13 +9,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import account.Account;
-import account.AccountDetails;
-import account.AddressInfo;
-import account.Premise.PremiseAddress;
-import account.Premise.PremiseAddress.AddressDetail;
-import app.callback.StringBuilderFinisher;
-import collections.CollectionUtils2;
+import model.Account;
+import model.AccountDetails;
+import model.AddressInfo;
+import app.model.PremiseAddress;
 import com.draratix.mobile.service.entity.ISUMConfirmationEntity;
 import stopservice.ServiceLocatorViewModel;
 import stopservice.StopServiceState;
@@ -110,28 +107,28 @@ public final class AppointmentSummaryBinding extends AppointmentSummaryBase {
     // address 0x4, detail 0x8, note 0x10. With a null model every text is written as null.
     if ((dirtyFlags & 0x3fL) != 0) {
       if ((dirtyFlags & 0x23L) != 0 && model != null) {
-        LocalDate stopDate = model.viewModel.selectedStopDate;
+        LocalDate stopDate = model.getViewModel().getSelectedStopDate();
         // The fixed ", 8:00 a.m." suffix follows the formatted stop date.
-        date = StringBuilderFinisher.buildWithSuffix(new StringBuilder(),
-            stopDate != null ? stopDate.format(DateFormats2.DATE_FORMAT) : null, ", 8:00 a.m.");
+        date = new StringBuilder()
+            .append(stopDate != null ? stopDate.format(DateFormats2.INSTANCE.getLongDateFormat()) : null).append(", 8:00 a.m.").toString();
       }
       if ((dirtyFlags & 0x29L) != 0 && model != null) {
-        StopServiceState state = model.viewModel;
+        StopServiceState state = model.getViewModel();
         AddressInfo request;
         // street and zipCode are dereferenced unchecked, so they must be non-null. An empty one,
         // or a null city or type, falls through to the account-based text.
-        if (state.request.street.length() > 0 && (request = state.request).city != null
-            && request.addressType != null && request.zipCode.length() > 0) {
+        if (state.getRequest().getStreet().length() > 0 && (request = state.getRequest()).getCity() != null
+            && request.getState() != null && request.getZip().length() > 0) {
           // E.g. street "1 Elm St", city "Oak Park", zip "60301" give "1 Elm St\nOak Park TYPE,
           // 60301", where TYPE is addressType.name().
-          StringBuilder builder = new StringBuilder().append(state.request.street).append('\n')
-              .append(state.request.city).append(' ');
-          AddressInfo.AddressType addressType = state.request.addressType;
+          StringBuilder builder = new StringBuilder().append(state.getRequest().getStreet()).append('\n')
+              .append(state.getRequest().getCity()).append(' ');
+          AddressInfo.AddressType addressType = state.getRequest().getState();
           detail = builder.append(addressType != null ? addressType.name() : null).append(", ")
-              .append(state.request.zipCode).toString();
+              .append(state.getRequest().getZip()).toString();
         } else {
           // With no account or no details the flag counts as off, which gives the fixed string.
-          Account account = model.accountProvider.getAccount();
+          Account account = model.getAccountService().getCurrentAccount();
           AccountDetails details;
           boolean isumEnabled;
           if (account != null && (details = account.details) != null) {
@@ -140,34 +137,34 @@ public final class AppointmentSummaryBinding extends AppointmentSummaryBase {
             isumEnabled = false;
           }
           if (isumEnabled) {
-            ISUMConfirmationEntity confirmation = state.confirmation;
-            detail = String.valueOf(confirmation != null ? confirmation.confirmationNumber : null);
+            ISUMConfirmationEntity confirmation = state.getConfirmation();
+            detail = String.valueOf(confirmation != null ? confirmation.getConfirmationMessage() : null);
           } else {
-            detail = model.stringProvider.getString(2132018715, new Object[0]);
+            detail = model.getProfileService().getString(2132018715, new Object[0]);
           }
         }
       }
       if ((dirtyFlags & 0x31L) != 0 && model != null) {
         // A null street becomes "", so setText always gets a non-null value here.
-        note = model.viewModel.street;
+        note = model.getViewModel().getStreet();
         if (note == null) {
           note = "";
         }
       }
       if ((dirtyFlags & 0x25L) != 0 && model != null) {
         // Joined lines, then city, state and zip: "<lines>\nOak Park IL, 60301".
-        PremiseAddress viewModelSelectedDetail = model.viewModel.selectedDetail;
+        PremiseAddress viewModelSelectedDetail = model.getViewModel().getSelectedDetail();
         if (viewModelSelectedDetail != null) {
           List<String> viewModelSelectedDetailLines = viewModelSelectedDetail.lines;
           StringBuilder builder = new StringBuilder()
               .append(viewModelSelectedDetailLines != null
-                  ? CollectionUtils2.joinLines(viewModelSelectedDetailLines) : null)
+                  ? String.join("\n", viewModelSelectedDetailLines) : null)
               .append('\n');
-          AddressDetail cityDetail = viewModelSelectedDetail.detail;
+          PremiseAddress.Detail cityDetail = viewModelSelectedDetail.detail;
           builder.append(cityDetail != null ? cityDetail.city : null).append(' ');
-          AddressDetail stateDetail = viewModelSelectedDetail.detail;
+          PremiseAddress.Detail stateDetail = viewModelSelectedDetail.detail;
           builder.append(stateDetail != null ? stateDetail.state : null).append(", ");
-          AddressDetail zipDetail = viewModelSelectedDetail.detail;
+          PremiseAddress.Detail zipDetail = viewModelSelectedDetail.detail;
           address = builder.append(zipDetail != null ? zipDetail.zipCode : null).toString();
         } else {
           address = "No address set";

@@ -121,5 +121,10 @@ public class FragmentMovingStopReviewBinding extends DetailRowsBinding {
       this.dirtyFlags = 0;
     }
     ConfirmationViewModel rowModel = this.rowModel;
+    // The stop date and the final-bill address under review.
+    if (rowModel != null) {
+      this.dateView.setText(String.valueOf(rowModel.getSelectedStopDate()));
+      this.valueView.setText(rowModel.getSummary());
+    }
   }
 }

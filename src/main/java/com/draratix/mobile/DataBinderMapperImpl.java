@@ -39,6 +39,10 @@ import app.ui.binding.FragmentMovingMoveStopDateBinding;
 import app.ui.binding.FragmentMovingMoveSummaryBinding;
 import app.ui.binding.FragmentMovingStartServiceBinding;
 import app.ui.binding.FragmentMovingStopSummaryBinding;
+import app.ui.binding.AppointmentSummaryBinding;
+import app.ui.binding.FragmentMovingStopReviewBinding;
+import app.ui.binding.FragmentMovingStopDateBinding;
+import app.ui.binding.FragmentMovingStopAddressBinding;
 import app.ui.binding.FragmentMultipleAccountsBinding;
 import app.ui.binding.FragmentOpowerWidgetBinding;
 import app.ui.binding.FragmentRegistrationValidateAccountNewBinding;
@@ -1092,25 +1096,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMOVINGSTOPADDRESS: {
         if ("layout/fragment_moving_stop_address_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentMovingStopAddressBinding", component, view);
+          return new FragmentMovingStopAddressBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_moving_stop_address is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMOVINGSTOPCOMPLETE: {
         if ("layout/fragment_moving_stop_complete_0".equals(tag)) {
-          return bindingOf("app.ui.binding.AppointmentSummaryBinding", component, view);
+          return new AppointmentSummaryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_moving_stop_complete is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMOVINGSTOPDATE: {
         if ("layout/fragment_moving_stop_date_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentMovingStopDateBinding", component, view);
+          return new FragmentMovingStopDateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_moving_stop_date is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMOVINGSTOPREVIEW: {
         if ("layout/fragment_moving_stop_review_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentMovingStopReviewBinding", component, view);
+          return new FragmentMovingStopReviewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_moving_stop_review is invalid. Received: " + tag);
       }

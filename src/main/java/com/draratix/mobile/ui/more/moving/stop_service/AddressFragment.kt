@@ -6,13 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.ui2.ListenableViewModel
-import app.dashboard.ui.OptionsSheetDialogFragment
-import app.feature.AppUtils
+import android.app.AlertDialog
+import android.view.View.OnFocusChangeListener
 import app.feature.ScreenType
-import app.mobile.callbacks.ViewStateObserver
-import app.registration.FocusValidationListener
-import app.ui.binding.AddressBinding
-import app.ui.handlers.ActionClickListener2
+import app.ui.binding.FragmentMovingStopAddressBinding
+import com.draratix.mobile.R
 import app.ui2.BaseActivity
 import app.ui2.BaseFragment
 import com.draratix.mobile.DraratixMobileApplication
@@ -20,20 +18,20 @@ import model.AddressInfo
 import resources.ResourceProvider
 import stopservice.StopAddressViewModel
 import stopservice.StopServiceState
-import tracking.Navigator
+import app.navigation.Navigator
 
 /**
  * Address step of the stop-service flow. It is also the callback for the options sheet where a
  * state is picked.
  */
-class AddressFragment : BaseFragment<ListenableViewModel>(), OptionsSheetDialogFragment.Callback {
+class AddressFragment : BaseFragment<ListenableViewModel>() {
 
-    private val appRepository: ResourceProvider = DraratixMobileApplication.getServiceFactory().resourceProvider()
+    private val appRepository: ResourceProvider = DraratixMobileApplication.getServiceFactory().resourceProvider
     /**
      * Activity-scoped, so the request fields written here are the same ones the other steps and
      * the activity read.
      */
-    val viewModel: StopServiceState by activityViewModels()
+    val sharedState: StopServiceState by activityViewModels()
     var isReviewMail: Boolean = false
     /**
      * StopServiceActivity.handleBack sets this before it restores the review address. While it is
@@ -51,36 +49,51 @@ class AddressFragment : BaseFragment<ListenableViewModel>(), OptionsSheetDialogF
 
     var selectedState: AddressInfo.AddressType? = null
 
-    override fun onItemSelected(position: Int) {
+    fun onItemSelected(position: Int) {
         // Uses the address type whose code equals the picked position. With no match the state
         // becomes null, which keeps Continue disabled.
         vm.state = AddressInfo.AddressType.values().firstOrNull { it.code == position }
     }
 
-    override fun onSheetCancelled() {}
+    fun onSheetCancelled() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = AddressBinding.inflate(inflater, container, false)
+        val binding = FragmentMovingStopAddressBinding.inflate(inflater, container, false)
         binding.viewModel = vm
-        binding.continueButton.setOnClickListener(ActionClickListener2(10, this))
-        binding.zipField.onFocusChangeListener = FocusValidationListener(this, 2)
+        // The state button opens the state picker, with this fragment as its callback.
+        binding.continueButton.setOnClickListener {
+            val states = AddressInfo.AddressType.values()
+            AlertDialog.Builder(requireContext()).setTitle("Select State")
+                .setItems(states.map { it.name }.toTypedArray()) { _, which -> onItemSelected(states[which].code) }
+                .setOnCancelListener { onSheetCancelled() }.show()
+        }
+        // Leaving the zip field shows the error unless the zip has exactly five characters.
+        binding.zipField.onFocusChangeListener = OnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus) {
+                vm.changed = vm.zip.length != 5
+                vm.zipErrorText = if (vm.changed) getString(R.string.registration_zip_error) else ""
+            }
+        }
         // Missing arguments count as not in review mode.
         isReviewMail = arguments?.getBoolean("ReviewMail", false) ?: false
         if (isReviewMail) {
             // Makes sure the shared view model is created
-            viewModel
+            sharedState
             zip = arguments?.getString("ReviewZip", "").toString()
             street = arguments?.getString("ReviewStreet", "").toString()
             city = arguments?.getString("ReviewCity", "").toString()
             // The state comes from the shared request. The argument only decides whether a state
             // is set at all.
             selectedState = if (arguments?.getString("ReviewState", "").toString().isNotEmpty())
-                viewModel.request.state else null
+                sharedState.request.state else null
             vm.updateAddress(street, city, zip, selectedState)
 
-            (activity as? BaseActivity<*>)?.setContinueEnabled(false)
+            (activity as? BaseActivity<*>)?.setStickyCtaEnabled(false)
         }
-        vm.observe(AppUtils.createListener(this, ViewStateObserver(binding, 7, this)))
+        // Any change of the form's fields sets the activity's Continue button again.
+        vm.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) = updateContinueButton()
+        })
         return binding.root
     }
 
@@ -102,16 +115,16 @@ class AddressFragment : BaseFragment<ListenableViewModel>(), OptionsSheetDialogF
             // Skipped once submitting is set, so the restored address is not copied into the
             // shared request.
             if (!this@AddressFragment.isSubmitting) {
-                this@AddressFragment.viewModel.request.street = vm.getStreet3()
-                this@AddressFragment.viewModel.request.street3 = vm.getStreet3()
-                this@AddressFragment.viewModel.request.state = vm.state
-                this@AddressFragment.viewModel.request.city = vm.city
-                this@AddressFragment.viewModel.request.zip = vm.getZip3()
+                this@AddressFragment.sharedState.request.street = vm.street
+                this@AddressFragment.sharedState.request.street3 = vm.street
+                this@AddressFragment.sharedState.request.state = vm.state
+                this@AddressFragment.sharedState.request.city = vm.city
+                this@AddressFragment.sharedState.request.zip = vm.zip
             }
             // Continue is enabled only for a complete address with a five-digit zip
-            val formIsValid = vm.getStreet3().isNotEmpty() && vm.city.isNotEmpty() &&
-                    vm.state != null && vm.getZip3().isNotEmpty() && vm.getZip3().length == 5
-            setContinueEnabled(formIsValid)
+            val formIsValid = vm.street.isNotEmpty() && vm.city.isNotEmpty() &&
+                    vm.state != null && vm.zip.isNotEmpty() && vm.zip.length == 5
+            setStickyCtaEnabled(formIsValid)
         }
     }
 
@@ -119,7 +132,7 @@ class AddressFragment : BaseFragment<ListenableViewModel>(), OptionsSheetDialogF
      * The step view model wraps the activity-scoped state, so both work on one request.
      */
     override fun createViewModel(): ListenableViewModel {
-        return StopAddressViewModel(viewModel)
+        return StopAddressViewModel(sharedState)
     }
 
     /**

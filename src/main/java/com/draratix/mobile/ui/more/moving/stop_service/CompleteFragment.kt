@@ -9,12 +9,13 @@ import app.ui2.ListenableViewModel
 import app.feature.AnalyticsLogger
 import app.feature.ApiErrorCategory
 import app.feature.ScreenType
-import app.messaging.DelayedNavigation
-import app.ui.binding.CompleteBinding
+import app.ui.binding.AppointmentSummaryBinding
+import androidx.databinding.DataBindingUtil
+import com.draratix.mobile.R
 import app.ui2.BaseFragment
 import stopservice.ServiceLocatorViewModel
 import stopservice.StopServiceState
-import tracking.Navigator
+import app.navigation.Navigator
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -27,13 +28,13 @@ class CompleteFragment: BaseFragment<ListenableViewModel>() {
     /**
      * Activity-scoped, so it holds the confirmation produced by the earlier steps.
      */
-    private val viewModel: StopServiceState by activityViewModels()
+    val sharedState: StopServiceState by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = CompleteBinding.inflate(inflater, container, false)
-        binding.viewModel = vm
+        val binding = DataBindingUtil.inflate<AppointmentSummaryBinding>(inflater, R.layout.fragment_moving_stop_complete, container, false)
+        binding.setViewModel(vm)
         // A missing confirmation counts as unresolved.
-        val isResolved = vm.stopServiceState.requestConfirmation?.isResolved ?: false
+        val isResolved = vm.viewModel?.confirmation?.isResolved ?: false
         // The message and the analytics event depend on whether the request was resolved. The
         // content description copies the text for screen readers.
         if (isResolved) {
@@ -41,27 +42,28 @@ class CompleteFragment: BaseFragment<ListenableViewModel>() {
                ApiErrorCategory,
                ApiErrorCategory.EventType.complete_resolved
             )
-            binding.text.text = getString(2132018710)
-            binding.text.contentDescription = getString(2132018710)
+            binding.accountText.text = getString(2132018710)
+            binding.accountText.contentDescription = getString(2132018710)
         }
         else {
             AnalyticsLogger.logEvent(
                ApiErrorCategory,
                ApiErrorCategory.EventType.complete_unresolved
             )
-            binding.text.text = getString(2132018712)
-            binding.text.contentDescription = getString(2132018712)
+            binding.accountText.text = getString(2132018712)
+            binding.accountText.contentDescription = getString(2132018712)
         }
 
         // Navigation is scheduled for five seconds after the view is created. The task runs on
         // this executor's own thread, not on the main thread.
         val songTimer : ScheduledExecutorService  = Executors.newSingleThreadScheduledExecutor()
-        songTimer.schedule( DelayedNavigation(5,this), 5L, TimeUnit.SECONDS)
+        // Then the flow closes, back on the main thread.
+        songTimer.schedule({ activity?.runOnUiThread { activity?.finish() } }, 5L, TimeUnit.SECONDS)
         return binding.root
     }
 
     override fun createViewModel(): ListenableViewModel {
-        return ServiceLocatorViewModel(viewModel)
+        return ServiceLocatorViewModel(sharedState)
     }
 
     private val vm: ServiceLocatorViewModel

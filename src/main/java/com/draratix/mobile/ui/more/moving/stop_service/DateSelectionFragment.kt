@@ -4,45 +4,70 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.Observable
 import androidx.fragment.app.activityViewModels
 import app.ui2.ListenableViewModel
-import app.billing.autopay.ClickDispatcher2
-import app.billing.autopay.NavigationAction
-import app.feature.AppUtils
+import app.dashboard.ui.InfoDialogFragment
 import app.feature.ScreenType
-import app.pdf.ui.ClickHandler
-import app.ui.binding.SegmentedInputBinding
-import app.ui.handlers.ViewClickListener
+import app.ui.binding.FragmentMovingStopDateBinding
+import app.ui2.BaseActivity
 import app.ui2.BaseFragment
+import com.draratix.mobile.R
 import stopservice.DateSelectionViewModel
+import stopservice.StopDateClickListener
 import stopservice.StopServiceState
-import tracking.Navigator
+import app.navigation.Navigator
+import java.time.ZoneId
+import java.util.Calendar
+import java.util.GregorianCalendar
 
 /**
  * Stop-date step of the stop-service flow.
  */
 class DateSelectionFragment: BaseFragment<ListenableViewModel>() {
 
-    private val viewModel: StopServiceState by activityViewModels()
+    val sharedState: StopServiceState by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        val binding = SegmentedInputBinding.inflate(inflater, container, false)
-        binding.content = vm
-        binding.inputWrapper.setOnClickListener(ViewClickListener(10, this))
-        binding.trailingIcon.setOnClickListener(ClickHandler(6, this))
-        binding.startIcon.setOnClickListener(ClickDispatcher2(10, this))
-        vm.observe(AppUtils.createListener(this, NavigationAction(binding, 7, this)))
+        val binding = FragmentMovingStopDateBinding.inflate(inflater, container, false)
+        binding.setContent(vm)
+        binding.inputWrapper.setOnClickListener(StopDateClickListener(this))
+        // The trailing icon's account sheet (the merged ClickHandler's kind 6) waits for accountsheet.AccountSheetFragment.
+        binding.startIcon.setOnClickListener {
+            InfoDialogFragment(null, null).apply {
+                title = getString(R.string.stop_date_info_title)
+                message = getString(R.string.stop_date_info_body)
+            }.show(parentFragmentManager, "Stop Date Info")
+        }
+        // The merged NavigationAction's kind 7: Continue follows the chosen date and the
+        // verification; an API failure shows the error dialog.
+        vm.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                binding.helperText.text = vm.selectedStopDate?.toString() ?: ""
+                (activity as? BaseActivity<*>)?.setStickyCtaEnabled(vm.selectedStopDate != null && sharedState.verification != null)
+                if (vm.apiFailureError) (activity as? StopServiceActivity)?.showErrorDialog()
+            }
+        })
+        // The workdays on which service can stop; after the day's cutoff the first one is dropped.
+        if (sharedState.workdays == null) {
+            vm.isLoadingDates = true
+            vm.accountService.fetchAvailableDates(vm.accountService.getCurrentAccount()?.premiseNumber) { result ->
+                vm.isLoadingDates = false
+                val days = result.data?.map { GregorianCalendar.from(it.atStartOfDay(ZoneId.systemDefault())) as Calendar }
+                vm.dropWorkdays(days?.toTypedArray(), if (DateSelectionViewModel.isWithinCutoffWindow()) 0 else 1)
+            }
+        }
         return binding.root
     }
 
     override fun createViewModel(): ListenableViewModel {
         // The date view model wraps the shared state, so a date chosen here is still there after
         // moving between steps.
-        return DateSelectionViewModel(viewModel)
+        return DateSelectionViewModel(sharedState)
     }
 
-    private val vm: DateSelectionViewModel
+    val vm: DateSelectionViewModel
         get() = (viewModel as DateSelectionViewModel)
 
     override fun onResume() {

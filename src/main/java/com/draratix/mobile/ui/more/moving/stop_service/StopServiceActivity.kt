@@ -7,20 +7,15 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import app.ui2.ListenableViewModel
+import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import app.feature.AnalyticsLogger
 import app.feature.ApiErrorCategory
-import app.flowlayout.DefaultStickyCtaListener
-import app.moving.unauth.DialogRetryListener
-import app.navigation.AppBarConfig
 import app.ui.binding.ToolbarImageBinding
 import app.ui2.BaseActivity
-import billing.history.DialogClickListener
 import com.draratix.mobile.R
-import dialog.ConfirmDialogBuilder
 import java.util.HashSet
 import java.util.Locale
-import stopservice.ConfirmExitAction
 import stopservice.NavDestinationListener
 import stopservice.StopAddressViewModel
 import stopservice.StopServiceCallbackAdapter
@@ -32,7 +27,7 @@ import stopservice.StopServiceState
  */
 class StopServiceActivity : BaseActivity<ListenableViewModel>() {
 
-    private val viewModel: StopServiceState by viewModels()
+    val sharedState: StopServiceState by viewModels()
 
     lateinit var navHostFragment: NavHostFragment
 
@@ -56,10 +51,8 @@ class StopServiceActivity : BaseActivity<ListenableViewModel>() {
         // No destinations are added to this set, so no step is passed in as top-level.
         val topLevelDestinations = HashSet<Int>()
         topLevelDestinations.addAll(emptySet())
-        val config = AppBarConfig(
-            topLevelDestinations,
-            StopServiceCallbackAdapter()
-        )
+        val config = AppBarConfiguration.Builder(topLevelDestinations)
+            .setFallbackOnNavigateUpListener(StopServiceCallbackAdapter()).build()
         NavigationUI.setupWithNavController(
             binding.collapsingToolbarLayout,
             binding.toolbar,
@@ -84,24 +77,23 @@ class StopServiceActivity : BaseActivity<ListenableViewModel>() {
         // No previous entry means the current destination is the start of the graph.
         if (navController.previousBackStackEntry == null) {
             // Nothing submitted and every field empty, so leaving loses no input.
-            if ( !viewModel.isSubmitted
-                && viewModel.selectedStopDate == null
-                && viewModel.request.street.length <= 0
-                && viewModel.request.city == null
-                && viewModel.request.state == null
-                && viewModel.request.zip.length <=0 )
+            if ( !sharedState.isSubmitted
+                && sharedState.selectedStopDate == null
+                && sharedState.request.street.length <= 0
+                && sharedState.request.city == null
+                && sharedState.request.state == null
+                && sharedState.request.zip.length <=0 )
                 finish()
             else {
                 // some data was captured
                 if (navController.currentDestination?.id == R.id.requestConfirmationFragment) {
-                    viewModel
+                    sharedState
                 }
-                // Show alert to confirm exit
-                ConfirmDialogBuilder(this)
-                    .withDefaults()
-                    .withMessage()
-                    .setPositiveButton(DialogRetryListener(1, this))
-                    .setNegativeButton(ConfirmExitAction())
+                // Show alert to confirm exit: leaving closes the flow, staying only closes the alert.
+                AlertDialog.Builder(this)
+                    .setMessage(R.string.stop_service_exit_message)
+                    .setPositiveButton(R.string.stop_service_exit_leave) { _, _ -> finish() }
+                    .setNegativeButton(R.string.cancel, null)
                     .show()
             }
         } else if (navController.currentDestination?.id == R.id.manualLocatorResultFragment) {
@@ -119,7 +111,7 @@ class StopServiceActivity : BaseActivity<ListenableViewModel>() {
                     // Set before the restore so updateContinueButton does not write the restored
                     // fields back into the request.
                     addressFragment.isSubmitting = true
-                    (addressFragment.presenter as StopAddressViewModel).updateAddress(
+                    (addressFragment.viewModel as StopAddressViewModel).updateAddress(
                         addressFragment.street,
                         addressFragment.city,
                         addressFragment.zip,
@@ -127,7 +119,7 @@ class StopServiceActivity : BaseActivity<ListenableViewModel>() {
                     )
                 }
                 else {
-                    (addressFragment.presenter as StopAddressViewModel).updateAddress("",
+                    (addressFragment.viewModel as StopAddressViewModel).updateAddress("",
                         "",
                         "",
                         null
@@ -152,13 +144,13 @@ class StopServiceActivity : BaseActivity<ListenableViewModel>() {
         alertDialogBuilder.setMessage(getString(2132018604))
         alertDialogBuilder.setPositiveButton(
             getString(2132018265).lowercase(Locale.ROOT),
-            DialogClickListener(this, 1)
+            { _, _ -> finish() }
         )
         alertDialogBuilder.setCancelable(false)
         alertDialogBuilder.show()
     }
 
-    var stickyCtaListener: (View) -> Unit = DefaultStickyCtaListener(13)
+    var stickyCtaListener: (View) -> Unit = {}
 
     /**
      * Function object that returns false on every call. One shared instance is kept.
@@ -197,7 +189,7 @@ class StopServiceNavigateAction(val captured: Any?, val owner: Any?) : (Any?) ->
     override fun invoke(value: Any?): Any? {
         // The view-model flag is set before the navigate call. The destination is passed as a
         // fixed id with no arguments.
-        (captured as StopServiceActivity).viewModel.hasNavigated = true
+        (captured as StopServiceActivity).sharedState.hasNavigated = true
         (owner as androidx.navigation.NavController).navigate(2131361918, null)
         return Unit
     }

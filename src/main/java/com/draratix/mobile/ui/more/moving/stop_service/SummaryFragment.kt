@@ -13,11 +13,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.ui2.BaseFragment
-import bindings.StopServiceSummaryBinding
+import app.ui.binding.FragmentMovingStopSummaryBinding
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
-import common.BasePresenter
-import extensions.trackScreenView
+import app.navigation.Navigator.trackScreenView
 import app.installation.LoadingDialog
 import stopservice.AccountViewModel
 import stopservice.StopServiceState
@@ -27,7 +26,7 @@ class SummaryFragment : BaseFragment<ListenableViewModel>() {
      * Scoped to the activity, so every fragment of the stop-service flow in that activity reads
      * and writes the same state.
      */
-    private val viewModel: StopServiceState by activityViewModels()
+    val sharedState: StopServiceState by activityViewModels()
 
     lateinit var fullScreenLoader: LoadingDialog
 
@@ -36,9 +35,24 @@ class SummaryFragment : BaseFragment<ListenableViewModel>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val binding = StopServiceSummaryBinding.inflate(inflater, container, false)
+        val binding = FragmentMovingStopSummaryBinding.inflate(inflater, container, false)
 
-        fullScreenLoader = LoadingDialog(k())
+        fullScreenLoader = LoadingDialog(requireActivity())
+        binding.continueButton.setOnClickListener { onNextClicked() }
+        // The account whose service stops and its service address; once they are loaded the
+        // flow goes on in the app.
+        val accountService = (viewModel as AccountViewModel).accountService
+        sharedState.isSubmitting = true
+        accountService.loadAccountList {
+            val account = accountService.getCurrentAccount() ?: return@loadAccountList
+            accountService.fetchAccountSummary(account, 0) { result ->
+                sharedState.isSubmitting = false
+                sharedState.isCompleted = result.isSuccess()
+                binding.accountText.text = account.accountNumber
+                binding.addressText.text = result.data?.accountAddress
+                sharedState.street = result.data?.accountAddress
+            }
+        }
 
         val root = binding.root
         return root
@@ -47,7 +61,7 @@ class SummaryFragment : BaseFragment<ListenableViewModel>() {
     override fun onResume() {
         super.onResume()
 
-        trackScreenView(ScreenType.StopLandingView)
+        trackScreenView(this, ScreenType.StopLandingView)
     }
 
     /**
@@ -55,11 +69,11 @@ class SummaryFragment : BaseFragment<ListenableViewModel>() {
      * stop-service website.
      */
     fun onNextClicked() {
-        if (viewModel.isCompleted) {
+        if (sharedState.isCompleted) {
             findNavController().navigate(R.id.transfer_second_fragment, null)
             return
         }
-        if (viewModel.isSubmitting) {
+        if (sharedState.isSubmitting) {
             openStopServiceWebsite()
             return
         }
@@ -79,8 +93,8 @@ class SummaryFragment : BaseFragment<ListenableViewModel>() {
      * The presenter gets the same activity-scoped state as this fragment, so both see the same
      * progress flags.
      */
-    override fun createViewModel(): BasePresenter {
-        val service = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService()
-        return AccountViewModel(service, viewModel)
+    override fun createViewModel(): ListenableViewModel {
+        val service = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().accountService
+        return AccountViewModel(service, sharedState)
     }
 }

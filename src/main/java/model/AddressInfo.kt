@@ -1,0 +1,17 @@
+package model
+
+/**
+ * A mailing address the customer types in (the stop-service final-bill address): street lines,
+ * city, state and zip. Street and zip start empty; city and state start unset.
+ */
+class AddressInfo {
+    var street: String = ""
+    var street2: String = ""
+    var street3: String = ""
+    var city: String? = null
+    var state: AddressType? = null
+    var zip: String = ""
+
+    /** The states an address may be in; [code] is the state's position in the state picker. */
+    enum class AddressType(val code: Int) { DC(0), DE(1), IL(2), MD(3), NJ(4), PA(5), VA(6) }
+}
