@@ -5,6 +5,7 @@ import app.di.AppDependencies
 import app.api.AccountRepositoryImpl
 import app.api.BillingNetworkService
 import app.api.OutageRepository
+import app.api.PreferencesRepository
 import app.api.SessionProvider
 import app.api.UsageRepository
 import app.feature.ResourceStringProvider
@@ -39,6 +40,10 @@ class EffectProvider {
     /** The outage status, meter ping and outage reports of the callback API. */
     val sessionHolder: SessionHolder by lazy { OutageRepository() }
 
+    /** Alert preferences, updates, push registration and stored messages, made on first use. */
+    @JvmField
+    val paperlessServiceLazy: Lazy<PaperlessService> = lazy { PreferencesRepository() }
+
     /** The method forms that some callers use. */
     fun accountService(): AccountService = accountService
     fun apiService(): ApiService = apiService
@@ -61,4 +66,10 @@ class EffectProvider {
     val documentService: OfferService get() = offerService.value
     val profileService: Lazy<ApiService> = lazy { apiService }
     val clock: Clock = Clock.systemDefaultZone()
+
+    companion object {
+        /** The factory's alerts service (MainActivity registers the push token through it). */
+        @JvmStatic
+        fun provide(): PaperlessService = DraratixMobileApplication.getServiceFactory().paperlessServiceLazy.value
+    }
 }
