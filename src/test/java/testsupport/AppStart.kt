@@ -11,6 +11,8 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.draratix.mobile.R
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.draratix.mobile.ui.unauthenticated.root.AuthManagerActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -82,6 +84,12 @@ object AppStart {
      * signed-in shell that the landing started, as Android would.
      */
     fun ComposeTestRule.signInToShell(username: String = "ana.rivera", password: String = "Sunlight-2024"): ActivityScenario<Activity> {
+        // The shell asks Firebase Messaging for the push token; the build carries no google-services
+        // values, so Firebase starts here with stand-in options (the token request then fails offline).
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
+            .setApplicationId("1:100000000000:android:0000000000000000").setApiKey("AIza" + "0".repeat(35))
+            .setProjectId("draratix-standin").setGcmSenderId("100000000000").build())
         val landing = signIn(launch(), username, password)
         val shell = generateSequence { shadowOf(landing).nextStartedActivity }
             .first { it.component?.className == "com.draratix.mobile.ui.common.MainActivity" }

@@ -55,12 +55,12 @@ class HomeTabTest {
         DataBindingUtil.getBinding<app.ui.binding.HomeCardTeachEditBinding>(personalize)!!.actionButton.performClick()
         val started = shadowOf(host).nextStartedActivityForResult
         val edit = Robolectric.buildActivity(HomeEditActivity::class.java, started.intent).setup()
-        val list = edit.get().findViewById<RecyclerView>(R.id.home_edit_done).rootView.let { findList(it)!! }
+        val list = edit.get().findViewById<android.view.View>(R.id.home_edit_done).rootView.let { findList(it)!! }
         list.measure(1080, 4000); list.layout(0, 0, 1080, 4000)
         val outageRow = (0 until list.childCount).map { list.getChildAt(it) }
             .first { row -> texts(row).firstOrNull()?.text == app.getString(R.string.home_card_outage) }
         DataBindingUtil.getBinding<LayoutHomeEditListItemBinding>(outageRow)!!.toggle.performClick()
-        edit.get().findViewById<android.widget.Button>(R.id.sticky_cta_primary).performClick()
+        edit.get().findViewById<android.view.View>(R.id.sticky_cta_primary).performClick()
         assertEquals("PAYMENT,FIRE", DraratixMobileApplication.getServices().homeCards)
         shadowOf(host).receiveResult(started.intent, android.app.Activity.RESULT_OK, null)
         assertEquals(listOf(HomeCardTypes.CardType.PAYMENT, HomeCardTypes.CardType.FIRE, HomeCardTypes.CardType.PERSONALIZE),

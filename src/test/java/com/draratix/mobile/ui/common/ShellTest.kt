@@ -3,6 +3,16 @@ package com.draratix.mobile.ui.common
 import android.app.AlertDialog
 import android.os.Looper
 import android.widget.ListView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.fragment.app.Fragment
+import app.billing.BillViewFragment
+import app.home.HomeFragment
+import app.more.ServiceFragment
+import app.ui.handlers.OutageStatusFragment
+import app.usage.UsageFragment
+import com.draratix.mobile.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Rule
 import androidx.fragment.app.FragmentActivity
 import accounts.AccountPickerDialog
 import com.draratix.mobile.DraratixMobileApplication
@@ -18,16 +28,39 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.ReplacementServer
 import testsupport.ApiSession
 import testsupport.AppStart
+import testsupport.AppStart.signInToShell
 
 /** The signed-in shell's account rules, on the replacement server's accounts of a seeded user. */
 @RunWith(RobolectricTestRunner::class)
 class ShellTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private fun await(what: String, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun signInLandsInTheShellWhoseTabsSwitch() {
+        val shell = compose.signInToShell()
+        lateinit var main: MainActivity
+        shell.onActivity { main = it as MainActivity }
+        fun shown(): Fragment? = main.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
+        // The landing's hand-over opens the home tab, which shows the selected account's bill.
+        await("the home tab") { (shown() as? HomeFragment)?.viewModel?.accountDetails != null }
+        assertEquals(R.id.navigation_dashboard, main.bottomNav.selectedItemId)
+        val nav: BottomNavigationView = main.bottomNav
+        for ((item, tab) in listOf(R.id.navigation_billing to BillViewFragment::class.java, R.id.navigation_usage to UsageFragment::class.java,
+                R.id.navigation_outage_status to OutageStatusFragment::class.java, R.id.navigation_alerts to ServiceFragment::class.java,
+                R.id.navigation_dashboard to HomeFragment::class.java)) {
+            nav.findViewById<android.view.View>(item).performClick()
+            await("the tab of $item") { tab.isInstance(shown()) }
+            assertEquals(item, nav.selectedItemId)
         }
     }
 
