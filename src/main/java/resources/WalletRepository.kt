@@ -1,5 +1,7 @@
 package resources
 
+import model.PaymentMethod
+
 /** The legacy wallet calls around the payment provider's form. */
 interface WalletRepository {
     /**
@@ -14,4 +16,10 @@ interface WalletRepository {
      * four digits and its kind, "check" or "credit".
      */
     fun saveWalletItem(lastFour: String, categoryType: String, isEditing: Boolean)
+
+    /** Loads the customer's wallet: the saved payment methods. */
+    fun refresh(callback: Callback<List<PaymentMethod>>)
+
+    /** Deletes [item] from the wallet; the callback gets whether it was deleted. */
+    fun deleteWalletItem(item: PaymentMethod, callback: Callback<Boolean>)
 }

@@ -1,9 +1,13 @@
 package app.api
 
+import app.settings.Opco
+import com.draratix.mobile.service.entity.WalletListEntity
+import java.time.YearMonth
+import model.PaymentMethod
 import resources.Callback
 import resources.WalletRepository
 
-/** The legacy wallet calls of the payment provider's form on the callback API. */
+/** The legacy wallet calls on the callback API: the list, deleting, and the payment provider's form. */
 class WalletFormService : WalletRepository {
 
     override fun fetchEncryptionKey(customerId: String?, walletItemId: String?, paymentType: String?, saveToWallet: Boolean,
@@ -20,5 +24,35 @@ class WalletFormService : WalletRepository {
         // The caller waits for nothing: the form has already saved the method.
         val call = if (isEditing) NetworkManager.apiService.updateWallet(body) else NetworkManager.apiService.createWallet(body)
         call.enqueue(ReplyRelay<Any>(null))
+    }
+
+    override fun refresh(callback: Callback<List<PaymentMethod>>) {
+        NetworkManager.apiService.getWalletList(mapOf("biller_id" to Opco.current.billerId))
+            .enqueue(ReplyRelay<WalletListEntity>(callback) { list -> list.walletItems.map(::paymentMethod) })
+    }
+
+    override fun deleteWalletItem(item: PaymentMethod, callback: Callback<Boolean>) {
+        val body = mapOf("wallet_item_id" to item.walletItemId.orEmpty(), "masked_wallet_item_acc_num" to item.number.orEmpty().takeLast(4),
+            "payment_category_type" to if (item.methodType == 1) "check" else "credit")
+        NetworkManager.apiService.deleteWallet(body).enqueue(ReplyRelay<Any>(callback) { true })
+    }
+
+    private fun paymentMethod(item: WalletListEntity.WalletItem): PaymentMethod = PaymentMethod().apply {
+        val bank = item.paymentMethodType == "ACH" || item.paymentCategoryType in setOf("CHECKING", "SAVING", "SAVINGS")
+        walletItemId = item.itemId
+        number = item.maskedAccountNumber
+        nickname = item.nickname
+        methodType = if (bank) 1 else 2
+        profileType = methodType
+        network = item.paymentMethodType
+        bankName = item.bankName
+        expirationDate = item.expirationDate.takeIf { it.isNotEmpty() }
+        isDefault = item.isDefault
+        brand = when (item.paymentMethodType) { "AMEX" -> 5; "VISA" -> 6; "DISCOVER" -> 7; "MASTERCARD" -> 8; else -> 9 }
+        // A card runs to the end of its expiration month (MM/YY).
+        isExpired = expirationDate?.let { date ->
+            runCatching { YearMonth.of(2000 + date.substringAfter('/').toInt(), date.substringBefore('/').toInt()) }.getOrNull()
+                ?.isBefore(YearMonth.now())
+        } ?: false
     }
 }

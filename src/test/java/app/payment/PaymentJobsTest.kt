@@ -19,6 +19,17 @@ import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.BillingActivity
 import com.draratix.mobile.ui.billing.wallet.IFrameActivity
+import com.draratix.mobile.ui.billing.wallet.WalletActivity
+import android.app.AlertDialog
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.billing.wallet.WalletAdapter
+import app.billing.wallet.WalletItem
+import app.billing.wallet.WalletPresenter
+import app.ui.binding.ActivityMyWalletBinding
+import org.robolectric.shadows.ShadowAlertDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -125,12 +136,7 @@ class PaymentJobsTest {
             compose.waitForIdle()
             lateinit var billing: android.app.Activity
             scenario.onActivity { billing = it }
-            val forResult = shadowOf(billing).nextStartedActivityForResult
-            val form = Robolectric.buildActivity(IFrameActivity::class.java, forResult.intent).setup().get()
-            compose.await(what = "the provider's page") { shadowOf(form.webView).lastLoadedUrl != null }
-            submitProviderForm(form, mapOf("Type" to "VISA", "cardNumber" to "4111111111117777", "expiration" to "12/30", "nickname" to "Travel"))
-            compose.await(what = "the form's result") { form.isFinishing }
-            shadowOf(billing).receiveResult(forResult.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+            providerFormResult(billing, mapOf("Type" to "VISA", "cardNumber" to "4111111111117777", "expiration" to "12/30", "nickname" to "Travel"))
 
             compose.onNode(isToggleable()).performClick()
             compose.onNodeWithText(string(R.string.auto_pay_enroll_button)).performClick()
@@ -140,6 +146,60 @@ class PaymentJobsTest {
             assertEquals(added.str("walletItemID"), account.obj("autoPay")!!.str("wallet_item_id"))
             compose.await(what = "the saved method reported") { added.bool("reported") == true }
         }
+    }
+
+    @Test fun theWalletListsAddsMakesDefaultAndDeletesAPaymentMethod() {
+        compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
+        // The shell has loaded the accounts and the current one's details before it offers the wallet.
+        val accounts = DraratixMobileApplication.getServiceFactory().accountService
+        var loaded = false
+        accounts.loadAccountList { accounts.fetchAccountSummary(accounts.getCurrentAccount(), 0) { loaded = true } }
+        compose.await(what = "the accounts") { loaded }
+        val wallets = server.state.root.obj("wallets")!!
+        ActivityScenario.launch<WalletActivity>(Intent(ApplicationProvider.getApplicationContext(), WalletActivity::class.java)
+            .putExtra("customer_number", "C100200300")).use { scenario ->
+            lateinit var wallet: WalletActivity
+            scenario.onActivity { wallet = it }
+            val presenter = wallet.viewModel as WalletPresenter
+            compose.await(what = "the wallet") { presenter.rows.size == 2 }
+            val binding = DataBindingUtil.getBinding<ActivityMyWalletBinding>((wallet.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0))!!
+
+            // Added through the provider's page.
+            binding.addCardButton.performClick()
+            providerFormResult(wallet, mapOf("Type" to "MC", "cardNumber" to "5555555555554444", "expiration" to "11/31"))
+            compose.await(what = "the card listed") { presenter.rows.size == 3 }
+            val added = wallets.objects("C100200300").single { it.str("maskedWalletItemAccountNumber") == "4444" }
+
+            // Made default through its edit form.
+            row(binding.walletList, 2).actionView.performClick()
+            providerFormResult(wallet, mapOf("Type" to "MC", "expiration" to "11/31", "default" to "true"))
+            compose.await(what = "the card made default") { (presenter.rows[2] as WalletItem).isDefault }
+            assertEquals(true, added.bool("isDefault"))
+            assertEquals(false, wallets.objects("C100200300").first().bool("isDefault"))
+
+            // Deleted after the confirmation.
+            row(binding.walletList, 2).secondaryActionView.performClick()
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            compose.await(what = "the card deleted") { presenter.rows.size == 2 }
+            assertEquals(listOf("W-1", "W-2"), wallets.objects("C100200300").map { it.str("walletItemID") })
+        }
+    }
+
+    /** The wallet row at [position], laid out as the list shows it. */
+    private fun row(list: RecyclerView, position: Int) = run {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        (list.findViewHolderForAdapterPosition(position) as WalletAdapter.WalletViewHolder).binding
+    }
+
+    /** Fills the provider's form that [screen] opened and hands its result back to [screen]. */
+    private fun providerFormResult(screen: android.app.Activity, fields: Map<String, String>) {
+        val forResult = shadowOf(screen).nextStartedActivityForResult
+        val form = Robolectric.buildActivity(IFrameActivity::class.java, forResult.intent).setup().get()
+        compose.await(what = "the provider's page") { shadowOf(form.webView).lastLoadedUrl != null }
+        submitProviderForm(form, fields)
+        compose.await(what = "the form's result") { form.isFinishing }
+        shadowOf(screen).receiveResult(forResult.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.billing.wallet;
 
-import app.callback.FlowCallbackRouter;
 import app.dashboard.ui.AlertDialogFragment;
 import app.feature.AnalyticsLogger;
 import app.feature.EventType;
@@ -43,7 +42,7 @@ public final class DeleteCardCallback implements Callback<Boolean> {
             }
             AnalyticsLogger.logEvent(EventType.BILLING, EventType.Action.delete_payment_method);
 
-            WalletPresenter p = (WalletPresenter) activity.objectTable;
+            WalletPresenter p = (WalletPresenter) activity.viewModel;
             // loading is set before the notifications so the refreshed bindings already see the
             // loading state.
             p.loading = true;
@@ -53,9 +52,8 @@ public final class DeleteCardCallback implements Callback<Boolean> {
             p.notifyPropertyChanged(816);
             p.notifyPropertyChanged(849);
             p.notifyPropertyChanged(142);
-            FlowCallbackRouter router = new FlowCallbackRouter(6, p);
             WalletRepository listener = p.listener;
-            listener.refresh(router);
+            listener.refresh(p::onWalletResult);
         } else {
             // Nothing is shown while the activity is finishing, so no dialog fragment is added to
             // a closing screen.

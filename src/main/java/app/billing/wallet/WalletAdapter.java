@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draratix.mobile.ui.billing.wallet.WalletActivity;
@@ -17,13 +18,25 @@ public final class WalletAdapter extends RecyclerView.Adapter {
     public WalletActivity activity;
     public ArrayList items;
     public int footerViewType;
+
+    /** Rows of [items], then the footer row (view type 1) that adds a payment method. */
+    public WalletAdapter(ArrayList items, WalletActivity activity) {
+        this.items = items;
+        this.activity = activity;
+        this.footerViewType = 1;
+    }
+
+    public final void setItems(ArrayList items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(viewType == 0 ? 2131558599 : 2131558598, parent, false);
         final WalletViewHolder viewHolder = new WalletViewHolder(view);
         // Only type 0 rows get a binding, so the footer holder keeps a null binding.
-        if(viewType == 0) viewHolder.binding = (WalletItemBinding) Z1.e_2.a(view);
+        if(viewType == 0) viewHolder.binding = (WalletItemBinding) DataBindingUtil.bind(view);
         return viewHolder;
     }
 
@@ -47,7 +60,7 @@ public final class WalletAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WalletViewHolder walletHolder = (WalletViewHolder) holder;
-        if(walletHolder.f != 0)
+        if(walletHolder.getItemViewType() != 0)
             return;
         WalletItem cardItem = (WalletItem) items.get(position);
         walletHolder.binding.setItem(cardItem);

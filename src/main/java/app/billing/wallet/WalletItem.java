@@ -4,12 +4,14 @@ import model.PaymentMethod;
 
 import resources.ResourceProvider;
 
-public final class WalletItem extends Z1.a_2 {
+public final class WalletItem extends androidx.databinding.BaseObservable {
     public PaymentMethod card;
     public ResourceProvider source;
 
     public boolean isExpired,isDefault;
     public boolean canDelete;
+    /** Whether the row is shown for choosing a method, where bank accounts are dimmed. */
+    public boolean selectMode;
 
     public final String getDisplayLabel() {
         String num = this.card.getNumber();

@@ -5,6 +5,9 @@ import java.util.List;
 
 import app.ui2.BaseListItem;
 
+import common.Result;
+import model.Account;
+
 import model.BillingInfo;
 import model.PaymentMethod;
 
@@ -30,6 +33,50 @@ public final class WalletPresenter extends BaseListItem {
 
     public boolean defaultShown;
     public boolean loading;
+
+    /**
+     * The wallet of customer [query]; [canDelete] is true for cash-only accounts. The account shown
+     * is the current one of [actions], with the billing details the app has loaded.
+     */
+    public WalletPresenter(String query, boolean canDelete, ResourceProvider walletSource, WalletRepository listener, AccountService actions) {
+        this.query = query;
+        this.canDelete = canDelete;
+        this.walletSource = walletSource;
+        this.listener = listener;
+        this.actions = actions;
+        this.rows = new ArrayList();
+        Account current = actions.getCurrentAccount();
+        this.account = current == null || current.details == null ? null : current.details.billingInfo;
+    }
+
+    public final String getCustomerId() {
+        return query;
+    }
+
+    /** Fetches the wallet; the reply comes to onWalletResult. */
+    public final void loadWallet() {
+        loading = true;
+        notifyPropertyChanged(480);
+        listener.refresh(this::onWalletResult);
+    }
+
+    /** The wallet's reply: its cards, or none after a failure (property 306). */
+    public final void onWalletResult(Result result) {
+        if (result.isSuccess()) {
+            loaded = true;
+            loadCards(result.data != null ? (List<PaymentMethod>) result.data : new ArrayList<>());
+        } else {
+            loadCards(new ArrayList<>());
+            loaded = false;
+            notifyPropertyChanged(306);
+        }
+        loading = false;
+        notifyPropertyChanged(480);
+        notifyPropertyChanged(319);
+        notifyPropertyChanged(816);
+        notifyPropertyChanged(849);
+        notifyPropertyChanged(142);
+    }
 
 
     /**

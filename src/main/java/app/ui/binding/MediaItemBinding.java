@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import app.billing.payment.PaymentMethod;
+import model.PaymentMethod;
 import app.billing.wallet.WalletItem;
 import resources.ResourceProvider;
 import app.feature.ViewUtils;
@@ -152,11 +152,11 @@ public final class MediaItemBinding extends WalletItemBinding {
             defaultVisible = (bitField & 0x881L) != 0L && data != null ? data.isDefault : false;
             if ((bitField & 0xc01L) != 0L && data != null) {
                 Object[] formatArgs = new Object[0];
-                ResourceProvider resources = data.resources;
+                ResourceProvider resources = data.source;
                 labelDescription = resources.getString(2132019596, formatArgs);
                 // Select mode with kind 1 appends an extra phrase. This is the same case that dims
                 // the label below.
-                if (data.selectMode && data.paymentMethod.kind == 1) {
+                if (data.selectMode && data.card.methodType == 1) {
                     labelDescription = labelDescription.concat(resources.getString(2132018263));
                 }
             } else {
@@ -166,11 +166,11 @@ public final class MediaItemBinding extends WalletItemBinding {
             // from the description. A null or empty label hides the view.
             displayLabelVisible = (bitField & 0x809L) != 0L && data != null && data.getDisplayLabel() != null
                     && data.getDisplayLabel().length() > 0;
-            displayText = (bitField & 0x811L) != 0L && data != null ? data.paymentMethod.getDescription() : null;
+            displayText = (bitField & 0x811L) != 0L && data != null ? data.card.getDescription() : null;
             long alphaFlags = bitField & 0xa01L;
             if (alphaFlags != 0L) {
                 // Enabled unless in select mode with kind 1; a null item counts as disabled.
-                boolean enabled = data != null && (!data.selectMode || data.paymentMethod.kind != 1);
+                boolean enabled = data != null && (!data.selectMode || data.card.methodType != 1);
                 if (alphaFlags != 0L) {
                     if (enabled) {
                         bitField |= 0x2000L;
@@ -190,8 +190,8 @@ public final class MediaItemBinding extends WalletItemBinding {
             }
             // Kind 1 has its own icon; otherwise the icon follows the brand.
             if ((bitField & 0x805L) != 0L && data != null) {
-                PaymentMethod method = data.paymentMethod;
-                if (method.kind == 1) {
+                PaymentMethod method = data.card;
+                if (method.methodType == 1) {
                     iconRes = 2131231432;
                 } else {
                     int brand = method.brand;
@@ -205,9 +205,9 @@ public final class MediaItemBinding extends WalletItemBinding {
             // The description follows the same kind and brand split as the icon, so the two stay
             // in step.
             if ((bitField & 0x803L) != 0L && data != null) {
-                PaymentMethod method = data.paymentMethod;
-                ResourceProvider resources = data.resources;
-                if (method.kind == 1) {
+                PaymentMethod method = data.card;
+                ResourceProvider resources = data.source;
+                if (method.methodType == 1) {
                     iconDescription = resources.getString(2132018252);
                 } else {
                     int brand = method.brand;
@@ -218,16 +218,16 @@ public final class MediaItemBinding extends WalletItemBinding {
             } else {
                 iconDescription = null;
             }
-            accentVisible = (bitField & 0x841L) != 0L && data != null ? data.paymentMethod.highlighted : false;
+            accentVisible = (bitField & 0x841L) != 0L && data != null ? data.card.highlighted : false;
             if ((bitField & 0x901L) != 0L && data != null) {
                 expiredVisible = data.isExpired;
             }
             if ((bitField & 0x821L) != 0L) {
-                PaymentMethod method = data != null ? data.paymentMethod : null;
+                PaymentMethod method = data != null ? data.card : null;
                 if (method != null) {
                     expiry = method.getExpiry();
                 }
-                // Formatted from the view's own resources rather than data.resources, so this runs
+                // Formatted from the view's own resources rather than data.source, so this runs
                 // even when data is null.
                 expiryText = String.format(this.expiryDate.getResources().getString(2132019600), expiry);
                 expiryDescription = String.format(this.expiryDate.getResources().getString(2132019601), expiry);

@@ -17,6 +17,8 @@ import app.ui.binding.ActivityThermostatBinding;
 import app.ui.binding.ActivityUnauthMoveServiceBinding;
 import app.ui.binding.ActivityUpdateBinding;
 import app.ui.binding.ActivityIframeBinding;
+import app.ui.binding.ActivityMyWalletBinding;
+import app.ui.binding.MediaItemBinding;
 import app.ui.binding.ActivityWebviewBinding;
 import app.ui.binding.ActivityWebviewPkceBinding;
 import app.ui.binding.AdapterCyclingStatusBinding;
@@ -744,7 +746,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMYWALLET: {
         if ("layout/activity_my_wallet_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ActivityMyWalletBinding", component, view);
+          return new ActivityMyWalletBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_wallet is invalid. Received: " + tag);
       }
@@ -1428,7 +1430,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTWALLETLISTITEM: {
         if ("layout/layout_wallet_list_item_0".equals(tag)) {
-          return bindingOf("app.ui.binding.MediaItemBinding", component, view);
+          return new MediaItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_wallet_list_item is invalid. Received: " + tag);
       }

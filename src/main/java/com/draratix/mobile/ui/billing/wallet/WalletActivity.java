@@ -3,11 +3,6 @@ package com.draratix.mobile.ui.billing.wallet;
 import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 
-import app.billing.autopay.ClickActionListener;
-import app.billing.autopay.ClickDispatcher;
-import app.billing.autopay.ClickHandler;
-import app.billing.autopay.NavigationClickListener;
-
 import app.billing.wallet.DeleteCardCallback;
 import app.billing.wallet.WalletAdapter;
 import app.billing.wallet.WalletItem;
@@ -20,10 +15,10 @@ import app.feature.AnalyticsScreen;
 
 import app.installation.LoadingDialog;
 
-import app.model.PaymentMethod;
-import app.model.PaymentType;
+import model.PaymentMethod;
+import model.PaymentType;
 
-import app.ui.binding.WalletBinding;
+import app.ui.binding.ActivityMyWalletBinding;
 
 import app.ui2.BaseActivity;
 
@@ -32,7 +27,7 @@ import androidx.databinding.Observable;
 
 import resources.AccountService;
 import resources.ResourceProvider;
-import resources.WalletService;
+import resources.WalletRepository;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -42,7 +37,6 @@ import android.os.Bundle;
 
 import com.draratix.mobile.DraratixMobileApplication;
 import com.draratix.mobile.R;
-import com.draratix.mobile.ui.common.MainActivity;
 
 import java.util.List;
 
@@ -70,13 +64,13 @@ public class WalletActivity extends BaseActivity {
         }
 
         super.onCreate(savedInstanceState);
-        WalletBinding binding = DataBindingUtil.<WalletBinding>setContentView(this, R.layout.dr_master_list_from_detail);
+        ActivityMyWalletBinding binding = DataBindingUtil.<ActivityMyWalletBinding>setContentView(this, R.layout.activity_my_wallet);
         // This cast, and every later one, relies on createViewModel returning a WalletPresenter.
         binding.setPresenter((WalletPresenter) viewModel);
-        binding.emptyAddCardButton.setOnClickListener(new NavigationClickListener(11, this));
-        binding.addCardButton.setOnClickListener(new ClickDispatcher(7, this));
-        binding.emptyAddBankButton.setOnClickListener(new ClickHandler(9, this));
-        binding.addBankButton.setOnClickListener(new ClickActionListener(8, this));
+        binding.emptyAddCardButton.setOnClickListener(v -> addCard());
+        binding.addCardButton.setOnClickListener(v -> addCard());
+        binding.emptyAddBankButton.setOnClickListener(v -> addBankAccount());
+        binding.addBankButton.setOnClickListener(v -> addBankAccount());
 
         setupToolbar();
         
@@ -108,7 +102,7 @@ public class WalletActivity extends BaseActivity {
                 // REORDER_TO_FRONT reuses an existing instance, and MainActivity consumes the
                 // navigation_selection extra in onResume.
                 if (i == 18) {
-                    Intent intent =  new Intent(WalletActivity.this, MainActivity.class)
+                    Intent intent =  new Intent().setClassName(WalletActivity.this, "com.draratix.mobile.ui.common.MainActivity")
                             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                             .putExtra("com.draratix.mobile.activity.navigation_selection", R.id.navigation_dashboard);
                     startActivity(intent);
@@ -130,7 +124,7 @@ public class WalletActivity extends BaseActivity {
         // Load the wallet only if nothing is shown and no load has started yet
         WalletPresenter presenter = (WalletPresenter) viewModel;
         List<PaymentMethod> cards = presenter.cards;
-        if ((cards == null || cards.size() == 0) && !presenter.isLoading) {
+        if ((cards == null || cards.size() == 0) && !presenter.loading) {
             // A screen that already holds cards does not fetch again on resume. A resume during a
             // load does not start a second request.
             presenter.loadWallet();
@@ -184,7 +178,7 @@ public class WalletActivity extends BaseActivity {
      * Action 10 opens the edit flow for the item's payment method, and any other action value asks
      * to delete it. methodType 1 is handled as a bank account, anything else as a card.
      */
-    public final void handleWalletAction(int action, WalletItem item) {
+    public final void onWalletAction(int action, WalletItem item) {
         final PaymentMethod card = item.card;
 
         if (action == 10) {
@@ -293,7 +287,7 @@ public class WalletActivity extends BaseActivity {
 
         DraratixMobileApplication app = DraratixMobileApplication.getInstance();
         final ResourceProvider source = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getResourceProvider();
-        final WalletService listener = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getWalletService();
+        final WalletRepository listener = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getWalletRepository();
         final AccountService actions = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService();
 
         return new WalletPresenter(id, deletable, source, listener, actions);
