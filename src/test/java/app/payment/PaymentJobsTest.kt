@@ -156,32 +156,34 @@ class PaymentJobsTest {
         accounts.loadAccountList { accounts.fetchAccountSummary(accounts.getCurrentAccount(), 0) { loaded = true } }
         compose.await(what = "the accounts") { loaded }
         val wallets = server.state.root.obj("wallets")!!
+        // Other tests of this class may have added methods to the same wallet.
+        val before = wallets.objects("C100200300").map { it.str("walletItemID") }
         ActivityScenario.launch<WalletActivity>(Intent(ApplicationProvider.getApplicationContext(), WalletActivity::class.java)
             .putExtra("customer_number", "C100200300")).use { scenario ->
             lateinit var wallet: WalletActivity
             scenario.onActivity { wallet = it }
             val presenter = wallet.viewModel as WalletPresenter
-            compose.await(what = "the wallet") { presenter.rows.size == 2 }
+            compose.await(what = "the wallet") { presenter.rows.size == before.size }
             val binding = DataBindingUtil.getBinding<ActivityMyWalletBinding>((wallet.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0))!!
 
             // Added through the provider's page.
             binding.addCardButton.performClick()
             providerFormResult(wallet, mapOf("Type" to "MC", "cardNumber" to "5555555555554444", "expiration" to "11/31"))
-            compose.await(what = "the card listed") { presenter.rows.size == 3 }
+            compose.await(what = "the card listed") { presenter.rows.size == before.size + 1 }
             val added = wallets.objects("C100200300").single { it.str("maskedWalletItemAccountNumber") == "4444" }
 
             // Made default through its edit form.
-            row(binding.walletList, 2).actionView.performClick()
+            row(binding.walletList, before.size).actionView.performClick()
             providerFormResult(wallet, mapOf("Type" to "MC", "expiration" to "11/31", "default" to "true"))
-            compose.await(what = "the card made default") { (presenter.rows[2] as WalletItem).isDefault }
+            compose.await(what = "the card made default") { (presenter.rows[before.size] as WalletItem).isDefault }
             assertEquals(true, added.bool("isDefault"))
             assertEquals(false, wallets.objects("C100200300").first().bool("isDefault"))
 
             // Deleted after the confirmation.
-            row(binding.walletList, 2).secondaryActionView.performClick()
+            row(binding.walletList, before.size).secondaryActionView.performClick()
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            compose.await(what = "the card deleted") { presenter.rows.size == 2 }
-            assertEquals(listOf("W-1", "W-2"), wallets.objects("C100200300").map { it.str("walletItemID") })
+            compose.await(what = "the card deleted") { presenter.rows.size == before.size }
+            assertEquals(before, wallets.objects("C100200300").map { it.str("walletItemID") })
         }
     }
 
