@@ -16,6 +16,7 @@ import app.installation.LoadingDialog
 import app.ui2.BaseFragment
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
+import com.draratix.mobile.ui.billing.breakdown.BillBreakdownActivity
 import com.draratix.mobile.ui.billing.budget.BudgetBillingActivity
 import java.io.File
 import java.time.format.DateTimeFormatter
@@ -46,6 +47,7 @@ class BillViewFragment : BaseFragment<PresenterModel>() {
         refreshLayout.setOnRefreshListener { refreshData() }
         view.findViewById<View>(R.id.bill_budget).setOnClickListener { openBudgetBilling() }
         view.findViewById<View>(R.id.bill_view_pdf).setOnClickListener { downloadBillPdf() }
+        view.findViewById<View>(R.id.bill_breakdown).setOnClickListener { startActivity(Intent(requireActivity(), BillBreakdownActivity::class.java)) }
         progressDialog = LoadingDialog(requireActivity())
         viewModel.addOnPropertyChangedCallback(listener)
         return view

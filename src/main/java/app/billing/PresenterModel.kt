@@ -7,6 +7,7 @@ import app.api.BudgetBillingHandler
 import app.domain.usecase.UseCase.UseCaseResult
 import app.ui2.BaseScreenViewModel
 import billing.AccountDetailsOptions
+import com.draratix.mobile.DraratixMobileApplication
 import billing.AccountDetailsOptions.AccountDetailsSection
 import kotlinx.coroutines.launch
 import model.AccountDetails
@@ -43,7 +44,7 @@ class PresenterModel(private val selectedAccount: GetSelectedAccountUseCase) : B
         }
     }
 
-    /** Loads the selected account with its bill, then its budget billing; listeners hear of the loading flag and then of every change. */
+    /** Loads the selected account with its bill, then its legacy details and its budget billing; listeners hear of the loading flag and then of every change. */
     fun refresh() {
         setLoading(true)
         viewModelScope.launch {
@@ -56,11 +57,15 @@ class PresenterModel(private val selectedAccount: GetSelectedAccountUseCase) : B
                 notifyChange()
                 return@launch
             }
-            BillingApi.service.getBudgetBillingInfo(number).enqueue(BudgetBillingHandler(Callback<ScreenRequest?> { budget ->
-                budgetInfo = budget.data
-                setLoading(false)
-                notifyChange()
-            }, 0) as (Any?, Any?) -> Unit)
+            // The screens the tab opens (bill breakdown, history) read the current account's details from the legacy account service.
+            val legacy = DraratixMobileApplication.getServiceFactory().accountService
+            legacy.loadAccountList { legacy.refreshAccountDetails(legacy.getCurrentAccount()) {
+                BillingApi.service.getBudgetBillingInfo(number).enqueue(BudgetBillingHandler(Callback<ScreenRequest?> { budget ->
+                    budgetInfo = budget.data
+                    setLoading(false)
+                    notifyChange()
+                }, 0) as (Any?, Any?) -> Unit)
+            } }
         }
     }
 }

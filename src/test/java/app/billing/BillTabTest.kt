@@ -101,6 +101,21 @@ class BillTabTest {
         assertTrue(pdf.startsWith("%PDF") && pdf.contains("DOC-1000200001-07"))
     }
 
+    @Test fun theBillTabOpensTheBillBreakdownOfTheAccountsCharges() {
+        val tab = billTab("ana.rivera", "Sunlight-2024").get()
+        tab.findViewById<TextView>(R.id.bill_breakdown).performClick()
+        ActivityScenario.launch<Activity>(shadowOf(tab).nextStartedActivity).onActivity { breakdown ->
+            // The seeded charges: supply $44.90, delivery $58.21, taxes and fees $9.37.
+            val texts = mutableListOf<String>()
+            fun collect(view: android.view.View) {
+                if (view is TextView) texts += view.text.toString()
+                if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+            }
+            collect(breakdown.window.decorView)
+            assertTrue(texts.toString(), texts.containsAll(listOf("$44.90", "$58.21", "$9.37", "$112.48")))
+        }
+    }
+
     companion object {
         // Started before the application, whose API setting points at it.
         private lateinit var server: ReplacementServer

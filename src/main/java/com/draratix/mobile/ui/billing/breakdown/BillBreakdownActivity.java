@@ -4,7 +4,7 @@ import app.ui2.ListenableViewModel;
 
 import app.ui.binding.BillBreakdownBinding;
 
-import databinding.DataBindingUtil2;
+import androidx.databinding.DataBindingUtil;
 
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -35,7 +35,7 @@ public class BillBreakdownActivity extends BaseActivity {
         setContentView(R.layout.activity_usage_toolbar);
         LayoutInflater inflater = getLayoutInflater();
         ViewGroup container = findViewById(R.id.view_container);
-        BillBreakdownBinding billBreakdownBinding = (BillBreakdownBinding) DataBindingUtil2.inflateBinding(inflater, 2131558442, container, true, null);
+        BillBreakdownBinding billBreakdownBinding = (BillBreakdownBinding) DataBindingUtil.inflate(inflater, 2131558442, container, true, null);
         billBreakdownBinding.setViewModel((BillSummary) viewModel);
         setupToolbar();
         configureToolbar(ButtonStyle.NONE, null, null);
@@ -86,7 +86,7 @@ public class BillBreakdownActivity extends BaseActivity {
         billSummary.rowCount = -2565928;
         billSummary.pageIndex = -16777216;
         billSummary.pageSize = -3272383;
-        billSummary.settingsService = DraratixMobileApplication.getServiceFactory().getSettingsService();
+        billSummary.settings = DraratixMobileApplication.getServiceFactory().getResourceProvider();
         billSummary.items = new ArrayList<>();
         // The third slice takes the themed accent color instead of the default one
         billSummary.pageSize = pieSliceColor;
