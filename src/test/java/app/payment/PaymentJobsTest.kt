@@ -30,6 +30,12 @@ import app.billing.wallet.WalletItem
 import app.billing.wallet.WalletPresenter
 import app.ui.binding.ActivityMyWalletBinding
 import org.robolectric.shadows.ShadowAlertDialog
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import app.billing.wallet.WalletState
+import org.junit.Assert.assertNull
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -185,6 +191,25 @@ class PaymentJobsTest {
             compose.await(what = "the card deleted") { presenter.rows.size == before.size }
             assertEquals(before, wallets.objects("C100200300").map { it.str("walletItemID") })
         }
+    }
+
+    @Test fun theProviderFormTimesOutAfterThirtyIdleMinutesAndOpensNoFormForAMethodNotInTheWallet() {
+        compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), IFrameActivity::class.java)
+        val form = Robolectric.buildActivity(IFrameActivity::class.java, intent).setup().get()
+        compose.await(what = "the provider's page") { shadowOf(form.webView).lastLoadedUrl != null }
+        val first = shadowOf(form.webView).lastLoadedUrl
+        form.lastActivityTime = System.currentTimeMillis() - 31 * 60 * 1000L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        compose.waitForIdle()
+        // The timeout dialog's OK starts the form again with a new key.
+        val timeout = form.supportFragmentManager.findFragmentByTag("timeout_dialog") as DialogFragment
+        (timeout.dialog as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        compose.await(what = "a new form") { shadowOf(form.webView).lastLoadedUrl != first }
+
+        val missing = Robolectric.buildActivity(IFrameActivity::class.java, Intent(intent).putExtra("wallet_item_id", "W-404")).setup().get()
+        compose.await(what = "the form's error") { (missing.viewModel as WalletState).hasError }
+        assertNull(shadowOf(missing.webView).lastLoadedUrl)
     }
 
     /** The wallet row at [position], laid out as the list shows it. */
