@@ -37,6 +37,12 @@ class HomeTabTest {
         }
     }
 
+    /** Each test is a fresh start: the account list cached in the repository's shared state by an earlier test is read again. */
+    @org.junit.Before fun freshStart() {
+        app.api.AccountRepositoryImpl.cachedAccounts = null
+        app.api.AccountRepositoryImpl.needsRefresh = true
+    }
+
     @Test fun homeShowsTheSelectedAccountsBill() {
         val app = DraratixMobileApplication.getInstance()
         ApiSession(app, "ana.rivera", "Sunlight-2024")
@@ -47,7 +53,6 @@ class HomeTabTest {
         val binding = DataBindingUtil.getBinding<FragmentHomeBinding>(home.requireView())!!
         binding.executePendingBindings()
         assertEquals(app.getString(R.string.total_amount_due, 112.48), binding.billCard.titleText.text.toString())
-        println(dump(home.requireView(), ""))
 
         // Personalize: the personalize card opens the screen; the outage card is turned off and the order saved.
         binding.recyclerView.measure(1080, 4000); binding.recyclerView.layout(0, 0, 1080, 4000)
@@ -76,8 +81,20 @@ class HomeTabTest {
         await("the home tab") { home.viewModel.accountDetails != null && !home.viewModel.isLoading() }
         // Maintenance starts on the replacement; the pull to refresh gets its reply and the app opens the maintenance screen.
         server.state.config("maintenance")["all"] = true
-        home.refreshData(true)
-        val started = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == MaintenanceActivity::class.java.name }
+        try {
+            home.refreshData(true)
+            var started: android.content.Intent? = null
+            await("the maintenance screen") {
+                started = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == MaintenanceActivity::class.java.name }
+                started != null
+            }
+            checkMaintenanceScreen(started!!)
+        } finally {
+            server.state.config("maintenance")["all"] = false
+        }
+    }
+
+    private fun checkMaintenanceScreen(started: android.content.Intent) {
         val screen = Robolectric.buildActivity(MaintenanceActivity::class.java, started).setup().get()
         // Checking again while maintenance lasts keeps the screen; once it ends, the screen closes.
         val checkAgain = DataBindingUtil.getBinding<ActivityMaintenanceBinding>((screen.findViewById<android.view.View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))!!.primaryAction
@@ -94,10 +111,6 @@ class HomeTabTest {
 
     private fun texts(v: android.view.View): List<TextView> = if (v is TextView) listOf(v)
         else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
-
-    private fun dump(v: android.view.View, indent: String): String =
-        indent + v.javaClass.simpleName + ((v as? TextView)?.text?.let { " '$it'" } ?: "") + "\n" +
-            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).joinToString("") { dump(g.getChildAt(it), "$indent  ") } } ?: "")
 
     companion object {
         private lateinit var server: ReplacementServer

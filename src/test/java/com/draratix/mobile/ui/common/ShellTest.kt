@@ -45,6 +45,13 @@ class ShellTest {
         }
     }
 
+    /** Each test is a fresh start: the account list cached in the repository's shared state by an earlier test is read again. */
+    @org.junit.Before
+    fun freshStart() {
+        app.api.AccountRepositoryImpl.cachedAccounts = null
+        app.api.AccountRepositoryImpl.needsRefresh = true
+    }
+
     @Test
     fun signInLandsInTheShellWhoseTabsSwitch() {
         val shell = compose.signInToShell()
@@ -52,7 +59,7 @@ class ShellTest {
         shell.onActivity { main = it as MainActivity }
         fun shown(): Fragment? = main.supportFragmentManager.findFragmentById(R.id.main_fragment_container)
         // The landing's hand-over opens the home tab, which shows the selected account's bill.
-        await("the home tab") { (shown() as? HomeFragment)?.viewModel?.accountDetails != null }
+        await("the home tab, now ${shown()}") { (shown() as? HomeFragment)?.viewModel?.accountDetails != null }
         assertEquals(R.id.navigation_dashboard, main.bottomNav.selectedItemId)
         val nav: BottomNavigationView = main.bottomNav
         for ((item, tab) in listOf(R.id.navigation_billing to BillViewFragment::class.java, R.id.navigation_usage to UsageFragment::class.java,
