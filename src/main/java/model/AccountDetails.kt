@@ -40,6 +40,8 @@ class AccountDetails : Serializable {
     @JvmField var peakRewardsActive: Boolean = false
     @JvmField var smartEnergyRewardsEnrolled: Boolean = false
     @JvmField var prepaidEnrolled: Boolean = false
+    /** The customer's primary phone number. */
+    @JvmField var phoneNumber: String? = null
 
     /** The account's budget billing enrollment. */
     class BudgetBilling : Serializable {

@@ -31,6 +31,7 @@ object AccountMapper {
             serviceType = entity.serviceType
             peakTimeSavingsEnrolled = entity.peakTimeSavings
             prepaidEnrolled = entity.prepaid
+            phoneNumber = entity.customerInfo.phoneInfo.primaryPhoneNumber.ifEmpty { null }
             peakRewardsActive = entity.premises?.firstOrNull()?.peakRewards == "ACTIVE"
             smartEnergyRewardsEnrolled = entity.premises?.firstOrNull()?.smartEnergyRewards == "ENROLLED"
             billingInfo = entity.billingInfo?.let { bill ->

@@ -21,9 +21,7 @@ import app.ui.callbacks.ReportOutagePresenter
 import com.draratix.mobile.ui.common.control.AnimatedImageView
 import com.draratix.mobile.ui.common.control.DraratixSegmentedControl
 import com.google.android.material.textfield.TextInputEditText
-import model.Account
 import model.ContactInfo
-import model.Premise
 
 /**
  * Binds a ReportOutagePresenter to the status panel. The check box, segmented control and three
@@ -148,23 +146,23 @@ class StatusPanelBinding : StatusPanelBindingBase {
         // 0x3ffff covers bits 0 to 17: every property bit plus the full-rebind bit.
         if ((dirtyFlags and 0x3ffffL) != 0L) {
             if ((dirtyFlags and 0x28001L) != 0L && p != null) {
-                p2NoteRaw = p.contact.contactNote
+                p2NoteRaw = p.contact.unusualMessage
             }
             if ((dirtyFlags and 0x20005L) != 0L) {
                 val accountNumber: String? = if (p != null) {
-                    val account = p.session.account
+                    val account = p.session.currentAccount()
                     // Without a session account, the config fallback number is shown instead.
-                    if (account != null) account.asString else p.config.fallbackNumber
+                    if (account != null) account.accountNumber else p.config.maskedAccountNumber
                 } else {
                     null
                 }
                 contentDescription = String.format(primaryLabel.resources.getString(2132017325), accountNumber)
             }
             if ((dirtyFlags and 0x20101L) != 0L && p != null) {
-                oStateTitleText = if (p.ready) p.strings.getString(2132018551) else p.strings.getString(2132018549)
+                oStateTitleText = if (p.isReady()) p.strings.getString(2132018551) else p.strings.getString(2132018549)
             }
             if ((dirtyFlags and 0x20081L) != 0L && p != null) {
-                oStateHintText = if (p.ready) p.strings.getString(2132018552) else p.strings.getString(2132018550)
+                oStateHintText = if (p.isReady()) p.strings.getString(2132018552) else p.strings.getString(2132018550)
             }
             // The text stays empty unless a non-empty name exists. It is built as "<number text>
             // <name text>". With no sessionConfig and no restriction it is also empty.
@@ -173,30 +171,30 @@ class StatusPanelBinding : StatusPanelBindingBase {
                 oStatePrimaryText = ""
                 val strings = p.strings
                 if (sessionConfig != null) {
-                    val accountName = sessionConfig.account.name
+                    val accountName = sessionConfig.accountAddress
                     if (accountName != null && !accountName.isEmpty()) {
                         oStatePrimaryText = StringBuilder()
-                            .append(strings.getString(2132017325, sessionConfig.account.asString))
+                            .append(strings.getString(2132017325, sessionConfig.accountNumber))
                             .append(" ")
                             .append(strings.getString(2132019426, accountName))
                             .toString()
                     }
                 } else if (p.isRestricted) {
-                    val fallbackName: String? = p.config.fallbackName
+                    val fallbackName: String? = p.config.maskedAddress
                     if (fallbackName != null && !fallbackName.isEmpty()) {
                         oStatePrimaryText = StringBuilder()
-                            .append(strings.getString(2132017325, p.config.fallbackNumber))
+                            .append(strings.getString(2132017325, p.config.maskedAccountNumber))
                             .append(" ")
-                            .append(strings.getString(2132019426, p.config.fallbackName))
+                            .append(strings.getString(2132019426, p.config.maskedAddress))
                             .toString()
                     }
                 }
             }
             if ((dirtyFlags and 0x24001L) != 0L && p != null) {
-                p2ReplyRaw = p.contact.replyMessage
+                p2ReplyRaw = p.contact.phoneExtension
             }
             if ((dirtyFlags and 0x20201L) != 0L && p != null) {
-                oVerified = p.verified
+                oVerified = p.isVerified
             }
             if ((dirtyFlags and 0x21001L) != 0L && p != null) {
                 // Depends on OutageMode declaration order matching SegmentChangeListener: 0
@@ -208,21 +206,20 @@ class StatusPanelBinding : StatusPanelBindingBase {
                 }
             }
             if ((dirtyFlags and 0x20011L) != 0L && p != null) {
-                contentVisible = p.eligible
+                contentVisible = p.isEligible()
             }
             if ((dirtyFlags and 0x20009L) != 0L) {
                 if (p != null) {
-                    val account = p.session.account
+                    val account = p.session.currentAccount()
                     // No account gives the fallback name plus "...". An account without details
                     // gives its display name. Otherwise the premise id is used, or null when no
                     // premise entry exists.
                     oStateSecondaryText = if (account == null) {
-                        p.config.fallbackName + "..."
-                    } else if (!account.hasDetails()) {
-                        account.displayName
+                        p.config.maskedAddress + "..."
+                    } else if (account.details == null) {
+                        account.accountNumber
                     } else {
-                        val premise = account.details[Account.PREMISE_KEY] as Premise?
-                        if (premise != null) premise.accountDetails.premiseId else null
+                        account.premiseNumber
                     }
                 }
                 // A null or empty secondary text hides secondaryLabel completely, for example an
@@ -230,11 +227,11 @@ class StatusPanelBinding : StatusPanelBindingBase {
                 secondaryEmpty = TextUtils.isEmpty(oStateSecondaryText)
             }
             if ((dirtyFlags and 0x22001L) != 0L && p != null) {
-                p1SubjectRaw = p.contact.contactSubject
+                p1SubjectRaw = p.contact.phoneNumber
             }
             val blockedFlags = dirtyFlags and 0x20021L
             if (blockedFlags != 0L) {
-                blocked = if (p != null) p.blocked else false
+                blocked = if (p != null) p.isBlocked else false
                 if (blockedFlags != 0L) {
                     if (blocked) {
                         dirtyFlags = dirtyFlags or 0x2280000L
@@ -249,13 +246,13 @@ class StatusPanelBinding : StatusPanelBindingBase {
                 checkBoxBlocked = blocked
             }
             // Details show only when ready and not blocked.
-            detailsVisible = (dirtyFlags and 0x20041L) != 0L && p != null && (!p.blocked && p.ready)
+            detailsVisible = (dirtyFlags and 0x20041L) != 0L && p != null && (!p.isBlocked && p.isReady())
             // Example: eligible, ready and not verified hides the main layout. Checking the box
             // (verified) shows it again.
-            mainVisible = (dirtyFlags and 0x20801L) != 0L && p != null && (!p.eligible || !p.ready && !p.blocked || p.verified)
+            mainVisible = (dirtyFlags and 0x20801L) != 0L && p != null && (!p.isEligible() || !p.isReady() && !p.isBlocked || p.isVerified)
             val readyFlags = dirtyFlags and 0x20421L
             if (readyFlags != 0L) {
-                ready = if (p != null) p.ready else false
+                ready = if (p != null) p.isReady() else false
                 if (readyFlags != 0L) {
                     if (ready) {
                         // 0x800000 marks "ready", which is what allows the check box visibility to
@@ -271,7 +268,7 @@ class StatusPanelBinding : StatusPanelBindingBase {
         var checkBoxVisible: Boolean
         if ((dirtyFlags and 0x800000L) != 0L) {
             if (p != null) {
-                checkBoxBlocked = p.blocked
+                checkBoxBlocked = p.isBlocked
             }
             if ((dirtyFlags and 0x20021L) != 0L) {
                 if (checkBoxBlocked) {
@@ -339,7 +336,7 @@ class StatusPanelBinding : StatusPanelBindingBase {
             TextViewBindingAdapter.setText(subjectInput, p1SubjectRaw)
         }
         if ((dirtyFlags and 0x20021L) != 0L) {
-            imageView.setLoop(blocked)
+            imageView.loop = blocked
             imageView.setImageDrawable(drawable)
             TextViewBindingAdapter.setText(hintLabel, hintText)
         }
@@ -492,7 +489,7 @@ class StatusPanelBinding : StatusPanelBindingBase {
             val fromProperty = checkBox.isChecked
             val o = this@StatusPanelBinding.viewModel
             if (o != null) {
-                o.verified = fromProperty
+                o.isVerified = fromProperty
                 o.notifyPropertyChanged(159)
                 o.notifyPropertyChanged(870)
                 o.notifyPropertyChanged(922)
@@ -533,7 +530,7 @@ class StatusPanelBinding : StatusPanelBindingBase {
             val raw = TextViewBindingAdapter.getTextString(replyInput)
             val o = this@StatusPanelBinding.viewModel
             if (o != null) {
-                o.contact.replyMessage = raw
+                o.contact.phoneExtension = raw
                 o.notifyPropertyChanged(181)
             }
         }
@@ -544,7 +541,7 @@ class StatusPanelBinding : StatusPanelBindingBase {
             val raw = TextViewBindingAdapter.getTextString(subjectInput)
             val o = this@StatusPanelBinding.viewModel
             if (o != null) {
-                o.contact.contactSubject = raw
+                o.contact.phoneNumber = raw
                 o.notifyPropertyChanged(182)
                 o.notifyPropertyChanged(922)
             }
@@ -556,7 +553,7 @@ class StatusPanelBinding : StatusPanelBindingBase {
             val raw = TextViewBindingAdapter.getTextString(noteInput)
             val o = this@StatusPanelBinding.viewModel
             if (o != null) {
-                o.contact.contactNote = raw
+                o.contact.unusualMessage = raw
                 o.notifyPropertyChanged(973)
                 o.notifyPropertyChanged(154)
             }

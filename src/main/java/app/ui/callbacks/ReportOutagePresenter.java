@@ -1,7 +1,5 @@
 package app.ui.callbacks;
 
-import R9.j_2;
-
 import android.telephony.PhoneNumberUtils;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
@@ -11,9 +9,13 @@ import app.feature.AppUtils;
 import app.feature.FeatureFlags;
 import app.settings.Opco;
 
-import models.AccountDetails;
-import models.AccountState;
-import models.ContactInfo;
+import app.model.AccountState;
+import model.AccountDetails;
+import model.ContactInfo;
+import model.Account;
+
+import resources.Callback;
+import com.draratix.mobile.service.entity.ReportOutageTransactionEntity;
 
 import resources.AccountService;
 import resources.ResourceProvider;
@@ -43,10 +45,10 @@ public final class ReportOutagePresenter extends BaseListItem {
    */
   public AccountDetails getSessionConfig() {
     AccountService svc = this.session;
-    if (svc.getAccount() == null) {
+    if (svc.getCurrentAccount() == null) {
       return null;
     }
-    return svc.getAccount().details;
+    return svc.getCurrentAccount().details;
   }
 
   /**
@@ -56,15 +58,12 @@ public final class ReportOutagePresenter extends BaseListItem {
   public boolean isEligible() {
     app.settings.Opco brand = AppConfig.flavor;
     if (brand == app.settings.Opco.ACE) {
-      FeatureFlags ff = app.feature.FeatureFlags.instance;
-      ff.getClass();
-      j_2<Object> property = FeatureFlags.delegates[13];
       // When the ACE flag is off, ACE is never eligible, whatever the account state.
-      if (!((Boolean) FeatureFlags.aceFeatureFlag.getValue(ff, property))) {
+      if (!FeatureFlags.INSTANCE.isACEAMI()) {
         return false;
       }
       AccountState cf = this.config;
-      if (cf.active && !cf.locked) {
+      if (cf.isActive && !cf.isAccountFinaled) {
         return true;
       }
       return false;
@@ -74,7 +73,7 @@ public final class ReportOutagePresenter extends BaseListItem {
       return false;
     }
     AccountState cf2 = this.config;
-    if (!cf2.active || cf2.locked) {
+    if (!cf2.isActive || cf2.isAccountFinaled) {
       return false;
     }
     return true;
@@ -107,7 +106,7 @@ public final class ReportOutagePresenter extends BaseListItem {
       ok = phone != null && PhoneNumberUtils.stripSeparators(phone).length() == 10;
     }
     // Without an outage on the account, only the phone check decides.
-    if (this.config.outage == null) {
+    if (this.config.outageReported == null) {
       return ok;
     }
     // An eligible, ready but unverified state refuses submission even when the phone check passes.
@@ -115,6 +114,31 @@ public final class ReportOutagePresenter extends BaseListItem {
       return false;
     }
     return ok;
+  }
+
+  /**
+   * Whether the meter of the outage's account is to be checked before the report: an eligible
+   * account whose outage is not reported yet.
+   */
+  public boolean checkIfEligible() {
+    return isEligible() && !isSubmitted;
+  }
+
+  /**
+   * Sends the report for the outage's account, signed in or as a guest when restricted.
+   */
+  public void submit(Callback<ReportOutageTransactionEntity> callback) {
+    this.isSubmitted = true;
+    this.hasPending = true;
+    contact.auid = config.auid;
+    if (this.isRestricted) {
+      settings.submitOutageReportForAccount(config.accountNumber, contact.premiseId, contact, callback);
+    } else {
+      // The report is for the account whose outage status the screen shows.
+      Account account = new Account();
+      account.accountNumber = config.accountNumber;
+      settings.submitOutageReport(account, contact, callback);
+    }
   }
 
   /**

@@ -27,6 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.draratix.mobile.DraratixMobileApplication;
 import com.draratix.mobile.R;
 import com.draratix.mobile.ui.outage.map.OutageMapActivity;
+import com.draratix.mobile.ui.outage.report.ReportOutageActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.Objects;
 
@@ -45,8 +46,7 @@ public class OutageStatusFragment extends BaseScreenFragment {
         // Reporting opens only when the view model allows it. Otherwise the call does nothing.
         if (((RefreshViewModel) this.viewModel).canReport()) {
             AnalyticsLogger.logEvent(OutageStatusEvents.category, OutageStatusEvents.Category.report_outage);
-            // By name: the signed-in report screen is not in the build yet, and the tab must not wait for it.
-            Intent intent = new Intent().setClassName(requireActivity(), "com.draratix.mobile.ui.outage.report.ReportOutageActivity");
+            Intent intent = new Intent(getActivity(), ReportOutageActivity.class);
             intent.putExtra("com.draratix.mobile.outagestatus", ((RefreshViewModel) this.viewModel).accountState);
             // Request code 6 is matched in onActivityResult below.
             startActivityForResult(intent, 6, null);

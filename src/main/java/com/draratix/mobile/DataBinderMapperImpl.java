@@ -1171,7 +1171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTREPORTOUTAGE: {
         if ("layout/fragment_report_outage_0".equals(tag)) {
-          return bindingOf("app.ui.binding.StatusPanelBinding", component, view);
+          return new app.ui.binding.StatusPanelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_report_outage is invalid. Received: " + tag);
       }

@@ -12,21 +12,21 @@ import android.widget.TextView
 import androidx.databinding.Observable
 import app.ui2.BaseActivity
 import app.ui.binding.EnergyWiseRewardsBinding
-import app.ui.binding.StatusPanelBindingBase
-import app.billing.autopay.ResponseHandler2
-import app.billing.autopay.ResponseHandler4
+import app.ui.binding.StatusPanelBinding
+import androidx.databinding.DataBindingUtil
+import android.text.method.LinkMovementMethod
+import app.model.AccountState
+import app.model.MeterPingResult
+import resources.Callback
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.google.android.material.textfield.TextInputEditText
 import app.feature.AppUtils
 import app.installation.LoadingDialog
 import model.ContactInfo
-import model.OutageStatus
 import app.ui.callbacks.ReportFocusListener
 import app.ui.callbacks.ReportOutagePresenter
 import app.ui.callbacks.ScrollTouchListener
-import app.ui.callbacks.StateHolder
-import app.ui.callbacks.TaskAction
 
 class ReportOutageActivity : BaseActivity<ListenableViewModel>() {
     lateinit var contactEditText: TextInputEditText
@@ -42,7 +42,14 @@ class ReportOutageActivity : BaseActivity<ListenableViewModel>() {
      * The callback is created once, so the instance removed in onDestroy is the one registered in
      * onCreate.
      */
-    val connectivityCallback = lazy(TaskAction(0, this))
+    val connectivityCallback = lazy {
+        // Each change of the form re-checks whether the report may be sent.
+        object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                rootBinding.submitButton.isEnabled = (viewModel as ReportOutagePresenter).canSubmit()
+            }
+        }
+    }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,11 +67,11 @@ class ReportOutageActivity : BaseActivity<ListenableViewModel>() {
 
         // Inflated straight into the root binding's container, which is why it is not added by
         // hand.
-        val presenterBinding = StatusPanelBindingBase.inflate(layoutInflater, binding.container, true)
-        presenterBinding.presenter = viewModel as ReportOutagePresenter
-        contactEditText = presenterBinding.contactEditText
-        unusualTextView = presenterBinding.unusualTextView
-        footerTextView = presenterBinding.footerTextView
+        val presenterBinding: StatusPanelBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_report_outage, binding.container, true)
+        presenterBinding.setViewModel(viewModel as ReportOutagePresenter)
+        contactEditText = presenterBinding.subjectInput
+        unusualTextView = presenterBinding.noteInput
+        footerTextView = presenterBinding.footerLabel
 
         rootBinding = binding
 
@@ -91,8 +98,7 @@ class ReportOutageActivity : BaseActivity<ListenableViewModel>() {
         contactEditText.onFocusChangeListener = ReportFocusListener(this)
 
         // Prepare to make the footer text clickable
-        wa.a_2.b(footerTextView).a = ResponseHandler2(2, this)
-        W9.D_2.I(footerTextView.text)
+        footerTextView.movementMethod = LinkMovementMethod.getInstance()
 
         unusualTextView.setOnTouchListener(ScrollTouchListener())
 
@@ -127,12 +133,26 @@ class ReportOutageActivity : BaseActivity<ListenableViewModel>() {
 
         // The loader is shown before the request starts so the user cannot act during submission.
         fullScreenLoader.show()
-        (viewModel as ReportOutagePresenter).submit(ResponseHandler4(1, this))
+        (viewModel as ReportOutagePresenter).submit { result ->
+            // The loader is dismissed before branching, so it closes on both success and error.
+            fullScreenLoader.dismiss()
+            (viewModel as ReportOutagePresenter).notifyPropertyChanged(462)
+            if (result.data != null) {
+                AppUtils.sendScreenView(if ((viewModel as ReportOutagePresenter).isRestricted) "ReportAnOutageUnAuthComplete" else "ReportOutageAuthComplete")
+                AnalyticsLogger.logSimpleEvent(AnalyticsEvent.reportOutageNetworkComplete)
+                // RESULT_OK tells the caller the report went through.
+                setResult(RESULT_OK, android.content.Intent())
+                finish()
+            } else {
+                (viewModel as ReportOutagePresenter).hasPending = false
+                showMessage(result.error?.errorMessage)
+            }
+        }
     }
 
     override fun createViewModel(): ReportOutagePresenter {
         // fetch the outage status from extras. It must be provided!
-        val outageState = intent.getSerializableExtra("com.draratix.mobile.outagestatus") as OutageStatus
+        val outageState = intent.getSerializableExtra("com.draratix.mobile.outagestatus") as AccountState
         // A missing flag means the authenticated flow.
         val unauthenticated = intent.getBooleanExtra("REPORT_OUTAGE_UNAUTHENTICATED", false)
 
@@ -142,9 +162,9 @@ class ReportOutageActivity : BaseActivity<ListenableViewModel>() {
                     outageMode = ContactInfo.OutageMode.AllOut
                 }
             isVerified = false
-            settings = DraratixMobileApplication.getServiceFactory().getSessionHolder()
-            strings = DraratixMobileApplication.getServiceFactory().getStrings()
-            session = DraratixMobileApplication.getServiceFactory().getAccountService()
+            settings = DraratixMobileApplication.getServiceFactory().sessionHolder
+            strings = DraratixMobileApplication.getServiceFactory().resourceProvider
+            session = DraratixMobileApplication.getServiceFactory().accountService
             accessibilityManager =
                 DraratixMobileApplication.getInstance().getSystemService("accessibility") as AccessibilityManager
             isRestricted = unauthenticated
@@ -152,11 +172,10 @@ class ReportOutageActivity : BaseActivity<ListenableViewModel>() {
             // status.
             if (unauthenticated) {
                 contact.accountNumber = outageState.accountNumber
-                contact.postalCode = outageState.postalCode
             }
 
-            contact.serviceAddress = outageState.serviceAddress
-            contact.premiseId = outageState.premiseId
+            contact.serviceAddress = outageState.maskedAddress
+            contact.premiseId = outageState.premiseNumber
             config = outageState
 
             // Refresh the bound fields that depend on the outage status
@@ -168,26 +187,35 @@ class ReportOutageActivity : BaseActivity<ListenableViewModel>() {
                 // Set before the verification check starts, so the blocked state is in place while
                 // it runs.
                 isBlocked = true
-                val cb = StateHolder(0, this)
+                // The meter's answer ends the check; the form then asks about the breakers.
+                val cb = Callback<MeterPingResult> { _ ->
+                    hasContact = true
+                    setBlocked(false)
+                }
 
                 val sessionConfig = getSessionConfig()
 
-                var phoneNumber = config.phoneNumber
+                var phoneNumber = config.contactHomeNumber
 
                 // The session's phone number is used only when the outage status has none and a
                 // session config exists. Otherwise a null number is passed on.
                 if (phoneNumber == null && sessionConfig != null) {
                     // default to the logged in user's phone number if authenticated
-                    phoneNumber = session.getCurrentUser().getPhoneNumber()
+                    phoneNumber = sessionConfig.phoneNumber
                 }
 
                 // Check the verification state for the phone number
+                contact.phoneNumber = phoneNumber
                 if (unauthenticated) {
-                    settings.checkUnauthenticatedVerification(config.accountNumber, phoneNumber, cb)
+                    settings.getPremiseInfo(config.accountNumber, config.premiseNumber, cb)
                 } else {
-                    settings.checkVerification(config.accountNumber, phoneNumber, cb)
+                    settings.getOutageDetails(config.accountNumber, config.premiseNumber, cb)
                 }
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
     }
 }
