@@ -17,6 +17,8 @@ import app.ui.binding.ActivityThermostatBinding;
 import app.ui.binding.ActivityUnauthMoveServiceBinding;
 import app.ui.binding.ActivityUpdateBinding;
 import app.ui.binding.ActivityIframeBinding;
+import app.ui.binding.ActivityMyWalletBinding;
+import app.ui.binding.MediaItemBinding;
 import app.ui.binding.ActivityWebviewBinding;
 import app.ui.binding.ActivityWebviewPkceBinding;
 import app.ui.binding.AdapterCyclingStatusBinding;
@@ -40,6 +42,10 @@ import app.ui.binding.FragmentMovingMoveStopDateBinding;
 import app.ui.binding.FragmentMovingMoveSummaryBinding;
 import app.ui.binding.FragmentMovingStartServiceBinding;
 import app.ui.binding.FragmentMovingStopSummaryBinding;
+import app.ui.binding.AppointmentSummaryBinding;
+import app.ui.binding.FragmentMovingStopReviewBinding;
+import app.ui.binding.FragmentMovingStopDateBinding;
+import app.ui.binding.FragmentMovingStopAddressBinding;
 import app.ui.binding.FragmentMultipleAccountsBinding;
 import app.ui.binding.FragmentOpowerWidgetBinding;
 import app.ui.binding.FragmentRegistrationValidateAccountNewBinding;
@@ -744,7 +750,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMYWALLET: {
         if ("layout/activity_my_wallet_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ActivityMyWalletBinding", component, view);
+          return new ActivityMyWalletBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_wallet is invalid. Received: " + tag);
       }
@@ -1093,25 +1099,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMOVINGSTOPADDRESS: {
         if ("layout/fragment_moving_stop_address_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentMovingStopAddressBinding", component, view);
+          return new FragmentMovingStopAddressBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_moving_stop_address is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMOVINGSTOPCOMPLETE: {
         if ("layout/fragment_moving_stop_complete_0".equals(tag)) {
-          return bindingOf("app.ui.binding.AppointmentSummaryBinding", component, view);
+          return new AppointmentSummaryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_moving_stop_complete is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMOVINGSTOPDATE: {
         if ("layout/fragment_moving_stop_date_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentMovingStopDateBinding", component, view);
+          return new FragmentMovingStopDateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_moving_stop_date is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMOVINGSTOPREVIEW: {
         if ("layout/fragment_moving_stop_review_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentMovingStopReviewBinding", component, view);
+          return new FragmentMovingStopReviewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_moving_stop_review is invalid. Received: " + tag);
       }
@@ -1428,7 +1434,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTWALLETLISTITEM: {
         if ("layout/layout_wallet_list_item_0".equals(tag)) {
-          return bindingOf("app.ui.binding.MediaItemBinding", component, view);
+          return new MediaItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_wallet_list_item is invalid. Received: " + tag);
       }
