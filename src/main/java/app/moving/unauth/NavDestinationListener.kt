@@ -7,12 +7,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
-import app.billing.autopay.MultiActionCallback2
 import app.ui2.BaseActivity
-import binding.ActivityUnauthMoveServiceBinding
+import app.ui.binding.ActivityUnauthMoveServiceBinding
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.unauthenticated.moving.move_service.UnauthMoveServiceActivity
-import app.NavigateStatusFunction
 
 /**
  * Implementation of the [NavController.OnDestinationChangedListener] that
@@ -30,40 +28,35 @@ class NavDestinationListener(
     ) {
         // logo is nullable but forced with !! on both handled destinations, so those layouts must
         // include it.
-        val logo: ImageView? = binding.logo
+        val logo: ImageView? = binding.imageView
         val toolbar: Toolbar = binding.toolbar
         // Destinations not listed leave toolbar, logo and back action as the previous destination
         // set them.
-        when (destination.getId()) {
+        when (destination.id) {
             R.id.move_service_account_navigation -> {
                 toolbar.setNavigationIcon(R.drawable.ic_close)
                 logo!!.setVisibility(View.VISIBLE)
-                activity.setToolbar(
+                activity.configureToolbar(
                     BaseActivity.ButtonStyle.PRIMARY,
                     activity.getString(R.string.unauth_move_service_title),
                     null
                 )
                 // Back action is replaced on each change so back matches the visible screen; the
                 // nav host passed may be null.
-                activity.backAction =
-                    NavigateStatusFunction(
-                        1, navHost
-                    )
+                // The account choice's Continue (the merged NavigateStatusFunction's kind 1) waits
+                // with AccountSelectionFragment.
+                activity.stickyCtaHandler = {}
             }
 
             R.id.move_service_account_profile_navigation -> {
                 toolbar.setNavigationIcon(R.drawable.ic_close)
                 logo!!.setVisibility(View.VISIBLE)
-                activity.setToolbar(
+                activity.configureToolbar(
                     BaseActivity.ButtonStyle.PRIMARY,
                     activity.getString(R.string.account_select_title),
                     null
                 )
-                activity.backAction =
-                    MultiActionCallback2(
-                        3,
-                        navHost
-                    )
+                activity.stickyCtaHandler = IdentityContinueListener(navHost)
             }
         }
     }

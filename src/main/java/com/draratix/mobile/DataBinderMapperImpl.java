@@ -40,6 +40,7 @@ import app.ui.binding.FragmentMovingMoveStopDateBinding;
 import app.ui.binding.FragmentMovingMoveSummaryBinding;
 import app.ui.binding.FragmentMovingStartServiceBinding;
 import app.ui.binding.FragmentMovingStopSummaryBinding;
+import app.ui.binding.TextInputsBinding;
 import app.ui.binding.AppointmentSummaryBinding;
 import app.ui.binding.FragmentMovingStopReviewBinding;
 import app.ui.binding.FragmentMovingStopDateBinding;
@@ -1199,7 +1200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTUNAUTHENTICATEDMOVEIDENTITY: {
         if ("layout/fragment_unauthenticated_move_identity_0".equals(tag)) {
-          return bindingOf("app.ui.binding.TextInputsBinding", component, view);
+          return new TextInputsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_unauthenticated_move_identity is invalid. Received: " + tag);
       }

@@ -8,34 +8,27 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.Observable
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import app.ui2.ListenableViewModel
-import app.callback.FlowCallbackRouter
 import app.feature.AnalyticsCategory2
 import app.feature.AnalyticsCategory2.ValidationErrorType
 import app.feature.AnalyticsLogger
 import app.feature.ApiErrorCategory
 import app.feature.ApiErrorCategory.ApiErrorType
-import app.feature.AppUtils
 import app.feature.ScreenType
 import app.installation.LoadingDialog
-import app.mobile.callbacks.ActionCallback
 import app.moving.unauth.AccountSelectionState
-import app.moving.unauth.CancelClickListener
-import app.moving.unauth.ErrorDialogClickListener
-import app.moving.unauth.RetryClickListener
 import app.moving.unauth.ServiceRequestViewModel
 import app.navigation.Navigator
-import app.resources.ResourceProvider
+import resources.ResourceProvider
 import app.ui.binding.TextInputBindingBase
 import app.ui2.BaseActivity
 import app.ui2.BaseFragment
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.google.android.material.textfield.TextInputEditText
-import forgotusername.FocusListener
 
 /**
  * Collects the two identity fields for the unauthenticated move flow. Continue stays disabled
@@ -47,29 +40,27 @@ class MoveUnauthenticatedIdentityVerifyFragment : BaseFragment<ListenableViewMod
     private lateinit var phoneNumberInput: TextInputEditText
     private lateinit var loadingDialog: LoadingDialog
 
-    private val selectionState: AccountSelectionState by activityViewModels()
+    val selectionState: AccountSelectionState by activityViewModels()
 
-    private val resourceProvider: ResourceProvider = DraratixMobileApplication.getInstance().getResourceProvider()
-
-    private val launcher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), FlowCallbackRouter(3, this))
+    val resourceProvider: ResourceProvider = DraratixMobileApplication.getServiceFactory().resourceProvider
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        val binding = DataBindingUtil.inflate<TextInputBindingBase>(inflater, R.layout.fragment_identity_verify, container, false)
-        binding.viewModel = viewModel as ServiceRequestViewModel
+        val binding = DataBindingUtil.inflate<TextInputBindingBase>(inflater, R.layout.fragment_unauthenticated_move_identity, container, false)
+        binding.setViewModel(viewModel as ServiceRequestViewModel)
 
         ssnTaxIdInput = binding.etSsnTaxId
         phoneNumberInput = binding.etPhoneNumber
         loadingDialog = LoadingDialog(activity)
 
         val vm = (viewModel as ServiceRequestViewModel)
-        vm.observe(
-            AppUtils.createListener(
-                this,
-                ActionCallback(2, this)
-            )
-        )
+        // The loading dialog follows the view model's loading flag.
+        vm.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                if (vm.loading == true) loadingDialog.show() else loadingDialog.dismiss()
+            }
+        })
 
         // Both fields re-run the check after every edit, so the Continue button always matches the
         // text currently shown.
@@ -100,8 +91,6 @@ class MoveUnauthenticatedIdentityVerifyFragment : BaseFragment<ListenableViewMod
             }
         })
 
-        phoneNumberInput.onFocusChangeListener = FocusListener(this, 1)
-        ssnTaxIdInput.onFocusChangeListener = FocusListener(this, 1)
 
         return binding.root
     }
@@ -132,8 +121,8 @@ class MoveUnauthenticatedIdentityVerifyFragment : BaseFragment<ListenableViewMod
 
             // The validity flags alone are not enough. Both values must also be non-empty, so two
             // blank fields never enable Continue.
-            val isEnabled = (viewModel as ServiceRequestViewModel).isPinValid && (viewModel as ServiceRequestViewModel).isAccountNumberValid && (viewModel as ServiceRequestViewModel).accountNumber.isNotEmpty() && (viewModel as ServiceRequestViewModel).pin.isNotEmpty()
-            callback!!.setContinueEnabled(isEnabled)
+            val isEnabled = (viewModel as ServiceRequestViewModel).isPinValid() && (viewModel as ServiceRequestViewModel).isAccountNumberValid() && (viewModel as ServiceRequestViewModel).accountNumber.isNotEmpty() && (viewModel as ServiceRequestViewModel).pin.isNotEmpty()
+            callback!!.setStickyCtaEnabled(isEnabled)
         }
     }
 
@@ -147,7 +136,7 @@ class MoveUnauthenticatedIdentityVerifyFragment : BaseFragment<ListenableViewMod
 
         builder.setTitle(getString(R.string.service_error))
         builder.setMessage(getString(R.string.service_error_message))
-        builder.setPositiveButton(getString(R.string.ok), ErrorDialogClickListener(0, this))
+        builder.setPositiveButton(getString(R.string.ok), null)
 
         builder.show()
     }
@@ -163,8 +152,9 @@ class MoveUnauthenticatedIdentityVerifyFragment : BaseFragment<ListenableViewMod
 
         builder.setTitle(getString(R.string.service_validate_account_error_title))
         builder.setMessage(getString(R.string.service_validate_account_error_body))
-        builder.setPositiveButton(getString(R.string.retry), RetryClickListener(this))
-        builder.setNegativeButton(getString(R.string.cancel), CancelClickListener(this))
+        // Retry leaves the form to correct; Cancel leaves the flow.
+        builder.setPositiveButton(getString(R.string.retry), null)
+        builder.setNegativeButton(getString(R.string.cancel)) { _, _ -> activity?.finish() }
 
         builder.show()
     }

@@ -10,10 +10,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import app.ui2.ListenableViewModel
-import app.billing.autopay.NavigationClickListener
 import app.moving.unauth.AccountSelectionState
 import app.moving.unauth.NavDestinationListener
-import app.ui.binding.UnauthMoveServiceBinding
+import app.ui.binding.ActivityUnauthMoveServiceBinding
 import app.ui2.BaseActivity
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.common.container.DraratixCollapsingToolbarLayout
@@ -24,15 +23,15 @@ import com.draratix.mobile.ui.common.container.DraratixCollapsingToolbarLayout
  */
 class UnauthMoveServiceActivity: BaseActivity<ListenableViewModel>() {
 
-    lateinit var navController: NavHostController
+    lateinit var navController: androidx.navigation.NavController
 
-    private val selectionState: AccountSelectionState by viewModels()
+    val selectionState: AccountSelectionState by viewModels()
 
-    private var stickyCtaHandler: (View) -> Unit = {}
+    var stickyCtaHandler: (View) -> Unit = {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<UnauthMoveServiceBinding>(this, R.layout.activity_unauthenticated_move_service)
+        val binding = DataBindingUtil.setContentView<ActivityUnauthMoveServiceBinding>(this, R.layout.activity_unauth_move_service)
 
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHostFragment.navController
@@ -52,7 +51,7 @@ class UnauthMoveServiceActivity: BaseActivity<ListenableViewModel>() {
             )
         )
 
-        toolbar.setNavigationOnClickListener(NavigationClickListener(5, this))
+        toolbar.setNavigationOnClickListener { navigateBackOrFinish() }
 
     }
 
