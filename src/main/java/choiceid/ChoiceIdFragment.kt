@@ -8,12 +8,12 @@ import androidx.databinding.DataBindingUtil
 import app.account.viewmodel.AccountViewModel
 import androidx.databinding.ViewDataBinding
 import com.draratix.mobile.BR
-import app.ui2.BaseFragment
+import app.ui2.BaseScreenFragment
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 
 /** The body of ChoiceIDActivity: the account picker and the account's electric and gas Choice IDs. */
-class ChoiceIdFragment : BaseFragment<AccountViewModel>() {
+class ChoiceIdFragment : BaseScreenFragment<AccountViewModel>() {
     override fun createViewModel(): AccountViewModel =
         AccountViewModel(DraratixMobileApplication.getServiceFactory().accountService)
 

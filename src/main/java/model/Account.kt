@@ -8,4 +8,14 @@ class Account : Serializable {
     @JvmField var details: AccountDetails? = null
     /** The premise of the account's service, known once its details are loaded. */
     @JvmField var premiseNumber: String? = null
+    /** The nickname the customer gave the account; null if none. */
+    @JvmField var alias: String? = null
+    /** The service address, on one line. */
+    @JvmField var address: String? = null
+
+    /** A business account (known once its details are loaded), shown with its own icon and label. */
+    val isAlternate: Boolean get() = details?.isSmallBusiness == true
+
+    /** The name the account is shown under: its nickname, else its service address. */
+    fun getDisplayName(): String? = alias?.takeIf { it.isNotBlank() } ?: address
 }

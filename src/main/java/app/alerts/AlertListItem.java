@@ -1,13 +1,13 @@
 package app.alerts;
 
-import model.AlertItem;
+import store.NotificationMessage;
 
-import databinding.BaseItem;
+import androidx.databinding.BaseObservable;
 
 /**
- * A list row wrapper holding one AlertItem for data binding. item stays null until assigned.
+ * A list row wrapper holding one stored notification for data binding. item stays null until assigned.
  */
-public final class AlertListItem extends BaseItem {
+public final class AlertListItem extends BaseObservable {
 
-    public AlertItem item;
+    public NotificationMessage item;
 }

@@ -15,16 +15,16 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.DataBindingUtil;
-import databinding.Observable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 
 import java.util.ArrayList;
 
-import resources.EffectProvider;
+import com.draratix.mobile.DraratixMobileApplication;
 import resources.PaperlessService;
 
 public class AlertPreferencesFragment extends BaseScreenFragment<AlertPreferencesViewModel> {
-    public Observable.Callback resultListener;
+    public Observable.OnPropertyChangedCallback resultListener;
     public AlertsAdapter adapter;
 
     @Override
@@ -44,11 +44,11 @@ public class AlertPreferencesFragment extends BaseScreenFragment<AlertPreference
     public void onCreate(Bundle savedInstance){
         super.onCreate(savedInstance);
         // Refresh the list whenever the view model's items change
-        final Observable.Callback callback = new Observable.Callback() {
+        final Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onChanged(final int field, final Observable source) {
+            public void onPropertyChanged(final Observable source, final int field) {
                 // Changes arriving while the fragment is detached are dropped.
-                if (!isAttached()) return;
+                if (!isAdded()) return;
                 if (field == 56) {
                     AlertsAdapter alertsAdapter = adapter;
                     // setItems replaces the list instance, so the adapter must take the new
@@ -85,7 +85,7 @@ public class AlertPreferencesFragment extends BaseScreenFragment<AlertPreference
         adapter.items = items;
         adapter.notifyDataSetChanged();
         this.adapter = adapter;
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         RecyclerView alertList = binding.alertList;
         alertList.setLayoutManager(mLayoutManager);
         alertList.setAdapter(this.adapter);
@@ -105,7 +105,7 @@ public class AlertPreferencesFragment extends BaseScreenFragment<AlertPreference
 
     @Override
     public AlertPreferencesViewModel createViewModel() {
-        PaperlessService loader = EffectProvider.create();
+        PaperlessService loader = DraratixMobileApplication.getServiceFactory().getPaperlessService();
         return new AlertPreferencesViewModel(loader);
     }
 

@@ -2,12 +2,12 @@ package app.alerts;
 
 import com.draratix.mobile.DraratixMobileApplication;
 
-import account.Account;
+import model.Account;
 import app.draw.stub.DragEventWrapper;
-import model.AlertItem;
+import store.NotificationMessage;
 import app.ui2.BaseScreenViewModel;
 
-import databinding.Observable;
+import androidx.databinding.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +31,9 @@ public final class AlertPreferencesViewModel extends BaseScreenViewModel {
     public final PaperlessService loader;
 
     public AlertPreferencesViewModel(final PaperlessService loader) {
-        Observable.Callback callback = new Observable.Callback() {
+        Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onChanged(int field, Observable source) {
+            public void onPropertyChanged(Observable source, int field) {
                 if (field == 210) {
                     AlertPreferencesViewModel presenter = AlertPreferencesViewModel.this;
 
@@ -41,7 +41,7 @@ public final class AlertPreferencesViewModel extends BaseScreenViewModel {
                         presenter.loadingAlerts = true;
                         presenter.notifyPropertyChanged(9);
                         // Clears the list first, so stale rows disappear while the request runs.
-                        presenter.setItems(new ArrayList<AlertItem>());
+                        presenter.setItems(new ArrayList<NotificationMessage>());
 
                         ArrayList<Account> accounts = new ArrayList<>();
                         accounts.add(presenter.account.getCurrentAccount());
@@ -55,7 +55,7 @@ public final class AlertPreferencesViewModel extends BaseScreenViewModel {
                             presenter.notifyPropertyChanged(57);
 
                             DragEventWrapper callback = new DragEventWrapper(presenter);
-                            presenter.loader.saveEnrollments(accounts, callback);
+                            presenter.loader.runAsync(accounts, callback);
                         }
 
                         // loadingAlerts drops back as soon as the request is issued, not when it
@@ -79,11 +79,11 @@ public final class AlertPreferencesViewModel extends BaseScreenViewModel {
      * Always builds a new list instance, then raises 56, which the fragment listens for to rebind
      * the adapter. A null argument throws.
      */
-    public void setItems(List<AlertItem> items) {
+    public void setItems(List<NotificationMessage> items) {
         this.items = new ArrayList<>();
 
         for (int i = 0; i < items.size(); i++) {
-            AlertItem alert = items.get(i);
+            NotificationMessage alert = items.get(i);
             AlertListItem alertItem = new AlertListItem();
             alertItem.item = alert;
 

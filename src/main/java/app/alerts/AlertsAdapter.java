@@ -1,6 +1,6 @@
 package app.alerts;
 
-import binding.AlertItemBinding;
+import app.ui.binding.LayoutNotificationMessageListItemBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public final class AlertsAdapter extends RecyclerView.Adapter {
     public ArrayList<AlertListItem> items;
 
     public final class AlertViewHolder extends RecyclerView.ViewHolder {
-        public AlertItemBinding binding;
+        public LayoutNotificationMessageListItemBinding binding;
 
         public AlertViewHolder(View itemView) {
             super(itemView);

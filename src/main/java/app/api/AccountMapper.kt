@@ -12,7 +12,7 @@ import model.BillingInfo
 
 /** The account list and account details replies as the app's account model. */
 object AccountMapper {
-    fun account(entity: AccountEntity): Account = Account().apply { accountNumber = entity.accountNumber }
+    fun account(entity: AccountEntity): Account = Account().apply { accountNumber = entity.accountNumber; alias = entity.nickname; address = entity.address }
 
     /** [account]'s details; the account keeps them, and the customer id is kept for the payment screens. */
     fun details(account: Account?, entity: AccountDetailsEntity): AccountDetails {

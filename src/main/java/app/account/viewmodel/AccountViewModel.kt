@@ -9,7 +9,7 @@ import resources.AccountService
  * The Choice ID screen: the electric and gas Choice IDs of the account shown in the account
  * picker, read from the account's details. The binding calls [refresh] and [load] when it binds.
  */
-class AccountViewModel(private val accountService: AccountService) : BaseScreenViewModel() {
+class AccountViewModel(accountService: AccountService) : BaseScreenViewModel() {
     private var details: AccountDetails? = null
     private var loadedAccount: Account? = null
     private var hidden = false
@@ -36,6 +36,8 @@ class AccountViewModel(private val accountService: AccountService) : BaseScreenV
             if (account == null) {
                 hidden = false
                 isError = true
+                // No account: nothing to load, and the rebind that notifyChange starts must not load again.
+                details = AccountDetails(null, null)
                 notifyChange()
                 return@loadAccountList
             }

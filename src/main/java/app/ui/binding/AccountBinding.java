@@ -78,7 +78,7 @@ public final class AccountBinding extends LottieItemBinding {
         boolean nameVisible;
         boolean emptyVisible;
         // 0xffe spans bits 0x2 through 0x800. Bit 0x1 alone, a container change, skips every read
-        // here but still reaches container.executePendingBindings().
+        // here but still reaches executeBindingsOn(container).
         if ((dirtyFlags & 0xffeL) != 0) {
             AccountDetails nameDetails;
             // Example: field 282 sets only 0x10. That redraws the name text without touching any
@@ -208,7 +208,7 @@ public final class AccountBinding extends LottieItemBinding {
 
         // Runs on every pass, even when no bit here was dirty, so the picker applies its own
         // pending changes.
-        this.container.executePendingBindings();
+        executeBindingsOn(this.container);
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.feature.ViewUtils;
-import app.model.Account;
+import model.Account;
 import app.ui2.BaseScreenViewModel;
 import resources.AccountService;
 import resources.ResourceProvider;
@@ -104,7 +104,7 @@ public final class AccountItemBinding2
         Integer avatarResourceId;
         // Falls back to resource 0 when there is no model or no current account.
         if (model != null && (account = model.accountService.getCurrentAccount()) != null) {
-          avatarResourceId = account.isAlternate ? 2131231480 : 2131231450;
+          avatarResourceId = account.isAlternate() ? 2131231480 : 2131231450;
         } else {
           avatarResourceId = null;
         }
@@ -156,10 +156,10 @@ public final class AccountItemBinding2
           Account current = accountService.getCurrentAccount();
           // The current account is read twice. The third label applies only if the second read
           // finds none.
-          int typeLabel = current != null ? current.isAlternate ? 2132018348 : 2132018347 : 2132018194;
+          int typeLabel = current != null ? current.isAlternate() ? 2132018348 : 2132018347 : 2132018194;
           Object[] noArgs = new Object[0];
           ResourceProvider resources = model.resourceProvider;
-          StringBuilder prefix = builder.append(resources.getString(typeLabel, noArgs)).append(' ').append(account.number).append(' ');
+          StringBuilder prefix = builder.append(resources.getString(typeLabel, noArgs)).append(' ').append(account.accountNumber).append(' ');
           String alias = account.alias;
           String text = prefix.append(alias != null && !StringsKt.isBlank(alias) ? resources.getString(2132018119) + " " + account.alias : "")
               .append(model.canSwitchAccounts() ? ", Double tap to switch accounts." : "").toString();
@@ -190,7 +190,7 @@ public final class AccountItemBinding2
         subtitle = "";
         if (account != null)
         {
-          String number = account.number;
+          String number = account.accountNumber;
           if (number != null)
           {
             // getAccountSuffix() must not return null. A non-empty suffix is appended after a

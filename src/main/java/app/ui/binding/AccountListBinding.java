@@ -166,7 +166,7 @@ public final class AccountListBinding extends AccountListBaseBinding {
             ViewUtils.setVisible(this.loadingView, loadingVisible);
         }
         // Runs on every pass, so the picker applies the view model set above in this same pass.
-        this.accountPicker.executePendingBindings();
+        executeBindingsOn(this.accountPicker);
     }
 
     @Override

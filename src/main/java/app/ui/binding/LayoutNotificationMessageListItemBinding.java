@@ -11,26 +11,32 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.alerts.AlertListItem;
+
+import com.draratix.mobile.BR;
 import com.draratix.mobile.R;
 
 /**
- * A message of the alerts list (layout layout_notification_message_list_item).
+ * A message of the alerts list (layout layout_notification_message_list_item): its title and text.
  */
 public class LayoutNotificationMessageListItemBinding extends ViewDataBinding {
 
   public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
   static {
-    viewsWithIds.put(R.id.notification_message_divider, 2);
+    viewsWithIds.put(R.id.notification_message_divider, 3);
   }
 
   public final TextView messageText;
+  public final TextView titleText;
+
+  public AlertListItem item;
 
   /** One bit per variable, then 0x1 for a full rebind. */
   public long dirtyFlags = -1L;
 
   public LayoutNotificationMessageListItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewsWithIds));
   }
 
   private LayoutNotificationMessageListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,6 +44,8 @@ public class LayoutNotificationMessageListItemBinding extends ViewDataBinding {
     this.messageText = (TextView) bindings[1];
     ((LinearLayout) bindings[0]).setTag(null);
     this.messageText.setTag(null);
+    this.titleText = (TextView) bindings[2];
+    this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -74,7 +82,18 @@ public class LayoutNotificationMessageListItemBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    return false;
+    if (variableId != BR.item) return false;
+    setItem((AlertListItem) variable);
+    return true;
+  }
+
+  public void setItem(AlertListItem item) {
+    this.item = item;
+    synchronized (this) {
+      dirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.item);
+    requestRebind();
   }
 
   @Override
@@ -88,6 +107,10 @@ public class LayoutNotificationMessageListItemBinding extends ViewDataBinding {
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x1L) != 0 && item != null && item.item != null) {
+      titleText.setText(item.item.getTitle());
+      messageText.setText(item.item.getMessage());
     }
   }
 }

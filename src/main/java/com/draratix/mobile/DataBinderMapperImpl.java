@@ -4,6 +4,8 @@ import app.ui.binding.AccountActivityActivityListItemBinding;
 import app.ui.binding.AccountActivityAutoPayListItemBinding;
 import app.ui.binding.AccountActivityBgeAutoPayListItemBinding;
 import app.ui.binding.AccountBinding;
+import app.ui.binding.AccountItemBinding2;
+import app.ui.binding.AccountListBinding;
 import app.ui.binding.ActivityEnergyWiseRewardsBinding;
 import app.ui.binding.ActivityHomeEditBinding;
 import app.ui.binding.ActivityMainBinding;
@@ -641,7 +643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACCOUNTPICKER: {
         if ("layout/account_picker_0".equals(tag)) {
-          return bindingOf("app.ui.binding.AccountItemBinding2", component, view);
+          return new AccountItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for account_picker is invalid. Received: " + tag);
       }
@@ -942,7 +944,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTALERTS: {
         if ("layout/fragment_alerts_0".equals(tag)) {
-          return bindingOf("app.ui.binding.AccountListBinding", component, view);
+          return new AccountListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_alerts is invalid. Received: " + tag);
       }

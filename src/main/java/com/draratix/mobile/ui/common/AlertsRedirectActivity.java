@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.common;
 
-import result.Result;
+import common.Result;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -3,18 +3,27 @@ package com.draratix.mobile.ui.more
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
+import app.api.AccountRepositoryImpl
+import com.draratix.mobile.R
 import com.draratix.mobile.ui.more.appointment.AppointmentActivity
+import com.draratix.mobile.ui.more.choiceid.ChoiceIDActivity
+import com.draratix.mobile.ui.more.release_of_info.ReleaseOfInformationActivity
 import com.draratix.mobile.ui.more.root.MoreActivity
+import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.server.ReplacementServer
+import standin.server.obj
+import standin.server.str
 import testsupport.AppStart
 import testsupport.AppStart.await
 import testsupport.AppStart.signIn
@@ -25,10 +34,13 @@ class SignedInMoreScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun texts(activity: Activity): List<String> =
+    private fun views(activity: Activity): Sequence<View> =
         generateSequence(listOf<View>(activity.window.decorView)) { level ->
             level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }
-        }.flatten().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList()
+        }.flatten()
+
+    private fun texts(activity: Activity): List<String> =
+        views(activity).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList()
 
     @Test fun appointmentsShowTheServersAppointmentOfTheAccount() {
         compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
@@ -49,6 +61,39 @@ class SignedInMoreScreensTest {
             scenario.onActivity { shown = texts(it) }
             shown.any { it.startsWith("Version ") }
         }
+    }
+
+    @Test fun choiceIdsShowUnderTheAccountHeader() {
+        compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
+        val scenario = ActivityScenario.launch(ChoiceIDActivity::class.java)
+        var shown = emptyList<String>()
+        compose.await(what = "the account's Choice ID under its header") {
+            scenario.onActivity { shown = texts(it) }
+            "E77120001" in shown && "1000200001" in shown
+        }
+    }
+
+    @Test fun releaseOfInformationChosenIsStoredOnTheAccount() {
+        compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
+        val scenario = ActivityScenario.launchActivityForResult(ReleaseOfInformationActivity::class.java)
+        // The stored choice ("N": nothing released) shows no banner; choosing both services does.
+        scenario.onActivity { activity -> views(activity).first { it is Button && it.text == "Electric and gas" }.performClick() }
+        var shown = emptyList<String>()
+        compose.await(what = "the banner of the chosen release") {
+            scenario.onActivity { shown = texts(it) }
+            "Information released: Electric and gas" in shown
+        }
+        scenario.onActivity { it.findViewById<View>(R.id.sticky_cta_primary).performClick() }
+        var finishing = false
+        compose.await(what = "the saved release") { scenario.onActivity { finishing = it.isFinishing }; finishing }
+        assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+        assertEquals("B", server.state.account("1000200001")!!.obj("details")!!.str("releaseOfInformation"))
+    }
+
+    /** A new process starts with the legacy account cache empty; Robolectric keeps statics between tests. */
+    @After fun forgetAccounts() {
+        AccountRepositoryImpl.cachedAccounts = null
+        AccountRepositoryImpl.needsRefresh = true
     }
 
     companion object {

@@ -19,7 +19,7 @@ import app.di.AppConfig;
 
 import feature.AlertsScreen;
 import app.feature.AnalyticsLogger;
-import feature.CurrencyTextWatcher;
+import app.feature.CurrencyTextWatcher;
 import feature.OpcoUtils;
 import feature.PreferencesScreen;
 import app.feature.ScreenType;
@@ -28,7 +28,7 @@ import app.installation.LoadingDialog;
 
 import app.settings.Opco;
 
-import binding.AlertPreferencesBinding;
+import app.ui.binding.AlertPreferencesBinding;
 
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.ActionClickListener2;
@@ -38,12 +38,12 @@ import app.ui.handlers.NavigationClickListener;
 
 import app.ui2.BaseActivity;
 
-import window.NotificationChecker;
 
-import databinding.BindingInflater;
-import databinding.ObservableModel;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 
-import tracking.Navigator;
+import app.navigation.Navigator;
 
 import callbacks.EnrollCallback;
 
@@ -84,7 +84,7 @@ import java.util.Locale;
  */
 public class AlertPreferencesActivity extends BaseActivity {
 
-    public ObservableModel.RefreshListener listener;
+    public Observable.OnPropertyChangedCallback listener;
     public CheckBox billEnrollCheckBox;
     public TextInputEditText thresholdInput;
     public DraratixTextInputWrapper thresholdWrapper;
@@ -140,7 +140,7 @@ public class AlertPreferencesActivity extends BaseActivity {
     }
 
     public void onAppointmentsHeaderClicked(View view) {
-        ((AlertPreferencesPresenter) this.viewModel).toggleFlag(4);
+        ((AlertPreferencesPresenter) this.viewModel).toggleOption(4);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class AlertPreferencesActivity extends BaseActivity {
     }
 
     public void onBillingHeaderClicked(View view) {
-        ((AlertPreferencesPresenter) this.viewModel).toggleFlag(2);
+        ((AlertPreferencesPresenter) this.viewModel).toggleOption(2);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class AlertPreferencesActivity extends BaseActivity {
 
         // Inflates the preferences layout into preference_container of the base layout, which is
         // attached immediately.
-        AlertPreferencesBinding binding = (AlertPreferencesBinding) BindingInflater.inflate(getLayoutInflater(), 2131558436, (ViewGroup)findViewById(R.id.preference_container), true, null);
+        AlertPreferencesBinding binding = (AlertPreferencesBinding) DataBindingUtil.inflate(getLayoutInflater(), 2131558436, (ViewGroup)findViewById(R.id.preference_container), true, null);
         binding.setViewModel((AlertPreferencesPresenter) this.viewModel);
 
         this.thresholdInput = binding.thresholdInput;
@@ -240,17 +240,17 @@ public class AlertPreferencesActivity extends BaseActivity {
         binding.managerDailySummaryCheckBox.setOnCheckedChangeListener(new AlertToggleListener(this));
         binding.managerNewsCheckBox.setOnCheckedChangeListener(new AlertToggleListener(this));
 
-        binding.infoLink.setOnClickListener(new ClickHandler(13, this));
-        binding.actionLink.setOnClickListener(new ClickActionListener(10, this));
-        binding.secondaryActionLink.setOnClickListener(new ClickActionListener(10, this));
-        binding.detailsLink.setOnClickListener(new ClickHandler2(12, this));
-        binding.moreLink.setOnClickListener(new ClickActionListener2(11, this));
-        binding.actionButton.setOnClickListener(new ActionClickListener(8, this));
-        binding.dispatchButton.setOnClickListener(new DispatchClickListener(8, this));
-        binding.secondaryActionButton.setOnClickListener(new ActionClickListener2(7, this));
-        binding.navigationButton.setOnClickListener(new NavigationClickListener(13, this));
-        binding.extraActionButton.setOnClickListener(new ActionClickListener3(9, this));
-        binding.dispatchLink.setOnClickListener(new ClickDispatcher(10, this));
+        binding.pushDescriptionText.setOnClickListener(new ClickHandler(13, this));
+        binding.firstChoiceText.setOnClickListener(new ClickActionListener(10, this));
+        binding.secondChoiceText.setOnClickListener(new ClickActionListener(10, this));
+        binding.selectionCountText.setOnClickListener(new ClickHandler2(12, this));
+        binding.option0Toggle.setOnClickListener(new ClickActionListener2(11, this));
+        binding.option1Toggle.setOnClickListener(new ActionClickListener(8, this));
+        binding.option2Toggle.setOnClickListener(new DispatchClickListener(8, this));
+        binding.option3Toggle.setOnClickListener(new ActionClickListener2(7, this));
+        binding.option4Toggle.setOnClickListener(new NavigationClickListener(13, this));
+        binding.option5Toggle.setOnClickListener(new ActionClickListener3(9, this));
+        binding.thresholdInfoIcon.setOnClickListener(new ClickDispatcher(10, this));
 
         initViews();
         configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(2132017942), null);
@@ -260,9 +260,9 @@ public class AlertPreferencesActivity extends BaseActivity {
 
         // Reacts to presenter field changes. 922 updates the CTA, 52 copies loaded preferences
         // into the views, and 706 ends a save.
-        this.listener = new ObservableModel.RefreshListener() {
+        this.listener = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onChanged(int fieldId, ObservableModel observable) {
+            public void onPropertyChanged(Observable observable, int fieldId) {
                 AlertPreferencesPresenter presenter = (AlertPreferencesPresenter) AlertPreferencesActivity.this.viewModel;
                 switch (fieldId) {
                     case 922:
@@ -284,19 +284,19 @@ public class AlertPreferencesActivity extends BaseActivity {
                         binding.upcomingOutageCheckBox.setChecked(presenter.isPreferenceOn(AlertPreferencesActivity.this.getString(2132017447)));
                         binding.undergroundWorkCheckBox.setChecked(presenter.isPreferenceOn(AlertPreferencesActivity.this.getString(2132017455)));
 
-                        ((CompoundButton)binding.paymentReceivedCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017419, presenter.profile.getDetails().value)));
+                        ((CompoundButton)binding.paymentReceivedCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017419, presenter.profile.getOpco().value)));
 
                         CompoundButton compoundButton5 = binding.paymentDueCheckBox;
-                        boolean isPreferenceOn3 = presenter.isPreferenceOn(presenter.strings.getString(2132017421, presenter.profile.getDetails().value));
+                        boolean isPreferenceOn3 = presenter.isPreferenceOn(presenter.strings.getString(2132017421, presenter.profile.getOpco().value));
 
                         compoundButton5.setChecked(isPreferenceOn3);
-                        ((CompoundButton)binding.paymentLateCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017451, presenter.profile.getDetails().value)));
+                        ((CompoundButton)binding.paymentLateCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017451, presenter.profile.getOpco().value)));
 
                         CompoundButton compoundButton6 = binding.weeklyEnrollmentsCheckBox;
                         boolean isPreferenceOn4 = presenter.isPreferenceOn(AlertPreferencesActivity.this.getString(2132017456));
                         compoundButton6.setChecked(isPreferenceOn4);
 
-                        ((CompoundButton)binding.weeklySummaryCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017457, presenter.profile.getDetails().value)));
+                        ((CompoundButton)binding.weeklySummaryCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017457, presenter.profile.getOpco().value)));
                         // A new CurrencyTextWatcher is added each time field 52 is notified.
                         binding.thresholdInput.addTextChangedListener(new CurrencyTextWatcher(binding.thresholdInput));
                         // Blocks the cut/copy/paste menu on the threshold field.
@@ -314,21 +314,21 @@ public class AlertPreferencesActivity extends BaseActivity {
 
                         // Set between the two programmaticChange assignments so this refresh
                         // counts as a code-made change, not a user toggle.
-                        boolean isPreferenceOn = presenter.isPreferenceOn(presenter.strings.getString(2132017443, presenter.profile.getDetails().value));
+                        boolean isPreferenceOn = presenter.isPreferenceOn(presenter.strings.getString(2132017443, presenter.profile.getOpco().value));
                         compoundButton.setChecked(isPreferenceOn);
                         AlertPreferencesActivity.this.programmaticChange = false;
                         ((CompoundButton)binding.paymentReminderCheckBox).setChecked(presenter.isPreferenceOn(presenter.getFeatureKeyB()));
-                        ((CompoundButton)binding.oaaFollowupCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017454, presenter.profile.getDetails().value)));
-                        ((CompoundButton)binding.fleetMerchantFollowupCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017453, presenter.profile.getDetails().value)));
-                        ((CompoundButton)binding.managerOutageCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017444, presenter.profile.getDetails().value)));
+                        ((CompoundButton)binding.oaaFollowupCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017454, presenter.profile.getOpco().value)));
+                        ((CompoundButton)binding.fleetMerchantFollowupCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017453, presenter.profile.getOpco().value)));
+                        ((CompoundButton)binding.managerOutageCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017444, presenter.profile.getOpco().value)));
 
-                        ((CompoundButton)binding.managerUpcomingOutageCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017448,  presenter.profile.getDetails().value)));
+                        ((CompoundButton)binding.managerUpcomingOutageCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017448,  presenter.profile.getOpco().value)));
 
-                        ((CompoundButton)binding.managerOutageSummaryCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017445,  presenter.profile.getDetails().value)));
+                        ((CompoundButton)binding.managerOutageSummaryCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017445,  presenter.profile.getOpco().value)));
 
-                        ((CompoundButton)binding.managerDailySummaryCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017442,  presenter.profile.getDetails().value)));
+                        ((CompoundButton)binding.managerDailySummaryCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017442,  presenter.profile.getOpco().value)));
 
-                        ((CompoundButton)binding.managerNewsCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017450, presenter.profile.getDetails().value)));
+                        ((CompoundButton)binding.managerNewsCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017450, presenter.profile.getOpco().value)));
 
                         // Must stay after every setChecked and setText above, since those can set
                         // the presenter in progress.
@@ -355,7 +355,7 @@ public class AlertPreferencesActivity extends BaseActivity {
             }
         };
 
-        ((AlertPreferencesPresenter) this.viewModel).addCallback(this.listener);
+        ((AlertPreferencesPresenter) this.viewModel).addOnPropertyChangedCallback(this.listener);
         // The callback is added before the load starts, so change notifications from the load
         // reach the listener. The load is skipped when the presenter already holds preferenceData.
         AlertPreferencesPresenter presenter = (AlertPreferencesPresenter) this.viewModel;
@@ -370,14 +370,14 @@ public class AlertPreferencesActivity extends BaseActivity {
 
         // Opens the same section as the outage header (index 1).
         if (getIntent().getBooleanExtra("enrollOutageNotifications", false)) {
-            ((AlertPreferencesPresenter) this.viewModel).toggleFlag(1);
+            ((AlertPreferencesPresenter) this.viewModel).toggleOption(1);
         }
         // Opens billing (index 2) when the outage option is hidden, otherwise payments (index 3).
         if (getIntent().getBooleanExtra("showPayments", false)) {
             if (!((AlertPreferencesPresenter) this.viewModel).isOutageOptionVisible()) {
-                ((AlertPreferencesPresenter) this.viewModel).toggleFlag(2);
+                ((AlertPreferencesPresenter) this.viewModel).toggleOption(2);
             } else {
-                ((AlertPreferencesPresenter) this.viewModel).toggleFlag(3);
+                ((AlertPreferencesPresenter) this.viewModel).toggleOption(3);
             }
         }
     }
@@ -424,12 +424,12 @@ public class AlertPreferencesActivity extends BaseActivity {
      */
     @Override
     public final void onDestroy() {
-        ((AlertPreferencesPresenter) this.viewModel).removeCallback(this.listener);
+        ((AlertPreferencesPresenter) this.viewModel).removeOnPropertyChangedCallback(this.listener);
         super.onDestroy();
     }
 
     public void onNewsHeaderClicked(View view) {
-        ((AlertPreferencesPresenter) this.viewModel).toggleFlag(5);
+        ((AlertPreferencesPresenter) this.viewModel).toggleOption(5);
     }
 
     @Override
@@ -444,11 +444,11 @@ public class AlertPreferencesActivity extends BaseActivity {
     }
 
     public void onOutageHeaderClicked(View view) {
-        ((AlertPreferencesPresenter) this.viewModel).toggleFlag(1);
+        ((AlertPreferencesPresenter) this.viewModel).toggleOption(1);
     }
 
     public void onPaymentHeaderClicked(View view) {
-        ((AlertPreferencesPresenter) this.viewModel).toggleFlag(3);
+        ((AlertPreferencesPresenter) this.viewModel).toggleOption(3);
     }
 
     @Override
@@ -456,7 +456,7 @@ public class AlertPreferencesActivity extends BaseActivity {
         super.onResume();
         // Read on every resume because notifications may have been changed in system settings, for
         // example after openSettingsClick.
-        boolean notificationEnabled = new NotificationChecker(this).notificationManager.areNotificationsEnabled();
+        boolean notificationEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled();
         AlertPreferencesPresenter presenter = (AlertPreferencesPresenter) this.viewModel;
         presenter.notificationsEnabled = notificationEnabled;
         presenter.notifyPropertyChanged(551);
@@ -485,7 +485,7 @@ public class AlertPreferencesActivity extends BaseActivity {
     }
 
     public void onUsageHeaderClicked(View view) {
-        ((AlertPreferencesPresenter) this.viewModel).toggleFlag(0);
+        ((AlertPreferencesPresenter) this.viewModel).toggleOption(0);
     }
 
     public void openSettingsClick(View view) {

@@ -30,7 +30,7 @@ public class AlertsActivity extends BaseActivity {
 
         setContentView(2131558444);
 
-        initViews();
+        setupToolbar();
 
         configureToolbar(BaseActivity.ButtonStyle.NONE, null, null);
 

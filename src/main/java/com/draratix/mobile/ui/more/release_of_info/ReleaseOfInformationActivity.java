@@ -127,7 +127,7 @@ public class ReleaseOfInformationActivity extends BaseActivity {
                     finish();
                 }
                 else {
-                    AlertDialogFragment.newTitledInstance("Error", ServiceErrorMessages.getErrorMessage(ReleaseOfInformationActivity.this, result.getError()))
+                    AlertDialogFragment.newTitledInstance("Error", ServiceErrorMessages.getErrorMessage(ReleaseOfInformationActivity.this, result.error))
                             .show(getSupportFragmentManager(), "error_dialog");
                 }
             }
