@@ -18,4 +18,12 @@ class Account : Serializable {
 
     /** The name the account is shown under: its nickname, else its service address. */
     fun getDisplayName(): String? = alias?.takeIf { it.isNotBlank() } ?: address
+
+    /** That premise's status and addresses, known once its details are loaded. */
+    @JvmField var premise: Premise? = null
+
+    companion object {
+        /** Which of the premise's addresses the service screens use. */
+        @JvmField var selectedPremiseIndex: Int = 0
+    }
 }

@@ -15,6 +15,8 @@ class AccountDetails : Serializable {
     @JvmField var isBudgetBillingEligible: Boolean = false
     @JvmField var isLargeCommercial: Boolean = false
     @JvmField var isSmallBusiness: Boolean = false
+    /** The account stops and moves service in the app's own flow, so its confirmations carry a message. */
+    @JvmField var isumEnabled: Boolean = false
     /** Whether the last bill was paid after its due date. */
     @JvmField var billPaidAfterPaymentDate: Boolean = false
     @JvmField var budgetBilling: BudgetBilling = BudgetBilling()
@@ -32,6 +34,14 @@ class AccountDetails : Serializable {
     /** The Choice IDs a competitive supplier enrolls the account's electric and gas service with. */
     @JvmField var electricChoiceId: String? = null
     @JvmField var gasChoiceId: String? = null
+    /** The account's fuels: "ELECTRIC", "GAS" or "GAS/ELECTRIC". */
+    @JvmField var serviceType: String? = null
+    /** The usage programs the account is in (the usage tab's tools). */
+    @JvmField var peakTimeSavingsEnrolled: Boolean = false
+    @JvmField var hourlyPricingEnrolled: Boolean = false
+    @JvmField var peakRewardsActive: Boolean = false
+    @JvmField var smartEnergyRewardsEnrolled: Boolean = false
+    @JvmField var prepaidEnrolled: Boolean = false
 
     /** The account's budget billing enrollment. */
     class BudgetBilling : Serializable {

@@ -7,6 +7,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
 import model.Account
+import model.Premise
 import model.AccountDetails
 import model.BillingInfo
 
@@ -28,6 +29,11 @@ object AccountMapper {
             releaseOfInformation = entity.releaseOfInformation
             electricChoiceId = entity.electricChoiceId
             gasChoiceId = entity.gasChoiceId
+            serviceType = entity.serviceType
+            peakTimeSavingsEnrolled = entity.peakTimeSavings
+            prepaidEnrolled = entity.prepaid
+            peakRewardsActive = entity.premises?.firstOrNull()?.peakRewards == "ACTIVE"
+            smartEnergyRewardsEnrolled = entity.premises?.firstOrNull()?.smartEnergyRewards == "ENROLLED"
             billingInfo = entity.billingInfo?.let { bill ->
                 BillingInfo().apply {
                     supplyAmount = bill.supplyCharges ?: 0.0
@@ -40,6 +46,7 @@ object AccountMapper {
         }
         account?.details = details
         account?.premiseNumber = entity.premiseNumber ?: entity.premises?.firstOrNull()?.id
+        account?.premise = entity.premises?.firstOrNull()?.let { Premise().apply { status = it.status } }
         entity.customerInfo.number.takeIf { it.isNotEmpty() }?.let { DraratixMobileApplication.getServices().customerId = it }
         return details
     }

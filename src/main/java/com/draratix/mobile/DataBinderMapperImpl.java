@@ -18,6 +18,7 @@ import app.ui.binding.ActivityReleaseinformationBinding;
 import app.ui.binding.ActivityThermostatBinding;
 import app.ui.binding.ActivityUnauthMoveServiceBinding;
 import app.ui.binding.ActivityUpdateBinding;
+import app.ui.binding.ActivityIframeBinding;
 import app.ui.binding.ActivityWebviewBinding;
 import app.ui.binding.ActivityWebviewPkceBinding;
 import app.ui.binding.AdapterCyclingStatusBinding;
@@ -41,6 +42,10 @@ import app.ui.binding.FragmentMovingMoveStopDateBinding;
 import app.ui.binding.FragmentMovingMoveSummaryBinding;
 import app.ui.binding.FragmentMovingStartServiceBinding;
 import app.ui.binding.FragmentMovingStopSummaryBinding;
+import app.ui.binding.AppointmentSummaryBinding;
+import app.ui.binding.FragmentMovingStopReviewBinding;
+import app.ui.binding.FragmentMovingStopDateBinding;
+import app.ui.binding.FragmentMovingStopAddressBinding;
 import app.ui.binding.FragmentMultipleAccountsBinding;
 import app.ui.binding.FragmentOpowerWidgetBinding;
 import app.ui.binding.FragmentRegistrationValidateAccountNewBinding;
@@ -715,7 +720,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYIFRAME: {
         if ("layout/activity_iframe_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ActivityIframeBinding", component, view);
+          return new ActivityIframeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_iframe is invalid. Received: " + tag);
       }
@@ -1094,25 +1099,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMOVINGSTOPADDRESS: {
         if ("layout/fragment_moving_stop_address_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentMovingStopAddressBinding", component, view);
+          return new FragmentMovingStopAddressBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_moving_stop_address is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMOVINGSTOPCOMPLETE: {
         if ("layout/fragment_moving_stop_complete_0".equals(tag)) {
-          return bindingOf("app.ui.binding.AppointmentSummaryBinding", component, view);
+          return new AppointmentSummaryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_moving_stop_complete is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMOVINGSTOPDATE: {
         if ("layout/fragment_moving_stop_date_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentMovingStopDateBinding", component, view);
+          return new FragmentMovingStopDateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_moving_stop_date is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMOVINGSTOPREVIEW: {
         if ("layout/fragment_moving_stop_review_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentMovingStopReviewBinding", component, view);
+          return new FragmentMovingStopReviewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_moving_stop_review is invalid. Received: " + tag);
       }
@@ -1202,7 +1207,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTUSAGE: {
         if ("layout/fragment_usage_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentUsageBinding", component, view);
+          return new app.ui.binding.FragmentUsageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_usage is invalid. Received: " + tag);
       }
@@ -1417,7 +1422,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTUSAGETOOLLISTITEM: {
         if ("layout/layout_usage_tool_list_item_0".equals(tag)) {
-          return bindingOf("app.ui.binding.StatusIconBinding", component, view);
+          return new app.ui.binding.StatusIconBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_usage_tool_list_item is invalid. Received: " + tag);
       }
@@ -1441,7 +1446,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MODALTOPFIVETIPS: {
         if ("layout/modal_top_five_tips_0".equals(tag)) {
-          return bindingOf("app.ui.binding.SummaryBinding", component, view);
+          return new app.ui.binding.SummaryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for modal_top_five_tips is invalid. Received: " + tag);
       }
