@@ -20,7 +20,7 @@ import androidx.databinding.Observable;
 
 import java.util.ArrayList;
 
-import com.draratix.mobile.DraratixMobileApplication;
+import resources.EffectProvider;
 import resources.PaperlessService;
 
 public class AlertPreferencesFragment extends BaseScreenFragment<AlertPreferencesViewModel> {
@@ -105,7 +105,7 @@ public class AlertPreferencesFragment extends BaseScreenFragment<AlertPreference
 
     @Override
     public AlertPreferencesViewModel createViewModel() {
-        PaperlessService loader = DraratixMobileApplication.getServiceFactory().getPaperlessService();
+        PaperlessService loader = EffectProvider.provide();
         return new AlertPreferencesViewModel(loader);
     }
 

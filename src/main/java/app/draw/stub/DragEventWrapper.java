@@ -5,7 +5,6 @@ import app.alerts.AlertPreferencesViewModel;
 import common.Result;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import resources.Callback;
 
@@ -15,7 +14,7 @@ import store.NotificationMessage;
  * Hands the stored notifications of the alerts list's accounts (read off the main thread by the
  * alerts service) to its view model: the request is over, a failed read shows the error line.
  */
-public final class DragEventWrapper implements Callback<List<NotificationMessage>> {
+public final class DragEventWrapper implements Callback<ArrayList<NotificationMessage>> {
     public final AlertPreferencesViewModel viewModel;
 
     public DragEventWrapper(AlertPreferencesViewModel viewModel) {
@@ -23,7 +22,7 @@ public final class DragEventWrapper implements Callback<List<NotificationMessage
     }
 
     @Override
-    public void onResult(Result<List<NotificationMessage>> result) {
+    public void onResult(Result<ArrayList<NotificationMessage>> result) {
         viewModel.enrollRequested = false;
         viewModel.unenrollRequested = !result.isSuccess();
         viewModel.notifyPropertyChanged(55);
