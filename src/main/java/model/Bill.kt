@@ -4,18 +4,22 @@ import java.io.Serializable
 import java.text.NumberFormat
 import java.util.Locale
 
-/** A payment as the legacy payment screens build it; the payment error messages read its method's details. */
+/** A payment of the legacy payment flow, with its details: the amount and the method that pays it. */
 class Bill : Serializable {
     @JvmField var detail: Detail = Detail()
 
-    /** The paying method: whether it is a payment plan (1), its bill type (errorType 5 to 8), its pay type and the amount. */
+    /**
+     * The paying method's codes as the provider gives them: [errorType] its issuer (5 Amex, 6 Visa,
+     * 7 Discover, 8 Mastercard), [payType] its account type (3 checking, 4 savings, 11 credit,
+     * 12 debit); [isPaymentPlan] is 1 for a payment plan.
+     */
     class Detail : Serializable {
         @JvmField var isPaymentPlan: Int = 0
         @JvmField var errorType: Int = 0
         @JvmField var payType: Int = 0
         @JvmField var amount: Double = 0.0
 
-        /** The amount in US currency, as "$1,250.00". */
+        /** The amount in dollars, as "$1,234.56". */
         fun formatAmount(): String = NumberFormat.getCurrencyInstance(Locale.US).format(amount)
     }
 }
