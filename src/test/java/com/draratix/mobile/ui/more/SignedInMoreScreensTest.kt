@@ -12,6 +12,7 @@ import com.draratix.mobile.R
 import com.draratix.mobile.ui.more.appointment.AppointmentActivity
 import com.draratix.mobile.ui.more.choiceid.ChoiceIDActivity
 import com.draratix.mobile.ui.more.release_of_info.ReleaseOfInformationActivity
+import releaseofinfo.ReleaseOfInfoViewModel
 import com.draratix.mobile.ui.more.root.MoreActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -77,6 +78,12 @@ class SignedInMoreScreensTest {
         compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
         val scenario = ActivityScenario.launchActivityForResult(ReleaseOfInformationActivity::class.java)
         // The stored choice ("N": nothing released) shows no banner; choosing both services does.
+        var stored: String? = null
+        compose.await(what = "the stored choice") {
+            scenario.onActivity { stored = ((it as ReleaseOfInformationActivity).viewModel as ReleaseOfInfoViewModel).selected }
+            stored != null
+        }
+        assertEquals("N", stored)
         scenario.onActivity { activity -> views(activity).first { it is Button && it.text == "Electric and gas" }.performClick() }
         var shown = emptyList<String>()
         compose.await(what = "the banner of the chosen release") {
