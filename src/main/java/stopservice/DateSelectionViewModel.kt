@@ -19,7 +19,6 @@ class DateSelectionViewModel(activityViewModel: StopServiceState) : BaseScreenVi
     val viewModel = activityViewModel
 
     val profileService = DraratixMobileApplication.getServiceFactory().resourceProvider
-    val accountService = DraratixMobileApplication.getServiceFactory().accountService
 
     /**
      * Setting the eligibility flag marks the screen busy; a missing account or address sends empty
