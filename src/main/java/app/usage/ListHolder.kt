@@ -23,7 +23,7 @@ import java.util.Locale
  */
 class ListHolder(
     @JvmField val usageService: UsageService,
-    @JvmField val resourceProvider: ResourceProvider,
+    resourceProvider: ResourceProvider,
     private val context: Context?,
 ) : BaseScreenViewModel() {
 

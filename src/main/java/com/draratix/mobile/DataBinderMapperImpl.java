@@ -4,6 +4,8 @@ import app.ui.binding.AccountActivityActivityListItemBinding;
 import app.ui.binding.AccountActivityAutoPayListItemBinding;
 import app.ui.binding.AccountActivityBgeAutoPayListItemBinding;
 import app.ui.binding.AccountBinding;
+import app.ui.binding.AccountItemBinding2;
+import app.ui.binding.AccountListBinding;
 import app.ui.binding.ActivityEnergyWiseRewardsBinding;
 import app.ui.binding.ActivityHomeEditBinding;
 import app.ui.binding.ActivityMainBinding;
@@ -42,6 +44,7 @@ import app.ui.binding.FragmentMovingMoveStopDateBinding;
 import app.ui.binding.FragmentMovingMoveSummaryBinding;
 import app.ui.binding.FragmentMovingStartServiceBinding;
 import app.ui.binding.FragmentMovingStopSummaryBinding;
+import app.ui.binding.TextInputsBinding;
 import app.ui.binding.AppointmentSummaryBinding;
 import app.ui.binding.FragmentMovingStopReviewBinding;
 import app.ui.binding.FragmentMovingStopDateBinding;
@@ -648,7 +651,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACCOUNTPICKER: {
         if ("layout/account_picker_0".equals(tag)) {
-          return bindingOf("app.ui.binding.AccountItemBinding2", component, view);
+          return new AccountItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for account_picker is invalid. Received: " + tag);
       }
@@ -949,7 +952,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTALERTS: {
         if ("layout/fragment_alerts_0".equals(tag)) {
-          return bindingOf("app.ui.binding.AccountListBinding", component, view);
+          return new AccountListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_alerts is invalid. Received: " + tag);
       }
@@ -1201,7 +1204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTUNAUTHENTICATEDMOVEIDENTITY: {
         if ("layout/fragment_unauthenticated_move_identity_0".equals(tag)) {
-          return bindingOf("app.ui.binding.TextInputsBinding", component, view);
+          return new TextInputsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_unauthenticated_move_identity is invalid. Received: " + tag);
       }
