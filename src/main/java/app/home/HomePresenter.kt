@@ -23,12 +23,12 @@ import app.ui2.BaseScreenViewModel
  * [accountDetails]); 483 that [isRefreshing] changed.
  */
 class HomePresenter(
-    @JvmField val accountService: AccountService,
+    accountService: AccountService,
     @JvmField val session: AppServices,
     @JvmField val documentService: OfferService,
     @JvmField val profileService: ApiService,
     @JvmField val outageService: SessionHolder,
-    @JvmField val resourceProvider: ResourceProvider,
+    resourceProvider: ResourceProvider,
     @JvmField val clock: Clock,
     @JvmField val paperlessData: PaperlessDataProvider,
 ) : BaseScreenViewModel() {
