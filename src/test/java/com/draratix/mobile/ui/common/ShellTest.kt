@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.fragment.app.Fragment
 import app.billing.BillViewFragment
 import app.home.HomeFragment
+import app.usage.UsageFragment
 import app.more.ServiceFragment
 import app.ui.handlers.OutageStatusFragment
 import com.draratix.mobile.R
@@ -61,8 +62,7 @@ class ShellTest {
         await("the home tab, now ${shown()}") { (shown() as? HomeFragment)?.viewModel?.accountDetails != null }
         assertEquals(R.id.navigation_dashboard, main.bottomNav.selectedItemId)
         val nav: BottomNavigationView = main.bottomNav
-        // The usage tab is left out: its list rows (StatusIconBinding) name drawables by numbers the build does not fix yet.
-        for ((item, tab) in listOf(R.id.navigation_billing to BillViewFragment::class.java,
+        for ((item, tab) in listOf(R.id.navigation_billing to BillViewFragment::class.java, R.id.navigation_usage to UsageFragment::class.java,
                 R.id.navigation_outage_status to OutageStatusFragment::class.java, R.id.navigation_alerts to ServiceFragment::class.java,
                 R.id.navigation_dashboard to HomeFragment::class.java)) {
             nav.findViewById<android.view.View>(item).performClick()
