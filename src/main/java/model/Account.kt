@@ -19,6 +19,18 @@ class Account : Serializable {
     /** The name the account is shown under: its nickname, else its service address. */
     fun getDisplayName(): String? = alias?.takeIf { it.isNotBlank() } ?: address
 
+    /** The profile's default account (isDefaultProfile of the list): the one a new sign-in shows. */
+    @JvmField var isDefault: Boolean = false
+
+    /** The profile's default account, as the account rows name it. */
+    val isPrimary: Boolean get() = isDefault
+
+    /** The account the app shows now (the stored selection), marked in the account rows. */
+    val isFavorite: Boolean get() = accountNumber == com.draratix.mobile.DraratixMobileApplication.getInstance().preferenceRepository.getDefaultAccount()
+
+    /** The account's name in the account rows' label (its nickname, else its address). */
+    val accountDisplayName: String? get() = getDisplayName()
+
     /** That premise's status and addresses, known once its details are loaded. */
     @JvmField var premise: Premise? = null
 

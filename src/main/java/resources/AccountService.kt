@@ -35,6 +35,12 @@ interface AccountService {
 
     fun selectAccount(account: Account?)
 
+    /** The account the app shows, as the nickname screen asks for it. */
+    fun getSelectedAccount(): Account? = getCurrentAccount()
+
+    /** Makes [account] the profile's default account (the one a new sign-in shows). */
+    fun setDefaultAccount(account: Account, callback: Callback<Any?>?)
+
     fun getSelectedIndex(): Int
 
     /** Loads [account]'s details with the optional parts that [flags] asks for. */

@@ -14,4 +14,13 @@ object Analytics : LoggableEvent {
         override val value: String get() = name
         override val eventName: String get() = Analytics.name
     }
+
+    /** The account screens' events: the default-account help opened. */
+    enum class Event : AnalyticsParameter {
+        default_account_help;
+
+        override val key: Enum<*> get() = this
+        override val value: String get() = name
+        override val eventName: String get() = Analytics.name
+    }
 }

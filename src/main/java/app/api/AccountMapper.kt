@@ -13,7 +13,7 @@ import model.BillingInfo
 
 /** The account list and account details replies as the app's account model. */
 object AccountMapper {
-    fun account(entity: AccountEntity): Account = Account().apply { accountNumber = entity.accountNumber; alias = entity.nickname; address = entity.address }
+    fun account(entity: AccountEntity): Account = Account().apply { accountNumber = entity.accountNumber; alias = entity.nickname; address = entity.address; isDefault = entity.isDefault }
 
     /** [account]'s details; the account keeps them, and the customer id is kept for the payment screens. */
     fun details(account: Account?, entity: AccountDetailsEntity): AccountDetails {

@@ -292,8 +292,15 @@ class AccountRepositoryImpl : AccountService {
         val params = mapOf("accountNumber" to accountNumber, "accountNickname" to nickname)
         // This SummaryHandler is built from the repository, not from an account and flags as in
         // fetchAccountSummary.
+        // A saved nickname is read back with the list on its next load.
         BillingApi.api.updateAccountNickname(params)
-            .enqueue(ReplyRelay(callback))
+            .enqueue(ReplyRelay(callback) { saved: Any -> needsRefresh = true; saved })
+    }
+
+    override fun setDefaultAccount(account: Account, callback: Callback<Any?>?) {
+        // The list is read again on its next load, with the new default marked.
+        BillingApi.api.setDefaultAccount(account.accountNumber)
+            .enqueue(ReplyRelay(callback) { saved: Any -> needsRefresh = true; saved })
     }
 
     override fun fetchAppointments(account: Account, callback: Callback<List<Appointment>>?) {

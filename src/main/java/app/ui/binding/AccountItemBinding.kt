@@ -8,7 +8,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.feature.ViewExtensions
+import app.feature.setCheckedState
+import android.text.TextUtils
+import com.draratix.mobile.R
 import app.viewmodel.AccountViewModel
 
 public class AccountItemBinding private constructor(
@@ -81,7 +83,7 @@ public class AccountItemBinding private constructor(
                 alpha = if (enabled) 1f else 0.2f
             }
             if (0x281L and dirtyFlags != 0L && account != null) {
-                s = account.currentAccount.displayName
+                s = account.currentAccount.getDisplayName()
                 // A null display name is shown as an empty text rather than left as null.
                 if (s == null) {
                     s = ""
@@ -111,7 +113,7 @@ public class AccountItemBinding private constructor(
                 if (account != null) {
                     // The number is appended in parentheses unless e0 returns true. For example,
                     // "Checking" and "123" give "Checking (123)".
-                    accountLabelText = if (!T9.s_2.e0(account.accountNumber)) {
+                    accountLabelText = if (!TextUtils.isEmpty(account.accountNumber)) {
                         account.currentAccount.accountDisplayName + " (" + account.accountNumber + ")"
                     } else {
                         account.currentAccount.accountDisplayName
@@ -151,7 +153,7 @@ public class AccountItemBinding private constructor(
             accountStatus.contentDescription = accountStatus.context.getString(stateDescriptionInt)
         }
         if (0x209L and dirtyFlags != 0L) {
-            ViewExtensions.setCheckedState(accountStatus, checked)
+            setCheckedState(accountStatus, checked)
         }
         if (0x203L and dirtyFlags != 0L) {
             if (ViewDataBinding.getBuildSdkInt() >= 11) {

@@ -10,9 +10,11 @@ public class BR {
   public static final int iconText = 31;
   public static final int visible = 32;
   public static final int currentAccount = 213;
+  public static final int accounts = 241;
   public static final int error = 306;
   public static final int loading = 480;
   public static final int backgroundStyle = 921;
+  public static final int canSubmit = 922;
   public static final int label = 945;
   public static final int viewModel = 997;
   public static final int agreeSupplier = 1025;

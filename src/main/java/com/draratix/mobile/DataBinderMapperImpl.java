@@ -4,6 +4,7 @@ import app.ui.binding.AccountActivityActivityListItemBinding;
 import app.ui.binding.AccountActivityAutoPayListItemBinding;
 import app.ui.binding.AccountActivityBgeAutoPayListItemBinding;
 import app.ui.binding.AccountBinding;
+import app.ui.binding.AccountItemBinding;
 import app.ui.binding.AccountItemBinding2;
 import app.ui.binding.AccountListBinding;
 import app.ui.binding.ActivityEnergyWiseRewardsBinding;
@@ -1341,7 +1342,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTDEFAULTACCOUNTLISTITEM: {
         if ("layout/layout_default_account_list_item_0".equals(tag)) {
-          return bindingOf("app.ui.binding.AccountItemBinding", component, view);
+          return new AccountItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_default_account_list_item is invalid. Received: " + tag);
       }

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentTransaction
 import app.ui2.BaseActivity
-import app.billing.autopay.ResponseHandler2
+import app.account.AccountCallback
+import app.feature.ServiceErrorMessages
 import com.draratix.mobile.R
 import app.ui2.ListenableViewModel
 import nickname.EditAccountNicknameFragment
@@ -41,7 +42,7 @@ class EditAccountNicknameActivity : BaseActivity<ListenableViewModel>() {
      * The nickname update is sent only when the fragment is found, an account is selected and that
      * account has an account number.
      */
-    override fun onStickyCTAClick(view: View?) {
+    override fun onStickyCTAClick(view: View) {
         val fragment = getSupportFragmentManager().findFragmentByTag(this.fragmentTag) as EditAccountNicknameFragment?
         if (fragment != null) {
             fragment.loader.show()
@@ -51,7 +52,12 @@ class EditAccountNicknameActivity : BaseActivity<ListenableViewModel>() {
                 if (accountNumber != null) {
                     val inputModel = fragment.presenter as InputViewModel
                     val nickname = inputModel.getNickname()
-                    inputModel.updateAccountNickname(accountNumber, nickname, ResponseHandler2(12, fragment))
+                    // Stop-gap for the merged ResponseHandler2 (kind 12): the loader closes; saved, the screen closes.
+                    inputModel.updateAccountNickname(accountNumber, nickname, AccountCallback { result ->
+                        fragment.loader.dismiss()
+                        if (result.isSuccess()) { showNotice(getString(R.string.nickname_saved)); finish() }
+                        else showMessage(ServiceErrorMessages.getErrorMessage(this, result.error))
+                    })
                 }
             }
         }

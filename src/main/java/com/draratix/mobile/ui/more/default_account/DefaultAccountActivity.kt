@@ -9,10 +9,10 @@ import androidx.databinding.Observable
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.BaseActivity
 import app.ui.binding.EnergyWiseRewardsBinding
-import app.billing.autopay.SwitchCallback
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.common.ModalActivity
-import app.ActionSupplier
+import app.feature.ServiceErrorMessages
+import com.draratix.mobile.BR
 import app.feature.AppUtils
 import app.ui2.ListenableViewModel
 import defaultaccount.DefaultAccountViewModel
@@ -33,7 +33,17 @@ class DefaultAccountActivity : BaseActivity<ListenableViewModel>(), DefaultAccou
      * The observer is created on first use. onCreate adds it and onDestroy removes it, and both
      * get this same instance, so the removal matches.
      */
-    val lifecycleObserver by lazy(ActionSupplier(4, this))
+    // Stop-gap until the merged app.HomeAction (kind 4) with app.FunctionDispatcher (kind 8) builds:
+    // the accounts rebuild the list's adapter, canSubmit enables the button.
+    val lifecycleObserver by lazy {
+        object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                val viewModel = viewModel as DefaultAccountViewModel
+                if (propertyId == BR.accounts) recyclerView.adapter = DefaultAccountAdapter(viewModel.accounts, this@DefaultAccountActivity)
+                else if (propertyId == BR.canSubmit) rootBinding.submitButton.isEnabled = viewModel.canSubmit
+            }
+        }
+    }
 
     /**
      * The chosen account, which may be null, is stored on the view model for onStickyCTAClick to
@@ -111,14 +121,18 @@ class DefaultAccountActivity : BaseActivity<ListenableViewModel>(), DefaultAccou
         return true
     }
 
-    override fun onStickyCTAClick(view: View?) {
+    override fun onStickyCTAClick(view: View) {
         fullScreenLoader.show()
         // The change is requested only when the view model holds a default account.
         if ((viewModel as DefaultAccountViewModel).defaultAccount != null) {
             AppUtils.sendScreenView("SetDefaultAcctChange")
             val viewModel = viewModel as DefaultAccountViewModel
             val account = viewModel.defaultAccount!!
-            viewModel.setDefaultAccounts(account, SwitchCallback(11, this))
+            // Stop-gap for the merged SwitchCallback (kind 11): the loader closes; saved, the screen closes.
+            viewModel.setDefaultAccounts(account) { result ->
+                fullScreenLoader.dismiss()
+                if (result.isSuccess()) finish() else showMessage(ServiceErrorMessages.getErrorMessage(this, result.error))
+            }
         }
     }
 

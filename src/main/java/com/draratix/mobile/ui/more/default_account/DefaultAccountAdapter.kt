@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AccountBindingBase
 import com.draratix.mobile.R
 import defaultaccount.AccountClickListener
-import defaultaccount.AccountViewModel
+import app.viewmodel.AccountViewModel
 import model.Account
 
 /**
@@ -41,7 +41,7 @@ class DefaultAccountAdapter(data: List<Account>, listener: AccountSelectionListe
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DefaultAccountAdapter.AccountViewHolder {
-        val selectAccountView: View = LayoutInflater.from(parent.getContext()).inflate(R.layout.select_account_view, parent, false)
+        val selectAccountView: View = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_default_account_list_item, parent, false)
         return AccountViewHolder(selectAccountView)
     }
 

@@ -1,0 +1,110 @@
+package com.draratix.mobile.ui.more
+
+import android.app.Activity
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.FragmentEditAccountNicknameBinding
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import app.api.AccountRepositoryImpl
+import app.home.HomeFragment
+import com.draratix.mobile.DraratixMobileApplication
+import com.draratix.mobile.R
+import com.draratix.mobile.ui.common.MainActivity
+import com.draratix.mobile.ui.more.account_nickname.EditAccountNicknameActivity
+import com.draratix.mobile.ui.more.default_account.DefaultAccountActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.ReplacementServer
+import standin.server.obj
+import standin.server.str
+import testsupport.AppStart
+import testsupport.AppStart.await
+import testsupport.AppStart.signIn
+import testsupport.AppStart.signInToShell
+
+/** The account settings of the More hub (default account, nickname), after signing in from the launcher, on the replacement's state. */
+@RunWith(RobolectricTestRunner::class)
+class AccountSettingsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** A new process starts with the legacy account cache empty; Robolectric keeps statics between tests. */
+    @Before fun freshStart() {
+        AccountRepositoryImpl.cachedAccounts = null
+        AccountRepositoryImpl.needsRefresh = true
+    }
+
+    private fun <A : Activity> finished(scenario: ActivityScenario<A>): Boolean {
+        var done = false
+        scenario.onActivity { done = it.isFinishing }
+        return done
+    }
+
+    @Test fun defaultAccountSetIsTheOneSelectedAfterTheNextSignIn() {
+        val landing = AppStart.launch()
+        compose.signIn(landing, "ana.rivera", "Sunlight-2024")
+        val scenario = ActivityScenario.launch(DefaultAccountActivity::class.java)
+        lateinit var list: RecyclerView
+        compose.await(what = "the two accounts") {
+            scenario.onActivity { list = it.recyclerView; list.measure(1080, 2000); list.layout(0, 0, 1080, 2000) }
+            list.childCount == 2
+        }
+        // The profile's default is the first account; choosing it again sends nothing.
+        scenario.onActivity { assertEquals(false, it.findViewById<android.view.View>(R.id.sticky_cta_primary).isEnabled) }
+        scenario.onActivity { list.getChildAt(1).performClick(); it.findViewById<android.view.View>(R.id.sticky_cta_primary).performClick() }
+        compose.await(what = "the saved default") { finished(scenario) }
+        assertEquals("1000200002", server.state.user("ana.rivera")!!.str("defaultAccount"))
+
+        // The next sign-in on a fresh install (no stored selection) shows the new default.
+        landing.close(); scenario.close()
+        freshStart()
+        DraratixMobileApplication.getInstance().preferenceRepository.setDefaultAccount(null)
+        val shell = compose.signInToShell()
+        compose.await(what = "the home tab's account") {
+            var home: HomeFragment? = null
+            shell.onActivity { home = (it as MainActivity).supportFragmentManager.findFragmentById(R.id.main_fragment_container) as? HomeFragment }
+            home?.viewModel?.accountDetails != null
+        }
+        assertEquals("1000200002", DraratixMobileApplication.getServiceFactory().accountService.getCurrentAccount()!!.accountNumber)
+    }
+
+    @Test fun nicknameSavedIsReadBack() {
+        compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
+        val accounts = DraratixMobileApplication.getServiceFactory().accountService
+        compose.await(what = "the account list") { accounts.loadAccountList(null); accounts.getCurrentAccount() != null }
+        val number = accounts.getCurrentAccount()!!.accountNumber
+        val scenario = ActivityScenario.launch(EditAccountNicknameActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        scenario.onActivity {
+            val form = it.supportFragmentManager.findFragmentById(R.id.fragment)!!.requireView()
+            DataBindingUtil.getBinding<FragmentEditAccountNicknameBinding>(form)!!.nicknameInput.setText("Lake house")
+            it.findViewById<android.view.View>(R.id.sticky_cta_primary).performClick()
+        }
+        compose.await(what = "the saved nickname") { finished(scenario) }
+        assertEquals("Lake house", server.state.account(number)!!.obj("details")!!.str("accountNickname"))
+        // The list is read again: the account shows under its new nickname, and the form opens with it.
+        compose.await(what = "the list read again") { accounts.loadAccountList(null); accounts.getCurrentAccount()?.alias == "Lake house" }
+        val again = ActivityScenario.launch(EditAccountNicknameActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        again.onActivity { assertEquals("Lake house", (it.supportFragmentManager.findFragmentById(R.id.fragment) as nickname.EditAccountNicknameFragment).presenter.nickname) }
+    }
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @BeforeClass @JvmStatic fun startServer() {
+            server = AppStart.server()
+        }
+
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
+    }
+}
