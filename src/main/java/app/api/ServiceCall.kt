@@ -6,6 +6,7 @@ import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.service.ServiceError
 import com.draratix.mobile.service.network.DraratixErrorResponse
 import com.draratix.mobile.service.network.DraratixResponse
+import com.draratix.mobile.ui.common.maintenance.MaintenanceActivity
 import com.draratix.mobile.ui.unauthenticated.UnauthenticatedActivity
 import com.squareup.moshi.JsonDataException
 import java.net.UnknownHostException
@@ -67,7 +68,7 @@ class ServiceCall<T>(val call: Call<T>) {
 
                     // The maintenance screen opens, but the caller still receives the error.
                     if (response.meta?.code == "TC-SYS-MAINTENANCE") {
-                        DraratixMobileApplication.getInstance().startActivity(Intent().setClassName(DraratixMobileApplication.getInstance(), MAINTENANCE_ACTIVITY).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                        DraratixMobileApplication.getInstance().startActivity(Intent(DraratixMobileApplication.getInstance(), MaintenanceActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     }
 
                     listener.invoke(null, ServiceError(response.meta?.code, response.meta?.description))
@@ -90,7 +91,7 @@ class ServiceCall<T>(val call: Call<T>) {
                             // message.
                             val errorResponse = NetworkManager.moshi.adapter(DraratixErrorResponse::class.java).fromJson(it)
                             if (errorResponse?.meta?.code == "TC-SYS-MAINTENANCE") {
-                                DraratixMobileApplication.getInstance().startActivity(Intent().setClassName(DraratixMobileApplication.getInstance(), MAINTENANCE_ACTIVITY).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                                DraratixMobileApplication.getInstance().startActivity(Intent(DraratixMobileApplication.getInstance(), MaintenanceActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                             }
 
                             listener.invoke(null, ServiceError(errorResponse?.meta?.code, errorResponse?.meta?.description))
@@ -123,10 +124,5 @@ class ServiceCall<T>(val call: Call<T>) {
                 }
             }
         })
-    }
-
-    companion object {
-        /** The maintenance screen, named until its activity joins the build. */
-        const val MAINTENANCE_ACTIVITY = "com.draratix.mobile.ui.common.maintenance.MaintenanceActivity"
     }
 }

@@ -40,8 +40,10 @@ import app.util.BalanceUtils
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.BillingActivity
+import com.draratix.mobile.ui.billing.wallet.WalletActivity
 import com.draratix.mobile.ui.common.ModalActivity
 import com.draratix.mobile.ui.home.edit.HomeEditActivity
+import com.draratix.mobile.ui.outage.report.ReportOutageActivity
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -169,7 +171,7 @@ class HomeFragment : BaseScreenFragment<HomePresenter>(), HomeCardTypes.Callback
     }
 
     private fun reportOutage(prevState: AccountState?) {
-        startActivityForResult(Intent().setClassName(requireContext(), "com.draratix.mobile.ui.outage.report.ReportOutageActivity")
+        startActivityForResult(Intent(requireContext(), ReportOutageActivity::class.java)
                 .putExtra("com.draratix.mobile.outagestatus", prevState), REQUEST_OUTAGE)
     }
 
@@ -295,7 +297,7 @@ class HomeFragment : BaseScreenFragment<HomePresenter>(), HomeCardTypes.Callback
     }
 
     fun openWallet(forResult: Boolean) {
-        val intent = Intent().setClassName(requireContext(), "com.draratix.mobile.ui.billing.wallet.WalletActivity")
+        val intent = Intent(requireContext(), WalletActivity::class.java)
         intent.putExtra("customer_number", (viewModel as HomePresenter).session.customerId)
         // is_cash_only is only sent once account details have loaded. Otherwise the extra is
         // absent.

@@ -1,10 +1,6 @@
 package app.navigation2
 
-import android.content.ComponentName
-import android.content.Context
 import android.net.Uri
-import androidx.navigation.ActivityNavigator
-import androidx.navigation.ActivityNavigatorDestinationBuilder
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.activity
@@ -39,6 +35,7 @@ import app.settings.Opco
 import androidx.compose.runtime.State
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.ui.unauthenticated.UnauthenticatedActivity
+import com.draratix.mobile.ui.unauthenticated.moving.move_service.UnauthMoveServiceActivity
 
 /**
  * A single function object that runs one of several small callbacks, picked by [kind].
@@ -116,13 +113,9 @@ class DispatchLambda(
                                     "/CustomerServices/service/landing?flowtype=startservice" + referrer,
                             )
                         }
-                        // The guest move-service screen is addressed by its manifest name: its
-                        // class is built with the moving feature, not with this graph.
-                        addDestination(
-                            ActivityNavigatorDestinationBuilder(provider[ActivityNavigator::class], UnauthRoute.MoveService::class, emptyMap())
-                                .build()
-                                .setComponentName(ComponentName(owner as Context, "com.draratix.mobile.ui.unauthenticated.moving.move_service.UnauthMoveServiceActivity")),
-                        )
+                        activity<UnauthRoute.MoveService> {
+                            activityClass = UnauthMoveServiceActivity::class
+                        }
                         activity<UnauthRoute.WebLink> {
                             action = "android.intent.action.VIEW"
                             data = Uri.parse(AppConfig.webLinkUrl)

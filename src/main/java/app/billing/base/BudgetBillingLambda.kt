@@ -5,6 +5,7 @@ import androidx.navigation.ActivityNavigator
 import androidx.navigation.ActivityNavigatorDestinationBuilder
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.activity
 import androidx.navigation.compose.composable
 import androidx.navigation.get
 import androidx.navigation.navigation
@@ -20,6 +21,7 @@ import app.billing.navigation.SummaryContent
 import app.navigation.core.ScreenRequest
 import com.draratix.mobile.ui.billing.budget.BudgetBillingActivity
 import com.draratix.mobile.ui.billing.budget.BudgetScreen
+import com.draratix.mobile.ui.more.contact_us.ContactUsActivity
 
 /**
  * Kotlin-side lambda used by the budget billing navigation and the
@@ -77,18 +79,14 @@ class BudgetBillingLambda(
                     composable<Screen2.BudgetBillIneligible> { BudgetScreenContent(state, screenRequest, navController) }
                     composable<Screen2.BudgetBillFAQ> { HelpContent(navController) }
 
-                    // Destinations that open other activities, addressed by their manifest names:
-                    // the alert settings and contact screens are built with their own features.
+                    // Destinations that open other activities; the alert settings screen is addressed by its
+                    // manifest name until it is built.
                     addDestination(
                         ActivityNavigatorDestinationBuilder(provider[ActivityNavigator::class], Screen2.NotificationPreferences::class, emptyMap())
                             .build()
                             .setComponentName(ComponentName(activity, "com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity")),
                     )
-                    addDestination(
-                        ActivityNavigatorDestinationBuilder(provider[ActivityNavigator::class], Screen2.ContactUs::class, emptyMap())
-                            .build()
-                            .setComponentName(ComponentName(activity, "com.draratix.mobile.ui.more.contact_us.ContactUsActivity")),
-                    )
+                    activity<Screen2.ContactUs> { activityClass = ContactUsActivity::class }
                 }
                 Unit
             }

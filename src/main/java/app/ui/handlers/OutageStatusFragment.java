@@ -26,6 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.draratix.mobile.DraratixMobileApplication;
 import com.draratix.mobile.R;
+import com.draratix.mobile.ui.common.maintenance.MaintenanceActivity;
 import com.draratix.mobile.ui.outage.map.OutageMapActivity;
 import com.draratix.mobile.ui.outage.report.ReportOutageActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -116,7 +117,7 @@ public class OutageStatusFragment extends BaseScreenFragment {
                             if (i == 907) {
                                 RefreshViewModel.Status status = ((RefreshViewModel) fragment.viewModel).status;
                                 if (status == RefreshViewModel.Status.FULL_MAINTENANCE) {
-                                    fragment.startActivity(new Intent().setClassName(fragment.requireActivity(), "com.draratix.mobile.ui.common.maintenance.MaintenanceActivity"));
+                                    fragment.startActivity(new Intent(fragment.getActivity(), MaintenanceActivity.class));
                                     return;
                                 }
                                 // FULL_MAINTENANCE leaves for MaintenanceActivity. LOADING keeps

@@ -5,6 +5,7 @@ import app.api.BillingApi
 import app.api.ServiceCall
 import androidx.test.core.app.ApplicationProvider
 import com.draratix.mobile.DraratixMobileApplication
+import com.draratix.mobile.ui.common.maintenance.MaintenanceActivity
 import com.draratix.mobile.ui.unauthenticated.UnauthenticatedActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -59,7 +60,7 @@ class LegacyApiTest {
         server.state.config("maintenance")["all"] = true
         try {
             assertEquals("TC-SYS-MAINTENANCE", outcome(details("1000200001")).second!!.errorCode)
-            assertEquals(ServiceCall.MAINTENANCE_ACTIVITY, shadowOf(app).nextStartedActivity.component!!.className)
+            assertEquals(MaintenanceActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         } finally {
             server.state.config("maintenance")["all"] = false
         }

@@ -37,6 +37,7 @@ import android.os.Bundle;
 
 import com.draratix.mobile.DraratixMobileApplication;
 import com.draratix.mobile.R;
+import com.draratix.mobile.ui.common.MainActivity;
 
 import java.util.List;
 
@@ -102,7 +103,7 @@ public class WalletActivity extends BaseActivity {
                 // REORDER_TO_FRONT reuses an existing instance, and MainActivity consumes the
                 // navigation_selection extra in onResume.
                 if (i == 18) {
-                    Intent intent =  new Intent().setClassName(WalletActivity.this, "com.draratix.mobile.ui.common.MainActivity")
+                    Intent intent =  new Intent(WalletActivity.this, MainActivity.class)
                             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                             .putExtra("com.draratix.mobile.activity.navigation_selection", R.id.navigation_dashboard);
                     startActivity(intent);

@@ -14,6 +14,7 @@ import app.ui2.ListenableViewModel
 import app.ui.binding.ActivityWebviewPkceBinding
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
+import com.draratix.mobile.ui.unauthenticated.forgot_username.ForgotUsernameActivity
 import core.Analytics
 import java.util.regex.Pattern
 import passwordreset.ForgotPasswordViewModel
@@ -78,7 +79,7 @@ class ForgotPasswordPKCEActivity : BaseActivity<ListenableViewModel>() {
 
             /* forgot username encountered */
             if (url.contains("/find-account")) {
-               val forgotUsernameIntent = Intent().setClassName(this@ForgotPasswordPKCEActivity, FORGOT_USERNAME)
+               val forgotUsernameIntent = Intent(this@ForgotPasswordPKCEActivity, ForgotUsernameActivity::class.java)
                // The launcher is a property initializer, so it is registered during construction.
                // registerForActivityResult requires that to happen before the activity is STARTED.
                forgotUsernameLauncher.launch(forgotUsernameIntent)
@@ -109,4 +110,3 @@ class ForgotPasswordPKCEActivity : BaseActivity<ListenableViewModel>() {
    lateinit var webView: WebView
 }
 
-private const val FORGOT_USERNAME = "com.draratix.mobile.ui.unauthenticated.forgot_username.ForgotUsernameActivity"
