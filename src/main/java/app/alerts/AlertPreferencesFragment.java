@@ -1,7 +1,6 @@
 package app.alerts;
 
 import app.feature.AppUtils;
-import app.billing.autopay.ClickDispatcher;
 import app.ui.binding.AccountListBaseBinding;
 import app.ui2.BaseScreenFragment;
 import app.ui2.BaseScreenViewModel;
@@ -76,8 +75,9 @@ public class AlertPreferencesFragment extends BaseScreenFragment<AlertPreference
         AccountListBaseBinding binding = (AccountListBaseBinding) DataBindingUtil.inflate(inflater, 2131558506, container, false, null);
         binding.setViewModel(viewModel);
 
-        ClickDispatcher dispatcher = new ClickDispatcher(11, this);
-        binding.actionButton.setOnClickListener(dispatcher);
+        // ClickDispatcher kind 11 (merged class, not built yet): the account's preferences, for a result.
+        binding.actionButton.setOnClickListener(v -> startActivityForResult(new Intent().setClassName(requireActivity(), "com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity")
+                .putExtra("isStormMode", requireActivity().getIntent().getBooleanExtra("isStormMode", false)), WRITE_REQUEST));
 
         ArrayList<AlertListItem> items = viewModel.items;
         AlertsAdapter adapter = new AlertsAdapter();

@@ -1,0 +1,98 @@
+package com.draratix.mobile.ui.more
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.api.AccountRepositoryImpl
+import com.draratix.mobile.R
+import com.draratix.mobile.service.MessagingService
+import com.draratix.mobile.ui.common.AlertsRedirectActivity
+import com.draratix.mobile.ui.common.MainActivity
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.ReplacementServer
+import testsupport.AppStart
+import testsupport.AppStart.await
+import testsupport.AppStart.signInToShell
+
+/** Alerts of a signed-in customer: a push tapped opens the alerts tab and its stored messages. */
+@RunWith(RobolectricTestRunner::class)
+class AlertsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun texts(activity: Activity): List<String> =
+        generateSequence(listOf<View>(activity.window.decorView)) { level ->
+            level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }
+        }.flatten().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList()
+
+    /** The activity that [from] started last, waited for while the app's threads run. */
+    private fun started(from: Activity, what: String): Intent {
+        var next: Intent? = null
+        compose.await(what = what) { next = shadowOf(from).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    @Test fun aPushTappedOpensTheAlertsTabWithTheStoredMessage() {
+        compose.signInToShell()
+        // FCM hands the message to the service on a worker thread.
+        val service = Robolectric.buildService(MessagingService::class.java).create().get()
+        Thread {
+            service.onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("from", "/topics/DEFAULT"); putString("gcm.n.e", "1")
+                putString("accountId", "1000200001"); putString("gcm.n.title", "Outage nearby"); putString("gcm.n.body", "Crews are on their way.")
+            }))
+        }.apply { start(); join() }
+        val notification = ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSystemService(NotificationManager::class.java).activeNotifications.single().notification
+        val tap = shadowOf(notification.contentIntent).savedIntent
+
+        // The redirect checks storm mode, then hands the signed-in user to the shell's alerts tab.
+        val redirect = Robolectric.buildActivity(AlertsRedirectActivity::class.java, tap).setup().get()
+        val toShell = started(redirect, "the redirect to the shell")
+        assertEquals(MainActivity::class.java.name, toShell.component!!.className)
+        val shell = ActivityScenario.launch<MainActivity>(toShell)
+        lateinit var main: MainActivity
+        shell.onActivity { main = it }
+        assertEquals(R.id.navigation_alerts, main.bottomNav.selectedItemId)
+        val alerts = ActivityScenario.launch<Activity>(started(main, "the alerts screen"))
+        var shown = emptyList<String>()
+        compose.await(what = "the stored message in the alerts list") {
+            alerts.onActivity { shown = texts(it) }
+            "Outage nearby" in shown
+        }
+        check("Crews are on their way." in shown) { shown.toString() }
+    }
+
+    /** A new process starts with the legacy account cache empty; Robolectric keeps statics between tests. */
+    @After fun forgetAccounts() {
+        AccountRepositoryImpl.cachedAccounts = null
+        AccountRepositoryImpl.needsRefresh = true
+    }
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @BeforeClass @JvmStatic fun startServer() {
+            server = AppStart.server()
+        }
+
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
+    }
+}
