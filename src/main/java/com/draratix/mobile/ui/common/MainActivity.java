@@ -64,6 +64,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.draratix.mobile.DraratixMobileApplication;
 import com.draratix.mobile.R;
+import com.draratix.mobile.ui.more.alerts.AlertsActivity;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.security.ProviderInstaller;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -351,7 +352,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
                 // 12345 also opens AlertsActivity on top. It is then mapped to navigation_alerts
                 // so the bottom bar receives a real menu id.
-                startActivity(new Intent().setClassName(MainActivity.this, "com.draratix.mobile.ui.more.alerts.AlertsActivity"));
+                startActivity(new Intent(MainActivity.this, AlertsActivity.class));
                 itemId = R.id.navigation_alerts;
                 break;
             }
