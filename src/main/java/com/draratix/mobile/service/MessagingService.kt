@@ -7,6 +7,7 @@ import android.content.Intent
 import android.media.RingtoneManager
 import android.util.Log
 import com.draratix.mobile.model.database.AppDatabase
+import com.draratix.mobile.ui.common.AlertsRedirectActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import androidx.core.app.NotificationCompat.BigTextStyle
 import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
@@ -51,9 +52,7 @@ class MessagingService : FirebaseMessagingService() {
                 val rand = Random()
                 val randInt = rand.nextInt()
                 val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                // The alerts redirect is addressed by its manifest name: it is built with the shell,
-                // not with this service.
-                val i = Intent().setClassName(this, "com.draratix.mobile.ui.common.AlertsRedirectActivity")
+                val i = Intent(this, AlertsRedirectActivity::class.java)
                 val intent = PendingIntent.getActivity(
                     this,
                     randInt,
