@@ -23,6 +23,9 @@ class AccountDetails : Serializable {
     /** Paperless billing (e-bill): whether the account is enrolled, and whether it may enroll. */
     @JvmField var enrolled: Boolean = false
     @JvmField var eligible: Boolean = false
+    /** The account's status ("ACTIVE", "FINALED", ...) and the customer's e-mail address, which receives paperless bills. */
+    @JvmField var status: String? = null
+    @JvmField var emailAddress: String? = null
     /** When the current amount is due; null when nothing is due. */
     @JvmField var dueDate: Date? = null
     /** Whether the account may pay by cash only (no bank or card payments). */

@@ -25,6 +25,8 @@ object AccountMapper {
             isSmallBusiness = entity.smallBusiness
             enrolled = entity.ebillEnrolled
             eligible = entity.paperless
+            status = entity.status
+            emailAddress = entity.customerInfo.emailAddress
             dueDate = date(entity.billingInfo?.dueByDate)
             isCashOnly = entity.cashOnly
             contactInfo.phoneNumber = entity.customerInfo.phoneInfo.primaryPhoneNumber.ifEmpty { null }

@@ -18,6 +18,7 @@ import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.breakdown.BillBreakdownActivity
 import com.draratix.mobile.ui.billing.budget.BudgetBillingActivity
+import com.draratix.mobile.ui.billing.paperless.PaperlessBillingActivity
 import java.io.File
 import java.time.format.DateTimeFormatter
 
@@ -48,6 +49,10 @@ class BillViewFragment : BaseFragment<PresenterModel>() {
         view.findViewById<View>(R.id.bill_budget).setOnClickListener { openBudgetBilling() }
         view.findViewById<View>(R.id.bill_view_pdf).setOnClickListener { downloadBillPdf() }
         view.findViewById<View>(R.id.bill_breakdown).setOnClickListener { startActivity(Intent(requireActivity(), BillBreakdownActivity::class.java)) }
+        // As the merged ClickHandler2 (kind 7) does: paperless billing opens for a result under request code 633.
+        view.findViewById<View>(R.id.bill_paperless).setOnClickListener {
+            startActivityForResult(Intent(requireActivity(), PaperlessBillingActivity::class.java), 633)
+        }
         progressDialog = LoadingDialog(requireActivity())
         viewModel.addOnPropertyChangedCallback(listener)
         return view

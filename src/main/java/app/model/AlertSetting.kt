@@ -6,4 +6,8 @@ class AlertSetting(
     @JvmField var daysPrior: Int? = null,
     @JvmField var alertThreshold: Int? = null,
     @JvmField var isActive: Boolean = true
-)
+) {
+    /** A confirmation sent as a setting (the paperless enrollment's): its text, and that it is confirmed. */
+    @JvmField var message: String? = null
+    @JvmField var confirmed: Boolean = false
+}

@@ -6,14 +6,12 @@ import app.feature.AnalyticsCategory;
 import app.feature.AnalyticsLogger;
 import app.feature.OpcoFeatures;
 
-import app.ui.callbacks2.ActivityCallback;
-
 import com.draratix.mobile.R;
 import com.draratix.mobile.service.ServiceError;
 
 import common.Result;
 
-import model.EnrollRequest;
+import app.model.AlertSetting;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -29,9 +27,9 @@ public final class EnrollCallback implements Callback {
 	public final PaperlessBillingPresenter presenter;
 	public final PaperlessItem item;
 	public final ConcurrentLinkedQueue queue;
-	public final ActivityCallback callback;
+	public final Callback callback;
 
-	public EnrollCallback(PaperlessBillingPresenter presenter, PaperlessItem item, ConcurrentLinkedQueue queue, ActivityCallback callback) {
+	public EnrollCallback(PaperlessBillingPresenter presenter, PaperlessItem item, ConcurrentLinkedQueue queue, Callback callback) {
 		this.presenter = presenter;
 		this.item = item;
 		this.queue = queue;
@@ -47,14 +45,14 @@ public final class EnrollCallback implements Callback {
 			// EnrollDoneCallback, after the confirmation is sent.
 			if (OpcoFeatures.hasEnrollConfirmation()) {
 				// Create offer confirmation
-				ArrayList<EnrollRequest> requests = new ArrayList<>();
-				EnrollRequest request = new EnrollRequest();
-				request.message = presenter.stringResolver.getString(R.string.paperless_ebill_enroll_confirm_msg, new Object[]{item.account.service.getInfo().description});
+				ArrayList<AlertSetting> requests = new ArrayList<>();
+				AlertSetting request = new AlertSetting("", null, null, true);
+				request.message = presenter.stringResolver.getString(R.string.paperless_ebill_enroll_confirm_msg, new Object[]{item.account.accountNumber});
 				request.confirmed = true;
 				requests.add(request);
 				// Send the confirmation for the service
-				String serviceId = item.account.service.id != null ? item.account.service.id : "";
-				presenter.paperlessService.enroll(serviceId, requests, new EnrollDoneCallback(presenter, queue, callback));
+				String serviceId = item.account.accountNumber != null ? item.account.accountNumber : "";
+				presenter.paperlessService.saveAlertPreferences(serviceId, requests, new EnrollDoneCallback(presenter, queue, callback));
 			} else {
 				// Process the queue in case there is more to do
 				presenter.processQueue(queue, callback);
@@ -64,7 +62,7 @@ public final class EnrollCallback implements Callback {
 		} else {
 			// On failure the remaining queued rows are never sent; rows already handled keep their
 			// updated state.
-			callback.onResponse(new Result(false, (ServiceError) result.error));
+			callback.onResult(new Result(false, (ServiceError) result.error));
 		}
 	}
 

@@ -20,12 +20,12 @@ public final class EnrollClickListener implements View.OnClickListener {
 		PaperlessItem item = adapter.items.get(position);
 		item.checked = !adapter.items.get(position).checked;
 		// 729 is the binding id of the checked property
-		item.a(729);
+		item.notifyPropertyChanged(729);
 		// With no activity attached, the toggle still applies but the select-all state and the
 		// activity's select-all are not refreshed.
 		if (adapter.activity != null) {
-			((PaperlessBillingPresenter) adapter.activity.presenter).updateSelectAll();
-			adapter.activity.setSelectAll(((PaperlessBillingPresenter) adapter.activity.presenter).hasChanges());
+			((PaperlessBillingPresenter) adapter.activity.viewModel).updateSelectAll();
+			adapter.activity.setStickyCtaEnabled(((PaperlessBillingPresenter) adapter.activity.viewModel).hasChanges());
 		}
 	}
 

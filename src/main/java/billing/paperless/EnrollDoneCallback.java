@@ -5,8 +5,6 @@ import app.feature.AppUtils;
 import app.feature.AnalyticsCategory;
 import app.feature.AnalyticsLogger;
 
-import app.ui.callbacks2.ActivityCallback;
-
 import common.Result;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -21,9 +19,9 @@ public final class EnrollDoneCallback implements Callback {
 
 	public final PaperlessBillingPresenter presenter;
 	public final ConcurrentLinkedQueue queue;
-	public final ActivityCallback callback;
+	public final Callback callback;
 
-	public EnrollDoneCallback(PaperlessBillingPresenter presenter, ConcurrentLinkedQueue queue, ActivityCallback callback) {
+	public EnrollDoneCallback(PaperlessBillingPresenter presenter, ConcurrentLinkedQueue queue, Callback callback) {
 		this.presenter = presenter;
 		this.queue = queue;
 		this.callback = callback;

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.InfoRowBinding;
@@ -31,7 +32,7 @@ public final class PaperlessAdapter extends RecyclerView.Adapter<PaperlessAdapte
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.paperless_item, parent, false);
         PaperlessItemHolder holder = new PaperlessItemHolder(view);
         // The inflated layout must bind as an InfoRowBinding, or this cast throws.
-        holder.binding = (InfoRowBinding) Z1.e_2.a(view);
+        holder.binding = (InfoRowBinding) DataBindingUtil.bind(view);
         return holder;
     }
 
@@ -49,6 +50,11 @@ public final class PaperlessAdapter extends RecyclerView.Adapter<PaperlessAdapte
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    /** Redraws the rows after the presenter rebuilt them. */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     /*

@@ -11,7 +11,7 @@ import app.feature.AnalyticsLogger;
 
 import app.settings.Opco;
 
-import app.ui.callbacks2.ActivityCallback;
+import resources.Callback;
 
 import app.ui2.BaseListItem;
 
@@ -41,8 +41,8 @@ import resources.ResourceProvider;
 public final class PaperlessBillingPresenter extends BaseListItem {
     public final ResourceProvider stringResolver = DraratixMobileApplication.getServiceFactory().getResourceProvider();
     public final AccountService billingService = DraratixMobileApplication.getServiceFactory().getAccountService();
-    public final OfferService offerService = DraratixMobileApplication.getServiceFactory().offerLazy.getValue();
-    public final PaperlessService paperlessService = DraratixMobileApplication.getServiceFactory().paperlessLazy.getValue();
+    public final OfferService offerService = DraratixMobileApplication.getServiceFactory().offerService.getValue();
+    public final PaperlessService paperlessService = DraratixMobileApplication.getServiceFactory().paperlessServiceLazy.getValue();
     public List<Account> bills = new ArrayList<>();
     public final ArrayList pending = new ArrayList<>();
     public final ArrayList<PaperlessItem> rows = new ArrayList<>();
@@ -58,10 +58,10 @@ public final class PaperlessBillingPresenter extends BaseListItem {
         // BGE uses the single current account right away; other flavors request the account list
         // through ResponseHandler3.
         if (AppConfig.flavor == Opco.BGE) {
-            this.bills.add(this.billingService.getAccount());
+            this.bills.add(this.billingService.getCurrentAccount());
             this.rebuildItems();
         } else {
-            this.billingService.fetchAccounts(new ResponseHandler3(3, this));
+            this.billingService.loadAccountList((Callback) new ResponseHandler3(3, this));
         }
     }
 
@@ -78,33 +78,33 @@ public final class PaperlessBillingPresenter extends BaseListItem {
             // change.
             item.checked = details.enrolled;
             // The numbers passed to a() are data binding property ids
-            item.a(729);
+            item.notifyPropertyChanged(729);
             // Finaled accounts (matched case-insensitively) and ineligible accounts get a reason
             // label and locked false, so they take no clicks or select-all.
             if (details.status != null && details.status.equalsIgnoreCase("finaled")) {
                 item.label = this.stringResolver.getString(R.string.ebill_finaled);
-                item.a(418);
-                item.a(23);
+                item.notifyPropertyChanged(418);
+                item.notifyPropertyChanged(23);
                 item.locked = false;
-                item.a(418);
+                item.notifyPropertyChanged(418);
             } else if (!details.eligible) {
                 item.label = this.stringResolver.getString(R.string.ebill_not_eligible);
-                item.a(418);
-                item.a(23);
+                item.notifyPropertyChanged(418);
+                item.notifyPropertyChanged(23);
                 item.locked = false;
-                item.a(418);
+                item.notifyPropertyChanged(418);
             } else {
                 // Eligible rows show the paperless label only when already enrolled; otherwise the
                 // label is empty.
                 item.label = details.enrolled ? this.stringResolver.getString(R.string.ebill_paperless) : "";
-                item.a(418);
-                item.a(23);
+                item.notifyPropertyChanged(418);
+                item.notifyPropertyChanged(23);
                 item.locked = true;
-                item.a(418);
+                item.notifyPropertyChanged(418);
             }
             // accountId comes from the first bill and is used for every enroll request.
             if (this.accountId == null) {
-                this.accountId = details.billing.accountId;
+                this.accountId = details.accountNumber;
             }
             this.rows.add(item);
         }
@@ -113,7 +113,7 @@ public final class PaperlessBillingPresenter extends BaseListItem {
         if (this.rows.size() == 1) {
             PaperlessItem tempItem = this.rows.get(0);
             tempItem.checked = !(this.rows.size() > 0 && this.rows.get(0).account.enrolled);
-            tempItem.a(729);
+            tempItem.notifyPropertyChanged(729);
         }
         this.updateSelectAll();
         this.notifyPropertyChanged(478);
@@ -141,7 +141,7 @@ public final class PaperlessBillingPresenter extends BaseListItem {
      * Takes one row per call. Each service callback calls back here, so requests run in sequence;
      * an empty queue reports success.
      */
-    public final void processQueue(ConcurrentLinkedQueue queue, ActivityCallback callback) {
+    public final void processQueue(ConcurrentLinkedQueue queue, Callback callback) {
         PaperlessItem item = (PaperlessItem) queue.poll();
         if (item != null) {
             // A checked row is enrolled and an unchecked row is unenrolled.
@@ -149,17 +149,17 @@ public final class PaperlessBillingPresenter extends BaseListItem {
                 AppUtils.sendScreenView("EbillEnrollOffer");
                 AnalyticsLogger.logEvent(AnalyticsCategory.BILLING, AnalyticsCategory.AnalyticsEventType.enroll_start);
                 // Enroll the account
-                String serviceId = item.account.service.id != null ? item.account.service.id : "";
-                this.offerService.enroll(serviceId, accountId, new EnrollCallback(this, item, queue, callback));
+                String serviceId = item.account.accountNumber != null ? item.account.accountNumber : "";
+                this.offerService.subscribeToEmailBills(serviceId, item.account.emailAddress, new EnrollCallback(this, item, queue, callback));
             } else {
                 AppUtils.sendScreenView("EbillUnenrollOffer");
                 AnalyticsLogger.logEvent(AnalyticsCategory.BILLING, AnalyticsCategory.AnalyticsEventType.unenroll_start);
                 // Unenroll the account
-                String serviceId = item.account.service.id != null ? item.account.service.id : "";
-                this.offerService.unenroll(serviceId, new UnenrollCallback(this, item, queue, callback));
+                String serviceId = item.account.accountNumber != null ? item.account.accountNumber : "";
+                this.offerService.unsubscribeFromEmailBills(serviceId, new UnenrollCallback(this, item, queue, callback));
             }
         } else {
-            callback.onResponse(new Result(true, null));
+            callback.onResult(new Result(true, null));
         }
     }
 

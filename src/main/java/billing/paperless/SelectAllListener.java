@@ -17,13 +17,13 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
 		// isPressed passes only changes from a user tap, not ones set from code when the presenter
 		// updates the select-all state.
 		if (button.isPressed()) {
-			PaperlessBillingPresenter presenter = (PaperlessBillingPresenter) activity.presenter;
+			PaperlessBillingPresenter presenter = (PaperlessBillingPresenter) activity.viewModel;
 			for (PaperlessItem item : presenter.rows) {
 				// Only rows reporting isLocked follow the select-all box.
 				if (item.isLocked()) {
 					item.checked = isChecked;
 					// 729 is the binding id of the checked property
-					item.a(729);
+					item.notifyPropertyChanged(729);
 				}
 			}
 			presenter.notifyPropertyChanged(922);

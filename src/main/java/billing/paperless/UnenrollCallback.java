@@ -5,8 +5,6 @@ import app.feature.AppUtils;
 import app.feature.AnalyticsCategory;
 import app.feature.AnalyticsLogger;
 
-import app.ui.callbacks2.ActivityCallback;
-
 import com.draratix.mobile.service.ServiceError;
 
 import common.Result;
@@ -23,9 +21,9 @@ public final class UnenrollCallback implements Callback {
 	public final PaperlessBillingPresenter presenter;
 	public final PaperlessItem item;
 	public final ConcurrentLinkedQueue queue;
-	public final ActivityCallback callback;
+	public final Callback callback;
 
-	public UnenrollCallback(PaperlessBillingPresenter presenter, PaperlessItem item, ConcurrentLinkedQueue queue, ActivityCallback callback) {
+	public UnenrollCallback(PaperlessBillingPresenter presenter, PaperlessItem item, ConcurrentLinkedQueue queue, Callback callback) {
 		this.presenter = presenter;
 		this.item = item;
 		this.queue = queue;
@@ -43,7 +41,7 @@ public final class UnenrollCallback implements Callback {
 			AnalyticsLogger.logEvent(AnalyticsCategory.BILLING, AnalyticsCategory.AnalyticsEventType.unenroll_complete);
 		} else {
 			// On failure the chain stops here and the remaining queued rows are not sent.
-			callback.onResponse(new Result(false, (ServiceError) result.error));
+			callback.onResult(new Result(false, (ServiceError) result.error));
 		}
 	}
 

@@ -424,6 +424,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_VIEWWALLETSHEETITEMROW = 146;
 
+  private static final int LAYOUT_PAPERLESSITEM = 147;
+
   static {
     // Every index constant needs exactly one put here. A layout whose put is missing looks up as
     // 0, so getDataBinder returns null for it. That happens even though its case exists and its
@@ -574,6 +576,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.view_prepaid_overlay, LAYOUT_VIEWPREPAIDOVERLAY);
     layoutIdLookup.put(R.layout.view_wallet_sheet_add_row, LAYOUT_VIEWWALLETSHEETADDROW);
     layoutIdLookup.put(R.layout.view_wallet_sheet_item_row, LAYOUT_VIEWWALLETSHEETITEMROW);
+    layoutIdLookup.put(R.layout.paperless_item, LAYOUT_PAPERLESSITEM);
   }
 
   /**
@@ -1441,6 +1444,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_wallet_list_item is invalid. Received: " + tag);
       }
+      case  LAYOUT_PAPERLESSITEM: {
+        if ("layout/paperless_item_0".equals(tag)) {
+          return new app.ui.binding.InfoRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for paperless_item is invalid. Received: " + tag);
+      }
       case  LAYOUT_MODALPAPERLESSMICROSITE: {
         if ("layout/modal_paperless_microsite_0".equals(tag)) {
           return new ModalPaperlessMicrositeBinding(component, view);
@@ -1793,6 +1802,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_prepaid_overlay_0", R.layout.view_prepaid_overlay);
       sKeys.put("layout/view_wallet_sheet_add_row_0", R.layout.view_wallet_sheet_add_row);
       sKeys.put("layout/view_wallet_sheet_item_row_0", R.layout.view_wallet_sheet_item_row);
+      sKeys.put("layout/paperless_item_0", R.layout.paperless_item);
     }
   }
 }

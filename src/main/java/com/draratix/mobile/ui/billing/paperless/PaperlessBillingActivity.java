@@ -2,11 +2,17 @@ package com.draratix.mobile.ui.billing.paperless;
 
 import app.ui2.ListenableViewModel;
 
-import app.ui.callbacks2.ActivityCallback;
+import app.di.AppConfig;
+import app.settings.Opco;
+import app.dashboard.ui.AlertDialogFragment;
+import app.feature.ServiceErrorMessages;
+import common.Result;
+import com.draratix.mobile.service.ServiceError;
+import resources.Callback;
 
 import model.AccountDetails;
 
-import app.ui.binding.PaperlessBillingBinding;
+import app.ui.binding.ActivityPaperlessBillingBinding;
 
 import app.ui2.BaseActivity;
 
@@ -16,7 +22,6 @@ import app.feature.AnalyticsCategory;
 import app.feature.AnalyticsEvent;
 import app.feature.AnalyticsLogger;
 
-import billing.paperless.ConfirmClickListener;
 import billing.paperless.PaperlessAdapter;
 import billing.paperless.PaperlessBillingPresenter;
 import billing.paperless.PaperlessItem;
@@ -61,7 +66,7 @@ public class PaperlessBillingActivity extends BaseActivity {
         LayoutInflater inflater = this.getLayoutInflater();
         ViewGroup contentView = (ViewGroup) this.findViewById(R.id.content_view);
 
-        PaperlessBillingBinding binding = (PaperlessBillingBinding) DataBindingUtil.inflate(inflater, R.layout.paperless_billing, contentView, true, null);
+        ActivityPaperlessBillingBinding binding = (ActivityPaperlessBillingBinding) DataBindingUtil.inflate(inflater, R.layout.activity_paperless_billing, contentView, true, null);
         PaperlessBillingPresenter presenter = (PaperlessBillingPresenter) this.viewModel;
         binding.setPresenter(presenter);
 
@@ -129,20 +134,20 @@ public class PaperlessBillingActivity extends BaseActivity {
      */
     public final void updateCtaState() {
         PaperlessBillingPresenter presenter = (PaperlessBillingPresenter) this.viewModel;
-        if (presenter.loading) {
-            setButtonState(BaseActivity.ButtonStyle.NONE, null, null);
+        if (presenter.isLoading()) {
+            configureToolbar(BaseActivity.ButtonStyle.NONE, null, null);
         } else if (!presenter.hasSingleBill()) {
             setStickyCtaEnabled(presenter.hasChanges());
-            setButtonState(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.submit_query), null);
+            configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.submit_query), null);
         } else {
             setStickyCtaEnabled(true);
 
             // The size check sends an empty row list to the submit label instead of failing on
             // get(0).
             if (presenter.rows.size() > 0 && ((PaperlessItem) presenter.rows.get(0)).account.enrolled) {
-                setButtonState(BaseActivity.ButtonStyle.TERTIARY, getString(R.string.paperless_disenroll), getString(R.string.paperless_disenroll_details));
+                configureToolbar(BaseActivity.ButtonStyle.TERTIARY, getString(R.string.paperless_disenroll), getString(R.string.paperless_disenroll_details));
             } else {
-                setButtonState(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.paperless_submit), null);
+                configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.paperless_submit), null);
             }
         }
     }
@@ -181,31 +186,50 @@ public class PaperlessBillingActivity extends BaseActivity {
         AnalyticsLogger.logSimpleEvent(AnalyticsEvent.paperlessEBillSubmit);
 
         PaperlessBillingPresenter presenter = (PaperlessBillingPresenter) this.viewModel;
-        ActivityCallback callback = new ActivityCallback(3, this);
+        Callback callback = this::onSubmitted;
         ConcurrentLinkedQueue<PaperlessItem> queue = new ConcurrentLinkedQueue<>();
         ArrayList rows = presenter.rows;
         int size = rows.size();
         for (int index = 0; index < size; index++) {
             PaperlessItem item = (PaperlessItem) rows.get(index);
             // An enrolled account that is no longer selected is being unenrolled
-            boolean unenrolling = item.account.enrolled && !item.selected;
+            boolean unenrolling = item.account.enrolled && !item.checked;
             // Only the first row seen while enrolling is null decides it; later rows leave it
             // unchanged.
-            if (presenter.enrolling == null) {
-                presenter.enrolling = !unenrolling;
+            if (presenter.lastState == null) {
+                presenter.lastState = !unenrolling;
             }
             // Queued: enrolled and unselected (whatever its eligibility), or eligible, not
             // enrolled and selected. Skipped: ineligible rows that aren't unenrolling, and rows
             // whose selection already matches enrollment.
             if (!unenrolling) {
                 AccountDetails account = item.account;
-                if (!account.eligible || account.enrolled == item.selected) {
+                if (!account.eligible || account.enrolled == item.checked) {
                     continue;
                 }
             }
             queue.add(item);
         }
         presenter.processQueue(queue, callback);
+    }
+
+    /**
+     * The end of the submit queue (stop-gap for kind 3 of the merged ActivityCallback): success
+     * returns RESULT_OK with the enrollment status, a failure shows the service's error.
+     */
+    public final void onSubmitted(Result result) {
+        loadingDialog.dismiss();
+        if (result.isSuccess()) {
+            AnalyticsLogger.logSimpleEvent(AnalyticsEvent.paperlessEBillNetworkComplete);
+            PaperlessBillingPresenter presenter = (PaperlessBillingPresenter) this.viewModel;
+            Intent intent = new Intent();
+            intent.putExtra("enrollmentStatus", AppConfig.flavor == Opco.BGE ? presenter.lastState : presenter.hasChanges());
+            setResult(RESULT_OK, intent);
+            finish();
+        } else {
+            AlertDialogFragment.newTitledInstance("Error", ServiceErrorMessages.getErrorMessage(this, (ServiceError) result.error))
+                .show(getSupportFragmentManager(), "error_dialog");
+        }
     }
 
     /**
@@ -244,7 +268,8 @@ public class PaperlessBillingActivity extends BaseActivity {
         builder.setTitle(getString(R.string.exit_without_saving));
         builder.setCancelable(false);
         builder.setMessage(getString(R.string.exit_without_saving_description));
-        builder.setPositiveButton(getString(R.string.yes), new ConfirmClickListener(this, 0));
+        // Stop-gap until ConfirmClickListener (kind 0) builds: Yes closes the screen.
+        builder.setPositiveButton(getString(R.string.yes), (dialog, which) -> finish());
         builder.setNegativeButton(getString(R.string.no), null);
         builder.show();
     }
