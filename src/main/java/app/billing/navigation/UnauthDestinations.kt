@@ -3,6 +3,7 @@ package app.billing.navigation
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.draratix.mobile.DraratixMobileApplication
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -84,8 +85,10 @@ private fun LandingRoute(navController: NavHostController, deepLink: String?) {
  * Signed in: the signed-in shell replaces the signed-out screens.
  */
 private fun startSignedIn(context: Context, session: AuthSession?) {
+    // In storm mode (the start-up check's maintenance state) the storm shell opens instead, as the merged hand-over (NavigationAction kind 6) does.
+    val storm = DraratixMobileApplication.getInstance().appViewModel.maintenance.value?.isStorm == true
     context.startActivity(
-        Intent().setClassName(context, MAIN_ACTIVITY)
+        if (storm) Intent().setClassName(context, STORM_ACTIVITY).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP) else Intent().setClassName(context, MAIN_ACTIVITY)
             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             .putExtra("com.draratix.mobile.activity.navigation_selection", 2131361900),
     )
@@ -185,6 +188,7 @@ private fun RouteScreen(navController: NavHostController, title: Int) {
 }
 
 private const val MAIN_ACTIVITY = "com.draratix.mobile.ui.common.MainActivity"
+private const val STORM_ACTIVITY = "com.draratix.mobile.ui.storm.root.StormActivity"
 private const val MAINTENANCE_ACTIVITY = "com.draratix.mobile.ui.common.maintenance.MaintenanceActivity"
 private const val TERMS_ACTIVITY = "com.draratix.mobile.ui.more.terms.TermsActivity"
 private const val UPDATES_ACTIVITY = "com.draratix.mobile.ui.more.updates.UpdatesListActivity"

@@ -1,47 +1,25 @@
 package app.pdf.ui;
 
-import app.billing.autopay.ActionClickListener;
-import app.billing.autopay.ClickActionListener2;
-import app.billing.autopay.ClickDispatcher2;
-import app.billing.autopay.UiCallbackDispatcher;
-import app.binding.BindingInflater;
-import app.binding.ObservableModel;
 import common.Result;
 import app.dashboard.ui.AlertDialogFragment;
-import app.data.Account;
-import app.data.AccountState;
-import app.data.MaintenanceResponse;
+import app.model.MaintenanceResponse;
 import app.feature.AnalyticsLogger;
-import app.feature.Path;
-import app.insets.WindowInsetsHandler;
-import app.lifecycle.LifecycleModel;
-import app.tasks.ViewModelTask;
-import app.text.TextFormatter;
-import app.ui.binding.StormPayBillBinding;
-import app.ui.handlers.ActionClickListener3;
-import app.ui.handlers.DispatchClickListener;
-import app.ui.handlers.NavigationClickListener;
-import app.ui.handlers.SecondaryClickListener;
-import app.ui.handlers.ToolbarClickListener;
-import app.ui.handlers.ViewClickListener;
+import app.feature.OutageStatusEvents;
+import app.ui.binding.FragmentStormPayBillBinding;
 import app.ui2.BaseScreenFragment;
 import app.ui2.BaseScreenViewModel;
-import app.util.TextChecks;
-import app.view.ViewAnimator;
-import app.view.ViewSupport;
 
+import androidx.databinding.Observable;
 import resources.Callback;
-import resources.PaymentService;
-import resources.ResourceProvider;
-import resources.ServiceLocator;
-import resources.SessionHolder;
 
 import com.draratix.mobile.DraratixMobileApplication;
 import com.draratix.mobile.R;
 import com.draratix.mobile.ui.common.MainActivity;
+import com.draratix.mobile.ui.more.root.MoreActivity;
+import com.draratix.mobile.ui.outage.map.OutageMapActivity;
+import com.draratix.mobile.ui.outage.report.ReportOutageActivity;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -50,8 +28,6 @@ import android.view.ViewGroup;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * Screen fragment that polls a maintenance check every 5 seconds while resumed, reacts to
@@ -59,7 +35,7 @@ import java.util.WeakHashMap;
  */
 public class StormPayBillFragment extends BaseScreenFragment implements AlertDialogFragment.AlertDialogListener {
     public Handler handler;
-    public ObservableModel.Callback listener;
+    public Observable.OnPropertyChangedCallback listener;
     public SwipeRefreshLayout refreshLayout;
     /**
      * Cleared once a check reports the service unavailable, so a later resume does not restart
@@ -80,7 +56,7 @@ public class StormPayBillFragment extends BaseScreenFragment implements AlertDia
                     @Override
                     public final void onResult(Result result) {
                         // A null value counts as available, so polling simply continues.
-                        if (result.data != null && !((MaintenanceResponse) result.data).available) {
+                        if (result.data != null && !((MaintenanceResponse) result.data).stormModeActive) {
                             // Stops queued polls and stops future resumes from polling again, then
                             // shows the unavailable alert.
                             StormPayBillFragment.this.handler.removeCallbacks(StormPayBillFragment.this.pollRunnable);
@@ -97,7 +73,10 @@ public class StormPayBillFragment extends BaseScreenFragment implements AlertDia
                             bundle.putString("okButton", StormPayBillFragment.this.getString(R.string.alert_ok));
                             bundle.putString("cancelButton", StormPayBillFragment.this.getString(R.string.cancel));
                             bundle.putBoolean("isCancelable", true);
-                            AlertDialogFragment.newInstance(bundle).show(StormPayBillFragment.this.m(), "no_pdf_viewer_dialog");
+                            // This fragment hears the buttons (onPositiveClick) as the dialog's target.
+                            AlertDialogFragment dialog = AlertDialogFragment.newInstance(bundle);
+                            dialog.setTargetFragment(StormPayBillFragment.this, 0);
+                            dialog.show(StormPayBillFragment.this.getParentFragmentManager(), "no_pdf_viewer_dialog");
                         }
                     }
                 });
@@ -125,7 +104,7 @@ public class StormPayBillFragment extends BaseScreenFragment implements AlertDia
             po.processing = true;
             po.notifyPropertyChanged(465);
             ((StormPayBillViewModel) this.viewModel).setMode(StormPayBillViewModel.Mode.OFF);
-            AnalyticsLogger.logEvent(Path.instance, Path.Event.report_complete);
+            AnalyticsLogger.logEvent(OutageStatusEvents.category, OutageStatusEvents.Category.report_complete);
         }
     }
 
@@ -134,41 +113,31 @@ public class StormPayBillFragment extends BaseScreenFragment implements AlertDia
      * must stay paired.
      */
     @Override
-    public final void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.handler = new Handler();
-        this.listener = new ObservableModel.Callback() {
+        this.listener = new Observable.OnPropertyChangedCallback() {
 
             @Override
-            public final void onPropertyChanged(int propertyId, ObservableModel sender) {
+            public final void onPropertyChanged(Observable sender, int propertyId) {
                 // Events arriving while w() is false are dropped.
-                if (StormPayBillFragment.this.w()) {
+                if (StormPayBillFragment.this.isAdded()) {
                     switch (propertyId) {
                         // Resets, queues task 1 on the payment service, then reselects the
                         // account's stored payment if there are items, otherwise refreshes; with
                         // no items nothing more happens.
+                        // Once the account list is loaded, the current account's bill is loaded.
                         case 210:
-                            ((StormPayBillViewModel) StormPayBillFragment.this.viewModel).reset();
-                            StormPayBillViewModel taskOwner = (StormPayBillViewModel) StormPayBillFragment.this.viewModel;
-                            taskOwner.paymentService.execute(new ViewModelTask(1, taskOwner));
                             StormPayBillViewModel model = (StormPayBillViewModel) StormPayBillFragment.this.viewModel;
-                            if (model.items != null && ((List) model.items).size() > 0) {
-                                Account account = model.accountStore.getAccount();
-                                if (account.getPayment() != null) {
-                                    model.selectPayment(account.getPayment());
-                                    return;
-                                } else {
-                                    model.refresh(false);
-                                    return;
-                                }
-                            } else {
-                                return;
+                            if (model.canLoadAlerts()) {
+                                model.refresh(false);
                             }
+                            return;
                         case 212:
                             StormPayBillViewModel base = (StormPayBillViewModel) StormPayBillFragment.this.viewModel;
                             // Processing is cleared only when the event concerns the current
                             // account number.
-                            if (base.matchesAccount(base.accountStore.getAccount().accountNumber)) {
+                            if (base.matchesAccount(base.accountService.getCurrentAccount().accountNumber)) {
                                 StormPayBillViewModel po = (StormPayBillViewModel) StormPayBillFragment.this.viewModel;
                                 po.processing = false;
                                 po.notifyPropertyChanged(465);
@@ -186,56 +155,42 @@ public class StormPayBillFragment extends BaseScreenFragment implements AlertDia
             }
         };
         ((StormPayBillViewModel) this.viewModel).addCallback(this.listener);
+        ((StormPayBillViewModel) this.viewModel).init();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setBackground(BaseScreenViewModel.BackgroundStyle.ON_BLACK);
-        int version = StormPayBillBinding.VERSION;
-        StormPayBillBinding view = (StormPayBillBinding) BindingInflater.inflate(inflater, R.layout.fragment_storm_pay_bill, container, false, null);
+        FragmentStormPayBillBinding view = FragmentStormPayBillBinding.inflate(inflater, container, false);
         view.setViewModel((StormPayBillViewModel) this.viewModel);
         // Kept so event 588 can stop the spinner later.
         this.refreshLayout = view.swipeRefresh;
-        WindowInsetsHandler insetsHandler = new WindowInsetsHandler(1, view);
-        WeakHashMap<View, ViewAnimator> animators = ViewSupport.animators;
-        ViewSupport.Insets.setListener(view.content, insetsHandler);
-        view.payButton.setOnClickListener(new NavigationClickListener(3, this));
-        view.scheduleButton.setOnClickListener(new DispatchClickListener(2, this));
-        view.billButton.setOnClickListener(new SecondaryClickListener(3, this));
-        view.detailsButton.setOnClickListener(new ViewClickListener(3, this));
-        view.helpButton.setOnClickListener(new PayBillClickListener(1, this));
-        view.contactButton.setOnClickListener(new ClickActionListener2(2, this));
-        view.closeButton.setOnClickListener(new ClickDispatcher2(3, this));
-        view.retryButton.setOnClickListener(new ActionClickListener(4, this));
-        view.accountButton.setOnClickListener(new ActionClickListener3(2, this));
-        view.toolbar.backButton.setOnClickListener(new ToolbarClickListener(2, this));
-        this.refreshLayout.setOnRefreshListener(new UiCallbackDispatcher(3, this));
-        TextChecks.verify(view.amountLabel.getText());
-        TextChecks.verify(view.amountValue.getText());
-        TextChecks.verify(view.dueDateLabel.getText());
-        TextChecks.verify(view.dueDateValue.getText());
-        TextChecks.verify(view.accountLabel.getText());
-        TextChecks.verify(view.accountValue.getText());
-        return view.root;
+        // Stop-gaps until the merged click classes build (their branches for this fragment):
+        // report an outage, the streetlight map, the More hub in storm mode, and pull to refresh.
+        view.billButton.setOnClickListener(v -> openReportOutage());
+        view.detailsButton.setOnClickListener(v -> startActivity(new Intent(getActivity(), OutageMapActivity.class).putExtra("isStormMode", true).putExtra("OUTAGE_MAP_STREETLIGHT", true)));
+        view.contactButton.setOnClickListener(v -> startActivity(new Intent(requireActivity(), MoreActivity.class).putExtra("isStormMode", true)));
+        this.refreshLayout.setOnRefreshListener(() -> ((StormPayBillViewModel) this.viewModel).refresh(true));
+        return view.getRoot();
     }
 
     /**
      * Unregisters the listener added in F before the superclass teardown.
      */
     @Override
-    public final void H() {
+    public final void onDestroy() {
         ((StormPayBillViewModel) this.viewModel).removeCallback(this.listener);
-        super.H();
+        super.onDestroy();
     }
 
     @Override
-    public final void M() {
+    public final void onPause() {
         // Cancels any queued poll and clears processing before the superclass runs.
         this.handler.removeCallbacks(this.pollRunnable);
         StormPayBillViewModel po = (StormPayBillViewModel) this.viewModel;
         po.processing = false;
         po.notifyPropertyChanged(465);
-        super.M();
+        super.onPause();
     }
 
     @Override
@@ -249,8 +204,16 @@ public class StormPayBillFragment extends BaseScreenFragment implements AlertDia
 
     public final void navigateToMain() {
         // Opens MainActivity on the dashboard tab, then finishes the host activity.
-        startActivity(new Intent(k(), MainActivity.class).addFlags(537001984).putExtra("com.draratix.mobile.activity.navigation_selection", R.id.navigation_dashboard));
-        k().finish();
+        startActivity(new Intent(requireActivity(), MainActivity.class).addFlags(537001984).putExtra("com.draratix.mobile.activity.navigation_selection", R.id.navigation_dashboard));
+        requireActivity().finish();
+    }
+
+    /** Reports an outage in storm mode; a finished report comes back under request code 6. */
+    public final void openReportOutage() {
+        AnalyticsLogger.logEvent(OutageStatusEvents.category, OutageStatusEvents.Category.report_outage);
+        Intent intent = new Intent(getActivity(), ReportOutageActivity.class);
+        intent.putExtra("isStormMode", true);
+        startActivityForResult(intent, 6, null);
     }
 
     @Override
@@ -259,24 +222,12 @@ public class StormPayBillFragment extends BaseScreenFragment implements AlertDia
     }
 
     @Override
-    public final LifecycleModel createViewModel() {
-        DraratixMobileApplication application = DraratixMobileApplication.getInstance();
-        DraratixMobileApplication.getServiceFactory().userService();
-        PaymentService paymentService = ServiceLocator.paymentService();
-        DraratixMobileApplication.getServiceFactory().billingService();
-        SessionHolder sessionHolder = DraratixMobileApplication.getServiceFactory().sessionHolder();
-        ResourceProvider resourceProvider = DraratixMobileApplication.getServiceFactory().resourceProvider();
-        ConnectivityManager connectivityManager = (ConnectivityManager) k().getApplicationContext().getSystemService("connectivity");
+    public final StormPayBillViewModel createViewModel() {
         StormPayBillViewModel model = new StormPayBillViewModel();
-        model.accountState = new AccountState();
         // Starts with checking true and processing false; the unavailable branch of the poll sets
         // checking false.
         model.checking = true;
         model.processing = false;
-        model.paymentService = paymentService;
-        model.sessionHolder = sessionHolder;
-        model.resourceProvider = resourceProvider;
-        model.formattedText = TextFormatter.format(resourceProvider.getString(2132018222));
         return model;
     }
 }

@@ -163,5 +163,19 @@ public class FragmentStormPayBillBinding extends ViewDataBinding {
       this.dirtyFlags = 0;
     }
     StormPayBillViewModel viewModel = this.viewModel;
+    if (viewModel == null) {
+      return;
+    }
+    android.content.Context context = getRoot().getContext();
+    model.AccountDetails details = viewModel.getDetails();
+    accountLabel.setText(R.string.storm_account_label);
+    accountValue.setText(details != null ? details.accountNumber : null);
+    amountLabel.setText(R.string.storm_amount_label);
+    amountValue.setText(details != null && details.billingInfo != null ? context.getString(R.string.total_amount_due, details.billingInfo.balance) : null);
+    dueDateLabel.setText(R.string.storm_due_date_label);
+    dueDateValue.setText(details != null && details.dueDate != null ? java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(details.dueDate) : null);
+    billButton.setText(R.string.storm_report_outage);
+    detailsButton.setText(R.string.storm_streetlight_map);
+    contactButton.setText(R.string.storm_more);
   }
 }

@@ -5,6 +5,7 @@ import app.ui.binding.AccountActivityAutoPayListItemBinding;
 import app.ui.binding.AccountActivityBgeAutoPayListItemBinding;
 import app.ui.binding.AccountBinding;
 import app.ui.binding.AccountItemBinding;
+import app.ui.binding.FragmentStormPayBillBinding;
 import app.ui.binding.AccountItemBinding2;
 import app.ui.binding.AccountListBinding;
 import app.ui.binding.ActivityEnergyWiseRewardsBinding;
@@ -1202,7 +1203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSTORMPAYBILL: {
         if ("layout/fragment_storm_pay_bill_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentStormPayBillBinding", component, view);
+          return new FragmentStormPayBillBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_storm_pay_bill is invalid. Received: " + tag);
       }

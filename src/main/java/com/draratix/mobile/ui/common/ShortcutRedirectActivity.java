@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.common;
 
-import result.Result;
+import common.Result;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -17,8 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.MaintenanceResponse;
-
-import navigation.Screens;
 
 import resources.ApiService;
 import resources.Callback;
@@ -71,8 +69,9 @@ public class ShortcutRedirectActivity extends AppCompatActivity {
                                 // When signed out, a deep-link VIEW intent is stacked above
                                 // UnauthenticatedActivity. startActivities puts it on top, with
                                 // the sign-in screen behind it.
+                                // Stop-gap: the signed-out report route is named by its name (no file holds navigation.Screens).
                                 Uri link = Uri.parse(DraratixMobileApplication.deepLinkBaseUrl + "/"
-                                        + Screens.ValidateReportOutage.class.getSimpleName() + "?isReport=true");
+                                        + "ValidateReportOutage" + "?isReport=true");
                                 intents.add(new Intent(Intent.ACTION_VIEW, link));
                             }
                             break;

@@ -14,6 +14,7 @@ import app.billing.navigation.UnauthGraph
 import app.navigation2.DispatchLambda
 import app.ui2.AppViewModel
 import com.draratix.mobile.R
+import com.draratix.mobile.ui.common.ShortcutRedirectActivity
 import host.UnauthenticatedActivityBase
 
 class UnauthenticatedActivity : UnauthenticatedActivityBase() {
@@ -53,9 +54,7 @@ class UnauthenticatedActivity : UnauthenticatedActivityBase() {
                .setLongLabel(resources.getString(R.string.shortcutOverviewLong))
                .setIcon(Icon.createWithResource(this, R.drawable.shortcut_ic_54_usage_overview_nonlab))
                .setIntent(
-                  // The shortcut router is addressed by its manifest name; it is built with the
-                  // shell, not with this screen.
-                  Intent().setClassName(this, "com.draratix.mobile.ui.common.ShortcutRedirectActivity")
+                  Intent(this, ShortcutRedirectActivity::class.java)
                      .setAction("android.intent.action.VIEW")
                      .putExtra("shortcutAction", 2)
                      .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -4,7 +4,6 @@ import app.ui2.ListenableViewModel;
 
 import app.di.AppConfig;
 
-import app.pdf.ui.OutageHomeFragment;
 import app.pdf.ui.StormPayBillFragment;
 import app.pdf.ui.StormPresenter;
 
@@ -45,7 +44,8 @@ public class StormActivity extends BaseActivity {
             // pay-bill screen. This is skipped on restore, because the fragments come back from
             // saved state.
             if (AppConfig.flavor == Opco.BGE) {
-                ft.replace(R.id.container, new OutageHomeFragment(), null);
+                // Stop-gap: the storm outage home is named by its class until it builds.
+                ft.replace(R.id.container, m.getFragmentFactory().instantiate(getClassLoader(), "app.pdf.ui.OutageHomeFragment"), null);
             } else {
                 ft.replace(R.id.container, new StormPayBillFragment(), null);
             }
