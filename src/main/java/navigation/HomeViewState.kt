@@ -5,9 +5,11 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
 import androidx.navigation.navigation
+import androidx.navigation.toRoute
 import app.billing.navigation.LaunchAutopayRoute
 import app.billing.navigation.NavRoute
 import app.billing.navigation.PaymentScreenRoute
+import app.billing.navigation.PaymentTermsRoute
 import app.billing.navigation.Screen2
 import com.draratix.mobile.DraratixMobileApplication
 
@@ -31,6 +33,7 @@ class HomeViewState(
                 composable<Screen2.AutoPay>(
                     deepLinks = listOf(navDeepLink<Screen2.AutoPay>(basePath = "$base/${Screen2.AutoPay::class.java.simpleName}")),
                 ) { LaunchAutopayRoute(navController) }
+                composable<Screen2.PaymentTerms> { entry -> PaymentTermsRoute(navController, entry.toRoute()) }
             }
         }
     }

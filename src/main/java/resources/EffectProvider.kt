@@ -31,6 +31,13 @@ class EffectProvider {
     /** The wallet calls of the payment provider's form. */
     val walletRepository: WalletRepository by lazy { app.api.WalletFormService() }
 
+    /** Payments, the payment arrangement and AutoPay of the legacy screens (made on first use). */
+    @get:JvmName("paymentServiceLazy")
+    val paymentService: Lazy<PaymentService> = lazy { app.api.PaymentRepository() }
+
+    @JvmName("getPaymentService")
+    fun paymentService(): PaymentService = paymentService.value
+
     /** The session and the signed-out lookups of the callback API. */
     val apiService: ApiService by lazy { SessionProvider() }
 

@@ -1,21 +1,11 @@
 package app.api
 
 import android.text.format.DateUtils
-import app.arrangement.MobileResponse
-import app.billing.autopay.CallbackDispatcher
-import app.billing.autopay.ResponseDispatcher
-import app.billing.autopay.ResponseListener
-import app.bridge.MultiActionHandler
 import app.callback.CallbackKeys
 import app.common.AutoPayResult
 import app.di.AppConfig
-import app.dispatch.DispatchCallback
 import app.feature.AppUtils
 import app.feature.StoreLinks
-import app.flowlayout.FlowResultHandler
-import app.flowlayout.MultiActionLambda
-import app.flowlayout.ResponseHandler
-import app.functions.Shape
 import app.model.AutoPayInfo
 import app.model.BankAccount
 import app.model.Bill
@@ -23,6 +13,11 @@ import app.model.ExistingPaymentDetails
 import app.settings.Opco
 import app.util.combine.DateFormats
 import com.draratix.mobile.DraratixMobileApplication
+import com.draratix.mobile.service.entity.AutoPayInfoEntity
+import com.draratix.mobile.service.entity.PaymentArrangementEntity
+import com.draratix.mobile.service.entity.PaymentFeesEntity
+import com.draratix.mobile.service.entity.ScheduledPaymentEntity
+import model.PaymentArrangement
 import java.text.DateFormat
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -46,7 +41,7 @@ class PaymentRepository : PaymentService {
         customerNumber: String?,
         premiseNumber: String?,
         paymentAmount: String?,
-        response: MobileResponse?
+        response: Callback<PaymentArrangement>?
     ) {
         // "months" is always sent as "0".
         val meta: Map<String, String?> = mapOf(
@@ -56,8 +51,11 @@ class PaymentRepository : PaymentService {
             "months" to "0"
         )
         NetworkManager.moshi
-        NetworkManager.apiService.createPaymentArrangement(accountId, meta)
-            .enqueue(MultiActionLambda(8, response))
+        NetworkManager.apiService.createPaymentArrangement(accountId.orEmpty(), ReplyRelay.body(meta) as Map<String, String>)
+            .enqueue(ReplyRelay<PaymentArrangementEntity>(response) { data ->
+                // Only the first arrangement is kept.
+                PaymentArrangement(0).apply { message = data.message; entry = data.arrangements.firstOrNull() }
+            })
     }
 
     /**
@@ -109,7 +107,7 @@ class PaymentRepository : PaymentService {
     override fun submitPaymentReason(
         accountNumber: String,
         reason: String?,
-        response: CallbackDispatcher?
+        response: Callback<AutoPayResult>?
     ) {
         // payment_account is always null. Special utilities send reason as confirmation_number;
         // the others send it as reason, with empty comments and remarks.
@@ -126,8 +124,8 @@ class PaymentRepository : PaymentService {
             )
         }
         NetworkManager.apiService
-            .deleteRecurringPayment(accountNumber, params)
-            .enqueue(MultiActionHandler(3, response))
+            .deleteRecurringPayment(accountNumber, ReplyRelay.body(params) as Map<String, String>)
+            .enqueue(ReplyRelay<Any>(response) { AutoPayResult })
     }
 
     /**
@@ -136,18 +134,18 @@ class PaymentRepository : PaymentService {
     override fun setAutoPay(
         accountNumber: String,
         autoPayInfo: AutoPayInfo,
-        response: ResponseDispatcher?
+        response: Callback<AutoPayResult>?
     ) {
         val params: Map<String, Any?> = buildAutoPayParams(autoPayInfo, false)
         NetworkManager.apiService
-            .createAutoPay(accountNumber, params)
-            .enqueue(ResponseHandler(5, response))
+            .createAutoPay(accountNumber, ReplyRelay.body(params))
+            .enqueue(ReplyRelay<Any>(response) { AutoPayResult })
     }
 
     /**
      * Requests the fees for the given payment.
      */
-    override fun submitPayment(payment: Bill, callback: ResponseDispatcher?) {
+    override fun submitPayment(payment: Bill, callback: Callback<PaymentFeesEntity>?) {
         // "0.00" always gives two decimals and no grouping, e.g. 1234.5 becomes "1234.50".
         val amount: String = DecimalFormat("0.00").format(payment.amount)
         // A category code of 1 is sent as "Check" and any other code as "Credit". biller_id comes
@@ -161,12 +159,11 @@ class PaymentRepository : PaymentService {
             "is_existing_account" to !payment.getWalletItem().isNew(),
             "payment_category_type" to
                 if (payment.getWalletItem().getCategoryCode() == 1) "Check" else "Credit",
-            "biller_id" to DraratixMobileApplication.appComponent().sessionManager().getAccount()?.opco()
-                .let { opco -> if (opco != null) opco.billerId else AppConfig.flavor.billerId }
+            "biller_id" to AppConfig.flavor.billerId
         )
         NetworkManager.apiService
-            .getPaymentFees(payment.accountId, params)
-            .enqueue(Shape(4, callback))
+            .makePaymentFeeRequest(payment.accountId, ReplyRelay.body(params))
+            .enqueue(ReplyRelay<PaymentFeesEntity>(callback))
     }
 
     /**
@@ -188,14 +185,13 @@ class PaymentRepository : PaymentService {
             "payment_category_type" to (if ((payment.getWalletItem()
                     .getCategoryCode() == 1)
             ) "Check" else "Credit"),
-            "biller_id" to DraratixMobileApplication.appComponent().sessionManager().getAccount()?.opco()
-                .let { opco -> if (opco != null) opco.billerId else AppConfig.flavor.billerId },
+            "biller_id" to AppConfig.flavor.billerId,
             "email_id" to email,
             "mobile_phone_number" to phone
         )
         NetworkManager.apiService
-            .createScheduledPayment(payment.accountId, params)
-            .enqueue(ScheduledPaymentCallback(callback, 1))
+            .schedulePayment(payment.accountId, ReplyRelay.body(params))
+            .enqueue { reply, error -> BudgetBillingHandler(callback, 1).invoke(reply, error) }
     }
 
     /**
@@ -210,8 +206,7 @@ class PaymentRepository : PaymentService {
         // Always send the payment ID, biller ID, category type, wallet ID and payment date.
         val params: MutableMap<String, Any?> = linkedMapOf(
             "payment_id" to existingPaymentDetails.confirmationNumber,
-            "biller_id" to DraratixMobileApplication.appComponent().sessionManager().getAccount()?.opco()
-                .let { opco -> if (opco != null) opco.billerId else AppConfig.flavor.billerId },
+            "biller_id" to AppConfig.flavor.billerId,
             "payment_category_type" to (if ((payment.getWalletItem()
                     .getCategoryCode() == 1)
             ) "Check" else "Credit"),
@@ -254,17 +249,17 @@ class PaymentRepository : PaymentService {
         }
         // The confirmation number is sent both in the path and as payment_id.
         NetworkManager.apiService
-            .updateScheduledPayment(accountId, existingPaymentDetails.confirmationNumber, params)
-            .enqueue(BudgetBillingHandler(callback, 1))
+            .editScheduledPayment(accountId, existingPaymentDetails.confirmationNumber, ReplyRelay.body(params))
+            .enqueue { reply, error -> BudgetBillingHandler(callback, 1).invoke(reply, error) }
     }
 
     /**
      * Loads the AutoPay details for the given account.
      */
-    override fun loadPaymentInfo(accountNumber: String, callback: ResponseListener?) {
+    override fun loadPaymentInfo(accountNumber: String, callback: Callback<AutoPayInfo>?) {
         NetworkManager.apiService
             .getAutoPayInfo(accountNumber)
-            .enqueue(FlowResultHandler(4, callback))
+            .enqueue(ReplyRelay<AutoPayInfoEntity>(callback, ::autoPayInfo))
     }
 
     /**
@@ -278,8 +273,8 @@ class PaymentRepository : PaymentService {
         // Passing true makes the request type "Update" instead of "Start".
         val params: Map<String, Any?> = buildAutoPayParams(autoPayInfo, true)
         NetworkManager.apiService
-            .updateAutoPay(accountNumber, params)
-            .enqueue(AlertPreferencesHandler(response, 1))
+            .updateAutoPay(accountNumber, ReplyRelay.body(params))
+            .enqueue(ReplyRelay<Any>(response) { AutoPayResult })
     }
 
     /**
@@ -294,8 +289,8 @@ class PaymentRepository : PaymentService {
             "payment_amount" to paymentAmount
         )
         NetworkManager.apiService
-            .payScheduledPayment(accountNumber, paymentId, params)
-            .enqueue(DispatchCallback(4, callback))
+            .makeScheduledPayment(accountNumber, paymentId, params)
+            .enqueue(ReplyRelay<ScheduledPaymentEntity>(callback) { it.confirmationNumber })
     }
 
     /**
@@ -348,11 +343,29 @@ class PaymentRepository : PaymentService {
             gmtDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"))
             // The time 12:00:00 is a literal in the pattern, so only the date part depends on the
             // input.
-            noonDateFormat = DateFormats.forPattern("yyyy-MM-dd'T'12:00:00")
+            noonDateFormat = DateFormats.create("yyyy-MM-dd'T'12:00:00")
             // This flag picks the flat, string-only request formats in buildAutoPayParams and
             // submitPaymentReason.
             isSpecialUtility =
                 AppConfig.flavor === Opco.BGE || AppUtils.isAceDplPepco()
+        }
+
+        /** The agreement as the legacy screens read it, from the reply of payments/recurring. */
+        fun autoPayInfo(entity: AutoPayInfoEntity): AutoPayInfo = AutoPayInfo().apply {
+            status = entity.status
+            confirmationNumber = entity.confirmationNumber
+            walletItemId = entity.walletItemId
+            maskedAccountNumber = entity.maskedAccountNumber
+            // A threshold is sent only for an amount up to a limit ("0.00" otherwise).
+            amountType = if (entity.amountThreshold > 0.0) AutoPayInfo.AmountType.uptoAmount else AutoPayInfo.AmountType.amountDue
+            amount = entity.amountThreshold
+            paymentDateType = if (entity.paymentDateType?.replace(" ", "")?.startsWith("before", true) == true)
+                AutoPayInfo.PaymentDateType.beforeDueDate else AutoPayInfo.PaymentDateType.dueDate
+            paymentDaysBeforeDue = entity.paymentDaysBeforeDue
+            bankDetails.accountName = entity.nameOnAccount
+            bankDetails.bankAccountType = entity.bankAccountType
+            bankDetails.routingNumber = entity.routingNumber
+            bankDetails.bankAccountNumber = entity.bankAccountNumber
         }
 
         /**

@@ -212,6 +212,38 @@ class PaymentJobsTest {
         assertNull(shadowOf(missing.webView).lastLoadedUrl)
     }
 
+    @Test fun theLegacyPaymentServiceSchedulesAndChangesAPaymentAndStartsReadsAndEndsAutoPay() {
+        compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
+        val payments = DraratixMobileApplication.getServiceFactory().paymentService()
+        fun <T> delivered(call: (resources.Callback<T>) -> Unit): common.Result<T> {
+            var received: common.Result<T>? = null
+            call { received = it }
+            compose.await(what = "the reply") { received != null }
+            return received!!
+        }
+        val bill = app.model.Bill().apply {
+            accountId = "1000200001"; amount = 40.0; paymentDate = java.util.Date(System.currentTimeMillis() + 3 * 86_400_000L)
+            walletItem = app.model.WalletItem().apply { walletItemId = "W-1"; maskedAccountNumber = "4321"; categoryCode = 1 }
+        }
+        val confirmation = delivered<String> { payments.submitPaymentWithEmail(bill, "ana@example.com", null, it) }.data!!
+        val made = server.state.account("1000200001")!!.objects("payments").single { it.str("confirmationNumber") == confirmation }
+        assertEquals("ana@example.com", made.str("email"))
+        // Only a changed amount is sent; the payment keeps its method.
+        val existing = app.model.ExistingPaymentDetails().apply { confirmationNumber = made.str("paymentId"); amount = 40.0 }
+        delivered<String> { payments.updatePayment("1000200001", existing, bill.apply { amount = 45.0 }, it) }
+        assertEquals(45.0 to "W-1", made["amount"] to made.str("walletItemId"))
+
+        // AutoPay from a bank account (on an account that other tests of this class may have left enrolled): started, read back, ended with the reason.
+        server.state.account("1000200001")!!["autoPay"] = null
+        val autoPay = app.model.AutoPayInfo().apply { bankDetails.apply { accountName = "Ana Rivera"; bankAccountType = "checking"
+            routingNumber = "071000013"; bankAccountNumber = "000123456789" } }
+        assertNull(delivered<app.common.AutoPayResult> { payments.setAutoPay("1000200001", autoPay, it) }.error)
+        val read = delivered<app.model.AutoPayInfo> { payments.loadPaymentInfo("1000200001", it) }.data!!
+        assertEquals("071000013" to "6789", read.bankDetails.routingNumber to read.maskedAccountNumber)
+        delivered<app.common.AutoPayResult> { payments.submitPaymentReason("1000200001", "I am moving", it) }
+        assertEquals("I am moving", server.state.account("1000200001")!!.obj("autoPayHistory")!!.str("reason"))
+    }
+
     /** The wallet row at [position], laid out as the list shows it. */
     private fun row(list: RecyclerView, position: Int) = run {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))

@@ -1,0 +1,22 @@
+package app.model;
+
+/**
+ * The account's AutoPay agreement in the legacy screens: the wallet item or bank account that
+ * pays, the amount rule (up to {@link #amount} or the amount due) and the date rule (on the due
+ * date or {@link #paymentDaysBeforeDue} days before it).
+ */
+public class AutoPayInfo {
+    public enum AmountType { uptoAmount, amountDue }
+
+    public enum PaymentDateType { dueDate, beforeDueDate }
+
+    public String status;
+    public String confirmationNumber;
+    public String walletItemId;
+    public String maskedAccountNumber;
+    public AmountType amountType = AmountType.amountDue;
+    public double amount;
+    public PaymentDateType paymentDateType = PaymentDateType.dueDate;
+    public int paymentDaysBeforeDue;
+    public BankAccount bankDetails = new BankAccount();
+}
