@@ -8,7 +8,7 @@ import app.ui2.BaseListItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.AccountEntry;
+import app.model.AccountEntry;
 
 import resources.ApiService;
 import resources.ResourceProvider;

@@ -4,6 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.Button
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import app.ui.binding.FragmentAccountLookupBinding
+import com.draratix.mobile.ui.unauthenticated.forgot_username.AccountLookupActivity
+import com.draratix.mobile.ui.unauthenticated.forgot_username.ValidateAccountFragment
+import forgotusername.ValidatingLookupViewModel
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.FragmentValidateAccountBinding
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -45,7 +52,8 @@ class ForgotCredentialsTest {
 
     private val http = OkHttpClient.Builder().followRedirects(false).build()
 
-    @Test fun signInPageUsernameLinkOpensTheSearchWhoseUsernameTheLandingShows() {
+    /** From the launcher: the sign-in page's "Forgot your username?" link, followed in the tab; returns the landing and the search it starts. */
+    private fun openUsernameSearch(): Pair<Activity, Intent> {
         val scenario = AppStart.launch()
         compose.awaitText(string(R.string.login))
         compose.onNodeWithText(string(R.string.login)).performClick()
@@ -53,17 +61,19 @@ class ForgotCredentialsTest {
         lateinit var landing: Activity
         scenario.onActivity { landing = it }
         val signIn = shadowOf(landing).nextStartedActivityForResult
-        // The sign-in page's "Forgot your username?" link, followed in the tab.
         val page = http.newCall(Request.Builder().url(signIn.intent.getStringExtra("com.draratix.mobile.activity.auth_url")!!).build()).execute().body!!.string()
         val link = Regex("""id="find-email" href="([^"]+)"""").find(page)!!.groupValues[1].replace("&amp;", "&")
         val tab = Robolectric.buildActivity(AuthManagerActivity::class.java, signIn.intent).setup()
         tab.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         shadowOf(landing).receiveResult(signIn.intent, shadowOf(tab.get()).resultCode, shadowOf(tab.get()).resultIntent)
         compose.waitForIdle()
+        return landing to shadowOf(landing).nextStartedActivityForResult.intent
+    }
 
+    @Test fun signInPageUsernameLinkOpensTheSearchWhoseUsernameTheLandingShows() {
+        val (landing, searchIntent) = openUsernameSearch()
         // The search: phone number and account number; one customer with one username is found.
-        val search = shadowOf(landing).nextStartedActivityForResult
-        val screen = Robolectric.buildActivity(ForgotUsernameActivity::class.java, search.intent).setup().get()
+        val screen = Robolectric.buildActivity(ForgotUsernameActivity::class.java, searchIntent).setup().get()
         val form = DataBindingUtil.getBinding<FragmentValidateAccountBinding>(screen.supportFragmentManager.findFragmentById(R.id.content_frame)!!.requireView())!!
         form.phoneNumberInput.setText("4105550177")
         form.accountNumberInput.setText("2000300001")
@@ -71,8 +81,38 @@ class ForgotCredentialsTest {
         assertTrue(next.isEnabled)
         next.performClick()
         compose.await(10_000, "the search's result") { screen.isFinishing }
-        shadowOf(landing).receiveResult(search.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        shadowOf(landing).receiveResult(searchIntent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         compose.awaitText("be*******r")
+    }
+
+    @Test fun accountLookupFindsTheAccountsOfPhoneAndTaxIdAndHandsThePickedOneToTheSearch() {
+        val screen = Robolectric.buildActivity(ForgotUsernameActivity::class.java, openUsernameSearch().second).setup().get()
+        val fragment = screen.supportFragmentManager.findFragmentById(R.id.content_frame)!!
+        DataBindingUtil.getBinding<FragmentValidateAccountBinding>(fragment.requireView())!!.findAccountButton.performClick()
+        val started = shadowOf(screen).nextStartedActivityForResult
+        val lookup = Robolectric.buildActivity(AccountLookupActivity::class.java, started.intent).setup().get()
+        val container = lookup.findViewById<View>(R.id.container) as ViewGroup
+        val form = DataBindingUtil.findBinding<FragmentAccountLookupBinding>(container.getChildAt(container.childCount - 1))!!
+        val cta = lookup.findViewById<View>(R.id.sticky_cta_primary) as Button
+
+        // A tax id's last four that is not the customer's finds nothing.
+        form.phoneInput.setText("3125550142")
+        form.codeInput.setText("0000")
+        cta.performClick()
+        compose.await(10_000, "the error dialog") { lookup.supportFragmentManager.findFragmentByTag("error_dialog") != null }
+        (lookup.supportFragmentManager.findFragmentByTag("error_dialog") as DialogFragment).dismissNow()
+
+        // Ana's two accounts are listed; the picked one goes back to the search with the phone number.
+        form.codeInput.setText("4417")
+        cta.performClick()
+        compose.await(10_000, "the accounts found") { form.accountList.adapter!!.itemCount == 2 && form.accountList.childCount == 2 }
+        assertTrue(!cta.isEnabled)
+        form.accountList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        cta.performClick()
+        assertTrue(lookup.isFinishing)
+        assertEquals("1000200002", shadowOf(lookup).resultIntent.getStringExtra("resultAccountNumber"))
+        shadowOf(screen).receiveResult(started.intent, shadowOf(lookup).resultCode, shadowOf(lookup).resultIntent)
+        assertEquals("3125550142", (fragment as ValidateAccountFragment).viewModel.let { it as ValidatingLookupViewModel }.phoneNumber)
     }
 
     @Test fun resetPageSetsTheNewPasswordOnlyForMatchingDetails() {

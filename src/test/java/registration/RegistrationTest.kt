@@ -15,11 +15,10 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.draratix.mobile.R
+import com.draratix.mobile.ui.unauthenticated.registration.webview.RegistrationWebviewActivity
 import okhttp3.FormBody
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,6 +27,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.ReplacementServer
@@ -101,13 +101,16 @@ class RegistrationTest {
         val customer = webStep.getStringExtra("CUSTOMER_NUMBER")!!
         assertEquals("C900100200", customer)
 
-        // The web step as its browser plays it: the customer's token, the sign-up page filled in, the token redirect.
+        // The web step: it loads the customer's registration token and opens the sign-up page for it; the page,
+        // filled in, redirects with the token, which ends the step.
+        val activity = Robolectric.buildActivity(RegistrationWebviewActivity::class.java, webStep).setup().get()
+        compose.waitUntil(20_000) { shadowOf(activity.webView).lastLoadedUrl != null }
+        val page = shadowOf(activity.webView).lastLoadedUrl
         val http = OkHttpClient.Builder().followRedirects(false).build()
-        val token = http.newCall(Request.Builder().url(server.url + "/GenerateRegistrationJWT?clientId=YOUR_CLIENT_ID&code=$customer")
-            .post("{\"customerNumber\":\"$customer\"}".toRequestBody("application/json".toMediaType())).build()).execute().body!!.string().trim('"')
-        val page = server.url + "/tenant.onmicrosoft.com/oauth2/v2.0/authorize?p=B2C_1A_SignUp&client_id=c&redirect_uri=https%3A%2F%2Fjwt.ms&response_type=id_token&id_token_hint=$token"
         val form = FormBody.Builder().add("email", "dana@example.com").add("username", "dana.kim").add("password", "Harbor-Light-9").build()
-        assertTrue(Regex("jwt.ms.*id_token=").containsMatchIn(http.newCall(Request.Builder().url(page).post(form).build()).execute().header("Location")!!))
+        val redirect = http.newCall(Request.Builder().url(page).post(form).build()).execute().header("Location")!!
+        assertTrue(shadowOf(activity.webView).webViewClient.shouldOverrideUrlLoading(activity.webView, redirect))
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertNull(server.state.user("dana.kim"))
 
         // The confirmation link from the email opens the app, which confirms the registration.

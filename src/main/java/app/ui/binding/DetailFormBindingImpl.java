@@ -32,9 +32,9 @@ public final class DetailFormBindingImpl extends DetailFormBinding {
       LookupViewModel model = binding.mModel;
       if (model != null) {
         // Calling H with 895 reaches Model as bit 0x4, which makes d re-apply otp to firstInput.
-        model.otp = text;
-        model.H(145);
-        model.H(895);
+        model.otpCode = text;
+        model.notifyPropertyChanged(145);
+        model.notifyPropertyChanged(895);
       }
     }
   };
@@ -175,12 +175,12 @@ public final class DetailFormBindingImpl extends DetailFormBinding {
         // With a null model the defaults stay, so editButton and validation are hidden and
         // firstInput gets null text.
         if (model != null) {
-            modelErrorVisible = model.errorVisible;
+            modelErrorVisible = model.resendEnabled;
         }
     }
     if ((dirtyFlags & 0x25L) != 0) {
         if (model != null) {
-            modelOtp = model.otp;
+            modelOtp = model.otpCode;
         }
     }
     if ((dirtyFlags & 0x29L) != 0) {

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,5 +121,32 @@ public class FragmentAccountLookupBinding extends ViewDataBinding {
       this.dirtyFlags = 0;
     }
     LookupViewModel viewModel = this.viewModel;
+    // Two-way text: what is typed goes back into the view model, which tells the screen (147 the
+    // phone number, 145 the look-up's validity).
+    if ((dirtyFlags & 0x2L) != 0) {
+      TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, phoneInputTextChanged);
+      TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeInputTextChanged);
+    }
   }
+
+  private final InverseBindingListener phoneInputTextChanged = new InverseBindingListener() {
+    @Override
+    public void onChange() {
+      LookupViewModel viewModel = FragmentAccountLookupBinding.this.viewModel;
+      if (viewModel == null) return;
+      viewModel.phoneNumber = TextViewBindingAdapter.getTextString(phoneInput);
+      viewModel.notifyPropertyChanged(147);
+      viewModel.notifyPropertyChanged(145);
+    }
+  };
+
+  private final InverseBindingListener codeInputTextChanged = new InverseBindingListener() {
+    @Override
+    public void onChange() {
+      LookupViewModel viewModel = FragmentAccountLookupBinding.this.viewModel;
+      if (viewModel == null) return;
+      viewModel.lastFour = TextViewBindingAdapter.getTextString(codeInput);
+      viewModel.notifyPropertyChanged(145);
+    }
+  };
 }

@@ -1,6 +1,8 @@
 package com.draratix.mobile;
 
 import app.ui.binding.AccountActivityActivityListItemBinding;
+import app.ui.binding.DetailFormBindingImpl;
+import app.ui.binding.FragmentAccountLookupBinding;
 import app.ui.binding.AccountActivityAutoPayListItemBinding;
 import app.ui.binding.AccountActivityBgeAutoPayListItemBinding;
 import app.ui.binding.AccountBinding;
@@ -934,7 +936,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTACCOUNTLOOKUP: {
         if ("layout/fragment_account_lookup_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentAccountLookupBinding", component, view);
+          return new FragmentAccountLookupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account_lookup is invalid. Received: " + tag);
       }
@@ -1012,7 +1014,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLOOKUPVALIDATECODE: {
         if ("layout/fragment_lookup_validate_code_0".equals(tag)) {
-          return bindingOf("app.ui.binding.DetailFormBindingImpl", component, view);
+          return new DetailFormBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_lookup_validate_code is invalid. Received: " + tag);
       }

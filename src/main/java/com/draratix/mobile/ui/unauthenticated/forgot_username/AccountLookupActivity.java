@@ -2,9 +2,9 @@ package com.draratix.mobile.ui.unauthenticated.forgot_username;
 
 import app.ui2.ListenableViewModel;
 
-import app.callback.CallbackDispatcher;
+import forgotusername.CodeReplyHandler;
 
-import app.billing.autopay.ResponseHandler2;
+import forgotusername.LookupReplyHandler;
 
 import app.feature.AnalyticsLogger;
 import app.feature.KeyboardUtils;
@@ -18,13 +18,12 @@ import app.model.AccountEntry;
 
 import app.navigation.Navigator;
 
-import app.ui.binding.AccountLookupBinding;
 import app.ui.binding.DetailFormBinding;
+import app.ui.binding.FragmentAccountLookupBinding;
 
 import app.ui.buildinfo.AccountAdapter;
 import app.ui.buildinfo.SummaryViewModel;
 
-import app.ui.callbacks2.ActivityCallback;
 
 import app.ui2.BaseActivity;
 
@@ -35,9 +34,9 @@ import forgotusername.PhoneFocusListener;
 import resources.ApiService;
 import resources.ResourceProvider;
 
-import W9.D_2;
 
-import Z1.g_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -58,8 +57,9 @@ import java.util.List;
 
 public class AccountLookupActivity extends BaseActivity implements AccountAdapter.Listener {
     public static final int NO_OP_ID = 0;
+    public static final int CLASS_INIT = 0;
 
-    public AccountLookupBinding binding;
+    public DetailFormBinding binding;
     public AccountAdapter accountAdapter;
     public LoadingDialog loadingDialog;
     public boolean hasLoaded = false;
@@ -71,14 +71,14 @@ public class AccountLookupActivity extends BaseActivity implements AccountAdapte
 
         LayoutInflater inflater = getLayoutInflater();
         ViewGroup root = findViewById(R.id.container);
-        DetailFormBinding formBinding = (DetailFormBinding) Z1.e_2.c(inflater, 2131558503, root, true, null);
+        FragmentAccountLookupBinding formBinding = DataBindingUtil.inflate(inflater, 2131558503, root, true);
         formBinding.setViewModel((LookupViewModel) this.viewModel);
 
         setupViews();
 
         accountAdapter = new AccountAdapter(
                 ((LookupViewModel) viewModel).accountItems, this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         formBinding.accountList.setLayoutManager(layoutManager);
         formBinding.accountList.setAdapter(accountAdapter);
 
@@ -98,14 +98,14 @@ public class AccountLookupActivity extends BaseActivity implements AccountAdapte
         // fields change.
         setStickyCtaEnabled(false);
 
-        g_2.a_2 callback = new g_2.a_2() {
+        Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void c(int i, g_2 sender) {
+            public final void onPropertyChanged(Observable sender, int i) {
                 // Each branch below sets its own CTA label and enabled rule. Which ids arrive
                 // decides which step of the flow the button serves.
                 if (i == 145) {
                     setStickyCtaEnabled(((LookupViewModel) viewModel)
-                            .isLookupValid());
+                            .isPhoneAndLastFourValid());
                 } else if (i == 503) {
                     // New lookup results rebuild the list. Continue stays off until an account is
                     // picked, which raises 731.
@@ -121,11 +121,11 @@ public class AccountLookupActivity extends BaseActivity implements AccountAdapte
                 } else if (i == 447) {
                     configureToolbar(ButtonStyle.PRIMARY, getString(2132018258),
                             null);
-                    setStickyCtaEnabled(((LookupViewModel) viewModel).isLookupValid());
+                    setStickyCtaEnabled(((LookupViewModel) viewModel).isPhoneAndLastFourValid());
                 } else if (i == 895) {
                     configureToolbar(ButtonStyle.PRIMARY, getString(2132018258),
                             null);
-                    setStickyCtaEnabled(((LookupViewModel) viewModel).isCodeValid());
+                    setStickyCtaEnabled(((LookupViewModel) viewModel).isOtpValid());
                 } else if (i == 147) {
                     String ustripped = ((LookupViewModel) viewModel).phoneNumber;
                     // The number needs exactly 10 digits once separators are stripped. For
@@ -152,20 +152,20 @@ public class AccountLookupActivity extends BaseActivity implements AccountAdapte
             // The value passed is the account string stored by onAccountSelected. It is not
             // necessarily four digits.
             returnResult(((LookupViewModel) viewModel).message);
-        } else if (((LookupViewModel) viewModel).attempts == 1 && !((LookupViewModel) viewModel).isCodeValid()) {
+        } else if (((LookupViewModel) viewModel).attempts == 1 && !((LookupViewModel) viewModel).isOtpValid()) {
             AnalyticsLogger.logEvent(ResendCodeAnalyticsEvents.INSTANCE,
                     ResendCodeAnalyticsEvents.Action.send_code_validated);
             sendPhoneVerification();
-        } else if (((LookupViewModel) viewModel).isCodeValid()) {
+        } else if (((LookupViewModel) viewModel).isOtpValid()) {
             AnalyticsLogger.logEvent(ResendCodeAnalyticsEvents.INSTANCE,
                     ResendCodeAnalyticsEvents.Action.send_code_cta);
             loadingDialog.show();
             LookupViewModel lookup = (LookupViewModel) viewModel;
-            CallbackDispatcher dispatcher = new CallbackDispatcher(2, this);
-            if (lookup.isCodeValid()) {
+            CodeReplyHandler dispatcher = new CodeReplyHandler(this);
+            if (lookup.isOtpValid()) {
                 String phone = PhoneNumberUtils.stripSeparators(lookup.phoneNumber);
-                String code = lookup.verificationCode;
-                lookup.apiService.verifyCode(phone, code, dispatcher);
+                String code = lookup.otpCode;
+                lookup.repository.requestUsername(phone, code, dispatcher);
             }
         } else {
             KeyboardUtils.hideKeyboard(this);
@@ -173,20 +173,20 @@ public class AccountLookupActivity extends BaseActivity implements AccountAdapte
             loadingDialog.show();
 
             LookupViewModel lookup = (LookupViewModel) viewModel;
-            ResponseHandler2 handler = new ResponseHandler2(3, this);
+            LookupReplyHandler handler = new LookupReplyHandler(3, this);
             // Old errors are cleared first, so only problems with the current input are shown.
             lookup.errors.clear();
-            lookup.setPhoneNumberError(null);
+            lookup.setPhoneError(null);
             lookup.setLastFourError(null);
             boolean empty = TextUtils.isEmpty(lookup.phoneNumber);
             ResourceProvider resources = lookup.resources;
             if (empty) {
-                lookup.setPhoneNumberError(String.format(resources.getString(2132019337), resources.getString(2132019257)));
+                lookup.setPhoneError(String.format(resources.getString(2132019337), resources.getString(2132019257)));
             } else {
                 String phone = lookup.phoneNumber;
                 // A non-empty number must have exactly 10 digits after stripping separators.
                 if (phone != null && PhoneNumberUtils.stripSeparators(phone).length() != 10) {
-                    lookup.setPhoneNumberError(resources.getString(2132018217));
+                    lookup.setPhoneError(resources.getString(2132018217));
                 }
             }
             if (TextUtils.isEmpty(lookup.lastFour)) {
@@ -199,10 +199,10 @@ public class AccountLookupActivity extends BaseActivity implements AccountAdapte
                 }
             }
             // The request is sent only if the checks above leave the lookup valid.
-            if (lookup.isLookupValid()) {
+            if (lookup.isPhoneAndLastFourValid()) {
                 String phone = PhoneNumberUtils.stripSeparators(lookup.phoneNumber);
                 String lastFour = lookup.lastFour;
-                lookup.apiService.lookupAccount(phone, lastFour, handler);
+                lookup.repository.lookupAccount(phone, lastFour, handler);
             }
         }
     }
@@ -212,7 +212,7 @@ public class AccountLookupActivity extends BaseActivity implements AccountAdapte
         AnalyticsLogger.logEvent(ResendCodeAnalyticsEvents.INSTANCE,
                 ResendCodeAnalyticsEvents.Action.account_selected_cta);
         AccountEntry last4 = summary.account;
-        ((LookupViewModel) viewModel).message = D_2.A(
+        ((LookupViewModel) viewModel).message = TextUtils.isEmpty(
                 last4.maskedAccountNumber) ? last4.accountNumber : last4.maskedAccountNumber;
         ((LookupViewModel) viewModel).notifyPropertyChanged(731);
         accountAdapter.setSelectedPosition(position);
@@ -226,10 +226,10 @@ public class AccountLookupActivity extends BaseActivity implements AccountAdapte
         loadingDialog.show();
 
         LookupViewModel lookup = (LookupViewModel) this.viewModel;
-        ActivityCallback callback = new ActivityCallback(2, this);
+        LookupReplyHandler callback = new LookupReplyHandler(2, this);
         String phone = lookup.phoneNumber;
         if (phone != null && PhoneNumberUtils.stripSeparators(phone).length() == 10) {
-            lookup.apiService.resendCode(PhoneNumberUtils.stripSeparators(lookup.phoneNumber), callback);
+            lookup.repository.sendVerificationCode(PhoneNumberUtils.stripSeparators(lookup.phoneNumber), callback);
         }
     }
 
@@ -244,7 +244,7 @@ public class AccountLookupActivity extends BaseActivity implements AccountAdapte
         vm.errors = new ArrayList<>();
         vm.attempts = 0;
         vm.resendEnabled = true;
-        vm.apiService = ds;
+        vm.repository = ds;
         vm.resources = rp;
 
         // populate from caller if provided

@@ -29,6 +29,7 @@ import app.ui2.BaseFragment
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.google.android.material.textfield.TextInputEditText
+import forgotusername.FocusListener
 
 /**
  * Collects the two identity fields for the unauthenticated move flow. Continue stays disabled
@@ -91,6 +92,8 @@ class MoveUnauthenticatedIdentityVerifyFragment : BaseFragment<ListenableViewMod
             }
         })
 
+        phoneNumberInput.onFocusChangeListener = FocusListener(this, 1)
+        ssnTaxIdInput.onFocusChangeListener = FocusListener(this, 1)
 
         return binding.root
     }
