@@ -212,7 +212,7 @@ class PaymentJobsTest {
         assertNull(shadowOf(missing.webView).lastLoadedUrl)
     }
 
-    @Test fun theLegacyPaymentServiceSchedulesAndChangesAPaymentAndStartsReadsAndEndsAutoPay() {
+    @Test fun theLegacyPaymentServiceSchedulesAndChangesAPaymentAndStartsReadsAndEndsAutoPayWithTheUnenrollScreensReason() {
         compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
         val payments = DraratixMobileApplication.getServiceFactory().paymentService()
         fun <T> delivered(call: (resources.Callback<T>) -> Unit): common.Result<T> {
@@ -240,8 +240,15 @@ class PaymentJobsTest {
         assertNull(delivered<app.common.AutoPayResult> { payments.setAutoPay("1000200001", autoPay, it) }.error)
         val read = delivered<app.model.AutoPayInfo> { payments.loadPaymentInfo("1000200001", it) }.data!!
         assertEquals("071000013" to "6789", read.bankDetails.routingNumber to read.maskedAccountNumber)
-        delivered<app.common.AutoPayResult> { payments.submitPaymentReason("1000200001", "I am moving", it) }
-        assertEquals("I am moving", server.state.account("1000200001")!!.obj("autoPayHistory")!!.str("reason"))
+        // The reason comes from the unenroll screen, whose button waits for a choice.
+        val unenroll = Robolectric.buildActivity(com.draratix.mobile.ui.billing.autopay.UnenrollAutoPayActivity::class.java).setup().get()
+        val submit = unenroll.findViewById<View>(R.id.sticky_cta_primary)
+        assertEquals(false, submit.isEnabled)
+        unenroll.findViewById<android.widget.RadioButton>(R.id.autopay_unenroll_reason_moving).performClick()
+        submit.performClick()
+        val reason = shadowOf(unenroll).resultIntent.getCharSequenceExtra("UNENROLL_REASON").toString()
+        delivered<app.common.AutoPayResult> { payments.submitPaymentReason("1000200001", reason, it) }
+        assertEquals(string(R.string.unenroll_reason_moving), server.state.account("1000200001")!!.obj("autoPayHistory")!!.str("reason"))
     }
 
     /** The wallet row at [position], laid out as the list shows it. */

@@ -9,7 +9,7 @@ class UnenrollRadioListener(val activity: UnenrollAutoPayActivity) : RadioGroup.
         // Only positive ids enable the button. A cleared group (-1) leaves the button as it was
         // and never disables it.
         if (selectedOption > 0) {
-            activity.setButtonEnabled(true)
+            activity.setStickyCtaEnabled(true)
         }
     }
 }

@@ -12,7 +12,7 @@ import com.draratix.mobile.R
 import app.ui2.BaseActivity
 import app.ui2.ListenableViewModel
 import app.billing.autopay.UnenrollRadioListener
-import views.ViewBinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lets the user pick a reason for leaving autopay and returns the selected button's text to the
@@ -30,7 +30,7 @@ class UnenrollAutoPayActivity : BaseActivity<ListenableViewModel?>() {
         parent.addView(view)
         // Fails fast with the resource name if the layout lacks the radio group, rather than
         // failing later on first use.
-        val group = ViewBinder.findChild(R.id.autopayGroup, view) as RadioGroup?
+        val group = ViewBindings.findChildViewById<RadioGroup>(view, R.id.autopayGroup)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.autopayGroup)
             )
