@@ -29,6 +29,11 @@ class AppServices(context: Context, private val preferenceRepository: Preference
         get() = preferences.getLong("security_prompt_time", 0L)
         set(value) = preferences.edit().putLong("security_prompt_time", value).apply()
 
+    /** How many bill PDFs the user has opened. */
+    var pdfOpenCount: Int
+        get() = preferences.getInt("pdf_open_count", 0)
+        set(value) = preferences.edit().putInt("pdf_open_count", value).apply()
+
     var scheduledPaymentCount: Int
         get() = preferences.getInt("scheduled_payment_count", 0)
         set(value) = preferences.edit().putInt("scheduled_payment_count", value).apply()

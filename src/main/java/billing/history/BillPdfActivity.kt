@@ -38,8 +38,6 @@ import billing.model.BillingHistoryModel
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.BillingActivity
-import com.draratix.mobile.ui.billing.history.AccountActivityDetailsActivity
-import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
 import common.Result
 import kotlin.math.round
 import model.BillHistoryItem
@@ -125,7 +123,7 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
 
   fun editHistoryItem (item: BillHistoryItem?) {
 
-    if (FeatureFlags.instance.declarativePayments2) {
+    if (FeatureFlags.declarativePayments) {
       val dao = DraratixMobileApplication.getInstance().database.getBillingHistoryDao()
 
       var billingHistoryModel: BillingHistoryModel? = null
@@ -201,7 +199,7 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
         startActivity(intent)
       }
     } else {
-      val intent = Intent(this, NewPaymentActivity::class.java).apply {
+      val intent = Intent().setClassName(this, "com.draratix.mobile.ui.billing.payment.NewPaymentActivity").apply {
         putExtra("argBillingHistoryItem", item)
       }
       startActivityForResult(intent, 193)
@@ -212,7 +210,7 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
     progressDialog!!.show()
 
     val timestamp = when {
-      FeatureAppUtils.isAceDplPepco -> historyItem!!.documentId
+      FeatureAppUtils.isAceDplPepco() -> historyItem!!.documentId ?: ""
       else -> DateFormats.getDateFormat().format(historyItem!!.date)
     }
 
@@ -253,7 +251,7 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
   }
 
   fun openPaymentDetails (paymentItem: BillHistoryItem?) {
-    val intent = Intent(this, AccountActivityDetailsActivity::class.java).apply {
+    val intent = Intent().setClassName(this, "com.draratix.mobile.ui.billing.history.AccountActivityDetailsActivity").apply {
       putExtra("com.draratix.mobile.activity.PAYMENT_DETAILS", paymentItem)
     }
     startActivity(intent)
@@ -262,8 +260,8 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
   private fun openPdf (file: File) {
     val count = DraratixMobileApplication.ApplicationAccessors.getServices()!!
             .pdfOpenCount + 1
-    DraratixMobileApplication.ApplicationAccessors.getServices()!!.setPdfOpenCount(
-            count)
+    DraratixMobileApplication.ApplicationAccessors.getServices()!!.pdfOpenCount =
+            count
     try {
       val uri =
               FileProvider.getUriForFile(applicationContext, applicationContext.packageName + ".fileprovider", file)
@@ -318,7 +316,7 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
                 .getString(R.string.past_pdf_not_available)
         AlertDialogFragment.newTitledInstance(title, message).show(
                 this@BillPdfActivity.supportFragmentManager, "error_getting_pdf")
-        AppUtils.sendDimensionEvent("BillViewPastError", 5, e.message)
+        AppUtils.sendDimensionEvent("BillViewPastError", 5, e.message ?: "")
         AnalyticsLogger.logEvent(ErrorKeys.CATEGORY, ErrorKeys.ErrorKey.past_pdf_not_available)
       }
     }

@@ -12,6 +12,10 @@ object DateFormats {
     @JvmStatic
     fun create(pattern: String): SimpleDateFormat = SimpleDateFormat(pattern, Locale.US)
 
+    /** The bill date as the bill PDF's path names it (yyyy-MM-dd); a new formatter each call. */
+    @JvmStatic
+    fun getDateFormat(): SimpleDateFormat = create("yyyy-MM-dd")
+
     /** A calendar at the current time in the company's zone. */
     @JvmStatic
     fun newCalendar(): Calendar = Calendar.getInstance(TimeZone.getTimeZone(DateFormats2.getChicagoZone()), Locale.US)
