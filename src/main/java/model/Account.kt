@@ -1,5 +1,7 @@
 package model
 
+import app.di.AppConfig
+import app.settings.Opco
 import java.io.Serializable
 
 /** One of the signed-in customer's accounts as the account list gives it, with its details once loaded. */
@@ -15,6 +17,12 @@ class Account : Serializable {
 
     /** A business account (known once its details are loaded), shown with its own icon and label. */
     val isAlternate: Boolean get() = details?.isSmallBusiness == true
+
+    /** The operating company that serves the account: the app's own. */
+    fun getOpco(): Opco = AppConfig.flavor
+
+    /** The id the account's API paths take: its number. */
+    fun getAccountId(): String = accountNumber
 
     /** The name the account is shown under: its nickname, else its service address. */
     fun getDisplayName(): String? = alias?.takeIf { it.isNotBlank() } ?: address

@@ -49,6 +49,26 @@ class AccountDetails : Serializable {
     @JvmField var peakRewardsActive: Boolean = false
     @JvmField var smartEnergyRewardsEnrolled: Boolean = false
     @JvmField var prepaidEnrolled: Boolean = false
+    /** The customer's e-mail address on file, where paperless bills go. */
+    @JvmField var emailAddress: String? = null
+    /** A closed account gets no alerts. */
+    @JvmField var isClosed: Boolean = false
+    /**
+     * Which alerts the account may get (the alert preference eligibilities of the account details):
+     * by e-mail or text, outage alerts (and whether it is enrolled in them), the property manager's
+     * alerts, local work, the account alert, the regional alert, the extra outage alert, and whether
+     * the bill threshold is withheld. No reply of the replacement carries them yet, so they stay off.
+     */
+    @JvmField var emailEligible: Boolean = false
+    @JvmField var smsEligible: Boolean = false
+    @JvmField var outageEligible: Boolean = false
+    @JvmField var outageEnrolled: Boolean = false
+    @JvmField var multiAlertEligible: Boolean = false
+    @JvmField var localAlertEligible: Boolean = false
+    @JvmField var accountAlertEligible: Boolean = false
+    @JvmField var regionalAlertEligible: Boolean = false
+    @JvmField var extraAlertEligible: Boolean = false
+    @JvmField var thresholdRestricted: Boolean = false
     /** The customer's primary phone number. */
     @JvmField var phoneNumber: String? = null
 

@@ -19,6 +19,10 @@ import com.draratix.mobile.service.entity.MoveServiceDetailsRequestEntity
 import com.draratix.mobile.service.entity.UnauthAccountDetailResponseEntity
 import java.time.LocalDate
 import model.Account
+import app.api.BillingApi
+import app.api.ReplyRelay
+import app.model.AlertSetting
+import com.draratix.mobile.service.entity.AlertPreferencesEntity
 import model.Appointment
 import model.AccountDetails
 
@@ -29,6 +33,19 @@ interface AccountService {
 
     /** The account the app shows (the default account); null until the list is loaded. */
     fun getCurrentAccount(): Account?
+
+    /** The account the app shows, as the alert preferences screen asks for it. */
+    fun getAccount(): Account? = getCurrentAccount()
+
+    /**
+     * Loads [account]'s alert programs that are on (the push preferences reply; [parts] is the
+     * screen's request of the account's parts), each with its reminder days and bill threshold.
+     */
+    fun loadAlertPreferences(account: Account?, parts: Int, callback: Callback<List<AlertSetting>>?) {
+        BillingApi.api.getPushNotificationPreferences(account!!.accountNumber).enqueue(ReplyRelay<AlertPreferencesEntity>(callback) { reply ->
+            reply.alertPreferences.filter { it.isActive }.map { AlertSetting(it.programName, it.daysPrior, it.alertThreshold, it.isActive) }
+        })
+    }
 
     /** The account the app shows, as the usage screens ask for it. */
     fun currentAccount(): Account? = getCurrentAccount()

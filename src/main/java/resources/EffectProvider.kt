@@ -71,5 +71,9 @@ class EffectProvider {
         /** The factory's alerts service (MainActivity registers the push token through it). */
         @JvmStatic
         fun provide(): PaperlessService = DraratixMobileApplication.getServiceFactory().paperlessServiceLazy.value
+
+        /** The same alerts service, as the alert preferences screen asks for it. */
+        @JvmStatic
+        fun getPaperlessService(): PaperlessService = provide()
     }
 }

@@ -1,18 +1,15 @@
 package app.alerts;
 
 import app.feature.AppUtils;
-import account.Account;
-import account.AccountDetails;
-import account.EnrollRequest;
-import account.Language;
-import account.Premise;
-import callbacks.ResultCallback;
+import model.Account;
+import model.AccountDetails;
+import app.model.AlertSetting;
+import model.Language;
 import app.di.AppConfig;
 import feature.AlertEvents;
 import app.feature.AnalyticsLogger;
 import app.feature.FeatureFlags;
 import feature.OutageEvents;
-import handlers.ResultHandler;
 import app.settings.Opco;
 import app.ui2.BaseListItem;
 import resources.AccountService;
@@ -40,7 +37,7 @@ public final class AlertPreferencesPresenter extends BaseListItem {
     public boolean offerTracked;
     public boolean[] toggles;
     public boolean pending;
-    public List<EnrollRequest> preferences;
+    public List<AlertSetting> preferences;
     public int selectionId;
     public Language language;
 
@@ -49,26 +46,28 @@ public final class AlertPreferencesPresenter extends BaseListItem {
     public boolean canEnrollPush;
 
     public boolean loadFailed;
+    /** Whether this device lets the app post notifications (read on every resume); the screen's summary hides when it does. */
+    public boolean notificationsEnabled;
     public boolean enrollOutageFromIntent;
 
     /**
      * Replaces the list and marks every loaded entry enabled. For the key B entry, a selection
      * from the server overrides selectionId, and a missing one is filled from it.
      */
-    public static void onPreferencesLoaded(final AlertPreferencesPresenter presenter, final List<EnrollRequest> preferences) {
+    public static void onPreferencesLoaded(final AlertPreferencesPresenter presenter, final List<AlertSetting> preferences) {
         presenter.preferences = preferences;
-        for (final EnrollRequest r : preferences) {
-            r.enabled = true;
-            if (r.key.equalsIgnoreCase(presenter.getFeatureKeyB())) {
-                if (r.selection != null) {
-                    presenter.selectionId = r.selection;
+        for (final AlertSetting r : preferences) {
+            r.isActive = true;
+            if (r.programName.equalsIgnoreCase(presenter.getFeatureKeyB())) {
+                if (r.daysPrior != null) {
+                    presenter.selectionId = r.daysPrior;
                     // Every entry up to r is already enabled, so this check always passes here.
                     if (presenter.isPreferenceOn(presenter.getFeatureKeyB())) {
                         presenter.setInProgress(true);
                         presenter.markOfferShown();
                     }
                     presenter.notifyPropertyChanged(559);
-                } else r.selection = presenter.selectionId;
+                } else r.daysPrior = presenter.selectionId;
             }
         }
         presenter.notifyPropertyChanged(52);
@@ -83,8 +82,8 @@ public final class AlertPreferencesPresenter extends BaseListItem {
      */
     public boolean isPreferenceOn(final String key) {
         if (preferences == null) return false;
-        for (final EnrollRequest r : preferences)
-            if (r.key.equalsIgnoreCase(key)) return r.enabled;
+        for (final AlertSetting r : preferences)
+            if (r.programName.equalsIgnoreCase(key)) return r.isActive;
         return false;
     }
 
@@ -94,8 +93,8 @@ public final class AlertPreferencesPresenter extends BaseListItem {
     public Integer getCurrentValue() {
         if (preferences != null) {
             final String key = getFeatureKeyA();
-            for (final EnrollRequest p : preferences)
-                if (p.key.equalsIgnoreCase(key)) return p.currentValue;
+            for (final AlertSetting p : preferences)
+                if (p.programName.equalsIgnoreCase(key)) return p.alertThreshold;
         }
         return null;
     }
@@ -113,7 +112,7 @@ public final class AlertPreferencesPresenter extends BaseListItem {
      * and 2 also need outage eligibility.
      */
     public boolean isEnrollable() {
-        if (settings == null || settings.account.isClosed) return false;
+        if (settings == null || settings.isClosed) return false;
         final boolean hasEmail = settings.emailEligible || settings.smsEligible;
         switch (AppConfig.flavor.ordinal()) {
             case 0:
@@ -134,11 +133,11 @@ public final class AlertPreferencesPresenter extends BaseListItem {
             case 0:
             case 1:
                 if (hasPushEligibility()) return true;
-                if (settings != null && settings.paperlessEnabled) return true;
-                if (settings != null && settings.paperlessEnrolled) return true;
+                if (settings != null && settings.eligible) return true;
+                if (settings != null && settings.enrolled) return true;
                 break;
             case 3:
-                if (hasPushEligibility() && FeatureFlags.INSTANCE.getOutageOptionEnabled()) return true;
+                if (hasPushEligibility() && FeatureFlags.INSTANCE.isACEAMI()) return true;
                 break;
             case 4:
             case 5: if (isDplOrPepcoEligible() || hasPushEligibility()) return true; break;
@@ -152,7 +151,7 @@ public final class AlertPreferencesPresenter extends BaseListItem {
             case 1:
             case 3:
             case 4:
-            case 5: return settings != null && settings.paperlessEligible;
+            case 5: return settings != null && settings.eligible;
         }
         return false;
     }
@@ -166,13 +165,13 @@ public final class AlertPreferencesPresenter extends BaseListItem {
             case 4:
                 boolean inDelaware = false;
                 try {
-                    inDelaware = profile.getOpco() == Opco.DPL && ((Premise) profile.premises.get(0)).premiseDetails.address.state.equals("DE");
+                    inDelaware = profile.getOpco() == Opco.DPL && profile.premise.addresses.get(0).detail.state.equals("DE");
                 } catch (Exception e) {
                     // fall through to the Maryland check
                 }
                 if (!inDelaware) {
                     try {
-                        if (profile.getOpco() != Opco.DPL || !((Premise) profile.premises.get(0)).premiseDetails.address.state.equals("MD")) {
+                        if (profile.getOpco() != Opco.DPL || !profile.premise.addresses.get(0).detail.state.equals("MD")) {
                             return false;
                         }
                     } catch (Exception e) {
@@ -184,7 +183,7 @@ public final class AlertPreferencesPresenter extends BaseListItem {
                 try {
                     // This flavor reads the premise from the account service's current account,
                     // not from profile.
-                    if (profile.getOpco() != Opco.PEPCO || !((Premise) account.getCurrentAccount().premises.get(0)).premiseDetails.address.state.equals("MD")) {
+                    if (profile.getOpco() != Opco.PEPCO || !account.getCurrentAccount().premise.addresses.get(0).detail.state.equals("MD")) {
                         return false;
                     }
                 } catch (Exception e) {
@@ -220,14 +219,14 @@ public final class AlertPreferencesPresenter extends BaseListItem {
      * non-null.
      */
     public void loadPreferences() {
-        for (final EnrollRequest r : preferences)
-            if (r.key.equalsIgnoreCase(getFeatureKeyB()) && r.enabled) {
-                r.selection = selectionId;
+        for (final AlertSetting r : preferences)
+            if (r.programName.equalsIgnoreCase(getFeatureKeyB()) && r.isActive) {
+                r.daysPrior = selectionId;
             }
-        loader.fetchPreferences(profile.getAccountId(), preferences,
-                new Callback<List<EnrollRequest>>() {
+        loader.saveAlertPreferences(profile.getAccountId(), preferences,
+                new Callback<List<AlertSetting>>() {
                     @Override
-                    public void onResult(final Result<List<EnrollRequest>> result) {
+                    public void onResult(final Result<List<AlertSetting>> result) {
                         final AlertPreferencesPresenter presenter = AlertPreferencesPresenter.this;
                         if (result.isSuccess()) {
                             onPreferencesLoaded(presenter, result.data);
@@ -242,10 +241,13 @@ public final class AlertPreferencesPresenter extends BaseListItem {
                             if (presenter.canEnrollPush) {
                                 // This key is read without the opco code. The push enrollment path
                                 // uses settings, which must be non-null here.
+                                // handlers.ResultHandler and callbacks.ResultCallback kind 6 (merged, not built): the
+                                // paperless change ends the save.
+                                Callback<Object> saved = paperless -> { if (!paperless.isSuccess()) presenter.setLoadFailed(true); refreshLoaded(presenter); };
                                 if (presenter.isPreferenceOn(presenter.strings.getString(2132017443))) {
-                                    presenter.enrollmentService.enroll(presenter.settings.account.accountId, presenter.settings.premise.address, new ResultHandler(6, presenter));
+                                    presenter.enrollmentService.subscribeToEmailBills(presenter.profile.accountNumber, presenter.settings.emailAddress, saved);
                                 } else {
-                                    presenter.enrollmentService.fetch(presenter.settings.account.accountId, new ResultCallback(6, presenter));
+                                    presenter.enrollmentService.unsubscribeFromEmailBills(presenter.profile.accountNumber, saved);
                                 }
                             } else {
                                 presenter.notifyPropertyChanged(706);
@@ -263,14 +265,14 @@ public final class AlertPreferencesPresenter extends BaseListItem {
      */
     public void setPreference(final String field, final boolean value) {
         markOfferShown();
-        for (final EnrollRequest p : preferences)
-            if (p.key.equalsIgnoreCase(field)) {
-                p.enabled = value;
+        for (final AlertSetting p : preferences)
+            if (p.programName.equalsIgnoreCase(field)) {
+                p.isActive = value;
                 return;
             }
-        final EnrollRequest e = new EnrollRequest();
-        e.key = field;
-        e.enabled = value;
+        final AlertSetting e = new AlertSetting();
+        e.programName = field;
+        e.isActive = value;
         preferences.add(e);
         notifyPropertyChanged(922);
     }
@@ -278,14 +280,14 @@ public final class AlertPreferencesPresenter extends BaseListItem {
     public void setSelectedValue(final Integer value) {
         markOfferShown();
         final String key = getFeatureKeyA();
-        for (final EnrollRequest p : preferences)
-            if (p.key.equalsIgnoreCase(key)) {
-                p.currentValue = value;
+        for (final AlertSetting p : preferences)
+            if (p.programName.equalsIgnoreCase(key)) {
+                p.alertThreshold = value;
                 return;
             }
-        final EnrollRequest req = new EnrollRequest();
-        req.key = key;
-        req.currentValue = value;
+        final AlertSetting req = new AlertSetting();
+        req.programName = key;
+        req.alertThreshold = value;
         preferences.add(req);
         notifyPropertyChanged(922);
     }
@@ -314,6 +316,16 @@ public final class AlertPreferencesPresenter extends BaseListItem {
     public void setLoadFailed(final boolean value) {
         loadFailed = value;
         notifyPropertyChanged(707);
+    }
+
+    /** The alert cards (daily summary, payment reminder) show for an account that may enroll in alerts. */
+    public boolean isCardsEnabled() {
+        return isEnrollable();
+    }
+
+    /** The push options show for an account that may get push alerts. */
+    public boolean isPushOrBoth() {
+        return hasPushEligibility();
     }
 
     public void toggleOption(final int index) {

@@ -2,7 +2,6 @@ package app.alerts;
 
 import app.feature.AppUtils;
 import app.di.AppConfig;
-import feature.OpcoUtils;
 import app.settings.Opco;
 
 import android.widget.CompoundButton;
@@ -10,9 +9,9 @@ import android.widget.CompoundButton;
 import androidx.appcompat.app.AlertDialog;
 
 import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity;
-import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity.BillEnrollCancelListener;
-import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity.BillEnrollContinueListener;
-import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity.BillUnenrollContinueListener;
+import com.draratix.mobile.ui.more.alerts.BillEnrollCancelListener;
+import com.draratix.mobile.ui.more.alerts.BillEnrollContinueListener;
+import com.draratix.mobile.ui.more.alerts.BillUnenrollContinueListener;
 
 /**
  * Maps each alert switch id to a preference write. Writes are skipped while programmaticChange is
@@ -56,7 +55,7 @@ public final class AlertToggleListener implements CompoundButton.OnCheckedChange
                 } else {
                     // For the flavors outside this check, the switch is written directly in both
                     // directions.
-                    if (AppConfig.flavor != Opco.BGE && !OpcoUtils.isAceDplPepco()) {
+                    if (AppConfig.flavor != Opco.BGE && !AppUtils.isAceDplPepco()) {
                         if (isChecked) {
                             // Turning on writes at once only when SMS eligibility is already
                             // known. Otherwise a non-cancelable confirm dialog decides, through

@@ -2,17 +2,15 @@ package app.alerts;
 
 import android.content.DialogInterface;
 
-import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity.OptionSelectListener;
-
 /**
  * Ignores the index of the pressed button and forwards the option last stored in selected[0]
  * instead.
  */
 public final class SelectionDialogListener implements DialogInterface.OnClickListener {
-    public final OptionSelectListener listener;
+    public final DialogInterface.OnClickListener listener;
     public final int[] selected;
 
-    public SelectionDialogListener(final OptionSelectListener listener, final int[] selected) {
+    public SelectionDialogListener(final DialogInterface.OnClickListener listener, final int[] selected) {
         this.listener = listener;
         this.selected = selected;
     }

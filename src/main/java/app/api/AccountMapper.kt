@@ -35,6 +35,7 @@ object AccountMapper {
             peakTimeSavingsEnrolled = entity.peakTimeSavings
             prepaidEnrolled = entity.prepaid
             phoneNumber = entity.customerInfo.phoneInfo.primaryPhoneNumber.ifEmpty { null }
+            emailAddress = entity.customerInfo.emailAddress.ifEmpty { null }
             peakRewardsActive = entity.premises?.firstOrNull()?.peakRewards == "ACTIVE"
             smartEnergyRewardsEnrolled = entity.premises?.firstOrNull()?.smartEnergyRewards == "ENROLLED"
             billingInfo = entity.billingInfo?.let { bill ->

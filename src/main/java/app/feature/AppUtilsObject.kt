@@ -112,6 +112,10 @@ object AppUtils {
         return opco == Opco.ACE || opco == Opco.DPL || opco == Opco.PEPCO
     }
 
+    /** Whether the company is one of the regional ones (ACE, DPL, PEPCO), whose alerts are set up by region. */
+    @JvmStatic
+    fun isRegionalOpco(): Boolean = isAceDplPepco()
+
     /** Whether the paperless modal offers its e-mail button (besides BGE): the ACE, DPL and PEPCO companies. */
     @JvmStatic
     fun showsModalButton(): Boolean = isAceDplPepco()

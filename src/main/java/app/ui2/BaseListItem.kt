@@ -9,7 +9,7 @@ open class BaseListItem : ListenableViewModel() {
     /** Whether the view model is loading. */
     fun isLoading(): Boolean = loading
 
-    fun setLoading(loading: Boolean) {
+    open fun setLoading(loading: Boolean) {
         this.loading = loading
         notifyPropertyChanged(BR.loading)
     }

@@ -24,9 +24,8 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Locale;
 
-import account.Account;
-import account.AccountDetails;
-import account.Premise;
+import model.Account;
+import model.AccountDetails;
 import app.alerts.AlertPreferencesPresenter;
 import app.di.AppConfig;
 import app.feature.AppUtils;
@@ -344,7 +343,7 @@ public final class ActivityAlertPreferencesBinding extends AlertPreferencesBindi
             if (choiceFlags != 0L) {
                 int choiceOrdinal;
                 if (viewModel != null) {
-                    choiceOrdinal = viewModel.selectedChoice.ordinal();
+                    choiceOrdinal = viewModel.language.ordinal();
                 } else {
                     choiceOrdinal = 0;
                 }
@@ -405,13 +404,13 @@ public final class ActivityAlertPreferencesBinding extends AlertPreferencesBindi
                 // the visible label.
                 accountDescription = "";
                 if (details != null) {
-                    String nickname = details.summary.nickname;
+                    String nickname = viewModel.profile.alias;
                     if (nickname != null && !nickname.isEmpty()) {
                         StringBuilder builder = new StringBuilder();
-                        Object[] formatArgs = {viewModel.settings.summary.accountNumber};
+                        Object[] formatArgs = {viewModel.settings.accountNumber};
                         ResourceProvider strings = viewModel.strings;
                         StringBuilder prefix = builder.append(strings.getString(2132017325, formatArgs)).append(" ");
-                        accountDescription = prefix.append(strings.getString(2132019426, new Object[]{viewModel.settings.summary.nickname})).toString();
+                        accountDescription = prefix.append(strings.getString(2132019426, new Object[]{nickname})).toString();
                     }
                 }
             } else {
@@ -443,7 +442,7 @@ public final class ActivityAlertPreferencesBinding extends AlertPreferencesBindi
             // showEmptyState needs !loading && !loaded, and showContent further down needs
             // !loading && loaded. So at most one of the two is true, and both are false while
             // loading.
-            if ((dirtyFlags & 0x28000001L) != 0L && viewModel != null && !viewModel.loading && !viewModel.loaded) {
+            if ((dirtyFlags & 0x28000001L) != 0L && viewModel != null && !viewModel.loading && viewModel.preferences == null) {
                 showEmptyState = true;
             } else {
                 showEmptyState = false;
@@ -479,11 +478,7 @@ public final class ActivityAlertPreferencesBinding extends AlertPreferencesBindi
                     Account profile = viewModel.profile;
                     // When a premise is selected, its address line from premises under
                     // SELECTED_PREMISE_KEY takes precedence over the profile address.
-                    if (profile.hasSelectedPremise()) {
-                        address = ((Premise) profile.premises.get(Account.SELECTED_PREMISE_KEY)).address.line;
-                    } else {
-                        address = profile.address;
-                    }
+                    address = profile.address;
                 } else {
                     address = null;
                 }
@@ -760,12 +755,12 @@ public final class ActivityAlertPreferencesBinding extends AlertPreferencesBindi
             } else {
                 extraAlertVisible = false;
             }
-            if ((dirtyFlags & 0x20000081L) != 0L && viewModel != null && !viewModel.loading && viewModel.loaded) {
+            if ((dirtyFlags & 0x20000081L) != 0L && viewModel != null && !viewModel.loading && viewModel.preferences != null) {
                 showContent = true;
             } else {
                 showContent = false;
             }
-            hideSummary = (dirtyFlags & 0x20000021L) != 0L && viewModel != null ? viewModel.hideSummary : false;
+            hideSummary = (dirtyFlags & 0x20000021L) != 0L && viewModel != null ? viewModel.notificationsEnabled : false;
             if ((dirtyFlags & 0x20000101L) != 0L && viewModel != null) {
                 pushOptionsVisible = viewModel.isPushOrBoth();
             } else {

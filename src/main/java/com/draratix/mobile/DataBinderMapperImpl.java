@@ -663,7 +663,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYALERTPREFERENCES: {
         if ("layout/activity_alert_preferences_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ActivityAlertPreferencesBinding", component, view);
+          return new app.ui.binding.ActivityAlertPreferencesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_alert_preferences is invalid. Received: " + tag);
       }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
@@ -15,6 +16,11 @@ import com.draratix.mobile.R
 import com.draratix.mobile.service.MessagingService
 import com.draratix.mobile.ui.common.AlertsRedirectActivity
 import com.draratix.mobile.ui.common.MainActivity
+import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity
+import com.draratix.mobile.ui.more.alerts.AlertsActivity
+import standin.server.obj
+import standin.server.objects
+import standin.server.str
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.AfterClass
@@ -78,6 +84,35 @@ class AlertsTest {
             "Outage nearby" in shown
         }
         check("Crews are on their way." in shown) { shown.toString() }
+    }
+
+    @Test fun alertPreferencesChangedAreSavedAndReadBack() {
+        compose.signInToShell()
+        // The alerts list's button opens the account's alert preferences.
+        val alerts = ActivityScenario.launch(AlertsActivity::class.java)
+        lateinit var list: Activity
+        alerts.onActivity { list = it; it.findViewById<View>(R.id.alerts_empty_text).performClick() }
+        val open = started(list, "the alert preferences")
+        fun preferences(): Pair<ActivityScenario<AlertPreferencesActivity>, AlertPreferencesActivity> {
+            val scenario = ActivityScenario.launchActivityForResult<AlertPreferencesActivity>(open)
+            lateinit var screen: AlertPreferencesActivity
+            scenario.onActivity { screen = it }
+            compose.await(what = "the account's alert preferences") { screen.presenter.preferences != null }
+            return scenario to screen
+        }
+        val (first, screen) = preferences()
+        val paymentDue = screen.findViewById<CheckBox>(R.id.alert_pref_payment_due)
+        // The seeded payment reminder is on; the payment due alert is off until the customer turns it on.
+        check(paymentDue.isShown && !(paymentDue as android.widget.Checkable).isChecked)
+        paymentDue.performClick()
+        screen.findViewById<View>(R.id.sticky_cta_primary).performClick()
+        compose.await(what = "the saved preferences") { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, first.result.resultCode)
+        val saved = server.state.account("1000200001")!!.obj("alerts")!!.objects("alertPreferences").single { it.str("programName") == "Payment Due" }
+        assertEquals(true, saved["isActive"])
+        // Opened again, the screen reads the saved alert back from the server.
+        val (_, again) = preferences()
+        check((again.findViewById<CheckBox>(R.id.alert_pref_payment_due) as android.widget.Checkable).isChecked)
     }
 
     /** A new process starts with the legacy account cache empty; Robolectric keeps statics between tests. */

@@ -9,18 +9,12 @@ import app.alerts.SelectionCaptureListener;
 import app.alerts.SelectionDialogListener;
 import app.dashboard.ui.InfoDialogFragment;
 
-import app.billing.autopay.ClickActionListener;
-import app.billing.autopay.ClickActionListener2;
-import app.billing.autopay.ClickDispatcher;
-import app.billing.autopay.ClickHandler;
-import app.billing.autopay.ClickHandler2;
 
 import app.di.AppConfig;
 
 import feature.AlertsScreen;
 import app.feature.AnalyticsLogger;
 import app.feature.CurrencyTextWatcher;
-import feature.OpcoUtils;
 import feature.PreferencesScreen;
 import app.feature.ScreenType;
 
@@ -30,11 +24,6 @@ import app.settings.Opco;
 
 import app.ui.binding.AlertPreferencesBinding;
 
-import app.ui.handlers.ActionClickListener;
-import app.ui.handlers.ActionClickListener2;
-import app.ui.handlers.ActionClickListener3;
-import app.ui.handlers.DispatchClickListener;
-import app.ui.handlers.NavigationClickListener;
 
 import app.ui2.BaseActivity;
 
@@ -45,13 +34,15 @@ import androidx.databinding.Observable;
 
 import app.navigation.Navigator;
 
-import callbacks.EnrollCallback;
 
-import loaders.PreferencesLoadCallback;
 
 import model.Language;
 
 import resources.AccountService;
+import resources.Callback;
+import common.Result;
+import app.model.AlertSetting;
+import java.util.List;
 import resources.EffectProvider;
 import resources.OfferService;
 import resources.PaperlessService;
@@ -94,6 +85,8 @@ public class AlertPreferencesActivity extends BaseActivity {
      */
     public boolean programmaticChange = false;
     public LoadingDialog progressDialog;
+    /** The screen's presenter (this.viewModel), as AlertToggleListener reads it. */
+    public AlertPreferencesPresenter presenter;
     /**
      * Language index for English, passed to setLanguage; Spanish uses 1.
      */
@@ -240,19 +233,22 @@ public class AlertPreferencesActivity extends BaseActivity {
         binding.managerDailySummaryCheckBox.setOnCheckedChangeListener(new AlertToggleListener(this));
         binding.managerNewsCheckBox.setOnCheckedChangeListener(new AlertToggleListener(this));
 
-        binding.pushDescriptionText.setOnClickListener(new ClickHandler(13, this));
-        binding.firstChoiceText.setOnClickListener(new ClickActionListener(10, this));
-        binding.secondChoiceText.setOnClickListener(new ClickActionListener(10, this));
-        binding.selectionCountText.setOnClickListener(new ClickHandler2(12, this));
-        binding.option0Toggle.setOnClickListener(new ClickActionListener2(11, this));
-        binding.option1Toggle.setOnClickListener(new ActionClickListener(8, this));
-        binding.option2Toggle.setOnClickListener(new DispatchClickListener(8, this));
-        binding.option3Toggle.setOnClickListener(new ActionClickListener2(7, this));
-        binding.option4Toggle.setOnClickListener(new NavigationClickListener(13, this));
-        binding.option5Toggle.setOnClickListener(new ActionClickListener3(9, this));
-        binding.thresholdInfoIcon.setOnClickListener(new ClickDispatcher(10, this));
+        // The merged click classes' kinds for this screen (ClickHandler 13, ClickActionListener 10, ClickHandler2 12,
+        // ClickActionListener2 11, ActionClickListener 8, DispatchClickListener 8, ActionClickListener2 7,
+        // NavigationClickListener 13, ActionClickListener3 9, ClickDispatcher 10) call these; own listeners until they build.
+        binding.pushDescriptionText.setOnClickListener(this::openSettingsClick);
+        binding.firstChoiceText.setOnClickListener(this::languageSelectionClick);
+        binding.secondChoiceText.setOnClickListener(this::languageSelectionClick);
+        binding.selectionCountText.setOnClickListener(this::onDaysBeforeButtonClick);
+        binding.option0Toggle.setOnClickListener(this::onUsageHeaderClicked);
+        binding.option1Toggle.setOnClickListener(this::onOutageHeaderClicked);
+        binding.option2Toggle.setOnClickListener(this::onBillingHeaderClicked);
+        binding.option3Toggle.setOnClickListener(this::onPaymentHeaderClicked);
+        binding.option4Toggle.setOnClickListener(this::onAppointmentsHeaderClicked);
+        binding.option5Toggle.setOnClickListener(this::onNewsHeaderClicked);
+        binding.thresholdInfoIcon.setOnClickListener(this::onBillThresholdTooltipClicked);
 
-        initViews();
+        setupToolbar();
         configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(2132017942), null);
 
         // Sets the initial CTA state; field 922 keeps it current from then on.
@@ -359,9 +355,17 @@ public class AlertPreferencesActivity extends BaseActivity {
         // The callback is added before the load starts, so change notifications from the load
         // reach the listener. The load is skipped when the presenter already holds preferenceData.
         AlertPreferencesPresenter presenter = (AlertPreferencesPresenter) this.viewModel;
-        if (presenter.preferenceData == null) {
+        if (presenter.preferences == null) {
             presenter.setLoading(true);
-            presenter.account.loadAlertPreferences(presenter.profile, 16, new PreferencesLoadCallback(6, presenter));
+            // loaders.PreferencesLoadCallback kind 6 (no file holds it): the load ends, the loaded preferences fill the views.
+            presenter.account.loadAlertPreferences(presenter.profile, 16, new Callback<List<AlertSetting>>() {
+                @Override
+                public void onResult(Result<List<AlertSetting>> result) {
+                    presenter.setLoading(false);
+                    if (result.isSuccess()) AlertPreferencesPresenter.onPreferencesLoaded(presenter, result.data);
+                    else presenter.setLoadFailed(true);
+                }
+            });
         }
 
         this.progressDialog = new LoadingDialog(this);
@@ -479,9 +483,13 @@ public class AlertPreferencesActivity extends BaseActivity {
             return;
         }
 
-        String str = presenter.profile.number;
+        String str = presenter.profile.accountNumber;
         String language = presenter.language.toString();
-        presenter.loader.enroll(str, language, new EnrollCallback(5, presenter));
+        // callbacks.EnrollCallback kind 5 (merged, not built): the language stored, the preferences are saved.
+        presenter.loader.setAccountLanguage(str, language, result -> {
+            if (result.isSuccess()) presenter.loadPreferences();
+            else { presenter.setLoadFailed(true); AlertPreferencesPresenter.refreshLoaded(presenter); }
+        });
     }
 
     public void onUsageHeaderClicked(View view) {
@@ -520,7 +528,7 @@ public class AlertPreferencesActivity extends BaseActivity {
         presenter.loading = false;
         presenter.offerTracked = false;
         presenter.toggles = new boolean[6];
-        presenter.selectionId = OpcoUtils.isRegionalOpco() ? 2 : 1;
+        presenter.selectionId = AppUtils.isRegionalOpco() ? 2 : 1;
         presenter.language = Language.English;
         presenter.canEnrollEmail = false;
         presenter.canEnrollSms = false;
@@ -534,8 +542,9 @@ public class AlertPreferencesActivity extends BaseActivity {
         // profile and settings stay unset when there is no account.
         if (accountService.getAccount() != null) {
             presenter.profile = accountService.getAccount();
-            presenter.settings = accountService.getAccount().settings;
+            presenter.settings = accountService.getAccount().details;
         }
+        this.presenter = presenter;
 
         return presenter;
     }
