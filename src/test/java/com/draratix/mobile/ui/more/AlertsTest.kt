@@ -16,6 +16,7 @@ import com.draratix.mobile.R
 import com.draratix.mobile.service.MessagingService
 import com.draratix.mobile.ui.common.AlertsRedirectActivity
 import com.draratix.mobile.ui.common.MainActivity
+import com.draratix.mobile.ui.unauthenticated.UnauthenticatedActivity
 import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity
 import com.draratix.mobile.ui.more.alerts.AlertsActivity
 import standin.server.obj
@@ -105,14 +106,32 @@ class AlertsTest {
         // The seeded payment reminder is on; the payment due alert is off until the customer turns it on.
         check(paymentDue.isShown && !(paymentDue as android.widget.Checkable).isChecked)
         paymentDue.performClick()
+        // Text alerts in Spanish: the language is stored before the preferences.
+        screen.findViewById<View>(R.id.alerts_spanish_button).performClick()
         screen.findViewById<View>(R.id.sticky_cta_primary).performClick()
         compose.await(what = "the saved preferences") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, first.result.resultCode)
         val saved = server.state.account("1000200001")!!.obj("alerts")!!.objects("alertPreferences").single { it.str("programName") == "Payment Due" }
         assertEquals(true, saved["isActive"])
+        assertEquals("Spanish", server.state.account("1000200001")!!.obj("alerts")!!.str("language"))
         // Opened again, the screen reads the saved alert back from the server.
         val (_, again) = preferences()
         check((again.findViewById<CheckBox>(R.id.alert_pref_payment_due) as android.widget.Checkable).isChecked)
+    }
+
+    @Test fun aTapRoutesSignedOutToTheLauncherAndDuringStormToTheStormShell() {
+        val tap = Intent().setClassName(ApplicationProvider.getApplicationContext(), AlertsRedirectActivity::class.java.name)
+        val signedOut = started(Robolectric.buildActivity(AlertsRedirectActivity::class.java, tap).setup().get(), "the launcher")
+        assertEquals(UnauthenticatedActivity::class.java.name, signedOut.component!!.className)
+        check(signedOut.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        compose.signInToShell()
+        server.state.config("maintenance")["storm"] = true
+        try {
+            val storm = started(Robolectric.buildActivity(AlertsRedirectActivity::class.java, tap).setup().get(), "the storm shell")
+            assertEquals("com.draratix.mobile.ui.storm.root.StormActivity", storm.component!!.className)
+        } finally {
+            server.state.config("maintenance")["storm"] = false
+        }
     }
 
     /** A new process starts with the legacy account cache empty; Robolectric keeps statics between tests. */
