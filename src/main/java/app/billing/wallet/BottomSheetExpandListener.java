@@ -23,11 +23,11 @@ public final class BottomSheetExpandListener implements DialogInterface.OnShowLi
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         if (AppUtils.isScreenReaderEnabled() || AppUtils.isSwitchAccessEnabled()) {
-            Dialog dialog = owner.o0;
+            Dialog dialog = owner.getDialog();
             if (dialog != null) {
                 FrameLayout sheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
                 if (sheet != null) {
-                    BottomSheetBehavior.from(sheet).J(3);
+                    BottomSheetBehavior.from(sheet).setState(3);
                 }
             }
         }

@@ -13,7 +13,8 @@ import android.widget.TextView
 import app.dashboard.ui.DebugMenuBottomSheetFragment
 import app.feature.AppUtils
 import app.feature.FeatureFlags
-import views.ViewUtils
+import androidx.viewbinding.ViewBindings
+import app.feature.setClickAction
 
 /* BottomSheet ostrzegawczy o dopłacie — pokazuje procent dopłaty
    i czeka na potwierdzenie albo anulowanie. */
@@ -50,32 +51,32 @@ class WalletSurchargeWarningSheet : DebugMenuBottomSheetFragment() {
         val root = inflater.inflate(2131558703, container, false)
         /* Id widoku, którego zabrakło w layoucie */
         var missingId = 2131361809
-        val cancelButton = ViewUtils.findChildViewById(2131361809, root) as Button?
+        val cancelButton = ViewBindings.findChildViewById<View>(root, 2131361809) as Button?
         if (cancelButton != null) {
             missingId = 2131363078
-            val continueButton = ViewUtils.findChildViewById(2131363078, root) as Button?
+            val continueButton = ViewBindings.findChildViewById<View>(root, 2131363078) as Button?
             if (continueButton != null) {
                 // The root must be a LinearLayout, or this cast throws.
                 val layout = root as LinearLayout
                 missingId = 2131363529
-                if ((ViewUtils.findChildViewById(2131363529, root) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(root, 2131363529) as ImageView?) != null) {
                     missingId = 2131363532
-                    if ((ViewUtils.findChildViewById(2131363532, root) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(root, 2131363532) as TextView?) != null) {
                         missingId = 2131363533
-                        val message = ViewUtils.findChildViewById(2131363533, root) as TextView?
+                        val message = ViewBindings.findChildViewById<View>(root, 2131363533) as TextView?
                         if (message != null) {
-                            /* Surcharge message — format string z FeatureFlags.PAYMENTUS_SURCHARGE_PERCENT */
-                            val parts = Array<Any?>(1, { FeatureFlags.PAYMENTUS_SURCHARGE_PERCENT })
+                            /* Surcharge message — format string z FeatureFlags.paymentusSurchargePercent */
+                            val parts = Array<Any?>(1, { FeatureFlags.paymentusSurchargePercent })
                             message.setText(requireContext().getString(2132018241, *parts))
 
                             /* Cancel */
-                            AppUtils.setClickAction(cancelButton) {
+                            cancelButton.setClickAction {
                                 dismiss()
                                 callback?.onCancel2()
                             }
 
                             /* Continue */
-                            AppUtils.setClickAction(continueButton) {
+                            continueButton.setClickAction {
                                 dismiss()
                                 callback?.onConfirm()
                             }
