@@ -52,6 +52,20 @@ class AccountDetails : Serializable {
     /** The customer's primary phone number. */
     @JvmField var phoneNumber: String? = null
 
+    /** The account's premises; the move flow picks the selected one. */
+    @JvmField var premises: List<Premise>? = null
+    @JvmField var companyCode: String? = null
+    /** The account holder, whose name and phone number a move request sends. */
+    @JvmField var customer: Customer? = null
+
+    class Customer : Serializable {
+        @JvmField var id: String? = null
+        @JvmField var firstName: String? = null
+        @JvmField var middleName: String? = null
+        @JvmField var lastName: String? = null
+        @JvmField var phoneNumber: String? = null
+    }
+
     class ContactInfo : Serializable {
         @JvmField var phoneNumber: String? = null
     }

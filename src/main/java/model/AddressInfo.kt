@@ -11,6 +11,16 @@ class AddressInfo {
     var city: String? = null
     var state: AddressType? = null
     var zip: String = ""
+    /** The unit or apartment, shown after the street. */
+    var unit: String = ""
+    var apartment: String? = null
+    /** The move flow's names of the street and the zip code. */
+    var addressLine: String
+        get() = street
+        set(value) { street = value }
+    var zipCode: String
+        get() = zip
+        set(value) { zip = value }
 
     /** The states an address may be in; [code] is the state's position in the state picker. */
     enum class AddressType(val code: Int) { DC(0), DE(1), IL(2), MD(3), NJ(4), PA(5), VA(6) }

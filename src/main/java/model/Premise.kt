@@ -11,6 +11,12 @@ class Premise : Serializable {
     /** A supplier serves the premise, so stopping service needs the customer's agreement. */
     @JvmField var requiresSupplierAgreement: Boolean = false
     @JvmField var seasonal: Seasonal? = null
+    @JvmField var id: String? = null
+    /** The premise's service address: its lines and its town. */
+    @JvmField var address: Address? = null
+
+    class Address(@JvmField val lines: List<String>?, @JvmField val location: Location?) : Serializable
+    class Location(@JvmField val city: String?, @JvmField val state: String?, @JvmField val zip: String?) : Serializable
 
     class Seasonal(@JvmField val isSuspended: Boolean) : Serializable
 }

@@ -3,7 +3,7 @@ package app.moving.unauth
 import com.draratix.mobile.service.entity.UnauthAccountLookupResponseEntity
 import resources.ResourceProvider
 
-class AccountItemViewModel : androidx.databinding.BaseObservable() {
+open class AccountItemViewModel : androidx.databinding.BaseObservable() {
     var accountDetails: UnauthAccountLookupResponseEntity.AccountDetails? = null
     var selectionListener: ResourceProvider? = null
     var selected: Boolean = false

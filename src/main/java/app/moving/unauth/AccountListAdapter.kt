@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.AccountItemBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.AdapterUnauthAddresSelectionBinding
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.unauthenticated.moving.move_service.AccountSelectionFragment
 
@@ -18,7 +19,7 @@ class AccountListAdapter(
     var selectedPosition: Int = -1
 
     inner class AccountViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val binding: AccountItemBinding = Z1.e_2.a(view)!!
+        val binding: AdapterUnauthAddresSelectionBinding = DataBindingUtil.bind(view)!!
 
         init {
             // Attached once per holder, not per bind, so rebinding a recycled row adds no extra
@@ -29,7 +30,7 @@ class AccountListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val v: View =
-            LayoutInflater.from(parent.getContext()).inflate(R.layout.account_item, parent, false)
+            LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_unauth_addres_selection, parent, false)
         return AccountViewHolder(v)
     }
 

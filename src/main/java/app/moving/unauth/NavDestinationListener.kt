@@ -43,9 +43,7 @@ class NavDestinationListener(
                 )
                 // Back action is replaced on each change so back matches the visible screen; the
                 // nav host passed may be null.
-                // The account choice's Continue (the merged NavigateStatusFunction's kind 1) waits
-                // with AccountSelectionFragment.
-                activity.stickyCtaHandler = {}
+                activity.stickyCtaHandler = AccountChoiceContinueListener(navHost)
             }
 
             R.id.move_service_account_profile_navigation -> {

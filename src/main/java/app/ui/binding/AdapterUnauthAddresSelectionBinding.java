@@ -21,6 +21,9 @@ public class AdapterUnauthAddresSelectionBinding extends ViewDataBinding {
   public final ImageView selectedIcon;
   public final TextView addressText;
 
+  /** The row's account: its address is shown, its selection marks the icon. */
+  public app.moving.unauth.AccountItemViewModel item;
+
   /** One bit per variable, then 0x1 for a full rebind. */
   public long dirtyFlags = -1L;
 
@@ -49,6 +52,14 @@ public class AdapterUnauthAddresSelectionBinding extends ViewDataBinding {
 
   public static AdapterUnauthAddresSelectionBinding bind(View view) {
     return DataBindingUtil.bind(view);
+  }
+
+  public void setItem(app.moving.unauth.AccountItemViewModel item) {
+    this.item = item;
+    synchronized (this) {
+      dirtyFlags |= 0x2L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -86,5 +97,13 @@ public class AdapterUnauthAddresSelectionBinding extends ViewDataBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
+    app.moving.unauth.AccountItemViewModel row = item;
+    if (row == null || dirtyFlags == 0) {
+      return;
+    }
+    addressText.setText(row instanceof app.moving.unauth.UnauthAddressItemViewModel
+        ? ((app.moving.unauth.UnauthAddressItemViewModel) row).getAddressText()
+        : row.getAccountDetails() == null ? null : row.getAccountDetails().getStreetAddress());
+    selectedIcon.setSelected(row.getSelected());
   }
 }

@@ -85,6 +85,7 @@ import app.ui.binding.ToolbarImageBindingImpl;
 import app.ui.binding.ViewAccountRowBinding;
 import app.ui.binding.ViewPrepaidOverlayBinding;
 import app.ui.binding.ViewWalletSheetAddRowBinding;
+import app.ui.binding.FragmentMoveServiceAptNoBinding;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -1048,7 +1049,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMOVESERVICEAPTNO: {
         if ("layout/fragment_move_service_apt_no_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentMoveServiceAptNoBinding", component, view);
+          return new FragmentMoveServiceAptNoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_move_service_apt_no is invalid. Received: " + tag);
       }

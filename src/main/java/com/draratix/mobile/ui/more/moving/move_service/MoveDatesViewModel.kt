@@ -24,7 +24,7 @@ class MoveDatesViewModel(
 
     private val customerRepository: ResourceProvider = DraratixMobileApplication.getServiceFactory().resourceProvider()
 
-    var isLoading: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(480))
+    @get:JvmName("isLoadingFlag") @set:JvmName("setLoadingFlag") var isLoading: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(480))
 
     var selectedStopDate: LocalDate? by ComposeUtils.observable(
         { activityViewModal.stopDate = it }, activityViewModal.stopDate, this, intArrayOf(760)

@@ -13,8 +13,9 @@ import model.AddressInfo
 import model.Premise
 import model.SeamlessInfo
 import resources.Callback
+import app.move.MoveCallback
 import app.util.combine.DateFormats2
-import util.normalizeSpaces
+import app.util.combine.normalizeSpaces
 import java.time.LocalDate
 import java.util.Calendar
 
@@ -132,7 +133,7 @@ class MoveServiceViewModel : ViewModel() {
                     billingAddress.street,
                     "",
                     billingAddress.city,
-                    billingAddress.state?.code,
+                    billingAddress.state?.name,
                     billingAddress.zipCode,
                 )
             }
@@ -147,6 +148,12 @@ class MoveServiceViewModel : ViewModel() {
         }
     var isConfirmed = false
 
+    var agreeEbillEnrolled = false
+
+    /** The identification step's entries as its binding shows them: the SSN given and the date of birth. */
+    var lastName: String? = null
+    var lastDate: LocalDate? = null
+
     /**
      * Does nothing when verification is null; the callback is then never called.
      */
@@ -156,10 +163,10 @@ class MoveServiceViewModel : ViewModel() {
                 val companyCode = accountDetails?.companyCode.orEmpty()
                 val requestAccountNumber = accountNumber.orEmpty()
                 val startStopMoveDetails = verification.startStopMoveDetails
-                val stopServiceAddress = startStopMoveDetails.serviceAddress
+                val stopServiceAddress = startStopMoveDetails.stopServiceAddress
                 // The track key comes from the verified service address and goes into the stop
                 // address below.
-                val trackKey = stopServiceAddress?.trackKey
+                val trackKey = stopServiceAddress?.premiseID
                 // Built from the selected premise. Its first address line fills both of the first
                 // two fields: "" when the line list is empty, null when there is no list.
                 val startServiceAddress = MoveServiceDetailsRequestEntity.StartStopMoveDetails.StopServiceAddress(
@@ -188,7 +195,7 @@ class MoveServiceViewModel : ViewModel() {
                     meters,
                 )
                 val switchInService = accountDetails?.customer?.middleName
-                val dateFormat = DateFormats2.US_DATE_FORMAT
+                val dateFormat = DateFormats2.usDateFormat
                 val startMoveDate = dateFormat.format(startDate)
                 val stopMoveDate = dateFormat.format(stopDate)
                 val firstName = accountDetails?.customer?.firstName
@@ -196,13 +203,13 @@ class MoveServiceViewModel : ViewModel() {
                 val middleName = accountDetails?.customer?.middleName
                 val phoneNumberMobile = accountDetails?.customer?.phoneNumber
                 val workCode = selectedService?.address?.lines?.getOrElse(0) { "" }
-                val customerInformation = startStopMoveDetails.customerInformation
+                val customerInformation = startStopMoveDetails.primaryCustInformation
                 val streetName = customerInformation?.billingAddress?.streetName
-                val line1 = customerInformation?.billingAddress?.line1
+                val line1 = customerInformation?.billingAddress?.apartmentUnitNo
                 // Maps the verified billing state code to an AddressType; its name is sent, or ""
                 // when no entry matches.
                 val addresses = AddressInfo.AddressType.entries.find {
-                    it.code == customerInformation?.billingAddress?.stateCode
+                    it.name == customerInformation?.billingAddress?.state
                 }
                 // isAddressRequired is true only when the entered billing address has both street
                 // and zip code.
@@ -215,10 +222,10 @@ class MoveServiceViewModel : ViewModel() {
                     streetName,
                     line1,
                     addresses?.name.orEmpty(),
-                    customerInformation?.billingAddress?.zip,
-                    phoneType = "CELL",
-                    address = BillingAddress,
-                    isAddressRequired = hasServiceAddress,
+                    customerInformation?.billingAddress?.zipCode,
+                    contactPhoneNoType = "CELL",
+                    billingAddress = BillingAddress,
+                    useAltBillingAddress = hasServiceAddress,
                 )
                 // idTypeCode must equal the key of some IdType, or indexing [0] throws
                 // IndexOutOfBoundsException; if several match, the first is used.
@@ -256,7 +263,7 @@ class MoveServiceViewModel : ViewModel() {
                     primaryCustInformation,
                     primaryCustPersIdentification,
                     verification.isRemoteCapable,
-                    serviceCodes = verification.serviceLists.map { it.serviceCode },
+                    selectedStopServicePoints = verification.serviceLists.map { it.servicePointID },
                     serviceLists = verification.serviceLists
                 )
                 val request = MoveServiceDetailsRequestEntity(moveDetails)
@@ -265,8 +272,8 @@ class MoveServiceViewModel : ViewModel() {
                     account,
                     companyCode,
                     request,
-                    Callback<MoveServiceConfirmationEntity> { result ->
-                        confirmation = result
+                    MoveCallback { result ->
+                        confirmation = result.data
                         // confirmation is set before the caller is notified, so the callback can
                         // already read it.
                         callback.onResult(result)
@@ -285,11 +292,11 @@ class MoveServiceViewModel : ViewModel() {
         @JvmStatic
         fun formatAddress(address: AddressInfo): String {
             // The unit is appended after a comma only when it is not empty.
-            val street = normalizeSpaces(address.street) +
-                (if (address.unit.length > 0) ", " + normalizeSpaces(address.unit) else "")
+            val street = address.street.normalizeSpaces() +
+                (if (address.unit.length > 0) ", " + address.unit.normalizeSpaces() else "")
             return buildAddressText(
                 street,
-                address.city?.let { normalizeSpaces(it) },
+                address.city?.normalizeSpaces(),
                 address.state?.name,
                 address.zipCode
             )

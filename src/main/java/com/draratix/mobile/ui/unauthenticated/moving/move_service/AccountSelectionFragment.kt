@@ -10,17 +10,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.ListenableViewModel
-import app.billing.autopay.SwitchCallback
-import app.feature.AppUtils
+import androidx.databinding.Observable
 import app.feature.ScreenType
 import app.installation.LoadingDialog
 import app.moving.unauth.AccountListAdapter
 import app.moving.unauth.AccountLookupViewModel
 import app.moving.unauth.AccountSelectionState
-import app.moving.unauth.ConfirmCallbackDelegate
 import app.moving.unauth.UnauthAddressItemViewModel
 import app.navigation.Navigator
-import app.ui.binding.AccountSelectionBinding
+import app.ui.binding.FragmentAccountSelectionBinding
 import app.ui2.BaseFragment
 import com.draratix.mobile.R
 
@@ -36,13 +34,14 @@ class AccountSelectionFragment : BaseFragment<ListenableViewModel>() {
      * Scoped to the host activity, so this is the same instance the activity and the
      * identity-verify screen use, and it outlives this fragment.
      */
-    private val selectionState: AccountSelectionState by activityViewModels()
+    val selectionState: AccountSelectionState by activityViewModels()
 
-    private val launcher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), SwitchCallback(7, this))
+    // Its result went to the merged SwitchCallback's kind 7, which no file holds; nothing here launches it.
+    private val launcher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        val binding = DataBindingUtil.inflate<AccountSelectionBinding>(inflater, R.layout.fragment_account_selection, container, false)
+        val binding = DataBindingUtil.inflate<FragmentAccountSelectionBinding>(inflater, R.layout.fragment_account_selection, container, false)
         val vm = viewModel as AccountLookupViewModel
 
         // The looked-up list replaces the view model's list only when the shared state has one; if
@@ -74,12 +73,12 @@ class AccountSelectionFragment : BaseFragment<ListenableViewModel>() {
         rvAddressList.adapter = AccountListAdapter(vm.pendingAccounts, this)
 
         loadingDialog = LoadingDialog(activity)
-        vm.observe(
-            AppUtils.createListener(
-                this,
-                ConfirmCallbackDelegate(1, this)
-            )
-        )
+        // The loading dialog follows the view model's loading flag.
+        vm.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                if (vm.loading == true) loadingDialog.show() else loadingDialog.dismiss()
+            }
+        })
 
         return binding.root
     }

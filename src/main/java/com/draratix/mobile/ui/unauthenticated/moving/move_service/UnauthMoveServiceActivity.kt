@@ -75,6 +75,8 @@ class UnauthMoveServiceActivity: BaseActivity<ListenableViewModel>() {
         }
     }
 
+    fun setContinueEnabled(enabled: Boolean) = setStickyCtaEnabled(enabled)
+
     override fun onStickyCTAClick(view: View) {
         stickyCtaHandler.invoke(view)
     }

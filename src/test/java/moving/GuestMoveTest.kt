@@ -1,0 +1,119 @@
+package moving
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.Button
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import app.ui.binding.FragmentAccountSelectionBinding
+import app.ui.binding.TextInputBindingBase
+import com.draratix.mobile.R
+import com.draratix.mobile.ui.unauthenticated.UnauthenticatedActivity
+import com.draratix.mobile.ui.unauthenticated.moving.move_service.AccountSelectionFragment
+import com.draratix.mobile.ui.unauthenticated.moving.move_service.UnauthMoveServiceActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import standin.server.ReplacementServer
+import testsupport.AppStart.await
+
+/** A guest starts a move from the guest menu: a wrong tax id is not verified, the right one finds the account (or the accounts, to pick one) and opens its move. */
+// A tall screen, so that every row of the guest menu is on it.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1000dp")
+class GuestMoveTest {
+    @get:Rule val compose = createAndroidComposeRule<UnauthenticatedActivity>()
+
+    private fun clickWhenShown(label: String) {
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText(label)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(label).performClick()
+    }
+
+    /** From the launcher's guest menu to the guest move's identity form. */
+    private fun openGuestMove(): UnauthMoveServiceActivity {
+        clickWhenShown(compose.activity.getString(R.string.landing_guest_action))
+        clickWhenShown(compose.activity.getString(R.string.guest_menu_move_service))
+        compose.waitForIdle()
+        // (The terms screen that the landing queued comes first.)
+        val started = generateSequence { shadowOf(compose.activity).nextStartedActivity }
+            .first { it.component?.className == UnauthMoveServiceActivity::class.java.name }
+        lateinit var activity: UnauthMoveServiceActivity
+        ActivityScenario.launch<UnauthMoveServiceActivity>(started).onActivity { activity = it }
+        return activity
+    }
+
+    /** The move screen the flow starts (other screens the start queued are passed over). */
+    private fun awaitMove(activity: UnauthMoveServiceActivity): Intent {
+        var move: Intent? = null
+        compose.await(what = "the move screen") {
+            move = generateSequence { shadowOf(activity).nextStartedActivity }
+                .firstOrNull { it.component?.className == "com.draratix.mobile.ui.more.moving.move_service.MoveServiceActivity" }
+            move != null
+        }
+        return move!!
+    }
+
+    private fun step(activity: UnauthMoveServiceActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    @Test fun aGuestIsVerifiedByPhoneAndTaxIdOnly() {
+        val activity = openGuestMove()
+        val form = DataBindingUtil.getBinding<TextInputBindingBase>(step(activity).requireView())!!
+        val next = activity.findViewById<Button>(R.id.sticky_cta_primary)
+
+        // The seeded guest's phone number with a tax id that is not theirs: the validation error.
+        form.etPhoneNumber.setText("4105550177")
+        form.etSsnTaxId.setText("1111")
+        compose.await(what = "Continue enabled") { next.isEnabled }
+        next.performClick()
+        compose.await(what = "the validation error") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.service_validate_account_error_title), shadowOf(dialog).title)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // The right tax id: one residential account, whose move opens.
+        form.etSsnTaxId.setText("9023")
+        next.performClick()
+        assertEquals("2000300001", awaitMove(activity).getStringExtra("com.draratix.mobile.activity.ACCOUNT"))
+    }
+
+    @Test fun aGuestWithTwoAccountsPicksTheOneToMove() {
+        val activity = openGuestMove()
+        val form = DataBindingUtil.getBinding<TextInputBindingBase>(step(activity).requireView())!!
+        val next = activity.findViewById<Button>(R.id.sticky_cta_primary)
+        form.etPhoneNumber.setText("3125550142")
+        form.etSsnTaxId.setText("4417")
+        compose.await(what = "Continue enabled") { next.isEnabled }
+        next.performClick()
+
+        // Both accounts are listed by their addresses; Continue waits for a choice.
+        compose.await(what = "the account choice") { step(activity) is AccountSelectionFragment && !next.isEnabled }
+        val list = DataBindingUtil.getBinding<FragmentAccountSelectionBinding>(step(activity).requireView())!!.rvAddressList
+        compose.await(what = "two rows") { list.childCount == 2 }
+        list.getChildAt(1).performClick()
+        assertEquals(true, next.isEnabled)
+        next.performClick()
+        assertEquals("1000200002", awaitMove(activity).getStringExtra("com.draratix.mobile.activity.ACCOUNT"))
+    }
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic @BeforeClass fun startServer() { server = ReplacementServer().start() }
+
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
+}
