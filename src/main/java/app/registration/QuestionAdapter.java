@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.QuestionItemBinding;
+import app.ui.binding.LayoutSecurityQuestionListItemBinding;
 
 import com.draratix.mobile.ui.unauthenticated.registration.SelectQuestionActivity;
 
@@ -38,12 +38,12 @@ public final class QuestionAdapter extends RecyclerView.Adapter {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558594, viewGroup, false);
         QuestionViewHolder questionViewHolder = new QuestionViewHolder(inflate);
         // The binding is set before the holder is returned, so onBindViewHolder can use it.
-        questionViewHolder.binding = (QuestionItemBinding) Z1.e_2.a(inflate);
+        questionViewHolder.binding = (LayoutSecurityQuestionListItemBinding) androidx.databinding.DataBindingUtil.bind(inflate);
         return questionViewHolder;
     }
 
     public final class QuestionViewHolder extends RecyclerView.ViewHolder {
-        public QuestionItemBinding binding;
+        public LayoutSecurityQuestionListItemBinding binding;
 
         public QuestionViewHolder(View view) {
             super(view);

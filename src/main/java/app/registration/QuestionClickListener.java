@@ -22,7 +22,7 @@ public final class QuestionClickListener implements View.OnClickListener {
         QuestionAdapter questionAdapter = this.adapter;
         // Does nothing when no activity is attached.
         if (questionAdapter.activity != null) {
-            int position = this.holder.b();
+            int position = this.holder.getBindingAdapterPosition();
             Integer selectedIndex = position;
             SelectQuestionActivity selectQuestionActivity = questionAdapter.activity;
             String str = ((QuestionItem) questionAdapter.items.get(position)).text;

@@ -61,10 +61,10 @@ public class SelectQuestionActivity extends BaseActivity {
 
         // The root of view_question_selection must be a RecyclerView, or this cast throws.
         RecyclerView recyclerView = (RecyclerView) view;
-        M();
+        setupViews();
         configureToolbar(ButtonStyle.NONE, null, null);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(questionsAdapter);
 
         SelectedQuestionsViewModel model = (SelectedQuestionsViewModel) this.viewModel;
@@ -74,12 +74,12 @@ public class SelectQuestionActivity extends BaseActivity {
             List questions = model.questions;
             // selectedIndex is read from the model again on each pass, so the shift below is not
             // applied more than once.
-            Integer selectedIndex = model.selectedIndex;
+            Integer selectedIndex = model.index;
             boolean selected;
 
             if (selectedIndex != null) {
                 // Shift the selected index to account for the questions removed before it
-                ArrayList omitted = model.omittedIndices;
+                ArrayList omitted = model.selectedIndices;
                 Collections.sort(omitted, Collections.reverseOrder());
 
                 int size = omitted.size();
@@ -102,7 +102,7 @@ public class SelectQuestionActivity extends BaseActivity {
         }
 
         questionsAdapter.items = items;
-        questionsAdapter.d();
+        questionsAdapter.notifyDataSetChanged();
 
         setTitle(getString(R.string.security_question_title));
     }
@@ -133,8 +133,8 @@ public class SelectQuestionActivity extends BaseActivity {
 
         SelectedQuestionsViewModel model = new SelectedQuestionsViewModel(0);
         model.questions = questions;
-        model.selectedIndex = selectedIndex;
-        model.omittedIndices = omitted;
+        model.index = selectedIndex;
+        model.selectedIndices = omitted;
         return model;
     }
 
