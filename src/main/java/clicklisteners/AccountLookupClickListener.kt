@@ -3,6 +3,7 @@ package clicklisteners
 import android.content.Intent
 import android.telephony.PhoneNumberUtils
 import android.view.View
+import com.draratix.mobile.ui.unauthenticated.forgot_username.AccountLookupActivity
 import com.draratix.mobile.ui.unauthenticated.forgot_username.ValidateAccountFragment
 import forgotusername.ValidatingLookupViewModel
 
@@ -13,7 +14,7 @@ import forgotusername.ValidatingLookupViewModel
  */
 class AccountLookupClickListener(private val fragment: ValidateAccountFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val intent = Intent().setClassName(fragment.requireContext(), ACCOUNT_LOOKUP)
+        val intent = Intent(fragment.requireContext(), AccountLookupActivity::class.java)
         val model = fragment.viewModel as ValidatingLookupViewModel?
         // The phone number is passed with separators removed; it is skipped when there is none.
         if (model?.phoneNumber != null) {
@@ -23,5 +24,3 @@ class AccountLookupClickListener(private val fragment: ValidateAccountFragment) 
         fragment.startActivityForResult(intent, 821)
     }
 }
-
-private const val ACCOUNT_LOOKUP = "com.draratix.mobile.ui.unauthenticated.forgot_username.AccountLookupActivity"
