@@ -89,6 +89,7 @@ import app.ui.binding.ToolbarImageBindingImpl;
 import app.ui.binding.ViewAccountRowBinding;
 import app.ui.binding.ViewPrepaidOverlayBinding;
 import app.ui.binding.ViewWalletSheetAddRowBinding;
+import app.ui.binding.FragmentMoveServiceAptNoBinding;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -670,7 +671,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYALERTPREFERENCES: {
         if ("layout/activity_alert_preferences_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ActivityAlertPreferencesBinding", component, view);
+          return new app.ui.binding.ActivityAlertPreferencesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_alert_preferences is invalid. Received: " + tag);
       }
@@ -1055,7 +1056,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMOVESERVICEAPTNO: {
         if ("layout/fragment_move_service_apt_no_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentMoveServiceAptNoBinding", component, view);
+          return new FragmentMoveServiceAptNoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_move_service_apt_no is invalid. Received: " + tag);
       }
