@@ -132,6 +132,14 @@ class AlertsTest {
         } finally {
             server.state.config("maintenance")["storm"] = false
         }
+        // A tap handled after its five minutes leaves the shell's tab as it is.
+        val late = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("com.draratix.mobile.activity.navigation_selection", 12345)
+            .putExtra("com.draratix.mobile.activity.notification_expiry", System.currentTimeMillis() - 1)
+        ActivityScenario.launch<MainActivity>(late).onActivity { main ->
+            assertEquals(R.id.navigation_dashboard, main.bottomNav.selectedItemId)
+            check(generateSequence { shadowOf(main).nextStartedActivity }.none { it.component?.className == AlertsActivity::class.java.name })
+        }
     }
 
     /** A new process starts with the legacy account cache empty; Robolectric keeps statics between tests. */
