@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Observable;
 
 import java.util.ArrayList;
+import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity;
 
 import resources.EffectProvider;
 import resources.PaperlessService;
@@ -76,7 +77,7 @@ public class AlertPreferencesFragment extends BaseScreenFragment<AlertPreference
         binding.setViewModel(viewModel);
 
         // ClickDispatcher kind 11 (merged class, not built yet): the account's preferences, for a result.
-        binding.actionButton.setOnClickListener(v -> startActivityForResult(new Intent().setClassName(requireActivity(), "com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity")
+        binding.actionButton.setOnClickListener(v -> startActivityForResult(new Intent(requireActivity(), AlertPreferencesActivity.class)
                 .putExtra("isStormMode", requireActivity().getIntent().getBooleanExtra("isStormMode", false)), WRITE_REQUEST));
 
         ArrayList<AlertListItem> items = viewModel.items;

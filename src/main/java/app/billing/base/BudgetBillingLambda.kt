@@ -1,13 +1,9 @@
 package app.billing.base
 
-import android.content.ComponentName
-import androidx.navigation.ActivityNavigator
-import androidx.navigation.ActivityNavigatorDestinationBuilder
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.activity
 import androidx.navigation.compose.composable
-import androidx.navigation.get
 import androidx.navigation.navigation
 import app.billing.navigation.BudgetOverviewRoute
 import app.billing.navigation.BudgetScreenContent
@@ -21,6 +17,7 @@ import app.billing.navigation.SummaryContent
 import app.navigation.core.ScreenRequest
 import com.draratix.mobile.ui.billing.budget.BudgetBillingActivity
 import com.draratix.mobile.ui.billing.budget.BudgetScreen
+import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity
 import com.draratix.mobile.ui.more.contact_us.ContactUsActivity
 
 /**
@@ -79,13 +76,7 @@ class BudgetBillingLambda(
                     composable<Screen2.BudgetBillIneligible> { BudgetScreenContent(state, screenRequest, navController) }
                     composable<Screen2.BudgetBillFAQ> { HelpContent(navController) }
 
-                    // Destinations that open other activities; the alert settings screen is addressed by its
-                    // manifest name until it is built.
-                    addDestination(
-                        ActivityNavigatorDestinationBuilder(provider[ActivityNavigator::class], Screen2.NotificationPreferences::class, emptyMap())
-                            .build()
-                            .setComponentName(ComponentName(activity, "com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity")),
-                    )
+                    activity<Screen2.NotificationPreferences> { activityClass = AlertPreferencesActivity::class }
                     activity<Screen2.ContactUs> { activityClass = ContactUsActivity::class }
                 }
                 Unit

@@ -27,6 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.draratix.mobile.DraratixMobileApplication;
 import com.draratix.mobile.R;
 import com.draratix.mobile.ui.common.maintenance.MaintenanceActivity;
+import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity;
 import com.draratix.mobile.ui.outage.map.OutageMapActivity;
 import com.draratix.mobile.ui.outage.report.ReportOutageActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -164,7 +165,7 @@ public class OutageStatusFragment extends BaseScreenFragment {
                 AnalyticsLogger.logEvent(OutageStatusEvents.category, OutageStatusEvents.Category.view_details);
             }
         });
-        binding.noteView.setOnClickListener(v -> startActivity(new Intent().setClassName(requireActivity(), "com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity")
+        binding.noteView.setOnClickListener(v -> startActivity(new Intent(requireActivity(), AlertPreferencesActivity.class)
                 .putExtra("enrollOutageNotifications", true)));
         binding.amountView.setOnClickListener(v -> startActivity(new Intent(getActivity(), OutageMapActivity.class).putExtra("OUTAGE_MAP_STREETLIGHT", true)));
         binding.primaryButton.setOnClickListener(v -> openReportOutage());
