@@ -81,7 +81,8 @@ class PaymentJobsTest {
         compose.await(what = "the account and wallet loaded") { server.requests.any { it.endsWith("/payments/fee") } }
         compose.onNodeWithText(string(android.R.string.ok)).performClick()
         compose.awaitText(string(R.string.payment_complete_message))
-        val payment = server.state.account("1000200001")!!.objects("payments").single()
+        // The newest payment: other tests of this class may have scheduled some before.
+        val payment = server.state.account("1000200001")!!.objects("payments").last()
         assertEquals(112.48, payment["amount"])
         assertEquals("W-1", payment.str("walletItemId"))
         assertEquals("SCHEDULED", payment.str("status"))
