@@ -1,6 +1,6 @@
 package mapping
 
-import app.model.BillingInfo2
+import model.BillingInfo2
 import com.draratix.mobile.service.entity.PeakRewardsScheduleEntity
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -32,6 +32,7 @@ interface AccountService {
 
     /** The account the app shows, as the usage screens ask for it. */
     fun currentAccount(): Account? = getCurrentAccount()
+    fun getAccount(): Account? = getCurrentAccount()
 
     fun selectAccount(account: Account?)
 

@@ -53,6 +53,9 @@ class EffectProvider {
     /** The signed-in account's usage figures (the usage tab). */
     val usageService: UsageService by lazy { UsageRepository() }
 
+    /** The Peak Rewards devices, settings, schedules and overrides of the account's premise. */
+    val thermostatApi: ThermostatApi by lazy { app.api.ThermostatRepository() }
+
     /** The energy tips of the account's premise. */
     val tipsService: TipsService by lazy { UsageRepository() }
 

@@ -1,21 +1,12 @@
 package app.api
 
-import app.billing.autopay.DeviceSettingsCallback
-import app.billing.autopay.ResponseListener
-import app.billing.wallet.ServiceResultHandler
-import app.callback.CallbackAdapter
-import app.dispatch.PeakSummaryCallback
+import android.icu.util.LocaleData
+import android.icu.util.ULocale
 import app.feature.DateFormatType
-import app.mobile.callbacks.ResultDispatcher
-import app.model.PeakOverride
-import app.model.ThermostatSchedule
-import app.model.ThermostatSettings
-import app.thermostat.ui.CancelOverrideCallback
-import app.thermostat.ui.EditScheduleCallback
-import app.ui.handlers.PaymentErrorHandler
-import app.util.ResultCallback
-import app.util.ServiceResponseHandler
-import app.util.handlers.CancelOverrideHandler
+import model.ScheduleEntry as PeakOverride
+import model.BillingInfo2 as ThermostatSchedule
+import model.ScheduleList
+import model.ThermostatSettings
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.service.entity.PeakRewardsScheduleEntity
 import com.draratix.mobile.service.entity.PeakRewardsSettingsEntity
@@ -35,11 +26,11 @@ class ThermostatRepository : ThermostatService {
         accountId: String,
         premiseId: String,
         deviceId: String,
-        callback: DeviceSettingsCallback?
+        callback: Callback<ThermostatSettings>?
     ) {
         NetworkManager.apiService
             .getPeakDeviceSettings(accountId, premiseId, deviceId)
-            .enqueue(ServiceResponseHandler(4, callback))
+            .enqueue(ReplyRelay(callback) { ThermostatSettings(it) })
     }
 
     /**
@@ -50,19 +41,19 @@ class ThermostatRepository : ThermostatService {
         premiseId: String,
         deviceId: String,
         thermostatSettings: ThermostatSettings,
-        callback: ResponseListener?
+        callback: Callback<Any>?
     ) {
         // mode and fan are sent as their toString values.
         val entity = PeakRewardsSettingsEntity(
-            thermostatSettings.getTemp(),
-            thermostatSettings.mode.toString(),
-            thermostatSettings.fan.toString(),
-            thermostatSettings.hold,
+            thermostatSettings.setpoint,
+            thermostatSettings.systemMode.toString(),
+            thermostatSettings.fanMode.toString(),
+            thermostatSettings.permanentHold,
             false
         )
         NetworkManager.apiService
             .updatePeakSettings(accountId, premiseId, deviceId, entity)
-            .enqueue(ResultCallback(5, callback))
+            .enqueue(ReplyRelay(callback))
     }
 
     /**
@@ -73,15 +64,15 @@ class ThermostatRepository : ThermostatService {
         premiseId: String,
         deviceId: String,
         start: Date?,
-        callback: PaymentErrorHandler?
+        callback: Callback<Any>?
     ) {
         // The start date is formatted with its offset and sent as the single "date" entry.
-        val date: String? = DateFormatType.ISO_8601_OFFSET.format(start)
-        val params: Map<String, String?> =
-            mapOf("date" to date)
+        val date: String? = start?.let(DateFormatType.ISO_8601_OFFSET::format2)
+        val params: Map<String, String> =
+            mapOf("date" to (date ?: ""))
         NetworkManager.apiService
-            .createDeviceOverride(accountId, premiseId, deviceId, params)
-            .enqueue(ServiceResultHandler(5, callback))
+            .addPeakRewardsDeviceOverride(accountId, premiseId, deviceId, params)
+            .enqueue(ReplyRelay(callback))
     }
 
     /**
@@ -89,7 +80,7 @@ class ThermostatRepository : ThermostatService {
      */
     override fun saveSchedule(
         accountId: String, premiseId: String, deviceId: String,
-        schedule: ThermostatSchedule, callback: EditScheduleCallback?
+        schedule: ThermostatSchedule, callback: Callback<Any>?
     ) {
         // The periods are passed in the order wake, leave, return, sleep, so this order must match
         // the entity constructor.
@@ -102,7 +93,7 @@ class ThermostatRepository : ThermostatService {
         )
         NetworkManager.apiService
             .updatePeakSchedule(accountId, premiseId, deviceId, entity)
-            .enqueue(ResultDispatcher(4, callback))
+            .enqueue(ReplyRelay(callback))
     }
 
     /**
@@ -114,7 +105,7 @@ class ThermostatRepository : ThermostatService {
     ) {
         NetworkManager.apiService
             .getPeakDeviceSchedule(accountId, premiseId, deviceId)
-            .enqueue(ScheduleResponseHandler(callback, 2))
+            .enqueue(ReplyRelay(callback) { ThermostatSchedule(it) })
     }
 
     /**
@@ -123,11 +114,11 @@ class ThermostatRepository : ThermostatService {
     override fun loadHistory(
         accountId: String,
         premiseId: String,
-        callback: CallbackAdapter?
+        callback: Callback<ScheduleList>?
     ) {
         val api = NetworkManager.apiService
-        api.getPeakSummary(accountId, premiseId)
-            .enqueue(PeakSummaryCallback(callback, 3))
+        api.getPeakRewardDetails(accountId, premiseId)
+            .enqueue(ReplyRelay(callback) { ScheduleList(it) })
     }
 
     /**
@@ -140,7 +131,7 @@ class ThermostatRepository : ThermostatService {
     ) {
         NetworkManager.apiService
             .getPeakOverrides(accountId, premiseId)
-            .enqueue(AutoPayCallback(callback, 1))
+            .enqueue(ReplyRelay(callback) { list -> list.map(::PeakOverride) })
     }
 
     /**
@@ -154,16 +145,20 @@ class ThermostatRepository : ThermostatService {
             DraratixMobileApplication.preferences().peakRewardsEnabled = value
         }
 
+    /** Celsius where the device's locale measures in metric; Fahrenheit in the US. */
+    override fun isCelsius(): Boolean =
+        LocaleData.getMeasurementSystem(ULocale.getDefault()) != LocaleData.MeasurementSystem.US
+
     /**
      * Cancels the override for a given device.
      */
     override fun getDeviceStatus(
         accountId: String, premiseId: String,
-        deviceId: String, callback: CancelOverrideCallback?
+        deviceId: String, callback: Callback<Any>?
     ) {
         // This sends a delete of the device's override and reads no status.
         NetworkManager.apiService
-            .deleteDeviceOverride(accountId, premiseId, deviceId)
-            .enqueue(CancelOverrideHandler(3, callback))
+            .removePeakRewardsDeviceOverride(accountId, premiseId, deviceId)
+            .enqueue(ReplyRelay(callback))
     }
 }

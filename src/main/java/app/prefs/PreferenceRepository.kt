@@ -46,6 +46,11 @@ class PreferenceRepository(application: Application, val settings: TypedPreferen
     /** The store itself, for values that the legacy repositories keep under their own keys. */
     fun sharedPreferences(): android.content.SharedPreferences = preferences
 
+    /** Whether the user has Peak Rewards on (the thermostat screens' switch). */
+    var peakRewardsEnabled: Boolean
+        get() = preferences.getBoolean("peak_rewards_enabled", false)
+        set(value) = preferences.edit().putBoolean("peak_rewards_enabled", value).apply()
+
     fun environmentFlow(): StateFlow<ServiceEnvironment> = serviceEnvironmentState
 
     fun localeFlow(): StateFlow<ProjectPrefix> = projectPrefixState

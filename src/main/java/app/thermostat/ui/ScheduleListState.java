@@ -12,9 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-import app.billing.autopay.ResponseHandler3;
-import app.callback.CallbackDispatcher;
-import app.ui.binding.ScheduleItemBinding;
+import app.ui.binding.AdapterCyclingStatusBinding;
 import app.ui2.BaseListItem;
 
 import app.feature.AppUtils;
@@ -55,6 +53,13 @@ public final class ScheduleListState extends BaseListItem {
     public int selectedIndex;
     public int selectedIndexCache;
 
+    /** Set by the screen: the first load, whether Peak Rewards is on (1) or off (0), and whether devices are listed. */
+    public boolean firstLoad;
+    public int available;
+    public boolean hasSchedule;
+    /** The overrides could not be loaded. */
+    public boolean hasError;
+
     /**
      * The index is assigned first because requestScheduleDetails reads it through
      * getSelectedSchedule.
@@ -68,7 +73,7 @@ public final class ScheduleListState extends BaseListItem {
         Account account = this.thermostat;
         // Activation and the detail fetch run as two separate requests. Their replies arrive
         // through different dispatchers, with ids 8 and 10.
-        controller.activateSchedule(account.id, account.getAccessToken(), new CallbackDispatcher(8, this));
+        controller.getDevices(account.accountNumber, account.premiseNumber, new ScheduleResults.OverridesLoaded(this));
         notifyPropertyChanged(766);
     }
 
@@ -83,7 +88,7 @@ public final class ScheduleListState extends BaseListItem {
             notifyPropertyChanged(495);
             ThermostatApi controller = this.controller;
             Account account = this.thermostat;
-            controller.fetchSchedule(account.id, account.profile.accountNumber, cur.id, new ResponseHandler3(10, this));
+            controller.getSchedule(account.accountNumber, account.premiseNumber, cur.id, new ScheduleResults.ScheduleLoaded(this));
         }
     }
 
@@ -112,9 +117,9 @@ public final class ScheduleListState extends BaseListItem {
 
     public static final class ScheduleViewHolder extends RecyclerView.ViewHolder {
 
-        public final ScheduleItemBinding binding;
+        public final AdapterCyclingStatusBinding binding;
 
-        public ScheduleViewHolder(ScheduleItemBinding binding) {
+        public ScheduleViewHolder(AdapterCyclingStatusBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -143,7 +148,7 @@ public final class ScheduleListState extends BaseListItem {
          */
         @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            ScheduleItemBinding binding = DataBindingUtil.inflate(inflater, 2131558479, null, false, null);
+            AdapterCyclingStatusBinding binding = DataBindingUtil.inflate(inflater, 2131558479, null, false, null);
             return new ScheduleViewHolder(binding);
         }
 

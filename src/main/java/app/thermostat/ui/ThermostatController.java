@@ -15,8 +15,14 @@ import app.ui2.BaseListItem;
  */
 public final class ThermostatController extends BaseListItem {
 
-    public ThermostatApi controller;
-    public Account thermostat;
+    public ThermostatApi thermostatApi;
+    public Account account;
+
+    /** The range the set point may be moved in, in degrees Fahrenheit. */
+    public int maxTemperature;
+    public int minTemperature;
+    /** The device's settings could not be loaded. */
+    public boolean loadFailed;
 
     public String name;
     public int setpoint;

@@ -120,7 +120,7 @@ public final class DetailPageBinding extends GradientSeekBarBinding {
                     model.humidity = progress;
                     // Id 995 is the one u() maps to bit 0x40. That bit refreshes the seek bar
                     // progress, its description and the humidity texts.
-                    model.notifyFieldChanged(995);
+                    model.notifyPropertyChanged(995);
                 }
             }
         };
@@ -187,7 +187,7 @@ public final class DetailPageBinding extends GradientSeekBarBinding {
         if ((0x7fffL & dirty) != 0L) {
             long modeDirty = dirty & 0x4421L;
             if (modeDirty != 0L && model != null) {
-                boolean isCelsius = model.temperatureUnit.isCelsius();
+                boolean isCelsius = model.thermostatApi.isCelsius();
                 int mode = model.mode;
                 // Stored values are converted only for a Celsius display. The (int) cast
                 // truncates, so 21.9 shows as "21".
@@ -200,7 +200,7 @@ public final class DetailPageBinding extends GradientSeekBarBinding {
             // below. celsius is therefore current wherever this block reads it.
             if ((0x45e1L & dirty) != 0L) {
                 if (model != null) {
-                    celsius = model.temperatureUnit.isCelsius();
+                    celsius = model.thermostatApi.isCelsius();
                 } else {
                     celsius = false;
                 }
@@ -253,7 +253,7 @@ public final class DetailPageBinding extends GradientSeekBarBinding {
 
             if ((dirty & 0x40a1L) != 0L) {
                 if (model != null) {
-                    boolean isCelsius = model.temperatureUnit.isCelsius();
+                    boolean isCelsius = model.thermostatApi.isCelsius();
                     int setpoint = model.setpoint;
                     setpointValue = Integer.toString(isCelsius ? (int) AppUtils.fahrenheitToCelsius(setpoint) : setpoint);
                 } else {
@@ -282,7 +282,7 @@ public final class DetailPageBinding extends GradientSeekBarBinding {
                 scheduleVisibility = 0;
             }
 
-            holdChecked = (dirty & 0x4801L) != 0L && model != null ? model.settings.enabled : false;
+            holdChecked = (dirty & 0x4801L) != 0L && model != null ? model.settings.permanentHold : false;
             fanMode = (dirty & 0x5001L) != 0L && model != null ? model.fanMode : 0;
             // The controls are hidden while either the lock or the schedule is on.
             if ((dirty & 0x4009L) != 0L && model != null && (model.lockEnabled || model.scheduleEnabled)) {
@@ -364,7 +364,7 @@ public final class DetailPageBinding extends GradientSeekBarBinding {
         // dirty bits. With no model, the earlier values stay.
         if ((dirty & 0x140000L) != 0L) {
             if (model != null) {
-                celsius = model.temperatureUnit.isCelsius();
+                celsius = model.thermostatApi.isCelsius();
                 humidity = model.humidity - 40;
             }
 

@@ -45,10 +45,10 @@ public abstract class FormInputBinding2
   public FormInputBinding2(DataBindingComponent paramDataBindingComponent, View paramView, DraratixButtonInputWrapper firstInput, DraratixButtonInputWrapper secondInput, TextView firstLabel, DraratixButtonInputWrapper thirdInput, TextView secondLabel, DraratixSegmentedControl segmentedControl, TextView thirdLabel, TextView fourthLabel)
   {
     super(paramDataBindingComponent, paramView, 5);
-    firstInput = firstInput;
-    secondInput = secondInput;
-    firstLabel = firstLabel;
-    thirdInput = thirdInput;
+    this.firstInput = firstInput;
+    this.secondInput = secondInput;
+    this.firstLabel = firstLabel;
+    this.thirdInput = thirdInput;
     this.secondLabel = secondLabel;
     this.segmentedControl = segmentedControl;
     this.thirdLabel = thirdLabel;

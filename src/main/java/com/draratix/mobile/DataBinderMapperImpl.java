@@ -7,6 +7,8 @@ import app.ui.binding.AccountBinding;
 import app.ui.binding.AccountItemBinding2;
 import app.ui.binding.AccountListBinding;
 import app.ui.binding.ActivityEnergyWiseRewardsBinding;
+import app.ui.binding.ActivityPeakRewardsBinding;
+import app.ui.binding.DetailPageBinding;
 import app.ui.binding.ActivityHomeEditBinding;
 import app.ui.binding.ActivityMainBinding;
 import app.ui.binding.ActivityMaintenanceBinding;
@@ -657,7 +659,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYADJUSTTHERMOSTAT: {
         if ("layout/activity_adjust_thermostat_0".equals(tag)) {
-          return bindingOf("app.ui.binding.DetailPageBinding", component, view);
+          return new DetailPageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_adjust_thermostat is invalid. Received: " + tag);
       }
@@ -807,7 +809,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPEAKREWARDS: {
         if ("layout/activity_peak_rewards_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ActivityPeakRewardsBinding", component, view);
+          return new ActivityPeakRewardsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_peak_rewards is invalid. Received: " + tag);
       }

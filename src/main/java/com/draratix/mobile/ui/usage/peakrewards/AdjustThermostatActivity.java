@@ -3,14 +3,11 @@ package com.draratix.mobile.ui.usage.peakrewards;
 import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 
-import app.account.Account;
-import app.account.Premise;
-import app.account.ThermostatSettings;
+import model.Account;
+import model.ThermostatSettings;
 
-import app.billing.autopay.ResponseDispatcher;
-import app.billing.autopay.ResponseDispatcher2;
-import app.billing.autopay.ResponseHandler4;
-import app.billing.autopay.UiCallbackDispatcher;
+import app.thermostat.ui.SettingsLoaded;
+import app.thermostat.ui.SettingsSaved;
 
 import app.installation.LoadingDialog;
 
@@ -21,10 +18,11 @@ import app.ui.binding.GradientSeekBarBinding;
 import app.ui2.BaseActivity;
 
 import resources.AccountService;
-import resources.EffectProvider;
 import resources.ThermostatApi;
 
 import android.os.Bundle;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +36,7 @@ import com.draratix.mobile.R;
  */
 public class AdjustThermostatActivity extends BaseActivity {
     public LoadingDialog progressDialog;
-    public Z1.g_2.a_2 stateListener;
+    public Observable.OnPropertyChangedCallback stateListener;
     public static final int DEFAULT_INDEX;
 
     static {
@@ -51,12 +49,11 @@ public class AdjustThermostatActivity extends BaseActivity {
         setContentView(R.layout.no_cta);
         final LayoutInflater inflater = getLayoutInflater();
         final ViewGroup container = (ViewGroup) findViewById(R.id.container);
-        final GradientSeekBarBinding binding = (GradientSeekBarBinding) Z1.e_2.c(
+        final GradientSeekBarBinding binding = DataBindingUtil.inflate(
                 inflater,
-                R.layout.gradient_seek,
+                R.layout.activity_adjust_thermostat,
                 container,
-                true,
-                null);
+                true);
         binding.setSeekModel((ThermostatController) viewModel);
         setupToolbar();
         configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(2132019447), null);
@@ -64,19 +61,18 @@ public class AdjustThermostatActivity extends BaseActivity {
         ((ThermostatController) viewModel).setLockEnabled(true);
         ((ThermostatController) viewModel).name = getIntent().getStringExtra("DEVICEID");
         final ThermostatController controller = (ThermostatController) viewModel;
-        final UiCallbackDispatcher dispatcher = new UiCallbackDispatcher(7, this);
         controller.setLockEnabled(true);
         final Account account = controller.account;
-        final String accountId = account.id;
+        final String accountId = account.accountNumber;
         // The premise is picked by the static Account.selectedPremiseIndex. An index outside
         // account.premises throws IndexOutOfBoundsException.
-        final String premiseId = ((Premise) account.premises.get(Account.selectedPremiseIndex)).id;
+        final String premiseId = account.premiseNumber;
         final String deviceId = controller.name;
-        controller.thermostatApi.loadThermostat(accountId, premiseId, deviceId, new ResponseDispatcher2(controller, dispatcher, 4));
+        controller.thermostatApi.getDeviceInfo(accountId, premiseId, deviceId, new SettingsLoaded(controller));
         // The button is enabled only while scheduleEnabled is false and is re-evaluated on
         // property 306. The callback is removed in onDestroy.
-        stateListener = new Z1.g_2.a_2() {
-            @Override public final void c(final int propertyId, final Z1.g_2 sender) {
+        stateListener = new Observable.OnPropertyChangedCallback() {
+            @Override public final void onPropertyChanged(final Observable sender, final int propertyId) {
                 switch (propertyId) {
                     case 306: {
                         setStickyCtaEnabled(!((ThermostatController) viewModel).scheduleEnabled);
@@ -85,12 +81,12 @@ public class AdjustThermostatActivity extends BaseActivity {
                 }
             }
         };
-        ((ThermostatController) viewModel).c(stateListener);
+        ((ThermostatController) viewModel).addOnPropertyChangedCallback(stateListener);
         setTitle(getString(R.string.adjust_thermostat));
     }
 
     @Override public final void onDestroy() {
-        ((ThermostatController) viewModel).b(stateListener);
+        ((ThermostatController) viewModel).removeOnPropertyChangedCallback(stateListener);
         super.onDestroy();
     }
 
@@ -98,25 +94,24 @@ public class AdjustThermostatActivity extends BaseActivity {
     public void onStickyCTAClick(final View view) {
         progressDialog.show();
         final ThermostatController controller = (ThermostatController) viewModel;
-        final ResponseDispatcher dispatcher = new ResponseDispatcher(5, this);
         AppUtils.sendScreenView("AdjustThermSave");
         // The current temperature is copied into the settings just before saving, as a string,
         // e.g. 72 becomes "72".
-        controller.settings.setpoint = String.valueOf(controller.temperature);
+        controller.settings.setpoint = String.valueOf(controller.humidity);
         final Account account = controller.account;
-        final String accountId = account.id;
-        final String premiseId = ((Premise) account.premises.get(Account.selectedPremiseIndex)).id;
+        final String accountId = account.accountNumber;
+        final String premiseId = account.premiseNumber;
         final String deviceId = controller.name;
         final ThermostatSettings settings = controller.settings;
-        controller.thermostatApi.saveThermostat(accountId, premiseId, deviceId, settings, new ResponseHandler4(8, dispatcher));
+        controller.thermostatApi.saveThermostatSettings(accountId, premiseId, deviceId, settings, new SettingsSaved(this));
     }
 
     @Override
     public final ListenableViewModel createViewModel() {
         final AccountService accountService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService();
-        final ThermostatApi thermostatApi = EffectProvider.provide();
+        final ThermostatApi thermostatApi = DraratixMobileApplication.getServiceFactory().getThermostatApi();
         final ThermostatController controller = new ThermostatController();
-        controller.loading = false;
+        controller.setLoading(false);
         // The allowed temperature range is fixed here at 40 to 90. Settings start as a fresh
         // ThermostatSettings.
         controller.maxTemperature = 90;

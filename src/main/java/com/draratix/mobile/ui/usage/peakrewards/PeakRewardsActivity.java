@@ -2,30 +2,22 @@ package com.draratix.mobile.ui.usage.peakrewards;
 
 import app.ui2.ListenableViewModel;
 
-import app.account.Account;
-
-import app.callback.CallbackAdapter;
-
-import app.pdf.ui.ClickHandler;
+import model.Account;
+import model.ScheduleList;
 
 import app.thermostat.ui.ScheduleListState;
+import app.thermostat.ui.ScheduleResults;
 
 import app.ui.binding.FormInputBinding2;
-import app.ui.handlers.ActionClickListener2;
-import app.ui.handlers.ActionClickListener3;
-import app.ui.handlers.DispatchClickListener;
-import app.ui.handlers.NavigationClickListener;
-import app.ui.handlers.SecondaryClickListener;
-import app.ui.handlers.ViewClickListener;
 
 import app.ui2.BaseActivity;
 
 import resources.AccountService;
-import resources.EffectProvider;
 import resources.ThermostatApi;
 
 import android.content.Intent;
 import android.os.Bundle;
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -48,7 +40,7 @@ public class PeakRewardsActivity extends BaseActivity {
      * reloads the schedule details.
      */
     public final void openEditSchedule(final int selectedDay) {
-        Intent intent = new Intent(this, EditScheduleActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.draratix.mobile.ui.usage.peakrewards.EditScheduleActivity");
         intent.putExtra("com.draratix.mobile.activity.TARGET", selectedDay);
         intent.putExtra("com.draratix.mobile.activity.DEVICE_ID", ((ScheduleListState) viewModel).getSelectedSchedule().id);
         startActivityForResult(intent, 780);
@@ -86,44 +78,54 @@ public class PeakRewardsActivity extends BaseActivity {
         setContentView(R.layout.no_cta);
         final LayoutInflater inflater = getLayoutInflater();
         final ViewGroup container = (ViewGroup) findViewById(R.id.container);
-        final FormInputBinding2 binding = (FormInputBinding2) Z1.e_2.c(inflater, R.layout.form_input2, container, true, null);
+        final FormInputBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.activity_peak_rewards, container, true);
         binding.setFormModel((ScheduleListState) viewModel);
-        binding.secondInput.setOnClickListener(new DispatchClickListener(7, this));
-        binding.firstInput.setOnClickListener(new ActionClickListener2(6, this));
-        binding.thirdInput.setOnClickListener(new NavigationClickListener(12, this));
-        binding.fourthLabel.e.setOnClickListener(new ActionClickListener3(8, this));
-        binding.firstLabel.e.setOnClickListener(new SecondaryClickListener(8, this));
-        binding.secondLabel
-                .e
-                .setOnClickListener(new ViewClickListener(6, this));
-        binding.thirdLabel.e.setOnClickListener(new ClickHandler(4, this));
+        // The clicks as the merged click classes' branches make them (DispatchClickListener 7,
+        // ActionClickListener2 6, NavigationClickListener 12, ActionClickListener3 8,
+        // SecondaryClickListener 8, ViewClickListener 6, ClickHandler 4) until those build; the
+        // device and override screens, not built yet, are started by name.
+        binding.secondInput.setOnClickListener(v -> {
+            final java.util.List<ScheduleList.Group> devices = ((ScheduleListState) viewModel).scheduleList.groups;
+            final String[] labels = new String[devices.size()];
+            for (int i = 0; i < devices.size(); i++) labels[i] = devices.get(i).label;
+            startActivityForResult(new Intent().setClassName(this, "com.draratix.mobile.ui.usage.peakrewards.SelectDeviceActivity")
+                    .putExtra("com.draratix.mobile.activity.LABELS", labels).putExtra("com.draratix.mobile.activity.SELECTION", ((ScheduleListState) viewModel).selectedIndex), 777);
+        });
+        binding.firstInput.setOnClickListener(v -> startActivityForResult(new Intent(this, AdjustThermostatActivity.class)
+                .putExtra("DEVICEID", ((ScheduleListState) viewModel).getSelectedSchedule().id), 778));
+        binding.thirdInput.setOnClickListener(v -> startActivityForResult(new Intent().setClassName(this, "com.draratix.mobile.ui.usage.peakrewards.OverrideActivity")
+                .putExtra("com.draratix.mobile.activity.DEVICE_ID", ((ScheduleListState) viewModel).getSelectedSchedule().id), 779));
+        binding.fourthLabel.setOnClickListener(v -> openEditSchedule(1));
+        binding.firstLabel.setOnClickListener(v -> openEditSchedule(2));
+        binding.secondLabel.setOnClickListener(v -> openEditSchedule(3));
+        binding.thirdLabel.setOnClickListener(v -> openEditSchedule(4));
         setupToolbar();
         configureToolbar(ButtonStyle.NONE, null, null);
         final ScheduleListState state = (ScheduleListState) viewModel;
         state.loading = true;
         // notify the loading state change
-        state.H(480);
+        state.notifyPropertyChanged(480);
         // hasSchedule is reset to false before the schedules load.
         state.hasSchedule = false;
-        final Account account = state.account;
-        final String accountId = account.id;
-        final String premiseId = account.getPremiseId();
-        state.thermostatApi.loadSchedules(accountId, premiseId, new CallbackAdapter(8, state));
+        final Account account = state.thermostat;
+        final String accountId = account.accountNumber;
+        final String premiseId = account.premiseNumber;
+        state.controller.loadHistory(accountId, premiseId, new ScheduleResults.SchedulesLoaded(state));
         setTitle(R.string.thermostat);
     }
 
     @Override public final ListenableViewModel createViewModel() {
-        final ThermostatApi thermostatApi = EffectProvider.provide();
+        final ThermostatApi thermostatApi = DraratixMobileApplication.getServiceFactory().getThermostatApi();
         final AccountService accountService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService();
         final ScheduleListState state = new ScheduleListState();
         // Availability is read once at creation and stored as 1 or 0.
         state.firstLoad = true;
-        state.thermostatApi = thermostatApi;
-        state.account = accountService.getAccount();
+        state.controller = thermostatApi;
+        state.thermostat = accountService.getAccount();
         // Reads the static serviceFactory field directly, unlike the getServiceFactory() call
         // above.
-        state.resourceProvider = DraratixMobileApplication.getServiceFactory().getResourceProvider();
-        state.available = thermostatApi.isAvailable() ? 1 : 0;
+        state.scheduleService = DraratixMobileApplication.getServiceFactory().getResourceProvider();
+        state.available = thermostatApi.getPeakRewardsEnabled() ? 1 : 0;
         return state;
     }
 

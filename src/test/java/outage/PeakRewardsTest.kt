@@ -1,0 +1,63 @@
+package outage
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.thermostat.ui.ScheduleListState
+import app.ui.binding.ActivityPeakRewardsBinding
+import app.ui.binding.DetailPageBinding
+import com.draratix.mobile.R
+import com.draratix.mobile.ui.usage.peakrewards.AdjustThermostatActivity
+import com.draratix.mobile.ui.usage.peakrewards.PeakRewardsActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.ReplacementServer
+import testsupport.UsageTools.await
+import testsupport.UsageTools.openTool
+
+/** Peak Rewards from the usage tab's row: the premise's thermostat, its set point saved and read back. */
+@RunWith(RobolectricTestRunner::class)
+class PeakRewardsTest {
+    private lateinit var hub: PeakRewardsActivity
+
+    /** Taps the hub's adjust-thermostat row and opens the screen it starts; the screen's form. */
+    private fun adjust(): Pair<AdjustThermostatActivity, DetailPageBinding> {
+        DataBindingUtil.getBinding<ActivityPeakRewardsBinding>((hub.findViewById<View>(R.id.container) as ViewGroup).getChildAt(0))!!.firstInput.performClick()
+        val screen = Robolectric.buildActivity(AdjustThermostatActivity::class.java, shadowOf(hub).nextStartedActivityForResult.intent).setup().get()
+        return screen to DataBindingUtil.getBinding((screen.findViewById<View>(R.id.container) as ViewGroup).getChildAt(0))!!
+    }
+
+    @Test fun setPointIsSavedAndReadBack() {
+        hub = Robolectric.buildActivity(PeakRewardsActivity::class.java, openTool("ben.okafor", "Harbor-Light-7", R.string.usage_tool_peak_rewards)).setup().get()
+        val state = hub.viewModel as ScheduleListState
+        await("the devices") { state.scheduleList != null }
+        assertEquals("Living room thermostat", state.getSelectedSchedule().label)
+
+        val (screen, form) = adjust()
+        await("the device's set point") { form.setpointText.text.toString() == "75" }
+        form.seekBar.progress = 72 - 40
+        screen.findViewById<View>(R.id.sticky_cta_primary).performClick()
+        await("the save") { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+
+        val (_, again) = adjust()
+        await("the saved set point") { again.setpointText.text.toString() == "72" }
+    }
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @JvmStatic @BeforeClass fun startServer() {
+            server = ReplacementServer().start()
+        }
+
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
+}
