@@ -1,9 +1,12 @@
 package com.draratix.mobile;
 
 import app.ui.binding.AccountActivityActivityListItemBinding;
+import app.ui.binding.DetailFormBindingImpl;
+import app.ui.binding.FragmentAccountLookupBinding;
 import app.ui.binding.AccountActivityAutoPayListItemBinding;
 import app.ui.binding.AccountActivityBgeAutoPayListItemBinding;
 import app.ui.binding.AccountBinding;
+import app.ui.binding.AccountItemBinding;
 import app.ui.binding.AccountItemBinding2;
 import app.ui.binding.AccountListBinding;
 import app.ui.binding.ActivityEnergyWiseRewardsBinding;
@@ -426,6 +429,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_VIEWWALLETSHEETITEMROW = 146;
 
+  private static final int LAYOUT_PAPERLESSITEM = 147;
+
   static {
     // Every index constant needs exactly one put here. A layout whose put is missing looks up as
     // 0, so getDataBinder returns null for it. That happens even though its case exists and its
@@ -576,6 +581,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.view_prepaid_overlay, LAYOUT_VIEWPREPAIDOVERLAY);
     layoutIdLookup.put(R.layout.view_wallet_sheet_add_row, LAYOUT_VIEWWALLETSHEETADDROW);
     layoutIdLookup.put(R.layout.view_wallet_sheet_item_row, LAYOUT_VIEWWALLETSHEETITEMROW);
+    layoutIdLookup.put(R.layout.paperless_item, LAYOUT_PAPERLESSITEM);
   }
 
   /**
@@ -936,7 +942,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTACCOUNTLOOKUP: {
         if ("layout/fragment_account_lookup_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentAccountLookupBinding", component, view);
+          return new FragmentAccountLookupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account_lookup is invalid. Received: " + tag);
       }
@@ -1014,7 +1020,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLOOKUPVALIDATECODE: {
         if ("layout/fragment_lookup_validate_code_0".equals(tag)) {
-          return bindingOf("app.ui.binding.DetailFormBindingImpl", component, view);
+          return new DetailFormBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_lookup_validate_code is invalid. Received: " + tag);
       }
@@ -1343,7 +1349,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTDEFAULTACCOUNTLISTITEM: {
         if ("layout/layout_default_account_list_item_0".equals(tag)) {
-          return bindingOf("app.ui.binding.AccountItemBinding", component, view);
+          return new AccountItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_default_account_list_item is invalid. Received: " + tag);
       }
@@ -1442,6 +1448,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new MediaItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_wallet_list_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PAPERLESSITEM: {
+        if ("layout/paperless_item_0".equals(tag)) {
+          return new app.ui.binding.InfoRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for paperless_item is invalid. Received: " + tag);
       }
       case  LAYOUT_MODALPAPERLESSMICROSITE: {
         if ("layout/modal_paperless_microsite_0".equals(tag)) {
@@ -1795,6 +1807,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_prepaid_overlay_0", R.layout.view_prepaid_overlay);
       sKeys.put("layout/view_wallet_sheet_add_row_0", R.layout.view_wallet_sheet_add_row);
       sKeys.put("layout/view_wallet_sheet_item_row_0", R.layout.view_wallet_sheet_item_row);
+      sKeys.put("layout/paperless_item_0", R.layout.paperless_item);
     }
   }
 }
