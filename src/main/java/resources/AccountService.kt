@@ -49,7 +49,6 @@ interface AccountService {
 
     /** The account the app shows, as the usage screens ask for it. */
     fun currentAccount(): Account? = getCurrentAccount()
-    fun getAccount(): Account? = getCurrentAccount()
 
     fun selectAccount(account: Account?)
 
