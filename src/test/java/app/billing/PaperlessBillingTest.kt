@@ -3,6 +3,7 @@ package app.billing
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -24,6 +25,19 @@ import testsupport.AppStart
 import testsupport.AppStart.await
 import testsupport.AppStart.signInToShell
 
+/** Opens paperless billing from the bill tab and waits for its rows. */
+internal fun ComposeTestRule.openPaperless(main: MainActivity, rows: Int = 2): PaperlessBillingActivity {
+    main.bottomNav.findViewById<View>(R.id.navigation_billing).performClick()
+    await(what = "the bill tab") { main.findViewById<View>(R.id.bill_paperless) != null }
+    main.findViewById<View>(R.id.bill_paperless).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val started = shadowOf(main).nextStartedActivityForResult
+    lateinit var paperless: PaperlessBillingActivity
+    ActivityScenario.launch<Activity>(started.intent).onActivity { paperless = it as PaperlessBillingActivity }
+    await(what = "the accounts' rows") { (paperless.viewModel as PaperlessBillingPresenter).rows.size == rows }
+    return paperless
+}
+
 /** Paperless billing from the shell's bill tab: one account enrolls, the other leaves, and the next visit reads both back. */
 @RunWith(RobolectricTestRunner::class)
 class PaperlessBillingTest {
@@ -32,19 +46,6 @@ class PaperlessBillingTest {
 
     private fun enrolled(account: String) = server.state.account(account)!!.obj("details")!!["isEBillEnrollment"]
 
-    /** Opens paperless billing from the bill tab and waits for its rows. */
-    private fun openPaperless(main: MainActivity): PaperlessBillingActivity {
-        main.bottomNav.findViewById<View>(R.id.navigation_billing).performClick()
-        compose.await(what = "the bill tab") { main.findViewById<View>(R.id.bill_paperless) != null }
-        main.findViewById<View>(R.id.bill_paperless).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(main).nextStartedActivityForResult
-        lateinit var paperless: PaperlessBillingActivity
-        ActivityScenario.launch<Activity>(started.intent).onActivity { paperless = it as PaperlessBillingActivity }
-        compose.await(what = "the accounts' rows") { (paperless.viewModel as PaperlessBillingPresenter).rows.size == 2 }
-        return paperless
-    }
-
     @Test fun anAccountEnrollsAndAnotherLeavesThenBothReadBack() {
         lateinit var main: MainActivity
         compose.signInToShell().onActivity { main = it as MainActivity }
@@ -52,7 +53,7 @@ class PaperlessBillingTest {
         assertEquals(false, enrolled("1000200001"))
         assertEquals(true, enrolled("1000200002"))
 
-        val paperless = openPaperless(main)
+        val paperless = compose.openPaperless(main)
         val list = paperless.findViewById<RecyclerView>(R.id.content_view).let { content ->
             generateSequence(listOf<View>(content)) { views -> views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.ifEmpty { null } }
                 .flatten().filterIsInstance<RecyclerView>().first()
@@ -67,7 +68,7 @@ class PaperlessBillingTest {
         assertEquals(false, enrolled("1000200002"))
 
         // Next visit: the rows start from the accounts' new paperless status.
-        val again = openPaperless(main).viewModel as PaperlessBillingPresenter
+        val again = compose.openPaperless(main).viewModel as PaperlessBillingPresenter
         assertEquals(listOf(true, false), again.rows.map { it.account.enrolled })
     }
 
