@@ -32,6 +32,6 @@ public final class OverrideHoldState extends BaseListItem {
         this.holdLabel = holdLabel;
         // The field is final, so it keeps the reference returned at construction for the life of
         // this object.
-        this.thermostat = thermostats.getThermostat();
+        this.thermostat = thermostats.getAccount();
     }
 }

@@ -10,6 +10,7 @@ import app.ui.binding.AccountItemBinding;
 import app.ui.binding.AccountItemBinding2;
 import app.ui.binding.AccountListBinding;
 import app.ui.binding.ActivityEnergyWiseRewardsBinding;
+import app.ui.binding.ActivityOverrideBinding;
 import app.ui.binding.ActivityPeakRewardsBinding;
 import app.ui.binding.DetailPageBinding;
 import app.ui.binding.ActivityHomeEditBinding;
@@ -774,7 +775,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYOVERRIDE: {
         if ("layout/activity_override_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ActivityOverrideBinding", component, view);
+          return new ActivityOverrideBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_override is invalid. Received: " + tag);
       }
