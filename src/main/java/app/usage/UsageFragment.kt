@@ -27,6 +27,7 @@ import com.draratix.mobile.ui.common.container.AccessibleTabLayout
 import com.draratix.mobile.ui.common.container.ScrollableWebView
 import com.draratix.mobile.ui.common.container.WebviewActivity
 import com.draratix.mobile.ui.usage.energy_tips.EnergyTipsModalActivity
+import com.draratix.mobile.ui.usage.peakrewards.PeakRewardsActivity
 import com.google.android.material.tabs.TabLayout
 import app.navigation.Navigator
 import opower.WidgetType
@@ -250,7 +251,7 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
         when (usageToolListItemViewModel.toolType) {
             CommercialListItem.PEAK_REWARDS -> {
                 AppUtils.sendScreenView("ViewUsagePeakRewards")
-                startActivity(Intent().setClassName(requireContext(), "com.draratix.mobile.ui.usage.peakrewards.PeakRewardsActivity"))
+                startActivity(Intent(context, PeakRewardsActivity::class.java))
             }
 
             CommercialListItem.TOP_ENERGY_TIPS -> {
