@@ -8,6 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.draratix.mobile.DraratixMobileApplication;
+import com.draratix.mobile.ui.storm.root.StormActivity;
 import com.draratix.mobile.ui.unauthenticated.UnauthenticatedActivity;
 
 import app.model.MaintenanceResponse;
@@ -39,7 +40,7 @@ public class AlertsRedirectActivity extends AppCompatActivity {
                     // Storm mode applies only to a signed-in user whose check succeeded. This path
                     // returns early and gets no expiry or navigation extras.
                     if(result.isSuccess() && result.data.stormModeActive) {
-                        newIntent = new Intent().setClassName(AlertsRedirectActivity.this, "com.draratix.mobile.ui.storm.root.StormActivity");
+                        newIntent = new Intent(AlertsRedirectActivity.this, StormActivity.class);
                         startActivity(newIntent);
                         finish();
                         return;
