@@ -26,6 +26,12 @@ object AppStart {
     /** Starts a replacement server; tests adjust its state before launching. */
     fun server(): ReplacementServer = ReplacementServer().start()
 
+    /** A new process starts with the legacy account cache empty; Robolectric keeps statics between tests. */
+    fun freshProcess() {
+        app.api.AccountRepositoryImpl.cachedAccounts = null
+        app.api.AccountRepositoryImpl.needsRefresh = true
+    }
+
     /** Launches the manifest's MAIN/LAUNCHER activity. */
     fun launch(): ActivityScenario<Activity> {
         val context = ApplicationProvider.getApplicationContext<Context>()

@@ -38,10 +38,7 @@ class HomeTabTest {
     }
 
     /** Each test is a fresh start: the account list cached in the repository's shared state by an earlier test is read again. */
-    @org.junit.Before fun freshStart() {
-        app.api.AccountRepositoryImpl.cachedAccounts = null
-        app.api.AccountRepositoryImpl.needsRefresh = true
-    }
+    @org.junit.Before fun freshStart() = testsupport.AppStart.freshProcess()
 
     @Test fun homeShowsTheSelectedAccountsBill() {
         val app = DraratixMobileApplication.getInstance()

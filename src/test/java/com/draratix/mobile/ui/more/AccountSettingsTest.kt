@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingUtil
 import app.ui.binding.FragmentEditAccountNicknameBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
-import app.api.AccountRepositoryImpl
 import app.home.HomeFragment
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
@@ -37,11 +36,7 @@ class AccountSettingsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** A new process starts with the legacy account cache empty; Robolectric keeps statics between tests. */
-    @Before fun freshStart() {
-        AccountRepositoryImpl.cachedAccounts = null
-        AccountRepositoryImpl.needsRefresh = true
-    }
+    @Before fun freshStart() = testsupport.AppStart.freshProcess()
 
     private fun <A : Activity> finished(scenario: ActivityScenario<A>): Boolean {
         var done = false

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.api.AccountRepositoryImpl
 import com.draratix.mobile.R
 import com.draratix.mobile.service.MessagingService
 import com.draratix.mobile.ui.common.AlertsRedirectActivity
@@ -142,11 +141,7 @@ class AlertsTest {
         }
     }
 
-    /** A new process starts with the legacy account cache empty; Robolectric keeps statics between tests. */
-    @After fun forgetAccounts() {
-        AccountRepositoryImpl.cachedAccounts = null
-        AccountRepositoryImpl.needsRefresh = true
-    }
+    @After fun forgetAccounts() = testsupport.AppStart.freshProcess()
 
     companion object {
         private lateinit var server: ReplacementServer

@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
-import app.api.AccountRepositoryImpl
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.more.appointment.AppointmentActivity
 import com.draratix.mobile.ui.more.choiceid.ChoiceIDActivity
@@ -97,11 +96,7 @@ class SignedInMoreScreensTest {
         assertEquals("B", server.state.account("1000200001")!!.obj("details")!!.str("releaseOfInformation"))
     }
 
-    /** A new process starts with the legacy account cache empty; Robolectric keeps statics between tests. */
-    @After fun forgetAccounts() {
-        AccountRepositoryImpl.cachedAccounts = null
-        AccountRepositoryImpl.needsRefresh = true
-    }
+    @After fun forgetAccounts() = testsupport.AppStart.freshProcess()
 
     companion object {
         private lateinit var server: ReplacementServer

@@ -7,7 +7,6 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.api.AccountRepositoryImpl
 import app.pdf.ui.StormPayBillFragment
 import app.pdf.ui.StormPayBillViewModel
 import com.draratix.mobile.R
@@ -39,10 +38,7 @@ class StormModeTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Before fun freshStart() {
-        AccountRepositoryImpl.cachedAccounts = null
-        AccountRepositoryImpl.needsRefresh = true
-    }
+    @Before fun freshStart() = testsupport.AppStart.freshProcess()
 
     @After fun endStorm() {
         server.state.config("maintenance")["storm"] = false
