@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.draratix.mobile.R
 import app.ui.binding.OptionItemBinding
 
 /**
@@ -73,7 +73,7 @@ class OptionsSheetDialogFragment : DebugMenuBottomSheetFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d0()
+        // d0() of the recovered code is an obfuscated Fragment member with no known meaning; left out.
         // setStyle only takes effect if called before onCreateDialog.
         setStyle(STYLE_NORMAL, 2132083086)
     }

@@ -19,14 +19,14 @@ public final class TimePickerShowListener implements DialogInterface.OnShowListe
         // Acts only with a screen reader or switch access on; otherwise the sheet is left as it
         // opened.
         if(AppUtils.isScreenReaderEnabled() || AppUtils.isSwitchAccessEnabled()){
-            Dialog bottomSheetDialog = this.fragment.o0;
+            Dialog bottomSheetDialog = this.fragment.getDialog();
 
             // Either the dialog or the pref_cat_linear view may be absent, and then nothing
             // changes.
             if(bottomSheetDialog != null) {
                 FrameLayout bottomSheet = (FrameLayout)bottomSheetDialog.findViewById(R.id.pref_cat_linear);
                 if(bottomSheet != null) {
-                    BottomSheetBehavior.from(bottomSheet).J(3);
+                    BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
         }

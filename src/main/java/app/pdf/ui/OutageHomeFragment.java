@@ -1,21 +1,9 @@
 package app.pdf.ui;
 
-import A.T0_2;
+import app.ui2.BaseScreenFragment;
 
-import W9.D_2;
-
-import app.ui.handlers.ViewClickListener;
-import app.ui.handlers.ButtonClickListener;
-import app.ui.handlers.DataBoundFragment;
-import app.ui.handlers.NavigationClickListener;
-
-import app.billing.autopay.InfoClickListener;
-import app.billing.autopay.TapListener;
-import app.billing.autopay.ActionClickListener;
-import app.billing.autopay.LinkClickListener;
-import app.billing.autopay.ClickDispatcher;
-import app.billing.autopay.InsetsListener;
-import app.billing.autopay.RefreshListener;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 
 import app.dashboard.ui.AlertDialogFragment;
 
@@ -34,19 +22,22 @@ import android.view.ViewGroup;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.draratix.mobile.DraratixMobileApplication;
+import com.draratix.mobile.R;
+import com.draratix.mobile.ui.more.root.MoreActivity;
+import com.draratix.mobile.ui.outage.map.OutageMapActivity;
+import com.draratix.mobile.ui.storm.billing.StormPayBillActivity;
 import com.draratix.mobile.ui.common.MainActivity;
 import com.draratix.mobile.ui.outage.report.ReportOutageActivity;
 
 import java.util.List;
 
-import model.MaintenanceResponse;
-import model.AccountState;
+import app.model.MaintenanceResponse;
+import app.model.AccountState;
 import model.Account;
 
 import resources.Callback;
 import resources.EffectProvider;
 import resources.ResourceProvider;
-import resources.ServiceFactory;
 import resources.SessionHolder;
 
 import app.util.combine.DateFormats;
@@ -57,7 +48,8 @@ import app.ui2.BaseScreenViewModel;
  * Storm-mode outage home. While resumed it polls the maintenance status and leaves storm mode once
  * that status reports disabled.
  */
-public class OutageHomeFragment extends DataBoundFragment
+// Stop-gap: on BaseScreenFragment until DataBoundFragment (its callout wiring, dispatch part) builds.
+public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
     implements AlertDialogFragment.AlertDialogListener {
 
     public OutageHomeFragment()
@@ -74,7 +66,7 @@ public class OutageHomeFragment extends DataBoundFragment
                 OutageHomeFragment fragment = OutageHomeFragment.this;
                 try
                 {
-                    ((OutageHomePresenter)fragment.presenter).loadMaintenance(new Callback<MaintenanceResponse>() {
+                    ((OutageHomePresenter)fragment.viewModel).loadMaintenance(new Callback<MaintenanceResponse>() {
 
                         @Override
                         public final void onResult(Result result)
@@ -82,26 +74,28 @@ public class OutageHomeFragment extends DataBoundFragment
                             Object data = result.data;
                             // The callback acts only on a non-null response whose enabled flag is
                             // false. A null payload leaves polling running.
-                            if(data != null && !((MaintenanceResponse)data).enabled)
+                            if(data != null && !((MaintenanceResponse)data).stormModeActive)
                             {
                                 OutageHomeFragment outagehomefragment = OutageHomeFragment.this;
                                 // Pending runs are removed and autoRefresh is cleared, so a later
                                 // resume won't start the loop again.
                                 outagehomefragment.handler.removeCallbacks(outagehomefragment.refreshRunnable);
                                 outagehomefragment.autoRefresh = false;
-                                OutageHomePresenter outagePresenter = (OutageHomePresenter)outagehomefragment.presenter;
+                                OutageHomePresenter outagePresenter = (OutageHomePresenter)outagehomefragment.viewModel;
                                 outagePresenter.stormActive = false;
-                                outagePresenter.H(916);
+                                outagePresenter.notifyPropertyChanged(916);
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("id", 294);
-                                bundle.putString("title", outagehomefragment.getString(2132019420));
-                                bundle.putString("message", outagehomefragment.getString(2132019418));
-                                bundle.putString("okButton", outagehomefragment.getString(2132019421));
-                                bundle.putString("cancelButton", outagehomefragment.getString(2132019419));
+                                bundle.putString("title", outagehomefragment.getString(R.string.alert_maintenance_title_unable));
+                                bundle.putString("message", outagehomefragment.getString(R.string.alert_maintenance_payment_not_available));
+                                bundle.putString("okButton", outagehomefragment.getString(R.string.alert_ok));
+                                bundle.putString("cancelButton", outagehomefragment.getString(R.string.cancel));
                                 bundle.putBoolean("isCancelable", true);
                                 // The tag matches the PDF dialog's, but onPositiveClick navigates
                                 // to MainActivity for any dialog id.
-                                AlertDialogFragment.newInstance(bundle).n0(outagehomefragment.m(), "no_pdf_viewer_dialog");
+                                AlertDialogFragment dialog = AlertDialogFragment.newInstance(bundle);
+                                dialog.setTargetFragment(outagehomefragment, 0);
+                                dialog.show(outagehomefragment.getParentFragmentManager(), "no_pdf_viewer_dialog");
                             }
                         }
                     });
@@ -119,10 +113,10 @@ public class OutageHomeFragment extends DataBoundFragment
 
     public final void navigateToMainActivity()
     {
-        startActivity((new Intent(k(), MainActivity.class)).addFlags(537001984).putExtra("com.draratix.mobile.activity.navigation_selection", 2131361900));
+        startActivity((new Intent(requireActivity(), MainActivity.class)).addFlags(537001984).putExtra("com.draratix.mobile.activity.navigation_selection", 2131361900));
         // The hosting activity is finished after MainActivity starts, so back does not return to
         // storm mode.
-        k().finish();
+        requireActivity().finish();
     }
 
     @Override
@@ -133,30 +127,30 @@ public class OutageHomeFragment extends DataBoundFragment
         // goes through, the outage is reloaded and the mode set to OFF.
         if(i == 6 && j == -1)
         {
-            showMessage(getString(2132018942));
+            showMessage(getString(R.string.successfulPayment));
             ((OutageHomePresenter)viewModel).loadOutage(false);
             OutageHomePresenter outagePresenter = (OutageHomePresenter)viewModel;
             outagePresenter.refreshing = true;
-            outagePresenter.H(465);
+            outagePresenter.notifyPropertyChanged(465);
             ((OutageHomePresenter)viewModel).setMode(OutageHomePresenter.Mode.OFF);
         }
     }
 
     @Override
-    public final void F(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.F(bundle);
+        super.onCreate(bundle);
         // handler is created here, and refreshRunnable and M() both use it, so they rely on this
         // running first.
         handler = new Handler();
-        Z1.g_2.a_2 callback = refreshListener = new Z1.g_2.a_2() {
+        Observable.OnPropertyChangedCallback callback = refreshListener = new Observable.OnPropertyChangedCallback() {
 
             @Override
-            public final void c(int i, Z1.g_2 observable)
+            public final void onPropertyChanged(Observable observable, int i)
             {
                 OutageHomeFragment fragment = OutageHomeFragment.this;
                 // Events are ignored unless fragment.w() returns true.
-                if(!fragment.w())
+                if(!fragment.isAdded())
                     return;
                 switch(i)
                 {
@@ -165,22 +159,21 @@ public class OutageHomeFragment extends DataBoundFragment
                     return;
 
                 case 210:
-                    ((OutageHomePresenter)fragment.presenter).resetStatus();
-                    OutageHomePresenter outagePresenter = (OutageHomePresenter)fragment.presenter;
-                    ResultCallback detailsCallback = new ResultCallback(0, outagePresenter);
-                    outagePresenter.effectProvider.fetchOutageDetails(detailsCallback);
-                    OutageHomePresenter current = (OutageHomePresenter)fragment.presenter;
+                    ((OutageHomePresenter)fragment.viewModel).resetStatus();
+                    // The storm's outage details (effectProvider.fetchOutageDetails into ResultCallback kind 0) wait for
+                    // their service and model.OutageDetails, which no file holds.
+                    OutageHomePresenter current = (OutageHomePresenter)fragment.viewModel;
                     Object accounts = current.accounts;
                     // Nothing reloads when the account list is null or empty. The current account
                     // is assumed non-null here.
                     if(accounts != null && ((List)accounts).size() > 0)
                     {
-                        Account account = current.accountRepository.getCurrentAccount();
-                        if(account.getPremise() != null)
+                        Account account = current.accountService.getCurrentAccount();
+                        if(account.premise != null)
                         {
                             // A premise on the account takes precedence; loadOutage runs only
                             // without one.
-                            current.selectPremise(account.getPremise());
+                            current.selectPremise(account.premise);
                             return;
                         }
                         current.loadOutage(false);
@@ -188,13 +181,13 @@ public class OutageHomeFragment extends DataBoundFragment
                     return;
 
                 case 212:
-                    BaseScreenViewModel screenModel = (OutageHomePresenter)fragment.presenter;
+                    OutageHomePresenter screenModel = (OutageHomePresenter)fragment.viewModel;
                     // This assumes the current account is non-null.
-                    if(screenModel.hasAccount(screenModel.accountRepository.getCurrentAccount().accountNumber))
+                    if(screenModel.hasAccount(screenModel.accountService.getCurrentAccount().accountNumber))
                     {
-                        OutageHomePresenter refreshed = (OutageHomePresenter)fragment.presenter;
+                        OutageHomePresenter refreshed = (OutageHomePresenter)fragment.viewModel;
                         refreshed.refreshing = false;
-                        refreshed.H(465);
+                        refreshed.notifyPropertyChanged(465);
                     }
                     return;
 
@@ -204,43 +197,48 @@ public class OutageHomeFragment extends DataBoundFragment
             }
 
         };
-        ((OutageHomePresenter)viewModel).c(callback);
+        ((OutageHomePresenter)viewModel).addOnPropertyChangedCallback(callback);
+        ((OutageHomePresenter)viewModel).init();
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         // The theme is applied before inflating so the layout picks it up.
-        applyTheme(BaseScreenViewModel.Theme.ON_BLACK);
-        DetailsScreenBinding binding = (DetailsScreenBinding)Z1.e_2.c(layoutinflater, 2131558510, viewgroup, false, null);
+        setBackground(BaseScreenViewModel.BackgroundStyle.ON_BLACK);
+        DetailsScreenBinding binding = (DetailsScreenBinding)DataBindingUtil.inflate(layoutinflater, 2131558510, viewgroup, false);
         binding.setDetailsModel((OutageHomePresenter)viewModel);
         swipeRefresh = binding.swipeRefreshLayout;
-        InsetsListener insetsListener = new InsetsListener(2, binding);
-        Q1.V_2.d_2.l(binding.contentView, insetsListener);
-        binding.separatorView.setOnClickListener(new ViewClickListener(2, this));
-        binding.primaryButton.setOnClickListener(new ButtonClickListener(2, this));
-        binding.streetlightMapButton.setOnClickListener(new ClickHandler(0, this));
-        binding.secondaryButton.setOnClickListener(new TapListener(1, this));
-        binding.actionButton.setOnClickListener(new ActionClickListener(2, this));
-        binding.linkButton.setOnClickListener(new LinkClickListener(2, this));
-        binding.detailsButton.setOnClickListener(new ClickDispatcher(2, this));
-        binding.moreInfoButton.setOnClickListener(new InfoClickListener(3, this));
-        binding.toolbar.navigationButton.setOnClickListener(new NavigationClickListener(2, this));
-        swipeRefresh.setOnRefreshListener(new RefreshListener(2, this));
-        D_2.I(binding.titleText.getText());
-        D_2.I(binding.subtitleText.getText());
-        D_2.I(binding.statusText.getText());
-        D_2.I(binding.statusDetailText.getText());
-        D_2.I(binding.noteText.getText());
-        D_2.I(binding.noteDetailText.getText());
-        return binding.e;
+        // The window-insets listener on contentView (InsetsListener kind 2, which no file holds) waits for its class.
+        // Stop-gaps until the merged click classes build, as their branches for this screen do: report an outage
+        // (ViewClickListener 2), the streetlight map (ClickHandler 0), pay the bill (ActionClickListener 2), the More
+        // hub in storm mode (ClickDispatcher 2), pull to refresh (ResponseHandler4's refresh). The primary, secondary,
+        // link, more-info and toolbar buttons wait for ButtonClickListener, TapListener, LinkClickListener,
+        // InfoClickListener and NavigationClickListener kind 2, whose branches for this screen no file holds.
+        binding.separatorView.setOnClickListener(v -> openReportOutage());
+        binding.streetlightMapButton.setOnClickListener(v -> startActivity(new Intent(requireActivity(), OutageMapActivity.class).putExtra("isStormMode", true).putExtra("OUTAGE_MAP_STREETLIGHT", true)));
+        binding.actionButton.setOnClickListener(v -> startActivity(new Intent(requireActivity(), StormPayBillActivity.class).putExtra("isStormMode", true)));
+        binding.detailsButton.setOnClickListener(v -> startActivity(new Intent(requireActivity(), MoreActivity.class).putExtra("isStormMode", true)));
+        swipeRefresh.setOnRefreshListener(() -> {
+            OutageHomePresenter refreshing = (OutageHomePresenter)viewModel;
+            refreshing.refreshing = true;
+            refreshing.notifyPropertyChanged(465);
+            refreshing.loadOutage(true);
+        });
+        java.util.Objects.requireNonNull(binding.titleText.getText());
+        java.util.Objects.requireNonNull(binding.subtitleText.getText());
+        java.util.Objects.requireNonNull(binding.statusText.getText());
+        java.util.Objects.requireNonNull(binding.statusDetailText.getText());
+        java.util.Objects.requireNonNull(binding.noteText.getText());
+        java.util.Objects.requireNonNull(binding.noteDetailText.getText());
+        return binding.getRoot();
     }
 
     @Override
-    public final void H()
+    public final void onDestroy()
     {
-        ((OutageHomePresenter)viewModel).b(refreshListener);
-        super.H();
+        ((OutageHomePresenter)viewModel).removeOnPropertyChangedCallback(refreshListener);
+        super.onDestroy();
     }
 
     /**
@@ -252,14 +250,14 @@ public class OutageHomeFragment extends DataBoundFragment
     }
 
     @Override
-    public final void M()
+    public final void onPause()
     {
         // This pairs with O(): the loop stops here and the refreshing flag is cleared.
         handler.removeCallbacks(refreshRunnable);
         OutageHomePresenter outagePresenter = (OutageHomePresenter)viewModel;
         outagePresenter.refreshing = false;
-        outagePresenter.H(465);
-        super.M();
+        outagePresenter.notifyPropertyChanged(465);
+        super.onPause();
     }
 
     @Override
@@ -277,7 +275,6 @@ public class OutageHomeFragment extends DataBoundFragment
             refreshRunnable.run();
     }
 
-    @Override
     public final void onSetup()
     {
         openReportOutage();
@@ -285,7 +282,7 @@ public class OutageHomeFragment extends DataBoundFragment
 
     public final void openReportOutage()
     {
-        Intent intent = new Intent(k(), ReportOutageActivity.class);
+        Intent intent = new Intent(requireActivity(), ReportOutageActivity.class);
         // The current status is passed on, and request code 6 routes the outcome to
         // onActivityResult.
         intent.putExtra("com.draratix.mobile.outagestatus", ((OutageHomePresenter)viewModel).outageStatus);
@@ -294,14 +291,12 @@ public class OutageHomeFragment extends DataBoundFragment
     }
 
     @Override
-    public final T0_2 createViewModel()
+    public final OutageHomePresenter createViewModel()
     {
-        DraratixMobileApplication.getServiceFactory().effectModule();
-        EffectProvider effectProvider = ServiceFactory.create();
-        DraratixMobileApplication.getServiceFactory().sessionModule();
+        EffectProvider effectProvider = DraratixMobileApplication.getServiceFactory();
         SessionHolder sessionholder = DraratixMobileApplication.getServiceFactory().sessionHolder();
         ResourceProvider resourceprovider = DraratixMobileApplication.getServiceFactory().resourceProvider();
-        ConnectivityManager connectivitymanager = (ConnectivityManager)k().getApplicationContext().getSystemService("connectivity");
+        ConnectivityManager connectivitymanager = (ConnectivityManager)requireActivity().getApplicationContext().getSystemService("connectivity");
         OutageHomePresenter outagePresenter = new OutageHomePresenter();
         // The presenter starts in storm mode with an empty AccountState, so outageStatus is never
         // null from the start.
@@ -310,13 +305,12 @@ public class OutageHomeFragment extends DataBoundFragment
         outagePresenter.refreshing = false;
         outagePresenter.effectProvider = effectProvider;
         outagePresenter.sessionHolder = sessionholder;
-        outagePresenter.resourceProvider = resourceprovider;
         outagePresenter.formatter = DateFormats.create(resourceprovider.getString(2132018222));
         return outagePresenter;
     }
 
     public Handler handler;
-    public Z1.g_2.a_2 refreshListener;
+    public Observable.OnPropertyChangedCallback refreshListener;
     public SwipeRefreshLayout swipeRefresh;
     public boolean autoRefresh;
     public final Runnable refreshRunnable;

@@ -18,6 +18,7 @@ import com.draratix.mobile.ui.common.MainActivity;
 import com.draratix.mobile.ui.more.root.MoreActivity;
 import com.draratix.mobile.ui.outage.map.OutageMapActivity;
 import com.draratix.mobile.ui.outage.report.ReportOutageActivity;
+import com.draratix.mobile.ui.storm.billing.StormPayBillActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -166,7 +167,8 @@ public class StormPayBillFragment extends BaseScreenFragment implements AlertDia
         // Kept so event 588 can stop the spinner later.
         this.refreshLayout = view.swipeRefresh;
         // Stop-gaps until the merged click classes build (their branches for this fragment):
-        // report an outage, the streetlight map, the More hub in storm mode, and pull to refresh.
+        // pay the bill, report an outage, the streetlight map, the More hub in storm mode, and pull to refresh.
+        view.payButton.setOnClickListener(v -> startActivity(new Intent(getActivity(), StormPayBillActivity.class).putExtra("isStormMode", true)));
         view.billButton.setOnClickListener(v -> openReportOutage());
         view.detailsButton.setOnClickListener(v -> startActivity(new Intent(getActivity(), OutageMapActivity.class).putExtra("isStormMode", true).putExtra("OUTAGE_MAP_STREETLIGHT", true)));
         view.contactButton.setOnClickListener(v -> startActivity(new Intent(requireActivity(), MoreActivity.class).putExtra("isStormMode", true)));

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.pdf.ui.DetailViewModel;
+import app.pdf.ui.OutageHomePresenter;
 
 /**
- * Holds every view of the details screen plus the DetailViewModel. The header is itself an
+ * Holds every view of the details screen plus the OutageHomePresenter. The header is itself an
  * AccountPickerBinding, so its views are reached through accountPicker.
  */
 public abstract class DetailsScreenBinding
@@ -108,7 +108,7 @@ public abstract class DetailsScreenBinding
   /**
    * Not final, unlike the view fields, so it can change after construction.
    */
-  public DetailViewModel detailsModel;
+  public OutageHomePresenter detailsModel;
   
   /**
    * Each argument is stored in order into the field of matching type, so inserting a view shifts
@@ -164,5 +164,5 @@ public abstract class DetailsScreenBinding
     this.shadowView = shadowView;
   }
   
-  public abstract void setDetailsModel(DetailViewModel paramDetailViewModel);
+  public abstract void setDetailsModel(OutageHomePresenter paramDetailViewModel);
 }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.pdf.ui.DetailViewModel;
+import app.pdf.ui.OutageHomePresenter;
 import com.draratix.mobile.BR;
 import com.draratix.mobile.R;
 
@@ -128,14 +128,14 @@ public class FragmentBgeStormBinding extends DetailsScreenBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     if (BR.detailsModel == variableId) {
-      setDetailsModel((DetailViewModel) variable);
+      setDetailsModel((OutageHomePresenter) variable);
       return true;
     }
     return false;
   }
 
   @Override
-  public void setDetailsModel(DetailViewModel detailsModel) {
+  public void setDetailsModel(OutageHomePresenter detailsModel) {
     updateRegistration(0, detailsModel);
     this.detailsModel = detailsModel;
     synchronized (this) {
@@ -165,7 +165,7 @@ public class FragmentBgeStormBinding extends DetailsScreenBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    DetailViewModel detailsModel = this.detailsModel;
+    OutageHomePresenter detailsModel = this.detailsModel;
     accountPicker.executePendingBindings();
   }
 }

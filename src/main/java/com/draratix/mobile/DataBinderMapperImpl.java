@@ -8,6 +8,7 @@ import app.ui.binding.AccountActivityBgeAutoPayListItemBinding;
 import app.ui.binding.AccountBinding;
 import app.ui.binding.AccountItemBinding;
 import app.ui.binding.FragmentStormPayBillBinding;
+import app.ui.binding.FragmentBgeStormBinding;
 import app.ui.binding.AccountItemBinding2;
 import app.ui.binding.AccountListBinding;
 import app.ui.binding.ActivityEnergyWiseRewardsBinding;
@@ -987,7 +988,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTBGESTORM: {
         if ("layout/fragment_bge_storm_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentBgeStormBinding", component, view);
+          return new FragmentBgeStormBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_bge_storm is invalid. Received: " + tag);
       }

@@ -12,6 +12,7 @@ import app.pdf.ui.StormPayBillViewModel
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.common.MainActivity
 import com.draratix.mobile.ui.common.ShortcutRedirectActivity
+import com.draratix.mobile.ui.storm.billing.StormPayBillActivity
 import com.draratix.mobile.ui.storm.root.StormActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -55,6 +56,9 @@ class StormModeTest {
         val binding = androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.FragmentStormPayBillBinding>(home.requireView())!!
         binding.executePendingBindings()
         assertEquals(storm.get().getString(R.string.total_amount_due, 112.48), binding.amountValue.text.toString())
+        // Pay opens the storm pay-bill screen.
+        binding.payButton.performClick()
+        assertEquals(StormPayBillActivity::class.java.name, shadowOf(storm.get()).nextStartedActivity.component?.className)
         // Back does not leave storm mode.
         storm.get().onBackPressed()
         assertFalse(storm.get().isFinishing)

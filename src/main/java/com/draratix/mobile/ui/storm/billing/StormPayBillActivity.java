@@ -2,7 +2,6 @@ package com.draratix.mobile.ui.storm.billing;
 
 import app.ui2.ListenableViewModel;
 
-import app.billing.summary2.BillingSummaryFragment;
 
 import app.ui2.BaseActivity;
 
@@ -33,7 +32,8 @@ public class StormPayBillActivity extends BaseActivity {
         if (savedInstanceState == null) {
             FragmentManager m = getSupportFragmentManager();
             FragmentTransaction ft = m.beginTransaction();
-            ft.replace(R.id.container, new BillingSummaryFragment(), null);
+            // Stop-gap: the billing summary list (billing part) is named by its class until it builds.
+            ft.replace(R.id.container, m.getFragmentFactory().instantiate(getClassLoader(), "app.billing.summary2.BillingSummaryFragment"), null);
             ft.commit();
         }
 

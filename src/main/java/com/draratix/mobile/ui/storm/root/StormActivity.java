@@ -4,6 +4,7 @@ import app.ui2.ListenableViewModel;
 
 import app.di.AppConfig;
 
+import app.pdf.ui.OutageHomeFragment;
 import app.pdf.ui.StormPayBillFragment;
 import app.pdf.ui.StormPresenter;
 
@@ -44,8 +45,7 @@ public class StormActivity extends BaseActivity {
             // pay-bill screen. This is skipped on restore, because the fragments come back from
             // saved state.
             if (AppConfig.flavor == Opco.BGE) {
-                // Stop-gap: the storm outage home is named by its class until it builds.
-                ft.replace(R.id.container, m.getFragmentFactory().instantiate(getClassLoader(), "app.pdf.ui.OutageHomeFragment"), null);
+                ft.replace(R.id.container, new OutageHomeFragment(), null);
             } else {
                 ft.replace(R.id.container, new StormPayBillFragment(), null);
             }
