@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.AppComponent
 import app.di.AppComponentImpl
 import app.di.AppDependencies
+import app.billing.autopay.ClickHandler2
 import app.installation.LoadingDialog
 import app.ui2.BaseFragment
 import com.draratix.mobile.DraratixMobileApplication
@@ -49,10 +50,7 @@ class BillViewFragment : BaseFragment<PresenterModel>() {
         view.findViewById<View>(R.id.bill_budget).setOnClickListener { openBudgetBilling() }
         view.findViewById<View>(R.id.bill_view_pdf).setOnClickListener { downloadBillPdf() }
         view.findViewById<View>(R.id.bill_breakdown).setOnClickListener { startActivity(Intent(requireActivity(), BillBreakdownActivity::class.java)) }
-        // As the merged ClickHandler2 (kind 7) does: paperless billing opens for a result under request code 633.
-        view.findViewById<View>(R.id.bill_paperless).setOnClickListener {
-            startActivityForResult(Intent(requireActivity(), PaperlessBillingActivity::class.java), 633)
-        }
+        view.findViewById<View>(R.id.bill_paperless).setOnClickListener(ClickHandler2(7, this))
         progressDialog = LoadingDialog(requireActivity())
         viewModel.addOnPropertyChangedCallback(listener)
         return view

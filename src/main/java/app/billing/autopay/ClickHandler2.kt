@@ -6,43 +6,60 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.di.AppConfig
 import app.ui2.BaseActivity
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import app.MiscUtils
+*/
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
+/*
 import com.draratix.mobile.ui.billing.autopay.AutoPayActivity
 import com.draratix.mobile.ui.billing.autopay.AutoPaySettingsActivity
 import com.draratix.mobile.ui.billing.history.AccountActivityActivity
 import com.draratix.mobile.ui.billing.history.AccountActivityDetailsActivity
 import com.draratix.mobile.ui.billing.paperless.MicrositeModalActivity
+*/
 import com.draratix.mobile.ui.billing.paperless.PaperlessBillingActivity
+/*
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
+*/
 import com.draratix.mobile.ui.billing.wallet.WalletActivity
 import com.draratix.mobile.ui.common.MainActivity
 import com.draratix.mobile.ui.common.ModalActivity
 import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity
 import com.draratix.mobile.ui.more.contact_us.ContactUsActivity
 import com.draratix.mobile.ui.more.moving.move_service.MoveIdVerificationFragment
+/*
 import com.draratix.mobile.ui.storm.billing.StormPayBillActivity
+*/
 import com.zalbetia.digital.mobilesdk.ZalbetiaDigital
 import com.zalbetia.digital.mobilesdk.ZalbetiaModalFormActivity
 import app.settings.AccountType
 import app.settings.Opco
+import app.feature.AppUtils
+/*
 import datepicker.DatePickerDialog
 import app.dashboard.ui.AlertDialogFragment
+*/
 import app.dashboard.ui.InfoDialogFragment
+/*
 import extensions.orFalse
 import billing.history.DialogClickListener
 import app.ui.handlers.AccountViewModel
 import outagetracker.OutageTrackerFragment
+*/
 import app.billing.BillViewFragment
-import paperless.BillViewModel
+import app.billing.PresenterModel
+/*
 import payment.NewPaymentViewModel
 import app.payment.PaymentFragment
-import service.ServiceFragment
+*/
+import app.more.ServiceFragment
+/*
 import app.billing.summary2.BillingSummaryFragment
 import stormbilling.BillingSummaryViewModel
 import stormcards.StormCard
 import stormmode.StormMode.CardType
+*/
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -60,12 +77,20 @@ class ClickHandler2(
         val target = target
         when (action) {
             0 -> {
+                NotBuilt.call(target, "openTerms") // AutoPayActivity (payments)
+                /*
                 (target as AutoPayActivity).openTerms()
+                */
             }
             1 -> {
+                NotBuilt.call(target, "onOptionClick", target, v) // AutoPaySettingsActivity (payments)
+                /*
                 AutoPaySettingsActivity.onOptionClick(target as AutoPaySettingsActivity, v)
+                */
             }
             2 -> {
+                NotBuilt.call(target, "OutageTrackerFragment") // no file holds it
+                /*
                 val customerId = DraratixMobileApplication.ApplicationAccessors.getServices().customerId
                 val viewModel = (target as OutageTrackerFragment).viewModel
                 // If trackerData() returns null, each outage field becomes an empty string and
@@ -93,8 +118,11 @@ class ClickHandler2(
                 // them.
                 ZalbetiaDigital.setCustomParameters(hashMapOf<String, Any?>(*pairs))
                 ZalbetiaDigital.showForm("989", MiscUtils(20))
+                */
             }
             3 -> {
+                NotBuilt.call(target, "BillingSummaryFragment") // billing
+                /*
                 val selectedAccountNumber =
                     ((target as BillingSummaryFragment).viewModel as BillingSummaryViewModel).currentAccount().selectedAccount
                 val formattedAccountId =
@@ -110,8 +138,11 @@ class ClickHandler2(
                     putExtra("is_cash_only", isCashOnly)
                 }
                 target.startActivity(intent)
+                */
             }
             4 -> {
+                NotBuilt.call(target, "AccountActivityDetailsActivity") // billing
+                /*
                 val brightActivity = target as AccountActivityDetailsActivity
                 val builder =
                     AlertDialog.Builder(brightActivity)
@@ -126,16 +157,22 @@ class ClickHandler2(
                 // pick a button, and Cancel just closes it.
                 builder.setCancelable(false)
                 builder.show()
+                */
             }
             // expanded is flipped and then announced with notifyPropertyChanged so bound views
             // redraw. A null view model makes the click do nothing.
             5 -> {
+                NotBuilt.call(target, "NewPaymentActivity") // payments
+                /*
                 ((target as NewPaymentActivity).viewModel as NewPaymentViewModel?)?.let { payment ->
                     payment.expanded = !payment.expanded
                     payment.notifyPropertyChanged(331)
                 }
+                */
             }
             6 -> {
+                NotBuilt.call(target, "PaymentFragment") // no file holds it
+                /*
                 val paymentFragment = target as PaymentFragment
                 val fragmentListener = paymentFragment.onAmountSelected
                 if (fragmentListener != null) {
@@ -146,30 +183,33 @@ class ClickHandler2(
                     fragmentListener.invoke(format)
                 }
                 paymentFragment.h0()
+                */
             }
             7 -> {
                 val billViewFragment = target as BillViewFragment
                 // Commercial PECO and ComEd accounts open the microsite instead of paperless billing
-                if ((billViewFragment.viewModel as BillViewModel).accountProvider.accountType() == AccountType.Commercial) {
+                if (AccountType.safeValueOf(AppUtils.customerType) == AccountType.Commercial && billViewFragment.viewModel is PresenterModel) {
                     val opco = AppConfig.flavor
                     if (opco == Opco.PECO || opco == Opco.COMED) {
-                        val j2 = billViewFragment.k()
-                        billViewFragment.startActivity(Intent(j2, MicrositeModalActivity::class.java))
+                        val j2 = billViewFragment.requireContext()
+                        billViewFragment.startActivity(Intent().setClassName(j2, "com.draratix.mobile.ui.billing.paperless.MicrositeModalActivity"))
                         // Returning here keeps the paperless screen from opening as well.
                         return
                     }
                 }
-                val j3 = billViewFragment.k()
+                val j3 = billViewFragment.requireContext()
                 // The paperless screen starts for a result under request code 633, so result
                 // handling must check that same code.
                 billViewFragment.startActivityForResult(
                     Intent(
                         j3,
                         PaperlessBillingActivity::class.java
-                    ), 633, null
+                    ), 633
                 )
             }
             8 -> {
+                NotBuilt.call(target, "StormCard") // no file holds it
+                /*
                 val stormCard = target as StormCard
                 val resourceProvider = stormCard.resourceProvider
                 // Clicks only act when the view sits in one of these two activities. The dialog
@@ -222,6 +262,7 @@ class ClickHandler2(
                         }
                     }
                 }
+                */
             }
             9 -> {
                 ZalbetiaModalFormActivity.M(target as ZalbetiaModalFormActivity, v)
@@ -230,32 +271,35 @@ class ClickHandler2(
                 (target as Function0<*>).invoke()
             }
             11 -> {
+                NotBuilt.call(target, "performFeedback") // DatePickerDialog: no file holds it
+                /*
                 val datePicker = target as DatePickerDialog
                 // Feedback is performed before o0 is cancelled. If o0 is null, only the feedback
                 // happens.
                 datePicker.performFeedback()
                 datePicker.o0?.cancel()
+                */
             }
             12 -> {
                 (target as AlertPreferencesActivity).onDaysBeforeButtonClick(v)
             }
             13 -> {
                 val moveIdVerificationFragment = target as MoveIdVerificationFragment
-                val resourceProvider = moveIdVerificationFragment.resourceProvider
+                val resourceProvider = DraratixMobileApplication.getServiceFactory().resourceProvider
                 InfoDialogFragment(
                     resourceProvider.getString(
                         R.string.driver_licence_info_title, *emptyArray<Any>()
                     ),
                     0, resourceProvider.getString(R.string.driver_licence_info_text)
-                ).show(moveIdVerificationFragment.p(), "Driver license info")
+                ).show(moveIdVerificationFragment.parentFragmentManager, "Driver license info")
             }
             14 -> {
                 (target as ServiceFragment).startActivity(Intent(
-                    target.n(), ContactUsActivity::class.java
+                    target.requireContext(), ContactUsActivity::class.java
                 ))
             }
             else -> {
-                (target as BaseActivity).onStickyCTAClick(v)
+                (target as BaseActivity<*>).onStickyCTAClick(v)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.draratix.mobile.ui.more.alerts;
 
+import app.billing.autopay.ClickHandler2;
 import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 
@@ -239,7 +240,7 @@ public class AlertPreferencesActivity extends BaseActivity {
         binding.pushDescriptionText.setOnClickListener(this::openSettingsClick);
         binding.firstChoiceText.setOnClickListener(this::languageSelectionClick);
         binding.secondChoiceText.setOnClickListener(this::languageSelectionClick);
-        binding.selectionCountText.setOnClickListener(this::onDaysBeforeButtonClick);
+        binding.selectionCountText.setOnClickListener(new ClickHandler2(12, this));
         binding.option0Toggle.setOnClickListener(this::onUsageHeaderClicked);
         binding.option1Toggle.setOnClickListener(this::onOutageHeaderClicked);
         binding.option2Toggle.setOnClickListener(this::onBillingHeaderClicked);

@@ -1,0 +1,21 @@
+package app.billing.autopay
+
+import android.util.Log
+import java.lang.reflect.Modifier
+
+/**
+ * Stop-gap of the merged click/response classes for a branch whose target class is not in the
+ * build yet (not-compiled.txt): the branch's own code stands beside the call in a comment and comes
+ * back when that class builds. [call] runs the member the branch calls on the target by its name
+ * (a static one gets the target as its first argument); a branch with more to do only logs.
+ */
+internal object NotBuilt {
+    fun call(target: Any?, member: String, vararg args: Any?): Any? {
+        val method = target?.javaClass?.methods?.firstOrNull { it.name == member && it.parameterCount == args.size }
+        if (method == null) {
+            Log.w("NotBuilt", "$member of ${target?.javaClass?.name} is not in the build yet")
+            return null
+        }
+        return method.invoke(if (Modifier.isStatic(method.modifiers)) null else target, *args)
+    }
+}
