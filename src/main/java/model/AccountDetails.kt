@@ -9,6 +9,8 @@ import java.util.Date
  */
 class AccountDetails : Serializable {
     @JvmField var accountNumber: String? = null
+    /** The premise whose usage the account's usage screens show. */
+    @JvmField var premiseId: String? = null
     /** The service address, on one line. */
     @JvmField var accountAddress: String? = null
     @JvmField var isBudgetBillingEnrolled: Boolean = false

@@ -63,6 +63,9 @@ class EffectProvider {
     /** The Peak Rewards devices, settings, schedules and overrides of the account's premise. */
     val thermostatApi: ThermostatApi by lazy { app.api.ThermostatRepository() }
 
+    /** The legacy bill comparison of the account's premise. */
+    val comparisonService: ComparisonService by lazy { UsageRepository() }
+
     /** The energy tips of the account's premise. */
     val tipsService: TipsService by lazy { UsageRepository() }
 

@@ -19,6 +19,7 @@ object AccountMapper {
     fun details(account: Account?, entity: AccountDetailsEntity): AccountDetails {
         val details = AccountDetails().apply {
             accountNumber = entity.accountNumber
+            premiseId = entity.premiseNumber ?: entity.premises?.firstOrNull()?.id
             accountAddress = entity.premises?.firstOrNull()?.mainAddress?.addressGeneral
             isBudgetBillingEnrolled = entity.budgetBilling
             isBudgetBillingEligible = entity.budgetBillingEligible

@@ -8,9 +8,9 @@ class ComparisonResponseHandler(
     val expectedResidential: Boolean,
     val viewModel: ComparisonViewModel,
     val expectedElectric: Boolean
-) : Callback<Result<UsageComparison>> {
+) : Callback<UsageComparison> {
 
-    override fun onResponse(response: Result<UsageComparison>) {
+    override fun onResult(response: Result<UsageComparison>) {
         // Drops a reply whose residential or electric selection no longer matches the one it was
         // requested with, so a late reply cannot overwrite newer data.
         val currentResidential = viewModel.getSelectedComparisonId() == 2131362535
@@ -18,12 +18,12 @@ class ComparisonResponseHandler(
         val currentElectric = viewModel.getSelectedType2() == 2131362320
         if (expectedElectric != currentElectric) return
         viewModel.comparisonData = response.data as UsageComparison?
-        viewModel.isLoadingComparisonData.setValue(ComparisonViewModel.properties[0], false)
+        viewModel.isLoadingComparisonData.setValue(viewModel, ComparisonViewModel.properties[0], false)
 
         val comparisonData = viewModel.comparisonData
         // Data without a previous bill is treated as an error, the same as a null response.
         if (comparisonData != null && comparisonData.previousBill != null) {
-            viewModel.selectedChangeReason.setValue(ComparisonViewModel.properties[7], 0)
+            viewModel.selectedChangeReason.setValue(viewModel, ComparisonViewModel.properties[7], 0)
         } else {
             viewModel.hasError = true
             viewModel.notifyPropertyChanged(487)

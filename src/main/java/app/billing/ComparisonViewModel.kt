@@ -1,18 +1,12 @@
 package app.billing
 
-import app.dispatch.DispatchLambda
-import app.feature.FeatureLambda
-import app.flowlayout.LayoutLambda
-import app.mobile.callbacks.CallbackLambda
 import app.ui2.BaseListItem
-import binding.BindableValue
 import com.draratix.mobile.DraratixMobileApplication
-import input.InputLambda
-import kotlin.jvm.internal.n_2
-import model.CustomerAccountDetail
+import kotlin.jvm.internal.MutablePropertyReference1Impl as n_2
+import kotlin.properties.ReadWriteProperty
+import model.AccountDetails as CustomerAccountDetail
 import model.UsageComparison
-import common.Result
-import reflect.KProperty
+import kotlin.reflect.KProperty
 import resources.AccountService
 import resources.Callback
 import resources.ComparisonService
@@ -38,80 +32,94 @@ class ComparisonViewModel : BaseListItem() {
     var isFirstLoad = true
 
     init {
-        accountRepository = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService()
-        comparisonRepository = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getComparisonService()
-        usageRepository = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getResourceProvider()
+        accountRepository = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().accountService
+        comparisonRepository = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().comparisonService
+        usageRepository = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().resourceProvider
         // Currency is always formatted in US style, whatever the device locale.
         currencyFormat = NumberFormat.getCurrencyInstance(Locale.US)
         isFirstLoad = true
     }
 
     // Backing observable values, read and written through [properties]
-    val isLoadingComparisonData: BindableValue = ComposeUtils.observable(null, false, this, intArrayOf(487))
-    val maintenanceMode: BindableValue = ComposeUtils.observable(null, false, this, intArrayOf(509))
-    val isEligibleForUsage: BindableValue = ComposeUtils.observable(null, true, this, intArrayOf(286))
-    val isResidential: BindableValue = ComposeUtils.observable(null, true, this, intArrayOf(694))
+    val isLoadingComparisonData: ReadWriteProperty<Any?, Any?> = ComposeUtils.observable(null, false, this, intArrayOf(487))
+    val maintenanceMode: ReadWriteProperty<Any?, Any?> = ComposeUtils.observable(null, false, this, intArrayOf(509))
+    val isEligibleForUsage: ReadWriteProperty<Any?, Any?> = ComposeUtils.observable(null, true, this, intArrayOf(286))
+    val isResidential: ReadWriteProperty<Any?, Any?> = ComposeUtils.observable(null, true, this, intArrayOf(694))
     /**
      * The default type is 2131362320, the same id that requestComparisonData treats as electric.
      */
-    val selectedType: BindableValue =
-        ComposeUtils.observable(DispatchLambda(2, this), 2131362320, this, intArrayOf(761))
-    val selectedServiceIndex: BindableValue =
-        ComposeUtils.observable(FeatureLambda(1, this), 0, this, intArrayOf(756))
+    val selectedType: ReadWriteProperty<Any?, Any?> =
+        ComposeUtils.observable({ _: Any? -> reloadComparison() }, 2131362320, this, intArrayOf(761))
+    val selectedServiceIndex: ReadWriteProperty<Any?, Any?> =
+        ComposeUtils.observable(null, 0, this, intArrayOf(756))
     /**
      * The default 2131363043 is not 2131362535, so the first request uses PREVIOUS rather than
      * YEAR_AGO.
      */
-    val selectedComparison: BindableValue =
-        ComposeUtils.observable(InputLambda(3, this), 2131363043, this, intArrayOf(741))
-    val selectedChangeReason: BindableValue =
-        ComposeUtils.observable(LayoutLambda(6), 0, this, intArrayOf(739))
+    val selectedComparison: ReadWriteProperty<Any?, Any?> =
+        ComposeUtils.observable({ _: Any? -> reloadComparison() }, 2131363043, this, intArrayOf(741))
+    val selectedChangeReason: ReadWriteProperty<Any?, Any?> =
+        ComposeUtils.observable(null, 0, this, intArrayOf(739))
     /**
      * Takes the current account's detail at construction. It is null when there is no current
      * account.
      */
-    val customerAccountDetails: BindableValue = ComposeUtils.observable(
-        CallbackLambda(6, this),
-        accountRepository.getCurrentAccount()?.customerAccountDetail,
+    val customerAccountDetails: ReadWriteProperty<Any?, Any?> = ComposeUtils.observable(
+        { _: Any? -> reloadComparison() },
+        accountRepository.getCurrentAccount()?.details,
         this,
         intArrayOf(226)
     )
-    val isBillPeriodExpanded: BindableValue = ComposeUtils.observable(null, false, this, intArrayOf(114))
-    val isWeatherExpanded: BindableValue = ComposeUtils.observable(null, false, this, intArrayOf(1009))
-    val isOtherExpanded: BindableValue = ComposeUtils.observable(null, false, this, intArrayOf(574))
+    val isBillPeriodExpanded: ReadWriteProperty<Any?, Any?> = ComposeUtils.observable(null, false, this, intArrayOf(114))
+    val isWeatherExpanded: ReadWriteProperty<Any?, Any?> = ComposeUtils.observable(null, false, this, intArrayOf(1009))
+    val isOtherExpanded: ReadWriteProperty<Any?, Any?> = ComposeUtils.observable(null, false, this, intArrayOf(574))
 
     /**
      * Each getter passes its own entry of properties. The index must match that field's position
      * in the array.
      */
     fun isLoadingComparisonData2(): Boolean =
-        isLoadingComparisonData.getValue(properties[0], this) as Boolean
+        isLoadingComparisonData.getValue(this, properties[0]) as Boolean
 
     fun getSelectedComparisonId(): Int {
         // Read back through Number so any boxed numeric value converts to Int.
-        return (selectedComparison.getValue(properties[6], this) as Number).toInt()
+        return (selectedComparison.getValue(this, properties[6]) as Number).toInt()
     }
 
     fun getSelectedType2(): Int {
-        return (selectedType.getValue(properties[4], this) as Number).toInt()
+        return (selectedType.getValue(this, properties[4]) as Number).toInt()
     }
 
     fun getCustomerAccountDetails2(): CustomerAccountDetail? {
-        return customerAccountDetails.getValue(properties[8], this) as CustomerAccountDetail?
+        return customerAccountDetails.getValue(this, properties[8]) as CustomerAccountDetail?
     }
 
-    fun isBillPeriodExpanded2(): Boolean = isBillPeriodExpanded.getValue(properties[9], this) as Boolean
+    fun isBillPeriodExpanded2(): Boolean = isBillPeriodExpanded.getValue(this, properties[9]) as Boolean
 
-    fun isOtherExpanded2(): Boolean = isOtherExpanded.getValue(properties[11], this) as Boolean
+    fun isOtherExpanded2(): Boolean = isOtherExpanded.getValue(this, properties[11]) as Boolean
 
-    fun isWeatherExpanded2(): Boolean = isWeatherExpanded.getValue(properties[10], this) as Boolean
+    fun isWeatherExpanded2(): Boolean = isWeatherExpanded.getValue(this, properties[10]) as Boolean
 
     fun setSelectedType(value: Int) {
-        selectedType.setValue(properties[4], value)
+        selectedType.setValue(this, properties[4], value)
     }
 
     fun setSelectedComparison(value: Int) {
-        selectedComparison.setValue(properties[6], value)
+        selectedComparison.setValue(this, properties[6], value)
+    }
+
+    /** The fuel segment picked (the electric or gas segment's id). */
+    fun selectTab(type: Int) = setSelectedType(type)
+
+    /**
+     * Stop-gap for the merged change lambdas (DispatchLambda 2, InputLambda 3, CallbackLambda 6; the
+     * index and change-reason lambdas FeatureLambda 1, LayoutLambda 6 are left out) until they build:
+     * a new fuel, period or account loads the comparison again.
+     */
+    private fun reloadComparison() {
+        hasError = false
+        isLoadingComparisonData.setValue(this, properties[0], true)
+        requestComparisonData()
     }
 
     /**
@@ -130,7 +138,7 @@ class ComparisonViewModel : BaseListItem() {
         val utilityType = if (isElectric) "ELEC" else "GAS"
 
         // The handler keeps this selection so that a reply to an older selection is ignored.
-        val callback: Callback<Result<UsageComparison>> = ComparisonResponseHandler(isResidential, this, isElectric)
+        val callback: Callback<UsageComparison> = ComparisonResponseHandler(isResidential, this, isElectric)
 
         // Execute the API call
         comparisonRepository.requestComparison(
