@@ -38,6 +38,10 @@ class EffectProvider {
     @JvmName("getPaymentService")
     fun paymentService(): PaymentService = paymentService.value
 
+    /** The legacy registration forms' service (security questions, account validation, profile request, e-mail again). */
+    @JvmField
+    val accountRepository: Lazy<AccountRepository> = lazy { app.api.BillingAccountService() }
+
     /** The session and the signed-out lookups of the callback API. */
     val apiService: ApiService by lazy { SessionProvider() }
 

@@ -64,6 +64,8 @@ object RegistrationRoutes : RouteSet {
                 "usernames" to listOfNotNull(customer.str("username")?.let { linkedMapOf("email" to customer["email"]) }), "isMultiple" to (accounts.size > 1)))
         }
         server.post("anon/{opco}/recover/username") { call ->
+            // A body with only the username asks for the registration e-mail again (the legacy confirmation screen).
+            call.body.str("username")?.takeIf { call.body.size == 1 }?.let { return@post resend(call, it) }
             val customers = customers(call).filter { it.str("username") != null }
             if (customers.isEmpty()) throw ApiError(404, "FN-PROF-NOTFOUND", "No online profile matches")
             // After a validated PIN the reply is the username itself; otherwise the masked list.
@@ -100,6 +102,14 @@ object RegistrationRoutes : RouteSet {
                     "currentDueAmount" to (billing?.num("currentDueAmount") ?: 0.0), "dueByDate" to billing?.get("dueByDate"),
                     "remainingBalanceDue" to (billing?.num("remainingBalanceDue") ?: 0.0), "payments" to emptyList<String>())))
         }
+    }
+
+    /** Sends the e-mail again: the confirmation link of a waiting profile request, or the username of a profile. */
+    private fun resend(call: Call, username: String): Reply {
+        val request = pending(call.state).filterIsInstance<Map<String, Any?>>().firstOrNull { it.str("username").equals(username, true) }
+        val email = request?.str("email") ?: call.state.user(username)?.str("email") ?: throw ApiError(404, "FN-PROF-NOTFOUND", "No online profile matches")
+        WebFlowRoutes.outbox(call.state).add(linkedMapOf("to" to email, "username" to username, "guid" to request?.get("guid")))
+        return Reply.ok(username)
     }
 
     private fun confirm(call: Call): Reply {

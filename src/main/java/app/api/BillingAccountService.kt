@@ -1,38 +1,27 @@
 package app.api
 
-import app.billing.autopay.ResponseHandler
-import app.billing.autopay.UsernameResponseHandler
-import app.bills.BillResponseCallback
-import app.callback.CallbackAdapter
-import app.common.ResponseRelay
-import app.common.ResultRelay
-import app.handlers.RegistrationResponseCallback
-import app.model.AccountLookupResult
 import app.model.RegistrationData
-import app.pdf.ui.ResultCallback
-import app.registration.RegistrationCallback
-import app.registration.ResultForwarder
-import app.resources.AccountService
-import app.resources.ResponseListener
-import app.shared.LookupCallback
 import app.settings.Opco
+import com.draratix.mobile.service.entity.ValidatedAccountEntity
+import resources.AccountRepository
+import resources.Callback
 
-class BillingAccountService : AccountService {
+class BillingAccountService : AccountRepository {
 
     /**
      * Every request passes Opco.current.value as its first argument, so the operating company is
      * read at call time, not when the service is created.
      */
-    override fun loadSecurityQuestions(callback: ResultCallback) {
-        NetworkManager.apiService.getRegistrationQuestions(Opco.current.value).enqueue(ResponseHandler(4, callback));
+    override fun loadSecurityQuestions(callback: Callback<List<String>>) {
+        NetworkManager.apiService.getRegistrationQuestions(Opco.current.value).enqueue(ReplyRelay(callback));
     }
 
-    override fun requestUsernameRecovery(username: String, callback: UsernameResponseHandler) {
+    override fun requestUsernameRecovery(username: String, callback: Callback<String>) {
         val requestBody = mapOf("username" to username);
-        NetworkManager.apiService.recoverUsername(Opco.current.value, requestBody).enqueue(ResponseRelay(5, callback));
+        NetworkManager.apiService.recoverUsername(Opco.current.value, requestBody).enqueue(ReplyRelay(callback));
     }
 
-    override fun registerAccount(registrationData: RegistrationData, callback: RegistrationCallback) {
+    override fun registerAccount(registrationData: RegistrationData, callback: Callback<Any>) {
         // Credentials, nickname and names go as null values, and both flags as the string "false";
         // only account, identity and security-question fields come from registrationData.
         val requestBody = mutableMapOf(
@@ -52,14 +41,14 @@ class BillingAccountService : AccountService {
             "enroll_ebill" to false.toString()
         );
 
-        NetworkManager.apiService.registerAccount(Opco.current.value, requestBody).enqueue(RegistrationResponseCallback(2, callback));
+        NetworkManager.apiService.registerAccount(Opco.current.value, requestBody).enqueue(ReplyRelay(callback));
     }
 
     override fun lookupAccount(
         phone: String,
         identifier: String,
         accountNumber: String?,
-        callback: ResponseListener<AccountLookupResult>
+        callback: Callback<ValidatedAccountEntity>
     ) {
         // accountNumber may be null and is then sent as a null value under account_num.
         val requestBody = mapOf(
@@ -68,14 +57,14 @@ class BillingAccountService : AccountService {
             "account_num" to accountNumber
         );
 
-        NetworkManager.apiService.validateRegistrationInfo(Opco.current.value, requestBody).enqueue(LookupCallback(5, callback));
+        NetworkManager.apiService.validateRegistrationInfo(Opco.current.value, requestBody).enqueue(ReplyRelay(callback));
     }
 
     override fun fetchBill(
         accountNumber: String,
         auid: String,
         identifier: String,
-        callback: CallbackAdapter
+        callback: Callback<ValidatedAccountEntity>
     ) {
         val requestBody = mapOf(
             "amount_due" to "",
@@ -88,14 +77,14 @@ class BillingAccountService : AccountService {
 
         // This reuses the lookupAccount endpoint, with amount_due, bill_date and phone sent as
         // empty strings; BillResponseCallback handles the result instead of LookupCallback.
-        NetworkManager.apiService.validateRegistrationInfo(Opco.current.value, requestBody).enqueue(BillResponseCallback(4, callback));
+        NetworkManager.apiService.validateRegistrationInfo(Opco.current.value, requestBody).enqueue(ReplyRelay(callback));
     }
 
     override fun validateAccount(
         accountNumber: String,
         zip_code: String,
         identifier: String,
-        callback: ResponseListener<AccountLookupResult>
+        callback: Callback<ValidatedAccountEntity>
     ) {
         val requestBody = mapOf(
             "account_num" to accountNumber,
@@ -103,8 +92,6 @@ class BillingAccountService : AccountService {
             "zip_code" to zip_code
         );
 
-        // The listener must also implement ResultForwarder; any other ResponseListener makes this
-        // cast throw ClassCastException before the request is enqueued.
-        NetworkManager.apiService.validateRegistrationInfo(Opco.current.value, requestBody).enqueue(ResultRelay(6, callback as ResultForwarder));
+        NetworkManager.apiService.validateRegistrationInfo(Opco.current.value, requestBody).enqueue(ReplyRelay(callback));
     }
 }

@@ -252,7 +252,7 @@ interface DraratixApi {
     fun getTrackerByAccountId(@Path("accountId") accountId: String, @Body requestedBody: Map<String, String>): ServiceCall<DraratixResponse<OutageTrackerData>>
 
     @POST("anon/{opco}/registration")
-    fun registerAccount(@Path("opco") opco: String, @Body requestBody: Map<String, @JvmSuppressWildcards Any>): ServiceCall<DraratixResponse<Any>>
+    fun registerAccount(@Path("opco") opco: String, @Body requestBody: Map<String, @JvmSuppressWildcards Any?>): ServiceCall<DraratixResponse<Any>>
 
     @PUT("auth/accounts/{accountId}/billing/budget")
     fun createBudgetBilling(@Path("accountId") accountId: String): ServiceCall<DraratixResponse<BudgetBillingTransactionEntity>>
@@ -295,7 +295,7 @@ interface DraratixApi {
     fun getWalletList(@Body requestBody: Map<String, String>): ServiceCall<DraratixResponse<WalletListEntity>>
 
     @POST("anon/{opco}/registration/validate")
-    fun validateRegistrationInfo(@Path("opco") opco: String, @Body requestBody: Map<String, String>): ServiceCall<DraratixResponse<ValidatedAccountEntity>>
+    fun validateRegistrationInfo(@Path("opco") opco: String, @Body requestBody: Map<String, String?>): ServiceCall<DraratixResponse<ValidatedAccountEntity>>
 
     @POST("anon/{opco}/service/workdays")
     fun getWorkingDays(

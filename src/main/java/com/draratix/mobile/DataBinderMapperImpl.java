@@ -13,6 +13,8 @@ import app.ui.binding.AccountListBinding;
 import app.ui.binding.ActivityEnergyWiseRewardsBinding;
 import app.ui.binding.ActivityOverrideBinding;
 import app.ui.binding.ActivityPeakRewardsBinding;
+import app.ui.binding.ActivityRegistrationConfirmationBinding;
+import app.ui.binding.FragmentRegistrationSecurityQuestionsBinding;
 import app.ui.binding.DetailPageBinding;
 import app.ui.binding.ActivityHomeEditBinding;
 import app.ui.binding.ActivityMainBinding;
@@ -824,7 +826,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYREGISTRATIONCONFIRMATION: {
         if ("layout/activity_registration_confirmation_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ActivityRegistrationConfirmationBinding", component, view);
+          return new ActivityRegistrationConfirmationBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_registration_confirmation is invalid. Received: " + tag);
       }
@@ -1173,7 +1175,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTREGISTRATIONSECURITYQUESTIONS: {
         if ("layout/fragment_registration_security_questions_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentRegistrationSecurityQuestionsBinding", component, view);
+          return new FragmentRegistrationSecurityQuestionsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_registration_security_questions is invalid. Received: " + tag);
       }

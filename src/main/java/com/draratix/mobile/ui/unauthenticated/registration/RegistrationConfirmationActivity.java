@@ -8,20 +8,24 @@ import app.registration.TokenViewModel;
 
 import app.ui.binding.CardBinding;
 
-import app.ui.handlers.ActionClickListener3;
-import app.ui.handlers.NavigationClickListener;
+import app.dashboard.ui.AlertDialogFragment;
+import app.feature.AppUtils;
+import app.feature.ServiceErrorMessages;
 
 import app.ui2.BaseActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.draratix.mobile.DraratixMobileApplication;
 import com.draratix.mobile.R;
 
 import java.util.Locale;
 
-import resources.Session;
+import resources.AccountRepository;
 
 /**
  * Shows the registration confirmation message and builds a TokenViewModel from the "username"
@@ -39,7 +43,7 @@ public class RegistrationConfirmationActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        CardBinding bind = (CardBinding) Z1.e_2.d(this, R.layout.activity_confirmation);
+        CardBinding bind = DataBindingUtil.setContentView(this, R.layout.activity_registration_confirmation);
 
         String confirmation = getString(R.string.registration_confirmation_message);
 
@@ -52,10 +56,11 @@ public class RegistrationConfirmationActivity extends BaseActivity {
         bind.titleView.setText(message);
 
 
-        NavigationClickListener mClickListener = new NavigationClickListener(10, this);
+        // Stop-gaps for the merged NavigationClickListener (kind 10) and ActionClickListener3 (kind 5) until they build.
+        View.OnClickListener mClickListener = v -> finish();
         bind.imageView.setOnClickListener(mClickListener);
 
-        ActionClickListener3 mActionListener = new ActionClickListener3(5, this);
+        View.OnClickListener mActionListener = v -> resendEmail();
         bind.actionButton.setOnClickListener(mActionListener);
 
         // This cast relies on createViewModel below returning a TokenViewModel.
@@ -65,16 +70,32 @@ public class RegistrationConfirmationActivity extends BaseActivity {
         progressDialog = new LoadingDialog(this);
     }
 
+    /** Sends the e-mail again for the username; the reply shows a notice, or the service's error (as ActivityCallback kind 5). */
+    private void resendEmail() {
+        AppUtils.sendScreenView("RegisterResendEmail");
+        progressDialog.show();
+        TokenViewModel model = (TokenViewModel) viewModel;
+        model.session.requestUsernameRecovery(model.token, result -> {
+            progressDialog.dismiss();
+            if (result.isSuccess()) {
+                showMessage(getString(R.string.registration_email_resent));
+            } else if (result.error != null) {
+                AlertDialogFragment.newTitledInstance(getString(R.string.wallet_error_title), ServiceErrorMessages.getErrorMessage(this, result.error))
+                        .show(getSupportFragmentManager(), "error_dialog");
+            }
+        });
+    }
+
     @Override
     public final ListenableViewModel createViewModel() {
         Intent email = getIntent();
         // If the "username" extra is absent, getStringExtra returns null and the model's username
         // stays null.
         String      mEmailAddress = email.getStringExtra("username");
-        Session session = (Session) DraratixMobileApplication.ApplicationAccessors.getServiceFactory().session.getValue();
+        AccountRepository session = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().accountRepository.getValue();
 
         TokenViewModel model = new TokenViewModel();
-        model.username = mEmailAddress;
+        model.token = mEmailAddress;
         model.session = session;
         return model;
     }
