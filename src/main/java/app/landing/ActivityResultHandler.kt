@@ -3,8 +3,8 @@ package app.landing
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
-import app.analytics.Analytics
-import app.analytics.AnalyticsReporter
+import app.feature.AnalyticsEvent
+import app.feature.AnalyticsLogger
 import com.draratix.mobile.ui.billing.paperless.MicrositeModalActivity
 import com.draratix.mobile.ui.billing.paperless.PaperlessBillingActivity
 import androidx.activity.result.ActivityResult
@@ -42,7 +42,7 @@ internal class ActivityResultHandler(
                 if (result as Boolean) {
                     context.startActivity(Intent(context, MicrositeModalActivity::class.java))
                 } else {
-                    AnalyticsReporter.reportEvent(Analytics.AnalyticsEvent.launch_paperless)
+                    AnalyticsLogger.logSimpleEvent(AnalyticsEvent.launch_paperless)
                     context.startActivity(
                         Intent(context, PaperlessBillingActivity::class.java)
                     )

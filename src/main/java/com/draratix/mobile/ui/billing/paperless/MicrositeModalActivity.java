@@ -2,14 +2,16 @@ package com.draratix.mobile.ui.billing.paperless;
 
 import app.ui2.ListenableViewModel;
 
-import binding.MicrositeBinding;
+import app.ui.binding.ModalPaperlessMicrositeBinding;
 
-import app.ui.handlers.NavigationClickListener;
+import app.feature.FeatureFlags;
 
 import app.ui2.BaseActivity;
 
 import androidx.databinding.DataBindingUtil;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -30,11 +32,12 @@ public class MicrositeModalActivity extends BaseActivity {
         ViewGroup container = (ViewGroup) findViewById(R.id.content_view);
         // Attaches into content_view, so setContentView above must run first or the container is
         // not found.
-        MicrositeBinding binding = (MicrositeBinding) DataBindingUtil.inflate(inflater, R.layout.microsite, container, true, null);
-        binding.actionButton.setOnClickListener(new NavigationClickListener(6, this));
+        ModalPaperlessMicrositeBinding binding = (ModalPaperlessMicrositeBinding) DataBindingUtil.inflate(inflater, R.layout.modal_paperless_microsite, container, true, null);
+        // Stop-gap until the merged NavigationClickListener builds (its kind 6): the commercial e-bill site.
+        binding.actionButton.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(FeatureFlags.INSTANCE.getEbillCommercialURL()))));
 
         setupToolbar();
-        setButtonState(BaseActivity.ButtonStyle.NONE, null, null);
+        configureToolbar(BaseActivity.ButtonStyle.NONE, null, null);
 
         this.setTitle(getString(R.string.microsite_header));
     }

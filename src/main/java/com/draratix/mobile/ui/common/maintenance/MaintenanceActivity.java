@@ -57,8 +57,13 @@ public class MaintenanceActivity extends BaseActivity {
                 model.notifyPropertyChanged(480);
             });
         });
-        maintenanceBinding.secondaryAction.setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(DraratixMobileApplication.deepLinkBaseUrl + "/" + Screen2.ServiceScreen.class.getSimpleName()))));
+        maintenanceBinding.secondaryAction.setOnClickListener(view -> {
+            // As the merged ActionClickListener (kind 7) does: the service screen's deep link, then this screen closes
+            // so that it does not stay behind it.
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse(DraratixMobileApplication.deepLinkBaseUrl + "/" + Screen2.ServiceScreen.class.getSimpleName())));
+            finish();
+        });
         // The extra is read only on first creation. When the activity is recreated from saved
         // state, this step is skipped.
         if (savedInstanceState == null) {
