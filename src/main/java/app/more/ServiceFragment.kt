@@ -8,11 +8,23 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppConfig
+import app.settings.Opco
 import app.ui.binding.FragmentMoreBinding
 import app.ui2.BaseActivity
 import app.ui2.BaseFragment
 import app.ui2.ListenableViewModel
 import com.draratix.mobile.R
+import com.draratix.mobile.ui.more.appointment.AppointmentActivity
+import com.draratix.mobile.ui.more.choiceid.ChoiceIDActivity
+import com.draratix.mobile.ui.more.contact_us.ContactUsActivity
+import com.draratix.mobile.ui.more.moving.stop_service.StopServiceActivity
+import com.draratix.mobile.ui.more.terms.TermsActivity
+import com.draratix.mobile.ui.more.updates.UpdatesListActivity
 
 /**
  * The More hub, the shell's last tab (MainActivity) and the body of MoreActivity: the list of the
@@ -36,6 +48,47 @@ class ServiceFragment : BaseFragment<ListenableViewModel>() {
         val binding = FragmentMoreBinding.inflate(inflater, container, false)
         val info = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
         binding.versionText.text = getString(R.string.more_version, info.versionName)
+        val entries = entries()
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = entries.size
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(TextView(parent.context).apply {
+                setPadding(48, 36, 48, 36)
+                textSize = 16f
+            }) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                (holder.itemView as TextView).setText(entries[position].first)
+                holder.itemView.setOnClickListener { entries[position].second() }
+            }
+        }
         return binding.root
+    }
+
+    /**
+     * The hub's entries, each opening its screen as its click handler's branch for this fragment does,
+     * with the host's storm flag carried into it. Stop-gap until the merged click classes build
+     * (dispatch): updates ActionClickListener3, appointments ui/handlers/NavigationClickListener,
+     * contact us ClickHandler2 (14), terms DispatchClickListener, Choice ID ui/handlers/ActionClickListener,
+     * stop service autopay/NavigationClickListener, start service autopay/ActionClickListener.
+     */
+    private fun entries(): List<Pair<Int, () -> Unit>> {
+        val storm = requireActivity().intent.getBooleanExtra("isStormMode", false)
+        fun open(screen: Class<*>) = startActivity(Intent(context, screen).putExtra("isStormMode", storm))
+        val site = "https://secure.${AppConfig.flavor.domain}.example/CustomerServices/service/"
+        return listOf(
+            R.string.more_updates to { open(UpdatesListActivity::class.java) },
+            R.string.appointments to { open(AppointmentActivity::class.java) },
+            R.string.contact_us to { startActivity(Intent(context, ContactUsActivity::class.java)) },
+            R.string.terms_screen_title to { startActivity(Intent(context, TermsActivity::class.java).putExtra("inputNeededFlag", false).putExtra("isStormMode", storm)) },
+            R.string.more_choice_id to { open(ChoiceIDActivity::class.java) },
+            R.string.more_stop_service to {
+                if (AppConfig.flavor == Opco.BGE) open(StopServiceActivity::class.java)
+                else startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(site + "landing?flowtype=stopservice&utm_source=stoplink&utm_medium=mobileapp&utm_campaign=ssmredirect")))
+            },
+            R.string.more_start_service to {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(if (AppConfig.flavor == Opco.BGE) site + "start?referrer=mobileapp"
+                    else site + "landing?flowtype=startservice&utm_source=startlink&utm_medium=mobileapp&utm_campaign=ssmredirect")))
+            },
+        )
     }
 }

@@ -1,18 +1,21 @@
 package com.draratix.mobile.ui.more
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.more.appointment.AppointmentActivity
 import com.draratix.mobile.ui.more.choiceid.ChoiceIDActivity
 import com.draratix.mobile.ui.more.release_of_info.ReleaseOfInformationActivity
 import releaseofinfo.ReleaseOfInfoViewModel
 import com.draratix.mobile.ui.more.root.MoreActivity
+import com.draratix.mobile.ui.more.updates.UpdatesListActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,6 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.server.ReplacementServer
 import standin.server.obj
 import standin.server.str
@@ -53,13 +57,22 @@ class SignedInMoreScreensTest {
         check(shown.any { it.endsWith("8 AM to 12 PM") }) { shown.toString() }
     }
 
-    @Test fun theMoreHubOpensWithItsBody() {
+    @Test fun theMoreHubOpensItsEntriesInStormMode() {
         compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
-        val scenario = ActivityScenario.launch(MoreActivity::class.java)
+        // As the storm shell's contact button opens it.
+        val scenario = ActivityScenario.launch<MoreActivity>(Intent(ApplicationProvider.getApplicationContext(), MoreActivity::class.java).putExtra("isStormMode", true))
         var shown = emptyList<String>()
         compose.await(what = "the More hub") {
             scenario.onActivity { shown = texts(it) }
-            shown.any { it.startsWith("Version ") }
+            shown.any { it.startsWith("Version ") } && "Updates" in shown
+        }
+        for ((entry, screen) in listOf("Updates" to UpdatesListActivity::class.java, "Appointments" to AppointmentActivity::class.java)) {
+            scenario.onActivity { hub ->
+                views(hub).first { it is TextView && it.text == entry }.performClick()
+                val opened = shadowOf(hub).nextStartedActivity
+                assertEquals(screen.name, opened.component!!.className)
+                assertEquals(true, opened.getBooleanExtra("isStormMode", false))
+            }
         }
     }
 
