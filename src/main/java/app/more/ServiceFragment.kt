@@ -12,6 +12,7 @@ import android.net.Uri
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.billing.autopay.ClickHandler2
 import app.di.AppConfig
 import app.settings.Opco
 import app.ui.binding.FragmentMoreBinding
@@ -21,7 +22,6 @@ import app.ui2.ListenableViewModel
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.more.appointment.AppointmentActivity
 import com.draratix.mobile.ui.more.choiceid.ChoiceIDActivity
-import com.draratix.mobile.ui.more.contact_us.ContactUsActivity
 import com.draratix.mobile.ui.more.moving.stop_service.StopServiceActivity
 import com.draratix.mobile.ui.more.terms.TermsActivity
 import com.draratix.mobile.ui.more.updates.UpdatesListActivity
@@ -58,7 +58,7 @@ class ServiceFragment : BaseFragment<ListenableViewModel>() {
             }) {}
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 (holder.itemView as TextView).setText(entries[position].first)
-                holder.itemView.setOnClickListener { entries[position].second() }
+                holder.itemView.setOnClickListener(entries[position].second)
             }
         }
         return binding.root
@@ -68,24 +68,24 @@ class ServiceFragment : BaseFragment<ListenableViewModel>() {
      * The hub's entries, each opening its screen as its click handler's branch for this fragment does,
      * with the host's storm flag carried into it. Stop-gap until the merged click classes build
      * (dispatch): updates ActionClickListener3, appointments ui/handlers/NavigationClickListener,
-     * contact us ClickHandler2 (14), terms DispatchClickListener, Choice ID ui/handlers/ActionClickListener,
+     * terms DispatchClickListener, Choice ID ui/handlers/ActionClickListener,
      * stop service autopay/NavigationClickListener, start service autopay/ActionClickListener.
      */
-    private fun entries(): List<Pair<Int, () -> Unit>> {
+    private fun entries(): List<Pair<Int, View.OnClickListener>> {
         val storm = requireActivity().intent.getBooleanExtra("isStormMode", false)
-        fun open(screen: Class<*>) = startActivity(Intent(context, screen).putExtra("isStormMode", storm))
+        fun open(screen: Class<*>) = View.OnClickListener { startActivity(Intent(context, screen).putExtra("isStormMode", storm)) }
         val site = "https://secure.${AppConfig.flavor.domain}.example/CustomerServices/service/"
         return listOf(
-            R.string.more_updates to { open(UpdatesListActivity::class.java) },
-            R.string.appointments to { open(AppointmentActivity::class.java) },
-            R.string.contact_us to { startActivity(Intent(context, ContactUsActivity::class.java)) },
-            R.string.terms_screen_title to { startActivity(Intent(context, TermsActivity::class.java).putExtra("inputNeededFlag", false).putExtra("isStormMode", storm)) },
-            R.string.more_choice_id to { open(ChoiceIDActivity::class.java) },
-            R.string.more_stop_service to {
-                if (AppConfig.flavor == Opco.BGE) open(StopServiceActivity::class.java)
+            R.string.more_updates to open(UpdatesListActivity::class.java),
+            R.string.appointments to open(AppointmentActivity::class.java),
+            R.string.contact_us to ClickHandler2(14, this),
+            R.string.terms_screen_title to View.OnClickListener { startActivity(Intent(context, TermsActivity::class.java).putExtra("inputNeededFlag", false).putExtra("isStormMode", storm)) },
+            R.string.more_choice_id to open(ChoiceIDActivity::class.java),
+            R.string.more_stop_service to View.OnClickListener {
+                if (AppConfig.flavor == Opco.BGE) open(StopServiceActivity::class.java).onClick(it)
                 else startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(site + "landing?flowtype=stopservice&utm_source=stoplink&utm_medium=mobileapp&utm_campaign=ssmredirect")))
             },
-            R.string.more_start_service to {
+            R.string.more_start_service to View.OnClickListener {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(if (AppConfig.flavor == Opco.BGE) site + "start?referrer=mobileapp"
                     else site + "landing?flowtype=startservice&utm_source=startlink&utm_medium=mobileapp&utm_campaign=ssmredirect")))
             },

@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.more.appointment.AppointmentActivity
 import com.draratix.mobile.ui.more.choiceid.ChoiceIDActivity
+import com.draratix.mobile.ui.more.contact_us.ContactUsActivity
 import com.draratix.mobile.ui.more.release_of_info.ReleaseOfInformationActivity
 import releaseofinfo.ReleaseOfInfoViewModel
 import com.draratix.mobile.ui.more.root.MoreActivity
@@ -73,6 +74,10 @@ class SignedInMoreScreensTest {
                 assertEquals(screen.name, opened.component!!.className)
                 assertEquals(true, opened.getBooleanExtra("isStormMode", false))
             }
+        }
+        scenario.onActivity { hub ->
+            views(hub).first { it is TextView && it.text == "Contact Us" }.performClick()
+            assertEquals(ContactUsActivity::class.java.name, shadowOf(hub).nextStartedActivity.component!!.className)
         }
     }
 
