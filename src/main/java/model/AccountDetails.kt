@@ -92,6 +92,21 @@ class AccountDetails : Serializable {
     }
 
     /** The account's budget billing enrollment. */
+    /** What the account owes, as the legacy payment form weighs it: in all, past due, to restore service, to avoid a shutoff, and under a payment agreement. */
+    @JvmField var balance: Balance = Balance()
+    /** Whether service is cut off; whether a shutoff is held off (no more card payments then); whether cards carry a surcharge. */
+    @JvmField var isServiceDisconnected: Boolean = false
+    @JvmField var isShutoffPrevented: Boolean = false
+    @JvmField var isSurchargeApplicable: Boolean = false
+
+    class Balance : Serializable {
+        @JvmField var totalDue: Double = 0.0
+        @JvmField var pastDueAmount: Double = 0.0
+        @JvmField var restoreAmount: Double = 0.0
+        @JvmField var shutoffAmount: Double = 0.0
+        @JvmField var agreementAmount: Double = 0.0
+    }
+
     class BudgetBilling : Serializable {
         /** When the enrollment took effect; null while not enrolled. */
         @JvmField var effectiveDate: Date? = null

@@ -7,6 +7,15 @@ import java.util.Locale
 /** A payment of the legacy payment flow, with its details: the amount and the method that pays it. */
 class Bill : Serializable {
     @JvmField var detail: Detail = Detail()
+    /** The service's confirmation number, the day paid on, the paying method's name, and the fee ([feeType] names it). */
+    @JvmField var confirmationNumber: String? = null
+    @JvmField var paymentDate: java.util.Date? = null
+    @JvmField var methodDescription: String? = null
+    @JvmField var convenienceFee: Double = 0.0
+    @JvmField var feeType: String? = null
+
+    /** Paid from a checking or savings account. */
+    fun isBankPayment(): Boolean = detail.payType == 3 || detail.payType == 4
 
     /**
      * The paying method's codes as the provider gives them: [errorType] its issuer (5 Amex, 6 Visa,

@@ -23,6 +23,11 @@ class WalletItem() : Parcelable {
     @JvmField var isEnabled: Boolean = true
     @JvmField var isPrimary: Boolean = false
     @JvmField var isHidden: Boolean = false
+    /** A card past its expiration month, which can't pay. */
+    @JvmField var isExpired: Boolean = false
+
+    /** The method's name in lists: its description, else the masked number. */
+    val label: String get() = profileDescription ?: "**** " + maskedNumber.orEmpty()
 
     /** The masked account number ("****1234"). */
     fun getAccountNumber(): String = maskedNumber.orEmpty()
@@ -40,6 +45,7 @@ class WalletItem() : Parcelable {
         isEnabled = parcel.readInt() != 0
         isPrimary = parcel.readInt() != 0
         isHidden = parcel.readInt() != 0
+        isExpired = parcel.readInt() != 0
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -55,6 +61,7 @@ class WalletItem() : Parcelable {
         dest.writeInt(if (isEnabled) 1 else 0)
         dest.writeInt(if (isPrimary) 1 else 0)
         dest.writeInt(if (isHidden) 1 else 0)
+        dest.writeInt(if (isExpired) 1 else 0)
     }
 
     override fun describeContents(): Int = 0

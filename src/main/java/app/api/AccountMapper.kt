@@ -49,6 +49,13 @@ object AccountMapper {
                 }
             }
         }
+        entity.billingInfo?.let { bill ->
+            details.balance.totalDue = bill.netDueAmount ?: 0.0
+            details.balance.pastDueAmount = bill.pastDueAmount ?: 0.0
+            details.balance.restoreAmount = bill.restorationAmount ?: 0.0
+            details.balance.shutoffAmount = bill.disconnectNoticeArrears ?: 0.0
+            details.balance.agreementAmount = bill.amtDpaReinst ?: 0.0
+        }
         account?.details = details
         account?.premiseNumber = entity.premiseNumber ?: entity.premises?.firstOrNull()?.id
         account?.premise = entity.premises?.firstOrNull()?.let { Premise().apply { status = it.status } }

@@ -1,12 +1,12 @@
 package app.payment;
 
-import app.model.AccountDetails;
-import app.model.Bill;
+import model.AccountDetails;
+import model.Bill;
 import com.draratix.mobile.DraratixMobileApplication;
 import resources.ResourceProvider;
 
 // Holds the bill, account and options of a payment request, plus the application's resource provider.
-public final class PaymentRequestParams extends y4.i_2 {
+public final class PaymentRequestParams extends app.ui2.ListenableViewModel {
 
     public final AccountDetails account;
     public final Bill request;

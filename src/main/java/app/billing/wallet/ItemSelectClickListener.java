@@ -4,8 +4,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import model.PaymentMethod;
-import model.SheetItem;
+import core.ListEntry;
+import model.WalletItem;
 
 public final class ItemSelectClickListener implements View.OnClickListener {
     public final WalletSheetAdapter host;
@@ -19,19 +19,19 @@ public final class ItemSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Nothing happens while the adapter has no click listener.
-        ServiceResultHandler listener = host.clickListener;
+        kotlin.jvm.functions.Function2<Integer, WalletItem, kotlin.Unit> listener = host.getClickListener();
         if(listener!=null){
-            ArrayList items=host.items;
-            Integer actionType = ((SheetItem) items.get(this.position))
-                    .getActionType();
+            ArrayList items=host.getItems();
+            Integer actionType = ((ListEntry) items.get(this.position))
+                    .viewType();
             // Only WalletEntry rows carry a payment method. Other sheet items pass null along with
             // their action type.
-            PaymentMethod itemHint = null;
+            WalletItem itemHint = null;
             if(items.size()>this.position){
-                SheetItem item=(SheetItem) items.get(this.position);
+                ListEntry item=(ListEntry) items.get(this.position);
                 if(item instanceof WalletSheetAdapter.WalletEntry){
                     itemHint = ((WalletSheetAdapter.WalletEntry) item)
-                            .getItem().paymentMethod;
+                            .getWalletItem();
                 }
             }
             listener.invoke(actionType,itemHint);

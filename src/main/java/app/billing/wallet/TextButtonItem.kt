@@ -1,6 +1,6 @@
 package app.billing.wallet
 
-import U0.J_2
+import util.compose.ComposeUtils
 
 import app.ui2.BaseListItem
 
@@ -12,7 +12,7 @@ class TextButtonItem(
     /**
      * Both delegates are given the same id, 296, with this item as owner.
      */
-    var text: String by J_2.e(null, text, this, intArrayOf(296))
-    var isEnabled: Boolean by J_2.e(null, isEnabled, this, intArrayOf(296))
+    var text: String by ComposeUtils.observable(null, text, this, intArrayOf(296))
+    var isEnabled: Boolean by ComposeUtils.observable(null, isEnabled, this, intArrayOf(296))
 
 }

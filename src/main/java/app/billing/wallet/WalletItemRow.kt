@@ -7,10 +7,10 @@ import resources.ResourceProvider
 import util.compose.ComposeUtils
 
 class WalletItemRow(
-    private val walletItem: WalletItem
+    @JvmField val walletItem: WalletItem
 ) : BaseListItem() {
 
-    private val resources: ResourceProvider
+    @JvmField val resources: ResourceProvider
 
     init {
         val serviceFactory = DraratixMobileApplication.getServiceFactory()
@@ -26,9 +26,9 @@ class WalletItemRow(
      */
     val description: String
         get() = when {
-            walletItem.isPostpaid      -> resources.getString(2132019185)
-            walletItem.details == null -> resources.getString(2132019134)
-            else                       -> walletItem.label()
+            walletItem.isExpired      -> resources.getString(2132019185)
+            walletItem.maskedNumber == null -> resources.getString(2132019134)
+            else                       -> walletItem.label
         }
 
 }

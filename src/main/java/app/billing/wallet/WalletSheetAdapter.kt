@@ -10,30 +10,31 @@ import com.draratix.mobile.R
 
 import core.BindingViewHolder
 import core.ListEntry
-import core.WalletItem
+import model.WalletItem
 
-import databinding.ListItemTextButtonBinding
-import databinding.ListItemWalletItemBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.ItemRowBinding as ListItemWalletItemBinding
+import app.ui.binding.ViewWalletSheetAddRowBinding as ListItemTextButtonBinding
 
 class WalletSheetAdapter(
     walletItems: List<WalletItem>,
     selectedItem: WalletItem?,
     val hiddenFlags: Byte,
-    val clickListener: ServiceResultHandler?
+    val clickListener: ((Int, WalletItem?) -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val resources = DraratixMobileApplication.getServiceFactory().strings()
+    val resources = DraratixMobileApplication.getServiceFactory().resourceProvider
     val items = ArrayList<ListEntry<*>>()
 
     init {
         // A selected item that is unsaved or has no id is placed first and always marked selected.
-        if (selectedItem != null && (selectedItem.isUnsaved || selectedItem.id == null)) {
+        if (selectedItem != null && (selectedItem.isTemporary || selectedItem.token == null)) {
             items.add(WalletEntry(walletItem = selectedItem, selected = true))
         }
         for (walletItem in walletItems)
             // Selection is matched by id. With no selectedItem, every item whose id is null is
             // marked selected.
-            items.add(WalletEntry(walletItem, walletItem.id == selectedItem?.id))
+            items.add(WalletEntry(walletItem, walletItem.token == selectedItem?.token))
         // Bit 0 of hiddenFlags disables the add row and bit 1 the manage row. The same bits
         // disable wallet entries of kind 1 and kind 2.
         items.add(AddCardRow(!((hiddenFlags.toInt() and 1) == 1)))
@@ -52,8 +53,8 @@ class WalletSheetAdapter(
         val viewHolder = holder as BindingViewHolder<*>
         val model = items[position].model()
         val binding = viewHolder.binding
-        binding.x(model)
-        binding.k()
+        binding.setVariable(com.draratix.mobile.BR.model, model)
+        binding.executePendingBindings()
         // The position is fixed at bind time, so the listener only follows changes to items after
         // a rebind.
         viewHolder.itemView.setOnClickListener(ItemSelectClickListener(this, position))
@@ -64,21 +65,19 @@ class WalletSheetAdapter(
         // Types 1 and 2 share the text button layout; any other type throws.
         return when (viewType) {
             0 -> {
-                BindingViewHolder(Z1.j_2.q(
+                BindingViewHolder(DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(
                     inflater,
-                    R.layout.list_item_wallet_item,
+                    R.layout.view_wallet_sheet_item_row,
                     parent,
-                    false,
-                    null
+                    false
                 ) as ListItemWalletItemBinding)
             }
             1, 2 -> {
-                BindingViewHolder(Z1.j_2.q(
+                BindingViewHolder(DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(
                     inflater,
-                    R.layout.list_item_text_button,
+                    R.layout.view_wallet_sheet_add_row,
                     parent,
-                    false,
-                    null
+                    false
                 ) as ListItemTextButtonBinding)
             }
             else -> {
@@ -101,13 +100,13 @@ class WalletSheetAdapter(
                 it.isEnabled = when {
                     // The kind checks against hiddenFlags come first, and locked or invalid items
                     // are disabled regardless of kind.
-                    it.walletItem.kind == 1 && (hiddenFlags.toInt() and 1) == 1 -> {
+                    it.walletItem.paymentCategory == 1 && (hiddenFlags.toInt() and 1) == 1 -> {
                         false
                     }
-                    it.walletItem.kind == 2 && (hiddenFlags.toInt() and 2) == 2 -> {
+                    it.walletItem.paymentCategory == 2 && (hiddenFlags.toInt() and 2) == 2 -> {
                         false
                     }
-                    it.walletItem.isLocked || it.walletItem.isInvalid -> {
+                    it.walletItem.isExpired || !it.walletItem.isEnabled -> {
                         false
                     }
                     else -> {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.ui.DebugMenuBottomSheetFragment
 import kotlin.experimental.and
 import model.WalletItem
-import views.ViewUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet listing wallets. Picking a row reports its index and item to the callback, then
@@ -22,13 +22,13 @@ import views.ViewUtils
  */
 class WalletSheetDialogFragment(
     private val items: ArrayList<WalletItem>,
-    private val selectedWallet: WalletItem,
+    private val selectedWallet: WalletItem?,
     private val flags: Byte
 ) : DebugMenuBottomSheetFragment() {
 
     private lateinit var sheetBody: TextView
     private lateinit var sheetList: RecyclerView
-    private var callback: WalletSheetCallback? = null
+    var callback: WalletSheetCallback? = null
 
     /**
      * A parent fragment takes precedence over the host activity. If neither implements the
@@ -45,7 +45,6 @@ class WalletSheetDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d0()
         setStyle(0, 2132083577)
     }
 
@@ -57,17 +56,17 @@ class WalletSheetDialogFragment(
         val root = inflater.inflate(2131558702, container, false)
         /* Id widoku, którego zabrakło w layoucie */
         var missingId = 2131363528
-        val body = ViewUtils.findChildViewById(2131363528, root) as TextView?
+        val body = ViewBindings.findChildViewById<View>(root, 2131363528) as TextView?
         if (body != null) {
             missingId = 2131363529
-            if ((ViewUtils.findChildViewById(2131363529, root) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(root, 2131363529) as ImageView?) != null) {
                 // The root must be a LinearLayout, or this cast throws.
                 val layout = root as LinearLayout
                 missingId = 2131363531
-                val list = ViewUtils.findChildViewById(2131363531, root) as RecyclerView?
+                val list = ViewBindings.findChildViewById<View>(root, 2131363531) as RecyclerView?
                 if (list != null) {
                     missingId = 2131363532
-                    if ((ViewUtils.findChildViewById(2131363532, root) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(root, 2131363532) as TextView?) != null) {
                         sheetBody = body
                         sheetList = list
                         return layout
@@ -87,8 +86,8 @@ class WalletSheetDialogFragment(
 
         // The callback runs first. The sheet then closes without throwing even if its state was
         // already saved.
-        val handler = { index: Int, item: WalletItem ->
-            callback?.onWalletSelected(index, item)
+        val handler = { index: Int, item: WalletItem? ->
+            callback?.onItemSelected(index, item)
             dismissAllowingStateLoss()
         }
         sheetList.adapter = WalletSheetAdapter(items, selectedWallet, flags, handler)
@@ -106,14 +105,14 @@ class WalletSheetDialogFragment(
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        callback?.onWalletSheetDismissed()
+        callback?.onSheetDismissed()
     }
 
     interface WalletSheetCallback {
         /* Wybrano portfel z listy */
-        fun onWalletSelected(position: Int, walletItem: WalletItem)
+        fun onItemSelected(position: Int, item: WalletItem?)
 
         /* Arkusz z listą portfeli został zamknięty */
-        fun onWalletSheetDismissed()
+        fun onSheetDismissed()
     }
 }

@@ -24,7 +24,7 @@ class WalletSurchargeWarningSheet : DebugMenuBottomSheetFragment() {
      * This stays null when neither the parent fragment nor the activity implements the interface,
      * and the buttons then only close the sheet.
      */
-    private var callback: WalletSurchargeWarningCallback? = null
+    var callback: WalletSurchargeWarningCallback? = null
 
     /**
      * A parent fragment takes precedence over the host activity.

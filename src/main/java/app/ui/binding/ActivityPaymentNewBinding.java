@@ -21,7 +21,7 @@ import com.draratix.mobile.BR;
 import com.draratix.mobile.R;
 import com.draratix.mobile.ui.common.control.AnimatedImageView;
 import com.google.android.material.textfield.TextInputEditText;
-import payment.PaymentViewModel;
+import app.payment.PaymentPresenter;
 
 /**
  * The new payment form (layout activity_payment_new).
@@ -117,14 +117,14 @@ public class ActivityPaymentNewBinding extends FormScreenBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     if (BR.viewModel == variableId) {
-      setViewModel((PaymentViewModel) variable);
+      setViewModel((PaymentPresenter) variable);
       return true;
     }
     return false;
   }
 
   @Override
-  public void setViewModel(PaymentViewModel viewModel) {
+  public void setViewModel(PaymentPresenter viewModel) {
     updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized (this) {
@@ -154,6 +154,6 @@ public class ActivityPaymentNewBinding extends FormScreenBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    PaymentViewModel viewModel = this.viewModel;
+    PaymentPresenter viewModel = this.viewModel;
   }
 }

@@ -11,18 +11,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.billing.AccountDetails;
-import app.billing.Bill;
-import app.billing.BillingInfo;
-import app.billing.WalletItem;
+import model.AccountDetails;
+import model.Bill;
+import model.BillingInfo;
 import app.di.AppConfig;
 import app.feature.FeatureFlags;
 import app.feature.ViewUtils;
 import app.payment.PaymentRequestParams;
 import app.settings.Opco;
-import app.ui.adapters.BindingAdapters;
 import app.util.combine.DateFormats;
-import kotlin.reflect.KProperty;
 import resources.ResourceProvider;
 
 import java.text.NumberFormat;
@@ -113,22 +110,21 @@ public final class BookingSummaryBinding extends BookingSummaryBaseBinding {
         if ((dirtyFlags & 0x7ffL) != 0L) {
             extrasVisible = true;
             if ((dirtyFlags & 0x405L) != 0L && booking != null) {
-                ResourceProvider bookingApi = booking.resources;
-                Bill bookingRequest = booking.bill;
+                ResourceProvider bookingApi = booking.api;
+                Bill bookingRequest = booking.request;
                 if (bookingRequest != null) {
-                    WalletItem bookingRequestWalletItem = bookingRequest.walletItem;
-                    if (bookingRequestWalletItem != null) {
+                    if (bookingRequest.detail != null) {
                         String bookingResourceText;
                         // Wallet item type 1 and every other type choose different lead-in
                         // strings.
-                        if (bookingRequestWalletItem.type == 1) {
+                        if (bookingRequest.isBankPayment()) {
                             bookingResourceText = bookingApi.getString(2132019093);
                         } else {
                             bookingResourceText = bookingApi.getString(2132019092);
                         }
-                        String bookingPrimaryNote = booking.primaryNote;
+                        String bookingPrimaryNote = booking.title;
                         boolean primaryNoteEmpty = TextUtils.isEmpty(bookingPrimaryNote);
-                        String bookingSecondaryNote = booking.secondaryNote;
+                        String bookingSecondaryNote = booking.subtitle;
                         // With lead-in "L" and notes "A" and "B": both notes give "L, A, and B.";
                         // one note gives "L and A."; no notes fall back to the same text as a
                         // missing bill or wallet item.
@@ -151,28 +147,25 @@ public final class BookingSummaryBinding extends BookingSummaryBaseBinding {
                 bookingDescription = null;
             }
             if ((dirtyFlags & 0x481L) != 0L && booking != null) {
-                Bill bookingRequest = booking.bill;
+                Bill bookingRequest = booking.request;
                 // Type 1 shows an empty fee text. Other types show the fee as US currency, so 2.5
                 // becomes "$2.50".
-                if (bookingRequest.walletItem.type == 1) {
+                if (bookingRequest.isBankPayment()) {
                     bookingPrice = "";
                 } else {
-                    FeatureFlags flags = FeatureFlags.INSTANCE;
-                    boolean usePaymentTypeFee = FeatureFlags.usePaymentTypeFee;
-                    ResourceProvider bookingApi = booking.resources;
+                    boolean usePaymentTypeFee = bookingRequest.feeType != null;
+                    ResourceProvider bookingApi = booking.api;
                     // With the flag off, the fee comes from the account's charges. With it on, the
                     // fee comes from the bill, and fee types other than CONVENIENCE also pass the
                     // configured fee label as a second format argument.
                     if (!usePaymentTypeFee) {
-                        bookingPrice = bookingApi.getString(2132019188, NumberFormat.getCurrencyInstance(Locale.US).format(booking.account.charges.convenienceFee));
+                        bookingPrice = bookingApi.getString(2132019188, NumberFormat.getCurrencyInstance(Locale.US).format(bookingRequest.convenienceFee));
                     } else if ("CONVENIENCE".equals(bookingRequest.feeType)) {
                         bookingPrice = bookingApi.getString(2132019188, NumberFormat.getCurrencyInstance(Locale.US).format(bookingRequest.convenienceFee));
                     } else {
                         Object[] formatArgs = new Object[2];
                         formatArgs[0] = NumberFormat.getCurrencyInstance(Locale.US).format(bookingRequest.convenienceFee);
-                        // delegated property read of the fee label flag
-                        KProperty<Object> feeLabelProperty = FeatureFlags.$$delegatedProperties[15];
-                        formatArgs[1] = (String) FeatureFlags.feeLabel$delegate.getValue(flags, feeLabelProperty);
+                        formatArgs[1] = bookingRequest.feeType;
                         bookingPrice = bookingApi.getString(2132019190, formatArgs);
                     }
                 }
@@ -180,34 +173,29 @@ public final class BookingSummaryBinding extends BookingSummaryBaseBinding {
                 bookingPrice = null;
             }
             // Month, day and four-digit year, zero-padded.
-            bookingDate = (dirtyFlags & 0x409L) != 0L && booking != null ? DateFormats.INSTANCE.create("MM/dd/yyyy").format(booking.bill.date) : null;
+            bookingDate = (dirtyFlags & 0x409L) != 0L && booking != null ? DateFormats.INSTANCE.create("MM/dd/yyyy").format(booking.request.paymentDate) : null;
             if ((dirtyFlags & 0x403L) != 0L && booking != null) {
-                boolean bookingSucceeded = booking.succeeded;
-                ResourceProvider bookingApi = booking.resources;
+                boolean bookingSucceeded = !booking.isRecurring;
+                ResourceProvider bookingApi = booking.api;
                 bookingStatus = bookingSucceeded ? bookingApi.getString(2132019090) : bookingApi.getString(2132019091);
             } else {
                 bookingStatus = null;
             }
-            bookingDetail = (dirtyFlags & 0x421L) != 0L && booking != null ? booking.bill.detail : null;
+            bookingDetail = (dirtyFlags & 0x421L) != 0L && booking != null ? booking.request.confirmationNumber : null;
             // Type 1 shows the bare amount. Other types add the fee from the same source as the
             // fee text, so 100.0 plus 2.95 shows "$102.95".
             if ((dirtyFlags & 0x411L) != 0L && booking != null) {
-                Bill bookingRequest = booking.bill;
-                if (bookingRequest.walletItem.type == 1) {
-                    bookingAmount = NumberFormat.getCurrencyInstance(Locale.US).format(bookingRequest.amount);
+                Bill bookingRequest = booking.request;
+                if (bookingRequest.isBankPayment()) {
+                    bookingAmount = NumberFormat.getCurrencyInstance(Locale.US).format(bookingRequest.detail.amount);
                 } else {
-                    if (FeatureFlags.usePaymentTypeFee) {
-                        bookingAmount = NumberFormat.getCurrencyInstance(Locale.US).format(bookingRequest.amount + bookingRequest.convenienceFee);
-                    } else {
-                        double accountFee = booking.account.charges.convenienceFee;
-                        bookingAmount = NumberFormat.getCurrencyInstance(Locale.US).format(bookingRequest.amount + accountFee);
-                    }
+                    bookingAmount = NumberFormat.getCurrencyInstance(Locale.US).format(bookingRequest.detail.amount + bookingRequest.convenienceFee);
                 }
             }
             AccountDetails bookingAccount;
             // Order matters: the account is read only after scheduled is false. The tags row shows
             // only for an open, eligible, unenrolled account on an unscheduled booking.
-            if ((dirtyFlags & 0x501L) != 0L && booking != null && !booking.scheduled && !(bookingAccount = booking.account).closed && bookingAccount.eligible && !bookingAccount.enrolled) {
+            if ((dirtyFlags & 0x501L) != 0L && booking != null && !booking.isRecurring && !(bookingAccount = booking.account).isClosed && bookingAccount.eligible && !bookingAccount.enrolled) {
                 tagsVisible = true;
             } else {
                 tagsVisible = false;
@@ -217,12 +205,12 @@ public final class BookingSummaryBinding extends BookingSummaryBaseBinding {
             // method enabled, or BGE with extras enabled.
             if ((dirtyFlags & 0x601L) != 0L && booking != null) {
                 AccountDetails account = booking.account;
-                BillingInfo charges = account.charges;
-                if (account.details.isSuspended) {
-                    if (AppConfig.flavor != Opco.BGE && !(charges.minimumCharge > 0.0)) {
+                BillingInfo charges = account.billingInfo != null ? account.billingInfo : new BillingInfo();
+                if (account.isCashOnly) {
+                    if (AppConfig.flavor != Opco.BGE && !(charges.autopayAmount > 0.0)) {
                         extrasVisible = false;
                     }
-                } else if (charges.bankCharge > 0.0 && account.bankEnabled || charges.cardCharge > 0.0 && account.cardEnabled || AppConfig.flavor == Opco.BGE && account.extrasEnabled) {
+                } else if (charges.bankAmount > 0.0 || charges.cardAmount > 0.0 || AppConfig.flavor == Opco.BGE) {
                     extrasVisible = true;
                 } else {
                     extrasVisible = false;
@@ -232,7 +220,7 @@ public final class BookingSummaryBinding extends BookingSummaryBaseBinding {
             }
             if ((dirtyFlags & 0x441L) != 0L && booking != null) {
                 // Hidden for COMED. Otherwise shown only for wallet item type 2.
-                priceVisible = AppConfig.flavor != Opco.COMED && booking.bill.walletItem.type == 2;
+                priceVisible = AppConfig.flavor != Opco.COMED && !booking.request.isBankPayment();
             } else {
                 priceVisible = false;
             }

@@ -83,11 +83,11 @@ public final class ConstraintItemBinding extends ItemRowBinding {
         // 0x400 means a full rebind.
         if ((dirty & 0x7ffL) != 0L) {
             if ((dirty & 0x501L) != 0L && row != null) {
-                isLinked = row.walletItem.isLinked;
+                isLinked = row.walletItem.isPrimary;
             }
 
             if ((dirty & 0x601L) != 0L && row != null) {
-                isPending = row.walletItem.isPending;
+                isPending = row.walletItem.isTemporary;
             }
 
             if ((dirty & 0x421L) != 0L && row != null) {
@@ -102,12 +102,12 @@ public final class ConstraintItemBinding extends ItemRowBinding {
             if ((dirty & 0x405L) != 0L) {
                 // A null row reads as not selected, so isNotSelected is true and the status icon
                 // is made invisible.
-                isNotSelected = row == null ? false : ((Boolean) row.isSelected.getValue(WalletItemRow.properties[1], row)).booleanValue();
+                isNotSelected = row == null ? false : row.isSelected();
                 isNotSelected = !isNotSelected;
             }
 
             if ((dirty & 0x409L) != 0L && row != null) {
-                int type = row.walletItem.type;
+                int type = row.walletItem.issuerCode;
                 ResourceProvider resources = row.resources;
                 // Types 5 to 10 each have their own string, and any other type uses the fallback.
                 // "Selected" is joined to that string with no separator.
@@ -144,7 +144,7 @@ public final class ConstraintItemBinding extends ItemRowBinding {
             if ((dirty & 0x403L) != 0L) {
                 // A null row reads as disabled, so the root layout is disabled and the views are
                 // drawn at 0.4 alpha.
-                isEnabled = row == null ? false : ((Boolean) row.isEnabled.getValue(WalletItemRow.properties[0], row)).booleanValue();
+                isEnabled = row == null ? false : row.isEnabled();
                 if ((dirty & 0x403L) != 0L) {
                     dirty |= isEnabled ? 4096L : 2048L;
                 }
@@ -156,7 +156,7 @@ public final class ConstraintItemBinding extends ItemRowBinding {
             if ((dirty & 0x411L) != 0L && row != null) {
                 // Type 9 has its own content description but no icon of its own, so it falls
                 // through to the default icon. Types outside 5 to 10 do the same.
-                switch (row.walletItem.type) {
+                switch (row.walletItem.issuerCode) {
                     case 5:
                         iconRes = 2131231594;
                         break;

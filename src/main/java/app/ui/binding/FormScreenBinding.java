@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.draratix.mobile.ui.common.control.AnimatedImageView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import payment.PaymentViewModel;
+import app.payment.PaymentPresenter;
 
 /**
  * Holds the views of a payment form and the PaymentViewModel they display. Concrete subclasses
@@ -26,7 +26,7 @@ import payment.PaymentViewModel;
  */
 public abstract class FormScreenBinding extends ViewDataBinding {
 
-  public PaymentViewModel viewModel;
+  public PaymentPresenter viewModel;
 
   public final TextView titleText;
 
@@ -173,5 +173,5 @@ public abstract class FormScreenBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
-  public abstract void setViewModel(PaymentViewModel viewModel);
+  public abstract void setViewModel(PaymentPresenter viewModel);
 }

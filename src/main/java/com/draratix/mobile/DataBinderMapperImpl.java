@@ -1,5 +1,8 @@
 package com.draratix.mobile;
 
+import app.ui.binding.BookingSummaryBinding;
+import app.ui.binding.ConstraintItemBinding;
+import app.ui.binding.ActivityPaymentNewBinding;
 import app.ui.binding.AccountActivityActivityListItemBinding;
 import app.ui.binding.DetailFormBindingImpl;
 import app.ui.binding.FragmentAccountLookupBinding;
@@ -794,13 +797,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPAYMENTCONFIRMATION: {
         if ("layout/activity_payment_confirmation_0".equals(tag)) {
-          return bindingOf("app.ui.binding.BookingSummaryBinding", component, view);
+          return new BookingSummaryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_payment_confirmation is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPAYMENTNEW: {
         if ("layout/activity_payment_new_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ActivityPaymentNewBinding", component, view);
+          return new ActivityPaymentNewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_payment_new is invalid. Received: " + tag);
       }
@@ -1526,7 +1529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWWALLETSHEETITEMROW: {
         if ("layout/view_wallet_sheet_item_row_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ConstraintItemBinding", component, view);
+          return new ConstraintItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_wallet_sheet_item_row is invalid. Received: " + tag);
       }

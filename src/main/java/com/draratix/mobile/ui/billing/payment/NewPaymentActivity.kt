@@ -2,21 +2,8 @@ package com.draratix.mobile.ui.billing.payment
 
 import app.ui2.ListenableViewModel
 import app.feature.AppUtils
-import app.LazyInitializer
 
-import app.render.Navigator
-
-import app.billing.autopay.ClickDispatcher
-import app.billing.autopay.ClickActionListener
-import app.billing.autopay.ClickActionListener2
-import app.billing.autopay.ClickHandler
-import app.billing.autopay.ClickHandler2
-import app.billing.autopay.PaymentCallback
-import app.billing.autopay.ResponseDispatcher2
-
-import app.ui.handlers.ActionClickListener
-import app.ui.handlers.DispatchClickListener
-import app.ui.handlers.NavigationClickListener
+import app.navigation.Navigator
 
 import app.payment.PaymentPresenter
 
@@ -27,8 +14,7 @@ import app.ui.binding.FormScreenBinding
 
 import app.dashboard.ui.OptionsSheetDialogFragment
 
-import app.ui.callbacks2.ActivityCallback
-
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.telephony.PhoneNumberUtils
@@ -47,10 +33,10 @@ import app.feature.FeatureFlags
 import app.feature.AnalyticsLogger
 import app.feature.AnalyticsEvent
 import app.feature.AnalyticsAction
-import app.feature.InputTextWatcher
+import android.telephony.PhoneNumberFormattingTextWatcher as InputTextWatcher
 import app.feature.ScreenType
 
-import app.tracking.ScreenTracker
+import app.navigation.Navigator as ScreenTracker
 
 import app.di.AppConfig
 
@@ -60,15 +46,15 @@ import app.installation.LoadingDialog
 
 import app.util.combine.DateFormats
 
-import app.validation.InputPatterns
+import android.util.Patterns
 
 import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Locale
 
-import app.model.WalletItem
-import app.model.BillHistoryItem
-import app.model.PaymentType
+import model.WalletItem
+import model.BillHistoryItem
+import model.PaymentType
 import app.model.ScheduledPayment
 import app.model.PaymentEntry
 
@@ -77,7 +63,7 @@ import app.ui2.BaseActivity
 class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialogFragment.WalletSheetCallback, WalletSurchargeWarningSheet.WalletSurchargeWarningCallback, OptionsSheetDialogFragment.Callback {
 	lateinit var paymentLoading: AnimatedImageView
 	lateinit var paymentCheck: AnimatedImageView
-	var layoutListener: Z1.g_2.a_2? = null
+	var layoutListener: androidx.databinding.Observable.OnPropertyChangedCallback? = null
 	var walletFrame: FrameLayout? = null
 	var submitButton: Button? = null
 	var analytics: LoadingDialog? = null
@@ -85,8 +71,8 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 	var isBankPayment = true
 	var isEditMode = false
 	var isSheetShowing = false
-	val lazyDependency = lazy(LazyInitializer(3, this))
-	val paymentCallback = PaymentCallback(6, this)
+	// Stop-gap for the merged ValueSupplier(3) (dispatch): the screen's blocking progress dialog.
+	val lazyDependency = lazy { Dialog(this, android.R.style.Theme_Panel).apply { setCancelable(false) } }
 	
 	companion object {
 		const val defaultState = 0
@@ -99,17 +85,17 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 			setTheme(2132082715)
 		}
 		super.onCreate(savedInstanceState)
-		val binding = Z1.e_2.d<FormScreenBinding>(this, 2131558459)
+		val binding = androidx.databinding.DataBindingUtil.setContentView<FormScreenBinding>(this, 2131558459)
 		binding.viewModel = viewModel as PaymentPresenter?
-		binding.iconView.setOnClickListener(NavigationClickListener(7, this))
-		binding.endIcon.setOnClickListener(app.billing.autopay.NavigationClickListener(7, this))
-		binding.subtitleText.setOnClickListener(ClickDispatcher(4, this))
-		binding.descriptionText.setOnClickListener(ClickHandler(5, this))
-		binding.startIcon.setOnClickListener(ClickActionListener(4, this))
-		binding.captionText.setOnClickListener(ClickHandler2(5, this))
-		binding.errorText.setOnClickListener(ClickActionListener2(5, this))
-		binding.submitButton.setOnClickListener(ActionClickListener(3, this))
-		binding.hintText.setOnClickListener(DispatchClickListener(3, this))
+		// Stop-gaps until the merged click classes build (dispatch): the amount sheet (NavigationClickListener(7)),
+		// the payment view (autopay.NavigationClickListener(7)), continue (ClickDispatcher(4), ClickHandler(5)),
+		// the date picker (ClickActionListener(4)) and the details toggle (ClickHandler2(5)) wait for the
+		// members their kinds call; the terms (ClickActionListener2(5)) and the submit (ActionClickListener(3))
+		// run here; the pay dialog (DispatchClickListener(3)) waits for PayClickListener.
+		binding.errorText.setOnClickListener { startActivity(Intent(this, com.draratix.mobile.ui.common.container.WebviewActivity::class.java)
+			.putExtra("activity_title", getString(2132019186)).putExtra("webview_url", getString(2132019187))
+			.putExtra("isStormMode", intent.getBooleanExtra("isStormMode", false))) }
+		binding.submitButton.setOnClickListener { submitPayment() }
 		binding.passwordInput.addTextChangedListener(InputTextWatcher())
 		binding.toolbar.setNavigationIcon(2131231333)
 
@@ -121,11 +107,11 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 		logoImage = binding.checkIcon
 		setupToolbar()
 
-		supportActionBar?.p("Close")
+		supportActionBar?.setHomeActionContentDescription("Close")
 
 		// Re-evaluates whether the submit button may be enabled when property 922 changes
-		val callback = object : Z1.g_2.a_2() {
-			override fun c(propertyId: Int, sender: Z1.g_2?) {
+		val callback = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+			override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
 				if (propertyId == 922) {
 					val button = submitButton
 					if (button != null) {
@@ -136,7 +122,7 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 						val email = paymentPresenter.email
 						// An empty email never produces an error. Only a non-empty email that
 						// fails the pattern is flagged.
-						if (!emailEmpty && (TextUtils.isEmpty(email) || !InputPatterns.EMAIL.matcher(email).matches()) && email!!.length <= 255) {
+						if (!emailEmpty && (TextUtils.isEmpty(email) || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) && email!!.length <= 255) {
 							val error = resourceProvider.getString(2132019287)
 							paymentPresenter.emailError = error
 							paymentPresenter.errorMessages.add(error)
@@ -178,7 +164,7 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 								if (paymentPresenter.isScheduledPayment()) {
 									// An existing payment may only be submitted when something was changed
 									val amount = paymentPresenter.enteredPayment.amount.toFloat()
-									if (paymentPresenter.originalWalletItem.walletId() == paymentPresenter.selectedWalletItem.walletId()) {
+									if (paymentPresenter.originalWalletItem?.token == selected.token) {
 										val initialPayment = paymentPresenter.initialPayment
 										if (amount == initialPayment.amount.toFloat()) {
 											if (initialPayment.date != null) {
@@ -233,7 +219,6 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 		}
 
 		(viewModel as PaymentPresenter?)?.let {
-			val wf = ActivityCallback(4, this)
 			// The wallet is fetched only when the list is null or empty and no fetch is running.
 			// The flag is raised before the call so a second pass cannot start another fetch.
 			if(it.walletItems == null || it.walletItems?.size == 0) {
@@ -241,7 +226,7 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 					it.mPortingNumberLoading = true
 					it.notifyPropertyChanged(480)
 					it.notifyPropertyChanged(922)
-					it.walletService.fetchWallet(ResponseDispatcher2(it, wf, 3))
+					it.walletService.refresh { result -> onWalletLoaded(it, result) }
 				}
 			}
 		}
@@ -270,7 +255,7 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 				item?.let {
 					// The surcharge warning is shown, but the item is still selected. Declining is
 					// handled in onSurchargeDeclined.
-					if (FeatureFlags.paymentEnabled && it.typeCode == 14)
+					if (FeatureFlags.paymentusSurchargePercent.isNotEmpty() && it.productCode == 14)
 						(viewModel as PaymentPresenter?)?.accountDetails?.let {
 							if (it.isSurchargeApplicable) showSurchargeWarning()
 						}
@@ -302,7 +287,7 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 				val item = data.getParcelableExtra<WalletItem>("new_wallet_item")
 				// Temporary items are selected below but are not added to the list or announced.
 				if(item != null && !item.isTemporary) {
-					if (item.methodType == 1) {
+					if (item.paymentCategory == 1) {
 						AppUtils.sendDimensionEvent("EcheckAddNewWallet", 6, if(item.isDefault) "enabled" else "disabled")
 						showMessage(getString(2132019586))
 					} else {
@@ -338,7 +323,7 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 		isEditMode = intent.hasExtra("argBillingHistoryItem") //if we have a billing history item, we're in edit mode
 		val accountService = DraratixMobileApplication.getServiceFactory().accountService()
 		val resourceProvider = DraratixMobileApplication.getServiceFactory().resourceProvider()
-		val walletService = DraratixMobileApplication.getServiceFactory().walletService()
+		val walletService = DraratixMobileApplication.getServiceFactory().walletRepository
 		val paymentService = DraratixMobileApplication.getServiceFactory().paymentService()
 		val apiService = DraratixMobileApplication.getServiceFactory().apiService()
 		val paymentPresenter = PaymentPresenter()
@@ -355,14 +340,14 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 		paymentPresenter.paymentService = paymentService
 		paymentPresenter.apiService = apiService
 		paymentPresenter.errorMessages = ArrayList()
-		paymentPresenter.accountDetails = accountService.currentAccount().details
+		paymentPresenter.accountDetails = accountService.currentAccount()!!.details!!
 		paymentPresenter.notifyPropertyChanged(225)
 		paymentPresenter.notifyPropertyChanged(451)
 		paymentPresenter.notifyPropertyChanged(922)
 		val initialPayment = ScheduledPayment()
 		paymentPresenter.initialPayment = initialPayment
-		initialPayment.accountNumber = paymentPresenter.accountDetails.account.accountNumber
-		initialPayment.customerId = apiService.customerId()
+		initialPayment.accountNumber = paymentPresenter.accountDetails.accountNumber
+		initialPayment.customerId = apiService.customerId
 		paymentPresenter.pendingPayment = PaymentEntry()
 		paymentPresenter.balance = paymentPresenter.accountDetails.balance
 
@@ -460,7 +445,7 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 		// New payments start dated today, and initialPayment keeps the same date for later
 		// comparison.
 		if (!paymentPresenter.isScheduledPayment()) {
-			val calendar = DateFormats.currentCalendar()
+			val calendar = DateFormats.newCalendar()
 			if (paymentPresenter.isScheduledPayment()) {
 				calendar.add(Calendar.DATE, 1)
 			}
@@ -507,11 +492,11 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 
 	override fun onItemSelected(position: Int) {
 		val i = Intent(this, IFrameActivity::class.java).apply {
-			putExtra("customer_id", (viewModel as PaymentPresenter?)?.apiService?.customerId())
+			putExtra("customer_id", (viewModel as PaymentPresenter?)?.apiService?.customerId)
 			putExtra("save_to_wallet", position == 817)
 			putExtra("empty_wallet", with(viewModel as PaymentPresenter?) { this?.walletItems?.run { size == 0 } ?: false })
 			putExtra("isStormMode", intent.getBooleanExtra("isStormMode", false))
-			putExtra("payment_type", if(isBankPayment) PaymentType.TYPE_BANK.value() else PaymentType.TYPE_CARD.value())
+			putExtra("payment_type", if(isBankPayment) PaymentType.TYPE_BANK.value else PaymentType.TYPE_CARD.value)
 		}
 		// isBankPayment was set by showSaveWalletSheet and decides both the payment type and the
 		// request code.
@@ -565,7 +550,7 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 		finish()
 	}
 
-	override fun onSurchargeDeclined() {
+	override fun onCancel2() {
 		// Declining clears the selection so the surcharged item cannot be submitted, then asks for
 		// another method.
 		isSheetShowing = false
@@ -573,9 +558,52 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 		showWalletSheet()
 	}
 
-	override fun onSurchargeAccepted() {
+	override fun onConfirm() {
 		isSheetShowing = true
 	}
 
-	override fun onSurchargeWarningDismissed() {}
+	fun onSurchargeWarningDismissed() {}
+	/** Stop-gap for the merged ResponseDispatcher2(3) and ActivityCallback(4) (dispatch): the wallet loaded, or a failure told. */
+	private fun onWalletLoaded(presenter: PaymentPresenter, result: common.Result<List<model.PaymentMethod>>) {
+		presenter.updateWalletItems((result.data ?: emptyList()).map { m -> WalletItem().apply { token = m.walletItemId; maskedNumber = m.number
+			paymentCategory = m.methodType; issuerCode = m.brand; isDefault = m.isDefault; isExpired = m.isExpired; profileDescription = m.getDescription() } })
+		if (!result.isSuccess()) app.dashboard.ui.AlertDialogFragment.newTitledInstance(getString(2132018209), result.error?.message ?: "").show(supportFragmentManager, "error_dialog")
+		presenter.mPortingNumberLoading = false
+		presenter.notifyPropertyChanged(480)
+		presenter.notifyPropertyChanged(922)
+	}
+
+	/**
+	 * Stop-gap for the merged ActionClickListener(3) with PaymentResponseHandler and PaymentRevealAnimator (dispatch):
+	 * submits the payment entered with the confirmation contact; once the service took it, the confirmation opens (request 814).
+	 */
+	private fun submitPayment() {
+		val presenter = viewModel as PaymentPresenter
+		val method = presenter.selectedWalletItem ?: return
+		updatePaymentState(1)
+		lazyDependency.value.show()
+		val payment = app.model.Bill().apply {
+			accountId = presenter.accountDetails.accountNumber
+			amount = presenter.paymentAmount()
+			paymentDate = presenter.paymentDate
+			walletItem = app.model.WalletItem().apply { walletItemId = method.token; maskedAccountNumber = method.maskedNumber; categoryCode = method.paymentCategory }
+		}
+		presenter.paymentService.submitPaymentWithEmail(payment, presenter.email, presenter.phoneNumber?.let { PhoneNumberUtils.stripSeparators(it) }) { result ->
+			lazyDependency.value.dismiss()
+			if (result.isSuccess()) {
+				presenter.isPaymentSubmitted = true
+				updatePaymentState(3)
+				androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("new-payment-updated"))
+				val details = model.Bill().apply { detail.amount = payment.amount; detail.payType = if (method.paymentCategory == 1) 3 else 11; confirmationNumber = result.data
+					paymentDate = payment.paymentDate; methodDescription = method.profileDescription }
+				startActivityForResult(Intent().setClassName(this, "com.draratix.mobile.ui.billing.payment.PaymentConfirmationActivity")
+					.putExtra("isStormMode", intent.getBooleanExtra("isStormMode", false)).putExtra("is_storm_mode", intent.getBooleanExtra("is_storm_mode", false))
+					.putExtra("editing_payment", isEditMode).putExtra("payment_details", details).putExtra("customer_details", presenter.accountDetails)
+					.putExtra("secondaryEmail", presenter.email).putExtra("secondaryNumber", presenter.phoneNumber), 814)
+			} else {
+				updatePaymentState(2)
+				app.dashboard.ui.AlertDialogFragment.newTitledInstance(getString(2132017185), getString(2132017184)).show(supportFragmentManager, "error_dialog")
+			}
+		}
+	}
 }

@@ -9,11 +9,6 @@ import app.payment.PaymentRequestParams;
 
 import app.ui.binding.BookingSummaryBaseBinding;
 
-import app.ui.handlers.ActionClickListener2;
-import app.ui.handlers.DispatchClickListener;
-
-import app.ui.tasks.DeferredTask;
-
 import app.ui2.BaseActivity;
 
 import androidx.databinding.DataBindingUtil;
@@ -54,13 +49,16 @@ public class PaymentConfirmationActivity extends BaseActivity {
         BookingSummaryBaseBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_payment_confirmation);
         binding.setPresenter((PaymentRequestParams) this.viewModel);
 
-        binding.doneButton.setOnClickListener(new DispatchClickListener(5, this));
-        binding.autopayButton.setOnClickListener(new ActionClickListener2(5, this));
+        // Stop-gaps until the merged DispatchClickListener(5) and ActionClickListener2(5) build (dispatch).
+        binding.doneButton.setOnClickListener(v -> finishWithAutopay(true));
+        binding.autopayButton.setOnClickListener(v -> finishWithAutopay(false));
 
         // customerDetails comes from createViewModel. The deferred task runs five seconds later on
         // a new single-thread executor, only when customer details were passed in.
         if (this.customerDetails != null) {
-            Executors.newSingleThreadScheduledExecutor().schedule(new DeferredTask(2, this), 5L, TimeUnit.SECONDS);
+            // Stop-gap: the feedback SDK's page parameters (merged DeferredTask(2), dispatch) wait for the account's
+            // residential, low-income and amount-due members.
+            // Executors.newSingleThreadScheduledExecutor().schedule(new DeferredTask(2, this), 5L, TimeUnit.SECONDS);
         }
     }
 
