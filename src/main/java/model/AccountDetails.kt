@@ -8,6 +8,9 @@ import java.util.Date
  * serializable extra ("ACCOUNT_DETAILS"); a missing extra reads as an empty instance.
  */
 class AccountDetails : Serializable {
+    /** Whether a service request on the account is confirmed by the customer rather than submitted. */
+    @JvmField var requiresConfirmation: Boolean = false
+
     @JvmField var accountNumber: String? = null
     /** The service address, on one line. */
     @JvmField var accountAddress: String? = null

@@ -21,6 +21,15 @@ class AddressInfo {
     var zipCode: String
         get() = zip
         set(value) { zip = value }
+    /** The new-address step's names of the street and the apartment. */
+    var streetAddress: String
+        get() = street
+        set(value) { street = value }
+    var apartmentNumber: String
+        get() = unit
+        set(value) { unit = value }
+
+    fun updateZipCode(value: String) { zip = value }
 
     /** The states an address may be in; [code] is the state's position in the state picker. */
     enum class AddressType(val code: Int) { DC(0), DE(1), IL(2), MD(3), NJ(4), PA(5), VA(6) }

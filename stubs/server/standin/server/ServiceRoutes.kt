@@ -12,7 +12,7 @@ object ServiceRoutes : RouteSet {
     override fun register(server: ReplacementServer) {
         server.post("anon/{opco}/address/lookup") { call ->
             val text = (call.body.str("address") ?: call.body.str("street") ?: call.body.str("Address") ?: "").uppercase().replace(" ", "")
-            val zip = call.body.str("zip") ?: call.body.str("zipCode") ?: call.body.str("ZipCode")
+            val zip = call.body.str("zip") ?: call.body.str("zipcode") ?: call.body.str("zipCode") ?: call.body.str("ZipCode")
             Reply.ok(addresses(call).filter { a -> (zip == null || a.str("ZipCode") == zip) && (text.isEmpty() || a.str("CompressedAddress")!!.contains(text)) }
                 .map { a -> Json.copyObj(a).also { it.remove("units"); it["meterInfo"] = listOf(linkedMapOf("meterID" to "M-" + a.str("PremiseID"), "meterType" to "ELEC", "isResidential" to true)) } })
         }

@@ -51,7 +51,10 @@ object AnalyticsCategory {
         account_changed,
         commercial,
         complete_resolved,
-        complete_unresolved;
+        complete_unresolved,
+        exit,
+        api_error,
+        submit_error;
 
         override val key: Enum<*> get() = this
         override val value: String get() = name

@@ -126,6 +126,8 @@ abstract class BaseActivity<VM : ListenableViewModel?> : AppCompatActivity() {
         stickyBar().visibility = View.VISIBLE
     }
 
+    fun setNextButtonEnabled(enabled: Boolean) = setStickyCtaEnabled(enabled)
+
     fun setStickyCtaEnabled(enabled: Boolean) {
         primaryButton?.isEnabled = enabled
         secondaryButton?.isEnabled = enabled

@@ -36,7 +36,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 // A processed move returns RESULT_OK with the processed flag set; otherwise the
                 // screen closes without setting a result, which Android reports as
                 // RESULT_CANCELED.
-                if (moveActivity.getViewModel().processed) {
+                if (moveActivity.viewModel.isRequestProcessed()) {
                     Intent intent = new Intent();
                     intent.putExtra("com.draratix.mobile.activity.IS_MOVE_REQUEST_PROCESSED", true);
                     moveActivity.setResult(Activity.RESULT_OK, intent);

@@ -1,12 +1,8 @@
 package app.move.dialogs
 
-import app.ChangeDispatcher
 import app.ui2.BaseListItem
-import app.ui.callbacks.TaggedCallback
-import com.draratix.mobile.model.Address
+import model.AddressInfo
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceViewModel
-import app.billing.base.DispatchingLambda
-import lambdas.LambdaDispatcher
 import util.compose.ComposeUtils
 
 /**
@@ -19,17 +15,17 @@ class AddressFormViewModel(val activityViewModel: MoveServiceViewModel) : BaseLi
      * Initial values are read from activityViewModel.billingAddress while this object is built, so
      * billingAddress must be set before construction.
      */
-    var street: String by ComposeUtils.observable(LambdaDispatcher(6, this), activityViewModel.billingAddress.addressLine, this, intArrayOf(917))
-    var city: String by ComposeUtils.observable(DispatchingLambda(12, this), activityViewModel.billingAddress.city, this, intArrayOf(160))
-    var state: Address.USState? by ComposeUtils.observable(ChangeDispatcher(14, this), activityViewModel.billingAddress.state, this, intArrayOf(907))
-    var zip: String by ComposeUtils.observable(TaggedCallback(8, this), activityViewModel.billingAddress.zip, this, intArrayOf(1020))
+    var street: String by ComposeUtils.observable({ activityViewModel.billingAddress.street = it }, activityViewModel.billingAddress.addressLine, this, intArrayOf(917))
+    var city: String? by ComposeUtils.observable({ activityViewModel.billingAddress.city = it }, activityViewModel.billingAddress.city, this, intArrayOf(160))
+    var state: AddressInfo.AddressType? by ComposeUtils.observable({ activityViewModel.billingAddress.state = it }, activityViewModel.billingAddress.state, this, intArrayOf(907))
+    var zip: String by ComposeUtils.observable({ activityViewModel.billingAddress.zip = it }, activityViewModel.billingAddress.zip, this, intArrayOf(1020))
     var zipErrorText: String by ComposeUtils.observable(null, "", this, intArrayOf(1023))
 
     /**
      * Each field goes to the bindable property first and then to the shared billingAddress;
      * notifyChanged runs once at the end.
      */
-    fun updateAddress(tempStreet: String, tempCity: String, tempZip: String, state: Address.USState?) {
+    fun updateAddress(tempStreet: String, tempCity: String, tempZip: String, state: AddressInfo.AddressType?) {
         street = tempStreet
         activityViewModel.billingAddress.street = tempStreet
         city = tempCity

@@ -18,7 +18,7 @@ public final class MoveConfirmClickListener implements DialogInterface.OnClickLi
         int requestCode = MoveServiceActivity.NO_REQUEST;
         // Only a processed request reports RESULT_OK (-1) with the flag extra. Otherwise the
         // activity finishes without setting a result.
-        if (activity.getViewModel().isRequestProcessed) {
+        if (activity.viewModel.isRequestProcessed()) {
             Intent intent = new Intent();
             intent.putExtra("com.draratix.mobile.activity.IS_MOVE_REQUEST_PROCESSED", true);
             // setResult must run before finish for the caller to receive it.

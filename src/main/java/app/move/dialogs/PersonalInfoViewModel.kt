@@ -36,6 +36,12 @@ class PersonalInfoViewModel(activityViewModal: MoveServiceViewModel) : BaseListI
         notifyChange()
     }
 
+    /** Drops the identity document given on the step: its number and issuer. */
+    fun deleteUpload() {
+        activityViewModel.idNumber = ""
+        activityViewModel.idIssuer = ""
+    }
+
     // True when the SSN is empty or has at least 9 characters
     fun hasInvalidSsn(): Boolean {
         // Examples: "" gives true, "1234" gives false and "123456789" gives true.

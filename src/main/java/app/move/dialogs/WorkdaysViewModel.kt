@@ -1,16 +1,14 @@
 package app.move.dialogs
 
-import app.NavigateStatusFunction
-import app.billing.autopay.DispatchLambda
-import app.billing.autopay.MultiActionCallback2
 import util.compose.ComposeUtils
 import app.feature.IntListener2
-import app.thermostat.ui.ActionListener
 import app.ui2.BaseScreenViewModel
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceViewModel
 import java.time.LocalDate
 import java.util.Calendar
 import java.util.Date
+import java.util.GregorianCalendar
+import java.time.ZoneId
 
 /**
  * View model for choosing the service start date from the available workdays.
@@ -20,11 +18,11 @@ class WorkdaysViewModel(val activityViewModel: MoveServiceViewModel) : BaseScree
      * The initial selection is activityViewModel.savedStartDate, read once at construction.
      */
     var selectedStartDate: LocalDate? by ComposeUtils.observable(
-        MultiActionCallback2(12, this), activityViewModel.savedStartDate, this, intArrayOf(758)
+        { activityViewModel.startDate = it }, activityViewModel.startDate, this, intArrayOf(758)
     )
     var workdays: Array<Calendar>? by ComposeUtils.observable(null, null, this, intArrayOf(1018))
     var isLoadingDates: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(490))
-    var usePremiseTypeIndex: Int by ComposeUtils.observable(NavigateStatusFunction(12, this), 0, this, intArrayOf(986))
+    var usePremiseTypeIndex: Int by ComposeUtils.observable(null, 0, this, intArrayOf(986))
     var apiError: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(78))
 
     init {
@@ -35,15 +33,15 @@ class WorkdaysViewModel(val activityViewModel: MoveServiceViewModel) : BaseScree
         } else if (!isLoadingDates) {
             isLoadingDates = true
             // Missing saved details send an empty premise id to getWorkdays.
-            val premiseId = activityViewModel.savedDetails?.premiseId ?: ""
-            workdayService.getWorkdays(premiseId, ActionListener(5, this))
+            val premiseId = activityViewModel.selectedService?.id ?: ""
+            accountService.fetchAvailableDates(premiseId) { isLoadingDates = false; workdays = it.data?.map { d -> GregorianCalendar.from(d.atStartOfDay(ZoneId.systemDefault())) }?.toTypedArray() }
         }
-        addListener(IntListener2(DispatchLambda(11, this)))
+        addOnPropertyChangedCallback(IntListener2 { })
     }
 
     fun hasActiveStatus(): Boolean {
-        val accountDetails = activityViewModel.getAccountDetails()
-        return accountDetails != null && accountDetails.isActive
+        val accountDetails = activityViewModel.accountDetails
+        return accountDetails != null && !accountDetails.isClosed
     }
 
     /**

@@ -223,11 +223,11 @@ class ActivityInputFormBinding private constructor(
         }
         if ((dirty and 0x121L) != 0L) {
             leftButton.setEnabled(enableLeft)
-            leftButton.setHint(txtBtnLeft)
+            leftButton.hint = txtBtnLeft
         }
         if ((dirty and 0x109L) != 0L) {
             rightButton.setEnabled(enableRight)
-            rightButton.setHint(txtBtnRight)
+            rightButton.hint = txtBtnRight
         }
         if (zipTextDirty != 0L) {
             TextViewBindingAdapter.setText(titleView, zip)

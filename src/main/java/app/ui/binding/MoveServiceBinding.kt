@@ -229,7 +229,7 @@ class MoveServiceBinding private constructor(
                 if (moveDateViewModel != null) {
                     val account = moveDateViewModel.viewModel.selectedAccount()
                     // A missing account or a null label gives "".
-                    label = (if (account != null) account.info.label else null) ?: ""
+                    label = (if (account != null) account.accountDisplayName else null) ?: ""
                 }
                 // Both strings are formatted with the same label. The second becomes accountTv's
                 // content description rather than its text.
@@ -243,20 +243,20 @@ class MoveServiceBinding private constructor(
             if ((dirtyFlags and 0x1005L) != 0L && moveDateViewModel != null) {
                 val account = moveDateViewModel.viewModel.selectedAccount()
                 if (account != null) {
-                    restricted = account.restricted
+                    restricted = account.isAlternate
                 }
             }
             if ((dirtyFlags and 0x1003L) != 0L && moveDateViewModel != null) {
                 // ownership must be non-null here, because !! throws NullPointerException
                 // otherwise. The result is only ever "Owner" or "Renter".
-                val owns = T9.s_2.W(moveDateViewModel.viewModel.ownership!!, "owns", true)
+                val owns = moveDateViewModel.viewModel.ownership!!.contains("owns", true)
                 ownership = if (owns) "Owner" else "Renter"
             }
             if ((dirtyFlags and 0x1041L) != 0L && moveDateViewModel != null) {
                 idTypeCode = moveDateViewModel.viewModel.idTypeCode
             }
             if ((dirtyFlags and 0x1801L) != 0L && moveDateViewModel != null) {
-                moveDateViewModel.viewModel.hasServiceAddress()
+                moveDateViewModel.viewModel.hasServiceAddress
             }
             if ((dirtyFlags and 0x1081L) != 0L && moveDateViewModel != null) {
                 // A null lastDate gives null, which clears dateTv.
@@ -268,14 +268,14 @@ class MoveServiceBinding private constructor(
                 // A null or empty lastName shows "None Provided". Otherwise the text starts with
                 // "Ending in ".
                 lastNameText = if (lastName != null && lastName.length != 0) {
-                    "Ending in " + T9.t_2.y0(4, ssn.lastName.toString())
+                    "Ending in " + ssn.lastName.toString().takeLast(4)
                 } else {
                     "None Provided"
                 }
             }
             if ((dirtyFlags and 0x1009L) != 0L && moveDateViewModel != null) {
                 val ssn = moveDateViewModel.viewModel
-                val entryValid = ssn.hasServiceAddress()
+                val entryValid = ssn.hasServiceAddress
                 val cRepo = moveDateViewModel.customerRepository
                 // With no service address, or with an empty billing zip, the same string resource
                 // is shown. Otherwise street is followed by a line break, then city, state name
@@ -302,9 +302,6 @@ class MoveServiceBinding private constructor(
                 } else {
                     "None Provided"
                 }
-            }
-            if ((dirtyFlags and 0x1401L) != 0L && moveDateViewModel != null) {
-                moveDateViewModel.billingRepository.isTdc()
             }
         }
         // When restricted, the primary, address, payment and billing blocks are hidden and

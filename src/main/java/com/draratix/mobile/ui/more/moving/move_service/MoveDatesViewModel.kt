@@ -7,6 +7,8 @@ import util.compose.ComposeUtils
 import resources.AccountService
 import resources.ApiService
 import resources.ResourceProvider
+import app.util.combine.DateFormats2
+import com.draratix.mobile.service.entity.ISUMDetailsEntity
 import java.time.LocalDate
 import java.util.Calendar
 import java.util.Date
@@ -22,7 +24,7 @@ class MoveDatesViewModel(
     private val billingRepository: AccountService = DraratixMobileApplication.getServiceFactory().accountService()
     private val serviceRepository: ApiService = DraratixMobileApplication.getServiceFactory().apiService()
 
-    private val customerRepository: ResourceProvider = DraratixMobileApplication.getServiceFactory().resourceProvider()
+    val customerRepository: ResourceProvider = DraratixMobileApplication.getServiceFactory().resourceProvider()
 
     @get:JvmName("isLoadingFlag") @set:JvmName("setLoadingFlag") var isLoading: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(480))
 
@@ -46,6 +48,28 @@ class MoveDatesViewModel(
 
     init {
         addOnPropertyChangedCallback(IntListener2 { })
+    }
+
+    /** The review's names of the shared move model and of the loading flag. */
+    val viewModel: MoveServiceViewModel get() = activityViewModal
+    val showLoading: Boolean get() = isLoading
+
+    /**
+     * Verifies the stop of service at the old address on the chosen stop date (the stop
+     * verification of the stop flow); the move's submit sends the addresses and services it returns.
+     */
+    fun verifyStop() {
+        val account = activityViewModal.accountNumber.orEmpty()
+        val address = ISUMDetailsEntity.StartStopMoveDetails.ServiceAddress(accountNumber = account, premiseID = activityViewModal.selectedService?.id)
+        val details = ISUMDetailsEntity.StartStopMoveDetails(accountNumber = account, stopServiceAddress = address,
+            stopServiceDate = selectedStopDate?.format(DateFormats2.usDateFormat))
+        isLoading = true
+        billingRepository.submitStopService(ISUMDetailsEntity(details, true)) { result ->
+            isLoading = false
+            apiError = !result.isSuccess()
+            activityViewModal.verification = result.data
+            notifyPropertyChanged(78)
+        }
     }
 
     /**

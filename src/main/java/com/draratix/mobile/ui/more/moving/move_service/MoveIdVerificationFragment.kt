@@ -1,7 +1,10 @@
 package com.draratix.mobile.ui.more.moving.move_service
 
+import androidx.fragment.app.activityViewModels
+import app.move.dialogs.PersonalInfoViewModel
 import app.ui2.BaseFragment
 import app.ui2.ListenableViewModel
+import java.time.LocalDate
 
 /**
  * The move flow's identification step: the customer proves who they are by the SSN or by an
@@ -9,7 +12,20 @@ import app.ui2.ListenableViewModel
  */
 class MoveIdVerificationFragment : BaseFragment<ListenableViewModel>() {
 
-    override fun createViewModel(): ListenableViewModel = ListenableViewModel()
+    val moveModel: MoveServiceViewModel by activityViewModels()
+
+    override fun createViewModel(): ListenableViewModel = PersonalInfoViewModel(moveModel)
+
+    /** The step's model, as the activity's back handling names it. */
+    val presenter: ListenableViewModel? get() = viewModel
+
+    /** What the customer entered on the step; [submitted] once saved back, [verified] once checked. */
+    var submitted = false
+    var verified = false
+    var ssn = ""
+    var idType = ""
+    var idNumber: String? = null
+    var dateOfBirth: LocalDate? = null
 
     /**
      * The identity documents a customer may give: [key] and [code] are the picker's and the saved

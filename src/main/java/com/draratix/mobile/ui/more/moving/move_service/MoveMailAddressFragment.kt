@@ -9,39 +9,39 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import app.ui2.BaseActivity
 import app.ui2.BaseFragment
-import binding.FragmentMoveMailAddressBinding
-import callbacks.ObserverCallback
+import android.app.AlertDialog
+import app.ui.binding.FragmentMovingMoveMailAddressBinding
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
-import app.dashboard.ui.OptionsSheetDialogFragment
 import app.feature.ScreenType
-import feature.createListener
-import app.ui.handlers.ActionClickListener2
+import app.move.dialogs.createListener
 import model.AddressInfo
 import app.move.dialogs.AddressFormViewModel
-import navigator.Navigator
-import app.registration.FocusValidationListener
+import app.navigation.Navigator
+import androidx.navigation.fragment.findNavController
 
 /**
  * Mailing-address step of the move flow. The MoveServiceViewModel is scoped to the activity, so
  * values set here stay visible to the other steps and to the activity's back handling.
  */
-class MoveMailAddressFragment : BaseFragment<ListenableViewModel>(), OptionsSheetDialogFragment.Callback
+class MoveMailAddressFragment : BaseFragment<ListenableViewModel>()
 {
-    val viewModel: MoveServiceViewModel by activityViewModels()
-    val repository = DraratixMobileApplication.getInstance().resourceProvider()
+    val moveModel: MoveServiceViewModel by activityViewModels()
+    val repository = DraratixMobileApplication.getServiceFactory().resourceProvider()
     var submitted : Boolean = false
+    /** The step's form model, as the activity's back handling names it. */
+    val presenter: ListenableViewModel? get() = viewModel
     // Maps the picked option's code to an AddressType. If no type has that code, the state becomes
     // null.
-    override fun onItemSelected(item : Int) {
-        (viewModel as AddressFormViewModel).stateState = AddressInfo.AddressType.values().firstOrNull { it.code == item }
+    fun onItemSelected(item : Int) {
+        (viewModel as AddressFormViewModel).state = AddressInfo.AddressType.values().firstOrNull { it.code == item }
     }
 
     override fun createViewModel(): AddressFormViewModel {
-        return AddressFormViewModel(viewModel)
+        return AddressFormViewModel(moveModel)
     }
 
-    override fun onSheetCancelled() {
+    fun onSheetCancelled() {
     }
     // These fields keep the values read from the review arguments. On back, the activity passes
     // them to updateAddress again before popping, so edits made on this screen are dropped.
@@ -52,17 +52,16 @@ class MoveMailAddressFragment : BaseFragment<ListenableViewModel>(), OptionsShee
     var stateName = ""
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
-        val binding = DataBindingUtil.inflate<FragmentMoveMailAddressBinding>(inflater, R.layout.fragment_move_mail_address,  container, false, null)
-        binding.viewModel = viewModel as AddressFormViewModel
-        binding.nextButton.setOnClickListener(ActionClickListener2(8, this))
-        binding.zipInput.onFocusChangeListener = FocusValidationListener(this, 1)
-        viewModel.observe(createListener(this, ObserverCallback(binding, 5, this)))
+        val binding = DataBindingUtil.inflate<FragmentMovingMoveMailAddressBinding>(inflater, R.layout.fragment_moving_move_mail_address,  container, false, null)
+        // The state picker (the merged ActionClickListener2 kind 8 opens it as an options sheet, not in the build yet).
+        binding.nextButton.setOnClickListener { AlertDialog.Builder(requireContext()).setItems(AddressInfo.AddressType.values().map { it.name }.toTypedArray()) { _, i -> onItemSelected(i) }.show() }
+        (viewModel as AddressFormViewModel).addOnPropertyChangedCallback(createListener(this) { binding.streetInput.setText((viewModel as AddressFormViewModel).street) })
 
         // Review mode runs only when "ReviewMail" is true. Setting isPaperless makes the
         // activity's back handler restore these values instead of showing the exit dialog.
         if (arguments?.getBoolean("ReviewMail", false) == true)
         {
-            viewModel.isPaperless = true
+            moveModel.isPaperless = true
              zip = arguments?.getString("ReviewZip", "").toString()
              street = arguments?.getString("ReviewStreet", "").toString()
              city = arguments?.getString("ReviewCity", "").toString()
@@ -70,7 +69,7 @@ class MoveMailAddressFragment : BaseFragment<ListenableViewModel>(), OptionsShee
 
             // An empty ReviewState leaves the state null. Otherwise the type is taken from the
             // billing address, not from the passed name.
-            selectedState = if (stateName.isEmpty()) null else viewModel.billingAddress.addressType
+            selectedState = if (stateName.isEmpty()) null else moveModel.billingAddress.state
             (viewModel as AddressFormViewModel).updateAddress(street, city, zip, selectedState)
        if(activity != null && activity is BaseActivity<*>)
             (activity as BaseActivity<*>).setStickyCtaEnabled(false)
@@ -81,7 +80,7 @@ class MoveMailAddressFragment : BaseFragment<ListenableViewModel>(), OptionsShee
 
     override fun onResume() {
         super.onResume()
-        if (viewModel.useSavedData)
+        if (moveModel.useSavedData)
             Navigator.trackScreenView(this, ScreenType.UnauthMoveFinalBillAddressView)
         else
             Navigator.trackScreenView(this, ScreenType.MoveFinalBillAddressView)

@@ -7,48 +7,44 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
-import app.billing.autopay.ClickActionListener2
+import androidx.navigation.fragment.findNavController
 import app.ui2.BaseActivity
 import app.ui2.BaseFragment
-import binding.FragmentMoveReviewSubmitBinding
+import app.ui.binding.MoveServiceBinding
 import com.draratix.mobile.R
 import app.feature.ScreenType
-import feature.createListener
-import handlers.ActionClickListener
-import app.ui.handlers.DispatchClickListener
+import app.move.dialogs.createListener
 import app.installation.LoadingDialog
-import listeners.StateChangeCallback
-import navigator.Navigator
+import app.navigation.Navigator
 
 /**
  * Final submit step. When MoveServiceFragment reports completion through the listener, onComplete
  * moves the presenter to another step.
  */
-class MoveReviewSubmitFragment : BaseFragment<ListenableViewModel>(), MoveServiceFragment.Listener
+class MoveReviewSubmitFragment : BaseFragment<ListenableViewModel>()
 {
-    val viewModel: MoveServiceViewModel by activityViewModels()
+    val moveModel: MoveServiceViewModel by activityViewModels()
     lateinit var dialog: LoadingDialog
 
     override fun createViewModel(): MoveDatesViewModel
     {
-        return MoveDatesViewModel(viewModel)
+        return MoveDatesViewModel(moveModel)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
-        val binding = DataBindingUtil.inflate<FragmentMoveReviewSubmitBinding>(inflater, R.layout.fragment_move_review_submit,  container, false, null)
-        binding.viewModel = viewModel as MoveDatesViewModel
+        val binding = DataBindingUtil.inflate<MoveServiceBinding>(inflater, R.layout.fragment_moving_move_review_submit,  container, false, null)
+        binding.setViewModel(viewModel as MoveDatesViewModel)
 
         // The dialog is lateinit, so reading it before onCreateView has run throws.
         dialog = LoadingDialog(activity)
 
-        binding.termsButton.setOnClickListener(ClickActionListener2(13, this))
+        // The final-bill address and the dates again (the merged ActionClickListener kind 9 and DispatchClickListener kind 10, not in the build yet); the ownership sheet (ClickActionListener2 kind 13) waits for MoveServiceFragment.
+        binding.addressTv.setOnClickListener { findNavController().navigate(R.id.frag_move_mail_address, Bundle().apply { putBoolean("ReviewMail", true); putString("ReviewZip", moveModel.billingAddress.zip); putString("ReviewStreet", moveModel.billingAddress.street); putString("ReviewState", moveModel.billingAddress.state?.name); putString("ReviewCity", moveModel.billingAddress.city) }) }
 
-        binding.submitButton.setOnClickListener(ActionClickListener(9, this))
+        binding.updateButton.setOnClickListener { findNavController().navigate(R.id.action_moveReviewSubmitFragment_to_moveDatePickerFragment, Bundle().apply { putBoolean("ReviewEdit", true) }) }
 
-        binding.backButton.setOnClickListener(DispatchClickListener(10, this))
-
-        viewModel.observe(createListener(this, StateChangeCallback(8, this)))
+        (viewModel as MoveDatesViewModel).addOnPropertyChangedCallback(createListener(this) { updateActionButton() })
 
         return binding.root
     }
@@ -56,24 +52,23 @@ class MoveReviewSubmitFragment : BaseFragment<ListenableViewModel>(), MoveServic
     override fun onResume()
     {
         super.onResume()
-        if (viewModel.useSavedData)
+        if (moveModel.useSavedData)
             Navigator.trackScreenView(this, ScreenType.UnauthMoveReviewSubmitView)
         else
             Navigator.trackScreenView(this, ScreenType.MoveReviewSubmitView)
-        (viewModel as MoveDatesViewModel).loadData()
-        (viewModel as MoveDatesViewModel).setStep(210)
+        (viewModel as MoveDatesViewModel).notifyPropertyChanged(210)
         // Clearing these flags stops the activity's back handler from treating a later back press
         // as an owner ID resubmission or a paperless address edit.
-        viewModel.isOwner =  false
-        viewModel.isPaperless = false
+        moveModel.isOwner =  false
+        moveModel.isPaperless = false
         // The CTA is refreshed on every resume because the flags and account details it reads may
         // have changed.
         updateActionButton()
     }
 
-    override fun onComplete()
+    fun onComplete()
     {
-        (viewModel as MoveDatesViewModel).setStep(987)
+        (viewModel as MoveDatesViewModel).notifyPropertyChanged(987)
     }
 
     // The CTA is disabled only when the move is confirmed and there is no service address. The
@@ -83,9 +78,9 @@ class MoveReviewSubmitFragment : BaseFragment<ListenableViewModel>(), MoveServic
     {
         if(activity != null && activity is BaseActivity<*>)
         {
-            val model = (viewModel as MoveDatesViewModel).viewModel
-            (activity as BaseActivity<*>).setStickyCtaEnabled(!model.isConfirmed || model.hasServiceAddress())
-            (activity as BaseActivity<*>).configureToolbar(BaseActivity.ButtonStyle.PRIMARY, when ((viewModel as MoveDatesViewModel).viewModel.accountDetails()?.requiresConfirmation ?: false)
+            val model = moveModel
+            (activity as BaseActivity<*>).setStickyCtaEnabled(!model.isConfirmed || model.hasServiceAddress)
+            (activity as BaseActivity<*>).configureToolbar(BaseActivity.ButtonStyle.PRIMARY, when (model.accountDetails?.requiresConfirmation ?: false)
                 {
                     true -> getString(R.string.move_service_confirm_button)
                     false -> getString(R.string.move_service_submit_button_cash_plus)

@@ -7,52 +7,47 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
-import app.billing.autopay.ClickDispatcher2
 import app.ui2.BaseActivity
-import binding.ActivityMoveServiceBinding
+import app.ui.binding.ActivityMoveServiceBinding
 import com.draratix.mobile.R
-import dialogs.ExitDialogBuilder
-import feature.AnalyticsCategory
+import app.feature.AnalyticsCategory
 import app.feature.AnalyticsLogger
 import app.feature.AnalyticsScreen
-import flowops.DefaultClickHandler
 import app.ui2.ListenableViewModel
 import app.move.dialogs.AddressFormViewModel
-import app.move.dialogs.DestinationChangedListener
+import app.move.dialogs.MoveStickyCtaListener
 import app.move.dialogs.MoveConfirmClickListener
 import app.move.dialogs.MoveDismissClickListener
 import app.move.dialogs.PersonalInfoViewModel
 import billing.paperless.ConfirmClickListener
-import scheduling.DelayedRunnable
 import java.util.Locale
 
 /**
  * Hosts the move-service navigation graph and owns the MoveServiceViewModel that every step
  * fragment shares through activityViewModels.
  */
-class MoveServiceActivity : BaseActivity<ListenableViewModel>()
+class MoveServiceActivity : BaseActivity<MoveServiceViewModel>()
 {
     // Host navigation controller.
     lateinit var navController: NavController
     lateinit var navHostFragment: NavHostFragment
 
-    val viewModel: MoveServiceViewModel by viewModels()
     /**
      * When true, going back from NewAddressFragment keeps the entered address instead of resetting
      * the form.
      */
     var skipAddressCheck = false
 
-    override fun createViewModel(): ListenableViewModel
+    override fun createViewModel(): MoveServiceViewModel
     {
-        return ListenableViewModel()
+        return ViewModelProvider(this)[MoveServiceViewModel::class.java]
     }
 
     /////////////////////////////////////////////////////////////////////////////////////////////
@@ -72,12 +67,12 @@ class MoveServiceActivity : BaseActivity<ListenableViewModel>()
 
         // Initially set the toolbar.
         binding.collapsingToolbarLayout.setupWithNavController(binding.toolbar, navController, AppBarConfiguration(setOf()))
-        navController?.addOnDestinationChangedListener(DestinationChangedListener(binding, this))
-        binding.toolbar.setNavigationOnClickListener(ClickDispatcher2(8, this))
+        navController.addOnDestinationChangedListener { _, _, _ -> configureToolbar(ButtonStyle.PRIMARY, getString(R.string.next), null) }
+        binding.toolbar.setNavigationOnClickListener { handleBackNavigation() }
         // useSavedData is true only when the IS_AUTH extra is present and true. The other extras
         // are null when absent.
         viewModel.useSavedData = intent.getBooleanExtra("com.draratix.mobile.activity.IS_AUTH", false)
-        viewModel.accountNumber = intent.getStringExtra("com.draratix.mobile.activity.ACCOUNT")
+        viewModel.savedAccountNumber = intent.getStringExtra("com.draratix.mobile.activity.ACCOUNT")
         viewModel.phoneNumber = intent.getStringExtra("com.draratix.mobile.activity.PHONE")
         viewModel.ssn = intent.getStringExtra("com.draratix.mobile.activity.SSN")
     }
@@ -91,7 +86,12 @@ class MoveServiceActivity : BaseActivity<ListenableViewModel>()
         stickyCtaClickListener.invoke(view);
     }
 
-    var stickyCtaClickListener: ((View) -> Unit) = DefaultClickHandler(11);
+    var stickyCtaClickListener: ((View) -> Unit) = MoveStickyCtaListener(this)
+
+    companion object {
+        /** No request code: the flow's dialogs start nothing for a result. */
+        const val NO_REQUEST = 0
+    }
 
     /////////////////////////////////////////////////////////////////////////////////////////////
     // NON-MODEL STIMULUS HANDLERS
@@ -121,13 +121,13 @@ class MoveServiceActivity : BaseActivity<ListenableViewModel>()
             currentDestinationId == R.id.frag_move_personal_info  -> when
             {
                 // Any one of these conditions is enough.
-                viewModel.hasPendingChange, viewModel.startDate != null, viewModel.isConfirmed -> handled = false
+                viewModel.hasPendingChange || viewModel.startDate != null || viewModel.isConfirmed -> handled = false
             }
 
             (currentDestinationId == R.id.frag_move_address)  -> when
             {
-                (viewModel.billingAddress.street.isNotEmpty() || viewModel.billingAddress.apartment != null || viewModel.billingAddress.addressType != null ) -> handled = false
-                viewModel.billingAddress.city.isNotEmpty()  ->  handled = false
+                (viewModel.billingAddress.street.isNotEmpty() || viewModel.billingAddress.apartment != null || viewModel.billingAddress.state != null ) -> handled = false
+                !viewModel.billingAddress.city.isNullOrEmpty()  ->  handled = false
             }
         }
 
@@ -222,7 +222,7 @@ class MoveServiceActivity : BaseActivity<ListenableViewModel>()
                         }
                         // The follow-up is posted to the main looper with a 100 ms delay, so it
                         // runs after this back event and the resets above have returned.
-                        Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(4, this), 100L)
+                        Handler(Looper.getMainLooper()).postDelayed({ navController.popBackStack() }, 100L)
 
                     }
 
@@ -264,11 +264,11 @@ class MoveServiceActivity : BaseActivity<ListenableViewModel>()
            // Every other unhandled case logs an exit event in the category for the current auth
            // mode, then asks for confirmation. The dialog's listeners decide whether to leave.
            if (viewModel.useSavedData) {
-               AnalyticsLogger.logEvent(AnalyticsCategory, AnalyticsCategory.SourceEvent.exit)
+               AnalyticsLogger.logEvent(AnalyticsCategory.source, AnalyticsCategory.SourceEvent.exit)
            }
             else AnalyticsLogger.logEvent(AnalyticsScreen, AnalyticsScreen.DisplayEvent.exit)
 
-ExitDialogBuilder(this).withTitle().withMessage().onConfirm(MoveConfirmClickListener(this)).onDismiss(MoveDismissClickListener()).show()
+AlertDialog.Builder(this).setTitle(R.string.move_service_exit_title).setMessage(R.string.move_service_exit_message).setPositiveButton(R.string.move_service_ok_button, MoveConfirmClickListener(this)).setNegativeButton(R.string.move_service_cancel_button, MoveDismissClickListener()).show()
 
                                 }
 
@@ -281,7 +281,7 @@ ExitDialogBuilder(this).withTitle().withMessage().onConfirm(MoveConfirmClickList
      */
     fun showErrorDialog() {
         if (viewModel.useSavedData) {
-            AnalyticsLogger.logEvent(AnalyticsCategory, AnalyticsCategory.ValidationErrorType.api_error)
+            AnalyticsLogger.logEvent(AnalyticsCategory.source, AnalyticsCategory.SourceEvent.api_error)
         } else {
             AnalyticsLogger.logEvent(AnalyticsScreen, AnalyticsScreen.SubmitErrorType.api_error)
         }

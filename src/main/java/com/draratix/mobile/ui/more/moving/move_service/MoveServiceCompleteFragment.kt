@@ -5,18 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.analytics.track
+import app.feature.AnalyticsLogger
+import app.navigation.Navigator
+import com.draratix.mobile.R
+import com.zalbetia.digital.mobilesdk.ZalbetiaDigital
 import app.feature.AnalyticsCategory
 import app.feature.AnalyticsCategory.SourceEvent
 import app.feature.AnalyticsScreen
 import app.feature.AnalyticsScreen.DisplayEvent
 import app.feature.ScreenType
-import app.feature.trackEvent
-import app.installation.BackgroundTaskRunner
 import app.move.dialogs.ActivityViewModelHolder
-import app.ui.binding.MoveServiceCompleteBinding
-import app.ui.handlers.SecondaryClickListener
-import app.ui.handlers.ViewClickListener
+import app.ui.binding.FragmentMoveServiceCompleteBinding
 import app.ui2.BaseFragment
 import com.draratix.mobile.DraratixMobileApplication
 import app.ui2.ListenableViewModel
@@ -25,7 +24,7 @@ import java.util.concurrent.TimeUnit
 import resources.ResourceProvider
 
 class MoveServiceCompleteFragment : BaseFragment<ListenableViewModel>() {
-    private val viewModel: MoveServiceViewModel by activityViewModels()
+    private val moveModel: MoveServiceViewModel by activityViewModels()
     /**
      * Complete step that either displays a success or error message, depending on the result the
      * service has, flagged by the complete boolean attr
@@ -33,10 +32,10 @@ class MoveServiceCompleteFragment : BaseFragment<ListenableViewModel>() {
 
     public override fun onResume() {
         super.onResume()
-        if (viewModel.getUnauthFlow()) {
-            track(ScreenType.UnauthMoveConfirmationView)
+        if (moveModel.useSavedData) {
+            Navigator.trackScreenView(this, ScreenType.UnauthMoveConfirmationView)
         } else {
-            track(ScreenType.MoveConfirmationView)
+            Navigator.trackScreenView(this, ScreenType.MoveConfirmationView)
         }
     }
 
@@ -45,45 +44,45 @@ class MoveServiceCompleteFragment : BaseFragment<ListenableViewModel>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = MoveServiceCompleteBinding.inflate(inflater, container, false)
-        // createViewModel always returns an ActivityViewModelHolder, which is what makes both
-        // casts hold.
-        binding.setPresenter(viewModel as ActivityViewModelHolder?)
+        val binding = FragmentMoveServiceCompleteBinding.inflate(inflater, container, false)
         // A missing confirmation counts as not complete, so a null result is reported as
         // unresolved.
-        val complete = (viewModel as ActivityViewModelHolder).getActivityViewModel()
-            .getConfirmation()?.getComplete() == true
+        val complete = (viewModel as ActivityViewModelHolder).activityViewModel.confirmation?.confirmationNumber != null
+        binding.titleText.text = getString(if (complete) R.string.move_complete_title else R.string.move_complete_unresolved)
+        binding.messageText.text = if (complete) getString(R.string.move_complete_message, moveModel.confirmation?.confirmationNumber) else null
         // Four analytics outcomes: unauth flow goes to AnalyticsCategory, otherwise
         // AnalyticsScreen, each as resolved or unresolved.
         if (complete) {
-            if (viewModel.getUnauthFlow()) {
-                trackEvent(AnalyticsCategory, SourceEvent.complete_resolved)
+            if (moveModel.useSavedData) {
+                AnalyticsLogger.logEvent(AnalyticsCategory.source, SourceEvent.complete_resolved)
             } else {
-                trackEvent(AnalyticsScreen, DisplayEvent.complete_resolved)
+                AnalyticsLogger.logEvent(AnalyticsScreen, DisplayEvent.complete_resolved)
             }
-        } else if (viewModel.getUnauthFlow()) {
-            trackEvent(AnalyticsCategory, SourceEvent.complete_unresolved)
+        } else if (moveModel.useSavedData) {
+            AnalyticsLogger.logEvent(AnalyticsCategory.source, SourceEvent.complete_unresolved)
         } else {
-            trackEvent(AnalyticsScreen, DisplayEvent.complete_unresolved)
+            AnalyticsLogger.logEvent(AnalyticsScreen, DisplayEvent.complete_unresolved)
         }
 
-        // Run the follow-up task after a five second delay
+        // Run the follow-up task after a five second delay: the page the feedback survey is about
+        // (the merged BackgroundTaskRunner kind 1, not in the build yet).
+        val phone = moveModel.accountDetails?.customer?.phoneNumber
         Executors.newSingleThreadScheduledExecutor().schedule(
-            BackgroundTaskRunner(this),
+            { ZalbetiaDigital.setCustomParameters(mapOf("PageName" to "MoveService", "CustomerPhoneNumber" to phone)) },
             5,
             TimeUnit.SECONDS
         )
         // Exit is wired for the error state and check status for the result, and both handlers
         // receive this fragment.
-        binding.btnErrorExit.setOnClickListener(SecondaryClickListener(this))
-        binding.btnCheckStatus.setOnClickListener(ViewClickListener(this))
+        binding.btnErrorExit.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        binding.btnCheckStatus.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         return binding.getRoot()
     }
 
     private val moveService: ResourceProvider =
-        DraratixMobileApplication.getServiceFactory().getResourceProvider()
+        DraratixMobileApplication.getServiceFactory().resourceProvider()
 
     override fun createViewModel(): ListenableViewModel {
-        return ActivityViewModelHolder(viewModel)
+        return ActivityViewModelHolder(moveModel)
     }
 }

@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.more.moving.move_service
 
-import androidx.lifecycle.ViewModel
+import app.ui2.ListenableViewModel
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.service.entity.AptNoData
 import com.draratix.mobile.service.entity.ISUMVerificationEntity
@@ -23,7 +23,7 @@ import java.util.Calendar
  * One instance per activity; fragments get it through activityViewModels, so the move screens
  * share this state.
  */
-class MoveServiceViewModel : ViewModel() {
+class MoveServiceViewModel : ListenableViewModel() {
     private val repository = DraratixMobileApplication.getServiceFactory().accountService()
 
     private val service = DraratixMobileApplication.getServiceFactory().apiService()
@@ -35,6 +35,9 @@ class MoveServiceViewModel : ViewModel() {
     var useSavedData = false
 
     var savedAccountNumber: String? = null
+
+    /** The guest's phone number, given on the guest move's identity step. */
+    var phoneNumber: String? = null
 
     var savedFirstName: String? = null
 
@@ -98,6 +101,8 @@ class MoveServiceViewModel : ViewModel() {
     var savedAddress: AddressInfo? = null
     var moveUnit: String = ""
     var apartment: String? = null
+    /** The others moving in with the customer, chosen on the address step. */
+    var selectedAddRoomMates: List<Any> = emptyList()
     val billingAddress: AddressInfo = AddressInfo()
 
     var meters: List<MeterInfo> = emptyList()
@@ -109,6 +114,9 @@ class MoveServiceViewModel : ViewModel() {
     var idNumber: String = ""
 
     var confirmation: MoveServiceConfirmationEntity? = null
+    /** The account being moved (the review's name of the current account). */
+    fun selectedAccount(): Account? = repository.currentAccount()
+
     val accountNumber: String?
         get() {
             if (useSavedData) {
@@ -147,6 +155,13 @@ class MoveServiceViewModel : ViewModel() {
             )
         }
     var isConfirmed = false
+
+    /** A move was submitted and confirmed: the caller is told so when the flow closes. */
+    val isRequestProcessed: Boolean get() = confirmation != null
+
+    /** The summary's way on: a move already under way goes on in the app, any other to the move web page. */
+    var resumeFlow = false
+    var backToOrder = false
 
     var agreeEbillEnrolled = false
 
@@ -227,14 +242,14 @@ class MoveServiceViewModel : ViewModel() {
                     billingAddress = BillingAddress,
                     useAltBillingAddress = hasServiceAddress,
                 )
-                // idTypeCode must equal the key of some IdType, or indexing [0] throws
-                // IndexOutOfBoundsException; if several match, the first is used.
+                // The id type whose key is idTypeCode (the first if several match); none when no
+                // identification was given.
                 val primaryCustPersIdentification = MoveServiceDetailsRequestEntity.StartStopMoveDetails.PrimaryCustPersIdentification(
                     ssn,
                     idIssuer,
                     MoveIdVerificationFragment.IdType.values().filter {
                         it.key == idTypeCode
-                    }[0].requestValue,
+                    }.firstOrNull()?.requestValue,
                     idNumber,
                     ""
                 )

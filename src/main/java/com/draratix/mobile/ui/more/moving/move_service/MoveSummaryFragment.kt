@@ -7,18 +7,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.analytics.track
 import app.di.AppConfig
 import app.feature.AnalyticsCategory
+import app.feature.AnalyticsLogger
 import app.feature.AnalyticsCategory.SourceEvent
 import app.feature.AnalyticsScreen
 import app.feature.AnalyticsScreen.DisplayEvent
 import app.feature.ScreenType
-import app.feature.trackEvent
-import app.installation.Navigator
+import app.navigation.Navigator
 import app.move.dialogs.ServiceViewModelHolder
-import app.navigation.NavigationHelper
-import app.ui.binding.MoveSummaryBinding
+import androidx.navigation.fragment.findNavController
+import app.ui.binding.FragmentMovingMoveSummaryBinding
+import com.draratix.mobile.R
 import app.ui2.BaseActivity
 import app.ui2.BaseFragment
 import com.draratix.mobile.DraratixMobileApplication
@@ -29,19 +29,31 @@ class MoveSummaryFragment : BaseFragment<ListenableViewModel>() {
      * This is the start point of this service. It displays messages to the customer and sends them
      * to the corresponding screen
      */
-        private var navigator: Navigator? = null
-        private val viewModel: MoveServiceViewModel by activityViewModels()
+        private val moveModel: MoveServiceViewModel by activityViewModels()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = MoveSummaryBinding.inflate(inflater, container, false)
-        navigator = Navigator(getActivity())
+        val binding = FragmentMovingMoveSummaryBinding.inflate(inflater, container, false)
+        // The account and the service address that the move starts from.
+        binding.titleText.text = getString(R.string.move_summary_title)
+        binding.accountText.text = moveModel.accountNumber
+        // Signed in, the account's details are loaded first (the merged CallbackDispatcher kind 16).
+        if (!moveModel.useSavedData) {
+            val accounts = DraratixMobileApplication.getServiceFactory().accountService()
+            accounts.loadAccountList {
+                val account = accounts.getCurrentAccount() ?: return@loadAccountList
+                accounts.fetchAccountSummary(account, 0) { result ->
+                    binding.accountText.text = account.accountNumber
+                    binding.addressText.text = result.data?.accountAddress
+                }
+            }
+        }
         return binding.getRoot()
     }
 
     override fun createViewModel(): ListenableViewModel {
         return ServiceViewModelHolder(
-            DraratixMobileApplication.getServiceFactory().getAccountService(),
-            viewModel,
-            DraratixMobileApplication.getServiceFactory().getApiService()
+            DraratixMobileApplication.getServiceFactory().accountService(),
+            moveModel,
+            DraratixMobileApplication.getServiceFactory().apiService()
         )
     }
 
@@ -49,13 +61,13 @@ class MoveSummaryFragment : BaseFragment<ListenableViewModel>() {
         super.onResume()
         val activity = getActivity()
         // Only BaseActivity hosts expose the navigation bar, and other hosts are left unchanged.
-        if (activity != null && activity is BaseActivity) {
-            activity.setNavigationVisible(true)
+        if (activity != null && activity is BaseActivity<*>) {
+            activity.showStickyCta()
         }
-        if (viewModel.getUnauthFlow()) {
-            track(ScreenType.UnauthMoveLandingView)
+        if (moveModel.useSavedData) {
+            Navigator.trackScreenView(this, ScreenType.UnauthMoveLandingView)
         } else {
-            track(ScreenType.MoveLandingView)
+            Navigator.trackScreenView(this, ScreenType.MoveLandingView)
         }
     }
 
@@ -64,9 +76,9 @@ class MoveSummaryFragment : BaseFragment<ListenableViewModel>() {
      * web page.
      */
     fun open() {
-        if (viewModel.getResumeFlow()) {
-            NavigationHelper.findNavController(this).navigate(2131361931, null)
-        } else if (viewModel.getBackToOrder()) {
+        if (moveModel.resumeFlow) {
+            findNavController().navigate(2131361931, null)
+        } else if (moveModel.backToOrder) {
             openMoveUrl()
         } else {
             openMoveUrl()
@@ -77,10 +89,10 @@ class MoveSummaryFragment : BaseFragment<ListenableViewModel>() {
      * The commercial event is sent before leaving the app, under the unauth or signed-in category.
      */
     fun openMoveUrl() {
-        if (viewModel.getUnauthFlow()) {
-            trackEvent(AnalyticsCategory, SourceEvent.commercial)
+        if (moveModel.useSavedData) {
+            AnalyticsLogger.logEvent(AnalyticsCategory.source, SourceEvent.commercial)
         } else {
-            trackEvent(AnalyticsScreen, DisplayEvent.commercial)
+            AnalyticsLogger.logEvent(AnalyticsScreen, DisplayEvent.commercial)
         }
         val i = Intent(Intent.ACTION_VIEW)
         i.setData(

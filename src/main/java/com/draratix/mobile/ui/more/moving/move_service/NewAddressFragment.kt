@@ -6,11 +6,17 @@ import app.ui2.BaseFragment
 import app.ui.binding.CardFormBinding
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
-import app.feature.AppUtils
+import app.move.dialogs.createListener
+import app.move.dialogs.apartmentButton
+import app.move.dialogs.nextButton
+import app.move.dialogs.progressBar
+import app.move.dialogs.zipCodeInput
+import app.move.dialogs.zipCodeLayout
+import app.move.dialogs.addressSection
 import app.feature.ScreenType
-import models.AddressInfo
+import model.AddressInfo
 import resources.ResourceProvider
-import tracking.Navigator
+import app.navigation.Navigator
 import app.move.dialogs.AptNoViewModel
 import android.os.Bundle
 import android.text.Editable
@@ -28,11 +34,11 @@ import androidx.navigation.fragment.findNavController
  * activity scope, so entered values are visible to the later move screens.
  */
 class NewAddressFragment : BaseFragment<ListenableViewModel>() {
-    private val viewModel by activityViewModels<MoveServiceViewModel>()
+    private val moveModel by activityViewModels<MoveServiceViewModel>()
     private val recentAddresses: ArrayList<String> = ArrayList()
     lateinit var binding: CardFormBinding
 
-    override fun createViewModel() = AptNoViewModel(viewModel)
+    override fun createViewModel() = AptNoViewModel(moveModel)
 
 
     private val stringProvider: ResourceProvider =
@@ -61,23 +67,23 @@ class NewAddressFragment : BaseFragment<ListenableViewModel>() {
         savedInstanceState: Bundle?
     ): View {
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.view_move_new_address, container, false)
-        binding.model = screenViewModel as AptNoViewModel
+            DataBindingUtil.inflate(inflater, R.layout.fragment_move_new_address, container, false)
+        binding.setModel(viewModel as AptNoViewModel)
         binding.apartmentButton.isEnabled = false
         if (isReviewEdit) {
-            viewModel.isSeamless = true
+            moveModel.isSeamless = true
             // These values reach the form only when the screen view model reports a property
             // change, through the callback registered below.
             reviewZip = "${arguments?.getString("ReviewZip", "")}"
             reviewAddress = "${arguments?.getString("ReviewAddress", "")}"
             reviewApt = "${arguments?.getString("ReviewApt", "")}"
             val activity = activity
-            if (activity != null && activity is BaseActivity) {
+            if (activity != null && activity is BaseActivity<*>) {
                 activity.setNextButtonEnabled(false)
             }
             // The apartment picker opens only when more than one apartment number is known.
             // Otherwise the button has no click action.
-            if (viewModel.aptNumbers.size > 1) {
+            if (moveModel.aptNumbers.size > 1) {
                 binding.apartmentButton.setOnClickListener {
                     findNavController().navigate(R.id.nav_directly_to_apartment)
                 }
@@ -98,8 +104,8 @@ class NewAddressFragment : BaseFragment<ListenableViewModel>() {
                 // A partial zip of 1 to 4 digits clears street and apartment, hides the address
                 // section, shows the invalid zip error and disables both buttons.
                 if (s.length in 1..4) {
-                    (screenViewModel as AptNoViewModel).updateStreetAddress("")
-                    (screenViewModel as AptNoViewModel).updateApartmentNumber("")
+                    (viewModel as AptNoViewModel).updateStreetAddress("")
+                    (viewModel as AptNoViewModel).updateApartmentNumber("")
                     binding.addressSection.visibility = View.GONE
                     updateNextButton(true)
                     binding.zipCodeLayout.error =
@@ -110,15 +116,15 @@ class NewAddressFragment : BaseFragment<ListenableViewModel>() {
                     binding.zipCodeLayout.isErrorEnabled = false
                     // A lookup runs only when the typed zip differs from the shared address zip.
                     // Input is disabled while it is pending. The same zip just re-enables next.
-                    if (binding.zipCodeInput.text.toString() != viewModel.currentAddress.zipCode) {
+                    if (binding.zipCodeInput.text.toString() != moveModel.currentAddress.zipCode) {
                         binding.progressBar.visibility = View.VISIBLE
                         binding.zipCodeInput.isEnabled = false
-                        (screenViewModel as AptNoViewModel).lookupZipCode(s.toString())
+                        (viewModel as AptNoViewModel).lookupZipCode(s.toString())
                     } else {
                         binding.nextButton.isEnabled = true
                     }
-                    (screenViewModel as AptNoViewModel).addOnPropertyChangedCallback(AppUtils.createListener(this@NewAddressFragment) {
-                        submitPremiseRequest(viewModel.accountNo)
+                    (viewModel as AptNoViewModel).addOnPropertyChangedCallback(createListener(this@NewAddressFragment) {
+                        submitPremiseRequest(moveModel.accountNo)
                     })
                 } else {
                     // Empty input or more than five characters clears the error without a lookup.
@@ -131,7 +137,7 @@ class NewAddressFragment : BaseFragment<ListenableViewModel>() {
             findNavController().navigate(R.id.nav_directly_to_move_review_panda)
         }
 
-        (screenViewModel as AptNoViewModel).addOnPropertyChangedCallback(AppUtils.createListener(this) {
+        (viewModel as AptNoViewModel).addOnPropertyChangedCallback(createListener(this) {
             // During a review edit, the review values are written back on every property change.
             if (isReviewEdit) {
                 applyReviewValues()
@@ -144,33 +150,33 @@ class NewAddressFragment : BaseFragment<ListenableViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        if (viewModel.useSavedData) {
+        if (moveModel.useSavedData) {
             Navigator.logScreenView(this, ScreenType.UnauthMoveNewAddressView)
         } else {
             Navigator.logScreenView(this, ScreenType.MoveNewAddressView)
         }
-        (screenViewModel as AptNoViewModel).updateZipCode(viewModel.currentAddress.zipCode)
-        (screenViewModel as AptNoViewModel).updateStreetAddress(viewModel.currentAddress.streetAddress)
-        (screenViewModel as AptNoViewModel).updateApartmentNumber(viewModel.currentAddress.apartmentNumber)
+        (viewModel as AptNoViewModel).updateZipCode(moveModel.currentAddress.zipCode)
+        (viewModel as AptNoViewModel).updateStreetAddress(moveModel.currentAddress.streetAddress)
+        (viewModel as AptNoViewModel).updateApartmentNumber(moveModel.currentAddress.apartmentNumber)
         // Next stays disabled until a lookup or selection updates it.
         updateNextButton(false)
-        if (viewModel.currentAddress.zipCode.isNotEmpty() && viewModel.currentAddress.zipCode.length == 5) {
+        if (moveModel.currentAddress.zipCode.isNotEmpty() && moveModel.currentAddress.zipCode.length == 5) {
             binding.progressBar.visibility = View.VISIBLE
-            (screenViewModel as AptNoViewModel).lookupZipCode(viewModel.currentAddress.zipCode)
+            (viewModel as AptNoViewModel).lookupZipCode(moveModel.currentAddress.zipCode)
         }
         // The search takes the zip from the input field text rather than the view model field.
-        if ((screenViewModel as AptNoViewModel).zipCode.length == 5 && (screenViewModel as AptNoViewModel).streetAddress.isNotEmpty()) {
-            (screenViewModel as AptNoViewModel).searchAddress(
+        if ((viewModel as AptNoViewModel).zipCode.length == 5 && (viewModel as AptNoViewModel).streetAddress.isNotEmpty()) {
+            (viewModel as AptNoViewModel).searchAddress(
                 mapOf(
-                    "address" to (screenViewModel as AptNoViewModel).streetAddress,
+                    "address" to (viewModel as AptNoViewModel).streetAddress,
                     "zipcode" to binding.zipCodeInput.text.toString()
                 )
             )
         }
         // A known apartment number means the address is complete enough to resend the premise
         // request on every resume.
-        if (!TextUtils.isEmpty((screenViewModel as AptNoViewModel).apartmentNumber)) {
-            submitPremiseRequest(viewModel.accountNo)
+        if (!TextUtils.isEmpty((viewModel as AptNoViewModel).apartmentNumber)) {
+            submitPremiseRequest(moveModel.accountNo)
         }
     }
 
@@ -178,14 +184,14 @@ class NewAddressFragment : BaseFragment<ListenableViewModel>() {
      * Both the shared address and the form fields get the same values. notifyChange runs last so
      * bindings refresh with all three set.
      */
-    private fun applyReviewValues() {
-        viewModel.currentAddress.updateZipCode(reviewZip)
-        (screenViewModel as AptNoViewModel).zipCode = reviewZip
-        viewModel.currentAddress.streetAddress = reviewAddress
-        (screenViewModel as AptNoViewModel).streetAddress = reviewAddress
-        viewModel.currentAddress.apartmentNumber = reviewApt
-        (screenViewModel as AptNoViewModel).apartmentNumber = reviewApt
-        (screenViewModel as AptNoViewModel).notifyChange()
+    fun applyReviewValues() {
+        moveModel.currentAddress.updateZipCode(reviewZip)
+        (viewModel as AptNoViewModel).zipCode = reviewZip
+        moveModel.currentAddress.streetAddress = reviewAddress
+        (viewModel as AptNoViewModel).streetAddress = reviewAddress
+        moveModel.currentAddress.apartmentNumber = reviewApt
+        (viewModel as AptNoViewModel).apartmentNumber = reviewApt
+        (viewModel as AptNoViewModel).notifyChange()
     }
 
     /**
@@ -195,14 +201,14 @@ class NewAddressFragment : BaseFragment<ListenableViewModel>() {
     private fun updateNextButton(enabled: Boolean) {
         if (enabled) {
             val activity = activity
-            if (activity != null && activity is BaseActivity) {
-                activity.setNextButtonEnabled((screenViewModel as AptNoViewModel).zipCode.isEmpty()
-                        && (screenViewModel as AptNoViewModel).streetAddress.isNotEmpty()
-                        && (screenViewModel as AptNoViewModel).apartmentNumber.isNotEmpty())
+            if (activity != null && activity is BaseActivity<*>) {
+                activity.setNextButtonEnabled((viewModel as AptNoViewModel).zipCode.isNotEmpty()
+                        && (viewModel as AptNoViewModel).streetAddress.isNotEmpty()
+                        && (viewModel as AptNoViewModel).apartmentNumber.isNotEmpty())
             }
         } else {
             val activity = activity
-            if (activity != null && activity is BaseActivity) {
+            if (activity != null && activity is BaseActivity<*>) {
                 activity.setNextButtonEnabled(false)
             }
         }
@@ -212,8 +218,8 @@ class NewAddressFragment : BaseFragment<ListenableViewModel>() {
      * Clears roommates, address, apartment and move unit in the shared model as well as the form
      * fields. isSelectionMade is reset and isFormCleared is set before bound views are notified.
      */
-    private fun resetAddressForm() {
-        val viewModel: AptNoViewModel = (screenViewModel as AptNoViewModel)
+    fun resetAddressForm() {
+        val viewModel: AptNoViewModel = (this.viewModel as AptNoViewModel)
         viewModel.activityViewModal.selectedAddRoomMates = listOf()
         viewModel.activityViewModal.currentAddress = AddressInfo()
         viewModel.activityViewModal.apartment = null
@@ -233,17 +239,17 @@ class NewAddressFragment : BaseFragment<ListenableViewModel>() {
         // keys are sent as empty strings, with IsMeterEnergized false.
         val map: MutableMap<String, Any?> = mutableMapOf()
         ("Address" to "").also { map += it }
-        map += "ApartmentUnitNo" to (screenViewModel as AptNoViewModel).apartmentNumber
+        map += "ApartmentUnitNo" to (viewModel as AptNoViewModel).apartmentNumber
         ("City" to "").also { map += it }
         ("CompressedAddress" to "").also { map += it }
         ("IsMeterEnergized" to false).also { map += it }
         map += "PremiseID" to premiseId
         ("State" to "").also { map += it }
-        map += "StreetName" to (screenViewModel as AptNoViewModel).streetAddress
+        map += "StreetName" to (viewModel as AptNoViewModel).streetAddress
         ("StreetNumber" to "").also { map += it }
-        map += "ZipCode" to (screenViewModel as AptNoViewModel).zipCode
+        map += "ZipCode" to (viewModel as AptNoViewModel).zipCode
 
-        (screenViewModel as AptNoViewModel).submitPremise(map)
+        (viewModel as AptNoViewModel).submitPremise(map)
     }
 
 

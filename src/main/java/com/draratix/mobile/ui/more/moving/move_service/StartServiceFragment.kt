@@ -3,11 +3,12 @@ package com.draratix.mobile.ui.more.moving.move_service
 import app.ui2.ListenableViewModel
 import app.ui2.BaseActivity
 import app.ui2.BaseFragment
-import bindings.StartServiceBinding
+import app.ui.binding.FragmentMovingStartServiceBinding
 import com.draratix.mobile.R
-import app.feature.AppUtils
+import app.move.dialogs.createListener
+import app.move.dialogs.MoveDatePicker
 import app.feature.ScreenType
-import tracking.Navigator
+import app.navigation.Navigator
 import app.move.dialogs.WorkdaysViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,9 +22,9 @@ import androidx.navigation.fragment.findNavController
  * This is the start-date step. Continue leads to the stop-date screen.
  */
 class StartServiceFragment : BaseFragment<ListenableViewModel>() {
-    private val viewModel by activityViewModels<MoveServiceViewModel>()
+    private val moveModel by activityViewModels<MoveServiceViewModel>()
 
-    override fun createViewModel() = WorkdaysViewModel(viewModel)
+    override fun createViewModel() = WorkdaysViewModel(moveModel)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,8 +39,9 @@ class StartServiceFragment : BaseFragment<ListenableViewModel>() {
         savedInstanceState: Bundle?
     ): View {
         val binding =
-            DataBindingUtil.inflate<StartServiceBinding>(inflater, R.layout.view_move_select_start_date, container, false)
-        binding.setModel((screenViewModel as WorkdaysViewModel))
+            DataBindingUtil.inflate<FragmentMovingStartServiceBinding>(inflater, R.layout.fragment_moving_start_service, container, false)
+        binding.dateText.text = (viewModel as WorkdaysViewModel).selectedStartDate?.toString()
+        binding.dateText.setOnClickListener(MoveDatePicker(this, { (viewModel as WorkdaysViewModel).selectedStartDate }) { (viewModel as WorkdaysViewModel).selectedStartDate = it })
 
         binding.continueButton.setOnClickListener {
                 findNavController().navigate(R.id.nav_directly_to_move_stop_date)
@@ -49,8 +51,9 @@ class StartServiceFragment : BaseFragment<ListenableViewModel>() {
             findNavController().popBackStack()
         }
 
-        (screenViewModel as WorkdaysViewModel)
-            .addOnPropertyChangedCallback(AppUtils.createListener(this) {
+        (viewModel as WorkdaysViewModel)
+            .addOnPropertyChangedCallback(createListener(this) {
+                binding.dateText.text = (viewModel as WorkdaysViewModel).selectedStartDate?.toString()
                 // Any property change, such as picking a date, re-evaluates the host's next
                 // button.
                 updateNextButton()
@@ -65,7 +68,7 @@ class StartServiceFragment : BaseFragment<ListenableViewModel>() {
     override fun onResume() {
         super.onResume()
         updateNextButton()
-        if (viewModel.useSavedData) {
+        if (moveModel.useSavedData) {
             Navigator.logScreenView(this, ScreenType.UnauthMoveSelectStartDateView)
         } else {
             Navigator.logScreenView(this, ScreenType.MoveSelectStartDateView)
@@ -74,16 +77,16 @@ class StartServiceFragment : BaseFragment<ListenableViewModel>() {
 
     private fun updateNextButton() {
         val activity = activity
-        if (activity != null && activity is BaseActivity) {
+        if (activity != null && activity is BaseActivity<*>) {
             // Next is enabled only while a start date is selected.
-            activity.setNextButtonEnabled((screenViewModel as WorkdaysViewModel).selectedStartDate != null)
+            activity.setNextButtonEnabled((viewModel as WorkdaysViewModel).selectedStartDate != null)
         }
     }
 
-    private fun resetSelection() {
-        (screenViewModel as WorkdaysViewModel).selectedStartDate = null
-        viewModel.startDate = null
-        (screenViewModel as WorkdaysViewModel).serviceType = 0
-        viewModel.ownership = "BUYING OR OWNS"
+    fun resetSelection() {
+        (viewModel as WorkdaysViewModel).selectedStartDate = null
+        moveModel.startDate = null
+        (viewModel as WorkdaysViewModel).usePremiseTypeIndex = 0
+        moveModel.ownership = "BUYING OR OWNS"
     }
 }

@@ -1,0 +1,106 @@
+package moving
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.Button
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.move.dialogs.nextButton
+import app.move.dialogs.zipCodeInput
+import app.ui.binding.CardFormBinding
+import app.ui.binding.FragmentMoveServiceCompleteBinding
+import app.ui.binding.FragmentMovingMoveReviewBinding
+import app.ui.binding.FragmentMovingMoveSummaryBinding
+import com.draratix.mobile.R
+import com.draratix.mobile.ui.more.moving.move_service.MoveReviewFragment
+import com.draratix.mobile.ui.more.moving.move_service.MoveReviewSubmitFragment
+import com.draratix.mobile.ui.more.moving.move_service.MoveServiceActivity
+import com.draratix.mobile.ui.more.moving.move_service.MoveServiceCompleteFragment
+import com.draratix.mobile.ui.more.moving.move_service.MoveServiceViewModel
+import com.draratix.mobile.ui.more.moving.move_service.NewAddressFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import standin.server.ReplacementServer
+import standin.server.obj
+import standin.server.str
+import testsupport.AppStart
+import testsupport.AppStart.await
+import testsupport.AppStart.signIn
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+/** Move service, signed in: the new address found by zip code and street, the two dates, the review and its submit, recorded by the replacement server and shown as confirmed. */
+@RunWith(RobolectricTestRunner::class)
+class MoveServiceTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun pick(date: LocalDate) {
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test fun aMoveIsSubmittedAndConfirmed() {
+        compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
+        // The More entry starts the flow by its own Intent (the More hub's move entry is not in the build yet).
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MoveServiceActivity::class.java)
+        lateinit var activity: MoveServiceActivity
+        ActivityScenario.launch<MoveServiceActivity>(intent).onActivity { activity = it }
+        fun step(): Fragment? = (activity.supportFragmentManager.findFragmentById(R.id.authNavHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+        val next = activity.findViewById<Button>(R.id.sticky_cta_primary)
+
+        // The account the move starts from, then the new address: zip code and street.
+        compose.await(what = "the account") { step()?.view?.let { DataBindingUtil.getBinding<FragmentMovingMoveSummaryBinding>(it) }?.accountText?.text == "1000200001" }
+        next.performClick()
+        compose.await(what = "the address step") { step() is NewAddressFragment }
+        val card = DataBindingUtil.getBinding<CardFormBinding>(step()!!.requireView())!!
+        card.zipCodeInput.setText("60622")
+        card.searchInput.setText("1418 W Elm St")
+        val move = activity.viewModel
+        compose.await(what = "the address found") { move.currentAddress.city == "Chicago" && move.accountNo == "P5500101" }
+        card.nextButton.performClick()
+
+        // The dates: service starts at the new address and stops here on workdays; the stop is verified.
+        compose.await(what = "the dates step") { step() is MoveReviewFragment }
+        var stop = LocalDate.now().plusDays(3)
+        while (stop.dayOfWeek == DayOfWeek.SATURDAY || stop.dayOfWeek == DayOfWeek.SUNDAY) stop = stop.plusDays(1)
+        val dates = DataBindingUtil.getBinding<FragmentMovingMoveReviewBinding>(step()!!.requireView())!!
+        dates.editButton.performClick()
+        pick(stop)
+        dates.continueButton.performClick()
+        pick(stop)
+        compose.await(what = "the verified stop") { next.isEnabled && move.verification != null }
+        next.performClick()
+
+        // The review, then the submit: recorded, and the confirmation shows its number.
+        compose.await(what = "the review") { step() is MoveReviewSubmitFragment }
+        next.performClick()
+        compose.await(what = "the confirmation") { step() is MoveServiceCompleteFragment }
+        val recorded = server.state.account("1000200001")!!.obj("move")!!
+        assertEquals(stop.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")), recorded.str("startDate"))
+        assertEquals("Chicago", recorded.obj("start")!!.str("City"))
+        val shown = DataBindingUtil.getBinding<FragmentMoveServiceCompleteBinding>(step()!!.requireView())!!
+        assertEquals(activity.getString(R.string.move_complete_message, recorded.str("confirmationNumber")), shown.messageText.text.toString())
+    }
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @BeforeClass @JvmStatic fun startServer() { server = AppStart.server() }
+
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
+    }
+}
