@@ -12,6 +12,8 @@ class AccountDetails : Serializable {
     @JvmField var requiresConfirmation: Boolean = false
 
     @JvmField var accountNumber: String? = null
+    /** The premise whose usage the account's usage screens show. */
+    @JvmField var premiseId: String? = null
     /** The service address, on one line. */
     @JvmField var accountAddress: String? = null
     @JvmField var isBudgetBillingEnrolled: Boolean = false
