@@ -9,7 +9,8 @@ import java.lang.reflect.Modifier
  * back when that class builds. [call] runs the member the branch calls on the target by its name
  * (a static one gets the target as its first argument); a branch with more to do only logs.
  */
-internal object NotBuilt {
+object NotBuilt {
+    @JvmStatic
     fun call(target: Any?, member: String, vararg args: Any?): Any? {
         val method = target?.javaClass?.methods?.firstOrNull { it.name == member && it.parameterCount == args.size }
         if (method == null) {
