@@ -6,10 +6,13 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.thermostat.ui.ScheduleListState
 import app.ui.binding.ActivityPeakRewardsBinding
+import app.ui.binding.AdapterSelectDeviceBinding
+import app.ui.binding.RecyclerBinding
 import app.ui.binding.DetailPageBinding
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.usage.peakrewards.AdjustThermostatActivity
 import com.draratix.mobile.ui.usage.peakrewards.PeakRewardsActivity
+import com.draratix.mobile.ui.usage.peakrewards.SelectDeviceActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -22,7 +25,7 @@ import standin.server.ReplacementServer
 import testsupport.UsageTools.await
 import testsupport.UsageTools.openTool
 
-/** Peak Rewards from the usage tab's row: the premise's thermostat, its set point saved and read back. */
+/** Peak Rewards from the usage tab's row: the premise's thermostats, one picked from the list, its set point saved and read back. */
 @RunWith(RobolectricTestRunner::class)
 class PeakRewardsTest {
     private lateinit var hub: PeakRewardsActivity
@@ -33,6 +36,8 @@ class PeakRewardsTest {
         val screen = Robolectric.buildActivity(AdjustThermostatActivity::class.java, shadowOf(hub).nextStartedActivityForResult.intent).setup().get()
         return screen to DataBindingUtil.getBinding((screen.findViewById<View>(R.id.container) as ViewGroup).getChildAt(0))!!
     }
+
+    @org.junit.Before fun freshStart() = testsupport.AppStart.freshProcess()
 
     @Test fun setPointIsSavedAndReadBack() {
         hub = Robolectric.buildActivity(PeakRewardsActivity::class.java, openTool("ben.okafor", "Harbor-Light-7", R.string.usage_tool_peak_rewards)).setup().get()
@@ -49,6 +54,22 @@ class PeakRewardsTest {
 
         val (_, again) = adjust()
         await("the saved set point") { again.setpointText.text.toString() == "72" }
+    }
+
+    @Test fun anotherDeviceIsPickedFromTheList() {
+        hub = Robolectric.buildActivity(PeakRewardsActivity::class.java, openTool("ben.okafor", "Harbor-Light-7", R.string.usage_tool_peak_rewards)).setup().get()
+        val state = hub.viewModel as ScheduleListState
+        await("the devices") { state.scheduleList != null }
+        DataBindingUtil.getBinding<ActivityPeakRewardsBinding>((hub.findViewById<View>(R.id.container) as ViewGroup).getChildAt(0))!!.secondInput.performClick()
+        val started = shadowOf(hub).nextStartedActivityForResult
+        val list = Robolectric.buildActivity(SelectDeviceActivity::class.java, started.intent).setup().get()
+        val rows = DataBindingUtil.getBinding<RecyclerBinding>((list.findViewById<View>(R.id.container) as ViewGroup).getChildAt(0))!!.recyclerView
+        await("the device rows") { rows.childCount == 2 }
+        assertEquals("Living room thermostat, selected", DataBindingUtil.getBinding<AdapterSelectDeviceBinding>(rows.getChildAt(0))!!.valueText.text.toString())
+        rows.getChildAt(1).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
+        shadowOf(hub).receiveResult(started.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        assertEquals("Upstairs thermostat", state.getSelectedSchedule().label)
     }
 
     companion object {

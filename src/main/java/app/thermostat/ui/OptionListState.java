@@ -1,6 +1,6 @@
 package app.thermostat.ui;
 
-import app.ui.binding.OptionItemBinding;
+import app.ui.binding.AdapterSelectDeviceBinding;
 import app.ui2.BaseListItem;
 
 import android.view.LayoutInflater;
@@ -19,9 +19,9 @@ public final class OptionListState extends BaseListItem {
 
     public static final class OptionViewHolder extends RecyclerView.ViewHolder {
 
-        public final OptionItemBinding binding;
+        public final AdapterSelectDeviceBinding binding;
 
-        public OptionViewHolder(OptionItemBinding itemBinding) {
+        public OptionViewHolder(AdapterSelectDeviceBinding itemBinding) {
             super(itemBinding.getRoot());
             binding = itemBinding;
         }
@@ -72,7 +72,7 @@ public final class OptionListState extends BaseListItem {
 
         @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater from = LayoutInflater.from(parent.getContext());
-            OptionItemBinding optionItemBinding = DataBindingUtil.inflate(
+            AdapterSelectDeviceBinding optionItemBinding = DataBindingUtil.inflate(
                     from, 2131558480, null, false, null);
             OptionViewHolder optionViewHolder = new OptionViewHolder(optionItemBinding);
             return optionViewHolder;

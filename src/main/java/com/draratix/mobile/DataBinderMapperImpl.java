@@ -12,6 +12,7 @@ import app.ui.binding.AccountItemBinding2;
 import app.ui.binding.AccountListBinding;
 import app.ui.binding.ActivityEnergyWiseRewardsBinding;
 import app.ui.binding.ActivityOverrideBinding;
+import app.ui.binding.RecyclerBindingImpl;
 import app.ui.binding.ActivityPeakRewardsBinding;
 import app.ui.binding.DetailPageBinding;
 import app.ui.binding.ActivityHomeEditBinding;
@@ -842,7 +843,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSELECTDEVICE: {
         if ("layout/activity_select_device_0".equals(tag)) {
-          return bindingOf("app.ui.binding.RecyclerBindingImpl", component, view);
+          return new RecyclerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_select_device is invalid. Received: " + tag);
       }

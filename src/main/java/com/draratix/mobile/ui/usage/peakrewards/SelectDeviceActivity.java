@@ -9,6 +9,7 @@ import app.ui.binding.RecyclerBinding;
 import app.ui2.BaseActivity;
 
 import android.os.Bundle;
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -25,7 +26,7 @@ public class SelectDeviceActivity extends BaseActivity {
         setContentView(R.layout.no_cta);
         final LayoutInflater inflater = getLayoutInflater();
         final ViewGroup container = (ViewGroup) findViewById(R.id.container);
-        final RecyclerBinding binding = (RecyclerBinding) Z1.e_2.c(inflater, R.layout.recycler, container, true, null);
+        final RecyclerBinding binding = DataBindingUtil.inflate(inflater, R.layout.activity_select_device, container, true);
         binding.setViewModel((OptionListState) viewModel);
         setupToolbar();
         configureToolbar(ButtonStyle.NONE, null, null);
@@ -34,8 +35,8 @@ public class SelectDeviceActivity extends BaseActivity {
         final int checked = getIntent().getIntExtra("com.draratix.mobile.activity.SELECTION", -1);
         final OptionListState state = (OptionListState) viewModel;
         // The selection object is replaced as a whole, then property 476 is raised.
-        state.selection = new OptionListState.Selection(checked, labels);
-        state.H(476);
+        state.adapter = new OptionListState.OptionAdapter(checked, labels);
+        state.notifyPropertyChanged(476);
         setTitle(getString(R.string.select_device));
     }
 
