@@ -20,7 +20,9 @@ import app.ui2.BaseActivity
 import app.ui2.BaseFragment
 import app.ui2.ListenableViewModel
 import com.draratix.mobile.R
+import com.draratix.mobile.ui.more.account_nickname.EditAccountNicknameActivity
 import com.draratix.mobile.ui.more.appointment.AppointmentActivity
+import com.draratix.mobile.ui.more.default_account.DefaultAccountActivity
 import com.draratix.mobile.ui.more.choiceid.ChoiceIDActivity
 import com.draratix.mobile.ui.more.moving.stop_service.StopServiceActivity
 import com.draratix.mobile.ui.more.terms.TermsActivity
@@ -81,6 +83,10 @@ class ServiceFragment : BaseFragment<ListenableViewModel>() {
             R.string.contact_us to ClickHandler2(14, this),
             R.string.terms_screen_title to View.OnClickListener { startActivity(Intent(context, TermsActivity::class.java).putExtra("inputNeededFlag", false).putExtra("isStormMode", storm)) },
             R.string.more_choice_id to open(ChoiceIDActivity::class.java),
+            // The nickname as app/pdf/ui/ClickHandler's branch for this fragment opens it; no branch in the tree
+            // names the default account's entry, which opens its screen the same way.
+            R.string.edit_nickname_title to open(EditAccountNicknameActivity::class.java),
+            R.string.default_account_title to open(DefaultAccountActivity::class.java),
             R.string.more_stop_service to View.OnClickListener {
                 if (AppConfig.flavor == Opco.BGE) open(StopServiceActivity::class.java).onClick(it)
                 else startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(site + "landing?flowtype=stopservice&utm_source=stoplink&utm_medium=mobileapp&utm_campaign=ssmredirect")))

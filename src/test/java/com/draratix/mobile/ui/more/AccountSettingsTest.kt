@@ -13,6 +13,9 @@ import com.draratix.mobile.R
 import com.draratix.mobile.ui.common.MainActivity
 import com.draratix.mobile.ui.more.account_nickname.EditAccountNicknameActivity
 import com.draratix.mobile.ui.more.default_account.DefaultAccountActivity
+import com.draratix.mobile.ui.more.root.MoreActivity
+import android.content.Intent
+import android.widget.TextView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -44,13 +47,34 @@ class AccountSettingsTest {
         return done
     }
 
+    /** The screen the More hub's [entry] opens. */
+    private fun fromHub(entry: String): ActivityScenario<Activity> {
+        val hub = ActivityScenario.launch(MoreActivity::class.java)
+        lateinit var opened: Intent
+        compose.await(what = "the More hub's $entry") {
+            var row: TextView? = null
+            hub.onActivity {
+                // The whole list laid out, so that the rows below the fold are there too.
+                views(it.window.decorView).filterIsInstance<RecyclerView>().forEach { l -> l.measure(1080, 4000); l.layout(0, 0, 1080, 4000) }
+                row = views(it.window.decorView).firstOrNull { v -> v is TextView && v.text == entry } as TextView?
+            }
+            row?.performClick()
+            hub.onActivity { shadowOf(it).nextStartedActivity?.let { i -> opened = i } }
+            row != null
+        }
+        return ActivityScenario.launch<Activity>(opened)
+    }
+
+    private fun views(v: android.view.View): List<android.view.View> = listOf(v) +
+        ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     @Test fun defaultAccountSetIsTheOneSelectedAfterTheNextSignIn() {
         val landing = AppStart.launch()
         compose.signIn(landing, "ana.rivera", "Sunlight-2024")
-        val scenario = ActivityScenario.launch(DefaultAccountActivity::class.java)
+        val scenario = fromHub("Default account")
         lateinit var list: RecyclerView
         compose.await(what = "the two accounts") {
-            scenario.onActivity { list = it.recyclerView; list.measure(1080, 2000); list.layout(0, 0, 1080, 2000) }
+            scenario.onActivity { list = (it as DefaultAccountActivity).recyclerView; list.measure(1080, 2000); list.layout(0, 0, 1080, 2000) }
             list.childCount == 2
         }
         // The profile's default is the first account; choosing it again sends nothing.
@@ -77,10 +101,10 @@ class AccountSettingsTest {
         val accounts = DraratixMobileApplication.getServiceFactory().accountService
         compose.await(what = "the account list") { accounts.loadAccountList(null); accounts.getCurrentAccount() != null }
         val number = accounts.getCurrentAccount()!!.accountNumber
-        val scenario = ActivityScenario.launch(EditAccountNicknameActivity::class.java)
+        val scenario = fromHub("Account nickname")
         shadowOf(Looper.getMainLooper()).idle()
         scenario.onActivity {
-            val form = it.supportFragmentManager.findFragmentById(R.id.fragment)!!.requireView()
+            val form = (it as EditAccountNicknameActivity).supportFragmentManager.findFragmentById(R.id.fragment)!!.requireView()
             DataBindingUtil.getBinding<FragmentEditAccountNicknameBinding>(form)!!.nicknameInput.setText("Lake house")
             it.findViewById<android.view.View>(R.id.sticky_cta_primary).performClick()
         }
