@@ -103,6 +103,8 @@ class AccountDetails : Serializable {
     @JvmField var isServiceDisconnected: Boolean = false
     @JvmField var isShutoffPrevented: Boolean = false
     @JvmField var isSurchargeApplicable: Boolean = false
+    /** Whether AutoPay pays the account's bills. */
+    @JvmField var isAutoPayEnrolled: Boolean = false
 
     class Balance : Serializable {
         @JvmField var totalDue: Double = 0.0

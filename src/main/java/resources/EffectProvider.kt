@@ -31,6 +31,9 @@ class EffectProvider {
     /** The wallet calls of the payment provider's form. */
     val walletRepository: WalletRepository by lazy { app.api.WalletFormService() }
 
+    /** The bank look-up of the legacy AutoPay form. */
+    val preferencesService: PreferencesService by lazy { app.api.WalletFormService() }
+
     /** Payments, the payment arrangement and AutoPay of the legacy screens (made on first use). */
     @get:JvmName("paymentServiceLazy")
     val paymentService: Lazy<PaymentService> = lazy { app.api.PaymentRepository() }

@@ -30,6 +30,7 @@ object AccountMapper {
             emailAddress = entity.customerInfo.emailAddress
             dueDate = date(entity.billingInfo?.dueByDate)
             isCashOnly = entity.cashOnly
+            isAutoPayEnrolled = entity.autoPay
             contactInfo.phoneNumber = entity.customerInfo.phoneInfo.primaryPhoneNumber.ifEmpty { null }
             releaseOfInformation = entity.releaseOfInformation
             electricChoiceId = entity.electricChoiceId

@@ -8,7 +8,7 @@ import resources.Callback
 import resources.WalletRepository
 
 /** The legacy wallet calls on the callback API: the list, deleting, and the payment provider's form. */
-class WalletFormService : WalletRepository {
+class WalletFormService : WalletRepository, resources.PreferencesService {
 
     override fun fetchEncryptionKey(customerId: String?, walletItemId: String?, paymentType: String?, saveToWallet: Boolean,
                                     emptyWallet: Boolean, callback: Callback<String>) {
@@ -35,6 +35,11 @@ class WalletFormService : WalletRepository {
         val body = mapOf("wallet_item_id" to item.walletItemId.orEmpty(), "masked_wallet_item_acc_num" to item.number.orEmpty().takeLast(4),
             "payment_category_type" to if (item.methodType == 1) "check" else "credit")
         NetworkManager.apiService.deleteWallet(body).enqueue(ReplyRelay<Any>(callback) { true })
+    }
+
+    override fun lookupBank(routingNumber: String?, callback: Callback<model.BankValidation>) {
+        NetworkManager.apiService.validateBank(Opco.current.value, routingNumber.orEmpty())
+            .enqueue(ReplyRelay<com.draratix.mobile.service.entity.ValidateBankEntity>(callback) { model.BankValidation().apply { result = it.bankName } })
     }
 
     private fun paymentMethod(item: WalletListEntity.WalletItem): PaymentMethod = PaymentMethod().apply {

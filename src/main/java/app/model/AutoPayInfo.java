@@ -19,4 +19,6 @@ public class AutoPayInfo {
     public PaymentDateType paymentDateType = PaymentDateType.dueDate;
     public int paymentDaysBeforeDue;
     public BankAccount bankDetails = new BankAccount();
+    /** Why AutoPay is ended (BGE asks it on this form). */
+    public String unenrollReason;
 }

@@ -55,6 +55,12 @@ import testsupport.AppStart
 import testsupport.AppStart.await
 import testsupport.AppStart.awaitText
 import testsupport.AppStart.signIn
+import testsupport.AppStart.signInToShell
+import app.billing.autopay.PaymentSetupViewModel
+import app.home.HomeFragment
+import com.draratix.mobile.ui.billing.autopay.AutoPayActivity
+import com.draratix.mobile.ui.billing.autopay.UnenrollAutoPayActivity
+import com.draratix.mobile.ui.common.MainActivity
 import testsupport.AppStart.string
 import java.net.HttpURLConnection
 import java.net.URL
@@ -129,6 +135,57 @@ class PaymentJobsTest {
             compose.onAllNodesWithText(string(R.string.auto_pay_cancel_button_text)).onLast().performClick()
             compose.await(what = "AutoPay cancelled") { account["autoPay"] == null }
         }
+    }
+
+    @Test fun autoPayIsEnrolledWithTheBankEnteredAndEndedWithAReasonThroughTheLegacyForm() {
+        val account = server.state.account("1000200001")!!
+        // Other tests of this class may have left AutoPay on.
+        account["autoPay"] = null; account.obj("details")!!["isAutoPay"] = false
+        val shell = compose.signInToShell()
+        homeTab(shell)
+        // The legacy form, as the home tab's AutoPay card opens it when the declarative AutoPay flag is off.
+        fun openForm(): AutoPayActivity {
+            lateinit var screen: AutoPayActivity
+            ActivityScenario.launch<AutoPayActivity>(Intent(ApplicationProvider.getApplicationContext(), AutoPayActivity::class.java)).onActivity { screen = it }
+            return screen
+        }
+        val form = openForm()
+        val state = form.viewModel as PaymentSetupViewModel
+        // The bank account as typed; an empty routing number is refused as the form checks.
+        state.userId = "Ana Rivera"; state.accountNumber = "000123456789"; state.confirmAccountNumber = "000123456789"; state.agreed = true
+        form.findViewById<View>(R.id.sticky_cta_primary).performClick()
+        assertEquals(string(R.string.field_required_error), state.routingError)
+        state.routingNumber = "071000013"; state.validate()
+        form.findViewById<View>(R.id.sticky_cta_primary).performClick()
+        compose.await(what = "AutoPay enrolled") { form.isFinishing }
+        assertEquals("enrolled" to "ENROLLED", shadowOf(form).resultIntent.getStringExtra("autoPayStatus") to account.obj("autoPay")!!.str("status"))
+
+        // Opened again on the account read again, the form is enrolled: with nothing changed, its button ends AutoPay with the reason asked.
+        var read = false
+        DraratixMobileApplication.getServiceFactory().accountService.refreshAccountDetails(DraratixMobileApplication.getServiceFactory().accountService.getCurrentAccount()) { read = true }
+        compose.await(what = "the account read again") { read }
+        val enrolled = openForm()
+        assertEquals(true, (enrolled.viewModel as PaymentSetupViewModel).config.autoPayEnrolled)
+        enrolled.findViewById<View>(R.id.sticky_cta_primary).performClick()
+        val asked = shadowOf(enrolled).nextStartedActivityForResult
+        assertEquals(UnenrollAutoPayActivity::class.java.name to 485, asked.intent.component!!.className to asked.requestCode)
+        val unenroll = Robolectric.buildActivity(UnenrollAutoPayActivity::class.java, asked.intent).setup().get()
+        unenroll.findViewById<android.widget.RadioButton>(R.id.autopay_unenroll_reason_moving).performClick()
+        unenroll.findViewById<View>(R.id.sticky_cta_primary).performClick()
+        shadowOf(enrolled).receiveResult(asked.intent, android.app.Activity.RESULT_OK, shadowOf(unenroll).resultIntent)
+        compose.await(what = "AutoPay ended") { enrolled.isFinishing }
+        assertEquals("unenrolled" to null, shadowOf(enrolled).resultIntent.getStringExtra("autoPayStatus") to account["autoPay"])
+        assertEquals(string(R.string.unenroll_reason_moving), account.obj("autoPayHistory")!!.str("reason"))
+    }
+
+    /** The shell's home tab once it shows the account. */
+    private fun homeTab(shell: ActivityScenario<android.app.Activity>): HomeFragment {
+        var home: HomeFragment? = null
+        compose.await(what = "the home tab's account") {
+            shell.onActivity { home = (it as MainActivity).supportFragmentManager.findFragmentById(R.id.main_fragment_container) as? HomeFragment }
+            home?.viewModel?.accountDetails != null
+        }
+        return home!!
     }
 
     @Test fun aCardAddedThroughTheProviderPageJoinsTheWalletAndPaysAutoPay() {

@@ -9,17 +9,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.ui2.BaseListItem;
-import app.billing.model.PaymentDetails;
+import app.model.AutoPayInfo;
 import app.billing.model.AccountDetails;
-import app.billing.model.WalletItem;
+import model.WalletItem;
 import app.di.AppConfig;
 import app.settings.Opco;
-import app.feature.OpcoHelper;
+import app.feature.AppUtils;
 import resources.ResourceProvider;
 import resources.PaperlessService;
 import resources.ApiService;
 import resources.PreferencesService;
-import resources.SessionService;
+import resources.AppServices;
+import resources.PaymentService;
 
 /**
  * Payment setup form state. errors maps a field label to its message. Any entry, even one with a
@@ -33,12 +34,17 @@ public final class PaymentSetupViewModel extends BaseListItem {
     public boolean agreed = false;
     public final ApiService paymentService = DraratixMobileApplication.getServiceFactory().getApiService();
     public final LinkedHashMap<String, String> errors = new LinkedHashMap();
-    public PaymentDetails paymentDetails;
+    public AutoPayInfo paymentDetails;
+    /** The AutoPay calls: start, change, read and end. */
+    public final PaymentService autoPayService = DraratixMobileApplication.getServiceFactory().getPaymentService();
+    /** Whether the saved AutoPay details were read; which bank account type the form chose (0 checking, else savings). */
+    public boolean detailsLoaded;
+    public int selectedAccountType;
     public final PreferencesService preferences = DraratixMobileApplication.getServiceFactory().getPreferencesService();
     public final ResourceProvider resources = DraratixMobileApplication.getServiceFactory().getResourceProvider();
     public final PaperlessService settings = ((PaperlessService) DraratixMobileApplication.getServiceFactory().paperlessServiceLazy.getValue());
-    public final SessionService session = DraratixMobileApplication.getServiceFactory().getSessionService();
-    public final AccountDetails config = DraratixMobileApplication.getServiceFactory().getAccountService().getAccountDetails().info;
+    public final AppServices session = DraratixMobileApplication.getServiceFactory().getSettingsService();
+    public final AccountDetails config = new AccountDetails(DraratixMobileApplication.getServiceFactory().getAccountService().getCurrentAccount());
     public String confirmAccountNumber;
     public String confirmAccountError;
     public boolean autoPayEnabled;
@@ -59,14 +65,14 @@ public final class PaymentSetupViewModel extends BaseListItem {
         notifyPropertyChanged(783);
         notifyPropertyChanged(880);
         notifyPropertyChanged(820);
-        this.paymentDetails = new PaymentDetails();
+        this.paymentDetails = new AutoPayInfo();
     }
 
     public static boolean isBge() {
         // True for BGE and for whatever OpcoHelper.isAceDplPepco accepts. All other flavors take
         // the first branch of canContinue.
         if (AppConfig.flavor != Opco.BGE) {
-            if (!OpcoHelper.isAceDplPepco()) {
+            if (!AppUtils.INSTANCE.isAceDplPepco()) {
                 return false;
             }
         }
@@ -79,13 +85,14 @@ public final class PaymentSetupViewModel extends BaseListItem {
      */
     public final String maskedAccountNumber() {
         String str = "";
-        if (this.paymentDetails.accountNumber == null) {
+        String number = this.paymentDetails.maskedAccountNumber;
+        if (number == null) {
             return str;
         }
-        if (this.paymentDetails.accountNumber.length() <= 4) {
-            return String.format("**** %s", new Object[]{this.paymentDetails.accountNumber});
+        if (number.length() <= 4) {
+            return String.format("**** %s", new Object[]{number});
         }
-        return String.format("**** %s", new Object[]{this.paymentDetails.accountNumber.substring(this.paymentDetails.accountNumber.length() - 4, this.paymentDetails.accountNumber.length())});
+        return String.format("**** %s", new Object[]{number.substring(number.length() - 4, number.length())});
     }
 
     public final boolean isFormComplete() {
@@ -124,7 +131,7 @@ public final class PaymentSetupViewModel extends BaseListItem {
             if (this.hasSelectedAccount || this.manualEntry) {
                 return this.agreed;
             }
-            z = this.config.active || (this.paymentDetails.accountUid != null && this.agreed);
+            z = this.config.active || (this.paymentDetails.walletItemId != null && this.agreed);
         }
         return z;
     }
@@ -172,20 +179,21 @@ public final class PaymentSetupViewModel extends BaseListItem {
 
     public final void selectAccount(WalletItem selectedAccount) {
         this.hasSelectedAccount = true;
-        PaymentDetails paymentDetails = this.paymentDetails;
-        paymentDetails.accountUid = selectedAccount.uid;
-        paymentDetails.accountNumber = selectedAccount.accountNumber();
-        this.paymentDetails.routingNumber = selectedAccount.routingNumber();
+        AutoPayInfo paymentDetails = this.paymentDetails;
+        paymentDetails.walletItemId = selectedAccount.token;
+        paymentDetails.maskedAccountNumber = selectedAccount.getAccountNumber();
+        // A wallet item carries no routing number: the provider keeps it.
+        this.paymentDetails.bankDetails.routingNumber = null;
         // Type code 3 maps to checking, 4 to saving, and any other code to card.
-        int i = selectedAccount.typeCode;
+        int i = selectedAccount.accountType;
         if (i != 3) {
             if (i != 4) {
-                this.paymentDetails.accountType = "card";
+                this.paymentDetails.bankDetails.bankAccountType = "card";
             } else {
-                this.paymentDetails.accountType = "saving";
+                this.paymentDetails.bankDetails.bankAccountType = "saving";
             }
         } else {
-            this.paymentDetails.accountType = "checking";
+            this.paymentDetails.bankDetails.bankAccountType = "checking";
         }
         notifyPropertyChanged(379);
         notifyPropertyChanged(511);

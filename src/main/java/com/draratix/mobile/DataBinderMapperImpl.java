@@ -1,5 +1,6 @@
 package com.draratix.mobile;
 
+import app.ui.binding.ActivityAutoPayBinding;
 import app.ui.binding.BookingSummaryBinding;
 import app.ui.binding.ConstraintItemBinding;
 import app.ui.binding.ActivityPaymentNewBinding;
@@ -692,7 +693,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYAUTOPAY: {
         if ("layout/activity_auto_pay_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ActivityAutoPayBinding", component, view);
+          return new ActivityAutoPayBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_auto_pay is invalid. Received: " + tag);
       }

@@ -2,20 +2,8 @@ package com.draratix.mobile.ui.billing.autopay;
 
 import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
-import app.billing.autopay.AutoPayState;
-import app.billing.autopay.ClickActionListener;
-import app.billing.autopay.ClickActionListener2;
-import app.billing.autopay.ClickDispatcher;
-import app.billing.autopay.ClickHandler;
+import app.billing.autopay.PaymentSetupViewModel;
 import app.billing.autopay.ClickHandler2;
-import app.billing.autopay.ActionClickListener;
-import app.billing.autopay.NavigationClickListener;
-import app.billing.autopay.CallbackDispatcher;
-import app.billing.autopay.ResponseHandler2;
-import app.billing.autopay.ResponseHandler3;
-import app.billing.autopay.ResponseHandler4;
-import app.billing.autopay.ResponseDispatcher;
-import app.billing.autopay.UiCallbackDispatcher;
 import app.billing.wallet.WalletSheetDialogFragment;
 import app.dashboard.ui.AlertDialogFragment;
 import app.di.AppConfig;
@@ -33,17 +21,17 @@ import app.ui2.BaseActivity.ButtonStyle;
 
 import androidx.appcompat.app.AlertDialog;
 
-import databinding.DataBindingUtil;
-import databinding.Observable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 
 import common.Result;
 
-import navigation.Navigator;
+import app.navigation.Navigator;
 
-import models.AutoPayInfo;
-import models.BankAccountDetails;
-import models.PaymentType;
-import models.WalletItem;
+import app.model.AutoPayInfo;
+import app.model.BankAccount;
+import model.PaymentType;
+import model.WalletItem;
 
 import resources.Callback;
 
@@ -81,7 +69,7 @@ public class AutoPayActivity extends BaseActivity
     public LoadingDialog loadingDialog;
     public LinearLayout bottomBar;
     public AccessibilityManager accessibilityManager;
-    public Observable.Callback stateListener;
+    public Observable.OnPropertyChangedCallback stateListener;
 
     private final static int DIALOG_CANCEL_MESSAGE = 297;
 
@@ -94,18 +82,21 @@ public class AutoPayActivity extends BaseActivity
         FormBinding2 binding =
                 DataBindingUtil.inflate(getLayoutInflater(), 2131558438, (ViewGroup) findViewById(2131362207), true, null);
 
-        final AutoPayState state = (AutoPayState) this.viewModel;
+        final PaymentSetupViewModel state = (PaymentSetupViewModel) this.viewModel;
         binding.bind(state);
 
         final DraratixButtonInputWrapper inputWrapper = binding.inputWrapper;
 
-        inputWrapper.setOnClickListener(new ActionClickListener(0, this));
-        binding.submitButton.setOnClickListener(new NavigationClickListener(0, this));
-        binding.termsLink.setOnClickListener(new ClickDispatcher(0, this));
-        binding.endIcon.setOnClickListener(new ClickHandler(0, this));
-        binding.startIcon.setOnClickListener(new ClickActionListener(0, this));
+        // Stop-gaps until the merged click classes build (dispatch): the wallet picker (ActionClickListener(0)), the bank
+        // change (NavigationClickListener(0)) and the settings (ClickDispatcher(0)) wait for AutoPayCallback and their
+        // screens; the routing and account number help (ClickHandler(0), ClickActionListener(0)) and the terms
+        // (ClickActionListener2(0)) run here.
+        binding.endIcon.setOnClickListener(v -> startActivity(new Intent(this, ModalActivity.class).putExtra("modalTitle", getString(2132018560))
+                .putExtra("modalBody", getString(2132018559)).putExtra("modalImage", 2131231612)));
+        binding.startIcon.setOnClickListener(v -> startActivity(new Intent(this, ModalActivity.class).putExtra("modalTitle", getString(2132018557))
+                .putExtra("modalBody", getString(2132018556)).putExtra("modalImage", 2131231611)));
         binding.cancelButton.setOnClickListener(new ClickHandler2(0, this));
-        binding.helpButton.setOnClickListener(new ClickActionListener2(0, this));
+        binding.helpButton.setOnClickListener(v -> openTerms());
 
         bottomBar = binding.bottomBarLayout;
 
@@ -116,9 +107,9 @@ public class AutoPayActivity extends BaseActivity
 
         // Reacts to state property notifications. Property 922 sets up the sticky bar, 126 shows
         // or hides the loading dialog, and 379 forces the input wrapper to lay out again.
-        stateListener = new Observable.Callback() {
+        stateListener = new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void onPropertyChanged(int propertyId, Observable observable) {
+            public final void onPropertyChanged(Observable observable, int propertyId) {
                 if (propertyId == 922) {
                     if (!state.config.autoPayEnrolled) {
                         // There are three bar setups. Not enrolled shows one primary label.
@@ -156,7 +147,8 @@ public class AutoPayActivity extends BaseActivity
         state.addOnPropertyChangedCallback(stateListener);
 
         // Saved auto pay details are only fetched for enrolled accounts where the lookup applies
-        if (AppConfig.flavor != Opco.BGE && !FeatureFlags.isEnabled() || !state.config.autoPayEnrolled) {
+        // The flag that limits the look-up outside BGE is not in the app's flag set: every enrolled account looks it up.
+        if (!state.config.autoPayEnrolled) {
             // Reached when the account is not enrolled, or when the flavor is not BGE and the
             // feature flag is off, because && binds before ||. Property 922 is raised here, since
             // no fetch will raise it.
@@ -166,10 +158,16 @@ public class AutoPayActivity extends BaseActivity
         } else {
             // Loading stays true until ResponseHandler4 handles the fetch result.
             state.setLoading(true);
-            state.autoPayService.fetch(state.config.account.accountNumber, new ResponseHandler4(0, state));
+            // Stop-gap for the merged ResponseHandler4(0) (dispatch): the saved details, or only detailsLoaded false.
+            state.autoPayService.loadPaymentInfo(state.config.account.accountNumber, r -> {
+                state.detailsLoaded = r.isSuccess();
+                if (r.isSuccess()) { state.paymentDetails = r.data; state.setLoading(false); state.notifyPropertyChanged(922); }
+                state.setTermsAccepted(false);
+            });
         }
 
-        binding.addressInput.setOnFocusChangeListener(new RoutingFocusListener(this));
+        // The routing number's bank look-up on leaving the field (RoutingFocusListener, FocusRunnable) waits for its listener class, which no file holds.
+        // binding.addressInput.setOnFocusChangeListener(new RoutingFocusListener(this));
 
         setTitle(getString(2132017579));
         AnalyticsLogger.logSimpleEvent(AnalyticsEvent.autoPayStart);
@@ -189,14 +187,14 @@ public class AutoPayActivity extends BaseActivity
      */
     @Override
     public final void onDestroy() {
-        ((AutoPayState) state).removeOnPropertyChangedCallback(stateListener);
+        ((PaymentSetupViewModel) viewModel).removeOnPropertyChangedCallback(stateListener);
         super.onDestroy();
     }
 
     @Override
     public final void onBackPressed() {
         // Leaving with a selection asks for confirmation. Otherwise back behaves normally.
-        if (((AutoPayState) state).hasSelection()) {
+        if (((PaymentSetupViewModel) viewModel).hasSelection()) {
             showExitConfirmation();
             return;
         }
@@ -206,7 +204,7 @@ public class AutoPayActivity extends BaseActivity
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         int i = item.getItemId();
-        AutoPayState state = (AutoPayState) this.viewModel;
+        PaymentSetupViewModel state = (PaymentSetupViewModel) this.viewModel;
 
         // The Up button follows the same rule as back.
         if (i == android.R.id.home) {
@@ -246,7 +244,7 @@ public class AutoPayActivity extends BaseActivity
     public final void onResume() {
         super.onResume();
 
-        if (((AutoPayState) state).config.autoPayEnrolled) {
+        if (((PaymentSetupViewModel) viewModel).config.autoPayEnrolled) {
             Navigator.trackScreen(this, ScreenType.AutopayEnrolledView);
         } else {
             AppUtils.sendScreenView("AutoPayEnrollOffer");
@@ -256,16 +254,16 @@ public class AutoPayActivity extends BaseActivity
 
     @Override
     public void onStickyCTAClick(View v) {
-        AutoPayState state = (AutoPayState) this.viewModel;
+        PaymentSetupViewModel state = (PaymentSetupViewModel) this.viewModel;
 
         // When the form can't continue, every field error is cleared and rechecked in order.
         // Property 922 is then raised and each error is announced for accessibility. Nothing is
         // submitted.
         if (!state.canContinue()) {
             state.setUserIdError(null);
-            state.setRoutingNumberError(null);
+            state.setRoutingError(null);
             state.setAccountNumberError(null);
-            state.setConfirmAccountNumberError(null);
+            state.setConfirmAccountError(null);
 
             // Cleared so that the announcement loop covers only the errors recorded during this
             // pass.
@@ -279,9 +277,9 @@ public class AutoPayActivity extends BaseActivity
             // characters gets the length message.
             if (TextUtils.isEmpty(state.routingNumber)) {
                 state.onRoutingChanged();
-                state.setRoutingNumberError(state.resources.getString(2132019338));
+                state.setRoutingError(state.resources.getString(2132019338));
             } else if (state.routingNumber.length() < 9) {
-                state.setRoutingNumberError(state.resources.getString(2132018218));
+                state.setRoutingError(state.resources.getString(2132018218));
                 state.onRoutingChanged();
             }
 
@@ -296,17 +294,18 @@ public class AutoPayActivity extends BaseActivity
 
             // The confirmation is required and must equal accountNumber exactly.
             if (TextUtils.isEmpty(state.confirmAccountNumber)) {
-                state.setConfirmAccountNumberError(state.resources.getString(2132019338));
+                state.setConfirmAccountError(state.resources.getString(2132019338));
             } else if (state.confirmAccountNumber != null && !TextUtils.isEmpty(state.confirmAccountNumber)) {
                 if (state.accountNumber == null
                         || !state.accountNumber.equals(state.confirmAccountNumber)) {
-                    state.setConfirmAccountNumberError(state.resources.getString(2132018212));
+                    state.setConfirmAccountError(state.resources.getString(2132018212));
                 }
             }
 
             state.notifyPropertyChanged(922);
 
-            for (Map.Entry<String, String> error : state.errors.entrySet()) {
+            // The manager refuses events while accessibility is off.
+            if (accessibilityManager.isEnabled()) for (Map.Entry<String, String> error : state.errors.entrySet()) {
                 AccessibilityEvent accessibilityEvent = AccessibilityEvent.obtain();
                 accessibilityEvent.setEventType(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                 accessibilityEvent.setClassName(getClass().getName());
@@ -333,31 +332,29 @@ public class AutoPayActivity extends BaseActivity
 
             loadingDialog.show();
 
-            ResponseHandler2 handler = new ResponseHandler2(0, this);
             // PECO and ComEd enroll with the bank account entered in the form
             if (AppConfig.flavor == Opco.PECO || AppConfig.flavor == Opco.COMED) {
                 // The form's bank details replace any bank account already on paymentDetails
                 // before enrolling.
-                BankAccountDetails bankAccount = new BankAccountDetails();
-                bankAccount.nameOnAccount = state.userId;
+                BankAccount bankAccount = new BankAccount();
+                bankAccount.accountName = state.userId;
                 // Type 0 maps to "Checking". Every other value maps to "Saving".
-                bankAccount.accountType = state.selectedAccountType == 0 ? "Checking" : "Saving";
+                bankAccount.bankAccountType = state.selectedAccountType == 0 ? "Checking" : "Saving";
                 bankAccount.routingNumber = state.routingNumber;
-                bankAccount.accountNumber = state.accountNumber;
-                state.paymentDetails.bankAccount = bankAccount;
+                bankAccount.bankAccountNumber = state.accountNumber;
+                state.paymentDetails.bankDetails = bankAccount;
             }
-            state.autoPayService.enroll(state.config.account.accountNumber, state.paymentDetails,
-                    new ResponseDispatcher(0, handler));
+            // Stop-gap for the merged ResponseDispatcher(0) with ResponseHandler2(0) (dispatch).
+            state.autoPayService.setAutoPay(state.config.account.accountNumber, state.paymentDetails, r -> onSubmitted(r, "enrolled"));
         } else if (state.hasSelection()) {
             AppUtils.sendScreenView("AutoPayModifySettingSubmit");
             AnalyticsLogger.logEvent(AnalyticsCategory.AUTOPAY, AnalyticsCategory.Action.modify_start);
 
             loadingDialog.show();
-            ResponseHandler3 handler = new ResponseHandler3(0, this);
-            state.autoPayService.update(state.config.account.accountNumber, state.paymentDetails,
-                    new UiCallbackDispatcher(0, handler));
+            // Stop-gap for the merged UiCallbackDispatcher(0) with ResponseHandler3(0) (dispatch).
+            state.autoPayService.updateAutoPay(state.config.account.accountNumber, state.paymentDetails, r -> onSubmitted(r, "settings_changed"));
         } else {
-            if (AutoPayState.isBge()) {
+            if (PaymentSetupViewModel.isBge()) {
                 Bundle bundle = new Bundle();
                 // onPositiveClick matches this ID before it unenrolls.
                 bundle.putInt("id", DIALOG_CANCEL_MESSAGE);
@@ -378,7 +375,7 @@ public class AutoPayActivity extends BaseActivity
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        AutoPayState state = (AutoPayState) this.viewModel;
+        PaymentSetupViewModel state = (PaymentSetupViewModel) this.viewModel;
 
         // Settings returned under request code 756 replace paymentDetails and mark the entry as
         // manual.
@@ -435,7 +432,7 @@ public class AutoPayActivity extends BaseActivity
         if (requestCode == 485 && resultCode == RESULT_OK) {
             // The reason goes into accountMask. unenroll reads it from there for every flavor
             // except BGE.
-            state.accountMask = data.getStringExtra("UNENROLL_REASON");
+            state.accountMask = data.getCharSequenceExtra("UNENROLL_REASON") != null ? data.getCharSequenceExtra("UNENROLL_REASON").toString() : null;
             state.notifyPropertyChanged(971);
             state.notifyPropertyChanged(922);
 
@@ -461,10 +458,10 @@ public class AutoPayActivity extends BaseActivity
 
         loadingDialog.show();
 
-        AutoPayState state = (AutoPayState) this.viewModel;
-        Callback<AppUtils> callback = new Callback<AppUtils>() {
+        PaymentSetupViewModel state = (PaymentSetupViewModel) this.viewModel;
+        Callback<app.common.AutoPayResult> callback = new Callback<app.common.AutoPayResult>() {
             @Override
-            public final void onResult(Result<AppUtils> r) {
+            public final void onResult(Result<app.common.AutoPayResult> r) {
                 // Dismissed before either branch, so the dialog never stays up after a result.
                 loadingDialog.dismiss();
 
@@ -486,8 +483,19 @@ public class AutoPayActivity extends BaseActivity
         String accountNumber = state.config.account.accountNumber;
         // BGE takes the reason from paymentDetails. Other flavors take the one stored from
         // UnenrollAutoPayActivity.
-        String reason = AutoPayState.isBge() ? state.paymentDetails.unenrollReason : state.accountMask;
-        state.autoPayService.unenroll(accountNumber, reason, new CallbackDispatcher(0, callback));
+        String reason = PaymentSetupViewModel.isBge() ? state.paymentDetails.unenrollReason : state.accountMask;
+        // Stop-gap for the merged CallbackDispatcher(0) (dispatch): the service ends AutoPay with the reason.
+        state.autoPayService.submitPaymentReason(accountNumber, reason, callback);
+    }
+
+    /** Stop-gap for the merged ResponseHandler2(0) and ResponseHandler3(0) (dispatch): the enrolment or change done, or its error told. */
+    private void onSubmitted(Result<app.common.AutoPayResult> r, String status) {
+        loadingDialog.dismiss();
+        if (r.isSuccess()) {
+            finishWithStatus(status);
+        } else {
+            AlertDialogFragment.newTitledInstance("Error", ServiceErrorMessages.getErrorMessage(this, (ServiceError) r.error)).show(getSupportFragmentManager(), "error_dialog");
+        }
     }
 
     public final void finishWithStatus(String autoPayStatus) {
@@ -542,7 +550,7 @@ public class AutoPayActivity extends BaseActivity
 
     @Override
     public final void onItemSelected(int position, WalletItem item) {
-        AutoPayState state = (AutoPayState) this.viewModel;
+        PaymentSetupViewModel state = (PaymentSetupViewModel) this.viewModel;
 
         // Position 0 selects an existing wallet item, and null is ignored. Position 1 opens bank
         // entry, and its result comes back as 394. Other positions do nothing.
@@ -573,6 +581,6 @@ public class AutoPayActivity extends BaseActivity
      */
     @Override
     public final ListenableViewModel createViewModel() {
-        return new AutoPayState();
+        return new PaymentSetupViewModel();
     }
 }

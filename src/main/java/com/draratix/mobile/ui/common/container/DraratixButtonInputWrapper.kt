@@ -37,7 +37,7 @@ class DraratixButtonInputWrapper(context: Context, attrs: AttributeSet?) : Linea
      * Set when the hint changes. onLayout recomputes the bounds and cutout only while this is
      * true, then clears it.
      */
-    private var layoutPending = false
+    @JvmField var layoutPending = false
 
     /**
      * Upate the hint that appears above the content view
