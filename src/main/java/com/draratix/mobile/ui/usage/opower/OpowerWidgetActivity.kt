@@ -9,7 +9,7 @@ import app.dashboard.ui.InfoDialogFragment
 import app.ui2.BaseActivity
 import chart.OpowerChartFragment
 import com.draratix.mobile.R
-import widget.WidgetType
+import opower.WidgetType
 
 class OpowerWidgetActivity : BaseActivity<ListenableViewModel>() {
 
@@ -26,7 +26,7 @@ class OpowerWidgetActivity : BaseActivity<ListenableViewModel>() {
                 add(R.id.container, OpowerChartFragment())
             }
         }
-        setupBaseViews()
+        setupToolbar()
         configureToolbar(BaseActivity.ButtonStyle.NONE, null, null)
 
         // A missing or differently typed extra gives null through as?, and the title then uses
