@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.autopay.ClickHandler2
 import app.di.AppConfig
+import app.feature.AppUtils
 import app.settings.Opco
 import app.ui.binding.FragmentMoreBinding
 import app.ui2.BaseActivity
@@ -23,6 +24,7 @@ import com.draratix.mobile.R
 import com.draratix.mobile.ui.more.appointment.AppointmentActivity
 import com.draratix.mobile.ui.more.choiceid.ChoiceIDActivity
 import com.draratix.mobile.ui.more.moving.stop_service.StopServiceActivity
+import com.draratix.mobile.ui.more.release_of_info.ReleaseOfInformationActivity
 import com.draratix.mobile.ui.more.terms.TermsActivity
 import com.draratix.mobile.ui.more.updates.UpdatesListActivity
 
@@ -69,7 +71,8 @@ class ServiceFragment : BaseFragment<ListenableViewModel>() {
      * with the host's storm flag carried into it. Stop-gap until the merged click classes build
      * (dispatch): updates ActionClickListener3, appointments ui/handlers/NavigationClickListener,
      * terms DispatchClickListener, Choice ID ui/handlers/ActionClickListener,
-     * stop service autopay/NavigationClickListener, start service autopay/ActionClickListener.
+     * stop service autopay/NavigationClickListener, start service autopay/ActionClickListener, release
+     * of information ClickDispatcher2's default branch (its ReleaseInfoFragment is this hub).
      */
     private fun entries(): List<Pair<Int, View.OnClickListener>> {
         val storm = requireActivity().intent.getBooleanExtra("isStormMode", false)
@@ -81,6 +84,11 @@ class ServiceFragment : BaseFragment<ListenableViewModel>() {
             R.string.contact_us to ClickHandler2(14, this),
             R.string.terms_screen_title to View.OnClickListener { startActivity(Intent(context, TermsActivity::class.java).putExtra("inputNeededFlag", false).putExtra("isStormMode", storm)) },
             R.string.more_choice_id to open(ChoiceIDActivity::class.java),
+            R.string.release_of_information to View.OnClickListener {
+                @Suppress("DEPRECATION")
+                startActivityForResult(Intent(activity, ReleaseOfInformationActivity::class.java).putExtra("isStormMode", storm), 5)
+                AppUtils.sendScreenView("ReleaseInfoOffer")
+            },
             R.string.more_stop_service to View.OnClickListener {
                 if (AppConfig.flavor == Opco.BGE) open(StopServiceActivity::class.java).onClick(it)
                 else startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(site + "landing?flowtype=stopservice&utm_source=stoplink&utm_medium=mobileapp&utm_campaign=ssmredirect")))

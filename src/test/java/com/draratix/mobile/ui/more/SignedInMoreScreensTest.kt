@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.server.ReplacementServer
 import standin.server.obj
 import standin.server.str
@@ -58,6 +59,8 @@ class SignedInMoreScreensTest {
         check(shown.any { it.endsWith("8 AM to 12 PM") }) { shown.toString() }
     }
 
+    // A tall screen, so that the hub lays out every entry.
+    @Config(qualifiers = "h1000dp")
     @Test fun theMoreHubOpensItsEntriesInStormMode() {
         compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
         // As the storm shell's contact button opens it.
@@ -67,7 +70,8 @@ class SignedInMoreScreensTest {
             scenario.onActivity { shown = texts(it) }
             shown.any { it.startsWith("Version ") } && "Updates" in shown
         }
-        for ((entry, screen) in listOf("Updates" to UpdatesListActivity::class.java, "Appointments" to AppointmentActivity::class.java)) {
+        for ((entry, screen) in listOf("Updates" to UpdatesListActivity::class.java, "Appointments" to AppointmentActivity::class.java,
+                "Release of information" to ReleaseOfInformationActivity::class.java)) {
             scenario.onActivity { hub ->
                 views(hub).first { it is TextView && it.text == entry }.performClick()
                 val opened = shadowOf(hub).nextStartedActivity
