@@ -16,6 +16,7 @@ import app.ui.binding.AccountItemBinding2;
 import app.ui.binding.AccountListBinding;
 import app.ui.binding.ActivityEnergyWiseRewardsBinding;
 import app.ui.binding.ActivityOverrideBinding;
+import app.ui.binding.RecyclerBindingImpl;
 import app.ui.binding.ActivityPeakRewardsBinding;
 import app.ui.binding.ActivityRegistrationConfirmationBinding;
 import app.ui.binding.FragmentRegistrationSecurityQuestionsBinding;
@@ -848,7 +849,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSELECTDEVICE: {
         if ("layout/activity_select_device_0".equals(tag)) {
-          return bindingOf("app.ui.binding.RecyclerBindingImpl", component, view);
+          return new RecyclerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_select_device is invalid. Received: " + tag);
       }
