@@ -28,6 +28,8 @@ object RegistrationRoutes : RouteSet {
                 "multipleCustomers" to (open.size > 1), "customerName" to listOfNotNull(open.first().str("firstName"), open.first().str("lastName")).joinToString(" ")))
         }
         server.post("anon/{opco}/registration") { call ->
+            // The legacy native forms send no credentials: the account, its identifier and two security questions.
+            if (call.body.str("username") == null && call.body.str("question1") != null) return@post legacy(call)
             val username = call.required("username")
             val password = call.required("password")
             val number = call.body.str("account_number") ?: call.body.str("accountNumber") ?: throw ApiError(400, "TC-REQ-INVALID", "account_number is required")
@@ -102,6 +104,19 @@ object RegistrationRoutes : RouteSet {
                     "currentDueAmount" to (billing?.num("currentDueAmount") ?: 0.0), "dueByDate" to billing?.get("dueByDate"),
                     "remainingBalanceDue" to (billing?.num("remainingBalanceDue") ?: 0.0), "payments" to emptyList<String>())))
         }
+    }
+
+    /** The legacy forms' profile request: the account's identifier (tax id's last four) must match; it waits for its confirmation link. */
+    private fun legacy(call: Call): Reply {
+        val number = call.body.str("account_num") ?: throw ApiError(400, "TC-REQ-INVALID", "account_num is required")
+        val customer = call.state.userOwning(number)?.takeIf { it.str("taxIdLast4") == call.body.str("identifier")?.takeLast(4) }
+            ?: throw ApiError(404, "FN-ACCT-NOTFOUND", "Account not found")
+        if (customer.str("username") != null) throw ApiError(400, "FN-PROF-EXISTS", "An online profile already exists for this account")
+        val guid = call.state.newCode()
+        pending(call.state).add(linkedMapOf("guid" to guid, "customerId" to customer["customerId"], "email" to customer["email"], "phone" to call.body["phone"],
+            "questions" to listOf(linkedMapOf("question" to call.body["question1"], "answer" to call.body["answer1"]),
+                linkedMapOf("question" to call.body["question2"], "answer" to call.body["answer2"]))))
+        return Reply.ok(linkedMapOf("guid" to guid))
     }
 
     /** Sends the e-mail again: the confirmation link of a waiting profile request, or the username of a profile. */

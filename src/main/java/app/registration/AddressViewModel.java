@@ -7,7 +7,7 @@ import app.ui2.BaseListItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import models.AccountProfile;
+import app.model.RegistrationData;
 
 import resources.AccountRepository;
 import resources.ApiService;
@@ -15,46 +15,46 @@ import resources.ResourceProvider;
 
 public final class AddressViewModel extends BaseListItem {
     public ApiService apiService;
-    public String firstError;
+    public String firstAnswerError;
     public Integer firstIndex;
-    public ArrayList items;
-    public String lastError;
-    public List<String> options;
-    public ResourceProvider resourceProvider;
+    public ArrayList errors;
+    public String secondAnswerError;
+    public List<String> questions;
+    public ResourceProvider resources;
     public AccountRepository session;
     public Integer secondIndex;
-    public AccountProfile profile;
-    public String firstName;
-    public String lastName;
+    public RegistrationData registrationData;
+    public String firstAnswer;
+    public String secondAnswer;
 
     /**
-     * Valid only when both names are non-empty; null counts as empty.
+     * Valid only when both answers are non-empty; null counts as empty.
      */
     public final boolean isValid() {
-        return (TextUtils.isEmpty(this.firstName) || TextUtils.isEmpty(this.lastName)) ? false : true;
+        return (TextUtils.isEmpty(this.firstAnswer) || TextUtils.isEmpty(this.secondAnswer)) ? false : true;
     }
 
-    public final String getFirstError() {
+    public final String getFirstQuestion() {
         // With no selection it falls back to a resource string; otherwise firstIndex must be a
         // valid index into options.
-        return this.firstIndex == null ? this.resourceProvider.getString(2132019299) : this.options.get(this.firstIndex.intValue());
+        return this.firstIndex == null ? this.resources.getString(2132019299) : this.questions.get(this.firstIndex.intValue());
     }
 
-    public final String getSecondError() {
-        return this.secondIndex == null ? this.resourceProvider.getString(2132019299) : this.options.get(this.secondIndex.intValue());
+    public final String getSecondQuestion() {
+        return this.secondIndex == null ? this.resources.getString(2132019299) : this.questions.get(this.secondIndex.intValue());
     }
 
     /**
-     * An empty or null name sets the error and any other value clears it. Properties 74 and 145
+     * An empty or null answer sets the error and any other value clears it. Properties 74 and 145
      * are notified either way.
      */
-    public final void setFirstName(String str) {
-        this.firstName = str;
+    public final void setFirstAnswer(String str) {
+        this.firstAnswer = str;
         if (!TextUtils.isEmpty(str)) {
-            this.firstError = null;
+            this.firstAnswerError = null;
             notifyPropertyChanged(73);
         } else {
-            this.firstError = this.resourceProvider.getString(2132019364);
+            this.firstAnswerError = this.resources.getString(2132019364);
             notifyPropertyChanged(73);
         }
         notifyPropertyChanged(74);
@@ -62,15 +62,15 @@ public final class AddressViewModel extends BaseListItem {
     }
 
     /**
-     * Mirrors setFirstName for the last name and its own properties.
+     * Mirrors setFirstAnswer for the second answer and its own properties.
      */
-    public final void setLastName(String str) {
-        this.lastName = str;
+    public final void setSecondAnswer(String str) {
+        this.secondAnswer = str;
         if (!TextUtils.isEmpty(str)) {
-            this.lastError = null;
+            this.secondAnswerError = null;
             notifyPropertyChanged(76);
         } else {
-            this.lastError = this.resourceProvider.getString(2132019364);
+            this.secondAnswerError = this.resources.getString(2132019364);
             notifyPropertyChanged(76);
         }
         notifyPropertyChanged(77);

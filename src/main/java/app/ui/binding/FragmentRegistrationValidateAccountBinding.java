@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.registration.AddressViewModel;
+import app.registration.ContactInfoViewModel;
 import com.draratix.mobile.BR;
 import com.draratix.mobile.R;
 import com.draratix.mobile.ui.common.container.DraratixTextInputWrapper;
@@ -27,7 +27,7 @@ public class FragmentRegistrationValidateAccountBinding extends ViewDataBinding 
   public final TextInputEditText confirmInput;
   public final TextInputEditText actionInput;
   public final Button actionButton;
-  public AddressViewModel viewModel;
+  public ContactInfoViewModel viewModel;
 
   /** One bit per variable, then 0x2 for a full rebind. */
   public long dirtyFlags = -1L;
@@ -93,13 +93,13 @@ public class FragmentRegistrationValidateAccountBinding extends ViewDataBinding 
   @Override
   public boolean setVariable(int variableId, Object variable) {
     if (BR.viewModel == variableId) {
-      setViewModel((AddressViewModel) variable);
+      setViewModel((ContactInfoViewModel) variable);
       return true;
     }
     return false;
   }
 
-  public void setViewModel(AddressViewModel viewModel) {
+  public void setViewModel(ContactInfoViewModel viewModel) {
     updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized (this) {
@@ -129,6 +129,6 @@ public class FragmentRegistrationValidateAccountBinding extends ViewDataBinding 
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    AddressViewModel viewModel = this.viewModel;
+    ContactInfoViewModel viewModel = this.viewModel;
   }
 }

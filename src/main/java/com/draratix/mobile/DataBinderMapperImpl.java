@@ -15,6 +15,7 @@ import app.ui.binding.ActivityOverrideBinding;
 import app.ui.binding.ActivityPeakRewardsBinding;
 import app.ui.binding.ActivityRegistrationConfirmationBinding;
 import app.ui.binding.FragmentRegistrationSecurityQuestionsBinding;
+import app.ui.binding.FragmentRegistrationValidateAccountBinding;
 import app.ui.binding.DetailPageBinding;
 import app.ui.binding.ActivityHomeEditBinding;
 import app.ui.binding.ActivityMainBinding;
@@ -1181,7 +1182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTREGISTRATIONVALIDATEACCOUNT: {
         if ("layout/fragment_registration_validate_account_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentRegistrationValidateAccountBinding", component, view);
+          return new FragmentRegistrationValidateAccountBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_registration_validate_account is invalid. Received: " + tag);
       }

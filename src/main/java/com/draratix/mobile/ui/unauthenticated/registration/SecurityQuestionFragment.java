@@ -2,29 +2,24 @@ package com.draratix.mobile.ui.unauthenticated.registration;
 
 import app.ui2.ListenableViewModel;
 
-import app.billing.autopay.ActionClickListener;
-import app.billing.autopay.SelectionClickListener;
-
-import app.callback.ResponseHandler;
+import app.dashboard.ui.AlertDialogFragment;
+import app.feature.ServiceErrorMessages;
 
 import app.installation.LoadingDialog;
-
-import app.pdf.ui.ResultCallback;
 
 import app.registration.AddressViewModel;
 import app.registration.RegistrationCallback;
 import app.registration.RegistrationResponseHandler;
 
-import app.render.Navigator;
+import app.navigation.Navigator;
 
-import app.ui.binding.SecurityQuestionBinding;
+import app.ui.binding.FragmentRegistrationSecurityQuestionsBinding;
 
 import app.ui2.BaseFragment;
 
 import app.feature.KeyboardUtils;
 import app.feature.ScreenType;
 
-import app.validation.ErrorReporter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,19 +29,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.Observable;
 import androidx.fragment.app.Fragment;
 
 import com.draratix.mobile.DraratixMobileApplication;
+import com.draratix.mobile.R;
 import com.draratix.mobile.ui.common.container.DraratixButtonInputWrapper;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import data.RegistrationData;
+import app.model.RegistrationData;
 
+import resources.AccountRepository;
 import resources.ApiService;
+import resources.Callback;
 import resources.ResourceProvider;
-import resources.Session;
 
 /**
  * Collects two security questions and their answers, then registers with the RegistrationData
@@ -63,7 +62,7 @@ public class SecurityQuestionFragment extends BaseFragment implements Registrati
     public TextInputEditText           questionOneInput;
     public TextInputEditText           questionTwoInput;
 
-    public Z1.g_2.a_2 validationCallback;
+    public Observable.OnPropertyChangedCallback validationCallback;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
@@ -81,8 +80,8 @@ public class SecurityQuestionFragment extends BaseFragment implements Registrati
                     // changes, its answer is cleared so an old answer never stays paired with a
                     // new question.
                     case 921: {
-                        ((AddressViewModel) this.viewModel).secondQuestionIndex = selectedIndex;
-                        ((AddressViewModel) this.viewModel).H(676);
+                        ((AddressViewModel) this.viewModel).secondIndex = selectedIndex;
+                        ((AddressViewModel) this.viewModel).notifyPropertyChanged(676);
 
                         this.questionOneInput.clearFocus();
 
@@ -93,8 +92,8 @@ public class SecurityQuestionFragment extends BaseFragment implements Registrati
                     } break;
 
                     case 867: {
-                        ((AddressViewModel) this.viewModel).firstQuestionIndex = selectedIndex;
-                        ((AddressViewModel) this.viewModel).H(675);
+                        ((AddressViewModel) this.viewModel).firstIndex = selectedIndex;
+                        ((AddressViewModel) this.viewModel).notifyPropertyChanged(675);
 
                         this.questionTwoInput.clearFocus();
 
@@ -113,7 +112,7 @@ public class SecurityQuestionFragment extends BaseFragment implements Registrati
         if (context instanceof SecurityQuestionListener) {
             listener = (SecurityQuestionListener) context;
         } else {
-            Fragment fragment = this.y;
+            Fragment fragment = getParentFragment();
 
             if (fragment instanceof SecurityQuestionListener) {
                 listener = (SecurityQuestionListener) fragment;
@@ -124,10 +123,10 @@ public class SecurityQuestionFragment extends BaseFragment implements Registrati
     }
 
     @Override
-    public final void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = g;
+        Bundle args = getArguments();
         // argRegistrationData must be present, because onComplete writes the questions and answers
         // into it.
         RegistrationData registrationData = (RegistrationData) args.getSerializable("argRegistrationData");
@@ -135,13 +134,13 @@ public class SecurityQuestionFragment extends BaseFragment implements Registrati
 
         args.getBoolean("isCommercial");
 
-        b0();
+        setHasOptionsMenu(true);
 
-        validationCallback = new Z1.g_2.a_2() {
+        validationCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void c(int propertyId, Z1.g_2 sender) {
-                // Changes are ignored unless B() is true.
-                if (!SecurityQuestionFragment.this.B()) {
+            public final void onPropertyChanged(Observable sender, int propertyId) {
+                // Changes are ignored unless the fragment is added.
+                if (!SecurityQuestionFragment.this.isAdded()) {
                     return;
                 }
 
@@ -155,30 +154,31 @@ public class SecurityQuestionFragment extends BaseFragment implements Registrati
                     // onActivityResult passes after the first question is picked.
                     case 311:
                     case 675:
-                        questionOneButton.touched = true;
+                        questionOneButton.setErrorEnabled(true);
                         questionOneButton.invalidate();
                         break;
 
                     case 676:
-                        questionTwoButton.touched = true;
+                        questionTwoButton.setErrorEnabled(true);
                         questionTwoButton.invalidate();
                         break;
                 }
             }
         };
-        ((AddressViewModel) viewModel).c(validationCallback);
+        ((AddressViewModel) viewModel).addOnPropertyChangedCallback(validationCallback);
 
         AddressViewModel   model = (AddressViewModel) this.viewModel;
-        ResultCallback callback  = new ResultCallback(1, model);
+        // Stop-gap for the merged ResultCallback (kind 1) until it builds: the questions go to the model.
+        Callback callback  = result -> { model.questions = (List<String>) result.data; model.notifyPropertyChanged(489); };
 
         // The question list is requested as soon as the fragment is created, through a
         // ResultCallback bound to the model.
-        model.session.fetchQuestions(callback);
+        model.session.loadSecurityQuestions(callback);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SecurityQuestionBinding binding = (SecurityQuestionBinding) Z1.e_2.c(inflater, 2131558544, container, false, null);
+        FragmentRegistrationSecurityQuestionsBinding binding = FragmentRegistrationSecurityQuestionsBinding.inflate(inflater, container, false);
 
         binding.setViewModel((AddressViewModel) this.viewModel);
 
@@ -187,22 +187,35 @@ public class SecurityQuestionFragment extends BaseFragment implements Registrati
         this.questionOneInput = binding.questionOneInput;
         this.questionTwoInput = binding.questionTwoInput;
 
-        questionOneButton.setOnClickListener(new ActionClickListener(6, this));
-        questionTwoButton.setOnClickListener(new SelectionClickListener(10, this));
+        // Stop-gaps for the merged ActionClickListener (kind 6) and SelectionClickListener (kind 10) until they build.
+        questionOneButton.setOnClickListener(v -> pickQuestion(true));
+        questionTwoButton.setOnClickListener(v -> pickQuestion(false));
 
-        progressDialog = new LoadingDialog(k());
+        progressDialog = new LoadingDialog(requireActivity());
 
         // Reports the current validity at once, so the host does not wait for the first change.
         if (listener != null)
             listener.onValidityChanged(((AddressViewModel) viewModel).isValid());
 
-        return binding.e;
+        return binding.getRoot();
+    }
+
+    /** Opens the question picker for one slot, the other slot's question left out (request 867 first, 921 second). */
+    private void pickQuestion(boolean first) {
+        AddressViewModel model = (AddressViewModel) viewModel;
+        if (model.questions == null) return;
+        ArrayList<Integer> omitted = new ArrayList<>();
+        Integer other = first ? model.secondIndex : model.firstIndex;
+        if (other != null) omitted.add(other);
+        Intent intent = new Intent(getActivity(), SelectQuestionActivity.class).putStringArrayListExtra("questions", new ArrayList<>(model.questions))
+                .putExtra("selectedIndex", first ? model.firstIndex : model.secondIndex).putIntegerArrayListExtra("omittedIndices", omitted);
+        startActivityForResult(intent, first ? 867 : 921);
     }
 
     @Override
-    public final void H() {
-        ((AddressViewModel) viewModel).b(validationCallback);
-        super.H();
+    public final void onDestroy() {
+        ((AddressViewModel) viewModel).removeOnPropertyChangedCallback(validationCallback);
+        super.onDestroy();
     }
 
     @Override
@@ -219,29 +232,38 @@ public class SecurityQuestionFragment extends BaseFragment implements Registrati
 
         // A valid form is submitted. An invalid one shows an error on each empty answer instead.
         if (isValid) {
-            KeyboardUtils.hideKeyboard(k());
+            KeyboardUtils.hideKeyboard(requireActivity());
 
             progressDialog.show();
 
             AddressViewModel   model1  = (AddressViewModel) SecurityQuestionFragment.this.viewModel;
-            ResponseHandler callback = new ResponseHandler(5, this);
+            // Stop-gap for the merged ResponseHandler (kind 5) until it builds: on success the host goes on, else the service's error shows.
+            Callback callback = result -> {
+                progressDialog.dismiss();
+                if (result.isSuccess()) {
+                    listener.onSecurityQuestionsRequested();
+                } else if (result.error != null) {
+                    AlertDialogFragment.newTitledInstance(getString(R.string.registration_error_title), ServiceErrorMessages.getErrorMessage(requireActivity(), result.error))
+                            .show(getChildFragmentManager(), "error_dialog");
+                }
+            };
 
             if (model1.isValid()) {
-                model1.H(480);
+                model1.notifyPropertyChanged(480);
 
                 // The chosen question texts and both answers are copied into the argument's
                 // RegistrationData before register sends it.
-                model1.registrationData.firstQuestion = model1.getFirstQuestion();
-                model1.registrationData.secondQuestion = model1.getSecondQuestion();
+                model1.registrationData.question1 = model1.getFirstQuestion();
+                model1.registrationData.question2 = model1.getSecondQuestion();
 
                 RegistrationData data = model1.registrationData;
 
-                data.firstAnswer = model1.firstAnswer;
-                data.secondAnswer =  model1.secondAnswer;
+                data.answer1 = model1.firstAnswer;
+                data.answer2 =  model1.secondAnswer;
 
                 RegistrationResponseHandler callback1 = new RegistrationResponseHandler(model1, callback);
 
-                model1.session.register(data, callback1);
+                model1.session.registerAccount(data, callback1);
             }
         } else
             onConfirmAction();
@@ -255,9 +277,9 @@ public class SecurityQuestionFragment extends BaseFragment implements Registrati
         AddressViewModel   model = (AddressViewModel) this.viewModel;
 
         model.firstAnswerError = null;
-        model.H(73);
+        model.notifyPropertyChanged(73);
         model.secondAnswerError = null;
-        model.H(76);
+        model.notifyPropertyChanged(76);
         model.errors.clear();
 
         if (TextUtils.isEmpty(model.firstAnswer)) {
@@ -266,23 +288,23 @@ public class SecurityQuestionFragment extends BaseFragment implements Registrati
             String secondError = model.resources.getString(2132019337);
             String questionTwo = model.resources.getString(2132019357);
             model.firstAnswerError = String.format(secondError, questionTwo);
-            model.H(73);
+            model.notifyPropertyChanged(73);
         }
 
         if (TextUtils.isEmpty(model.secondAnswer)) {
             String error = model.resources.getString(2132019337);
             String questionTwo = model.resources.getString(2132019358);
             model.secondAnswerError = String.format(error, questionTwo);
-            model.H(76);
+            model.notifyPropertyChanged(76);
         }
 
         // This reports whatever the errors list holds after the clear above.
-        ErrorReporter.report(SecurityQuestionFragment.this.n(), getClass(), ((AddressViewModel) SecurityQuestionFragment.this.viewModel).errors);
+        Navigator.showErrors(requireContext(), getClass(), ((AddressViewModel) SecurityQuestionFragment.this.viewModel).errors);
     }
 
     @Override
     public final ListenableViewModel createViewModel() {
-        Session session = (Session) DraratixMobileApplication.ApplicationAccessors.getServiceFactory().session.getValue();
+        AccountRepository session = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().accountRepository.getValue();
         ApiService service = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getApiService();
         ResourceProvider resources = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getResourceProvider();
 
