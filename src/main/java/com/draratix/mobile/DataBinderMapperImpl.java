@@ -17,9 +17,11 @@ import app.ui.binding.AccountItemBinding2;
 import app.ui.binding.AccountListBinding;
 import app.ui.binding.ActivityEnergyWiseRewardsBinding;
 import app.ui.binding.ActivityOverrideBinding;
+import app.ui.binding.RecyclerBindingImpl;
 import app.ui.binding.ActivityPeakRewardsBinding;
 import app.ui.binding.ActivityRegistrationConfirmationBinding;
 import app.ui.binding.FragmentRegistrationSecurityQuestionsBinding;
+import app.ui.binding.FragmentRegistrationValidateAccountBinding;
 import app.ui.binding.DetailPageBinding;
 import app.ui.binding.ActivityHomeEditBinding;
 import app.ui.binding.ActivityMainBinding;
@@ -849,7 +851,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSELECTDEVICE: {
         if ("layout/activity_select_device_0".equals(tag)) {
-          return bindingOf("app.ui.binding.RecyclerBindingImpl", component, view);
+          return new RecyclerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_select_device is invalid. Received: " + tag);
       }
@@ -1186,7 +1188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTREGISTRATIONVALIDATEACCOUNT: {
         if ("layout/fragment_registration_validate_account_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentRegistrationValidateAccountBinding", component, view);
+          return new FragmentRegistrationValidateAccountBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_registration_validate_account is invalid. Received: " + tag);
       }
