@@ -22,4 +22,8 @@ class BillingInfo : Serializable {
     @JvmField var cardAmount: Double = 0.0
     /** The first day a payment can be scheduled for; null when any day from today will do. */
     @JvmField var earliestPaymentDate: Date? = null
+    /** The part of the balance that is past its due date. */
+    @JvmField var pastDueAmount: Double = 0.0
+    /** The bill's payments, made and scheduled (the bill tab loads them). */
+    @JvmField var payments: List<app.model.PaymentItem>? = null
 }

@@ -74,6 +74,13 @@ interface AccountService {
 
     fun fetchPaymentArrangements(account: Account, callback: Callback<List<PaymentItem>>?)
 
+    /** Loads the payments of [account]'s bill, made and scheduled. */
+    fun loadPayments(account: Account?, callback: Callback<List<PaymentItem>>?) {
+        BillingApi.api.getPayments(account!!.accountNumber).enqueue(ReplyRelay<com.draratix.mobile.service.entity.PaymentEntity>(callback) { reply ->
+            reply.billingInfo?.payments.orEmpty().map { PaymentItem(it.paymentAmount, it.paymentDate, it.paymentMethod) }
+        })
+    }
+
     fun deletePaymentArrangement(account: Account?, callback: DeleteCallback?)
 
     /** The workdays on which service at [addressId] can be stopped or started. */

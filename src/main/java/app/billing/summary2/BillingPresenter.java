@@ -1,6 +1,6 @@
 package app.billing.summary2;
 
-import Z1.g_2;
+import androidx.databinding.Observable;
 
 import app.home.CardAdapter;
 import app.home.HomeCard;
@@ -13,10 +13,10 @@ import cards.BillSummaryCard;
 import common.Result;
 
 import model.AccountDetails;
-import model.PaymentItem;
+import app.model.PaymentItem;
 
 import resources.AccountService;
-import resources.BudgetService;
+import resources.OfferService;
 import resources.Callback;
 import resources.PaymentService;
 import resources.ResourceProvider;
@@ -34,7 +34,7 @@ public final class BillingPresenter extends BaseScreenViewModel {
   public static final SimpleDateFormat DATE_FORMAT = DateFormats.create("MM/dd/yyyy");
   public final AccountService accountManager;
   public final PaymentService paymentManager;
-  public final BudgetService budgetManager;
+  public final OfferService budgetManager;
   public final ResourceProvider walletManager;
   public final CardAdapter adapter = new CardAdapter();
 
@@ -44,7 +44,7 @@ public final class BillingPresenter extends BaseScreenViewModel {
 
   public BillingPresenter(AccountService accountManager,
                           PaymentService paymentManager,
-                          BudgetService budgetManager,
+                          OfferService budgetManager,
                           ResourceProvider walletManager) {
     this.accountManager = accountManager;
     this.paymentManager = paymentManager;
@@ -52,9 +52,9 @@ public final class BillingPresenter extends BaseScreenViewModel {
     this.walletManager = walletManager;
     refresh();
 
-    addCallback(new g_2.a_2() {
+    addCallback(new Observable.OnPropertyChangedCallback() {
       @Override
-      public final void c(int i, g_2 observable) {
+      public final void onPropertyChanged(Observable observable, int i) {
         // 210 triggers a full refresh. 212 reloads bills only when isSameAccount accepts the
         // current id, which is stored in accountId first.
         switch (i) {
@@ -63,8 +63,8 @@ public final class BillingPresenter extends BaseScreenViewModel {
             break;
 
           case 212:
-            if (isSameAccount(accountService.getCurrentAccount().id)) {
-              accountId = accountService.getCurrentAccount().id;
+            if (isSameAccount(accountService.getCurrentAccount().accountNumber)) {
+              accountId = accountService.getCurrentAccount().accountNumber;
               loadBills();
             }
             break;
@@ -88,8 +88,8 @@ public final class BillingPresenter extends BaseScreenViewModel {
           public final void onResult(Result result) {
             // This assumes the account still has accountDetails and billingInfo when the result
             // arrives. The result value is stored unchecked as the payment list.
-            accountManager.getCurrentAccount().accountDetails.billingInfo.payments = (List) result.data;
-            AccountDetails accountDetails = accountManager.getCurrentAccount().accountDetails;
+            accountManager.getCurrentAccount().details.billingInfo.payments = (List) result.data;
+            AccountDetails accountDetails = accountManager.getCurrentAccount().details;
 
             // The card list is rebuilt as exactly one BillCard. Its listener is the view, which is
             // null until the fragment has created its view.
@@ -106,5 +106,77 @@ public final class BillingPresenter extends BaseScreenViewModel {
           }
         }
     );
+  }
+  /** The account whose bills the card shows; null before the first load. */
+  public String accountId;
+  /** True while the current account's details are loaded (483 tells each change). */
+  public boolean busy;
+
+  /**
+   * Whether the bills shown are not [id]'s yet (the current account changed since they were
+   * loaded), so that 212 loads that account's bills.
+   */
+  public final boolean isSameAccount(String id) {
+    return id != null && !id.equals(accountId);
+  }
+
+  public final void postEvent(int event) {
+    notifyPropertyChanged(event);
+  }
+
+  public final void addCallback(Observable.OnPropertyChangedCallback callback) {
+    addOnPropertyChangedCallback(callback);
+  }
+
+  public final void removeCallback(Observable.OnPropertyChangedCallback callback) {
+    removeOnPropertyChangedCallback(callback);
+  }
+
+  /** A full refresh: the account list (cached once loaded), then the current account's details and bills. */
+  public final void refresh() {
+    accountManager.loadAccountList(result -> requestBills(true, false));
+  }
+
+  /**
+   * Loads the current account's details (again, when [force]), then its bills; [quiet] leaves the
+   * busy state (483) alone.
+   */
+  public final void requestBills(boolean force, boolean quiet) {
+    final model.Account account = accountManager.getCurrentAccount();
+    if (account == null) return;
+    setBusy(!quiet);
+    Callback<AccountDetails> done = result -> {
+      setBusy(false);
+      if (result.data == null || result.data.billingInfo == null) {
+        postEvent(212);
+        return;
+      }
+      accountId = account.accountNumber;
+      loadBills();
+    };
+    if (force) accountManager.refreshAccountDetails(account, done);
+    else accountManager.fetchAccountSummary(account, 0, done);
+  }
+
+  private void setBusy(boolean busy) {
+    if (this.busy == busy) return;
+    this.busy = busy;
+    postEvent(483);
+  }
+
+  public final boolean isBusy() {
+    return busy;
+  }
+
+  /** Whether the bill card has the current account's billing to show (and pay from the wallet). */
+  public final boolean hasWallet() {
+    AccountDetails details = getAccountDetails();
+    return details != null && details.billingInfo != null && details.billingInfo.payments != null;
+  }
+
+  /** The current account's details; null until they are loaded. */
+  public final AccountDetails getAccountDetails() {
+    model.Account account = accountManager.getCurrentAccount();
+    return account == null ? null : account.details;
   }
 }

@@ -14,10 +14,6 @@ import android.view.accessibility.AccessibilityManager;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.billing.autopay.ClickActionListener;
-import app.billing.autopay.ClickActionListener2;
-import app.billing.autopay.ClickHandler;
-import app.billing.autopay.ClickHandler2;
 import app.billing.navigation.Screen2;
 import app.di.AppConfig;
 import app.feature.FeatureFlags;
@@ -31,17 +27,17 @@ import app.ui2.BaseScreenViewModel;
 
 import com.draratix.mobile.DraratixMobileApplication;
 import com.draratix.mobile.ui.billing.BillingActivity;
-import com.draratix.mobile.ui.billing.payment.NewPaymentActivity;
 import com.draratix.mobile.ui.billing.wallet.WalletActivity;
 
-import Z1.g_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 
 import model.Account;
 import model.AccountDetails;
 import model.BillingInfo;
 
 import resources.AccountService;
-import resources.BudgetService;
+import resources.OfferService;
 import resources.PaymentService;
 import resources.ResourceProvider;
 
@@ -55,13 +51,13 @@ import java.util.Locale;
  * actions to the wallet or payment screens, and reloads after the wallet returns.
  */
 public class BillingSummaryFragment extends BaseScreenFragment implements HomeCard.CardActionListener {
-  public g_2.a_2 resultListener;
+  public Observable.OnPropertyChangedCallback resultListener;
   public SwipeRefreshLayout swipeRefresh;
   public NestedScrollView scrollView;
 
   @Override
-  public final void D(int requestCode, int resultCode, Intent data) {
-    super.D(requestCode, resultCode, data);
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     // 98 is the request code openWallet passes to g0. On return the view scrolls to the top and
     // bills are reloaded.
     switch (requestCode) {
@@ -78,12 +74,12 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
   }
 
   @Override
-  public final void F(Bundle savedInstanceState) {
-    super.F(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    resultListener = new g_2.a_2() {
+    resultListener = new Observable.OnPropertyChangedCallback() {
       @Override
-      public final void c(int i, g_2 observable) {
+      public final void onPropertyChanged(Observable observable, int i) {
         // 210 requests bills only when nothing is loading, the presenter is not busy and no wallet
         // exists. 212 always stops the spinner. 483 stops it only while busy without a wallet.
         switch (i) {
@@ -110,20 +106,28 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
   }
 
   @Override
-  public final View G(final LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+  public final View onCreateView(final LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
     setBackground(BaseScreenViewModel.BackgroundStyle.ON_BLACK);
 
-    int ignored = RefreshListBinding.y;
-    RefreshListBinding binding = (RefreshListBinding) Z1.e_2.c(inflater, 2131558550, viewGroup, false, null);
+    int ignored = RefreshListBinding.DEFAULT_STATE;
+    RefreshListBinding binding = DataBindingUtil.inflate(inflater, 2131558550, viewGroup, false);
     binding.setModel((BillingPresenter) viewModel);
 
     swipeRefresh = binding.refreshLayout;
     scrollView = binding.scrollView;
 
-    binding.emptyView.setOnClickListener(new ClickHandler(2, BillingSummaryFragment.this));
-    binding.countView.setOnClickListener(new ClickActionListener(2, BillingSummaryFragment.this));
-    binding.titleView.setOnClickListener(new ClickHandler2(3, BillingSummaryFragment.this));
-    binding.toolbar.actionButton.setOnClickListener(new ClickActionListener2(3, BillingSummaryFragment.this));
+    // Stop-gaps until the merged click classes build (ClickActionListener kind 2, ClickHandler2
+    // kind 3, ClickActionListener2 kind 3; ClickHandler's kind 2 is another screen's, so the empty
+    // view loads again): the billing history, the wallet, and loading the bills again.
+    binding.emptyView.setOnClickListener(v -> ((BillingPresenter) viewModel).refresh());
+    binding.countView.setOnClickListener(v -> openHistory());
+    binding.titleView.setOnClickListener(v -> startActivity(new Intent(requireContext(), WalletActivity.class).putExtra("isStormMode", true)
+        .putExtra("customer_number", DraratixMobileApplication.getServices().getCustomerId())
+        .putExtra("is_cash_only", getPresenterDetails() != null && getPresenterDetails().isCashOnly)));
+    binding.toolbar.actionButton.setOnClickListener(v -> {
+      ((BillingPresenter) viewModel).loadBills();
+      ((BillingPresenter) viewModel).adapter.setRefreshing(true);
+    });
 
     ((BillingPresenter) viewModel).view = this;
     ArrayList<HomeCard> cards = ((BillingPresenter) viewModel).adapter.cards;
@@ -153,13 +157,13 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
       }
     });
 
-    return binding.e;
+    return binding.getRoot();
   }
 
   @Override
-  public final void H() {
+  public final void onDestroyView() {
     ((BillingPresenter) viewModel).removeCallback(resultListener);
-    super.H();
+    super.onDestroyView();
   }
 
   @Override
@@ -190,38 +194,38 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
    * code 98.
    */
   public final void openWallet(boolean showPop) {
-    Intent intent = new Intent(k(), WalletActivity.class);
+    Intent intent = new Intent(requireContext(), WalletActivity.class);
     intent.putExtra("isStormMode", true);
-    intent.putExtra("customer_number", ((BillingPresenter) viewModel).customer.getNumber());
+    intent.putExtra("customer_number", DraratixMobileApplication.getServices().getCustomerId());
     // is_cash_only is only sent once account details are loaded. Otherwise the extra is missing
     // entirely.
     if (((BillingPresenter) viewModel).getAccountDetails() != null) {
-      intent.putExtra("is_cash_only", ((BillingPresenter) viewModel).getAccountDetails().cashOnly);
+      intent.putExtra("is_cash_only", ((BillingPresenter) viewModel).getAccountDetails().isCashOnly);
     }
     if (!showPop) {
       intent.putExtra("com.draratix.mobile.activity.OTP_MODE", true);
       AppUtils.sendScreenView("OneTouchPayEnableBillCard");
     }
-    g0(intent, 98, null);
+    startActivityForResult(intent, 98);
   }
 
   public final void openPayment() {
     // The flag picks a deep link into BillingActivity or a direct NewPaymentActivity launch. Both
     // routes carry the same two storm-mode extras.
-    if (FeatureFlags.INSTANCE.getDeclarativePayments2()) {
+    if (FeatureFlags.INSTANCE.getDeclarativePayments()) {
       Intent i = new Intent(
           Intent.ACTION_VIEW,
           Uri.parse(DraratixMobileApplication.deepLinkBaseUrl + "/" + Screen2.Payment.class.getSimpleName()),
-          k(),
+          requireContext(),
           BillingActivity.class);
       i.putExtra("isStormMode", true);
       i.putExtra("is_storm_mode", true);
-      f0(i);
+      startActivity(i);
     } else {
-      Intent intent = new Intent(k(), NewPaymentActivity.class);
+      Intent intent = new Intent().setClassName(requireContext(), "com.draratix.mobile.ui.billing.payment.NewPaymentActivity");
       intent.putExtra("isStormMode", true);
       intent.putExtra("is_storm_mode", true);
-      f0(intent);
+      startActivity(intent);
     }
   }
 
@@ -234,14 +238,14 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
       // Priority is the BGE popup (BGE opco only), then the Pepco popup (any opco), then a
       // past-due warning.
       if (((BillingPresenter) viewModel).getAccountDetails() != null && AppConfig.flavor == Opco.BGE
-          && ((BillingPresenter) viewModel).getAccountDetails().bgePopupEligible) {
-        title = r(2132019078);
-        message = r(2132019077);
+          && ((BillingPresenter) viewModel).getAccountDetails().isPayOffAndGo) {
+        title = getString(2132019078);
+        message = getString(2132019077);
         showPop = true;
       } else if (((BillingPresenter) viewModel).getAccountDetails() != null
-          && ((BillingPresenter) viewModel).getAccountDetails().pepcoPopupEligible) {
-        title = r(2132019147);
-        message = r(2132019146);
+          && ((BillingPresenter) viewModel).getAccountDetails().isShort) {
+        title = getString(2132019147);
+        message = getString(2132019146);
         showPop = true;
       } else {
         AccountService accountService = ((BillingPresenter) viewModel).accountService;
@@ -249,7 +253,7 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
         AccountDetails accountDetails;
         BillingInfo billingInfo;
         boolean pendingPayment;
-        if (account != null && (accountDetails = account.accountDetails) != null
+        if (account != null && (accountDetails = account.details) != null
             && (billingInfo = accountDetails.billingInfo) != null) {
           pendingPayment = ConfigStore.hasPendingPayment(billingInfo);
         } else {
@@ -258,8 +262,8 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
         // The past-due warning is skipped while a payment is pending. A missing account, details
         // or billing info counts as not pending.
         if (!pendingPayment && ConfigStore.isPastDue(accountService.getCurrentAccount())) {
-          title = r(2132019149);
-          String format = r(2132019148);
+          title = getString(2132019149);
+          String format = getString(2132019148);
           BillingPresenter billingPresenter = (BillingPresenter) viewModel;
           Double amount = ConfigStore.getPastDueAmount(billingPresenter.accountService.getCurrentAccount());
           String formattedAmount = billingPresenter.currencyFormat.format(amount);
@@ -275,11 +279,11 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
       }
 
       if (showPop) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setTitle(title);
         builder.setMessage(message);
-        builder.setPositiveButton(r(2132018258), new PaymentDialogClickListener(this));
-        builder.setNegativeButton(r(2132018255), null);
+        builder.setPositiveButton(getString(2132018258), new PaymentDialogClickListener(this));
+        builder.setNegativeButton(getString(2132018255), null);
         // Not cancelable, so only the buttons close it. The positive button opens payment and the
         // negative one just dismisses.
         builder.setCancelable(false);
@@ -291,18 +295,31 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
   }
 
   @Override
-  public final ListenableViewModel createViewModel() {
+  public final BillingPresenter createViewModel() {
     Object dateFormat = BillingPresenter.DATE_FORMAT;
     DraratixMobileApplication application = DraratixMobileApplication.getInstance();
     AccountService accountService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService();
     PaymentService paymentService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getPaymentService();
-    BudgetService budgetService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getBudgetService();
-    DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getDataService();
+    OfferService budgetService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getDocumentService();
     ResourceProvider resourceProvider = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getResourceProvider();
-    ConnectivityManager connectivityManager = (ConnectivityManager) k().getApplicationContext()
+    ConnectivityManager connectivityManager = (ConnectivityManager) requireContext().getApplicationContext()
         .getSystemService(Context.CONNECTIVITY_SERVICE);
-    AccessibilityManager accessibilityManager = (AccessibilityManager) k().getApplicationContext()
+    AccessibilityManager accessibilityManager = (AccessibilityManager) requireContext().getApplicationContext()
         .getSystemService(Context.ACCESSIBILITY_SERVICE);
     return new BillingPresenter(accountService, paymentService, budgetService, resourceProvider);
+  }
+  private AccountDetails getPresenterDetails() {
+    return ((BillingPresenter) viewModel).getAccountDetails();
+  }
+
+  /** The billing history (by its class name until it builds), for a signed-in account. */
+  public final void openHistory() {
+    if (((BillingPresenter) viewModel).accountService.getCurrentAccount() != null) {
+      AppUtils.sendScreenView("BillingOfferComplete");
+      Intent intent = new Intent().setClassName(requireContext(), "com.draratix.mobile.ui.billing.history.AccountActivityActivity");
+      intent.putExtra("isStormMode", true);
+      intent.putExtra("is_storm_mode", true);
+      startActivity(intent);
+    }
   }
 }

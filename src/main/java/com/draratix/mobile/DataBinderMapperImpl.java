@@ -8,6 +8,7 @@ import app.ui.binding.AccountActivityBgeAutoPayListItemBinding;
 import app.ui.binding.AccountBinding;
 import app.ui.binding.AccountItemBinding;
 import app.ui.binding.FragmentStormPayBillBinding;
+import app.ui.binding.FragmentBillingBinding;
 import app.ui.binding.AccountItemBinding2;
 import app.ui.binding.AccountListBinding;
 import app.ui.binding.ActivityEnergyWiseRewardsBinding;
@@ -999,7 +1000,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTBILLING: {
         if ("layout/fragment_billing_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentBillingBinding", component, view);
+          return new FragmentBillingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_billing is invalid. Received: " + tag);
       }
