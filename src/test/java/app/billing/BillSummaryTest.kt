@@ -1,0 +1,90 @@
+package app.billing
+
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.FragmentBillingBinding
+import app.ui.binding.HomeCardBillingBinding
+import androidx.fragment.app.FragmentActivity
+import app.billing.summary2.BillingPresenter
+import app.billing.summary2.BillingSummaryFragment
+import com.draratix.mobile.R
+import com.draratix.mobile.ui.billing.BillingActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import standin.server.ReplacementServer
+import standin.server.obj
+import testsupport.AppStart
+import testsupport.AppStart.await
+import testsupport.AppStart.signIn
+
+/** The bill summary list (the storm shell's pay-bill screen) after sign-in: the bill card and its pay action. */
+@RunWith(RobolectricTestRunner::class)
+class BillSummaryTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before fun freshStart() = AppStart.freshProcess()
+
+    private fun awaitCard(fragment: BillingSummaryFragment, pastDue: Double): HomeCardBillingBinding {
+        compose.await(what = "the bill card") {
+            (fragment.viewModel as BillingPresenter).let { it.adapter.cards.isNotEmpty() && !it.isBusy && it.accountDetails?.billingInfo?.pastDueAmount == pastDue }
+        }
+        val list = DataBindingUtil.getBinding<FragmentBillingBinding>(fragment.requireView())!!.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return DataBindingUtil.getBinding<HomeCardBillingBinding>(list.getChildAt(0))!!
+    }
+
+    @Test fun theBillCardShowsTheAmountDueAndPaysAfterThePastDueWarning() {
+        val landing = compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
+        while (shadowOf(landing).nextStartedActivity != null) Unit
+        // The summary in a plain host until the storm shell's StormPayBillActivity builds.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val fragment = BillingSummaryFragment()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        var card = awaitCard(fragment, 0.0)
+        val message = card.messageText.text.toString()
+        assertTrue(message, message.startsWith(host.get().getString(R.string.total_amount_due, 112.48)))
+        card.actionButton.performClick()
+        assertPaymentOpened(host.get())
+
+        // Part of the balance turns past due on the replacement: back on the screen, paying first tells so.
+        server.state.account("1000200001")!!.obj("details")!!.obj("BillingInfo")!!["pastDueAmount"] = 40.0
+        host.pause().resume()
+        card = awaitCard(fragment, 40.0)
+        card.actionButton.performClick()
+        val dialog = ShadowAlertDialog.getLatestDialog() as android.app.AlertDialog
+        assertTrue(shadowOf(dialog).message.toString().startsWith("You owe \$40.00"))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertPaymentOpened(host.get())
+    }
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @BeforeClass @JvmStatic fun startServer() {
+            server = AppStart.server()
+        }
+
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
+
+        /** The payment screen (the replacement's flags choose the declarative one): the billing graph's Payment destination. */
+        private fun assertPaymentOpened(host: FragmentActivity) {
+            val payment = shadowOf(host).nextStartedActivity
+            assertEquals(BillingActivity::class.java.name, payment.component?.className)
+            assertEquals("Payment", payment.data?.lastPathSegment)
+        }
+    }
+}
