@@ -38,6 +38,10 @@ class EffectProvider {
     @JvmName("getPaymentService")
     fun paymentService(): PaymentService = paymentService.value
 
+    /** The legacy registration forms' service (security questions, account validation, profile request, e-mail again). */
+    @JvmField
+    val accountRepository: Lazy<AccountRepository> = lazy { app.api.BillingAccountService() }
+
     /** The session and the signed-out lookups of the callback API. */
     val apiService: ApiService by lazy { SessionProvider() }
 
@@ -62,6 +66,9 @@ class EffectProvider {
 
     /** The Peak Rewards devices, settings, schedules and overrides of the account's premise. */
     val thermostatApi: ThermostatApi by lazy { app.api.ThermostatRepository() }
+
+    /** The legacy bill comparison of the account's premise. */
+    val comparisonService: ComparisonService by lazy { UsageRepository() }
 
     /** The energy tips of the account's premise. */
     val tipsService: TipsService by lazy { UsageRepository() }
