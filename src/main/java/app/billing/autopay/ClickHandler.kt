@@ -1,12 +1,16 @@
 package app.billing.autopay
 
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import accounthistory.AccountActivityViewModel
 import analytics.Analytics
 import analytics.PaymentReviewEvents
+*/
 import analytics.PersonalizeEvents
+import app.feature.AnalyticsLogger as Analytics
 import android.content.Intent
 import android.view.View
 import com.draratix.mobile.R
+/*
 import com.draratix.mobile.ui.billing.autopay.AutoPayActivity
 import com.draratix.mobile.ui.billing.history.AccountActivityActivity
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
@@ -14,17 +18,28 @@ import com.draratix.mobile.ui.billing.payment.PaymentReviewActivity
 import com.draratix.mobile.ui.billing.wallet.WalletActivity
 import com.draratix.mobile.ui.common.ModalActivity
 import com.draratix.mobile.ui.common.container.WebviewActivity
+*/
 import com.draratix.mobile.ui.home.edit.HomeEditActivity
 import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity
+/*
 import com.draratix.mobile.ui.more.moving.move_service.MoveIdVerificationFragment
+*/
 import com.draratix.mobile.ui.more.moving.move_service.NewAddressFragment
+/*
 import com.draratix.mobile.ui.usage.opower.OpowerWidgetActivity
 import com.draratix.mobile.ui.usage.pesc.PESCActivity
+*/
 import com.zalbetia.dxa.core.form.FormRadioButtonElement
+/*
 import details.DetailsFragment
 import app.dashboard.ui.InfoDialogFragment
 import features.HazardReportFragment
 import homecards.HomeCards
+*/
+import app.home.HomeCardTypes
+import com.draratix.mobile.ui.home.edit.HomeEditViewModel
+import androidx.navigation.fragment.NavHostFragment
+/*
 import homeedit.HomeEditViewModel
 import java.time.LocalDate
 import moveservice.MoveIdVerificationViewModel
@@ -33,6 +48,7 @@ import payment.PaymentOptionsFragment
 import payment.PaymentOptionsViewModel
 import selection.SelectionDialogFragment
 import widgets.OpowerWidgetType
+*/
 
 /**
  * One listener serves many views. actionId picks the branch, and target must be the type that
@@ -43,6 +59,8 @@ class ClickHandler(val actionId: Int, val target: Any?) : View.OnClickListener {
         val b = target
         when (actionId) {
             0 -> {
+                NotBuilt.call(b, "ModalActivity") // AutoPayActivity (payments)
+                /*
                 val Tag = AutoPayActivity.NO_ACTION
                 val res = b as AutoPayActivity
                 Intent(res, ModalActivity::class.java).apply {
@@ -52,8 +70,11 @@ class ClickHandler(val actionId: Int, val target: Any?) : View.OnClickListener {
                 }.also { res.startActivity(
                     it
                 ) }
+                */
             }
             1 -> {
+                NotBuilt.call(b, "HazardReportFragment") // no file holds it
+                /*
                 val res = b as HazardReportFragment
                 InfoDialogFragment(
                     res.X(),
@@ -62,16 +83,25 @@ class ClickHandler(val actionId: Int, val target: Any?) : View.OnClickListener {
                     null,
                     2131231418,
                 ).n0(res.m(), "SafetyHazardDialogFragment")
+                */
             }
             2 -> {
+                NotBuilt.call(b, "handleClick") // OptionsFragment: no file holds it
+                /*
                 val res = b as OptionsFragment
                 res.handleClick()
+                */
             }
             3 -> {
+                NotBuilt.call(b, "handleClick") // DetailsFragment: no file holds it
+                /*
                 val res = b as DetailsFragment
                 res.handleClick()
+                */
             }
             4 -> {
+                NotBuilt.call(b, "shouldShowModal") // AccountActivityActivity (billing)
+                /*
                 val res = AccountActivityActivity.NO_ACTION
                 val activity = b as AccountActivityActivity
                 // The modal opens only when the view model asks for it; otherwise the click does
@@ -81,19 +111,28 @@ class ClickHandler(val actionId: Int, val target: Any?) : View.OnClickListener {
                         putExtra("layoutId", 2131558640)
                     }.also { activity.startActivity(it) }
                 }
+                */
             }
             5 -> {
+                NotBuilt.call(b, "continuePayment", false) // NewPaymentActivity (payments)
+                /*
                 val Tag2 = NewPaymentActivity.NO_ACTION
                 (b as NewPaymentActivity).continuePayment(false)
+                */
             }
             6 -> {
+                NotBuilt.call(b, "SelectionDialogFragment") // no file holds it
+                /*
                 val res = b as SelectionDialogFragment
                 // The selected item goes to onSelected before h0() is called. A null onSelected
                 // skips the callback, but h0() still runs.
                 res.onSelected?.invoke(res.adapter().selectedItem())
                 res.h0()
+                */
             }
             7 -> {
+                NotBuilt.call(b, "PaymentReviewActivity") // payments
+                /*
                 val Tag2 = PaymentReviewActivity.NO_ACTION
                 val res = b as PaymentReviewActivity
                 Intent(res, WebviewActivity::class.java).apply {
@@ -104,8 +143,11 @@ class ClickHandler(val actionId: Int, val target: Any?) : View.OnClickListener {
                 ) }
                 // The terms event is logged after the web page has been launched.
                 Analytics.logEvent(PaymentReviewEvents, PaymentReviewEvents.Action.view_terms)
+                */
             }
             8 -> {
+                NotBuilt.call(b, "PaymentOptionsFragment") // no file holds it
+                /*
                 val res = b as PaymentOptionsFragment
                 val Password = (res.viewModel as PaymentOptionsViewModel).account().billingInfo
                 val Username = (res.viewModel as PaymentOptionsViewModel).session.customerNumber()
@@ -118,15 +160,21 @@ class ClickHandler(val actionId: Int, val target: Any?) : View.OnClickListener {
                 }.let { intent ->
                     res.f0(intent)
                 }
+                */
             }
             9 -> {
+                NotBuilt.call(b, "handleClick") // WalletActivity, rebuilt without it
+                /*
                 val Tag2 = WalletActivity.NO_ACTION
                 (b as WalletActivity).handleClick()
+                */
             }
             10 -> {
-                FormRadioButtonElement.a(b as FormRadioButtonElement, v)
+                FormRadioButtonElement.onClick(b as FormRadioButtonElement, v)
             }
             11 -> {
+                NotBuilt.call(b, "OpowerWidgetActivity") // PESCActivity (outage)
+                /*
                 val Tag2 = PESCActivity.NO_ACTION
                 val res = b as PESCActivity
                 Intent(res, OpowerWidgetActivity::class.java).apply {
@@ -134,16 +182,16 @@ class ClickHandler(val actionId: Int, val target: Any?) : View.OnClickListener {
                 }.also { res.startActivity(
                     it
                 ) }
+                */
             }
             12 -> {
-                val Tag2 = HomeEditActivity.NO_ACTION
                 // The card list is replaced with a new mutable list of the defaults before
                 // publishing. Publishing first would push the old cards.
                 val vm = (b as HomeEditActivity).viewModel
-                (vm as HomeEditViewModel).cards = ArrayList(
-                    listOf(*HomeCards.defaultCards()),
+                (vm as HomeEditViewModel).cardTypes = ArrayList(
+                    HomeCardTypes.allCards().filter { it.enabled },
                 )
-                vm.publishCards()
+                vm.loadCards()
                 Analytics.logEvent(PersonalizeEvents, PersonalizeEvents.Action.personalize_restore)
             }
             13 -> {
@@ -151,6 +199,8 @@ class ClickHandler(val actionId: Int, val target: Any?) : View.OnClickListener {
                 res.openSettingsClick(v)
             }
             14 -> {
+                NotBuilt.call(b, "MoveIdVerificationViewModel") // no file holds it
+                /*
                 // An IllegalStateException from building or showing the date dialog is swallowed,
                 // so the click then does nothing.
                 try {
@@ -162,10 +212,11 @@ class ClickHandler(val actionId: Int, val target: Any?) : View.OnClickListener {
                         .n0(res.p(), "date_dialog")
                 } catch (th: IllegalStateException) {
                 }
+                */
             }
             else -> {
                 // Every actionId outside 0..14 lands here and navigates from NewAddressFragment.
-                L0.c_2.l(b as NewAddressFragment).n(R.id.action_newAddress_to_moveFeet, null)
+                NavHostFragment.findNavController(b as NewAddressFragment).navigate(R.id.action_newAddress_to_moveFeet, null)
             }
         }
     }

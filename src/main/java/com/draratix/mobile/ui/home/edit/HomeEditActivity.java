@@ -5,6 +5,7 @@ import app.ui2.ListenableViewModel;
 import app.feature.AnalyticsEvent;
 import app.feature.AnalyticsLogger;
 
+import app.billing.autopay.ClickHandler;
 import app.home.HomeCardTypes;
 
 import app.ui.binding.ActivityHomeEditBinding;
@@ -50,17 +51,7 @@ public class HomeEditActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         ActivityHomeEditBinding binding = (ActivityHomeEditBinding) DataBindingUtil.inflate(getLayoutInflater(), 2131558446, (ViewGroup) findViewById(R.id.content_layout), true, null);
         binding.setViewModel((HomeEditViewModel) viewModel);
-        binding.actionButton.setOnClickListener(view -> {
-            // Restores the default cards: every card that may be shown, in the default order.
-            HomeEditViewModel restored = (HomeEditViewModel) viewModel;
-            restored.cardTypes = new ArrayList<>();
-            for (HomeCardTypes.CardType card : HomeCardTypes.allCards()) {
-                if (card.enabled) {
-                    restored.cardTypes.add(card);
-                }
-            }
-            restored.loadCards();
-        });
+        binding.actionButton.setOnClickListener(new ClickHandler(12, this));
         setupToolbar();
         configureToolbar(ButtonStyle.PRIMARY, getString(R.string.save), null);
         setTitle(getString(R.string.personalize_home));

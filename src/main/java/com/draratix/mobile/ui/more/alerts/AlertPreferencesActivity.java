@@ -1,5 +1,6 @@
 package com.draratix.mobile.ui.more.alerts;
 
+import app.billing.autopay.ClickHandler;
 import app.billing.autopay.ClickHandler2;
 import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
@@ -237,7 +238,7 @@ public class AlertPreferencesActivity extends BaseActivity {
         // The merged click classes' kinds for this screen (ClickHandler 13, ClickActionListener 10, ClickHandler2 12,
         // ClickActionListener2 11, ActionClickListener 8, DispatchClickListener 8, ActionClickListener2 7,
         // NavigationClickListener 13, ActionClickListener3 9, ClickDispatcher 10) call these; own listeners until they build.
-        binding.pushDescriptionText.setOnClickListener(this::openSettingsClick);
+        binding.pushDescriptionText.setOnClickListener(new ClickHandler(13, this));
         binding.firstChoiceText.setOnClickListener(this::languageSelectionClick);
         binding.secondChoiceText.setOnClickListener(this::languageSelectionClick);
         binding.selectionCountText.setOnClickListener(new ClickHandler2(12, this));
