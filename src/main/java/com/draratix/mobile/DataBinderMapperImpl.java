@@ -1,5 +1,6 @@
 package com.draratix.mobile;
 
+import app.ui.binding.ActivityAutoPayBinding;
 import app.ui.binding.BookingSummaryBinding;
 import app.ui.binding.ConstraintItemBinding;
 import app.ui.binding.ActivityPaymentNewBinding;
@@ -21,6 +22,7 @@ import app.ui.binding.RecyclerBindingImpl;
 import app.ui.binding.ActivityPeakRewardsBinding;
 import app.ui.binding.ActivityRegistrationConfirmationBinding;
 import app.ui.binding.FragmentRegistrationSecurityQuestionsBinding;
+import app.ui.binding.FragmentRegistrationValidateAccountBinding;
 import app.ui.binding.DetailPageBinding;
 import app.ui.binding.ActivityHomeEditBinding;
 import app.ui.binding.ActivityMainBinding;
@@ -694,7 +696,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYAUTOPAY: {
         if ("layout/activity_auto_pay_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ActivityAutoPayBinding", component, view);
+          return new ActivityAutoPayBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_auto_pay is invalid. Received: " + tag);
       }
@@ -1187,7 +1189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTREGISTRATIONVALIDATEACCOUNT: {
         if ("layout/fragment_registration_validate_account_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentRegistrationValidateAccountBinding", component, view);
+          return new FragmentRegistrationValidateAccountBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_registration_validate_account is invalid. Received: " + tag);
       }
