@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import app.ui.binding.FragmentAccountSelectionBinding
+import app.ui.binding.FragmentMovingMoveSummaryBinding
+import com.draratix.mobile.ui.more.moving.move_service.MoveServiceActivity
 import app.ui.binding.TextInputBindingBase
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.unauthenticated.UnauthenticatedActivity
@@ -87,7 +89,14 @@ class GuestMoveTest {
         // The right tax id: one residential account, whose move opens.
         form.etSsnTaxId.setText("9023")
         next.performClick()
-        assertEquals("2000300001", awaitMove(activity).getStringExtra("com.draratix.mobile.activity.ACCOUNT"))
+        val move = awaitMove(activity)
+        assertEquals("2000300001", move.getStringExtra("com.draratix.mobile.activity.ACCOUNT"))
+
+        // The move opens on its summary, for the guest's account.
+        lateinit var moving: MoveServiceActivity
+        ActivityScenario.launch<MoveServiceActivity>(move).onActivity { moving = it }
+        val summary = { (moving.supportFragmentManager.findFragmentById(R.id.authNavHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment?.view }
+        compose.await(what = "the move summary") { summary()?.let { DataBindingUtil.getBinding<FragmentMovingMoveSummaryBinding>(it) }?.accountText?.text == "2000300001" }
     }
 
     @Test fun aGuestWithTwoAccountsPicksTheOneToMove() {
