@@ -9,8 +9,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import com.draratix.mobile.ui.billing.autopay.AutoPayActivity;
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import com.draratix.mobile.ui.billing.autopay.AutoPaySettingsActivity;
 */
 import com.draratix.mobile.ui.billing.budget.BudgetBillingActivity;
@@ -90,11 +90,10 @@ public final class ClickActionListener2 implements View.OnClickListener {
         int i = 0;
         switch (this.kind) {
             case 0:
-                NotBuilt.call(this.target, "openTerms"); // AutoPayActivity (payments)
-                /*
+                /* no member behind it in the built AutoPayActivity:
                 int i2 = AutoPayActivity.NO_ACTION;
-                ((AutoPayActivity) this.target).openTerms();
                 */
+                ((AutoPayActivity) this.target).openTerms();
                 return;
             case 1:
                 NotBuilt.call(this.target, "AutoPayFrequencyListener"); // AutoPaySettingsActivity (payments)

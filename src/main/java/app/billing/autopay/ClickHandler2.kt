@@ -11,8 +11,8 @@ import app.MiscUtils
 */
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
-/*
 import com.draratix.mobile.ui.billing.autopay.AutoPayActivity
+/*
 import com.draratix.mobile.ui.billing.autopay.AutoPaySettingsActivity
 import com.draratix.mobile.ui.billing.history.AccountActivityActivity
 import com.draratix.mobile.ui.billing.history.AccountActivityDetailsActivity
@@ -77,10 +77,7 @@ class ClickHandler2(
         val target = target
         when (action) {
             0 -> {
-                NotBuilt.call(target, "openTerms") // AutoPayActivity (payments)
-                /*
                 (target as AutoPayActivity).openTerms()
-                */
             }
             1 -> {
                 NotBuilt.call(target, "onOptionClick", target, v) // AutoPaySettingsActivity (payments)

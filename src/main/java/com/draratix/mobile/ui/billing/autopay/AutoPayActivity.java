@@ -3,6 +3,7 @@ package com.draratix.mobile.ui.billing.autopay;
 import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 import app.billing.autopay.PaymentSetupViewModel;
+import app.billing.autopay.ClickActionListener2;
 import app.billing.autopay.ClickHandler2;
 import app.billing.wallet.WalletSheetDialogFragment;
 import app.dashboard.ui.AlertDialogFragment;
@@ -96,7 +97,7 @@ public class AutoPayActivity extends BaseActivity
         binding.startIcon.setOnClickListener(v -> startActivity(new Intent(this, ModalActivity.class).putExtra("modalTitle", getString(2132018557))
                 .putExtra("modalBody", getString(2132018556)).putExtra("modalImage", 2131231611)));
         binding.cancelButton.setOnClickListener(new ClickHandler2(0, this));
-        binding.helpButton.setOnClickListener(v -> openTerms());
+        binding.helpButton.setOnClickListener(new ClickActionListener2(0, this));
 
         bottomBar = binding.bottomBarLayout;
 
