@@ -58,7 +58,10 @@ class StormModeTest {
         assertEquals(storm.get().getString(R.string.total_amount_due, 112.48), binding.amountValue.text.toString())
         // Pay opens the storm pay-bill screen.
         binding.payButton.performClick()
-        assertEquals(StormPayBillActivity::class.java.name, shadowOf(storm.get()).nextStartedActivity.component?.className)
+        val pay = shadowOf(storm.get()).nextStartedActivity
+        assertEquals(StormPayBillActivity::class.java.name, pay.component?.className)
+        val payBill = Robolectric.buildActivity(StormPayBillActivity::class.java, pay).setup().get()
+        assert(payBill.supportFragmentManager.findFragmentById(R.id.container) is app.billing.summary2.BillingSummaryFragment)
         // Back does not leave storm mode.
         storm.get().onBackPressed()
         assertFalse(storm.get().isFinishing)

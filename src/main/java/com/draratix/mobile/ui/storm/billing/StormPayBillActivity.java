@@ -2,6 +2,8 @@ package com.draratix.mobile.ui.storm.billing;
 
 import app.ui2.ListenableViewModel;
 
+import app.billing.summary2.BillingSummaryFragment;
+
 
 import app.ui2.BaseActivity;
 
@@ -32,8 +34,7 @@ public class StormPayBillActivity extends BaseActivity {
         if (savedInstanceState == null) {
             FragmentManager m = getSupportFragmentManager();
             FragmentTransaction ft = m.beginTransaction();
-            // Stop-gap: the billing summary list (billing part) is named by its class until it builds.
-            ft.replace(R.id.container, m.getFragmentFactory().instantiate(getClassLoader(), "app.billing.summary2.BillingSummaryFragment"), null);
+            ft.replace(R.id.container, new BillingSummaryFragment(), null);
             ft.commit();
         }
 
