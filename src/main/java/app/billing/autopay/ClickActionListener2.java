@@ -35,9 +35,9 @@ import app.ui.handlers.OutageStatusFragment;
 import app.ui.handlers.RefreshViewModel;
 import app.dashboard.ui.DetailsDialogFragment;
 import app.dashboard.ui.InfoDialogFragment;
+*/
 import app.billing.summary2.BillingSummaryFragment;
 import app.billing.summary2.BillingPresenter;
-*/
 import app.pdf.ui.StormPayBillFragment;
 /*
 import app.payment.PaymentFragment;
@@ -120,14 +120,14 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 */
                 return;
             case 3:
-                NotBuilt.call(this.target, "BillingSummaryFragment"); // billing
-                /*
                 BillingSummaryFragment billingSummaryFragment = (BillingSummaryFragment) this.target;
                 ((BillingPresenter) billingSummaryFragment.viewModel).loadBills();
                 BillingPresenter billingPresenter = (BillingPresenter) billingSummaryFragment.viewModel;
+                /* the built presenter keeps no transient state, and its adapter shows the load as refreshing:
                 billingPresenter.resetTransient();
                 billingPresenter.adapter.setLoading(true);
                 */
+                billingPresenter.adapter.setRefreshing(true);
                 return;
             case 4:
                 StormPayBillFragment stormPayBillFragment = (StormPayBillFragment) this.target;
