@@ -11,6 +11,11 @@ import app.billing.summary2.BillingPresenter
 import app.billing.summary2.BillingSummaryFragment
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.BillingActivity
+import com.draratix.mobile.ui.storm.billing.StormPayBillActivity
+import com.draratix.mobile.ui.storm.root.StormActivity
+import app.pdf.ui.StormPayBillFragment
+import app.pdf.ui.StormPayBillViewModel
+import app.ui.binding.FragmentStormPayBillBinding
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +34,7 @@ import testsupport.AppStart
 import testsupport.AppStart.await
 import testsupport.AppStart.signIn
 
-/** The bill summary list (the storm shell's pay-bill screen) after sign-in: the bill card and its pay action. */
+/** The bill summary list (the storm shell's pay-bill screen), reached from sign-in in storm mode: the bill card and its pay action. */
 @RunWith(RobolectricTestRunner::class)
 class BillSummaryTest {
     @get:Rule
@@ -47,12 +52,15 @@ class BillSummaryTest {
     }
 
     @Test fun theBillCardShowsTheAmountDueAndPaysAfterThePastDueWarning() {
+        // Storm mode on the replacement: sign-in opens the storm shell, whose pay button opens the bill summary.
+        server.state.config("maintenance")["storm"] = true
         val landing = compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
-        while (shadowOf(landing).nextStartedActivity != null) Unit
-        // The summary in a plain host until the storm shell's StormPayBillActivity builds.
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val fragment = BillingSummaryFragment()
-        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val storm = Robolectric.buildActivity(StormActivity::class.java, generateSequence { shadowOf(landing).nextStartedActivity }.first()).setup().get()
+        val home = storm.supportFragmentManager.findFragmentById(R.id.container) as StormPayBillFragment
+        compose.await(what = "the storm home's bill") { (home.viewModel as StormPayBillViewModel).details != null }
+        DataBindingUtil.getBinding<FragmentStormPayBillBinding>(home.requireView())!!.payButton.performClick()
+        val host = Robolectric.buildActivity(StormPayBillActivity::class.java, shadowOf(storm).nextStartedActivity).setup()
+        val fragment = host.get().supportFragmentManager.findFragmentById(R.id.container) as BillingSummaryFragment
         var card = awaitCard(fragment, 0.0)
         val message = card.messageText.text.toString()
         assertTrue(message, message.startsWith(host.get().getString(R.string.total_amount_due, 112.48)))
@@ -78,7 +86,10 @@ class BillSummaryTest {
             server = AppStart.server()
         }
 
-        @AfterClass @JvmStatic fun stopServer() = server.stop()
+        @AfterClass @JvmStatic fun stopServer() {
+            server.state.config("maintenance")["storm"] = false
+            server.stop()
+        }
 
         /** The payment screen (the replacement's flags choose the declarative one): the billing graph's Payment destination. */
         private fun assertPaymentOpened(host: FragmentActivity) {
