@@ -480,8 +480,8 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 		val options = ArrayList<OptionsSheetDialogFragment.OptionSheetItem>()
 		// The option ids 817 and 818 come back as the position in onItemSelected(Int). 817 means
 		// the method is saved to the wallet.
-		options.add(OptionsSheetDialogFragment.OptionSheetItem(817, -1, getString(2132017369)))
-		options.add(OptionsSheetDialogFragment.OptionSheetItem(818, -1, getString(2132017368)))
+		options.add(OptionsSheetDialogFragment.OptionSheetItem(817, getString(2132017369), -1))
+		options.add(OptionsSheetDialogFragment.OptionSheetItem(818, getString(2132017368), -1))
 		val bundle = Bundle()
 		bundle.putString("KEY_TITLE", getString(if (isBankPayment) 2132017370 else 2132017371))
 		bundle.putParcelableArrayList("KEY_LIST", options)
