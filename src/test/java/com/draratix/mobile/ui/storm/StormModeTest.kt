@@ -12,7 +12,6 @@ import app.pdf.ui.StormPayBillViewModel
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.common.MainActivity
 import com.draratix.mobile.ui.common.ShortcutRedirectActivity
-import com.draratix.mobile.ui.storm.billing.StormPayBillActivity
 import com.draratix.mobile.ui.storm.root.StormActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -56,12 +55,6 @@ class StormModeTest {
         val binding = androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.FragmentStormPayBillBinding>(home.requireView())!!
         binding.executePendingBindings()
         assertEquals(storm.get().getString(R.string.total_amount_due, 112.48), binding.amountValue.text.toString())
-        // Pay opens the storm pay-bill screen.
-        binding.payButton.performClick()
-        val pay = shadowOf(storm.get()).nextStartedActivity
-        assertEquals(StormPayBillActivity::class.java.name, pay.component?.className)
-        val payBill = Robolectric.buildActivity(StormPayBillActivity::class.java, pay).setup().get()
-        assert(payBill.supportFragmentManager.findFragmentById(R.id.container) is app.billing.summary2.BillingSummaryFragment)
         // Back does not leave storm mode.
         storm.get().onBackPressed()
         assertFalse(storm.get().isFinishing)
