@@ -25,7 +25,7 @@ interface ApiService {
     fun isAuthenticated(): Boolean
 
     /** The signed-in customer's number, once an account's details were loaded. */
-    fun getCustomerId(): String
+    val customerId: String
 
     fun getServiceDates(addressId: String?, callback: Callback<List<LocalDate>>?)
 

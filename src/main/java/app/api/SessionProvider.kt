@@ -61,7 +61,7 @@ class SessionProvider : ApiService {
     /** Signed in while the stored access token is still valid (SessionCache drops an expired one). */
     override fun isAuthenticated(): Boolean = accessToken != null
 
-    override fun getCustomerId(): String = DraratixMobileApplication.getServices().customerId
+    override val customerId: String get() = DraratixMobileApplication.getServices().customerId
 
     override fun getServiceDates(addressId: String?, callback: Callback<List<LocalDate>>?) {
         // Same request and parameters as AccountRepositoryImpl.fetchAvailableDates, but read by

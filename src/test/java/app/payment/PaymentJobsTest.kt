@@ -58,6 +58,8 @@ import testsupport.AppStart.signIn
 import testsupport.AppStart.signInToShell
 import app.billing.autopay.PaymentSetupViewModel
 import app.home.HomeFragment
+import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
+import com.draratix.mobile.ui.billing.payment.PaymentConfirmationActivity
 import com.draratix.mobile.ui.billing.autopay.AutoPayActivity
 import com.draratix.mobile.ui.billing.autopay.UnenrollAutoPayActivity
 import com.draratix.mobile.ui.common.MainActivity
@@ -79,6 +81,8 @@ class PaymentJobsTest {
     private fun openBilling(route: String) = ActivityScenario.launch<BillingActivity>(
         Intent(Intent.ACTION_VIEW, Uri.parse(DraratixMobileApplication.deepLinkBaseUrl + "/" + route),
             ApplicationProvider.getApplicationContext(), BillingActivity::class.java))
+
+    @org.junit.Before fun freshProcess() = AppStart.freshProcess()
 
     @Test fun aBillPaidFromThePayScreenIsScheduledThenCancelledFromItsHistoryItem() {
         compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
@@ -176,6 +180,33 @@ class PaymentJobsTest {
         compose.await(what = "AutoPay ended") { enrolled.isFinishing }
         assertEquals("unenrolled" to null, shadowOf(enrolled).resultIntent.getStringExtra("autoPayStatus") to account["autoPay"])
         assertEquals(string(R.string.unenroll_reason_moving), account.obj("autoPayHistory")!!.str("reason"))
+    }
+
+    @Test fun aBillIsPaidThroughTheLegacyFormToItsConfirmation() {
+        homeTab(compose.signInToShell())
+        // The legacy form, as the home tab's pay card opens it when the declarative payment flag is off.
+        lateinit var form: NewPaymentActivity
+        ActivityScenario.launch<NewPaymentActivity>(Intent(ApplicationProvider.getApplicationContext(), NewPaymentActivity::class.java)).onActivity { form = it }
+        val presenter = form.viewModel as PaymentPresenter
+        compose.await(what = "the wallet's default method") { presenter.selectedWalletItem != null }
+        // An amount over the balance is refused as the form checks.
+        presenter.setAmount(500.0); presenter.validateAmount()
+        assertEquals(string(R.string.payment_amount_over_balance), presenter.amountError)
+        presenter.setAmount(112.48); presenter.validateAmount()
+        val payments = server.state.account("1000200001")!!.objects("payments")
+        val before = payments.size
+        DataBindingUtil.getBinding<app.ui.binding.FormScreenBinding>(form.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.submitButton.performClick()
+        compose.await(what = "the payment recorded") { server.state.account("1000200001")!!.objects("payments").size > before }
+        assertEquals(112.48, server.state.account("1000200001")!!.objects("payments").last()["amount"])
+        var confirmation: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        compose.await(what = "the confirmation opened") {
+            confirmation = generateSequence { shadowOf(form).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == PaymentConfirmationActivity::class.java.name }
+            confirmation != null
+        }
+        assertEquals(814, confirmation!!.requestCode)
+        val shown = Robolectric.buildActivity(PaymentConfirmationActivity::class.java, confirmation!!.intent).setup().get()
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
+        assertEquals(true, texts(shown.window.decorView).containsAll(listOf(string(R.string.payment_confirmation_status_submitted), "$112.48")))
     }
 
     /** The shell's home tab once it shows the account. */

@@ -99,7 +99,7 @@ class LegacyApiTest {
         factory.accountService.selectAccount(accounts[1])
         val details = delivered<model.AccountDetails> { factory.accountService.fetchAccountSummary(factory.accountService.getCurrentAccount(), 0x1, it) }.data!!
         assertEquals(true to "P5500207", details.enrolled to accounts[1].premiseNumber)
-        assertEquals("C100200300", factory.apiService.getCustomerId())
+        assertEquals("C100200300", factory.apiService.customerId)
         assertEquals(1, factory.accountService.getSelectedIndex())
 
         // The bill history as the bill screens read it: the seeded bills and payment, all past, newest first.

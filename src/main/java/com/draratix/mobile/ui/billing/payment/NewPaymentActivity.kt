@@ -312,6 +312,9 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 		}
 	}
 
+	/** The save-to-wallet sheet closed without a choice: the payment goes on without saving the method. */
+	override fun onSheetCancelled() {}
+
 	override fun onSheetDismissed() {
 		// The sheet reopens until a wallet item is selected.
 		if((viewModel as PaymentPresenter?)?.selectedWalletItem == null) {
