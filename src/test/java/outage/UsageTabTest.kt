@@ -37,15 +37,19 @@ class UsageTabTest {
 
     @org.junit.Before fun freshStart() = testsupport.AppStart.freshProcess()
 
-    @Test fun figuresFollowTheChosenFuelAndPeriod() {
-        val app = DraratixMobileApplication.getInstance()
-        ApiSession(app, "ben.okafor", "Harbor-Light-7")
-        // Hosted as the signed-in shell hosts its tabs, in its fragment container.
+    /** Signed in, the usage tab hosted as the signed-in shell hosts its tabs, in its fragment container, once it shows the bill. */
+    private fun usageTab(): Pair<FragmentActivity, FragmentUsageBinding> {
+        ApiSession(DraratixMobileApplication.getInstance(), "ben.okafor", "Harbor-Light-7")
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val tab = UsageFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         val binding = DataBindingUtil.getBinding<FragmentUsageBinding>(tab.requireView())!!
         await(binding.currentText, "Current bill: 910 kWh, $138.20")
+        return host to binding
+    }
+
+    @Test fun figuresFollowTheChosenFuelAndPeriod() {
+        val (_, binding) = usageTab()
         assertEquals("Previous bill: 780 kWh, $116.50", binding.comparedText.text.toString())
         // The account's programs are listed as tools: Peak Rewards first.
         assertTrue(binding.toolsRecycler.adapter!!.itemCount >= 3)
@@ -59,13 +63,7 @@ class UsageTabTest {
     }
 
     @Test fun usageDetailsOpenTheWidgetPageWithThePremisesFigures() {
-        val app = DraratixMobileApplication.getInstance()
-        ApiSession(app, "ben.okafor", "Harbor-Light-7")
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tab = UsageFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val binding = DataBindingUtil.getBinding<FragmentUsageBinding>(tab.requireView())!!
-        await(binding.currentText, "Current bill: 910 kWh, $138.20")
+        val (host, binding) = usageTab()
         binding.viewUsageDetailsBtn.performClick()
         val screen = Robolectric.buildActivity(OpowerWidgetActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertEquals("Usage Details", screen.title.toString())
