@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import android.os.Looper
+import app.move.dialogs.apartmentButton
 import app.move.dialogs.nextButton
 import app.move.dialogs.zipCodeInput
 import app.ui.binding.CardFormBinding
@@ -20,6 +22,7 @@ import com.draratix.mobile.R
 import com.draratix.mobile.ui.more.moving.move_service.MoveReviewFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveReviewSubmitFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceActivity
+import com.draratix.mobile.ui.more.moving.move_service.MoveServiceAptNoFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceCompleteFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceViewModel
 import com.draratix.mobile.ui.more.moving.move_service.NewAddressFragment
@@ -30,6 +33,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.ReplacementServer
 import standin.server.obj
@@ -38,10 +42,11 @@ import testsupport.AppStart
 import testsupport.AppStart.await
 import testsupport.AppStart.signIn
 import java.time.DayOfWeek
+import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** Move service, signed in: the new address found by zip code and street, the two dates, the review and its submit, recorded by the replacement server and shown as confirmed. */
+/** Move service, signed in: the new address found by zip code and street, its apartment picked, the two dates, the review and its submit, recorded by the replacement server and shown as confirmed. */
 @RunWith(RobolectricTestRunner::class)
 class MoveServiceTest {
     @get:Rule
@@ -53,7 +58,7 @@ class MoveServiceTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    @Test fun aMoveIsSubmittedAndConfirmed() {
+    @Test fun aMoveIntoAnApartmentIsSubmittedAndConfirmedWithItsPremise() {
         compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
         // The More entry starts the flow by its own Intent (the More hub's move entry is not in the build yet).
         val intent = Intent(ApplicationProvider.getApplicationContext(), MoveServiceActivity::class.java)
@@ -67,11 +72,22 @@ class MoveServiceTest {
         next.performClick()
         compose.await(what = "the address step") { step() is NewAddressFragment }
         val card = DataBindingUtil.getBinding<CardFormBinding>(step()!!.requireView())!!
-        card.zipCodeInput.setText("60622")
-        card.searchInput.setText("1418 W Elm St")
+        card.zipCodeInput.setText("60611")
+        card.searchInput.setText("77 N Lake Shore Dr")
         val move = activity.viewModel
-        compose.await(what = "the address found") { move.currentAddress.city == "Chicago" && move.accountNo == "P5500101" }
-        card.nextButton.performClick()
+        compose.await(what = "the building found with its units") { move.currentAddress.city == "Chicago" && move.aptNumbers.size == 3 && card.apartmentButton.isEnabled }
+
+        // A building of several units: the apartment step lists them and the unit picked is where service starts.
+        card.apartmentButton.performClick()
+        compose.await(what = "the apartment step") { step() is MoveServiceAptNoFragment }
+        val units = (step() as MoveServiceAptNoFragment).textView
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        compose.await(what = "the units listed") { units.isPopupShowing && units.adapter.count == 3 }
+        units.listSelection = 1
+        units.performCompletion()
+        compose.await(what = "back at the address with the unit") { step() is NewAddressFragment && move.currentAddress.apartmentNumber == "12B" }
+        compose.await(what = "the unit's premise") { move.accountNo == "P5500212" }
+        DataBindingUtil.getBinding<CardFormBinding>(step()!!.requireView())!!.nextButton.performClick()
 
         // The dates: service starts at the new address and stops here on workdays; the stop is verified.
         compose.await(what = "the dates step") { step() is MoveReviewFragment }
@@ -91,7 +107,7 @@ class MoveServiceTest {
         compose.await(what = "the confirmation") { step() is MoveServiceCompleteFragment }
         val recorded = server.state.account("1000200001")!!.obj("move")!!
         assertEquals(stop.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")), recorded.str("startDate"))
-        assertEquals("Chicago", recorded.obj("start")!!.str("City"))
+        assertEquals(listOf("Chicago", "P5500212", "12B"), listOf("City", "PremiseID", "ApartmentUnitNo").map { recorded.obj("start")!!.str(it) })
         val shown = DataBindingUtil.getBinding<FragmentMoveServiceCompleteBinding>(step()!!.requireView())!!
         assertEquals(activity.getString(R.string.move_complete_message, recorded.str("confirmationNumber")), shown.messageText.text.toString())
     }

@@ -24,9 +24,10 @@ object ServiceRoutes : RouteSet {
         }
         server.post("anon/{opco}/address/units") { call ->
             val premise = call.body.str("premiseId") ?: call.body.str("PremiseID") ?: call.body.str("AddressMrID")
-            val address = addresses(call).firstOrNull { it.str("PremiseID") == premise || it.str("Address").equals(call.body.str("address"), true) }
+            // A building is found by its own premise, by one of its units' premises or by its street.
+            val address = addresses(call).firstOrNull { a -> a.str("PremiseID") == premise || a.objects("units").any { it.str("premiseID") == premise } || a.str("Address").equals(call.body.str("address"), true) }
                 ?: throw ApiError(404, "FN-ADDR-NOTFOUND", "Address not found")
-            Reply.ok(address.list("units").orEmpty().map { linkedMapOf("premiseID" to address["PremiseID"], "suiteNumber" to it) })
+            Reply.ok(address.objects("units").map { linkedMapOf("premiseID" to it["premiseID"], "suiteNumber" to it["suiteNumber"]) })
         }
         server.get("anon/BGE/zipcode/validate/{zip}") { call ->
             val zip = call.param("zip")
@@ -67,6 +68,9 @@ object ServiceRoutes : RouteSet {
             val (details, account) = requestAccount(call)
             val start = details.obj("StartServiceAddress") ?: throw ApiError(400, "TC-REQ-INVALID", "StartServiceAddress is required")
             if (account.obj("move") != null) throw ApiError(400, "FN-MOVE-EXISTS", "A move request already exists for this account")
+            // Service starts at a premise: a house's own, or in a building of several units the unit's.
+            val premises = addresses(call).flatMap { a -> a.objects("units").map { it.str("premiseID") }.ifEmpty { listOf(a.str("PremiseID")) } }
+            if (start.str("PremiseID") !in premises) throw ApiError(400, "FN-PREMISE-INVALID", "StartServiceAddress.PremiseID is not a premise that service can start at")
             val confirmation = call.state.nextId("MV-")
             account["move"] = linkedMapOf("confirmationNumber" to confirmation, "start" to start, "startDate" to details["StartServiceDate"], "stopDate" to details["StopServiceDate"])
             Reply.ok(linkedMapOf("ConfirmationNumber" to confirmation, "StopServiceAddress" to details["StopServiceAddress"], "StartServiceAddress" to start,

@@ -17,3 +17,4 @@ val CardFormBinding.addressSection: FrameLayout get() = container
 val CardFormBinding.apartmentButton: DraratixButtonInputWrapper get() = rightButton
 val CardFormBinding.nextButton: DraratixButtonInputWrapper get() = leftButton
 val CardFormBinding.progressBar: View get() = root.findViewById(R.id.move_address_progress)
+val CardFormBinding.autoAddress: androidx.appcompat.widget.AppCompatAutoCompleteTextView get() = root.findViewById(R.id.auto_address)

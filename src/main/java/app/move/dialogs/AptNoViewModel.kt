@@ -79,11 +79,13 @@ class AptNoViewModel(val activityViewModal: MoveServiceViewModel) : BaseListItem
                 return@lookupAddresses
             }
             val address = activityViewModal.currentAddress
+            val unitPicked = address.street == match.Address && activityViewModal.aptNumbers.any { it.premiseID == activityViewModal.accountNo }
             address.street = match.Address
             address.city = match.City
             address.state = AddressInfo.AddressType.entries.firstOrNull { it.name == match.State }
             address.zip = match.ZipCode
-            activityViewModal.accountNo = match.PremiseID
+            // The building's premise, unless one of its units was picked on the apartment step.
+            if (!unitPicked) activityViewModal.accountNo = match.PremiseID
             activityViewModal.meters = match.meterInfo
             city = match.City
             state = match.State

@@ -13,12 +13,13 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.fragment.app.activityViewModels
 import app.analytics.track
 import app.feature.ScreenType
-import app.move.dialogs.AddressItemClickListener
 import app.move.dialogs.AddressSuggestionAdapter
 import app.move.dialogs.AptNoSearchWatcher
 import app.move.dialogs.AptNoViewModel
 import app.tasks.DelayedRunnable
-import app.ui.binding.MoveServiceAptNoBinding
+import app.ui.binding.FragmentMoveServiceAptNoBinding as MoveServiceAptNoBinding
+import app.move.dialogs.autoAddress
+import androidx.navigation.fragment.findNavController
 import app.ui2.BaseFragment
 import com.draratix.mobile.DraratixMobileApplication
 import app.ui2.ListenableViewModel
@@ -29,34 +30,36 @@ import forgotusername.FocusChangeListener
  * built from the view model's apartment list.
  */
 class MoveServiceAptNoFragment : BaseFragment<ListenableViewModel>() {
-    private val viewModel: MoveServiceViewModel by activityViewModels()
+    val moveModel: MoveServiceViewModel by activityViewModels()
     val aptNumbers: ArrayList<String> = ArrayList()
-    private val pendingAptNumbers = ArrayList<String?>()
+    val filteredAptNoList = ArrayList<String>()
+    val aptNoList: ArrayList<String> get() = aptNumbers
     lateinit var adapter: AddressSuggestionAdapter
     lateinit var textView: AppCompatAutoCompleteTextView
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = MoveServiceAptNoBinding.inflate(inflater, container, false)
         textView = binding.autoAddress
-        viewModel.getCurrentAddress().getCity()
-        viewModel.getCurrentAddress().getState()
+        moveModel.currentAddress.city
+        moveModel.currentAddress.state
         adapter = AddressSuggestionAdapter(context)
         textView.setAdapter(adapter)
         textView.setOnFocusChangeListener(FocusChangeListener(this))
         // This is the same list object as aptNumbers, so clearing it here stops a recreated view
         // from doubling the old suggestions.
-        val addressStringList: MutableList<String> = this.aptNumbers
+        val addressStringList: ArrayList<String> = this.aptNumbers
         addressStringList.clear()
         textView.setThreshold(0)
-        for (data in viewModel.getAptNumbers()) {
+        for (data in moveModel.aptNumbers) {
             // Entries whose suite number is null or empty are skipped, so the adapter only ever
             // receives non-empty suggestions.
-            if (!TextUtils.isEmpty(data.getSuiteNumber())) {
-                addressStringList.add(data.getSuiteNumber())
+            if (!TextUtils.isEmpty(data.suiteNumber)) {
+                addressStringList.add(data.suiteNumber)
             }
         }
         adapter.updateItems(addressStringList)
-        textView.setOnItemClickListener(AddressItemClickListener(this))
+        // The merged AddressItemClickListener's apartment branch (not in the build yet): the unit picked and its premise, then back to the address.
+        textView.setOnItemClickListener { _, _, position, _ -> moveModel.currentAddress.apartmentNumber = textView.text.toString(); moveModel.accountNo = moveModel.aptNumbers[position].premiseID; findNavController().popBackStack() }
         textView.addTextChangedListener(AptNoSearchWatcher(this))
         return binding.getRoot()
     }
@@ -68,7 +71,7 @@ class MoveServiceAptNoFragment : BaseFragment<ListenableViewModel>() {
             DraratixMobileApplication.getInstance().getSystemService(InputMethodManager::class.java)
                 ?.showSoftInput(textView, InputMethodManager.SHOW_IMPLICIT)
         }
-        if (viewModel.getUnauthFlow()) {
+        if (moveModel.useSavedData) {
             track(ScreenType.UnauthMoveNewAddressApartmentView)
         } else {
             track(ScreenType.MoveNewAddressApartmentView)
@@ -79,7 +82,7 @@ class MoveServiceAptNoFragment : BaseFragment<ListenableViewModel>() {
     }
 
     override fun createViewModel(): ListenableViewModel {
-        return AptNoViewModel(viewModel)
+        return AptNoViewModel(moveModel)
     }
 
     override fun onPause() {

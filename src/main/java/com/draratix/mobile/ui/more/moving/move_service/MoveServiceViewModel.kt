@@ -203,7 +203,7 @@ class MoveServiceViewModel : ListenableViewModel() {
                     currentAddress.zipCode,
                     accountNumber.orEmpty(),
                     accountDetails?.customer?.id,
-                    apartment,
+                    accountNo,
                     currentAddress.unit,
                     moveUnit,
                     null,
