@@ -1,6 +1,6 @@
 // Stand-in (not the product): the plain web pages of the sign-in service that the app opens in a
 // WebView and that end in a token redirect (response_type=id_token): the sign-up page of the
-// registration web step and the password reset page. A page posts its form back to itself; on
+// registration web step, the password reset page and the profile-edit (change password) page. A page posts its form back to itself; on
 // success it redirects to the redirect URI with "#id_token=...", which the app's WebView client
 // matches. Also the registration token service (GenerateRegistrationJWT) that the web step calls
 // first; its token names the customer the sign-up page registers.
@@ -21,13 +21,19 @@ object WebFlowRoutes : RouteSet {
 
     /** Whether an authorize request is one of these pages (the sign-in routes hand it over). */
     fun handles(fields: Map<String, String>): Boolean = fields["response_type"] == "id_token" &&
-        (policy(fields).endsWith("SignUp") || policy(fields).endsWith("PasswordReset"))
+        (policy(fields).endsWith("SignUp") || policy(fields).endsWith("PasswordReset") || policy(fields).endsWith("ProfileEdit"))
 
-    fun page(call: Call, fields: Map<String, String>): Reply =
-        if (policy(fields).endsWith("SignUp")) signUpPage(call, fields, null) else resetPage(call, fields, null)
+    fun page(call: Call, fields: Map<String, String>): Reply = when {
+        policy(fields).endsWith("SignUp") -> signUpPage(call, fields, null)
+        policy(fields).endsWith("ProfileEdit") -> changePage(call, fields, null)
+        else -> resetPage(call, fields, null)
+    }
 
-    fun submit(call: Call, fields: Map<String, String>): Reply =
-        if (policy(fields).endsWith("SignUp")) signUp(call, fields) else reset(call, fields)
+    fun submit(call: Call, fields: Map<String, String>): Reply = when {
+        policy(fields).endsWith("SignUp") -> signUp(call, fields)
+        policy(fields).endsWith("ProfileEdit") -> change(call, fields)
+        else -> reset(call, fields)
+    }
 
     private fun policy(fields: Map<String, String>): String = fields["p"] ?: fields["policy"] ?: ""
 
@@ -97,6 +103,24 @@ object WebFlowRoutes : RouteSet {
         user["password"] = password
         user.remove("tempPassword")
         return tokenRedirect(fields, linkedMapOf("sub" to user["customerId"], "user" to user["username"], "passwordReset" to true))
+    }
+
+    // ---- profile edit page (change password) -----------------------------------------------------
+
+    private fun changePage(call: Call, fields: Map<String, String>, message: String?): Reply =
+        Reply.html(200, """<html><head><title>Change your password</title></head><body>
+            <form method="post" action="${esc(call.path)}">${hidden(fields)}${message?.let { "<p id=\"error\">${esc(it)}</p>" } ?: ""}
+            <input name="username"/><input name="password" type="password"/><input name="newPassword" type="password"/>
+            <button type="submit">Change password</button></form></body></html>""")
+
+    /** Sets a new password for the user whose current password is given. */
+    private fun change(call: Call, fields: Map<String, String>): Reply {
+        val user = call.state.user(fields["username"])
+        if (user == null || user.str("password") != fields["password"]) return changePage(call, fields, "The username or password is incorrect.")
+        val password = fields["newPassword"].orEmpty()
+        if (password.length < 8 || password == fields["password"]) return changePage(call, fields, "Choose a new password of at least 8 characters.")
+        user["password"] = password
+        return tokenRedirect(fields, linkedMapOf("sub" to user["customerId"], "user" to user["username"], "passwordChanged" to true))
     }
 
     // ---- helpers -------------------------------------------------------------------------------

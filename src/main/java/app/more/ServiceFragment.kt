@@ -29,6 +29,8 @@ import com.draratix.mobile.ui.more.moving.stop_service.StopServiceActivity
 import com.draratix.mobile.ui.more.release_of_info.ReleaseOfInformationActivity
 import com.draratix.mobile.ui.more.terms.TermsActivity
 import com.draratix.mobile.ui.more.updates.UpdatesListActivity
+import com.draratix.mobile.ui.unauthenticated.root.AuthManagerActivity
+import app.feature.buildAuthorizeUrl
 
 /**
  * The More hub, the shell's last tab (MainActivity) and the body of MoreActivity: the list of the
@@ -74,7 +76,8 @@ class ServiceFragment : BaseFragment<ListenableViewModel>() {
      * (dispatch): updates ActionClickListener3, appointments ui/handlers/NavigationClickListener,
      * terms DispatchClickListener, Choice ID ui/handlers/ActionClickListener,
      * stop service autopay/NavigationClickListener, start service autopay/ActionClickListener, release
-     * of information ClickDispatcher2's default branch (its ReleaseInfoFragment is this hub).
+     * of information ClickDispatcher2's default branch (its ReleaseInfoFragment is this hub), change password
+     * ui/handlers/SecondaryClickListener's default branch.
      */
     private fun entries(): List<Pair<Int, View.OnClickListener>> {
         val storm = requireActivity().intent.getBooleanExtra("isStormMode", false)
@@ -102,6 +105,10 @@ class ServiceFragment : BaseFragment<ListenableViewModel>() {
             R.string.more_start_service to View.OnClickListener {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(if (AppConfig.flavor == Opco.BGE) site + "start?referrer=mobileapp"
                     else site + "landing?flowtype=startservice&utm_source=startlink&utm_medium=mobileapp&utm_campaign=ssmredirect")))
+            },
+            R.string.more_change_password to View.OnClickListener {
+                AppUtils.sendScreenView("ChangePWDOffer")
+                authActivityLauncher.launch(Intent(context, AuthManagerActivity::class.java).putExtra("com.draratix.mobile.activity.auth_url", buildAuthorizeUrl()))
             },
         )
     }
