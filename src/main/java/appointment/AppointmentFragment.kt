@@ -21,7 +21,12 @@ import model.Appointment
  */
 class AppointmentFragment : androidx.fragment.app.Fragment() {
     private lateinit var binding: FragmentAppointmentsBinding
-    private val adapter = Adapter()
+    private val adapter = Adapter { position ->
+        parentFragmentManager.beginTransaction()
+            .replace(R.id.main_content, AppointmentDetailFragment().apply { arguments = Bundle().apply { putInt("position", position) } })
+            .addToBackStack(null)
+            .commit()
+    }
 
     private val viewModel: AppointmentViewModel
         get() = (requireActivity() as BaseActivity<*>).viewModel as AppointmentViewModel
@@ -59,7 +64,8 @@ class AppointmentFragment : androidx.fragment.app.Fragment() {
         val status: TextView = view.findViewById(R.id.appointment_status)
     }
 
-    private class Adapter : RecyclerView.Adapter<Holder>() {
+    /** The list; a tapped appointment opens its details through [open] with its position. */
+    private class Adapter(private val open: (Int) -> Unit) : RecyclerView.Adapter<Holder>() {
         var items: List<Appointment> = emptyList()
 
         override fun getItemCount() = items.size
@@ -77,6 +83,7 @@ class AppointmentFragment : androidx.fragment.app.Fragment() {
                 Appointment.TimeSlot.EYY_ITS_SATURDAY_NIGHT -> R.string.appointment_slot_saturday_pm
                 Appointment.TimeSlot.ANYTIME -> R.string.appointment_slot_anytime
             })
+            holder.itemView.setOnClickListener { open(holder.bindingAdapterPosition) }
             holder.day.text = context.getString(R.string.appointment_day_window, day, window)
             holder.status.setText(when (appointment.status) {
                 67 -> R.string.appointment_status_confirmed

@@ -48,6 +48,7 @@ import app.ui.binding.ClickableTextBinding;
 import app.ui.binding.FragmentAccountActivityDetailsBinding;
 import app.ui.binding.FragmentAccountSelectionBinding;
 import app.ui.binding.FragmentAppointmentsBinding;
+import app.ui.binding.AppointmentDetailBinding;
 import app.ui.binding.FragmentBgeOutageBinding;
 import app.ui.binding.FragmentEditAccountNicknameBinding;
 import app.ui.binding.FragmentMakeCredentialsBinding;
@@ -979,7 +980,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTAPPOINTMENTDETAILS: {
         if ("layout/fragment_appointment_details_0".equals(tag)) {
-          return bindingOf("app.ui.binding.AppointmentDetailBinding", component, view);
+          return new AppointmentDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_appointment_details is invalid. Received: " + tag);
       }

@@ -57,6 +57,22 @@ class SignedInMoreScreensTest {
             "Confirmed" in shown
         }
         check(shown.any { it.endsWith("8 AM to 12 PM") }) { shown.toString() }
+        // Tapped, it opens its details: the confirmed step in bold, and the visit's window added to the calendar.
+        scenario.onActivity { (views(it).first { v -> v is TextView && v.text == "Confirmed" }.parent as View).performClick() }
+        var calendar: TextView? = null
+        compose.await(what = "the appointment's details") {
+            scenario.onActivity { calendar = views(it).firstOrNull { v -> v is TextView && v.isShown && v.text == "Add to calendar" } as TextView? }
+            calendar != null
+        }
+        scenario.onActivity { activity ->
+            val confirmed = views(activity).first { it is TextView && it.isShown && it.text == "Confirmed" } as TextView
+            assertEquals(android.graphics.Typeface.BOLD, confirmed.typeface.style)
+            calendar!!.performClick()
+            val insert = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_INSERT, insert.action)
+            val begin = java.util.Calendar.getInstance().apply { timeInMillis = insert.getLongExtra("beginTime", 0) }
+            assertEquals(8, begin.get(java.util.Calendar.HOUR_OF_DAY))
+        }
     }
 
     // A tall screen, so that the hub lays out every entry.
