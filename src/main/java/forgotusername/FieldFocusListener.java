@@ -6,8 +6,7 @@ import android.view.View;
 import app.registration.ContactInfoViewModel;
 import app.ui2.BaseFragment;
 
-import com.draratix.mobile.ui.unauthenticated.forgot_username.ValidateAccountFragment;
-import com.draratix.mobile.ui.unauthenticated.registration.ContactInfoFragment;
+import com.draratix.mobile.ui.unauthenticated.registration.ValidateAccountFragment;
 
 /**
  * kind 0 expects owner to be a ValidateAccountFragment, and any other value expects a
@@ -26,7 +25,7 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
 		switch (kind) {
 			case 0: {
-				ValidatingLookupViewModel lookupViewModel = (ValidatingLookupViewModel) ((ValidateAccountFragment) owner).viewModel;
+				ValidatingLookupViewModel lookupViewModel = (ValidatingLookupViewModel) ((com.draratix.mobile.ui.unauthenticated.forgot_username.ValidateAccountFragment) owner).viewModel;
 				// Only this branch tolerates a null view model. The other branch dereferences it
 				// directly.
 				if (lookupViewModel != null) {
@@ -44,14 +43,14 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
 				return;
 			}
 			default: {
-				ContactInfoViewModel res = (ContactInfoViewModel) ((ContactInfoFragment) owner).viewModel;
+				ContactInfoViewModel res = (ContactInfoViewModel) ((ValidateAccountFragment) owner).viewModel;
 				if (!z) {
-					String phoneNumber = res.phoneNumber;
+					String phoneNumber = res.phone;
 					// In this branch only fewer than 10 characters is an error, so longer input
 					// passes. Branch 0 requires exactly 10.
 					if (phoneNumber != null && PhoneNumberUtils.stripSeparators(phoneNumber).length() < 10) {
 						Object[] objArr = new Object[0];
-						String message = res.resources.getString(2132018217, objArr);
+						String message = res.resourceProvider.getString(2132018217, objArr);
 						res.setPhoneError(message);
 					}
 				} else {

@@ -22,7 +22,7 @@ object ValidatedAccountMapper {
                         if (accountEntity != null) {
                             AccountEntry().also {
                                 val accountEntity: ValidatedAccountEntity.Account = accountEntity
-                                it.customerId = accountEntity.customerId
+                                it.customerId = accountEntity.customerNumber
                                 it.accountNumber = accountEntity.accountNumber
                                 it.fullAccountNumber = accountEntity.fullAccountNumber
                                 it.street = accountEntity.street

@@ -27,6 +27,14 @@ import com.draratix.mobile.ui.unauthenticated.registration.SecurityQuestionFragm
 import com.draratix.mobile.ui.unauthenticated.registration.RegistrationConfirmationActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotNull
+import app.model.AccountLookup
+import app.model.AccountSummary2
+import app.ui.binding.FragmentRegistrationValidateAccountBinding
+import com.draratix.mobile.ui.unauthenticated.registration.MultipleAccountsFragment
+import com.draratix.mobile.ui.unauthenticated.registration.ValidateAccountFragment
 import org.junit.BeforeClass
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -36,16 +44,27 @@ import standin.server.WebFlowRoutes
 
 /**
  * The legacy registration's screens (no screen of the app's start hosts the legacy forms, so each starts by its class):
- * the security-question picker and the confirmation screen, against the replacement server.
+ * the account check, the account list, the security questions and their picker, and the confirmation screen, against
+ * the replacement server.
  */
 @RunWith(RobolectricTestRunner::class)
 class LegacyRegistrationTest {
-    /** Stands for the host the tree lacks (RegisterAccountActivity): holds the form and hears that registration went through. */
-    class FormHost : Fragment(), SecurityQuestionFragment.SecurityQuestionListener {
+    /**
+     * Stands for the host the tree lacks (RegisterAccountActivity): holds each step in turn and hears what it
+     * reports (validity, the validated or picked account, registration gone through).
+     */
+    class FormHost : Fragment(), SecurityQuestionFragment.SecurityQuestionListener, ValidateAccountFragment.InteractionListener,
+        MultipleAccountsFragment.MultipleAccountsListener {
         var registered = false
+        var valid = false
+        var validated: Pair<AccountLookup, AccountSummary2>? = null
+        var picked: AccountSummary2? = null
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) = FrameLayout(inflater.context).apply { id = 4242 }
         override fun onSecurityQuestionsRequested() { registered = true }
-        override fun onValidityChanged(valid: Boolean) = Unit
+        override fun onValidityChanged(valid: Boolean) { this.valid = valid }
+        override fun onAccountValidated(account: AccountLookup, summary: AccountSummary2) { validated = account to summary }
+        override fun onAccountSelected(account: AccountLookup) = Unit
+        override fun onAccountPicked(account: AccountSummary2, identifier: String) { picked = account }
     }
 
     private fun await(what: String, condition: () -> Boolean) {
@@ -53,25 +72,38 @@ class LegacyRegistrationTest {
         while (!condition()) { check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
     }
 
-    /** Opens the security-question form for the validated account [identifier] names, with its questions loaded from the replacement. */
-    private fun form(identifier: String): Triple<FragmentActivity, FormHost, SecurityQuestionFragment> {
+    /** Shows [fragment] as the host's current step. */
+    private fun <F : Fragment> FormHost.step(fragment: F): F = fragment.also { childFragmentManager.beginTransaction().replace(4242, it).commitNow() }
+
+    /** The first step, the account check: [phone] and the tax id's [lastFour] typed, then the host's Next; returns once the replacement answered. */
+    private fun validate(phone: String, lastFour: String): Pair<FormHost, ValidateAccountFragment> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = FormHost()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val form = SecurityQuestionFragment().apply { arguments = Bundle().apply {
-            putSerializable("argRegistrationData", RegistrationData(RegistrationData.Account("4000500001", identifier, "6095550163"))) } }
-        host.childFragmentManager.beginTransaction().add(4242, form).commitNow()
-        await("the questions") { (form.viewModel as AddressViewModel).questions != null }
-        return Triple(activity, host, form)
+        val step = host.step(ValidateAccountFragment())
+        val binding = DataBindingUtil.findBinding<FragmentRegistrationValidateAccountBinding>(step.requireView())!!
+        assertFalse(host.valid)
+        binding.validateInput.setText(phone)
+        binding.accountInput.setText(lastFour)
+        assertTrue(host.valid)
+        step.onComplete()
+        await("the reply") { host.validated != null || step.childFragmentManager.findFragmentByTag("error_dialog") != null }
+        return host to step
     }
 
     /**
-     * The legacy security-question form: both questions picked and answered, the profile request goes to the
-     * replacement with the account and the questions; empty answers get their errors; an identifier that does not
-     * match the account gets the service's error.
+     * The legacy registration: phone and tax id checked by the replacement, the account found goes to the
+     * security-question form; both questions picked and answered, the profile request is recorded with the account,
+     * phone and questions (empty answers get their errors first). Wrong details get the service's error at the check.
      */
-    @Test fun securityQuestionFormRegistersTheAccountAndWrongDetailsGetTheError() {
-        val (activity, host, form) = form("7261")
+    @Test fun validatedAccountIsRegisteredWithItsQuestionsAndWrongDetailsGetTheError() {
+        val (host, _) = validate("(609) 555-0163", "7261")
+        val (account, summary) = host.validated!!
+        val found = summary.accounts!!.single()
+        val form = host.step(SecurityQuestionFragment().apply { arguments = Bundle().apply {
+            putSerializable("argRegistrationData", RegistrationData(RegistrationData.Account(found.fullAccountNumber, account.lastFour, account.phone))) } })
+        await("the questions") { (form.viewModel as AddressViewModel).questions != null }
+        val activity = form.requireActivity()
         val binding = DataBindingUtil.findBinding<FragmentRegistrationSecurityQuestionsBinding>(form.requireView())!!
         val model = form.viewModel as AddressViewModel
         form.onComplete()
@@ -90,16 +122,29 @@ class LegacyRegistrationTest {
         form.onComplete()
         await("the registration") { host.registered }
         val request = RegistrationRoutes.pending(server.state).filterIsInstance<Map<*, *>>().last()
-        assertEquals("C900100200", request["customerId"])
+        assertEquals(listOf("C900100200", "6095550163"), listOf(request["customerId"], request["phone"]))
         assertEquals(listOf(mapOf("question" to "What was your first car?", "answer" to "Baltimore"), mapOf("question" to "What was the name of your first pet?", "answer" to "Rex")), request["questions"])
 
-        val (_, wrongHost, wrongForm) = form("0000")
-        val wrongBinding = DataBindingUtil.findBinding<FragmentRegistrationSecurityQuestionsBinding>(wrongForm.requireView())!!
-        (wrongForm.viewModel as AddressViewModel).apply { firstIndex = 0; secondIndex = 1 }
-        wrongBinding.questionOneInput.setText("a"); wrongBinding.questionTwoInput.setText("b")
-        wrongForm.onComplete()
-        await("the error dialog") { wrongForm.childFragmentManager.findFragmentByTag("error_dialog") != null }
-        assertEquals(false, wrongHost.registered)
+        val (wrongHost, wrongStep) = validate("(609) 555-0163", "0000")
+        assertNull(wrongHost.validated)
+        assertNotNull(wrongStep.childFragmentManager.findFragmentByTag("error_dialog"))
+    }
+
+    /** A customer with two accounts: the list shows both, the Next step waits for a pick, and the picked one is checked again by its auid. */
+    @Test fun accountPickedFromSeveralIsCheckedByTheReplacement() {
+        server.state.users().first { it["customerId"] == "C100200300" }.remove("username")
+        val (host, _) = validate("312-555-0142", "4417")
+        val (account, summary) = host.validated!!
+        val list = host.step(MultipleAccountsFragment().apply { arguments = Bundle().apply {
+            putSerializable("VALIDATED_ACCOUNT", summary); putString("IDENTIFIER", account.lastFour) } })
+        assertFalse(host.valid)
+        list.accountsList.measure(0, 0); list.accountsList.layout(0, 0, 1000, 2000)
+        assertEquals(2, list.accountsList.adapter!!.itemCount)
+        list.accountsList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(host.valid)
+        list.onComplete()
+        await("the check") { host.picked != null }
+        assertEquals(listOf("1000200002"), host.picked!!.accounts!!.map { it.fullAccountNumber })
     }
 
     /** The confirmation screen sends the e-mail again for its username (recorded by the replacement); an unknown username gets the service's error. */

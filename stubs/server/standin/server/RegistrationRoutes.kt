@@ -19,7 +19,9 @@ object RegistrationRoutes : RouteSet {
             // Customers that already have an online profile can't register again.
             val open = matches.filter { it.str("username") == null }
             if (open.isEmpty()) throw ApiError(400, "FN-PROF-EXISTS", "An online profile already exists for this account")
-            val accounts = open.flatMap { c -> accountsOf(call, c).map { (n, d) -> c to (n to d) } }
+            // An account picked from the list comes back by its auid: the reply then holds that account only.
+            val picked = call.body.str("auid")?.removePrefix("AU-")
+            val accounts = open.flatMap { c -> accountsOf(call, c).filter { picked == null || it.first == picked }.map { (n, d) -> c to (n to d) } }
             Reply.ok(linkedMapOf(
                 "accounts" to accounts.map { (c, a) -> val (n, d) = a
                     linkedMapOf("customerID" to c["customerId"], "accountNumber" to "****" + n.takeLast(4),
@@ -151,7 +153,7 @@ object RegistrationRoutes : RouteSet {
         val b = call.body
         fun field(vararg keys: String) = keys.firstNotNullOfOrNull { b.str(it)?.trim()?.takeIf { v -> v.isNotEmpty() } }
         val phone = digits(field("phone", "phoneNumber"))
-        val number = field("account_number", "accountNumber", "AccountNumber", "account_num")
+        val number = field("auid")?.removePrefix("AU-") ?: field("account_number", "accountNumber", "AccountNumber", "account_num")
         val id = field("identifier", "ssn")
         val zip = field("zip", "zipCode", "zip_code")
         return call.state.users().filter { c ->

@@ -1,7 +1,7 @@
 package app.model
 
 /** An account found by a look-up (the forgot-username account look-up, the registration check): its number, masked number and service address. */
-class AccountEntry {
+class AccountEntry : java.io.Serializable {
     @JvmField var accountNumber: String? = null
     @JvmField var maskedAccountNumber: String? = null
     @JvmField var fullAccountNumber: String? = null

@@ -13,7 +13,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        ContactInfoViewModel contactInfoViewModel = (ContactInfoViewModel) this.owner.contactInfoViewModel;
+        ContactInfoViewModel contactInfoViewModel = (ContactInfoViewModel) this.owner.viewModel;
         // On losing focus, a zip of other than five characters gets an error, but a null zip is
         // left alone. Gaining focus clears the error.
         if (!z) {

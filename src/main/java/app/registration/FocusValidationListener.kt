@@ -1,7 +1,6 @@
 package app.registration
 
 import android.view.View
-import app.ui2.FocusTarget
 import app.move.dialogs.AddressFormViewModel
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.ui.more.moving.move_service.MoveMailAddressFragment
@@ -13,7 +12,7 @@ import stopservice.StopAddressViewModel
  * kind picks the target type: 0 is ValidateAccountFragment, 1 is MoveMailAddressFragment, anything
  * else is AddressFragment; a mismatched target throws ClassCastException.
  */
-class FocusValidationListener(val target: FocusTarget, val kind: Int) : View.OnFocusChangeListener {
+class FocusValidationListener(val target: Any, val kind: Int) : View.OnFocusChangeListener {
 
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         val target = this.target
@@ -27,7 +26,7 @@ class FocusValidationListener(val target: FocusTarget, val kind: Int) : View.OnF
                     val lastFour: String? = contactViewModel.lastFour
                     if (lastFour != null) {
                         if (lastFour.length != 4) {
-                            contactViewModel.setFirstError(contactViewModel.stringProvider.format(2132018216))
+                            contactViewModel.setFirstError(contactViewModel.resourceProvider.getString(2132018216))
                         }
                     }
                 } else {
@@ -41,8 +40,8 @@ class FocusValidationListener(val target: FocusTarget, val kind: Int) : View.OnF
                     val z2: Boolean
                     // initialized ends up true when zip2 is null or not exactly 5 characters, e.g.
                     // "1234" gives true and "12345" false.
-                    if (addressViewModel.getZip2() != null) {
-                        val zip2: String? = addressViewModel.getZip2()
+                    if (addressViewModel.zip != null) {
+                        val zip2: String? = addressViewModel.zip
                         z2 = if (zip2!!.length != 5) {
                             true
                         } else {
@@ -51,7 +50,7 @@ class FocusValidationListener(val target: FocusTarget, val kind: Int) : View.OnF
                     } else {
                         z2 = true
                     }
-                    addressViewModel.initialized = z2
+                    addressViewModel.isInitialized = z2
                     // Notifies observers so bound views read the new flag.
                     addressViewModel.notifyPropertyChanged(1024)
                 } else {
@@ -67,9 +66,9 @@ class FocusValidationListener(val target: FocusTarget, val kind: Int) : View.OnF
                     val z3: Boolean = !(addressViewModel.zip.length > 0 && addressViewModel.zip.length == 5)
                     addressViewModel.changed = z3
                     if (z3) {
-                        addressViewModel.zipError = DraratixMobileApplication.getServiceFactory().getStrings().getString(2132018705)
+                        addressViewModel.zipErrorText = DraratixMobileApplication.getServiceFactory().resourceProvider.getString(2132018705)
                     } else {
-                        addressViewModel.zipError = ""
+                        addressViewModel.zipErrorText = ""
                     }
                     addressViewModel.notifyPropertyChanged(1024)
                 }

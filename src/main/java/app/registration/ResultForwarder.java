@@ -2,23 +2,21 @@ package app.registration;
 
 import common.Result;
 
-import app.callback.FlowCallbackRouter;
-
 import resources.Callback;
 
 public final class ResultForwarder implements Callback {
-    public final FlowCallbackRouter callback;
+    public final Callback callback;
     public final ContactInfoViewModel owner;
 
-    public ResultForwarder(ContactInfoViewModel contactInfoViewModel, FlowCallbackRouter flowCallbackRouter) {
+    public ResultForwarder(ContactInfoViewModel contactInfoViewModel, Callback flowCallbackRouter) {
         this.owner = contactInfoViewModel;
         this.callback = flowCallbackRouter;
     }
 
     @Override
-    public final void onDownloadUpdate(Result result) {
+    public final void onResult(Result result) {
         // Marks property 480 changed, then passes the result on unchanged.
         this.owner.notifyPropertyChanged(480);
-        this.callback.onServiceResponse(result);
+        this.callback.onResult(result);
     }
 }

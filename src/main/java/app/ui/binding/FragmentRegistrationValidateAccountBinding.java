@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +20,8 @@ import com.draratix.mobile.ui.common.container.DraratixTextInputWrapper;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Registration, the account to validate (layout fragment_registration_validate_account).
+ * Registration, the account to validate (layout fragment_registration_validate_account): each field writes its text
+ * back to the view model (last four of the tax id, the tax id of an account, phone, ZIP, account number) and shows its error.
  */
 public class FragmentRegistrationValidateAccountBinding extends ViewDataBinding {
 
@@ -28,6 +32,7 @@ public class FragmentRegistrationValidateAccountBinding extends ViewDataBinding 
   public final TextInputEditText actionInput;
   public final Button actionButton;
   public ContactInfoViewModel viewModel;
+  private final DraratixTextInputWrapper[] wrappers = new DraratixTextInputWrapper[5];
 
   /** One bit per variable, then 0x2 for a full rebind. */
   public long dirtyFlags = -1L;
@@ -56,8 +61,40 @@ public class FragmentRegistrationValidateAccountBinding extends ViewDataBinding 
     ((DraratixTextInputWrapper) bindings[9]).setTag(null);
     this.actionInput.setTag(null);
     this.actionButton.setTag(null);
+    for (int i = 0; i < 5; i++) {
+      wrappers[i] = (DraratixTextInputWrapper) bindings[2 * i + 1];
+      ((TextInputEditText) bindings[2 * i + 2]).addTextChangedListener(new FieldListener(i));
+    }
     setRootTag(root);
     invalidateAll();
+  }
+
+  /** The text typed in field [index] goes to the view model (two-way text binding). */
+  private final class FieldListener implements TextWatcher {
+    private final int index;
+
+    FieldListener(int index) {
+      this.index = index;
+    }
+
+    @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+    @Override public void afterTextChanged(Editable s) {
+      ContactInfoViewModel model = viewModel;
+      if (model == null) return;
+      String text = TextUtils.isEmpty(s) ? null : s.toString();
+      switch (index) {
+        case 0: model.lastFour = text; break;
+        case 1: model.code = text; break;
+        case 2: model.phone = text; break;
+        case 3: model.zip = text; break;
+        default: model.mobile = text;
+      }
+      // 145: the form's validity, which the fragment passes on to its host.
+      model.notifyPropertyChanged(145);
+    }
   }
 
   public static FragmentRegistrationValidateAccountBinding inflate(LayoutInflater inflater) {
@@ -113,11 +150,9 @@ public class FragmentRegistrationValidateAccountBinding extends ViewDataBinding 
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId == 0) {
       synchronized (this) {
-        if (fieldId == BR._all) {
-          dirtyFlags |= 0x1L;
-          return true;
-        }
+        dirtyFlags |= 0x1L;
       }
+      return true;
     }
     return false;
   }
@@ -130,5 +165,10 @@ public class FragmentRegistrationValidateAccountBinding extends ViewDataBinding 
       this.dirtyFlags = 0;
     }
     ContactInfoViewModel viewModel = this.viewModel;
+    if (viewModel == null) return;
+    String[] errors = {viewModel.lastError != null ? viewModel.lastError : viewModel.firstError, viewModel.firstError, viewModel.phoneError, viewModel.addressError, viewModel.email};
+    for (int i = 0; i < 5; i++) {
+      if (!TextUtils.equals(wrappers[i].getError(), errors[i])) wrappers[i].setError(errors[i]);
+    }
   }
 }

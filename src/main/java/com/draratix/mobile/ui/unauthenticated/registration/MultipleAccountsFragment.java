@@ -2,26 +2,25 @@ package com.draratix.mobile.ui.unauthenticated.registration;
 
 import app.ui2.ListenableViewModel;
 
-import app.callback.CallbackAdapter;
-import app.callback.CallbackDispatcher;
+import app.dashboard.ui.AlertDialogFragment;
+import app.feature.ServiceErrorMessages;
 
 import app.installation.LoadingDialog;
 
 import app.registration.AccountViewModel;
 import app.registration.RegistrationCallback;
 
-import app.render.Navigator;
+import app.navigation.Navigator;
 
+import app.ui.binding.FragmentMultipleAccountsBinding;
 import app.ui.binding.ListBinding;
 
-import app.ui.buildinfo.AccountsAdapter;
+import app.ui.buildinfo.AccountAdapter;
 import app.ui.buildinfo.SummaryViewModel;
 
 import app.ui2.BaseFragment;
 
 import app.feature.ScreenType;
-
-import coroutinescope.LazyFactory;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -29,6 +28,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.Observable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,14 +37,20 @@ import com.draratix.mobile.R;
 
 import java.util.ArrayList;
 
-import data.AccountEntry;
-import data.AccountSummary2;
+import app.model.AccountEntry;
+import app.model.AccountSummary2;
+
+import com.draratix.mobile.service.entity.ValidatedAccountEntity;
+
+import mapping.ValidatedAccountMapper;
+
+import resources.Callback;
 
 /**
  * Lists the accounts from the just-validated summary. Picking one stores its number and reference
  * on the view model and reports validity to the listener.
  */
-public class MultipleAccountsFragment extends BaseFragment implements RegistrationCallback, AccountsAdapter.OnAccountSelectedListener {
+public class MultipleAccountsFragment extends BaseFragment implements RegistrationCallback, AccountAdapter.Listener {
     private static final String VALIDATED_ACCOUNT   = "VALIDATED_ACCOUNT";
     private static final String IDENTIFIER          = "IDENTIFIER";
 
@@ -52,7 +58,7 @@ public class MultipleAccountsFragment extends BaseFragment implements Registrati
     public LoadingDialog           progressDialog;
     public RecyclerView            accountsList;
 
-    public AccountsAdapter accountsAdapter;
+    public AccountAdapter accountsAdapter;
 
     @Override
     public final void onAttach(Context context) {
@@ -63,7 +69,7 @@ public class MultipleAccountsFragment extends BaseFragment implements Registrati
         if (context instanceof MultipleAccountsListener) {
             listener = (MultipleAccountsListener) context;
         } else {
-            Fragment fragment = this.y;
+            Fragment fragment = getParentFragment();
 
             if (fragment instanceof MultipleAccountsListener) {
                 listener = (MultipleAccountsListener) fragment;
@@ -74,13 +80,13 @@ public class MultipleAccountsFragment extends BaseFragment implements Registrati
     }
 
     @Override
-    public final void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        b0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        Z1.g_2.a_2 callback = new Z1.g_2.a_2() {
+        Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void c(int propertyId, Z1.g_2 sender) {
+            public final void onPropertyChanged(Observable sender, int propertyId) {
                 // 731 is the id passed to H right after phone is set in onAccountSelected.
                 // Validity means only that an account has been picked.
                 if (propertyId == 731 && listener != null)
@@ -88,16 +94,16 @@ public class MultipleAccountsFragment extends BaseFragment implements Registrati
             }
         };
 
-        ((AccountViewModel) viewModel).c(callback);
+        ((AccountViewModel) viewModel).addOnPropertyChangedCallback(callback);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ListBinding bind = (ListBinding) Z1.e_2.c(inflater, R.layout.recycler_view, container, false, null);
+        ListBinding bind = FragmentMultipleAccountsBinding.inflate(inflater, container, false);
 
         // Get the account which was just validated
-        AccountSummary2 account2 = (AccountSummary2) g.getSerializable(VALIDATED_ACCOUNT);
-        ((AccountViewModel) viewModel).captcha = g.getString(IDENTIFIER, "");
+        AccountSummary2 account2 = (AccountSummary2) getArguments().getSerializable(VALIDATED_ACCOUNT);
+        ((AccountViewModel) viewModel).captcha = getArguments().getString(IDENTIFIER, "");
 
         if (account2 != null) {
             AccountViewModel accountModel = ((AccountViewModel) viewModel);
@@ -116,23 +122,23 @@ public class MultipleAccountsFragment extends BaseFragment implements Registrati
             }
         }
 
-        accountsAdapter = new AccountsAdapter(((AccountViewModel) viewModel).errors, this);
+        accountsAdapter = new AccountAdapter(((AccountViewModel) viewModel).errors, this);
 
         accountsList = bind.recyclerView;
-        accountsList.setLayoutManager(new LinearLayoutManager(1));
+        accountsList.setLayoutManager(new LinearLayoutManager(requireContext()));
         accountsList.setAdapter(accountsAdapter);
 
         accountsAdapter.items = ((AccountViewModel) viewModel).errors;
-        accountsAdapter.d();
+        accountsAdapter.notifyDataSetChanged();
 
-        progressDialog = new LoadingDialog(k());
+        progressDialog = new LoadingDialog(requireActivity());
 
         // Nothing is selected yet when the view is created, so the host is told the step is
         // invalid.
         if (listener != null)
             listener.onValidityChanged(false);
 
-        return bind.e;
+        return bind.getRoot();
     }
 
     @Override
@@ -147,7 +153,8 @@ public class MultipleAccountsFragment extends BaseFragment implements Registrati
         progressDialog.show();
 
         AccountViewModel model = (AccountViewModel) viewModel;
-        CallbackAdapter adapter = new CallbackAdapter(6, this);
+        // Stop-gap for the merged CallbackAdapter/CallbackDispatcher (kind 6) until they build.
+        Callback adapter = this::onAccountChecked;
 
         // These are the values stored by onAccountSelected: the shown or raw account number, the
         // account reference, and the identifier from the arguments.
@@ -155,20 +162,31 @@ public class MultipleAccountsFragment extends BaseFragment implements Registrati
         String password = model.password;
         String identifier = model.captcha;
 
-        CallbackDispatcher dispatcher = new CallbackDispatcher(6, adapter);
-        model.service.submitSelectedAccount(phone, password, identifier, dispatcher);
+        model.repository.fetchBill(phone, password, identifier, adapter);
     }
 
     @Override
     public final void onAccountSelected(int position, SummaryViewModel summary) {
-        ((AccountViewModel) viewModel).phone = LazyFactory.isBlank(summary.account.displayNumber) ? summary.account.number : summary.account.displayNumber;
-        ((AccountViewModel) viewModel).H(731);
+        ((AccountViewModel) viewModel).phone = summary.account.accountNumber == null || summary.account.accountNumber.trim().isEmpty() ? summary.account.fullAccountNumber : summary.account.accountNumber;
+        ((AccountViewModel) viewModel).notifyPropertyChanged(731);
 
-        ((AccountViewModel) viewModel).password = summary.account.reference;
-        ((AccountViewModel) viewModel).H(732);
+        ((AccountViewModel) viewModel).password = summary.account.auid;
+        ((AccountViewModel) viewModel).notifyPropertyChanged(732);
 
         // Passes the tapped position to the adapter after both values are stored.
-        accountsAdapter.g(position);
+        accountsAdapter.setSelectedPosition(position);
+    }
+
+    /** Stop-gap for the merged CallbackDispatcher (kind 6): the checked account goes to the host, or the service's error shows. */
+    private void onAccountChecked(common.Result result) {
+        progressDialog.dismiss();
+        AccountSummary2 summary = ValidatedAccountMapper.mapValidatedAccount((ValidatedAccountEntity) result.data);
+        if (result.error == null && summary != null) {
+            listener.onAccountPicked(summary, ((AccountViewModel) viewModel).captcha);
+        } else {
+            AlertDialogFragment.newTitledInstance(getString(R.string.registration_error_title), ServiceErrorMessages.getErrorMessage(requireActivity(), result.error))
+                    .show(getChildFragmentManager(), "error_dialog");
+        }
     }
 
     @Override

@@ -2,10 +2,11 @@ package com.draratix.mobile.ui.unauthenticated.registration;
 
 import app.ui2.ListenableViewModel;
 
-import app.account.AccountInfo;
-import app.account.AccountSummary2;
+import app.model.AccountLookup;
+import app.model.AccountSummary2;
 
-import app.callback.FlowCallbackRouter;
+import app.dashboard.ui.AlertDialogFragment;
+import app.feature.ServiceErrorMessages;
 
 import app.feature.DrawableClickListener;
 import app.feature.KeyboardUtils;
@@ -13,8 +14,6 @@ import app.feature.LimitedPhoneFormattingWatcher;
 import app.feature.ScreenType;
 
 import app.installation.LoadingDialog;
-
-import app.moving.unauth.ResponseHandler;
 
 import app.registration.ContactInfoViewModel;
 import app.registration.EditorActionListener;
@@ -24,12 +23,9 @@ import app.registration.RegistrationCallback;
 import app.registration.ResultForwarder;
 import app.registration.TouchListener;
 
-import app.render.Navigator;
+import app.navigation.Navigator;
 
-import app.tracking.ScreenTracker;
-
-import app.ui.binding.ValidateAccountBinding;
-import app.ui.handlers.ActionClickListener3;
+import app.ui.binding.FragmentRegistrationValidateAccountBinding;
 
 import app.ui2.BaseFragment;
 
@@ -37,7 +33,10 @@ import forgotusername.FieldFocusListener;
 import forgotusername.FieldFocusListener2;
 import forgotusername.FieldFocusListener3;
 
-import resources.RegistrationService;
+import mapping.ValidatedAccountMapper;
+
+import resources.AccountRepository;
+import resources.Callback;
 import resources.ResourceProvider;
 
 import android.content.Context;
@@ -48,6 +47,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.Observable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -57,6 +57,8 @@ import com.draratix.mobile.ui.common.ModalActivity;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.ArrayList;
+
+import com.draratix.mobile.service.entity.ValidatedAccountEntity;
 
 /**
  * Registration step that collects account and contact details, reports form validity to its host
@@ -73,7 +75,7 @@ public class ValidateAccountFragment extends BaseFragment implements Registratio
     public FocusValidationListener accountFocusListener;
     public FocusChangeListener confirmFocusListener2;
     public LoadingDialog progressDialog;
-    public Z1.g_2.a_2 eventListener;
+    public Observable.OnPropertyChangedCallback eventListener;
 
     @Override
     public final void onAttach(final Context context) {
@@ -81,7 +83,7 @@ public class ValidateAccountFragment extends BaseFragment implements Registratio
         if (context instanceof InteractionListener) {
             listener = (InteractionListener) context;
         } else {
-            final Fragment parent = this.y;
+            final Fragment parent = getParentFragment();
             if (parent instanceof InteractionListener) {
                 listener = (InteractionListener) parent;
             } else {
@@ -91,31 +93,31 @@ public class ValidateAccountFragment extends BaseFragment implements Registratio
     }
 
     @Override
-    public final void F(final Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        setupViewModel();
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // This callback is passed to b(...) in H() to unregister it, so the field must keep this
         // exact instance.
-        eventListener = new Z1.g_2.a_2() {
-            @Override public final void c(final int propertyId, final Z1.g_2 sender) {
-                if (w()) {
+        eventListener = new Observable.OnPropertyChangedCallback() {
+            @Override public final void onPropertyChanged(final Observable sender, final int propertyId) {
+                if (isAdded()) {
                     // Property 145 forwards the current validity to the listener. Property 13
                     // empties both text fields and clears the first and address errors.
                     if (propertyId == 145) {
                         if (listener != null) {
-                            listener.onValidityChanged(((ContactInfoViewModel) presenter).isValid());
+                            listener.onValidityChanged(((ContactInfoViewModel) viewModel).isValid());
                         }
                     } else if (propertyId == 13) {
                         // clear both inputs and their errors
                         accountInput.setText("");
                         confirmInput.setText("");
-                        ((ContactInfoViewModel) presenter).setFirstError(null);
-                        ((ContactInfoViewModel) presenter).setAddressError(null);
+                        ((ContactInfoViewModel) viewModel).setFirstError(null);
+                        ((ContactInfoViewModel) viewModel).setAddressError(null);
                     }
                 }
             }
         };
-        ((ContactInfoViewModel) presenter).c(eventListener);
+        ((ContactInfoViewModel) viewModel).addOnPropertyChangedCallback(eventListener);
         // Created once per fragment and reused by onCreateView, so every recreated view gets these
         // same listener objects.
         validateFocusListener = new FieldFocusListener(this, 1);
@@ -131,11 +133,12 @@ public class ValidateAccountFragment extends BaseFragment implements Registratio
             final Bundle savedInstanceState) {
         // Inflated with attachToParent false; the view returned at the end of this method is the
         // one attached.
-        final ValidateAccountBinding binding = (ValidateAccountBinding) Z1.e_2.c(inflater, R.layout.validate_account, container, false, null);
-        binding.setViewModel((ContactInfoViewModel) presenter);
+        final FragmentRegistrationValidateAccountBinding binding = FragmentRegistrationValidateAccountBinding.inflate(inflater, container, false);
+        binding.setViewModel((ContactInfoViewModel) viewModel);
         accountInput = binding.accountInput;
         confirmInput = binding.confirmInput;
-        binding.actionButton.setOnClickListener(new ActionClickListener3(6, this));
+        // Stop-gap for the merged ActionClickListener3 (kind 6) until it builds: the info modal.
+        binding.actionButton.setOnClickListener(v -> showInfoModal());
         accountInput.setOnFocusChangeListener(accountFocusListener);
         confirmInput.setOnFocusChangeListener(confirmFocusListener2);
         // Only validateInput gets the limited phone formatting watcher. The action and phone
@@ -157,20 +160,20 @@ public class ValidateAccountFragment extends BaseFragment implements Registratio
         drawableClickListener.clearListener = touchListener;
         phoneInput.setOnTouchListener(drawableClickListener);
 
-        final FragmentActivity activity = k();
+        final FragmentActivity activity = requireActivity();
         progressDialog = new LoadingDialog(activity);
         // Pushes the starting validity when the view is built, so the host does not wait for the
         // first property change.
         if (listener != null) {
-            listener.onValidityChanged(((ContactInfoViewModel) presenter).isValid());
+            listener.onValidityChanged(((ContactInfoViewModel) viewModel).isValid());
         }
 
-        return binding.e;
+        return binding.getRoot();
     }
 
-    @Override public final void H() {
-        ((ContactInfoViewModel) presenter).b(eventListener);
-        super.H();
+    @Override public final void onDestroy() {
+        ((ContactInfoViewModel) viewModel).removeOnPropertyChangedCallback(eventListener);
+        super.onDestroy();
     }
 
     /**
@@ -178,16 +181,16 @@ public class ValidateAccountFragment extends BaseFragment implements Registratio
      * modalTitle, modalBody and modalImage keys.
      */
     public final void showInfoModal() {
-        final Intent intent = new Intent(k(), ModalActivity.class);
-        intent.putExtra("modalTitle", r(R.string.alert_dialog_title));
-        intent.putExtra("modalBody", r(R.string.alert_dialog_message));
-        intent.putExtra("modalImage", R.drawable.ic_lock_secure);
-        f0(intent);
+        final Intent intent = new Intent(requireActivity(), ModalActivity.class);
+        intent.putExtra("modalTitle", getString(R.string.alert_dialog_title));
+        intent.putExtra("modalBody", getString(R.string.alert_dialog_message));
+        intent.putExtra("modalImage", R.drawable.ic_lock);
+        startActivity(intent);
     }
 
     @Override public void onResume() {
         super.onResume();
-        ScreenTracker.trackScreen(this, ScreenType.RegistrationValidateAccountFragment);
+        Navigator.trackScreen(this, ScreenType.RegistrationValidateAccountFragment);
     }
 
     /**
@@ -197,62 +200,85 @@ public class ValidateAccountFragment extends BaseFragment implements Registratio
      */
     @Override
     public final void onComplete() {
-        if (((ContactInfoViewModel) presenter).isValid()) {
-            KeyboardUtils.hideKeyboard(k());
+        if (((ContactInfoViewModel) viewModel).isValid()) {
+            KeyboardUtils.hideKeyboard(requireActivity());
             progressDialog.show();
             final ContactInfoViewModel presenter = (ContactInfoViewModel) this.viewModel;
-            final FlowCallbackRouter callbackRouter = new FlowCallbackRouter(5, this);
+            // Stop-gap for the merged FlowCallbackRouter (kind 5) until it builds.
+            final Callback callbackRouter = this::onValidationResult;
             presenter.validateAll();
             if (presenter.isValid()) {
                 // notify the loading state change
-                presenter.H(480);
+                presenter.notifyPropertyChanged(480);
                 // When emailAddress is null, the account number is sent in its place, so
                 // registerWithPhone can receive the account number twice.
-                String emailAddress = presenter.emailAddress;
+                String emailAddress = presenter.lastFour;
                 if (emailAddress == null) {
-                    emailAddress =  presenter.accountNumber;
+                    emailAddress =  presenter.mobile;
                 }
                 // Separators are stripped before sending, e.g. "(555) 123-4567" becomes
                 // "5551234567".
                 final String phoneNumber = PhoneNumberUtils.stripSeparators(
-                        presenter.phoneNumber);
+                        presenter.phone);
                 final int contactType = presenter.contactType;
-                final RegistrationService service = presenter.registrationService;
+                final AccountRepository service = presenter.session;
                 // contactType 0 selects the phone path. Any other value registers by account
                 // number, zip code and last name. createViewModel starts at 0.
                 if (contactType == 0) {
-                    service.registerWithPhone(phoneNumber, emailAddress, presenter.accountNumber,
-                            new ResponseHandler(presenter, 3, callbackRouter));
+                    // The merged ResponseHandler (kind 3) does what ResultForwarder does: property 480, then the router.
+                    service.lookupAccount(phoneNumber, emailAddress, presenter.mobile,
+                            new ResultForwarder(presenter, callbackRouter));
                     // Returning here keeps the account-based call below from also running.
                     return;
                 }
-                service.registerWithAccount(presenter.accountNumber, presenter.zipCode, presenter.lastName, new ResultForwarder(presenter, callbackRouter));
+                service.validateAccount(presenter.mobile, presenter.zip, presenter.code, new ResultForwarder(presenter, callbackRouter));
             }
             return;
         }
-        ((ContactInfoViewModel) presenter).validateAll();
+        ((ContactInfoViewModel) viewModel).validateAll();
         // Shows the errors list that validateAll just filled.
-        Navigator.showErrors(n(), getClass(), ((ContactInfoViewModel) presenter).errors);
+        Navigator.showErrors(requireContext(), getClass(), ((ContactInfoViewModel) viewModel).errors);
+    }
+
+    /** Stop-gap for the merged FlowCallbackRouter (kind 5): the validated account goes to the host, or the service's error shows. */
+    private void onValidationResult(final common.Result result) {
+        progressDialog.dismiss();
+        final ContactInfoViewModel model = (ContactInfoViewModel) viewModel;
+        final AccountLookup account = new AccountLookup();
+        account.phone = PhoneNumberUtils.stripSeparators(model.phone);
+        account.email = model.email;
+        account.lastFour = model.lastFour != null ? model.lastFour : model.code;
+        if (result.error != null && "FN-ACCT-MULTIPLE".equalsIgnoreCase(result.error.getErrorCode())) {
+            listener.onAccountSelected(account);
+            return;
+        }
+        final AccountSummary2 summary = ValidatedAccountMapper.mapValidatedAccount((ValidatedAccountEntity) result.data);
+        if (result.error == null && summary != null) {
+            listener.onAccountValidated(account, summary);
+            return;
+        }
+        AlertDialogFragment.newTitledInstance(getString(R.string.registration_error_title), ServiceErrorMessages.getErrorMessage(requireActivity(), result.error))
+                .show(getChildFragmentManager(), "error_dialog");
     }
 
     @Override
     public final ListenableViewModel createViewModel() {
-        final RegistrationService registrationService = (RegistrationService) DraratixMobileApplication.ApplicationAccessors.getServiceFactory().registrationService.getValue();
+        final AccountRepository registrationService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().accountRepository.getValue();
         final ResourceProvider resourceProvider = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getResourceProvider();
         final ContactInfoViewModel viewModel = new ContactInfoViewModel();
         viewModel.contactType = 0;
-        viewModel.lookupType = 0;
-        viewModel.lastName = "";
-        viewModel.zipCode = "";
-        viewModel.registrationService = registrationService;
+        viewModel.selectionIndex = 0;
+        viewModel.code = "";
+        viewModel.zip = "";
+        viewModel.session = registrationService;
         viewModel.resourceProvider = resourceProvider;
         viewModel.errors = new ArrayList<>();
         return viewModel;
     }
 
     public interface InteractionListener {
-        void onAccountValidated(AccountInfo account, AccountSummary2 summary);
-        void onAccountSelected(AccountInfo account);
+        void onAccountValidated(AccountLookup account, AccountSummary2 summary);
+        void onAccountSelected(AccountLookup account);
         void onValidityChanged(boolean valid);
     }
 }
