@@ -59,6 +59,8 @@ class PaymentPresenter : ListenableViewModel() {
     var suggested = 0.0
 
     var skipAmountCheck = false
+    /** Whether the form's details are shown (ClickHandler2's toggle, binding id 331). */
+    var expanded = false
     var isProcessing = false
     var isPaymentSubmitted = false
     var isInputValid = true

@@ -14,8 +14,8 @@ import com.draratix.mobile.ui.billing.autopay.AutoPayActivity;
 import com.draratix.mobile.ui.billing.autopay.AutoPaySettingsActivity;
 */
 import com.draratix.mobile.ui.billing.budget.BudgetBillingActivity;
-/*
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity;
+/*
 import com.draratix.mobile.ui.billing.payment.PaymentActivity;
 */
 import com.draratix.mobile.ui.common.container.WebviewActivity;
@@ -24,8 +24,8 @@ import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity;
 /*
 import com.draratix.mobile.ui.more.moving.move_service.MoveReviewSubmitFragment;
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceFragment;
-import com.draratix.mobile.ui.more.moving.move_service.NewAddressFragment;
 */
+import com.draratix.mobile.ui.more.moving.move_service.NewAddressFragment;
 import com.draratix.mobile.ui.more.release_of_info.ReleaseOfInformationActivity;
 import com.draratix.mobile.ui.more.root.MoreActivity;
 
@@ -50,17 +50,17 @@ import app.ui.contact.MaintenanceViewModel;
 import app.ui.callbacks.StateHolder;
 import app.more.alerts.AlertsFragment;
 import app.more.release_of_info.ReleaseOfInformationViewModel;
-import app.navigation.NavigationHelper;
 import app.reflect.DelegatedProperty;
 */
+import androidx.navigation.fragment.NavHostFragment;
 import app.alerts.AlertPreferencesFragment;
 import app.more.ServiceFragment;
 import app.feature.FeatureFlags;
 import app.feature.AnalyticsLogger;
 /*
 import app.feature.AnalyticsScreenName;
-import app.feature.AnalyticsAction;
 */
+import app.feature.AnalyticsAction;
 import app.feature.AnalyticsCategory;
 /*
 import app.util.StringUtils;
@@ -90,9 +90,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
         int i = 0;
         switch (this.kind) {
             case 0:
-                /* no member behind it in the built AutoPayActivity:
                 int i2 = AutoPayActivity.NO_ACTION;
-                */
                 ((AutoPayActivity) this.target).openTerms();
                 return;
             case 1:
@@ -138,8 +136,6 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 stormPayBillFragment.startActivity(intent);
                 return;
             case 5:
-                NotBuilt.call(this.target, "NewPaymentActivity"); // payments
-                /*
                 i = NewPaymentActivity.defaultState;
                 NewPaymentActivity newPaymentActivity = (NewPaymentActivity) this.target;
                 Intent intent2 = new Intent(newPaymentActivity, WebviewActivity.class);
@@ -150,7 +146,6 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 intent2.putExtra("isStormMode", newPaymentActivity.getIntent().getBooleanExtra("isStormMode", false));
                 newPaymentActivity.startActivity(intent2);
                 AnalyticsLogger.logEvent(AnalyticsAction.TERMS, AnalyticsAction.Event.view_terms);
-                */
                 return;
             case 6:
                 NotBuilt.call(this.target, "showSaveWalletSheet", true); // PaymentActivity (payments)
@@ -233,11 +228,8 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 */
                 return;
             case 14:
-                NotBuilt.call(this.target, "NewAddressFragment"); // moving
-                /*
                 NewAddressFragment newAddressFragment = (NewAddressFragment) this.target;
-                NavigationHelper.from(newAddressFragment).navigate(2131361920, null);
-                */
+                NavHostFragment.findNavController(newAddressFragment).navigate(2131361920, null);
                 return;
             case 15:
                 i = ReleaseOfInformationActivity.defaultValue;

@@ -10,13 +10,13 @@ import app.feature.AnalyticsLogger as Analytics
 import android.content.Intent
 import android.view.View
 import com.draratix.mobile.R
-/*
 import com.draratix.mobile.ui.billing.autopay.AutoPayActivity
+import com.draratix.mobile.ui.billing.wallet.WalletActivity
+import com.draratix.mobile.ui.common.ModalActivity
+/*
 import com.draratix.mobile.ui.billing.history.AccountActivityActivity
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
 import com.draratix.mobile.ui.billing.payment.PaymentReviewActivity
-import com.draratix.mobile.ui.billing.wallet.WalletActivity
-import com.draratix.mobile.ui.common.ModalActivity
 import com.draratix.mobile.ui.common.container.WebviewActivity
 */
 import com.draratix.mobile.ui.home.edit.HomeEditActivity
@@ -59,8 +59,6 @@ class ClickHandler(val actionId: Int, val target: Any?) : View.OnClickListener {
         val b = target
         when (actionId) {
             0 -> {
-                NotBuilt.call(b, "ModalActivity") // AutoPayActivity (payments)
-                /*
                 val Tag = AutoPayActivity.NO_ACTION
                 val res = b as AutoPayActivity
                 Intent(res, ModalActivity::class.java).apply {
@@ -70,7 +68,6 @@ class ClickHandler(val actionId: Int, val target: Any?) : View.OnClickListener {
                 }.also { res.startActivity(
                     it
                 ) }
-                */
             }
             1 -> {
                 NotBuilt.call(b, "HazardReportFragment") // no file holds it
@@ -163,11 +160,8 @@ class ClickHandler(val actionId: Int, val target: Any?) : View.OnClickListener {
                 */
             }
             9 -> {
-                NotBuilt.call(b, "handleClick") // WalletActivity, rebuilt without it
-                /*
                 val Tag2 = WalletActivity.NO_ACTION
                 (b as WalletActivity).handleClick()
-                */
             }
             10 -> {
                 FormRadioButtonElement.onClick(b as FormRadioButtonElement, v)

@@ -16,12 +16,10 @@ import com.draratix.mobile.ui.billing.autopay.AutoPayActivity
 import com.draratix.mobile.ui.billing.autopay.AutoPaySettingsActivity
 import com.draratix.mobile.ui.billing.history.AccountActivityActivity
 import com.draratix.mobile.ui.billing.history.AccountActivityDetailsActivity
+*/
 import com.draratix.mobile.ui.billing.paperless.MicrositeModalActivity
-*/
 import com.draratix.mobile.ui.billing.paperless.PaperlessBillingActivity
-/*
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
-*/
 import com.draratix.mobile.ui.billing.wallet.WalletActivity
 import com.draratix.mobile.ui.common.MainActivity
 import com.draratix.mobile.ui.common.ModalActivity
@@ -49,14 +47,14 @@ import outagetracker.OutageTrackerFragment
 */
 import app.billing.BillViewFragment
 import app.billing.PresenterModel
+import app.payment.PaymentPresenter as NewPaymentViewModel
 /*
-import payment.NewPaymentViewModel
 import app.payment.PaymentFragment
 */
 import app.more.ServiceFragment
-/*
 import app.billing.summary2.BillingSummaryFragment
-import stormbilling.BillingSummaryViewModel
+import app.billing.summary2.BillingPresenter as BillingSummaryViewModel
+/*
 import stormcards.StormCard
 import stormmode.StormMode.CardType
 */
@@ -118,15 +116,13 @@ class ClickHandler2(
                 */
             }
             3 -> {
-                NotBuilt.call(target, "BillingSummaryFragment") // billing
-                /*
                 val selectedAccountNumber =
-                    ((target as BillingSummaryFragment).viewModel as BillingSummaryViewModel).currentAccount().selectedAccount
+                    ((target as BillingSummaryFragment).viewModel as BillingSummaryViewModel).accountDetails?.accountNumber
                 val formattedAccountId =
-                    (target.viewModel as BillingSummaryViewModel).accountProvider.customerNumber()
+                    DraratixMobileApplication.getServices().customerId
                 val isCashOnly =
-                    (target.viewModel as BillingSummaryViewModel).currentAccount().isCashOnly
-                val j = target.k()
+                    (target.viewModel as BillingSummaryViewModel).accountDetails?.isCashOnly == true
+                val j = target.requireContext()
                 // The wallet opens in storm mode with the customer number and the cash-only flag.
                 // selectedAccountNumber is not passed on.
                 val intent = Intent(j, WalletActivity::class.java).apply {
@@ -135,7 +131,6 @@ class ClickHandler2(
                     putExtra("is_cash_only", isCashOnly)
                 }
                 target.startActivity(intent)
-                */
             }
             4 -> {
                 NotBuilt.call(target, "AccountActivityDetailsActivity") // billing
@@ -159,13 +154,10 @@ class ClickHandler2(
             // expanded is flipped and then announced with notifyPropertyChanged so bound views
             // redraw. A null view model makes the click do nothing.
             5 -> {
-                NotBuilt.call(target, "NewPaymentActivity") // payments
-                /*
                 ((target as NewPaymentActivity).viewModel as NewPaymentViewModel?)?.let { payment ->
                     payment.expanded = !payment.expanded
                     payment.notifyPropertyChanged(331)
                 }
-                */
             }
             6 -> {
                 NotBuilt.call(target, "PaymentFragment") // no file holds it
@@ -189,7 +181,7 @@ class ClickHandler2(
                     val opco = AppConfig.flavor
                     if (opco == Opco.PECO || opco == Opco.COMED) {
                         val j2 = billViewFragment.requireContext()
-                        billViewFragment.startActivity(Intent().setClassName(j2, "com.draratix.mobile.ui.billing.paperless.MicrositeModalActivity"))
+                        billViewFragment.startActivity(Intent(j2, MicrositeModalActivity::class.java))
                         // Returning here keeps the paperless screen from opening as well.
                         return
                     }

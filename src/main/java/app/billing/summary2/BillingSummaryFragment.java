@@ -14,6 +14,9 @@ import android.view.accessibility.AccessibilityManager;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.billing.autopay.ClickActionListener2;
+import app.billing.autopay.ClickHandler2;
+
 import app.billing.navigation.Screen2;
 import app.di.AppConfig;
 import app.feature.FeatureFlags;
@@ -116,18 +119,12 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
     swipeRefresh = binding.refreshLayout;
     scrollView = binding.scrollView;
 
-    // Stop-gaps until the merged click classes build (ClickActionListener kind 2, ClickHandler2
-    // kind 3, ClickActionListener2 kind 3; ClickHandler's kind 2 is another screen's, so the empty
-    // view loads again): the billing history, the wallet, and loading the bills again.
+    // Stop-gaps until the merged click classes build (ClickActionListener kind 2; ClickHandler's
+    // kind 2 is another screen's, so the empty view loads again): the billing history.
     binding.emptyView.setOnClickListener(v -> ((BillingPresenter) viewModel).refresh());
     binding.countView.setOnClickListener(v -> openHistory());
-    binding.titleView.setOnClickListener(v -> startActivity(new Intent(requireContext(), WalletActivity.class).putExtra("isStormMode", true)
-        .putExtra("customer_number", DraratixMobileApplication.getServices().getCustomerId())
-        .putExtra("is_cash_only", getPresenterDetails() != null && getPresenterDetails().isCashOnly)));
-    binding.toolbar.actionButton.setOnClickListener(v -> {
-      ((BillingPresenter) viewModel).loadBills();
-      ((BillingPresenter) viewModel).adapter.setRefreshing(true);
-    });
+    binding.titleView.setOnClickListener(new ClickHandler2(3, BillingSummaryFragment.this));
+    binding.toolbar.actionButton.setOnClickListener(new ClickActionListener2(3, BillingSummaryFragment.this));
 
     ((BillingPresenter) viewModel).view = this;
     ArrayList<HomeCard> cards = ((BillingPresenter) viewModel).adapter.cards;

@@ -4,6 +4,7 @@ import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 import app.billing.autopay.PaymentSetupViewModel;
 import app.billing.autopay.ClickActionListener2;
+import app.billing.autopay.ClickHandler;
 import app.billing.autopay.ClickHandler2;
 import app.billing.wallet.WalletSheetDialogFragment;
 import app.dashboard.ui.AlertDialogFragment;
@@ -73,6 +74,8 @@ public class AutoPayActivity extends BaseActivity
     public Observable.OnPropertyChangedCallback stateListener;
 
     private final static int DIALOG_CANCEL_MESSAGE = 297;
+    /** The tag the merged click classes read before casting to this screen. */
+    public static final int NO_ACTION = 0;
 
 
     @Override
@@ -90,10 +93,8 @@ public class AutoPayActivity extends BaseActivity
 
         // Stop-gaps until the merged click classes build (dispatch): the wallet picker (ActionClickListener(0)), the bank
         // change (NavigationClickListener(0)) and the settings (ClickDispatcher(0)) wait for AutoPayCallback and their
-        // screens; the routing and account number help (ClickHandler(0), ClickActionListener(0)) and the terms
-        // (ClickActionListener2(0)) run here.
-        binding.endIcon.setOnClickListener(v -> startActivity(new Intent(this, ModalActivity.class).putExtra("modalTitle", getString(2132018560))
-                .putExtra("modalBody", getString(2132018559)).putExtra("modalImage", 2131231612)));
+        // screens; the account number help (ClickActionListener(0)) runs here.
+        binding.endIcon.setOnClickListener(new ClickHandler(0, this));
         binding.startIcon.setOnClickListener(v -> startActivity(new Intent(this, ModalActivity.class).putExtra("modalTitle", getString(2132018557))
                 .putExtra("modalBody", getString(2132018556)).putExtra("modalImage", 2131231611)));
         binding.cancelButton.setOnClickListener(new ClickHandler2(0, this));

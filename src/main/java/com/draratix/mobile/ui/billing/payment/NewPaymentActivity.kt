@@ -1,6 +1,8 @@
 package com.draratix.mobile.ui.billing.payment
 
 import app.ui2.ListenableViewModel
+import app.billing.autopay.ClickActionListener2
+import app.billing.autopay.ClickHandler2
 import app.feature.AppUtils
 
 import app.navigation.Navigator
@@ -88,13 +90,11 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 		val binding = androidx.databinding.DataBindingUtil.setContentView<FormScreenBinding>(this, 2131558459)
 		binding.viewModel = viewModel as PaymentPresenter?
 		// Stop-gaps until the merged click classes build (dispatch): the amount sheet (NavigationClickListener(7)),
-		// the payment view (autopay.NavigationClickListener(7)), continue (ClickDispatcher(4), ClickHandler(5)),
-		// the date picker (ClickActionListener(4)) and the details toggle (ClickHandler2(5)) wait for the
-		// members their kinds call; the terms (ClickActionListener2(5)) and the submit (ActionClickListener(3))
-		// run here; the pay dialog (DispatchClickListener(3)) waits for PayClickListener.
-		binding.errorText.setOnClickListener { startActivity(Intent(this, com.draratix.mobile.ui.common.container.WebviewActivity::class.java)
-			.putExtra("activity_title", getString(2132019186)).putExtra("webview_url", getString(2132019187))
-			.putExtra("isStormMode", intent.getBooleanExtra("isStormMode", false))) }
+		// the payment view (autopay.NavigationClickListener(7)), continue (ClickDispatcher(4), ClickHandler(5))
+		// and the date picker (ClickActionListener(4)) wait for the members their kinds call; the submit
+		// (ActionClickListener(3)) runs here; the pay dialog (DispatchClickListener(3)) waits for PayClickListener.
+		binding.captionText.setOnClickListener(ClickHandler2(5, this))
+		binding.errorText.setOnClickListener(ClickActionListener2(5, this))
 		binding.submitButton.setOnClickListener { submitPayment() }
 		binding.passwordInput.addTextChangedListener(InputTextWatcher())
 		binding.toolbar.setNavigationIcon(2131231333)

@@ -1,6 +1,7 @@
 package com.draratix.mobile.ui.billing.wallet;
 
 import app.feature.AppUtils;
+import app.billing.autopay.ClickHandler;
 import app.ui2.ListenableViewModel;
 
 import app.billing.wallet.DeleteCardCallback;
@@ -46,6 +47,8 @@ import java.util.List;
  * management. Adding and editing open {@link IFrameActivity}.
  */
 public class WalletActivity extends BaseActivity {
+    /** The tag the merged click classes read before casting to this screen. */
+    public static final int NO_ACTION = 0;
 
     public WalletAdapter adapter;
     public LoadingDialog progressDialog;
@@ -70,7 +73,7 @@ public class WalletActivity extends BaseActivity {
         binding.setPresenter((WalletPresenter) viewModel);
         binding.emptyAddCardButton.setOnClickListener(v -> addCard());
         binding.addCardButton.setOnClickListener(v -> addCard());
-        binding.emptyAddBankButton.setOnClickListener(v -> addBankAccount());
+        binding.emptyAddBankButton.setOnClickListener(new ClickHandler(9, this));
         binding.addBankButton.setOnClickListener(v -> addBankAccount());
 
         setupToolbar();
@@ -157,6 +160,11 @@ public class WalletActivity extends BaseActivity {
         startActivityForResult(iframe, 488);
 
         AnalyticsLogger.logEvent(AnalyticsScreen.INSTANCE, AnalyticsScreen.Action.add_card_start);
+    }
+
+    /** The empty wallet's add-bank button (the merged ClickHandler's name for addBankAccount). */
+    public final void handleClick() {
+        addBankAccount();
     }
 
     /**
