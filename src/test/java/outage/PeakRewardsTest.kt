@@ -10,11 +10,19 @@ import app.ui.binding.AdapterSelectDeviceBinding
 import app.ui.binding.RecyclerBinding
 import app.ui.binding.DetailPageBinding
 import com.draratix.mobile.R
+import app.thermostat.ui.OverrideHoldState
 import com.draratix.mobile.ui.usage.peakrewards.AdjustThermostatActivity
+import com.draratix.mobile.ui.usage.peakrewards.OverrideActivity
 import com.draratix.mobile.ui.usage.peakrewards.PeakRewardsActivity
 import com.draratix.mobile.ui.usage.peakrewards.SelectDeviceActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
+import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import java.util.Calendar
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +78,40 @@ class PeakRewardsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
         shadowOf(hub).receiveResult(started.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
         assertEquals("Upstairs thermostat", state.getSelectedSchedule().label)
+    }
+
+    /** Taps the hub's override row and opens the screen it starts, with the device's overrides loaded. */
+    private fun override(): Pair<OverrideActivity, OverrideHoldState> {
+        DataBindingUtil.getBinding<ActivityPeakRewardsBinding>((hub.findViewById<View>(R.id.container) as ViewGroup).getChildAt(0))!!.thirdInput.performClick()
+        val screen = Robolectric.buildActivity(OverrideActivity::class.java, shadowOf(hub).nextStartedActivityForResult.intent).setup().get()
+        val state = screen.viewModel as OverrideHoldState
+        await("the overrides") { !state.isLoading() }
+        return screen to state
+    }
+
+    @Test fun overrideIsSavedReadBackAndCancelled() {
+        hub = Robolectric.buildActivity(PeakRewardsActivity::class.java, openTool("ben.okafor", "Harbor-Light-7", R.string.usage_tool_peak_rewards)).setup().get()
+        await("the devices") { (hub.viewModel as ScheduleListState).scheduleList != null }
+        val (screen, state) = override()
+        assertNull(state.startHold)
+        screen.findViewById<View>(R.id.sticky_cta_primary).let { assertEquals(false, it.isEnabled) }
+        screen.findViewById<View>(R.id.container).let { DataBindingUtil.getBinding<app.ui.binding.ActivityOverrideBinding>((it as ViewGroup).getChildAt(0))!! }.primaryButton.performClick()
+        val day = Calendar.getInstance().apply { add(Calendar.DATE, 2) }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE))
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        await("the button enabled by the date") { screen.findViewById<View>(R.id.sticky_cta_primary).isEnabled }
+        screen.findViewById<View>(R.id.sticky_cta_primary).performClick()
+        await("the save") { screen.isFinishing }
+        assertEquals(161, shadowOf(screen).resultCode)
+
+        val (again, saved) = override()
+        assertEquals(day.get(Calendar.DAY_OF_YEAR), Calendar.getInstance().apply { time = saved.startHold!!.startDate!! }.get(Calendar.DAY_OF_YEAR))
+        DataBindingUtil.getBinding<app.ui.binding.ActivityOverrideBinding>((again.findViewById<View>(R.id.container) as ViewGroup).getChildAt(0))!!.secondaryButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await("the cancel") { saved.startHold == null }
+        assertNull(override().second.startHold)
     }
 
     companion object {

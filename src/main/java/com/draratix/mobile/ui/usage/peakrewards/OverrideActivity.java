@@ -3,23 +3,29 @@ package com.draratix.mobile.ui.usage.peakrewards;
 import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 
-import app.account.Account;
+import model.Account;
+import model.ScheduleEntry;
 
-import app.billing.autopay.ClickDispatcher;
-import app.billing.autopay.ClickRouter;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
+import app.dashboard.ui.AlertDialogFragment;
+import app.feature.ServiceErrorMessages;
+import app.thermostat.ui.CancelOverrideCallback;
+import com.draratix.mobile.service.ServiceError;
+import java.util.Calendar;
+import java.util.List;
 
 import app.installation.LoadingDialog;
 
 import app.thermostat.ui.OverrideHoldState;
-import app.thermostat.ui.StateCallbackRouter;
 
-import app.ui.binding.OverrideBinding;
-import app.ui.handlers.PaymentErrorHandler;
+import app.ui.binding.ActivityOverrideBinding;
 
 import app.ui2.BaseActivity;
 
 import resources.AccountService;
-import resources.EffectProvider;
 import resources.ThermostatApi;
 
 import android.os.Bundle;
@@ -36,7 +42,7 @@ import java.util.Date;
  * Sets a temporary hold end time for a thermostat and saves it from the sticky button.
  */
 public class OverrideActivity extends BaseActivity {
-    public Z1.g_2.a_2 listener;
+    public Observable.OnPropertyChangedCallback listener;
 
     public static final int DEFAULT_INDEX;
 
@@ -49,45 +55,45 @@ public class OverrideActivity extends BaseActivity {
         setContentView(R.layout.no_cta);
         final LayoutInflater inflater = getLayoutInflater();
         final ViewGroup container = (ViewGroup) findViewById(R.id.container);
-        final OverrideBinding binding = (OverrideBinding) Z1.e_2.c(inflater, R.layout.override, container, true, null);
-        binding.setViewModel((OverrideHoldState) presenter);
-        binding.primaryButton.setOnClickListener(new ClickRouter(13, this));
-        binding.secondaryButton.setOnClickListener(new ClickDispatcher(8, this));
+        final ActivityOverrideBinding binding = DataBindingUtil.inflate(inflater, R.layout.activity_override, container, true);
+        binding.setViewModel((OverrideHoldState) viewModel);
+        // The clicks as the merged NavigationClickListener 13 and ClickDispatcher 8 make them,
+        // until those build.
+        binding.primaryButton.setOnClickListener(v -> pickHoldEnd());
+        binding.secondaryButton.setOnClickListener(v -> confirmCancel());
         setupToolbar();
         configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(2132019225), null);
         // The button stays disabled until holdEndTime is set. The callback re-evaluates it on
         // property 742 and is removed in onDestroy.
         setStickyCtaEnabled(false);
-        listener = new Z1.g_2.a_2() {
-            @Override public final void c(final int propertyId, final Z1.g_2 sender) {
+        listener = new Observable.OnPropertyChangedCallback() {
+            @Override public final void onPropertyChanged(final Observable sender, final int propertyId) {
                 switch (propertyId) {
                     case 742: {
-                        setStickyCtaEnabled(((OverrideHoldState) presenter).holdEndTime != null);
+                        setStickyCtaEnabled(((OverrideHoldState) viewModel).holdEndTime != null);
                         break;
                     }
                 }
             }
         };
-        ((OverrideHoldState) presenter).c(listener);
+        ((OverrideHoldState) viewModel).addOnPropertyChangedCallback(listener);
 
         // loading is set to true and currentHold is reset to null before the request, each
         // followed by its own H call.
         final OverrideHoldState presenter = (OverrideHoldState) this.viewModel;
-        presenter.loading = true;
-        // notify the loading state change
-        presenter.H(480);
-        presenter.currentHold = null;
-        presenter.H(715);
-        final Account account = presenter.account;
-        final String accountId = account.id;
-        final String premiseId = account.getPremiseId();
-        presenter.thermostatApi.loadHold(accountId, premiseId, new StateCallbackRouter(0, presenter));
+        presenter.setLoading(true);
+        presenter.startHold = null;
+        presenter.notifyPropertyChanged(715);
+        final Account account = presenter.thermostat;
+        final String accountId = account.accountNumber;
+        final String premiseId = account.premiseNumber;
+        presenter.controller.getDevices(accountId, premiseId, result -> holdLoaded(presenter, result));
 
         setTitle(R.string.override);
     }
 
     @Override public final void onDestroy() {
-        ((OverrideHoldState) presenter).b(listener);
+        ((OverrideHoldState) viewModel).removeOnPropertyChangedCallback(listener);
         super.onDestroy();
     }
 
@@ -102,18 +108,86 @@ public class OverrideActivity extends BaseActivity {
         AppUtils.sendScreenView("OverrideSave");
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        final Account account = presenter.account;
-        final String accountId = account.id;
-        final String premiseId = account.getPremiseId();
+        final Account account = presenter.thermostat;
+        final String accountId = account.accountNumber;
+        final String premiseId = account.premiseNumber;
         final Date time = presenter.holdEndTime.getTime();
-        presenter.thermostatApi.saveHold(accountId, premiseId, presenter.deviceId, time, new PaymentErrorHandler(this, 1, loadingDialog));
+        presenter.controller.setScheduleDate(accountId, premiseId, presenter.holdLabel, time, result -> holdSaved(result, loadingDialog));
     }
 
     @Override public final ListenableViewModel createViewModel() {
-        final ThermostatApi thermostatApi = EffectProvider.provide();
+        final ThermostatApi thermostatApi = DraratixMobileApplication.getServiceFactory().getThermostatApi();
         final AccountService accountService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService();
         // getStringExtra returns null when DEVICE_ID is absent, and that null goes into the state.
         final String extra = getIntent().getStringExtra("com.draratix.mobile.activity.DEVICE_ID");
         return new OverrideHoldState(thermostatApi, accountService, extra);
+    }
+
+    /** The premise's overrides loaded (the merged StateCallbackRouter 0): this device's override, if any; none is no error. */
+    private void holdLoaded(final OverrideHoldState state, final common.Result<List<ScheduleEntry>> result) {
+        state.setLoading(false);
+        if (result.isSuccess()) {
+            for (ScheduleEntry entry : result.data) {
+                if (entry.scheduleId.equals(state.holdLabel)) state.startHold = entry;
+            }
+            state.notifyPropertyChanged(715);
+        } else if (!result.error.getErrorCode().equalsIgnoreCase("FN-OVER-NOTFOUND")) {
+            AlertDialogFragment.newTitledInstance("Error", ServiceErrorMessages.getErrorMessage(this, result.error)).show(getSupportFragmentManager(), "error_dialog");
+        }
+    }
+
+    /** The hold saved (the merged PaymentErrorHandler 1): back to the hub with 161; an existing override gets its title only. */
+    private void holdSaved(final common.Result<Object> result, final LoadingDialog loadingDialog) {
+        if (result.isSuccess()) {
+            AppUtils.sendScreenView("OverrideToast");
+            setResult(161);
+            finish();
+        } else {
+            final ServiceError errorStatus = result.error;
+            if (errorStatus.getErrorCode().equalsIgnoreCase("FN-OVER-EXISTS")) {
+                AlertDialogFragment.newTitledInstance(getString(2132019221), "").show(getSupportFragmentManager(), "error_dialog");
+            } else {
+                AlertDialogFragment.newTitledInstance("Error", ServiceErrorMessages.getErrorMessage(this, errorStatus)).show(getSupportFragmentManager(), "error_dialog");
+            }
+        }
+        loadingDialog.dismiss();
+    }
+
+    /** The override date, from today up to 30 days ahead; once a hold is set the tap does nothing. */
+    private void pickHoldEnd() {
+        final OverrideHoldState state = (OverrideHoldState) viewModel;
+        if (state.startHold != null) return;
+        final Calendar minDate = Calendar.getInstance();
+        final Calendar maxDate = Calendar.getInstance();
+        maxDate.add(Calendar.DATE, 30);
+        final Calendar defaultDate = state.holdEndTime != null ? state.holdEndTime : minDate;
+        final DatePickerDialog dialog = new DatePickerDialog(this, (picker, year, month, dayOfMonth) -> {
+            final Calendar calendar = Calendar.getInstance();
+            calendar.set(year, month, dayOfMonth);
+            state.holdEndTime = calendar;
+            state.notifyPropertyChanged(742);
+        }, defaultDate.get(Calendar.YEAR), defaultDate.get(Calendar.MONTH), defaultDate.get(Calendar.DATE));
+        dialog.getDatePicker().setMinDate(minDate.getTimeInMillis());
+        dialog.getDatePicker().setMaxDate(maxDate.getTimeInMillis());
+        dialog.show();
+    }
+
+    /** Asks before cancelling the override (the merged ClickDispatcher 8 and DialogClickListener 2). */
+    private void confirmCancel() {
+        new AlertDialog.Builder(this)
+                .setTitle(getString(2132019223))
+                .setMessage(getString(2132019222))
+                .setNegativeButton(getString(2132018267), null)
+                .setCancelable(false)
+                .setPositiveButton(getString(2132018273), (dialog, which) -> {
+                    final OverrideHoldState view = (OverrideHoldState) viewModel;
+                    if (view.startHold != null) {
+                        final LoadingDialog loading = new LoadingDialog(this);
+                        AppUtils.sendScreenView("CancelOverride");
+                        loading.show();
+                        view.controller.getDeviceStatus(view.thermostat.accountNumber, view.thermostat.premiseNumber, view.holdLabel, new CancelOverrideCallback(view, loading, this));
+                    }
+                })
+                .show();
     }
 }
