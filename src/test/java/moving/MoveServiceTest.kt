@@ -18,11 +18,14 @@ import app.ui.binding.CardFormBinding
 import app.ui.binding.FragmentMoveServiceCompleteBinding
 import app.ui.binding.FragmentMovingMoveReviewBinding
 import app.ui.binding.FragmentMovingMoveSummaryBinding
+import app.ui.binding.MoveServiceBinding
+import app.ui.binding.SegmentedControlBinding
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.more.moving.move_service.MoveReviewFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveReviewSubmitFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceActivity
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceAptNoFragment
+import com.draratix.mobile.ui.more.moving.move_service.MoveServiceFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceCompleteFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceViewModel
 import com.draratix.mobile.ui.more.moving.move_service.NewAddressFragment
@@ -46,7 +49,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** Move service, signed in: the new address found by zip code and street, its apartment picked, the two dates, the review and its submit, recorded by the replacement server and shown as confirmed. */
+/** Move service, signed in: the new address found by zip code and street, its apartment picked, the two dates, the review with the ownership chosen and its submit, recorded by the replacement server and shown as confirmed. */
 @RunWith(RobolectricTestRunner::class)
 class MoveServiceTest {
     @get:Rule
@@ -103,11 +106,20 @@ class MoveServiceTest {
 
         // The review, then the submit: recorded, and the confirmation shows its number.
         compose.await(what = "the review") { step() is MoveReviewSubmitFragment }
+        // The ownership sheet: the customer will rent the new home.
+        val review = DataBindingUtil.getBinding<MoveServiceBinding>(step()!!.requireView())!!
+        review.ownershipTv.performClick()
+        compose.await(what = "the ownership sheet") { (activity.supportFragmentManager.findFragmentByTag("Address") as? MoveServiceFragment)?.view != null }
+        val sheet = DataBindingUtil.getBinding<SegmentedControlBinding>(activity.supportFragmentManager.findFragmentByTag("Address")!!.requireView())!!
+        sheet.segmentedControl.getChildAt(1).performClick()
+        sheet.mboundView2.performClick()
+        compose.await(what = "renting shown") { review.ownershipTv.text == "Renter" }
         next.performClick()
         compose.await(what = "the confirmation") { step() is MoveServiceCompleteFragment }
         val recorded = server.state.account("1000200001")!!.obj("move")!!
         assertEquals(stop.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")), recorded.str("startDate"))
         assertEquals(listOf("Chicago", "P5500212", "12B"), listOf("City", "PremiseID", "ApartmentUnitNo").map { recorded.obj("start")!!.str(it) })
+        assertEquals("RENTING", recorded.str("rentOwn"))
         val shown = DataBindingUtil.getBinding<FragmentMoveServiceCompleteBinding>(step()!!.requireView())!!
         assertEquals(activity.getString(R.string.move_complete_message, recorded.str("confirmationNumber")), shown.messageText.text.toString())
     }

@@ -1,6 +1,5 @@
 package app.move.dialogs
 
-import app.LambdaDispatcher
 import util.compose.ComposeUtils
 import app.ui2.BaseListItem
 
@@ -10,5 +9,6 @@ class PremiseTypeViewModel : BaseListItem() {
      */
     var usePremiseTypeString: String = "BUYING OR OWNS"
 
-    var usePremiseTypeIndex: Int by ComposeUtils.observable(LambdaDispatcher(16, this), 0, this, intArrayOf(986))
+    // The merged LambdaDispatcher kind 16's body (not in the build yet): the second segment is renting, any other buying or owning.
+    var usePremiseTypeIndex: Int by ComposeUtils.observable({ index: Int -> usePremiseTypeString = if (index == 1) "RENTING" else "BUYING OR OWNS" }, 0, this, intArrayOf(986))
 }

@@ -26,6 +26,10 @@ public abstract class SegmentedBaseBinding extends ViewDataBinding {
         this.container = container;
     }
 
+    public static SegmentedBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.draratix.mobile.R.layout.sheet_premise_type, parent, attachToParent);
+    }
+
     public abstract void setClickListener(View.OnClickListener onClickListener);
 
     public abstract void setModel(PremiseTypeViewModel premiseTypeViewModel);

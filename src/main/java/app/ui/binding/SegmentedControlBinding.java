@@ -25,8 +25,8 @@ public final class SegmentedControlBinding extends SegmentedBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131362873, 3);
-        sViewsWithIds.put(2131363228, 4);
+        sViewsWithIds.put(com.draratix.mobile.R.id.sheet_handle, 3);
+        sViewsWithIds.put(com.draratix.mobile.R.id.sheet_message, 4);
     }
 
     public final Button mboundView2;
@@ -40,9 +40,7 @@ public final class SegmentedControlBinding extends SegmentedBaseBinding {
             int value = ViewUtils.selectedIndexOf(SegmentedControlBinding.this.segmentedControl);
             PremiseTypeViewModel m = SegmentedControlBinding.this.model;
             if (m != null) {
-                KProperty<Object> property = PremiseTypeViewModel.delegatedProperties[0];
-                Integer index = value;
-                m.usePremiseTypeIndex.setValue(property, index);
+                m.setUsePremiseTypeIndex(value);
             }
         }
     };
@@ -85,9 +83,7 @@ public final class SegmentedControlBinding extends SegmentedBaseBinding {
 
         // Mask 13 is bits 1, 4 and 8; with no model the index falls back to 0.
         if ((13 & dirtyFlags) != 0 && model != null) {
-            KProperty<Object> property = PremiseTypeViewModel.delegatedProperties[0];
-
-            index = ((Number) model.usePremiseTypeIndex.getValue(property, model)).intValue();
+            index = model.getUsePremiseTypeIndex();
         }
         // Mask 10 is bits 2 and 8, so a new click listener rebinds only the button.
         if ((10 & dirtyFlags) != 0) {

@@ -104,6 +104,7 @@ import app.ui.binding.ViewAccountRowBinding;
 import app.ui.binding.ViewPrepaidOverlayBinding;
 import app.ui.binding.ViewWalletSheetAddRowBinding;
 import app.ui.binding.FragmentMoveServiceAptNoBinding;
+import app.ui.binding.SegmentedControlBinding;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -1495,7 +1496,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHEETPREMISETYPE: {
         if ("layout/sheet_premise_type_0".equals(tag)) {
-          return bindingOf("app.ui.binding.SegmentedControlBinding", component, view);
+          return new SegmentedControlBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for sheet_premise_type is invalid. Received: " + tag);
       }

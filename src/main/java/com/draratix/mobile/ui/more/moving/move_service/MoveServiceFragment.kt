@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.ui.handlers.ViewClickListener
 import app.ui.binding.SegmentedBaseBinding
 import app.move.dialogs.PremiseTypeViewModel
 import app.dashboard.ui.DebugMenuBottomSheetFragment
+import com.draratix.mobile.R
 
-internal class MoveServiceFragment(
+class MoveServiceFragment(
     private val listener: Listener,
     private val initialIndex: Int
 ) : DebugMenuBottomSheetFragment() {
@@ -31,7 +31,7 @@ internal class MoveServiceFragment(
         super.onCreate(savedInstanceState)
         // setStyle has to run before the dialog is created, so it is called here and not in
         // onCreateView.
-        setStyle(STYLE_NORMAL, 2132083086)
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
     }
 
     override fun onCreateView(
@@ -43,9 +43,11 @@ internal class MoveServiceFragment(
         // A new PremiseTypeViewModel each time the view is created, so initialIndex is applied
         // again.
         mViewModel = PremiseTypeViewModel()
-        mBinding.viewModel = mViewModel
+        mBinding.setModel(mViewModel)
         mViewModel.usePremiseTypeIndex = initialIndex
-        mBinding.clickListener = ViewClickListener {
+        // The merged ViewClickListener's body (not in the build yet): the choice goes into the move, the listener is told, then the sheet closes.
+        mBinding.setClickListener {
+            viewModel.ownership = mViewModel.usePremiseTypeString
             // The listener is told first, then the sheet closes.
             listener.onComplete()
             dismiss()
