@@ -23,7 +23,7 @@ class AccountItemAdapter(private val items: ArrayList<PremiseAccountItem>) : Rec
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AccountSheetViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        return AccountSheetViewHolder(layoutInflater.inflate(R.layout.premise_account_item, parent, false))
+        return AccountSheetViewHolder(layoutInflater.inflate(R.layout.view_premise_row, parent, false))
     }
 
     class AccountSheetViewHolder(view: View) : RecyclerView.ViewHolder(view) {

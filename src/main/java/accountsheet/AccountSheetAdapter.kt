@@ -46,7 +46,7 @@ class AccountSheetAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
 
         return AccountSheetViewHolder(
-            layoutInflater.inflate(R.layout.account_sheet_item, parent, false)
+            layoutInflater.inflate(R.layout.view_account_row, parent, false)
         )
     }
 

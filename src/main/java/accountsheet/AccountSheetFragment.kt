@@ -30,31 +30,30 @@ class AccountSheetFragment : DebugMenuBottomSheetFragment(), AccountSheetViewMod
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d0()
         setStyle(0, R.style.AjustableBottomSheetDialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view: View = inflater.inflate(R.layout.account_sheet, container, false)
+        val view: View = inflater.inflate(R.layout.sheet_account_list, container, false)
         val binding: RecyclerItemBinding? = DataBindingUtil.bind(view)
-        binding?.item = viewModel
+        binding?.setItem(viewModel)
         // Items already built keep the value they captured at construction; this updates only the
         // view model's flag.
         viewModel.disableInactiveAccounts = disableInactiveSelected
         // The change is notified by hand because the state is declared without a binding id.
-        viewModel.listeners?.notifyPropertyChanged(BR.disableInactiveAccounts, viewModel)
+        viewModel.notifyPropertyChanged(BR.disableInactiveAccounts)
         return view
     }
 
     override fun onAccountPicked(shouldRefresh: Boolean) {
-        // The dismiss listener fires only when a refresh is requested; h0 runs either way.
+        // The dismiss listener fires only when a refresh is requested; the sheet closes either way.
         if (shouldRefresh) dismissListener?.invoke()
-        h0()
+        dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnShowListener(BottomSheetShowListener(this))
+        dialog.setOnShowListener(BottomSheetShowListener(this, 1))
         return dialog
     }
 }

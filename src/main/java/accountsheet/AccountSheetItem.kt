@@ -1,7 +1,8 @@
 package accountsheet
 
 import androidx.databinding.Bindable
-import app.model.Account
+import model.Account
+import resources.selectedAccount
 import app.ui2.ListenableViewModel
 import com.draratix.mobile.BR
 import com.draratix.mobile.DraratixMobileApplication

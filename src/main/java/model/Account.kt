@@ -22,7 +22,7 @@ class Account : Serializable {
     fun getOpco(): Opco = AppConfig.flavor
 
     /** The id the account's API paths take: its number. */
-    fun getAccountId(): String = accountNumber
+    val accountId: String get() = accountNumber
 
     /** The name the account is shown under: its nickname, else its service address. */
     fun getDisplayName(): String? = alias?.takeIf { it.isNotBlank() } ?: address
@@ -42,8 +42,32 @@ class Account : Serializable {
     /** That premise's status and addresses, known once its details are loaded. */
     @JvmField var premise: Premise? = null
 
+    /** The account's status as the account list gives it (ACTIVE, INACTIVE, ...). */
+    @JvmField var status: String? = null
+    @JvmField var isFinaled: Boolean = false
+    /** Service cut for non-payment. */
+    @JvmField var isCutForNoPay: Boolean = false
+    @JvmField var isNonService: Boolean = false
+
+    /** The premises the account serves, in the account list's order (only their ids). */
+    @JvmField var premises: List<Premise> = emptyList()
+
+    /** The premises, as the account sheet names them. */
+    val premiseInfo: List<Premise> get() = premises
+
+    /** Whether the account serves more than one premise, so that the account sheet lists them to pick one. */
+    fun hasPremises(): Boolean = premises.size > 1
+
+    /** The selected premise's id (the premise at [selectedPremiseIndex]), else the account's premise. */
+    val id: String? get() = premises.getOrNull(selectedPremiseIndex)?.id ?: premiseNumber
+
     companion object {
         /** Which of the premise's addresses the service screens use. */
         @JvmField var selectedPremiseIndex: Int = 0
+
+        /** The selected premise's index, as the account sheet's premise rows name it. */
+        var selectedIndex: Int
+            get() = selectedPremiseIndex
+            set(value) { selectedPremiseIndex = value }
     }
 }

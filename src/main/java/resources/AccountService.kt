@@ -115,4 +115,13 @@ interface AccountService {
 
     /** The service appointments at [account]'s premise (known once its details are loaded). */
     fun fetchAppointments(account: Account, callback: Callback<List<Appointment>>?)
+
+    /** Hands the account list to [onAccounts] once it is loaded (a failed load hands nothing). */
+    fun getAccounts(onAccounts: (List<Account>) -> Unit) = loadAccountList { result -> result.data?.let(onAccounts) }
 }
+
+/** The account the app shows, as the account sheet reads it. */
+val AccountService.selectedAccount: Account? get() = getCurrentAccount()
+
+/** The account the app shows, as the account sheet's premise rows read it. */
+val AccountService.currentAccount: Account? get() = getCurrentAccount()

@@ -71,6 +71,9 @@ object AccountRoutes : RouteSet {
             "canView" to true,
             "canPay" to !(d.bool("isCashOnly") ?: false),
             "isPasswordProtected" to (d.bool("isPasswordProtected") ?: false),
+            "isFinaled" to (d.bool("isFinaled") ?: false),
+            "isCutOutNonPay" to (d.bool("isCutOutNonPay") ?: false),
+            "isNonService" to (d.bool("isNonService") ?: false),
             "premises" to d.objects("PremiseInfo").map { it.str("premiseNumber") }
         )
     }

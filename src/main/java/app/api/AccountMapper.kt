@@ -13,7 +13,9 @@ import model.BillingInfo
 
 /** The account list and account details replies as the app's account model. */
 object AccountMapper {
-    fun account(entity: AccountEntity): Account = Account().apply { accountNumber = entity.accountNumber; alias = entity.nickname; address = entity.address; isDefault = entity.isDefault }
+    fun account(entity: AccountEntity): Account = Account().apply { accountNumber = entity.accountNumber; alias = entity.nickname; address = entity.address; isDefault = entity.isDefault
+        status = entity.status; isFinaled = entity.finaled; isCutForNoPay = entity.cutForNoPay; isNonService = entity.nonService
+        premises = entity.premises.orEmpty().map { number -> Premise().apply { id = number } } }
 
     /** [account]'s details; the account keeps them, and the customer id is kept for the payment screens. */
     fun details(account: Account?, entity: AccountDetailsEntity): AccountDetails {

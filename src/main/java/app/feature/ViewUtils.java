@@ -21,6 +21,11 @@ public final class ViewUtils {
         view.setVisibility(flag ? View.INVISIBLE : View.VISIBLE);
     }
 
+    /** setInvisible, as the account sheet's premise rows name it. */
+    public static void invisible(View view, boolean flag) {
+        setInvisible(view, flag);
+    }
+
     public static int selectedIndexOf(DraratixSegmentedControl draratixSegmentedControl) {
         return draratixSegmentedControl.getSelectedIndex();
     }

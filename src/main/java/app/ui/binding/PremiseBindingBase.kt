@@ -21,4 +21,9 @@ abstract class PremiseBindingBase(
     var viewModel: PremiseAccountItem? = null
 
     abstract fun setViewModel(viewModel: PremiseAccountItem?)
+
+    /** The row's premise, as the account sheet's premise adapter sets it. */
+    var item: PremiseAccountItem?
+        get() = viewModel
+        set(value) = setViewModel(value)
 }

@@ -9,7 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.feature.ViewUtils
-import app.model.Account
+import model.Account
+import resources.currentAccount
 import accountsheet.PremiseAccountItem
 
 class PremiseItemBinding private constructor(

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import accountsheet.AccountSheetAdapter;
 import accountsheet.AccountSheetViewModel;
 import com.draratix.mobile.BR;
 import com.draratix.mobile.R;
@@ -99,7 +100,8 @@ public class SheetAccountListBinding extends RecyclerItemBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId == 0) {
       synchronized (this) {
-        if (fieldId == BR._all) {
+        // The accounts, their click listener and whether inactive ones are disabled build the list.
+        if (fieldId == BR._all || fieldId == BR.customerAccounts || fieldId == BR.clickListener || fieldId == BR.disableInactiveAccounts) {
           dirtyFlags |= 0x1L;
           return true;
         }
@@ -116,5 +118,9 @@ public class SheetAccountListBinding extends RecyclerItemBinding {
       this.dirtyFlags = 0;
     }
     AccountSheetViewModel item = this.item;
+    // The sheet's list: one row per account, built again when the accounts arrive.
+    if ((dirtyFlags & 0x3L) != 0 && item != null && item.getClickListener() != null) {
+      recyclerView.setAdapter(new AccountSheetAdapter(item.getCustomerAccounts(), item.getDisableInactiveAccounts(), item.getClickListener()));
+    }
   }
 }

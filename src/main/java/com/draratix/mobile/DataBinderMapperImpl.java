@@ -1,6 +1,8 @@
 package com.draratix.mobile;
 
 import app.ui.binding.ActivityAutoPayBinding;
+import app.ui.binding.PremiseItemBinding;
+import app.ui.binding.SheetAccountListBinding;
 import app.ui.binding.BookingSummaryBinding;
 import app.ui.binding.ConstraintItemBinding;
 import app.ui.binding.ActivityPaymentNewBinding;
@@ -1482,7 +1484,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHEETACCOUNTLIST: {
         if ("layout/sheet_account_list_0".equals(tag)) {
-          return bindingOf("app.ui.binding.SheetAccountListBinding", component, view);
+          return new SheetAccountListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for sheet_account_list is invalid. Received: " + tag);
       }
@@ -1518,7 +1520,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPREMISEROW: {
         if ("layout/view_premise_row_0".equals(tag)) {
-          return bindingOf("app.ui.binding.PremiseItemBinding", component, view);
+          return new PremiseItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_premise_row is invalid. Received: " + tag);
       }

@@ -12,4 +12,8 @@ data class AccountEntity(
     @Json(name = "status") val status: String? = null,
     @Json(name = "address") val address: String? = null,
     @Json(name = "isDefaultProfile") val isDefault: Boolean = false,
+    @Json(name = "isFinaled") val finaled: Boolean = false,
+    @Json(name = "isCutOutNonPay") val cutForNoPay: Boolean = false,
+    @Json(name = "isNonService") val nonService: Boolean = false,
+    @Json(name = "premises") val premises: List<String>? = null,
 )

@@ -13,6 +13,18 @@ import app.ui.handlers.OutageStatusFragment
 import com.draratix.mobile.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Rule
+import accountsheet.AccountSheetFragment
+import android.content.Intent
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import app.ui.binding.FragmentMovingStopDateBinding
+import app.ui.binding.FragmentMovingStopSummaryBinding
+import app.ui.binding.SheetAccountListBinding
+import app.ui.binding.ViewAccountRowBinding
+import com.draratix.mobile.ui.more.moving.stop_service.DateSelectionFragment
+import com.draratix.mobile.ui.more.moving.stop_service.StopServiceActivity
 import androidx.fragment.app.FragmentActivity
 import accounts.AccountPickerDialog
 import com.draratix.mobile.DraratixMobileApplication
@@ -90,6 +102,40 @@ class ShellTest {
         assertEquals(1, accounts.getSelectedIndex())
         // autoDismiss is on by default: the pick closes the picker.
         assertEquals(null, host.supportFragmentManager.findFragmentByTag("account_picker"))
+    }
+
+    @Test
+    fun accountPickedInTheSheetIsTheOneTheHomeTabShows() {
+        val shell = compose.signInToShell()
+        lateinit var main: MainActivity
+        shell.onActivity { main = it as MainActivity }
+        fun home() = main.supportFragmentManager.findFragmentById(R.id.main_fragment_container) as? HomeFragment
+        await("the home tab") { home()?.viewModel?.accountDetails?.accountNumber == "1000200001" }
+        // The stop-service flow (the More entry's for BGE; this build's opco sends it to the web) by its own Intent.
+        lateinit var stop: StopServiceActivity
+        ActivityScenario.launch<StopServiceActivity>(Intent(main, StopServiceActivity::class.java)).onActivity { stop = it }
+        fun step(): Fragment? = (stop.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+        await("the account step") { step()?.view?.let { DataBindingUtil.getBinding<FragmentMovingStopSummaryBinding>(it) } != null }
+        DataBindingUtil.getBinding<FragmentMovingStopSummaryBinding>(step()!!.requireView())!!.continueButton.performClick()
+        await("the date step") { step() is DateSelectionFragment }
+
+        // The date step's account icon opens the sheet with both accounts; the second one is picked.
+        DataBindingUtil.getBinding<FragmentMovingStopDateBinding>(step()!!.requireView())!!.trailingIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = step()!!.parentFragmentManager.findFragmentByTag("account_picker") as AccountSheetFragment
+        val list = DataBindingUtil.getBinding<SheetAccountListBinding>(sheet.requireView())!!.recyclerView
+        await("the accounts in the sheet") { (list.adapter?.itemCount ?: 0) == 2 }
+        list.measure(1080, 4000); list.layout(0, 0, 1080, 4000)
+        val row = (0 until list.childCount).map { DataBindingUtil.getBinding<ViewAccountRowBinding>(list.getChildAt(it))!! }
+            .first { it.executePendingBindings(); it.titleView.text == "1000200002" }
+        row.root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, step()!!.parentFragmentManager.findFragmentByTag("account_picker"))
+
+        // Back in the shell, the home tab shows the account picked.
+        shell.moveToState(Lifecycle.State.STARTED)
+        shell.moveToState(Lifecycle.State.RESUMED)
+        await("the other account on the home tab") { home()?.viewModel?.accountDetails?.accountNumber == "1000200002" }
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.draratix.mobile.ui.more.moving.stop_service
 
+import accountsheet.AccountSheetFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +34,15 @@ class DateSelectionFragment: BaseFragment<ListenableViewModel>() {
         val binding = FragmentMovingStopDateBinding.inflate(inflater, container, false)
         binding.setContent(vm)
         binding.inputWrapper.setOnClickListener(StopDateClickListener(this))
-        // The trailing icon's account sheet (the merged ClickHandler's kind 6) waits for accountsheet.AccountSheetFragment.
+        // The trailing icon's account sheet (the merged ClickHandler's kind 6): inactive accounts
+        // disabled; a failure to show it is swallowed. Its dismiss listener (DispatchAction kind 13:
+        // the stop flow reloaded for the account picked) stays out with DispatchAction.
+        binding.trailingIcon.setOnClickListener {
+            try {
+                AccountSheetFragment().apply { disableInactiveSelected = true }.show(parentFragmentManager, "account_picker")
+            } catch (e: IllegalStateException) {
+            }
+        }
         binding.startIcon.setOnClickListener {
             InfoDialogFragment(null, null).apply {
                 title = getString(R.string.stop_date_info_title)
