@@ -75,6 +75,9 @@ class AccountDetails : Serializable {
     @JvmField var regionalAlertEligible: Boolean = false
     @JvmField var extraAlertEligible: Boolean = false
     @JvmField var thresholdRestricted: Boolean = false
+    /** ComEd: the account's bill PDFs are restricted, and the restriction is in force (both keep the PDF from downloading). */
+    @JvmField var isPdfRestrictedAccount: Boolean = false
+    @JvmField var isPdfRestrictionActive: Boolean = false
     /** The customer's primary phone number. */
     @JvmField var phoneNumber: String? = null
 

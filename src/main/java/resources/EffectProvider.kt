@@ -60,6 +60,9 @@ class EffectProvider {
 
     /** The method forms that some callers use. */
     fun accountService(): AccountService = accountService
+    /** The bill service and the session's user service under the names the billing history asks for. */
+    fun billingService(): OfferService = offerService.value
+    fun userService(): ApiService = apiService
     fun apiService(): ApiService = apiService
     fun resourceProvider(): ResourceProvider = resourceProvider
     fun sessionHolder(): SessionHolder = sessionHolder

@@ -12,6 +12,9 @@ interface OfferService {
     /** Starts the download of the PDF of the bill of [billDate] (or of that document id). */
     fun downloadBill(accountNumber: String, billDate: String?, callback: Callback<DownloadRequest?>)
 
+    /** The PDF of one past bill, as the billing history asks for it ([downloadBill]). */
+    fun fetchBillPdf(accountNumber: String, billDate: String?, callback: Callback<DownloadRequest?>) = downloadBill(accountNumber, billDate, callback)
+
     /** Loads the billing and payment history between [from] and [to] (either may be open). */
     fun getStatements(accountNumber: String?, from: LocalDate?, to: LocalDate?, callback: Callback<BillHistory?>)
 

@@ -38,6 +38,7 @@ import billing.model.BillingHistoryModel
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.BillingActivity
+import com.draratix.mobile.ui.billing.history.AccountActivityDetailsActivity
 import common.Result
 import kotlin.math.round
 import model.BillHistoryItem
@@ -113,11 +114,11 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
 
   private inner class RefreshReceiver : BroadcastReceiver() {
     override fun onReceive (context: Context?, intent: Intent?) {
-      reload()
+      reloadBill()
     }
   }
 
-  abstract fun reload()
+  abstract fun reloadBill()
 
   abstract fun canDownloadPdf (): Boolean
 
@@ -251,7 +252,7 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
   }
 
   fun openPaymentDetails (paymentItem: BillHistoryItem?) {
-    val intent = Intent().setClassName(this, "com.draratix.mobile.ui.billing.history.AccountActivityDetailsActivity").apply {
+    val intent = Intent(this, AccountActivityDetailsActivity::class.java).apply {
       putExtra("com.draratix.mobile.activity.PAYMENT_DETAILS", paymentItem)
     }
     startActivity(intent)
@@ -322,7 +323,7 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
     }
   }
 
-  abstract fun fetchPdf (timestamp: String, callback: FetchCallback?)
+  abstract fun fetchPdf (timestamp: String, callback: FetchCallback)
 
   /** Receives the bill PDF download that [fetchPdf] started. */
   interface FetchCallback : Callback<DownloadRequest?>

@@ -312,11 +312,11 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
     return ((BillingPresenter) viewModel).getAccountDetails();
   }
 
-  /** The billing history (by its class name until it builds), for a signed-in account. */
+  /** The billing history, for a signed-in account. */
   public final void openHistory() {
     if (((BillingPresenter) viewModel).accountService.getCurrentAccount() != null) {
       AppUtils.sendScreenView("BillingOfferComplete");
-      Intent intent = new Intent().setClassName(requireContext(), "com.draratix.mobile.ui.billing.history.AccountActivityActivity");
+      Intent intent = new Intent(requireContext(), com.draratix.mobile.ui.billing.history.AccountActivityActivity.class);
       intent.putExtra("isStormMode", true);
       intent.putExtra("is_storm_mode", true);
       startActivity(intent);

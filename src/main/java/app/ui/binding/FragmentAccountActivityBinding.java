@@ -113,5 +113,8 @@ public class FragmentAccountActivityBinding extends ViewDataBinding {
       this.dirtyFlags = 0;
     }
     BillingHistoryViewModel viewModel = this.viewModel;
+    if ((dirtyFlags & 0x3L) != 0) {
+      recyclerView.setAdapter(viewModel != null ? viewModel.adapter : null);
+    }
   }
 }

@@ -25,6 +25,7 @@ public class FragmentAccountActivityDetailsBinding extends ViewDataBinding {
   public final TextView dateText;
   public final RecyclerView detailsList;
   public final Button actionView;
+  public billing.history.BillingDetailsViewModel viewModel;
 
   /** One bit per variable, then 0x1 for a full rebind. */
   public long dirtyFlags = -1L;
@@ -82,7 +83,19 @@ public class FragmentAccountActivityDetailsBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
+    if (com.draratix.mobile.BR.viewModel == variableId) {
+      setViewModel((billing.history.BillingDetailsViewModel) variable);
+      return true;
+    }
     return false;
+  }
+
+  public void setViewModel(billing.history.BillingDetailsViewModel viewModel) {
+    this.viewModel = viewModel;
+    synchronized (this) {
+      dirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -96,6 +109,12 @@ public class FragmentAccountActivityDetailsBinding extends ViewDataBinding {
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
+    }
+    billing.history.BillingDetailsViewModel viewModel = this.viewModel;
+    if (dirtyFlags != 0 && viewModel != null) {
+      titleText.setText(viewModel.getTitle());
+      amountText.setText(viewModel.getAmount());
+      dateText.setText(viewModel.getDate());
     }
   }
 }

@@ -10,9 +10,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import billing.history.BillPdfActivity
 import billing.history.BillingHistoryViewModel
-import bindings.AccountActivityBinding
+import app.ui.binding.FragmentAccountActivityBinding as AccountActivityBinding
+import android.view.View
+import resources.Callback
 import app.settings.Opco
+/* The merged click classes not in the build yet (dispatch); stop-gaps stand in their place below.
 import app.callback.CallbackDispatcher
+*/
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.BillingActivity
@@ -21,34 +25,52 @@ import com.draratix.mobile.ui.common.ModalActivity
 import app.ui2.BaseActivity
 import app.di.AppConfig
 import app.ui2.ListenableViewModel
+/*
 import app.billing.autopay.ClickActionListener
 import app.billing.autopay.ClickDispatcher
 import app.billing.autopay.ClickDispatcher2
+*/
 import app.billing.autopay.ClickHandler
+/*
 import app.billing.autopay.NavigationClickListener
 import app.billing.autopay.ResponseDispatcher
+*/
 import model.Account
 import app.billing.navigation.Screen2
-import services.AccountService
-import tracking.EventLogger
+import resources.AccountService
+import app.navigation.Navigator as EventLogger
 import app.feature.AppUtils
 import app.feature.ScreenType
 
-open class AccountActivityActivity : BillPdfActivity() {
+open class AccountActivityActivity : BillPdfActivity<ListenableViewModel>() {
     /**
      * Registered in a field initializer, which runs before the activity starts, as
      * registerForActivityResult requires.
      */
     private val activityResultLauncher: ActivityResultLauncher<Intent> =
+        /*
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(4, this))
+        */
+        // Stop-gap until the merged CallbackDispatcher builds (its branch for this screen): result 44 opens the history again.
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (it.resultCode == 44) startActivity(Intent(this, AccountActivityActivity::class.java)) }
     /**
      * Field initializers run at construction, so these listeners exist before createViewModel
      * hands them to the view model.
      */
+    /*
     private val autoPayListener: ClickActionListener = ClickActionListener(6, this)
     private val paymentListener: ClickDispatcher = ClickDispatcher(3, this)
+    */
+    // Stop-gaps until the merged ClickActionListener and ClickDispatcher build (their branches for
+    // this screen): AutoPay, and the past history in full.
+    private val autoPayListener = View.OnClickListener { openAutoPay() }
+    private val paymentListener = View.OnClickListener { startActivityForResult(Intent().setClassName(this, "com.draratix.mobile.ui.billing.history.AccountMoreActivityActivity").putExtra("com.draratix.mobile.activity.ACCOUNT_NUMBER", (viewModel as BillingHistoryViewModel).selectedAccount.get()?.accountNumber).putExtra("com.draratix.mobile.activity.IS_FUTURES", false).putExtra("com.draratix.mobile.activity.BILLING_HISTORY", (viewModel as BillingHistoryViewModel).billingHistory), 193) }
     private val detailsListener: ClickHandler = ClickHandler(4, this)
+    /*
     private val helpListener: NavigationClickListener = NavigationClickListener(3, this)
+    */
+    // Stop-gap until the merged NavigationClickListener builds: the upcoming history in full.
+    private val helpListener = View.OnClickListener { startActivityForResult(Intent().setClassName(this, "com.draratix.mobile.ui.billing.history.AccountMoreActivityActivity").putExtra("com.draratix.mobile.activity.IS_FUTURES", true).putExtra("com.draratix.mobile.activity.BILLING_HISTORY", (viewModel as BillingHistoryViewModel).billingHistory), 193) }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         val isStormMode: Boolean = getIntent().getBooleanExtra("isStormMode", false)
@@ -64,10 +86,14 @@ open class AccountActivityActivity : BillPdfActivity() {
         val fragmentContainer = findViewById<ViewGroup>(R.id.tab_fragment_container)
         // Inflated straight into the tab container (attach = true), so it is not added again by
         // hand.
-        val binding: AccountActivityBinding = DataBindingUtil.inflate(inflater, R.layout.activity_account_activity, fragmentContainer, true, null)
+        val binding: AccountActivityBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_activity, fragmentContainer, true, null)
         binding.setViewModel(viewModel as BillingHistoryViewModel?)
+        /*
         val helpViewClick: ClickDispatcher2 = ClickDispatcher2(4, this)
         binding.helpView.setOnClickListener(helpViewClick)
+        */
+        // Stop-gap until the merged ClickDispatcher2 builds (its kind 4): AutoPay.
+        binding.helpView.setOnClickListener { openAutoPay() }
         setupToolbar()
         configureToolbar(BaseActivity.ButtonStyle.NONE, null, null)
         (viewModel as BillingHistoryViewModel?)!!.loadBillingHistory()
@@ -83,7 +109,7 @@ open class AccountActivityActivity : BillPdfActivity() {
         val userService = DraratixMobileApplication.getServiceFactory().userService()
         val isStormMode = getIntent().getBooleanExtra("is_storm_mode", false)
         return BillingHistoryViewModel(
-            sharedState, billingService, paymentService, accountService, userService, isStormMode,
+            this, billingService, paymentService, accountService, userService, isStormMode,
             autoPayListener, paymentListener, detailsListener, helpListener
         )
     }
@@ -98,7 +124,11 @@ open class AccountActivityActivity : BillPdfActivity() {
         val historyViewModel = (viewModel as BillingHistoryViewModel?)!!
         val accountService = historyViewModel.accountService
         // Re-fetches the current account; the response goes back to the history view model.
+        /*
         accountService.refreshAccount(accountService.currentAccount(), 0, ResponseDispatcher(2, historyViewModel))
+        */
+        // Stop-gap until the merged ResponseDispatcher builds: loading ends, and the history is read again.
+        accountService.refreshAccount(accountService.currentAccount(), 0, Callback { historyViewModel.setLoading(false); historyViewModel.loadBillingHistory() })
     }
 
     final override fun fetchPdf(
@@ -109,6 +139,12 @@ open class AccountActivityActivity : BillPdfActivity() {
         // With no current account, the request is made with account number "0".
         val id: String = currentAccount?.accountNumber ?: "0"
         (viewModel as BillingHistoryViewModel?)!!.billingService.fetchBillPdf(id, pathString, callback)
+    }
+
+    /** AutoPay: the legacy form for result 755, with the account's details (the merged ClickDispatcher2's kind 4 for this screen). */
+    private fun openAutoPay() {
+        val account = (viewModel as BillingHistoryViewModel).selectedAccount.get()
+        startActivityForResult(Intent(this, AutoPayActivity::class.java).putExtra("argAccountDetails", account?.details), 755)
     }
 
     fun openBillingPage() {

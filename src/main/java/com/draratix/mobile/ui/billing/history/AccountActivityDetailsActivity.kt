@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import billing.history.BillingDetailsViewModel
-import bindings.AccountActivityDetailsBinding
+import app.ui.binding.FragmentAccountActivityDetailsBinding as AccountActivityDetailsBinding
 import app.ui.binding.EnergyWiseRewardsBinding
 import com.draratix.mobile.R
 import app.ui2.BaseActivity
@@ -25,7 +25,7 @@ class AccountActivityDetailsActivity : BaseActivity<ListenableViewModel?>() {
         setContentView(reward.root)
         val inflater = layoutInflater
         val parent: ViewGroup = reward.content
-        val binding: AccountActivityDetailsBinding = DataBindingUtil.inflate(inflater, R.layout.layout_account_activity_details, parent, true, null)
+        val binding: AccountActivityDetailsBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_activity_details, parent, true, null)
         // The binding reads the view model built in createViewModel from the intent extra.
         binding.setViewModel(viewModel as BillingDetailsViewModel?)
 

@@ -1,0 +1,150 @@
+package billing.history
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ObservableField
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.ui.AlertDialogFragment
+import app.feature.AppUtils
+import app.ui.binding.AccountActivityActivityListItemBinding
+import app.ui2.BaseListItem
+import com.draratix.mobile.R
+import model.Account
+import model.BillHistory
+import model.BillingEntry
+import resources.AccountService
+import resources.ApiService
+import resources.OfferService
+import resources.PaymentService
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * The billing history screen (AccountActivityActivity): the current account's upcoming bills and
+ * payments and those of the last six months, as list rows under their headers; [autoPayListener],
+ * [viewMoreListener], [modalListener] and [helpListener] are the screen's own click handlers.
+ */
+class BillingHistoryViewModel(
+    context: Context,
+    @JvmField val billingService: OfferService,
+    @JvmField val paymentService: PaymentService,
+    @JvmField val accountService: AccountService,
+    @JvmField val userService: ApiService,
+    @JvmField val isStormMode: Boolean,
+    @JvmField val autoPayListener: View.OnClickListener?,
+    @JvmField val viewMoreListener: View.OnClickListener?,
+    @JvmField val modalListener: View.OnClickListener?,
+    @JvmField val helpListener: View.OnClickListener?,
+) : BaseListItem() {
+    private val entryListener = (context as? BillPdfActivity<*>)?.let { HistoryEntryListener(it) }
+    private val headers = context.getString(R.string.appointments_tab_upcoming) to context.getString(R.string.appointments_tab_past)
+
+    /** The loaded history; null while it loads again. */
+    @JvmField var billingHistory: BillHistory? = null
+    @JvmField var fromPaymentSuccess = false
+    @JvmField var refreshing = false
+    @JvmField val selectedAccount = ObservableField<Account?>()
+    @JvmField val adapter = HistoryAdapter()
+
+    /** Loads the current account's whole billing and payment history and shows it. */
+    fun loadBillingHistory() {
+        val account = accountService.getCurrentAccount()
+        selectedAccount.set(account)
+        setLoading(true)
+        billingService.getStatements(account?.accountNumber ?: "0", null, null) { result ->
+            if (result.isSuccess()) billingHistory = result.data
+            setLoading(false)
+            refreshing = false
+            adapter.show(rows())
+        }
+    }
+
+    /** The rows: each section's header, then its items; a section with no items is left out. */
+    private fun rows(): List<BaseListItem> {
+        val history = billingHistory ?: return emptyList()
+        val rows = ArrayList<BaseListItem>()
+        for ((label, items) in listOf(headers.first to history.upcomingItems, headers.second to history.recentPastItems)) {
+            if (items.isNullOrEmpty()) continue
+            if (rows.isNotEmpty()) rows += SpaceViewItem()
+            rows += HeaderViewItem(HeaderViewItem.Header(label, null, false, null))
+            items.forEach { rows += BillingEntryViewItem(BillingEntry(it, entryListener)) }
+        }
+        return rows
+    }
+
+    /** The list's adapter: header, space and bill or payment rows. */
+    class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.Holder>() {
+        class Holder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
+
+        @JvmField var rows: List<BaseListItem> = emptyList()
+
+        fun show(rows: List<BaseListItem>) {
+            this.rows = rows
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = rows.size
+
+        override fun getItemViewType(position: Int) = when (rows[position]) {
+            is HeaderViewItem -> R.layout.account_activity_header_list_item
+            is SpaceViewItem -> R.layout.account_activity_space_list_item
+            else -> R.layout.account_activity_activity_list_item
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), viewType, parent, false))
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val row = rows[position]
+            val binding = holder.binding
+            if (row is BillingEntryViewItem && binding is AccountActivityActivityListItemBinding) {
+                val item = row.billingEntryListItem.item
+                binding.dateText.text = SimpleDateFormat("MM/dd/yyyy", Locale.US).format(item.date)
+                binding.descriptionText.text = item.description
+                binding.amountText.text = String.format(Locale.US, "$%.2f", item.totalAmount)
+                // Stop-gap until the merged ActionClickListener2 builds (its kind 3 on this row).
+                binding.root.setOnClickListener { open(row.billingEntryListItem) }
+            } else if (row !is SpaceViewItem) {
+                binding.setVariable(0, row)
+            }
+            binding.executePendingBindings()
+        }
+
+        /** A bill opens its PDF; a scheduled or canceled payment, or any other item, its details. */
+        private fun open(entry: BillingEntry) {
+            val activity = entry.listener?.activity ?: return
+            val item = entry.item
+            // Scheduled (1) and canceled (7) payments, like every other payment, open their details.
+            if (item.statusType() != 5) {
+                activity.openPaymentDetails(item)
+                return
+            }
+            activity.historyItem = item
+            AppUtils.sendScreenView("BillViewPastOfferComplete")
+            if (!activity.canDownloadPdf()) {
+                AlertDialogFragment.newTitledInstance("", activity.getString(R.string.past_pdf_not_available)).show(activity.supportFragmentManager, "cant_view_pdf")
+            } else if (activity.packageManager.queryIntentActivities(Intent(Intent.ACTION_VIEW).setType("application/pdf"), PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
+                val args = Bundle()
+                args.putInt("id", 836)
+                args.putString("title", activity.getString(R.string.installation_dialog_title))
+                args.putString("message", activity.getString(R.string.installation_dialog_message))
+                args.putString("okButton", activity.getString(R.string.confirm_okay))
+                args.putBoolean("isCancelable", true)
+                AlertDialogFragment.newInstance(args).show(activity.supportFragmentManager, "no_pdf_viewer_dialog")
+            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                activity.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
+            } else {
+                activity.downloadPdf()
+            }
+        }
+    }
+}
