@@ -78,6 +78,9 @@ class AccountDetails : Serializable {
     /** ComEd: the account's bill PDFs are restricted, and the restriction is in force (both keep the PDF from downloading). */
     @JvmField var isPdfRestrictedAccount: Boolean = false
     @JvmField var isPdfRestrictionActive: Boolean = false
+    /** The same two flags, under the names the full history screen reads. */
+    @JvmField var pdfRestricted: Boolean = false
+    @JvmField var pdfUnavailable: Boolean = false
     /** The customer's primary phone number. */
     @JvmField var phoneNumber: String? = null
 

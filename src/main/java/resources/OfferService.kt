@@ -15,6 +15,9 @@ interface OfferService {
     /** The PDF of one past bill, as the billing history asks for it ([downloadBill]). */
     fun fetchBillPdf(accountNumber: String, billDate: String?, callback: Callback<DownloadRequest?>) = downloadBill(accountNumber, billDate, callback)
 
+    /** The billing and payment history between two dates, as the full history screen asks for it ([getStatements]). */
+    fun getBillingHistory(accountNumber: String?, from: LocalDate?, to: LocalDate?, callback: Callback<BillHistory?>) = getStatements(accountNumber, from, to, callback)
+
     /** Loads the billing and payment history between [from] and [to] (either may be open). */
     fun getStatements(accountNumber: String?, from: LocalDate?, to: LocalDate?, callback: Callback<BillHistory?>)
 

@@ -50,6 +50,9 @@ object FeatureFlags {
     val paymentusSurchargePercent: String  by Flag(FeatureKey.PaymentusSurchargePercent, "2.6%")
 
     val declarativeAutopay: Boolean by Flag(FeatureKey.DeclarativeAutopay, false)
+    /** The flags as the legacy Java screens ask for them. */
+    @JvmField val instance: FeatureFlags = this
+    fun isAutoPayExpEnabled(): Boolean = declarativeAutopay
     val declarativePaperlessBilling: Boolean by Flag(FeatureKey.DeclarativePaperlessBilling, false)
     val declarativePayments: Boolean by Flag(FeatureKey.DeclarativePayments, false)
     val declarativeWallet: Boolean by Flag(FeatureKey.DeclarativeWallet, false)

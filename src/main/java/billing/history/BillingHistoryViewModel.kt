@@ -47,6 +47,7 @@ class BillingHistoryViewModel(
 ) : BaseListItem() {
     private val entryListener = (context as? BillPdfActivity<*>)?.let { HistoryEntryListener(it) }
     private val headers = context.getString(R.string.appointments_tab_upcoming) to context.getString(R.string.appointments_tab_past)
+    private val viewMore = context.getString(R.string.view_more)
 
     /** The loaded history; null while it loads again. */
     @JvmField var billingHistory: BillHistory? = null
@@ -68,14 +69,18 @@ class BillingHistoryViewModel(
         }
     }
 
-    /** The rows: each section's header, then its items; a section with no items is left out. */
+    /**
+     * The rows: each section's header with its link to the whole section ([helpListener] for the
+     * upcoming items, [viewMoreListener] for the past ones), then its items; a section with no
+     * items is left out.
+     */
     private fun rows(): List<BaseListItem> {
         val history = billingHistory ?: return emptyList()
         val rows = ArrayList<BaseListItem>()
-        for ((label, items) in listOf(headers.first to history.upcomingItems, headers.second to history.recentPastItems)) {
+        for ((label, items, link) in listOf(Triple(headers.first, history.upcomingItems, helpListener), Triple(headers.second, history.recentPastItems, viewMoreListener))) {
             if (items.isNullOrEmpty()) continue
             if (rows.isNotEmpty()) rows += SpaceViewItem()
-            rows += HeaderViewItem(HeaderViewItem.Header(label, null, false, null))
+            rows += HeaderViewItem(HeaderViewItem.Header(label, viewMore, true, link))
             items.forEach { rows += BillingEntryViewItem(BillingEntry(it, entryListener)) }
         }
         return rows

@@ -13,7 +13,10 @@ import app.billing.summary2.BillingPresenter
 import app.billing.summary2.BillingSummaryFragment
 import app.pdf.ui.StormPayBillFragment
 import app.pdf.ui.StormPayBillViewModel
+import androidx.databinding.ViewDataBinding
 import app.ui.binding.AccountActivityActivityListItemBinding
+import app.ui.binding.ClickableTextBinding
+import com.draratix.mobile.ui.billing.history.AccountMoreActivityActivity
 import app.ui.binding.FragmentBillingBinding
 import app.ui.binding.FragmentStormPayBillBinding
 import billing.history.BillingHistoryViewModel
@@ -73,10 +76,12 @@ class BillingHistoryTest {
     }
 
     /** The list's bill and payment rows, in their order. */
-    private fun rows(history: Activity): List<AccountActivityActivityListItemBinding> {
-        val list = findList(history.findViewById(R.id.tab_fragment_container))
+    private fun rows(history: Activity) = bindings(history).filterIsInstance<AccountActivityActivityListItemBinding>()
+
+    private fun bindings(screen: Activity): List<ViewDataBinding?> {
+        val list = findList(screen.window.decorView)
         list.measure(0, 0); list.layout(0, 0, 1000, 4000)
-        return (0 until list.childCount).mapNotNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? AccountActivityActivityListItemBinding }
+        return (0 until list.childCount).map { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) }
     }
 
     private fun findList(view: android.view.View): RecyclerView = view as? RecyclerView
@@ -96,6 +101,11 @@ class BillingHistoryTest {
         rows[0].root.performClick()
         val details = Robolectric.buildActivity(AccountActivityDetailsActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
         assertTrue(texts(details.window.decorView).contains("$50.00"))
+
+        // The past section's link opens the whole past history: the bills and the payment.
+        bindings(history).filterIsInstance<ClickableTextBinding>()[1].iconText.performClick()
+        val more = Robolectric.buildActivity(AccountMoreActivityActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
+        assertEquals(listOf("$112.48", "$96.10", "$96.10"), rows(more).map { it.amountText.text.toString() })
     }
 
     private fun texts(view: android.view.View): List<String> = when (view) {

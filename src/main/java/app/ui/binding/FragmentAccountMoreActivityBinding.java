@@ -108,5 +108,8 @@ public class FragmentAccountMoreActivityBinding extends ViewDataBinding {
       this.dirtyFlags = 0;
     }
     BillingHistoryStateViewModel viewModel = this.viewModel;
+    if ((dirtyFlags & 0x3L) != 0) {
+      recyclerView.setAdapter(viewModel != null ? viewModel.adapter : null);
+    }
   }
 }

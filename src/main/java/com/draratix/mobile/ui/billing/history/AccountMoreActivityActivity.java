@@ -2,18 +2,22 @@ package com.draratix.mobile.ui.billing.history;
 
 import app.ui2.ListenableViewModel;
 
+/* The merged response classes not in the build yet (dispatch); a stop-gap stands in their place below.
 import app.moving.unauth.ResponseHandler;
+*/
 
-import reflection.PropertyReference;
+import kotlin.reflect.KProperty;
 
-import app.ui.binding.AccountMoreBinding;
+import app.ui.binding.FragmentAccountMoreActivityBinding;
 
+/*
 import app.billing.autopay.ResponseHandler2;
+*/
 
 import billing.history.BillPdfActivity;
 import billing.history.BillingHistoryStateViewModel;
 
-import databinding.DataBindingUtil2;
+import androidx.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -46,17 +50,19 @@ import resources.OfferService;
  * Billing history screen that overrides the reload, PDF-permission and PDF-fetch hooks of
  * BillPdfActivity.
  */
-public class AccountMoreActivityActivity extends BillPdfActivity {
+public class AccountMoreActivityActivity extends BillPdfActivity<ListenableViewModel> {
 
     @Override
     public final void reloadBill() {
         BillingHistoryStateViewModel billingHistoryStateViewModel = (BillingHistoryStateViewModel)AccountMoreActivityActivity.this.viewModel;
-        PropertyReference<Object>[] properties = BillingHistoryStateViewModel.delegatedProperties;
+        KProperty<?>[] properties = BillingHistoryStateViewModel.delegatedProperties;
         // The error is cleared before loading is set, so a stale error does not show during the
         // new load.
         billingHistoryStateViewModel.errorState.setValue(properties[1], null);
         BillingHistoryStateViewModel historyViewModel = (BillingHistoryStateViewModel)AccountMoreActivityActivity.this.viewModel;
+        /*
         ResponseHandler2 responseHandler2 = new ResponseHandler2(5, historyViewModel);
+        */
         // The requested window runs from two years before today to two years after, four years in
         // all.
         LocalDate minus = LocalDate.now().minusYears(2L);
@@ -69,8 +75,18 @@ public class AccountMoreActivityActivity extends BillPdfActivity {
         if (accountNumber == null) {
             accountNumber = "0";
         }
+        /*
         ResponseHandler responseHandler = new ResponseHandler(historyViewModel, 1, responseHandler2);
         historyViewModel.offerService.getBillingHistory(accountNumber, minus, plus, responseHandler);
+        */
+        // Stop-gap until the merged ResponseHandler and ResponseHandler2 build (their branches for
+        // this screen): loading ends, and a loaded history replaces the shown one.
+        historyViewModel.offerService.getBillingHistory(accountNumber, minus, plus, result -> {
+            historyViewModel.setLoading(false);
+            if (result.isSuccess()) {
+                historyViewModel.setBillingHistory(result.data);
+            }
+        });
     }
 
     @Override
@@ -157,7 +173,7 @@ public class AccountMoreActivityActivity extends BillPdfActivity {
         setContentView(R.layout.activity_usage_toolbar);
         LayoutInflater inflater = getLayoutInflater();
         ViewGroup container = findViewById(R.id.view_container);
-        AccountMoreBinding accountMoreBinding = (AccountMoreBinding) DataBindingUtil2.inflateBinding(inflater, 2131558504, container, true, null);
+        FragmentAccountMoreActivityBinding accountMoreBinding = DataBindingUtil.inflate(inflater, 2131558504, container, true, null);
         accountMoreBinding.setViewModel((BillingHistoryStateViewModel) AccountMoreActivityActivity.this.viewModel);
         setupToolbar();
         configureToolbar(ButtonStyle.NONE, null, null);
@@ -173,6 +189,6 @@ public class AccountMoreActivityActivity extends BillPdfActivity {
         // Both extras are optional: futures defaults to false, and history is null when absent.
         boolean futures = getIntent().getBooleanExtra("com.draratix.mobile.activity.IS_FUTURES", false);
         BillHistory history = (BillHistory) getIntent().getParcelableExtra("com.draratix.mobile.activity.BILLING_HISTORY");
-        return new BillingHistoryStateViewModel(viewModelContext, offerService, accountService, futures, history);
+        return new BillingHistoryStateViewModel(this, offerService, accountService, futures, history);
     }
 }
