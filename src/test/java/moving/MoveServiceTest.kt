@@ -25,12 +25,15 @@ import com.draratix.mobile.ui.more.moving.move_service.MoveReviewFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveReviewSubmitFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceActivity
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceAptNoFragment
+import com.draratix.mobile.ui.more.moving.move_service.MoveServiceErrorFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceFragment
+import com.zalbetia.digital.mobilesdk.ZalbetiaDigital
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceCompleteFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceViewModel
 import com.draratix.mobile.ui.more.moving.move_service.NewAddressFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -49,7 +52,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** Move service, signed in: the new address found by zip code and street, its apartment picked, the two dates, the review with the ownership chosen and its submit, recorded by the replacement server and shown as confirmed. */
+/** Move service, signed in: the new address found by zip code and street, its apartment picked, the two dates, the review with the ownership chosen and its submit, recorded by the replacement server and shown as confirmed (then the feedback survey's page); a refused move shows the error step. */
 @RunWith(RobolectricTestRunner::class)
 class MoveServiceTest {
     @get:Rule
@@ -61,22 +64,47 @@ class MoveServiceTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    @Test fun aMoveIntoAnApartmentIsSubmittedAndConfirmedWithItsPremise() {
+    @Before fun freshStart() = AppStart.freshProcess()
+
+    private lateinit var activity: MoveServiceActivity
+    private fun step(): Fragment? = (activity.supportFragmentManager.findFragmentById(R.id.authNavHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+    private val next get() = activity.findViewById<Button>(R.id.sticky_cta_primary)
+
+    /** Signed in, the move flow opened on the new address step, its zip code and street entered. */
+    private fun newAddress(zip: String, street: String): CardFormBinding {
         compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
         // The More entry starts the flow by its own Intent (the More hub's move entry is not in the build yet).
         val intent = Intent(ApplicationProvider.getApplicationContext(), MoveServiceActivity::class.java)
-        lateinit var activity: MoveServiceActivity
         ActivityScenario.launch<MoveServiceActivity>(intent).onActivity { activity = it }
-        fun step(): Fragment? = (activity.supportFragmentManager.findFragmentById(R.id.authNavHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
-        val next = activity.findViewById<Button>(R.id.sticky_cta_primary)
-
         // The account the move starts from, then the new address: zip code and street.
         compose.await(what = "the account") { step()?.view?.let { DataBindingUtil.getBinding<FragmentMovingMoveSummaryBinding>(it) }?.accountText?.text == "1000200001" }
         next.performClick()
         compose.await(what = "the address step") { step() is NewAddressFragment }
         val card = DataBindingUtil.getBinding<CardFormBinding>(step()!!.requireView())!!
-        card.zipCodeInput.setText("60611")
-        card.searchInput.setText("77 N Lake Shore Dr")
+        card.zipCodeInput.setText(zip)
+        card.searchInput.setText(street)
+        return card
+    }
+
+    /** The dates: service starts at the new address and stops here on a workday; the stop is verified; then the review. */
+    private fun datesToReview(): LocalDate {
+        compose.await(what = "the dates step") { step() is MoveReviewFragment }
+        var stop = LocalDate.now().plusDays(3)
+        while (stop.dayOfWeek == DayOfWeek.SATURDAY || stop.dayOfWeek == DayOfWeek.SUNDAY) stop = stop.plusDays(1)
+        val dates = DataBindingUtil.getBinding<FragmentMovingMoveReviewBinding>(step()!!.requireView())!!
+        dates.editButton.performClick()
+        pick(stop)
+        dates.continueButton.performClick()
+        pick(stop)
+        compose.await(what = "the verified stop") { next.isEnabled && activity.viewModel.verification != null }
+        next.performClick()
+        compose.await(what = "the review") { step() is MoveReviewSubmitFragment }
+        return stop
+    }
+
+    @Test fun aMoveIntoAnApartmentIsSubmittedAndConfirmedWithItsPremise() {
+        server.state.account("1000200001")!!.remove("move")
+        val card = newAddress("60611", "77 N Lake Shore Dr")
         val move = activity.viewModel
         compose.await(what = "the building found with its units") { move.currentAddress.city == "Chicago" && move.aptNumbers.size == 3 && card.apartmentButton.isEnabled }
 
@@ -91,21 +119,8 @@ class MoveServiceTest {
         compose.await(what = "back at the address with the unit") { step() is NewAddressFragment && move.currentAddress.apartmentNumber == "12B" }
         compose.await(what = "the unit's premise") { move.accountNo == "P5500212" }
         DataBindingUtil.getBinding<CardFormBinding>(step()!!.requireView())!!.nextButton.performClick()
+        val stop = datesToReview()
 
-        // The dates: service starts at the new address and stops here on workdays; the stop is verified.
-        compose.await(what = "the dates step") { step() is MoveReviewFragment }
-        var stop = LocalDate.now().plusDays(3)
-        while (stop.dayOfWeek == DayOfWeek.SATURDAY || stop.dayOfWeek == DayOfWeek.SUNDAY) stop = stop.plusDays(1)
-        val dates = DataBindingUtil.getBinding<FragmentMovingMoveReviewBinding>(step()!!.requireView())!!
-        dates.editButton.performClick()
-        pick(stop)
-        dates.continueButton.performClick()
-        pick(stop)
-        compose.await(what = "the verified stop") { next.isEnabled && move.verification != null }
-        next.performClick()
-
-        // The review, then the submit: recorded, and the confirmation shows its number.
-        compose.await(what = "the review") { step() is MoveReviewSubmitFragment }
         // The ownership sheet: the customer will rent the new home.
         val review = DataBindingUtil.getBinding<MoveServiceBinding>(step()!!.requireView())!!
         review.ownershipTv.performClick()
@@ -114,6 +129,8 @@ class MoveServiceTest {
         sheet.segmentedControl.getChildAt(1).performClick()
         sheet.mboundView2.performClick()
         compose.await(what = "renting shown") { review.ownershipTv.text == "Renter" }
+
+        // The submit: recorded, and the confirmation shows its number.
         next.performClick()
         compose.await(what = "the confirmation") { step() is MoveServiceCompleteFragment }
         val recorded = server.state.account("1000200001")!!.obj("move")!!
@@ -122,6 +139,20 @@ class MoveServiceTest {
         assertEquals("RENTING", recorded.str("rentOwn"))
         val shown = DataBindingUtil.getBinding<FragmentMoveServiceCompleteBinding>(step()!!.requireView())!!
         assertEquals(activity.getString(R.string.move_complete_message, recorded.str("confirmationNumber")), shown.messageText.text.toString())
+        // The post-move survey: the feedback SDK is told the page and the customer a little later.
+        compose.await(what = "the survey's page") { ZalbetiaDigital.parameters["PageName"] == "MoveService" && ZalbetiaDigital.parameters.containsKey("CustomerPhoneNumber") }
+    }
+
+    @Test fun aMoveRefusedByTheServerShowsTheErrorStep() {
+        // A move is already under way for the account: the replacement refuses another.
+        server.state.account("1000200001")!!["move"] = linkedMapOf<String, Any?>("confirmationNumber" to "MV-earlier")
+        val card = newAddress("60622", "1418 W Elm St")
+        compose.await(what = "the house found") { activity.viewModel.accountNo == "P5500101" }
+        card.nextButton.performClick()
+        datesToReview()
+        next.performClick()
+        compose.await(what = "the error step") { step() is MoveServiceErrorFragment }
+        assertEquals("MV-earlier", server.state.account("1000200001")!!.obj("move")!!.str("confirmationNumber"))
     }
 
     companion object {

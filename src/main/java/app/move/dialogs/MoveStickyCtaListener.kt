@@ -33,7 +33,8 @@ class MoveStickyCtaListener(private val activity: MoveServiceActivity) : (View) 
                     } else {
                         if (activity.viewModel.useSavedData) AnalyticsLogger.logEvent(AnalyticsCategory.source, AnalyticsCategory.SourceEvent.submit_error)
                         else AnalyticsLogger.logEvent(AnalyticsScreen, AnalyticsScreen.SubmitErrorType.api_error)
-                        activity.showErrorDialog()
+                        // A refused move goes on to the flow's error step (ResponseHandler4 kind 11).
+                        step.findNavController().navigate(R.id.frag_move_error)
                     }
                 }
             }
