@@ -14,8 +14,9 @@ class BillingInfo : Serializable {
     @JvmField var taxesAmount: Double = 0.0
     /** The amount due now; negative for a credit. */
     @JvmField var balance: Double = 0.0
-    /** The largest payment the account may make. */
+    /** The largest and the smallest payment the account may make. */
     @JvmField var limit: Double = 0.0
+    @JvmField var minimum: Double = 0.0
     /** The amounts that AutoPay takes: the account's own, by bank and by card. */
     @JvmField var autopayAmount: Double = 0.0
     @JvmField var bankAmount: Double = 0.0

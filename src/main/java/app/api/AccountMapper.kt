@@ -48,6 +48,7 @@ object AccountMapper {
                     taxesAmount = bill.taxesAndFees ?: 0.0
                     balance = bill.netDueAmount ?: 0.0
                     limit = bill.maximumPaymentAmount ?: 0.0
+                    minimum = bill.minimumPaymentAmount ?: 0.0
                     pastDueAmount = bill.pastDueAmount ?: 0.0
                 }
             }

@@ -62,6 +62,8 @@ import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
 import com.draratix.mobile.ui.billing.payment.PaymentConfirmationActivity
 import com.draratix.mobile.ui.billing.autopay.AutoPayActivity
 import com.draratix.mobile.ui.billing.autopay.UnenrollAutoPayActivity
+import com.draratix.mobile.ui.billing.autopay.AutoPaySettingsActivity
+import app.billing.autopay.AutoPaySettingsViewModel
 import com.draratix.mobile.ui.common.MainActivity
 import testsupport.AppStart.string
 import java.net.HttpURLConnection
@@ -180,6 +182,44 @@ class PaymentJobsTest {
         compose.await(what = "AutoPay ended") { enrolled.isFinishing }
         assertEquals("unenrolled" to null, shadowOf(enrolled).resultIntent.getStringExtra("autoPayStatus") to account["autoPay"])
         assertEquals(string(R.string.unenroll_reason_moving), account.obj("autoPayHistory")!!.str("reason"))
+    }
+
+    @Test fun autoPaySettingsAreChangedFromTheLegacyFormAndSavedAsAModify() {
+        // Enrolled with a bank account, as the legacy form enrolls it.
+        val account = server.state.account("1000200001")!!
+        account["autoPay"] = linkedMapOf<String, Any?>("status" to "ENROLLED", "confirmation_number" to "AP-SEED", "name_on_account" to "Ana Rivera",
+            "bank_account_type" to "checking", "routing_number" to "071000013", "bank_account_number" to "****6789", "masked_account_number" to "6789")
+        homeTab(compose.signInToShell())
+        lateinit var form: AutoPayActivity
+        ActivityScenario.launch<AutoPayActivity>(Intent(ApplicationProvider.getApplicationContext(), AutoPayActivity::class.java)).onActivity { form = it }
+        val state = form.viewModel as PaymentSetupViewModel
+        compose.await(what = "the saved AutoPay read") { state.detailsLoaded }
+        DataBindingUtil.getBinding<app.ui.binding.FormBinding2>(form.findViewById<ViewGroup>(R.id.container).getChildAt(0))!!.termsLink.performClick()
+        val asked = shadowOf(form).nextStartedActivityForResult
+        assertEquals(756, asked.requestCode)
+        val settings = Robolectric.buildActivity(AutoPaySettingsActivity::class.java, asked.intent).setup().get()
+        val model = settings.viewModel as AutoPaySettingsViewModel
+
+        // An amount up to more than the account may pay is refused with the limit.
+        settings.findViewById<View>(R.id.first_panel).performClick()
+        settings.amountInput.setText("$6,000.00")
+        settings.findViewById<View>(R.id.sticky_cta_primary).performClick()
+        assertEquals(string(R.string.auto_pay_settings_amount_over_max, "$5,000.00"), model.selectedAccount)
+        assertEquals(false, settings.isFinishing)
+        // Paid from 3 days before the due date, the amount due.
+        settings.findViewById<View>(R.id.second_panel).performClick()
+        settings.findViewById<View>(R.id.left_panel).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2)
+        settings.findViewById<View>(R.id.sticky_cta_primary).performClick()
+        assertEquals(true, settings.isFinishing)
+        shadowOf(form).receiveResult(asked.intent, android.app.Activity.RESULT_OK, shadowOf(settings).resultIntent)
+        assertEquals(app.model.AutoPayInfo.PaymentDateType.beforeDueDate to 3, state.paymentDetails.paymentDateType to state.paymentDetails.paymentDaysBeforeDue)
+
+        // The form now saves the change: the replacement's AutoPay is updated (ComEd sends its bank account).
+        form.findViewById<View>(R.id.sticky_cta_primary).performClick()
+        compose.await(what = "AutoPay modified") { form.isFinishing }
+        assertEquals("settings_changed", shadowOf(form).resultIntent.getStringExtra("autoPayStatus"))
+        assertEquals("ENROLLED" to true, account.obj("autoPay")!!.str("status") to (account.obj("autoPay")!!.str("confirmation_number") != "AP-SEED"))
     }
 
     @Test fun aBillIsPaidThroughTheLegacyFormToItsConfirmation() {

@@ -21,7 +21,7 @@ public final class AutoPayFrequencyListener implements DialogInterface.OnClickLi
         // The same value is copied into dueDay before warnings are recomputed.
         int frequency = which + 1;
         ((AutoPaySettingsViewModel) this.activity.viewModel).frequency = frequency;
-        ((AutoPaySettingsViewModel) this.activity.viewModel).autoPay.dueDay = frequency;
+        ((AutoPaySettingsViewModel) this.activity.viewModel).autoPay.paymentDaysBeforeDue = frequency;
         ((AutoPaySettingsViewModel) this.activity.viewModel).updateWarnings();
         ((AutoPaySettingsViewModel) this.activity.viewModel).notifyPropertyChanged(630);
         ((AutoPaySettingsViewModel) this.activity.viewModel).frequencySelected = true;

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 
 import app.ui2.BaseListItem;
-import app.billing.model.PaymentDetails;
+import app.model.AutoPayInfo;
 import resources.AccountService;
 import resources.ResourceProvider;
 
@@ -16,7 +16,8 @@ import resources.ResourceProvider;
  * summary.
  */
 public final class AutoPaySettingsViewModel extends BaseListItem {
-    public final PaymentDetails autoPay;
+    public final AutoPayInfo autoPay;
+    public boolean amountChanged;
     public boolean frequencySelected;
     public int frequency;
     public final ResourceProvider resources = DraratixMobileApplication.getServiceFactory().getResourceProvider();
@@ -24,16 +25,16 @@ public final class AutoPaySettingsViewModel extends BaseListItem {
     public String selectedAccount;
     public final LinkedHashMap<String, String> summaryItems = new LinkedHashMap<>();
 
-    public AutoPaySettingsViewModel(PaymentDetails autoPay) {
+    public AutoPaySettingsViewModel(AutoPayInfo autoPay) {
         this.autoPay = autoPay;
     }
 
     /**
-     * For frequency type ordinal 1, selectedAccount must be non-null. For due-date type ordinal 1,
-     * dueDay must be above zero. Any other type passes its check.
+     * For amount type ordinal 1 (up to an amount), no amount warning (selectedAccount) may stand. For
+     * date type ordinal 1, the days before the due date must be above zero. Any other type passes its check.
      */
     public final boolean canSubmit() {
-        return this.autoPay.frequencyType.ordinal() != 1 || this.selectedAccount != null ? this.autoPay.dueDateType.ordinal() != 1 || ((PaymentDetails) this.autoPay).dueDay > 0 : false;
+        return this.autoPay.amountType.ordinal() != 1 || this.selectedAccount == null ? this.autoPay.paymentDateType.ordinal() != 1 || this.autoPay.paymentDaysBeforeDue > 0 : false;
     }
 
     public final void setSelectedAccount(String selectedAccount) {
@@ -49,13 +50,13 @@ public final class AutoPaySettingsViewModel extends BaseListItem {
         // Any option other than 1 selects the due date itself and resets dueDay to 0. Option 1
         // copies the chosen frequency into dueDay.
         if (option != 1) {
-            PaymentDetails paymentDetails = this.autoPay;
-            paymentDetails.dueDateType = PaymentDetails.DueDateType.dueDate;
-            ((PaymentDetails) paymentDetails).dueDay = 0;
+            AutoPayInfo paymentDetails = this.autoPay;
+            paymentDetails.paymentDateType = AutoPayInfo.PaymentDateType.dueDate;
+            paymentDetails.paymentDaysBeforeDue = 0;
         } else {
-            PaymentDetails paymentDetails2 = this.autoPay;
-            paymentDetails2.dueDateType = PaymentDetails.DueDateType.beforeDueDate;
-            paymentDetails2.dueDay = this.frequency;
+            AutoPayInfo paymentDetails2 = this.autoPay;
+            paymentDetails2.paymentDateType = AutoPayInfo.PaymentDateType.beforeDueDate;
+            paymentDetails2.paymentDaysBeforeDue = this.frequency;
         }
         updateWarnings();
         notifyPropertyChanged(630);
@@ -68,11 +69,11 @@ public final class AutoPaySettingsViewModel extends BaseListItem {
         // Example: with max 1000 and amount 1200, the warning shows max formatted as "$1,000.00".
         setSelectedAccount(null);
         this.summaryItems.clear();
-        if (this.autoPay.frequencyType.ordinal() == 1) {
+        if (this.autoPay.amountType.ordinal() == 1) {
             double amount = this.autoPay.amount;
-            double min = (double) this.account.getAccountDetails().info.payment.min;
+            double min = this.account.getCurrentAccount().details.billingInfo.minimum;
             Double minValue = Double.valueOf(min);
-            double max = (double) this.account.getAccountDetails().info.payment.max;
+            double max = this.account.getCurrentAccount().details.billingInfo.limit;
             Double valueOf = Double.valueOf(max);
             if (amount > max) {
                 setSelectedAccount(this.resources.getString(2132019048, NumberFormat.getCurrencyInstance(Locale.US).format(valueOf)));
@@ -81,5 +82,13 @@ public final class AutoPaySettingsViewModel extends BaseListItem {
             }
         }
         notifyPropertyChanged(922);
+    }
+
+    /** The typed amount was taken: its limits are weighed again, and a changed amount counts as a change to hand back. */
+    public final void onAmountChanged() {
+        if (this.amountChanged) {
+            this.frequencySelected = true;
+        }
+        updateWarnings();
     }
 }

@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.billing.autopay.AutoPaySettingsViewModel;
-import app.billing.model.AutoPay;
+import app.model.AutoPayInfo;
 import app.feature.ViewUtils;
-import app.StringResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.draratix.mobile.ui.common.container.DraratixTextInputWrapper;
 import com.google.android.material.textfield.TextInputEditText;
@@ -63,7 +63,7 @@ public final class PaymentFormBinding extends ControlBaseBinding {
                 final String digits = text.replaceAll("[$,.]", "");
                 // Rounding mode 3 is ROUND_FLOOR, used both for the scale and for the division.
                 final double amount = new BigDecimal(digits).setScale(2, 3).divide(new BigDecimal(100), 3).doubleValue();
-                final AutoPay autoPay = viewModel.autoPay;
+                final AutoPayInfo autoPay = viewModel.autoPay;
                 // Differences of one cent or less do not set amountChanged, and nothing here ever
                 // clears it once set.
                 if (Math.abs(amount - autoPay.amount) > 0.01) {
@@ -166,7 +166,7 @@ public final class PaymentFormBinding extends ControlBaseBinding {
             if (buyFlags != 0x0L) {
                 // buyMode ordinal 1 selects the second buy option. With no view model, the first
                 // option counts as selected.
-                final boolean buySecond = viewModel != null && viewModel.autoPay.buyMode.ordinal() == 1;
+                final boolean buySecond = viewModel != null && viewModel.autoPay.paymentDateType.ordinal() == 1;
                 buySecondSelected = buySecond;
                 buyFirstSelected = !buySecond;
                 if (buyFlags != 0x0L) {
@@ -187,10 +187,10 @@ public final class PaymentFormBinding extends ControlBaseBinding {
                 }
                 final Context context = this.buySecondIcon.getContext();
                 if (buySecondSelected) {
-                    buySecondDrawable = StringResources.getDrawable(context, 2131231344);
+                    buySecondDrawable = AppCompatResources.getDrawable(context, 2131231344);
                 }
                 else {
-                    buySecondDrawable = StringResources.getDrawable(context, 2131231342);
+                    buySecondDrawable = AppCompatResources.getDrawable(context, 2131231342);
                 }
                 if (!buySecond) {
                     buyFirstDescription = String.format(this.buyFirstLabel.getResources().getString(2132017568), this.buyFirstLabel.getResources().getString(2132017572));
@@ -199,10 +199,10 @@ public final class PaymentFormBinding extends ControlBaseBinding {
                     buyFirstDescription = String.format(this.buyFirstLabel.getResources().getString(2132017576), this.buyFirstLabel.getResources().getString(2132017572));
                 }
                 if (!buySecond) {
-                    buyFirstDrawable = StringResources.getDrawable(this.buyFirstIcon.getContext(), 2131231344);
+                    buyFirstDrawable = AppCompatResources.getDrawable(this.buyFirstIcon.getContext(), 2131231344);
                 }
                 else {
-                    buyFirstDrawable = StringResources.getDrawable(this.buyFirstIcon.getContext(), 2131231342);
+                    buyFirstDrawable = AppCompatResources.getDrawable(this.buyFirstIcon.getContext(), 2131231342);
                 }
             }
             else {
@@ -215,12 +215,12 @@ public final class PaymentFormBinding extends ControlBaseBinding {
             }
             // The error display is enabled under the same condition that shows the amount field:
             // sellMode ordinal 1.
-            amountErrorEnabled = (dirtyFlags & 0x85L) != 0x0L && viewModel != null && viewModel.autoPay.sellMode.ordinal() == 1;
+            amountErrorEnabled = (dirtyFlags & 0x85L) != 0x0L && viewModel != null && viewModel.autoPay.amountType.ordinal() == 1;
             final long sellFlags = dirtyFlags & 0x83L;
             if (sellFlags != 0x0L) {
                 final int sellOrdinal;
                 if (viewModel != null) {
-                    sellOrdinal = viewModel.autoPay.sellMode.ordinal();
+                    sellOrdinal = viewModel.autoPay.amountType.ordinal();
                 }
                 else {
                     // With no view model, the first sell option counts as selected and the amount
@@ -242,14 +242,14 @@ public final class PaymentFormBinding extends ControlBaseBinding {
                 else {
                     sellFirstDescription = String.format(resources.getString(2132017576), this.sellFirstLabel.getResources().getString(2132017562));
                 }
-                sellFirstDrawable = StringResources.getDrawable(this.sellFirstIcon.getContext(), sellFirstSelected ? 2131231344 : 2131231342);
+                sellFirstDrawable = AppCompatResources.getDrawable(this.sellFirstIcon.getContext(), sellFirstSelected ? 2131231344 : 2131231342);
                 if (amountVisible) {
                     sellSecondDescription = String.format(this.sellSecondLabel.getResources().getString(2132017568), this.sellSecondLabel.getResources().getString(2132017557));
                 }
                 else {
                     sellSecondDescription = String.format(this.sellSecondLabel.getResources().getString(2132017576), this.sellSecondLabel.getResources().getString(2132017557));
                 }
-                sellSecondDrawable = StringResources.getDrawable(this.sellSecondIcon.getContext(), amountVisible ? 2131231344 : 2131231342);
+                sellSecondDrawable = AppCompatResources.getDrawable(this.sellSecondIcon.getContext(), amountVisible ? 2131231344 : 2131231342);
             }
             else {
                 sellSecondDescription = null;
@@ -269,7 +269,7 @@ public final class PaymentFormBinding extends ControlBaseBinding {
             final long dueDateFlags = dirtyFlags & 0xC1L;
             if (dueDateFlags != 0x0L) {
                 if (viewModel != null) {
-                    dueDate = viewModel.autoPay.dueDateOption;
+                    dueDate = viewModel.autoPay.paymentDaysBeforeDue;
                 }
                 else {
                     // With no view model, the due date counts as unset and the plain "no due date"

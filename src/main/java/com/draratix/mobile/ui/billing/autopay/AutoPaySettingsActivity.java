@@ -21,11 +21,12 @@ import app.billing.autopay.ClickActionListener2;
 import app.billing.autopay.ClickHandler2;
 import app.billing.autopay.FinishClickListener;
 import app.ui2.BaseActivity;
-import databinding.DataBindingUtil;
-import databinding.Observable;
-import domain.AutoPayInfo;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
+import app.model.AutoPayInfo;
 import app.feature.CurrencyTextWatcher;
 import app.ui.binding.ControlBaseBinding;
+import com.draratix.mobile.ui.more.alerts.NoOpActionModeCallback;
 
 import java.util.Map;
 
@@ -37,7 +38,7 @@ public class AutoPaySettingsActivity extends BaseActivity implements Accessibili
 
     public static final int STATE_DEFAULT = 0;
 
-    public Observable.PropertyCallback refreshListener;
+    public Observable.OnPropertyChangedCallback refreshListener;
     public AccessibilityManager accessibilityManager;
     public TextInputEditText amountInput;
 
@@ -48,7 +49,7 @@ public class AutoPaySettingsActivity extends BaseActivity implements Accessibili
 
         // inflate binding
         ViewGroup container = findViewById(R.id.form);
-        ControlBaseBinding binding = (ControlBaseBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.strap_control_choice, container, true, null);
+        ControlBaseBinding binding = (ControlBaseBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_auto_pay_settings, container, true, null);
         binding.setViewModel((AutoPaySettingsViewModel) viewModel);
 
         this.amountInput = binding.inputField;
@@ -68,10 +69,10 @@ public class AutoPaySettingsActivity extends BaseActivity implements Accessibili
         showStickyCta();
         configureToolbar(ButtonStyle.PRIMARY, getString(R.string.auto_pay_settings_save_btn), null);
         setStickyCtaEnabled(((AutoPaySettingsViewModel) viewModel).canSubmit());
-        this.refreshListener = new Observable.PropertyCallback() {
+        this.refreshListener = new Observable.OnPropertyChangedCallback() {
 
             @Override
-            public void onPropertyChanged(int propertyId, Observable sender) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
 
                 // refresh the sticky button when the settings change
                 if (propertyId == 922) {
@@ -81,10 +82,16 @@ public class AutoPaySettingsActivity extends BaseActivity implements Accessibili
         };
         ((AutoPaySettingsViewModel) viewModel).addOnPropertyChangedCallback(refreshListener);
         this.amountInput.addTextChangedListener(new CurrencyTextWatcher(this.amountInput));
-        this.amountInput.setCustomSelectionActionModeCallback(new SelectionCallback());
+        this.amountInput.setCustomSelectionActionModeCallback(new NoOpActionModeCallback());
         this.accessibilityManager = (AccessibilityManager) getSystemService(Context.ACCESSIBILITY_SERVICE);
         accessibilityManager.addAccessibilityStateChangeListener(this);
         setTitle(getString(R.string.auto_pay_activity_title));
+    }
+
+    /** As the payment form does: with a screen reader on, the save button stays tappable, so that a refused tap announces the warnings. */
+    @Override
+    public void onAccessibilityStateChanged(boolean enabled) {
+        setStickyCtaEnabled(((AutoPaySettingsViewModel) viewModel).canSubmit() || enabled);
     }
 
     @Override
@@ -96,7 +103,7 @@ public class AutoPaySettingsActivity extends BaseActivity implements Accessibili
     @Override
     public void onResume() {
         super.onResume();
-        if (((AutoPaySettingsViewModel) viewModel).account.getDetails().autoPayStatus.enrolled) {
+        if (((AutoPaySettingsViewModel) viewModel).account.getCurrentAccount().details.isAutoPayEnrolled) {
             AppUtils.sendScreenView("AutoPayModifySettingOffer");
         } else {
             AppUtils.sendScreenView("AutoPayModifySettingOfferNew");
@@ -111,9 +118,9 @@ public class AutoPaySettingsActivity extends BaseActivity implements Accessibili
             AutoPayInfo autoPay = model.autoPay;
             // An amount error only blocks submission when the option is uptoAmount. With
             // amountDue, a leftover amountError is ignored.
-            boolean amountValid = !(autoPay.amountOption == AutoPayInfo.AmountOption.uptoAmount && model.amountError != null);
+            boolean amountValid = !(autoPay.amountType == AutoPayInfo.AmountType.uptoAmount && model.selectedAccount != null);
             // a payment before the due date also needs a positive number of days
-            boolean dateValid = autoPay.paymentTiming != AutoPayInfo.PaymentTiming.beforeDueDate || autoPay.daysBeforeDue > 0;
+            boolean dateValid = autoPay.paymentDateType != AutoPayInfo.PaymentDateType.beforeDueDate || autoPay.paymentDaysBeforeDue > 0;
             if (amountValid && dateValid) {
                 // The caller receives the edited info and the frequencySelected flag, which tells
                 // it whether the user touched any option.
@@ -176,13 +183,13 @@ public class AutoPaySettingsActivity extends BaseActivity implements Accessibili
             // Each amount option refreshes warnings before firing 69, so bound views show the
             // warnings for the new option.
             case R.id.first_panel: {
-                ((AutoPaySettingsViewModel) activity.viewModel).autoPay.amountOption = AutoPayInfo.AmountOption.uptoAmount;
+                ((AutoPaySettingsViewModel) activity.viewModel).autoPay.amountType = AutoPayInfo.AmountType.uptoAmount;
                 ((AutoPaySettingsViewModel) activity.viewModel).updateWarnings();
                 ((AutoPaySettingsViewModel) activity.viewModel).notifyPropertyChanged(69);
                 break;
             }
             case R.id.second_panel: {
-                ((AutoPaySettingsViewModel) activity.viewModel).autoPay.amountOption = AutoPayInfo.AmountOption.amountDue;
+                ((AutoPaySettingsViewModel) activity.viewModel).autoPay.amountType = AutoPayInfo.AmountType.amountDue;
                 ((AutoPaySettingsViewModel) activity.viewModel).updateWarnings();
                 ((AutoPaySettingsViewModel) activity.viewModel).notifyPropertyChanged(69);
                 break;
@@ -196,7 +203,7 @@ public class AutoPaySettingsActivity extends BaseActivity implements Accessibili
                 ((AutoPaySettingsViewModel) activity.viewModel).setDueDateOption(1);
                 // The days picker opens only when no positive day count is set. An existing
                 // positive value is kept without asking again.
-                if (((AutoPaySettingsViewModel) activity.viewModel).autoPay.daysBeforeDue <= 0) {
+                if (((AutoPaySettingsViewModel) activity.viewModel).autoPay.paymentDaysBeforeDue <= 0) {
                     new AlertDialog.Builder(activity).setTitle(R.string.modify_auto_pay_pref_title).setItems(R.array.auto_pay_frequency_array, new AutoPayFrequencyListener(activity)).show();
                 }
             }
