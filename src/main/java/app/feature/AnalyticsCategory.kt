@@ -16,6 +16,7 @@ object AnalyticsCategory {
         learn_more,
         modify_bank,
         modify_start,
+        modify_complete,
         network_submit_error,
         settings_changed,
         terms,

@@ -63,6 +63,7 @@ import com.draratix.mobile.ui.billing.payment.PaymentConfirmationActivity
 import com.draratix.mobile.ui.billing.autopay.AutoPayActivity
 import com.draratix.mobile.ui.billing.autopay.UnenrollAutoPayActivity
 import com.draratix.mobile.ui.billing.autopay.AutoPaySettingsActivity
+import com.draratix.mobile.ui.billing.autopay.AutoPayChangeBankActivity
 import app.billing.autopay.AutoPaySettingsViewModel
 import com.draratix.mobile.ui.common.MainActivity
 import testsupport.AppStart.string
@@ -184,17 +185,23 @@ class PaymentJobsTest {
         assertEquals(string(R.string.unenroll_reason_moving), account.obj("autoPayHistory")!!.str("reason"))
     }
 
-    @Test fun autoPaySettingsAreChangedFromTheLegacyFormAndSavedAsAModify() {
-        // Enrolled with a bank account, as the legacy form enrolls it.
-        val account = server.state.account("1000200001")!!
-        account["autoPay"] = linkedMapOf<String, Any?>("status" to "ENROLLED", "confirmation_number" to "AP-SEED", "name_on_account" to "Ana Rivera",
-            "bank_account_type" to "checking", "routing_number" to "071000013", "bank_account_number" to "****6789", "masked_account_number" to "6789")
+    /** The legacy AutoPay form, as the home tab's AutoPay card opens it, on an account enrolled with a bank account; with its binding. */
+    private fun enrolledLegacyForm(): Pair<AutoPayActivity, app.ui.binding.FormBinding2> {
+        server.state.account("1000200001")!!["autoPay"] = linkedMapOf<String, Any?>("status" to "ENROLLED", "confirmation_number" to "AP-SEED",
+            "name_on_account" to "Ana Rivera", "bank_account_type" to "checking", "routing_number" to "071000013", "bank_account_number" to "****6789", "masked_account_number" to "6789")
         homeTab(compose.signInToShell())
         lateinit var form: AutoPayActivity
         ActivityScenario.launch<AutoPayActivity>(Intent(ApplicationProvider.getApplicationContext(), AutoPayActivity::class.java)).onActivity { form = it }
+        compose.await(what = "the saved AutoPay read") { (form.viewModel as PaymentSetupViewModel).detailsLoaded }
+        val container = form.findViewById<View>(R.id.container) as ViewGroup
+        return form to DataBindingUtil.getBinding<app.ui.binding.FormBinding2>(container.getChildAt(container.childCount - 1))!!
+    }
+
+    @Test fun autoPaySettingsAreChangedFromTheLegacyFormAndSavedAsAModify() {
+        val account = server.state.account("1000200001")!!
+        val (form, binding) = enrolledLegacyForm()
         val state = form.viewModel as PaymentSetupViewModel
-        compose.await(what = "the saved AutoPay read") { state.detailsLoaded }
-        DataBindingUtil.getBinding<app.ui.binding.FormBinding2>(form.findViewById<ViewGroup>(R.id.container).getChildAt(0))!!.termsLink.performClick()
+        binding.termsLink.performClick()
         val asked = shadowOf(form).nextStartedActivityForResult
         assertEquals(756, asked.requestCode)
         val settings = Robolectric.buildActivity(AutoPaySettingsActivity::class.java, asked.intent).setup().get()
@@ -204,7 +211,7 @@ class PaymentJobsTest {
         settings.findViewById<View>(R.id.first_panel).performClick()
         settings.amountInput.setText("$6,000.00")
         settings.findViewById<View>(R.id.sticky_cta_primary).performClick()
-        assertEquals(string(R.string.auto_pay_settings_amount_over_max, "$5,000.00"), model.selectedAccount)
+        assertEquals(settings.getString(R.string.auto_pay_settings_amount_over_max, "$5,000.00"), model.selectedAccount)
         assertEquals(false, settings.isFinishing)
         // Paid from 3 days before the due date, the amount due.
         settings.findViewById<View>(R.id.second_panel).performClick()
@@ -220,6 +227,24 @@ class PaymentJobsTest {
         compose.await(what = "AutoPay modified") { form.isFinishing }
         assertEquals("settings_changed", shadowOf(form).resultIntent.getStringExtra("autoPayStatus"))
         assertEquals("ENROLLED" to true, account.obj("autoPay")!!.str("status") to (account.obj("autoPay")!!.str("confirmation_number") != "AP-SEED"))
+    }
+
+    @Test fun theAutoPayBankAccountIsChangedFromTheLegacyFormAndAnEmptyRoutingNumberRefused() {
+        val (form, binding) = enrolledLegacyForm()
+        binding.submitButton.performClick()
+        val asked = shadowOf(form).nextStartedActivityForResult
+        assertEquals(757, asked.requestCode)
+        val change = Robolectric.buildActivity(AutoPayChangeBankActivity::class.java, asked.intent).setup().get()
+        val bank = change.viewModel as app.billing.autopay.BankFormViewModel
+        bank.holderName = "Ana Rivera"; bank.accountNumber = "000987654321"; bank.confirmAccountNumber = "000987654321"; bank.isComedCustomer = true
+        change.findViewById<View>(R.id.sticky_cta_primary).performClick()
+        assertEquals(string(R.string.field_required_error), bank.routingError)
+        bank.routingNumber = "071000013"; bank.validate()
+        change.findViewById<View>(R.id.sticky_cta_primary).performClick()
+        compose.await(what = "the bank account changed") { change.isFinishing }
+        val autoPay = server.state.account("1000200001")!!.obj("autoPay")!!
+        assertEquals("4321" to "071000013", autoPay.str("masked_account_number") to autoPay.str("routing_number"))
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(change).resultCode)
     }
 
     @Test fun aBillIsPaidThroughTheLegacyFormToItsConfirmation() {

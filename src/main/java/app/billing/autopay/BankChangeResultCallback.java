@@ -7,7 +7,8 @@ import com.draratix.mobile.service.ServiceError;
 import com.draratix.mobile.ui.billing.autopay.AutoPayChangeBankActivity;
 import app.dashboard.ui.AlertDialogFragment;
 import app.feature.AnalyticsLogger;
-import feature.AutoPayEvent;
+import app.common.AutoPayResult;
+import app.feature.AnalyticsCategory;
 import app.feature.ServiceErrorMessages;
 import resources.Callback;
 import common.Result;
@@ -15,7 +16,7 @@ import common.Result;
 /**
  * Receives the result of changing the auto pay bank account.
  */
-public final class BankChangeResultCallback implements Callback<AppUtils> {
+public final class BankChangeResultCallback implements Callback<AutoPayResult> {
     public final AutoPayChangeBankActivity activity;
 
     public BankChangeResultCallback(AutoPayChangeBankActivity activity) {
@@ -33,11 +34,11 @@ public final class BankChangeResultCallback implements Callback<AppUtils> {
             modalActivity.setResult(-1, new Intent());
             modalActivity.finish();
             AppUtils.sendScreenView("AutoPayModifyBankComplete");
-            AnalyticsLogger.logEvent(AutoPayEvent.AUTO_PAY, AutoPayEvent.Action.modify_complete);
+            AnalyticsLogger.logEvent(AnalyticsCategory.AUTOPAY, AnalyticsCategory.Action.modify_complete);
             return;
         }
         // A failed result's value is expected to be a ServiceError.
-        String errorMessage = ServiceErrorMessages.getErrorMessage(modalActivity, (ServiceError) result.data);
+        String errorMessage = ServiceErrorMessages.getErrorMessage(modalActivity, result.error);
         AlertDialogFragment dialog = AlertDialogFragment.newTitledInstance("Error", errorMessage);
         dialog.show(modalActivity.getSupportFragmentManager(), "error_dialog");
     }

@@ -2,11 +2,11 @@ package app.billing.autopay;
 
 import android.text.TextUtils;
 
-import account.AccountDetails;
+import app.billing.model.AccountDetails;
 import com.draratix.mobile.DraratixMobileApplication;
 import app.di.AppConfig;
-import resources.DataRepository;
-import resources.Logger;
+import resources.PaymentService;
+import resources.PreferencesService;
 import resources.ResourceProvider;
 import app.settings.Opco;
 import app.ui2.BaseListItem;
@@ -19,8 +19,8 @@ import java.util.LinkedHashMap;
  */
 public final class BankFormViewModel extends BaseListItem {
     public final ResourceProvider resources = DraratixMobileApplication.getServiceFactory().getResourceProvider();
-    public final DataRepository dataRepository = DraratixMobileApplication.getServiceFactory().getDataRepository();
-    public final Logger logger = DraratixMobileApplication.getServiceFactory().getLogger();
+    public final PreferencesService dataRepository = DraratixMobileApplication.getServiceFactory().getPreferencesService();
+    public final PaymentService autoPayService = DraratixMobileApplication.getServiceFactory().getPaymentService();
     public final AccountDetails dataSource;
     public int step = 0;
     public String holderName;

@@ -10,9 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.draratix.mobile.ui.billing.autopay.AutoPayActivity;
-/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import com.draratix.mobile.ui.billing.autopay.AutoPaySettingsActivity;
-*/
 import com.draratix.mobile.ui.billing.budget.BudgetBillingActivity;
 /*
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity;
@@ -96,14 +94,11 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 ((AutoPayActivity) this.target).openTerms();
                 return;
             case 1:
-                NotBuilt.call(this.target, "AutoPayFrequencyListener"); // AutoPaySettingsActivity (payments)
-                /*
                 int i3 = AutoPaySettingsActivity.STATE_DEFAULT;
                 AutoPaySettingsActivity autoPaySettingsActivity = (AutoPaySettingsActivity) this.target;
                 AutoPayFrequencyListener autoPayFrequencyListener = new AutoPayFrequencyListener(autoPaySettingsActivity);
                 // The item chosen from this list is handled by AutoPayFrequencyListener.
                 new AlertDialog.Builder(autoPaySettingsActivity).setTitle(2132017526).setItems(2130903040, autoPayFrequencyListener).show();
-                */
                 return;
             case 2:
                 NotBuilt.call(this.target, "DetailsDialogFragment"); // no file holds it

@@ -12,8 +12,8 @@ import app.MiscUtils
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.autopay.AutoPayActivity
-/*
 import com.draratix.mobile.ui.billing.autopay.AutoPaySettingsActivity
+/*
 import com.draratix.mobile.ui.billing.history.AccountActivityActivity
 import com.draratix.mobile.ui.billing.history.AccountActivityDetailsActivity
 import com.draratix.mobile.ui.billing.paperless.MicrositeModalActivity
@@ -80,10 +80,7 @@ class ClickHandler2(
                 (target as AutoPayActivity).openTerms()
             }
             1 -> {
-                NotBuilt.call(target, "onOptionClick", target, v) // AutoPaySettingsActivity (payments)
-                /*
                 AutoPaySettingsActivity.onOptionClick(target as AutoPaySettingsActivity, v)
-                */
             }
             2 -> {
                 NotBuilt.call(target, "OutageTrackerFragment") // no file holds it

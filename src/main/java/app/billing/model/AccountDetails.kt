@@ -7,13 +7,13 @@ import model.Account
  * enrolled ([autoPayEnrolled], also [active]), and the AutoPay credit ([incentive]) and whether
  * it was earned.
  */
-class AccountDetails(@JvmField val account: Account?) {
+class AccountDetails(@JvmField val account: Account?) : java.io.Serializable {
     @JvmField var autoPayEnrolled: Boolean = account?.details?.isAutoPayEnrolled == true
     @JvmField var active: Boolean = autoPayEnrolled
     @JvmField var autoPayCreditEarned: Boolean = false
     @JvmField val incentive: Incentive = Incentive()
 
-    class Incentive {
+    class Incentive : java.io.Serializable {
         @JvmField var amount: Double = 0.0
     }
 }

@@ -88,10 +88,11 @@ public class AutoPayActivity extends BaseActivity
 
         final DraratixButtonInputWrapper inputWrapper = binding.inputWrapper;
 
-        // Stop-gaps until the merged click classes build (dispatch): the wallet picker (ActionClickListener(0)), the bank
-        // change (NavigationClickListener(0)) wait for AutoPayCallback and their screens; the settings (ClickDispatcher(0)),
+        // Stop-gaps until the merged click classes build (dispatch): the wallet picker (ActionClickListener(0)) waits for
+        // AutoPayCallback and its screen; the bank change (NavigationClickListener(0)), the settings (ClickDispatcher(0)),
         // the routing and account number help (ClickHandler(0), ClickActionListener(0)) and the terms
         // (ClickActionListener2(0)) run here.
+        binding.submitButton.setOnClickListener(v -> startActivityForResult(new Intent(this, AutoPayChangeBankActivity.class).putExtra("argAccountDetails", state.config), 757));
         binding.termsLink.setOnClickListener(v -> startActivityForResult(new Intent(this, AutoPaySettingsActivity.class).putExtra("auto_pay_info", state.paymentDetails), 756));
         binding.endIcon.setOnClickListener(v -> startActivity(new Intent(this, ModalActivity.class).putExtra("modalTitle", getString(2132018560))
                 .putExtra("modalBody", getString(2132018559)).putExtra("modalImage", 2131231612)));

@@ -10,21 +10,19 @@ import android.view.accessibility.AccessibilityManager;
 
 import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
-import app.billing.autopay.ActionClickListener;
 import app.billing.autopay.BankChangeResultCallback;
 import app.billing.autopay.BankFormViewModel;
-import app.billing.autopay.ClickDispatcher2;
-import app.billing.autopay.NavigationClickListener;
-import autopay.ResponseCallback;
 import app.ui2.BaseActivity;
 import com.draratix.mobile.R;
-import databinding.DataBindingUtil;
-import databinding.Observable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 import app.installation.LoadingDialog;
-import domain.AccountDetails;
-import domain.AutoPayInfo;
-import domain.BankAccountInfo;
-import feature.AnalyticsCategory;
+import android.content.Intent;
+import app.billing.model.AccountDetails;
+import app.model.AutoPayInfo;
+import app.model.BankAccount;
+import app.feature.AnalyticsCategory;
+import com.draratix.mobile.ui.common.ModalActivity;
 import app.feature.AnalyticsLogger;
 import resources.ResourceProvider;
 import app.ui.binding.FormBinding3;
@@ -41,7 +39,7 @@ public class AutoPayChangeBankActivity extends BaseActivity {
     public static final int STATE_DEFAULT = 0x0;
 
     public LoadingDialog progressDialog;
-    public Observable.PropertyCallback accountListener;
+    public Observable.OnPropertyChangedCallback accountListener;
     public AccessibilityManager accessibilityManager;
 
     @Override
@@ -51,14 +49,14 @@ public class AutoPayChangeBankActivity extends BaseActivity {
 
         // inflate binding
         ViewGroup container = findViewById(R.id.form);
-        FormBinding3 binding = (FormBinding3) DataBindingUtil.inflate(getLayoutInflater(), R.layout.strap_form_bank, container, true, null);
+        FormBinding3 binding = (FormBinding3) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_auto_pay_change_bank, container, true, null);
         binding.setViewModel((BankFormViewModel) viewModel);
-        ClickDispatcher2 nextIconListener = new ClickDispatcher2(0, this);
-        binding.secondIcon.setOnClickListener(nextIconListener);
-        ActionClickListener firstIconListener = new ActionClickListener(1, this);
-        binding.firstIcon.setOnClickListener(firstIconListener);
-        NavigationClickListener submitButtonListener = new NavigationClickListener(1, this);
-        binding.submitButton.setOnClickListener(submitButtonListener);
+        // Stop-gaps until the merged click classes build (dispatch): the routing and account number help of
+        // ClickDispatcher2(0) and ActionClickListener(1) run here; the ECP terms page (NavigationClickListener(1)) waits.
+        binding.secondIcon.setOnClickListener(v -> startActivity(new Intent(this, ModalActivity.class).putExtra("modalTitle", getString(2132018560))
+                .putExtra("modalBody", getString(2132018559)).putExtra("modalImage", 2131231612)));
+        binding.firstIcon.setOnClickListener(v -> startActivity(new Intent(this, ModalActivity.class).putExtra("modalTitle", getString(R.string.pathId_3_future_payment_info_manual_info_header))
+                .putExtra("modalBody", getString(R.string.pathId_3_future_payment_info_manual_info)).putExtra("modalImage", R.drawable.bank_account)));
         // set sticky view data
         showStickyCta();
         configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.modify_auto_pay_button_change), null);
@@ -67,10 +65,10 @@ public class AutoPayChangeBankActivity extends BaseActivity {
         this.progressDialog = new LoadingDialog(this);
         // Keeps the sticky button's enabled state in step with isReadyToSubmit whenever property
         // 922 fires. The callback is registered on the view model, so onDestroy removes it.
-        this.accountListener = new Observable.PropertyCallback() {
+        this.accountListener = new Observable.OnPropertyChangedCallback() {
 
             @Override
-            public void onPropertyChanged(int propertyId, Observable sender) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
 
                 // refresh the sticky button when the form state changes
                 if (propertyId == 922) {
@@ -79,8 +77,9 @@ public class AutoPayChangeBankActivity extends BaseActivity {
             }
         };
         ((BankFormViewModel) viewModel).addOnPropertyChangedCallback(accountListener);
-        FocusListener focusListener = new FocusListener(this);
-        binding.addressInput.setOnFocusChangeListener(focusListener);
+        // The routing number's bank look-up on leaving the field waits for its listener class (FocusListener), which no file holds.
+        // FocusListener focusListener = new FocusListener(this);
+        // binding.addressInput.setOnFocusChangeListener(focusListener);
         setTitle(getString(R.string.modio_auto_pay_label));
     }
 
@@ -107,54 +106,54 @@ public class AutoPayChangeBankActivity extends BaseActivity {
             // BankChangeResultCallback.
             this.progressDialog.show();
             AppUtils.sendScreenView("AutoPayModifyBankSave");
-            AnalyticsLogger.logEvent(AnalyticsCategory.AUTO_PAY, AnalyticsCategory.Event.modify_start);
+            AnalyticsLogger.logEvent(AnalyticsCategory.AUTOPAY, AnalyticsCategory.Action.modify_start);
             BankFormViewModel model = (BankFormViewModel) viewModel;
             BankChangeResultCallback resultCallback = new BankChangeResultCallback(this);
             AutoPayInfo request = new AutoPayInfo();
-            BankAccountInfo bankAccount = new BankAccountInfo();
-            bankAccount.accountName = model.accountName;
+            BankAccount bankAccount = new BankAccount();
+            bankAccount.accountName = model.holderName;
             // Only step 0 maps to "Checking"; any other step value is sent as "Saving".
-            bankAccount.accountType = model.step == 0 ? "Checking" : "Saving";
+            bankAccount.bankAccountType = model.step == 0 ? "Checking" : "Saving";
             bankAccount.routingNumber = model.routingNumber;
-            bankAccount.accountNumber = model.accountNumber;
-            request.bankAccount = bankAccount;
-            String accountId = model.accountDetails.account.id;
-            ResponseCallback responseCallback = new ResponseCallback(0, resultCallback);
-            model.autoPayService.modifyAutoPay(accountId, request, responseCallback);
+            bankAccount.bankAccountNumber = model.accountNumber;
+            request.bankDetails = bankAccount;
+            String accountId = model.dataSource.account.accountNumber;
+            // Stop-gap for the merged autopay.ResponseCallback(0) (dispatch): the result goes to its callback.
+            model.autoPayService.updateAutoPay(accountId, request, resultCallback);
         } else {
             // validate the form fields and collect the errors
             BankFormViewModel model = (BankFormViewModel) viewModel;
             // Every error and the errors map are cleared first, so messages from an earlier
             // attempt never remain once the field is fixed.
-            model.setAccountNameError(null);
-            model.setRoutingNumberError(null);
-            model.setAccountNumberError(null);
-            model.setConfirmAccountNumberError(null);
+            model.setNameError(null);
+            model.setRoutingError(null);
+            model.setAccountError(null);
+            model.setConfirmError(null);
             model.errors.clear();
-            boolean empty = TextUtils.isEmpty(model.accountName);
-            ResourceProvider resourceProvider = model.resourceProvider;
+            boolean empty = TextUtils.isEmpty(model.holderName);
+            ResourceProvider resourceProvider = model.resources;
             if (empty) {
-                model.setAccountNameError(resourceProvider.getString(2132019338));
+                model.setNameError(resourceProvider.getString(2132019338));
             }
             if (TextUtils.isEmpty(model.routingNumber)) {
-                model.resetRoutingLookup();
-                model.setRoutingNumberError(resourceProvider.getString(2132019338));
+                model.showRoutingRequired();
+                model.setRoutingError(resourceProvider.getString(2132019338));
             } else if (model.routingNumber.length() < 9) {
-                model.setRoutingNumberError(resourceProvider.getString(2132018218));
-                model.resetRoutingLookup();
+                model.setRoutingError(resourceProvider.getString(2132018218));
+                model.showRoutingRequired();
             }
             if (TextUtils.isEmpty(model.accountNumber)) {
-                model.setAccountNumberError(resourceProvider.getString(2132019338));
+                model.setAccountError(resourceProvider.getString(2132019338));
             } else {
                 String accountNumber = model.accountNumber;
                 // Account numbers of 1 to 3 characters get the length error; 4 or more pass this
                 // check.
                 if (accountNumber != null && !TextUtils.isEmpty(accountNumber) && model.accountNumber.length() < 4) {
-                    model.setAccountNumberError(resourceProvider.getString(2132018213));
+                    model.setAccountError(resourceProvider.getString(2132018213));
                 }
             }
             if (TextUtils.isEmpty(model.confirmAccountNumber)) {
-                model.setConfirmAccountNumberError(resourceProvider.getString(2132019338));
+                model.setConfirmError(resourceProvider.getString(2132019338));
             } else {
                 String confirmAccountNumber = model.confirmAccountNumber;
                 if (confirmAccountNumber != null && !TextUtils.isEmpty(confirmAccountNumber)) {
@@ -162,7 +161,7 @@ public class AutoPayChangeBankActivity extends BaseActivity {
                     // The confirmation must match exactly by String.equals, so a trailing space
                     // fails. It is compared even when the account number itself failed validation.
                     if (accountNumber == null || !accountNumber.equals(model.confirmAccountNumber)) {
-                        model.setConfirmAccountNumberError(resourceProvider.getString(2132018212));
+                        model.setConfirmError(resourceProvider.getString(2132018212));
                     }
                 }
             }
@@ -171,7 +170,8 @@ public class AutoPayChangeBankActivity extends BaseActivity {
             model.notifyPropertyChanged(922);
             // Sends one announcement per error entry, with key and value joined with no separator.
             // An empty map announces nothing.
-            for (Map.Entry<String, String> entry : ((BankFormViewModel) viewModel).errors.entrySet()) {
+            // The manager refuses events while accessibility is off.
+            if (accessibilityManager.isEnabled()) for (Map.Entry<String, String> entry : ((BankFormViewModel) viewModel).errors.entrySet()) {
                 AccessibilityEvent event = AccessibilityEvent.obtain();
                 event.setEventType(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                 event.setClassName(getClass().getName());

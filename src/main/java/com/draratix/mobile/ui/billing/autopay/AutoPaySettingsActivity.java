@@ -136,7 +136,8 @@ public class AutoPaySettingsActivity extends BaseActivity implements Accessibili
         }
         // Reached whenever submission does not happen, including when canSubmit passed but the
         // amount or date check failed. Each summary item is announced as "key. value".
-        for (Map.Entry<String, String> entry : ((AutoPaySettingsViewModel) viewModel).summaryItems.entrySet()) {
+        // The manager refuses events while accessibility is off.
+        if (accessibilityManager.isEnabled()) for (Map.Entry<String, String> entry : ((AutoPaySettingsViewModel) viewModel).summaryItems.entrySet()) {
             AccessibilityEvent event = AccessibilityEvent.obtain();
             event.setEventType(AccessibilityEvent.TYPE_ANNOUNCEMENT);
             event.setClassName(this.getClass().getName());
