@@ -75,6 +75,12 @@ class AccountDetails : Serializable {
     @JvmField var regionalAlertEligible: Boolean = false
     @JvmField var extraAlertEligible: Boolean = false
     @JvmField var thresholdRestricted: Boolean = false
+    /** ComEd: the account's bill PDFs are restricted, and the restriction is in force (both keep the PDF from downloading). */
+    @JvmField var isPdfRestrictedAccount: Boolean = false
+    @JvmField var isPdfRestrictionActive: Boolean = false
+    /** The same two flags, under the names the full history screen reads. */
+    @JvmField var pdfRestricted: Boolean = false
+    @JvmField var pdfUnavailable: Boolean = false
     /** The customer's primary phone number. */
     @JvmField var phoneNumber: String? = null
 

@@ -1,6 +1,8 @@
 package com.draratix.mobile;
 
 import app.ui.binding.ActivityAutoPayBinding;
+import app.ui.binding.PremiseItemBinding;
+import app.ui.binding.SheetAccountListBinding;
 import app.ui.binding.BookingSummaryBinding;
 import app.ui.binding.ConstraintItemBinding;
 import app.ui.binding.ActivityPaymentNewBinding;
@@ -48,6 +50,7 @@ import app.ui.binding.ClickableTextBinding;
 import app.ui.binding.FragmentAccountActivityDetailsBinding;
 import app.ui.binding.FragmentAccountSelectionBinding;
 import app.ui.binding.FragmentAppointmentsBinding;
+import app.ui.binding.AppointmentDetailBinding;
 import app.ui.binding.FragmentBgeOutageBinding;
 import app.ui.binding.FragmentEditAccountNicknameBinding;
 import app.ui.binding.FragmentMakeCredentialsBinding;
@@ -979,7 +982,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTAPPOINTMENTDETAILS: {
         if ("layout/fragment_appointment_details_0".equals(tag)) {
-          return bindingOf("app.ui.binding.AppointmentDetailBinding", component, view);
+          return new AppointmentDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_appointment_details is invalid. Received: " + tag);
       }
@@ -1482,7 +1485,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHEETACCOUNTLIST: {
         if ("layout/sheet_account_list_0".equals(tag)) {
-          return bindingOf("app.ui.binding.SheetAccountListBinding", component, view);
+          return new SheetAccountListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for sheet_account_list is invalid. Received: " + tag);
       }
@@ -1518,7 +1521,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPREMISEROW: {
         if ("layout/view_premise_row_0".equals(tag)) {
-          return bindingOf("app.ui.binding.PremiseItemBinding", component, view);
+          return new PremiseItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_premise_row is invalid. Received: " + tag);
       }
