@@ -1,6 +1,7 @@
 package app.pdf.ui;
 
 import common.Result;
+import app.billing.autopay.ClickActionListener2;
 import app.dashboard.ui.AlertDialogFragment;
 import app.model.MaintenanceResponse;
 import app.feature.AnalyticsLogger;
@@ -167,11 +168,11 @@ public class StormPayBillFragment extends BaseScreenFragment implements AlertDia
         // Kept so event 588 can stop the spinner later.
         this.refreshLayout = view.swipeRefresh;
         // Stop-gaps until the merged click classes build (their branches for this fragment):
-        // pay the bill, report an outage, the streetlight map, the More hub in storm mode, and pull to refresh.
+        // pay the bill, report an outage, the streetlight map, and pull to refresh.
         view.payButton.setOnClickListener(v -> startActivity(new Intent(getActivity(), StormPayBillActivity.class).putExtra("isStormMode", true)));
         view.billButton.setOnClickListener(v -> openReportOutage());
         view.detailsButton.setOnClickListener(v -> startActivity(new Intent(getActivity(), OutageMapActivity.class).putExtra("isStormMode", true).putExtra("OUTAGE_MAP_STREETLIGHT", true)));
-        view.contactButton.setOnClickListener(v -> startActivity(new Intent(requireActivity(), MoreActivity.class).putExtra("isStormMode", true)));
+        view.contactButton.setOnClickListener(new ClickActionListener2(4, this));
         this.refreshLayout.setOnRefreshListener(() -> ((StormPayBillViewModel) this.viewModel).refresh(true));
         return view.getRoot();
     }

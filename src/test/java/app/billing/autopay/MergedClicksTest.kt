@@ -21,6 +21,7 @@ import com.draratix.mobile.ui.billing.autopay.AutoPayActivity
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
 import com.draratix.mobile.ui.billing.wallet.WalletActivity
 import com.draratix.mobile.ui.common.ModalActivity
+import com.draratix.mobile.ui.more.root.MoreActivity
 import com.draratix.mobile.ui.common.container.WebviewActivity
 import com.draratix.mobile.ui.storm.billing.StormPayBillActivity
 import com.draratix.mobile.ui.storm.root.StormActivity
@@ -52,14 +53,19 @@ class MergedClicksTest {
 
     @Before fun freshStart() = AppStart.freshProcess()
 
-    @Test fun theStormBillSummaryOpensTheStormWalletAndReloadsItsBills() {
+    @Test fun theStormHomeOpensTheMoreHubAndItsBillSummaryTheWalletAndReloadsItsBills() {
         server.state.config("maintenance")["storm"] = true
         try {
             val landing = compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
             val storm = Robolectric.buildActivity(StormActivity::class.java, generateSequence { shadowOf(landing).nextStartedActivity }.first()).setup().get()
             val home = storm.supportFragmentManager.findFragmentById(R.id.container) as StormPayBillFragment
             compose.await(what = "the storm home's bill") { (home.viewModel as StormPayBillViewModel).details != null }
-            DataBindingUtil.getBinding<FragmentStormPayBillBinding>(home.requireView())!!.payButton.performClick()
+            val homeBinding = DataBindingUtil.getBinding<FragmentStormPayBillBinding>(home.requireView())!!
+            // The storm home's contact button (ClickActionListener2 kind 4): the More hub in storm mode.
+            homeBinding.contactButton.performClick()
+            val more = shadowOf(storm).nextStartedActivity
+            assertEquals(MoreActivity::class.java.name to true, more.component?.className to more.getBooleanExtra("isStormMode", false))
+            homeBinding.payButton.performClick()
             val host = Robolectric.buildActivity(StormPayBillActivity::class.java, shadowOf(storm).nextStartedActivity).setup().get()
             val fragment = host.supportFragmentManager.findFragmentById(R.id.container) as BillingSummaryFragment
             val presenter = fragment.viewModel as BillingPresenter

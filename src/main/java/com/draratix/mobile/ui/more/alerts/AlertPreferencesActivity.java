@@ -1,5 +1,6 @@
 package com.draratix.mobile.ui.more.alerts;
 
+import app.billing.autopay.ClickActionListener2;
 import app.billing.autopay.ClickHandler;
 import app.billing.autopay.ClickHandler2;
 import app.feature.AppUtils;
@@ -242,7 +243,7 @@ public class AlertPreferencesActivity extends BaseActivity {
         binding.firstChoiceText.setOnClickListener(this::languageSelectionClick);
         binding.secondChoiceText.setOnClickListener(this::languageSelectionClick);
         binding.selectionCountText.setOnClickListener(new ClickHandler2(12, this));
-        binding.option0Toggle.setOnClickListener(this::onUsageHeaderClicked);
+        binding.option0Toggle.setOnClickListener(new ClickActionListener2(11, this));
         binding.option1Toggle.setOnClickListener(this::onOutageHeaderClicked);
         binding.option2Toggle.setOnClickListener(this::onBillingHeaderClicked);
         binding.option3Toggle.setOnClickListener(this::onPaymentHeaderClicked);
