@@ -64,13 +64,13 @@ open class AccountActivityActivity : BillPdfActivity<ListenableViewModel>() {
     // Stop-gaps until the merged ClickActionListener and ClickDispatcher build (their branches for
     // this screen): AutoPay, and the past history in full.
     private val autoPayListener = View.OnClickListener { openAutoPay() }
-    private val paymentListener = View.OnClickListener { startActivityForResult(Intent().setClassName(this, "com.draratix.mobile.ui.billing.history.AccountMoreActivityActivity").putExtra("com.draratix.mobile.activity.ACCOUNT_NUMBER", (viewModel as BillingHistoryViewModel).selectedAccount.get()?.accountNumber).putExtra("com.draratix.mobile.activity.IS_FUTURES", false).putExtra("com.draratix.mobile.activity.BILLING_HISTORY", (viewModel as BillingHistoryViewModel).billingHistory), 193) }
+    private val paymentListener = View.OnClickListener { startActivityForResult(Intent(this, AccountMoreActivityActivity::class.java).putExtra("com.draratix.mobile.activity.ACCOUNT_NUMBER", (viewModel as BillingHistoryViewModel).selectedAccount.get()?.accountNumber).putExtra("com.draratix.mobile.activity.IS_FUTURES", false).putExtra("com.draratix.mobile.activity.BILLING_HISTORY", (viewModel as BillingHistoryViewModel).billingHistory), 193) }
     private val detailsListener: ClickHandler = ClickHandler(4, this)
     /*
     private val helpListener: NavigationClickListener = NavigationClickListener(3, this)
     */
     // Stop-gap until the merged NavigationClickListener builds: the upcoming history in full.
-    private val helpListener = View.OnClickListener { startActivityForResult(Intent().setClassName(this, "com.draratix.mobile.ui.billing.history.AccountMoreActivityActivity").putExtra("com.draratix.mobile.activity.IS_FUTURES", true).putExtra("com.draratix.mobile.activity.BILLING_HISTORY", (viewModel as BillingHistoryViewModel).billingHistory), 193) }
+    private val helpListener = View.OnClickListener { startActivityForResult(Intent(this, AccountMoreActivityActivity::class.java).putExtra("com.draratix.mobile.activity.IS_FUTURES", true).putExtra("com.draratix.mobile.activity.BILLING_HISTORY", (viewModel as BillingHistoryViewModel).billingHistory), 193) }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         val isStormMode: Boolean = getIntent().getBooleanExtra("isStormMode", false)
