@@ -13,6 +13,8 @@ import com.draratix.mobile.R
 import app.thermostat.ui.OverrideHoldState
 import com.draratix.mobile.ui.usage.peakrewards.AdjustThermostatActivity
 import com.draratix.mobile.ui.usage.peakrewards.OverrideActivity
+import com.draratix.mobile.ui.usage.peakrewards.EditScheduleActivity
+import app.ui.binding.SeekBarBinding
 import com.draratix.mobile.ui.usage.peakrewards.PeakRewardsActivity
 import com.draratix.mobile.ui.usage.peakrewards.SelectDeviceActivity
 import org.junit.AfterClass
@@ -112,6 +114,29 @@ class PeakRewardsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await("the cancel") { saved.startHold == null }
         assertNull(override().second.startHold)
+    }
+
+    /** Taps the hub's wake-up period and opens the schedule screen it starts; the screen's form. */
+    private fun wakeUp(): Pair<EditScheduleActivity, SeekBarBinding> {
+        DataBindingUtil.getBinding<ActivityPeakRewardsBinding>((hub.findViewById<View>(R.id.container) as ViewGroup).getChildAt(0))!!.fourthLabel.performClick()
+        val screen = Robolectric.buildActivity(EditScheduleActivity::class.java, shadowOf(hub).nextStartedActivityForResult.intent).setup().get()
+        return screen to DataBindingUtil.getBinding((screen.findViewById<View>(R.id.container) as ViewGroup).getChildAt(0))!!
+    }
+
+    @Test fun scheduleIsSavedAndReadBack() {
+        hub = Robolectric.buildActivity(PeakRewardsActivity::class.java, openTool("ben.okafor", "Harbor-Light-7", R.string.usage_tool_peak_rewards)).setup().get()
+        await("the devices") { (hub.viewModel as ScheduleListState).scheduleList != null }
+        val (screen, form) = wakeUp()
+        await("the wake-up period") { form.minSeekBar.progress == 68 - 40 && form.maxSeekBar.progress == 76 - 40 }
+        assertEquals("6:00 AM", form.timeLabel.text.toString())
+        form.minSeekBar.progress = 70 - 40
+        screen.findViewById<View>(R.id.sticky_cta_primary).performClick()
+        await("the save") { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+
+        val (_, again) = wakeUp()
+        await("the saved period") { again.minSeekBar.progress == 70 - 40 }
+        assertEquals(76 - 40, again.maxSeekBar.progress)
     }
 
     companion object {

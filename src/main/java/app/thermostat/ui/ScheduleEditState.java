@@ -27,4 +27,10 @@ public final class ScheduleEditState extends BaseListItem {
     public boolean busy;
     public String scheduleName;
     public int selectedDay;
+    /** The unit the temperatures show in (the schedule form's binding reads it). */
+    public ThermostatApi unitSetting;
+    /** A period shown but not edited; the form hides its bars. */
+    public boolean readOnly;
+    /** The device's mode, as the form's mode text reads it. */
+    public int mode;
 }

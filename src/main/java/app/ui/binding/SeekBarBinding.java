@@ -11,12 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import adapters.SeekBarBindings;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
 import app.feature.AppUtils;
 import app.thermostat.ui.ScheduleEditState;
 import com.draratix.mobile.ui.common.container.DraratixButtonInputWrapper;
 import com.draratix.mobile.ui.common.control.GradientSeekBar;
-import data.BillingInfo2;
+import model.BillingInfo2;
 
 /**
  * Keeps the low and high temperature seek bars in step with ScheduleEditState.endPeriod in both
@@ -53,7 +54,7 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
                     return;
                 }
                 progress += 40;
-                endPeriod.low = progress;
+                endPeriod.heatTemp = progress;
                 // Example: progress 28 stores low = 68. notifyPropertyChanged(650) marks bits 0x8, 0x20,
                 // 0x200 and 0x800, so time, both bars and mode text rebind.
                 m.notifyPropertyChanged(650);
@@ -75,7 +76,7 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
                     return;
                 }
                 progress += 40;
-                endPeriod.high = progress;
+                endPeriod.coolTemp = progress;
                 m.notifyPropertyChanged(650);
             }
         }
@@ -157,7 +158,7 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
                     // A model without an end period shows an empty time rather than null.
                     timeText = "";
                 } else {
-                    timeText = ScheduleEditState.timeFormatter.format(endPeriod.time).toUpperCase();
+                    timeText = ScheduleEditState.TIME_FORMAT.format(endPeriod.startTime).toUpperCase();
                 }
             } else {
                 timeText = null;
@@ -210,11 +211,11 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
                 if (model != null && (endPeriod = model.endPeriod) != null) {
                     // Example: endPeriod.high = 72 gives progress 32. Without a model or end
                     // period the bar goes to 0.
-                    highProgress = endPeriod.high - 40;
+                    highProgress = endPeriod.coolTemp - 40;
                 } else {
                     highProgress = 0;
                 }
-                String description = AppUtils.formatTemperatureDescription(highProgress, getRoot().getContext(), celsius);
+                String description = AppUtils.formatTempLabel(highProgress, getRoot().getContext(), celsius);
                 highText = AppUtils.formatTemperature(highProgress, getRoot().getContext(), celsius);
                 highBarDescription = maxSeekBar.getResources().getString(2132017268, description);
                 highValueDescription = highValue.getResources().getString(2132017266, description);
@@ -282,11 +283,11 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
                 BillingInfo2.PeriodModel endPeriod;
                 if (model != null && (endPeriod = model.endPeriod) != null) {
                     // Example: endPeriod.low = 68 gives progress 28.
-                    lowProgress = endPeriod.low - 40;
+                    lowProgress = endPeriod.heatTemp - 40;
                 } else {
                     lowProgress = 0;
                 }
-                String description = AppUtils.formatTemperatureDescription(lowProgress, getRoot().getContext(), celsius);
+                String description = AppUtils.formatTempLabel(lowProgress, getRoot().getContext(), celsius);
                 lowText = AppUtils.formatTemperature(lowProgress, getRoot().getContext(), celsius);
                 lowValueDescription = lowValue.getResources().getString(2132017265, description);
                 lowBarDescription = minSeekBar.getResources().getString(2132017267, description);
@@ -330,8 +331,8 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
         // while the high bar's comes from highMax.
         if ((l2 & 16384) != 0) {
             minSeekBar.setMax(50);
-            SeekBarBindings.setProgressListener(minSeekBar, onLowChanged);
-            SeekBarBindings.setProgressListener(maxSeekBar, onHighChanged);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(minSeekBar, null, null, null, onLowChanged);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(maxSeekBar, null, null, null, onHighChanged);
         }
         if ((l2 & 16417) != 0) {
             ProgressBar minBar = minSeekBar;

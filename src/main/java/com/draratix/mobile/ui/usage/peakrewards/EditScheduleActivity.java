@@ -3,9 +3,12 @@ package com.draratix.mobile.ui.usage.peakrewards;
 import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 
-import app.account.Account;
+import model.Account;
+import model.BillingInfo2;
 
-import app.callback.CallbackDispatcher;
+import android.app.TimePickerDialog;
+import androidx.databinding.DataBindingUtil;
+import java.util.Calendar;
 
 import app.installation.LoadingDialog;
 
@@ -14,12 +17,10 @@ import app.thermostat.ui.ScheduleEditState;
 
 import app.ui.binding.GradientSeekBarBinding2;
 
-import app.ui.handlers.ViewClickListener;
 
 import app.ui2.BaseActivity;
 
 import resources.AccountService;
-import resources.EffectProvider;
 import resources.ThermostatApi;
 
 import android.os.Bundle;
@@ -46,23 +47,24 @@ public final class EditScheduleActivity extends BaseActivity {
         setContentView(R.layout.no_cta);
         final LayoutInflater inflater = getLayoutInflater();
         final ViewGroup container = (ViewGroup) findViewById(R.id.container);
-        final GradientSeekBarBinding2 binding = (GradientSeekBarBinding2) Z1.e_2.c(inflater, R.layout.gradient_seek2, container, true, null);
+        final GradientSeekBarBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.activity_schedule, container, true);
         binding.setModel((ScheduleEditState) viewModel);
-        final ViewClickListener clickListener = new ViewClickListener(5, this);
-        binding.inputWrapper.setOnClickListener(clickListener);
+        // The time button as the merged ViewClickListener 5 makes it (a time picker), until it
+        // and TimePickerFragment build.
+        binding.inputWrapper.setOnClickListener(v -> pickStartTime());
         setupToolbar();
         configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(2132019230), null);
         ((ScheduleEditState) viewModel).selectedDay = getIntent().getIntExtra("com.draratix.mobile.activity.TARGET", 0);
         ((ScheduleEditState) viewModel).scheduleName = getIntent().getStringExtra("com.draratix.mobile.activity.DEVICE_ID");
         ScheduleEditState state = (ScheduleEditState) viewModel;
         // dirty is set before the load request starts.
-        state.dirty = true;
+        state.busy = true;
         // notify the loading state change
-        state.H(480);
+        state.notifyPropertyChanged(480);
         Account account = state.scheduleSource.getAccount();
         // The account is fetched from AccountService here and again on save; both calls must
         // return an account or they throw.
-        state.controller.loadSchedule(account.id, account.getPremiseId(), state.scheduleName, new CallbackDispatcher(7, state));
+        state.controller.getSchedule(account.accountNumber, account.premiseNumber, state.scheduleName, result -> scheduleLoaded(state, result.data));
         int i3 = ((ScheduleEditState) viewModel).selectedDay;
         // Mapping: 1 is wake up, 2 leave, 3 return, 4 sleep; 0 and anything above 4 fall to
         // weekends. The screen view names in onStickyCTAClick use the same 1 to 4, so change both
@@ -88,16 +90,56 @@ public final class EditScheduleActivity extends BaseActivity {
         } else if (i == 4) {
             AppUtils.sendScreenView("SleepSave");
         }
-        state.controller.saveSchedule(account.id, account
-                .getPremiseId(), state.scheduleName, state.thermostatRef, new EditScheduleCallback(state, progressDialog, this));
+        state.controller.saveSchedule(account.accountNumber, account
+                .premiseNumber, state.scheduleName, state.thermostatRef, new EditScheduleCallback(state, progressDialog, this));
     }
 
     @Override public final ListenableViewModel createViewModel() {
-        final ThermostatApi thermostatApi = EffectProvider.provide();
+        final ThermostatApi thermostatApi = DraratixMobileApplication.getServiceFactory().getThermostatApi();
         final AccountService accountService = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getAccountService();
         final ScheduleEditState state = new ScheduleEditState();
         state.controller = thermostatApi;
         state.scheduleSource = accountService;
+        state.unitSetting = thermostatApi;
         return state;
+    }
+
+    /**
+     * The schedule loaded (the merged CallbackDispatcher 7): selectedDay moves a window over the
+     * periods, so day 2 edits leave with wake before it and return after it; day 1 has no period
+     * before and day 4 none after.
+     */
+    private void scheduleLoaded(final ScheduleEditState state, final BillingInfo2 info) {
+        state.thermostatRef = info;
+        if (info != null) {
+            final BillingInfo2.PeriodModel[] periods = {info.wakePeriod, info.leavePeriod, info.returnPeriod, info.sleepPeriod};
+            final int day = state.selectedDay;
+            if (day >= 1 && day <= 4) {
+                state.startPeriod = day > 1 ? periods[day - 2] : null;
+                state.endPeriod = periods[day - 1];
+                state.notifyPropertyChanged(650);
+                state.overridePeriod = day < 4 ? periods[day] : null;
+            }
+        }
+        // Loading is cleared even when info is null.
+        state.busy = false;
+        state.notifyPropertyChanged(480);
+    }
+
+    /** The period's start time, between the periods before and after it. */
+    private void pickStartTime() {
+        final ScheduleEditState state = (ScheduleEditState) viewModel;
+        if (state.endPeriod == null) return;
+        final Calendar now = Calendar.getInstance();
+        now.setTime(state.endPeriod.startTime);
+        new TimePickerDialog(this, (picker, hour, minute) -> {
+            final Calendar picked = (Calendar) now.clone();
+            picked.set(Calendar.HOUR_OF_DAY, hour);
+            picked.set(Calendar.MINUTE, minute);
+            if (state.startPeriod != null && !picked.getTime().after(state.startPeriod.startTime)) return;
+            if (state.overridePeriod != null && !picked.getTime().before(state.overridePeriod.startTime)) return;
+            state.endPeriod.startTime = picked.getTime();
+            state.notifyPropertyChanged(650);
+        }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false).show();
     }
 }
