@@ -60,6 +60,9 @@ interface AccountService {
 
     fun getSelectedIndex(): Int
 
+    /** Loads [account]'s details again (the billing history's name for [fetchAccountSummary]). */
+    fun refreshAccount(account: Account?, flags: Int, callback: Callback<AccountDetails>?) = fetchAccountSummary(account, flags, callback)
+
     /** Loads [account]'s details with the optional parts that [flags] asks for. */
     fun fetchAccountSummary(account: Account?, flags: Int, callback: Callback<AccountDetails>?)
 
@@ -115,4 +118,13 @@ interface AccountService {
 
     /** The service appointments at [account]'s premise (known once its details are loaded). */
     fun fetchAppointments(account: Account, callback: Callback<List<Appointment>>?)
+
+    /** Hands the account list to [onAccounts] once it is loaded (a failed load hands nothing). */
+    fun getAccounts(onAccounts: (List<Account>) -> Unit) = loadAccountList { result -> result.data?.let(onAccounts) }
 }
+
+/** The account the app shows, as the account sheet reads it. */
+val AccountService.selectedAccount: Account? get() = getCurrentAccount()
+
+/** The account the app shows, as the account sheet's premise rows read it. */
+val AccountService.currentAccount: Account? get() = getCurrentAccount()
