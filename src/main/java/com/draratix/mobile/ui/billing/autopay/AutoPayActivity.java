@@ -91,9 +91,11 @@ public class AutoPayActivity extends BaseActivity
 
         final DraratixButtonInputWrapper inputWrapper = binding.inputWrapper;
 
-        // Stop-gaps until the merged click classes build (dispatch): the wallet picker (ActionClickListener(0)), the bank
-        // change (NavigationClickListener(0)) and the settings (ClickDispatcher(0)) wait for AutoPayCallback and their
-        // screens; the account number help (ClickActionListener(0)) runs here.
+        // Stop-gaps until the merged click classes build (dispatch): the wallet picker (ActionClickListener(0)) waits for
+        // AutoPayCallback and its screen; the bank change (NavigationClickListener(0)), the settings (ClickDispatcher(0))
+        // and the account number help (ClickActionListener(0)) run here.
+        binding.submitButton.setOnClickListener(v -> startActivityForResult(new Intent(this, AutoPayChangeBankActivity.class).putExtra("argAccountDetails", state.config), 757));
+        binding.termsLink.setOnClickListener(v -> startActivityForResult(new Intent(this, AutoPaySettingsActivity.class).putExtra("auto_pay_info", state.paymentDetails), 756));
         binding.endIcon.setOnClickListener(new ClickHandler(0, this));
         binding.startIcon.setOnClickListener(v -> startActivity(new Intent(this, ModalActivity.class).putExtra("modalTitle", getString(2132018557))
                 .putExtra("modalBody", getString(2132018556)).putExtra("modalImage", 2131231611)));
