@@ -34,6 +34,8 @@ import app.model.AccountLookup
 import app.model.AccountSummary2
 import app.ui.binding.FragmentRegistrationValidateAccountBinding
 import com.draratix.mobile.ui.unauthenticated.registration.MultipleAccountsFragment
+import com.draratix.mobile.ui.unauthenticated.registration.ConfirmAccountFragment
+import app.ui.binding.FragmentRegistrationAccountNumberBinding
 import com.draratix.mobile.ui.unauthenticated.registration.ValidateAccountFragment
 import org.junit.BeforeClass
 import org.robolectric.shadows.ShadowLooper
@@ -44,26 +46,27 @@ import standin.server.WebFlowRoutes
 
 /**
  * The legacy registration's screens (no screen of the app's start hosts the legacy forms, so each starts by its class):
- * the account check, the account list, the security questions and their picker, and the confirmation screen, against
+ * the account check, the account number asked when a phone names several customers, the account list, the security questions and their picker, and the confirmation screen, against
  * the replacement server.
  */
 @RunWith(RobolectricTestRunner::class)
 class LegacyRegistrationTest {
     /**
      * Stands for the host the tree lacks (RegisterAccountActivity): holds each step in turn and hears what it
-     * reports (validity, the validated or picked account, registration gone through).
+     * reports (validity, the validated, named or picked account, registration gone through).
      */
     class FormHost : Fragment(), SecurityQuestionFragment.SecurityQuestionListener, ValidateAccountFragment.InteractionListener,
-        MultipleAccountsFragment.MultipleAccountsListener {
+        MultipleAccountsFragment.MultipleAccountsListener, ConfirmAccountFragment.ConfirmAccountListener {
         var registered = false
         var valid = false
         var validated: Pair<AccountLookup, AccountSummary2>? = null
         var picked: AccountSummary2? = null
+        var selected: AccountLookup? = null
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) = FrameLayout(inflater.context).apply { id = 4242 }
         override fun onSecurityQuestionsRequested() { registered = true }
         override fun onValidityChanged(valid: Boolean) { this.valid = valid }
         override fun onAccountValidated(account: AccountLookup, summary: AccountSummary2) { validated = account to summary }
-        override fun onAccountSelected(account: AccountLookup) = Unit
+        override fun onAccountSelected(account: AccountLookup) { selected = account }
         override fun onAccountPicked(account: AccountSummary2, identifier: String) { picked = account }
     }
 
@@ -87,7 +90,7 @@ class LegacyRegistrationTest {
         binding.accountInput.setText(lastFour)
         assertTrue(host.valid)
         step.onComplete()
-        await("the reply") { host.validated != null || step.childFragmentManager.findFragmentByTag("error_dialog") != null }
+        await("the reply") { host.validated != null || host.selected != null || step.childFragmentManager.findFragmentByTag("error_dialog") != null }
         return host to step
     }
 
@@ -130,11 +133,30 @@ class LegacyRegistrationTest {
         assertNotNull(wrongStep.childFragmentManager.findFragmentByTag("error_dialog"))
     }
 
-    /** A customer with two accounts: the list shows both, the Next step waits for a pick, and the picked one is checked again by its auid. */
-    @Test fun accountPickedFromSeveralIsCheckedByTheReplacement() {
-        server.state.users().first { it["customerId"] == "C100200300" }.remove("username")
+    /**
+     * Two customers share a phone and tax id: the check asks for an account number, which must belong to one of
+     * them (another's gets the error); that customer has two accounts, the list shows both, its Next waits for a
+     * pick, and the picked one is checked again by its auid.
+     */
+    @Test fun sharedPhoneAsksForTheAccountNumberThenOneOfItsAccountsIsPicked() {
+        val users = server.state.users()
+        users.first { it["customerId"] == "C100200300" }.remove("username")
+        users.first { it["customerId"] == "C400500600" }.apply { remove("username"); put("phone", "3125550142"); put("taxIdLast4", "4417") }
         val (host, _) = validate("312-555-0142", "4417")
+        assertNull(host.validated)
+        val confirm = host.step(ConfirmAccountFragment().apply { arguments = Bundle().apply { putSerializable("VALIDATIONDATA", host.selected!!) } })
+        val number = DataBindingUtil.findBinding<FragmentRegistrationAccountNumberBinding>(confirm.requireView())!!.inputField
+        number.setText("4000500001")
+        confirm.onComplete()
+        await("the error") { confirm.childFragmentManager.findFragmentByTag("error_dialog") != null }
+        assertNull(host.validated)
+        number.setText("1000200001")
+        assertTrue(host.valid)
+        confirm.onComplete()
+        await("the customer's accounts") { host.validated != null }
         val (account, summary) = host.validated!!
+        assertEquals(listOf("1000200001", "1000200002"), summary.accounts!!.map { it.fullAccountNumber })
+
         val list = host.step(MultipleAccountsFragment().apply { arguments = Bundle().apply {
             putSerializable("VALIDATED_ACCOUNT", summary); putString("IDENTIFIER", account.lastFour) } })
         assertFalse(host.valid)

@@ -19,6 +19,10 @@ object RegistrationRoutes : RouteSet {
             // Customers that already have an online profile can't register again.
             val open = matches.filter { it.str("username") == null }
             if (open.isEmpty()) throw ApiError(400, "FN-PROF-EXISTS", "An online profile already exists for this account")
+            // The legacy forms' phone check (it sends no ZIP field) must name one customer: when several share the phone
+            // and tax id, the account number is asked for.
+            if (open.size > 1 && !call.body.containsKey("zip_code") && call.body.str("account_num").isNullOrBlank())
+                throw ApiError(400, "FN-ACCT-MULTIPLE", "Several customers match; the account number is needed")
             // An account picked from the list comes back by its auid: the reply then holds that account only.
             val picked = call.body.str("auid")?.removePrefix("AU-")
             val accounts = open.flatMap { c -> accountsOf(call, c).filter { picked == null || it.first == picked }.map { (n, d) -> c to (n to d) } }
@@ -162,7 +166,8 @@ object RegistrationRoutes : RouteSet {
             // The identifier is the tax id (its last four count) or, when longer, an account number.
             val idOk = id == null || c.str("taxIdLast4") == id.takeLast(4) || c.list("accounts")?.contains(id) == true
             val zipOk = zip == null || accountsOf(call, c).any { (_, d) -> d.str("zipCode") == zip }
-            (byPhone || byAccount) && idOk && zipOk
+            // Given both, the phone and the account number must name the same customer.
+            (if (phone != null && number != null) byPhone && byAccount else byPhone || byAccount) && idOk && zipOk
         }
     }
 

@@ -21,7 +21,7 @@ public final class ConfirmEditorActionListener implements TextView.OnEditorActio
         if (i != 6 && i != 0) {
             return false;
         }
-        confirmAccountFragment.submit();
+        confirmAccountFragment.onComplete();
         return true;
     }
 }

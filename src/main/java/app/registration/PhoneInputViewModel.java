@@ -6,7 +6,7 @@ import app.ui2.BaseListItem;
 import resources.AccountRepository;
 import resources.ResourceProvider;
 
-import models.PhoneRepository;
+import app.model.AccountLookup;
 
 public final class PhoneInputViewModel extends BaseListItem {
     /**
@@ -14,7 +14,7 @@ public final class PhoneInputViewModel extends BaseListItem {
      */
     public static final int phoneLength = AppUtils.isAceDplPepco() ? 11 : 10;
     public String code;
-    public PhoneRepository repository;
+    public AccountLookup repository;
     public AccountRepository session;
     public String phone;
     public ResourceProvider user;

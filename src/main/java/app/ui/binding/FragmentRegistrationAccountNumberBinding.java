@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +20,8 @@ import com.draratix.mobile.ui.common.container.DraratixTextInputWrapper;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Registration, the account number (layout fragment_registration_account_number).
+ * Registration, the account number (layout fragment_registration_account_number): the number typed goes to the view
+ * model, its error shows on the wrapper.
  */
 public class FragmentRegistrationAccountNumberBinding extends InputWrapperBinding {
 
@@ -35,6 +39,19 @@ public class FragmentRegistrationAccountNumberBinding extends InputWrapperBindin
     this.inputField.setTag(null);
     this.iconView.setTag(null);
     this.inputWrapper.setTag(null);
+    this.inputField.addTextChangedListener(new TextWatcher() {
+      @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+      @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+      @Override public void afterTextChanged(Editable s) {
+        PhoneInputViewModel model = viewModel;
+        if (model == null) return;
+        model.phone = TextUtils.isEmpty(s) ? null : s.toString();
+        // 145: the step's validity, which the fragment passes on to its host.
+        model.notifyPropertyChanged(145);
+      }
+    });
     setRootTag(root);
     invalidateAll();
   }
@@ -93,11 +110,9 @@ public class FragmentRegistrationAccountNumberBinding extends InputWrapperBindin
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId == 0) {
       synchronized (this) {
-        if (fieldId == BR._all) {
-          dirtyFlags |= 0x1L;
-          return true;
-        }
+        dirtyFlags |= 0x1L;
       }
+      return true;
     }
     return false;
   }
@@ -110,5 +125,6 @@ public class FragmentRegistrationAccountNumberBinding extends InputWrapperBindin
       this.dirtyFlags = 0;
     }
     PhoneInputViewModel viewModel = this.viewModel;
+    if (viewModel != null && !TextUtils.equals(inputWrapper.getError(), viewModel.code)) inputWrapper.setError(viewModel.code);
   }
 }

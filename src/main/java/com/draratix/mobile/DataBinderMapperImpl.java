@@ -21,6 +21,7 @@ import app.ui.binding.ActivityOverrideBinding;
 import app.ui.binding.RecyclerBindingImpl;
 import app.ui.binding.ActivityPeakRewardsBinding;
 import app.ui.binding.ActivityRegistrationConfirmationBinding;
+import app.ui.binding.FragmentRegistrationAccountNumberBinding;
 import app.ui.binding.FragmentRegistrationSecurityQuestionsBinding;
 import app.ui.binding.FragmentRegistrationValidateAccountBinding;
 import app.ui.binding.DetailPageBinding;
@@ -1178,7 +1179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTREGISTRATIONACCOUNTNUMBER: {
         if ("layout/fragment_registration_account_number_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FragmentRegistrationAccountNumberBinding", component, view);
+          return new FragmentRegistrationAccountNumberBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_registration_account_number is invalid. Received: " + tag);
       }

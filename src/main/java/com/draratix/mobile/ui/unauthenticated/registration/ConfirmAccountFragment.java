@@ -10,11 +10,10 @@ import app.registration.ConfirmEditorActionListener;
 import app.registration.PhoneInputViewModel;
 import app.registration.RegistrationCallback;
 
-import app.render.Navigator;
+import app.navigation.Navigator;
 
+import app.ui.binding.FragmentRegistrationAccountNumberBinding;
 import app.ui.binding.InputWrapperBinding;
-
-import app.ui.handlers.IconClickListener;
 
 import app.ui2.BaseFragment;
 
@@ -27,19 +26,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.Observable;
 import androidx.fragment.app.Fragment;
 
 import com.draratix.mobile.service.ServiceError;
+import com.draratix.mobile.service.entity.ValidatedAccountEntity;
 import com.google.android.material.textfield.TextInputEditText;
 
 import forgotusername.FocusListener;
 
-import data.AccountSummary2;
-import data.AccountValidation;
+import app.model.AccountLookup;
+import app.model.AccountSummary2;
+
+import mapping.ValidatedAccountMapper;
 
 import resources.Callback;
 import resources.ResourceProvider;
-import resources.Session;
+import resources.AccountRepository;
 
 import com.draratix.mobile.DraratixMobileApplication;
 
@@ -54,7 +57,7 @@ public class ConfirmAccountFragment extends BaseFragment implements Registration
 
     public ConfirmAccountListener  listener;
     public LoadingDialog           progressDialog;
-    public Z1.g_2.a_2              validationCallback;
+    public Observable.OnPropertyChangedCallback validationCallback;
     public FocusListener           focusListener;
 
     @Override
@@ -67,7 +70,7 @@ public class ConfirmAccountFragment extends BaseFragment implements Registration
             listener = (ConfirmAccountListener) context;
 
         } else {
-            Fragment fragment = this.y;
+            Fragment fragment = getParentFragment();
 
             if (fragment instanceof ConfirmAccountListener) {
                 listener = (ConfirmAccountListener) fragment;
@@ -78,15 +81,15 @@ public class ConfirmAccountFragment extends BaseFragment implements Registration
     }
 
     @Override
-    public final void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        b0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        validationCallback = new Z1.g_2.a_2() {
+        validationCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void c(int property, Z1.g_2 sender) {
+            public final void onPropertyChanged(Observable sender, int property) {
                 // Only property 145 is relayed, and only while w() is true.
-                if (!ConfirmAccountFragment.this.w() || property != 145) {
+                if (!ConfirmAccountFragment.this.isAdded() || property != 145) {
                     return;
                 }
 
@@ -98,7 +101,7 @@ public class ConfirmAccountFragment extends BaseFragment implements Registration
             }
         };
 
-        ((PhoneInputViewModel) viewModel).c(validationCallback);
+        ((PhoneInputViewModel) viewModel).addOnPropertyChangedCallback(validationCallback);
 
         // onCreateView attaches this instance, so it must exist before then or a null focus
         // listener is set.
@@ -107,7 +110,7 @@ public class ConfirmAccountFragment extends BaseFragment implements Registration
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        InputWrapperBinding inputBinding = (InputWrapperBinding) Z1.e_2.c(inflater, 2131558543, container, false, null);
+        InputWrapperBinding inputBinding = FragmentRegistrationAccountNumberBinding.inflate(inflater, container, false);
 
         inputBinding.setViewModel((PhoneInputViewModel) viewModel);
 
@@ -120,22 +123,21 @@ public class ConfirmAccountFragment extends BaseFragment implements Registration
 
         textInputEditText.setOnEditorActionListener(listener);
 
-        IconClickListener clickListener = new IconClickListener(6, this);
-        inputBinding.iconView.setOnClickListener(clickListener);
+        // The icon's IconClickListener (kind 6) is in no file and no caller tells what it does: the icon has no action until it is found.
 
-        progressDialog = new LoadingDialog(k());
+        progressDialog = new LoadingDialog(requireActivity());
 
         // Reports the current validity at once, so the host does not wait for the first change.
         if (this.listener != null)
             this.listener.onValidityChanged(((PhoneInputViewModel) this.viewModel).isValid());
 
-        return inputBinding.e;
+        return inputBinding.getRoot();
     }
 
     @Override
-    public final void H() {
-        ((PhoneInputViewModel) viewModel).b(validationCallback);
-        super.H();
+    public final void onDestroy() {
+        ((PhoneInputViewModel) viewModel).removeOnPropertyChangedCallback(validationCallback);
+        super.onDestroy();
     }
 
     @Override
@@ -153,13 +155,13 @@ public class ConfirmAccountFragment extends BaseFragment implements Registration
         if (!isValid)
             return;
 
-        KeyboardUtils.hideKeyboard(k());
+        KeyboardUtils.hideKeyboard(requireActivity());
 
         progressDialog.show();
 
-        Callback<AccountSummary2> callback = new Callback<AccountSummary2>() {
+        Callback<ValidatedAccountEntity> callback = new Callback<ValidatedAccountEntity>() {
             @Override
-            public final void onResponse(Result result) {
+            public final void onResult(Result<ValidatedAccountEntity> result) {
 
                 // The dialog is dismissed first, whatever the outcome.
                 progressDialog.dismiss();
@@ -168,25 +170,25 @@ public class ConfirmAccountFragment extends BaseFragment implements Registration
                 // A service error and a response with no data both show the same titled alert
                 // under the "error_dialog" tag.
                 if (error != null) {
-                    String title = ConfirmAccountFragment.this.r(2132019547);
-                    String message = ConfirmAccountFragment.this.r(2132019546);
+                    String title = ConfirmAccountFragment.this.getString(2132019547);
+                    String message = ConfirmAccountFragment.this.getString(2132019546);
 
                     AlertDialogFragment dialog = AlertDialogFragment.newTitledInstance(title, message);
 
-                    dialog.n0(m(), "error_dialog");
+                    dialog.show(getChildFragmentManager(), "error_dialog");
                 } else {
-                    AccountSummary2 validatedPhone = (AccountSummary2) result.data;
+                    AccountSummary2 validatedPhone = ValidatedAccountMapper.mapValidatedAccount(result.data);
 
                     if (validatedPhone == null) {
 
-                        String title    = ConfirmAccountFragment.this.r(2132019547);
-                        String message  = ConfirmAccountFragment.this.r(2132019546);
+                        String title    = ConfirmAccountFragment.this.getString(2132019547);
+                        String message  = ConfirmAccountFragment.this.getString(2132019546);
 
                         AlertDialogFragment dialog = AlertDialogFragment.newTitledInstance(title, message);
 
-                        dialog.n0(m(), "error_dialog");
+                        dialog.show(getChildFragmentManager(), "error_dialog");
                     } else {
-                        AccountValidation validationData = ((PhoneInputViewModel) ConfirmAccountFragment.this.viewModel).repository;
+                        AccountLookup validationData = ((PhoneInputViewModel) ConfirmAccountFragment.this.viewModel).repository;
 
                         ConfirmAccountFragment.this.listener.onAccountValidated(validationData, validatedPhone);
                     }
@@ -200,20 +202,21 @@ public class ConfirmAccountFragment extends BaseFragment implements Registration
         model.validate();
 
         if (model.isValid()) {
-            model.H(480);
+            model.notifyPropertyChanged(480);
 
-            AccountValidation validation = model.repository;
+            AccountLookup validation = model.repository;
 
             // The account number and identifier come from the VALIDATIONDATA argument, and the
             // phone is the value the user typed.
-            String accountNumber = validation.accountNumber;
-            String accountIdentifier = validation.identifier;
+            String accountNumber = validation.phone;
+            String accountIdentifier = validation.lastFour;
             String phone = model.phone;
 
-            Result wrapper = new Result(model, callback);
+            // Stop-gap for the merged wrapper (named Result here) until it builds: property 480, then the callback.
+            Callback<ValidatedAccountEntity> wrapper = result -> { model.notifyPropertyChanged(480); callback.onResult(result); };
 
             model.session
-                    .confirmAccount(accountNumber, accountIdentifier, phone, wrapper);
+                    .lookupAccount(accountNumber, accountIdentifier, phone, wrapper);
         }
     }
 
@@ -221,21 +224,21 @@ public class ConfirmAccountFragment extends BaseFragment implements Registration
     public final ListenableViewModel createViewModel() {
         // A missing VALIDATIONDATA argument leaves repository null, and onComplete then fails when
         // it reads accountNumber.
-        AccountValidation validationData = (AccountValidation) g.getSerializable(VALIDATIONDATA);
+        AccountLookup validationData = (AccountLookup) getArguments().getSerializable(VALIDATIONDATA);
 
-        Session session = (Session) DraratixMobileApplication.ApplicationAccessors.getServiceFactory().session.getValue();
+        AccountRepository session = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().accountRepository.getValue();
         ResourceProvider resources = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().getResourceProvider();
 
         PhoneInputViewModel model = new PhoneInputViewModel();
         model.session = session;
-        model.resources = resources;
+        model.user = resources;
         model.repository = validationData;
 
         return model;
     }
 
     public interface ConfirmAccountListener {
-        void onAccountValidated(AccountValidation validationData, AccountSummary2 account2);
+        void onAccountValidated(AccountLookup validationData, AccountSummary2 account2);
 
         void onValidityChanged(boolean valid);
     }
