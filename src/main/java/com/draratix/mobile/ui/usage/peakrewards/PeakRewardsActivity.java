@@ -40,7 +40,7 @@ public class PeakRewardsActivity extends BaseActivity {
      * reloads the schedule details.
      */
     public final void openEditSchedule(final int selectedDay) {
-        Intent intent = new Intent().setClassName(this, "com.draratix.mobile.ui.usage.peakrewards.EditScheduleActivity");
+        Intent intent = new Intent(this, EditScheduleActivity.class);
         intent.putExtra("com.draratix.mobile.activity.TARGET", selectedDay);
         intent.putExtra("com.draratix.mobile.activity.DEVICE_ID", ((ScheduleListState) viewModel).getSelectedSchedule().id);
         startActivityForResult(intent, 780);
@@ -82,18 +82,17 @@ public class PeakRewardsActivity extends BaseActivity {
         binding.setFormModel((ScheduleListState) viewModel);
         // The clicks as the merged click classes' branches make them (DispatchClickListener 7,
         // ActionClickListener2 6, NavigationClickListener 12, ActionClickListener3 8,
-        // SecondaryClickListener 8, ViewClickListener 6, ClickHandler 4) until those build; the
-        // device and override screens, not built yet, are started by name.
+        // SecondaryClickListener 8, ViewClickListener 6, ClickHandler 4) until those build.
         binding.secondInput.setOnClickListener(v -> {
             final java.util.List<ScheduleList.Group> devices = ((ScheduleListState) viewModel).scheduleList.groups;
             final String[] labels = new String[devices.size()];
             for (int i = 0; i < devices.size(); i++) labels[i] = devices.get(i).label;
-            startActivityForResult(new Intent().setClassName(this, "com.draratix.mobile.ui.usage.peakrewards.SelectDeviceActivity")
+            startActivityForResult(new Intent(this, SelectDeviceActivity.class)
                     .putExtra("com.draratix.mobile.activity.LABELS", labels).putExtra("com.draratix.mobile.activity.SELECTION", ((ScheduleListState) viewModel).selectedIndex), 777);
         });
         binding.firstInput.setOnClickListener(v -> startActivityForResult(new Intent(this, AdjustThermostatActivity.class)
                 .putExtra("DEVICEID", ((ScheduleListState) viewModel).getSelectedSchedule().id), 778));
-        binding.thirdInput.setOnClickListener(v -> startActivityForResult(new Intent().setClassName(this, "com.draratix.mobile.ui.usage.peakrewards.OverrideActivity")
+        binding.thirdInput.setOnClickListener(v -> startActivityForResult(new Intent(this, OverrideActivity.class)
                 .putExtra("com.draratix.mobile.activity.DEVICE_ID", ((ScheduleListState) viewModel).getSelectedSchedule().id), 779));
         binding.fourthLabel.setOnClickListener(v -> openEditSchedule(1));
         binding.firstLabel.setOnClickListener(v -> openEditSchedule(2));
