@@ -21,10 +21,8 @@ import com.draratix.mobile.ui.billing.payment.PaymentActivity;
 import com.draratix.mobile.ui.common.container.WebviewActivity;
 import com.draratix.mobile.ui.common.maintenance.MaintenanceActivity;
 import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity;
-/*
 import com.draratix.mobile.ui.more.moving.move_service.MoveReviewSubmitFragment;
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceFragment;
-*/
 import com.draratix.mobile.ui.more.moving.move_service.NewAddressFragment;
 import com.draratix.mobile.ui.more.release_of_info.ReleaseOfInformationActivity;
 import com.draratix.mobile.ui.more.root.MoreActivity;
@@ -207,25 +205,22 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 alertsFragment.startActivityForResult(new Intent(k3, AlertPreferencesActivity.class), 999, null);
                 return;
             case 13:
-                NotBuilt.call(this.target, "MoveServiceFragment"); // MoveReviewSubmitFragment (moving)
-                /*
                 MoveReviewSubmitFragment moveReviewSubmitFragment = (MoveReviewSubmitFragment) this.target;
-                String str4 = moveReviewSubmitFragment.getViewModel().accountType;
+                String str4 = moveReviewSubmitFragment.getMoveModel().getOwnership();
                 // A null account type counts as not matching, so i becomes 1.
-                if (str4 == null || !StringUtils.matches(str4, "owns", true)) {
+                if (str4 == null || !kotlin.text.StringsKt.contains(str4, "owns", true)) {
                     i = 1;
                 }
                 DialogFragment addressDialog = new MoveServiceFragment(moveReviewSubmitFragment, i);
-                FragmentActivity k4 = moveReviewSubmitFragment.k();
+                FragmentActivity k4 = moveReviewSubmitFragment.getActivity();
                 // The dialog is shown only when the fragment has an activity with a fragment
                 // manager. Otherwise the click does nothing.
                 if (k4 != null) {
                     FragmentManager supportFragmentManager = k4.getSupportFragmentManager();
                     if (supportFragmentManager != null) {
-                        addressDialog.n0(supportFragmentManager, "Address");
+                        addressDialog.show(supportFragmentManager, "Address");
                     }
                 }
-                */
                 return;
             case 14:
                 NewAddressFragment newAddressFragment = (NewAddressFragment) this.target;

@@ -39,10 +39,10 @@ class MoveReviewSubmitFragment : BaseFragment<ListenableViewModel>(), MoveServic
         // The dialog is lateinit, so reading it before onCreateView has run throws.
         dialog = LoadingDialog(activity)
 
-        // The final-bill address and the dates again (the merged ActionClickListener kind 9 and DispatchClickListener kind 10, not in the build yet); the ownership sheet as ClickActionListener2 kind 13 opens it (a NotBuilt stop-gap there until dispatch restores it): owning preselected when the move says so.
+        // The final-bill address and the dates again (the merged ActionClickListener kind 9 and DispatchClickListener kind 10, not in the build yet); the ownership sheet as ClickActionListener2 kind 13 opens it: owning preselected when the move says so.
         binding.addressTv.setOnClickListener { findNavController().navigate(R.id.frag_move_mail_address, Bundle().apply { putBoolean("ReviewMail", true); putString("ReviewZip", moveModel.billingAddress.zip); putString("ReviewStreet", moveModel.billingAddress.street); putString("ReviewState", moveModel.billingAddress.state?.name); putString("ReviewCity", moveModel.billingAddress.city) }) }
 
-        binding.ownershipTv.setOnClickListener { MoveServiceFragment(this, if (moveModel.ownership.contains("owns", true)) 0 else 1).show(requireActivity().supportFragmentManager, "Address") }
+        binding.ownershipTv.setOnClickListener(app.billing.autopay.ClickActionListener2(13, this))
 
         binding.updateButton.setOnClickListener { findNavController().navigate(R.id.action_moveReviewSubmitFragment_to_moveDatePickerFragment, Bundle().apply { putBoolean("ReviewEdit", true) }) }
 
