@@ -143,7 +143,7 @@ class NewAddressFragment : BaseFragment<ListenableViewModel>() {
                 applyReviewValues()
             }
             // The merged DispatchLambda kind 10 (units loaded, not in the build yet): a building of several units opens the apartment step.
-            if ((viewModel as AptNoViewModel).aptNoAptNoData.size > 1 && !binding.apartmentButton.isEnabled) {
+            if ((viewModel as AptNoViewModel).aptNoAptNoData.size > 1) {
                 binding.apartmentButton.isEnabled = true
                 binding.apartmentButton.setOnClickListener { findNavController().navigate(R.id.nav_directly_to_apartment) }
             }
