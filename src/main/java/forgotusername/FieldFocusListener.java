@@ -9,8 +9,8 @@ import app.ui2.BaseFragment;
 import com.draratix.mobile.ui.unauthenticated.registration.ValidateAccountFragment;
 
 /**
- * kind 0 expects owner to be a ValidateAccountFragment, and any other value expects a
- * ContactInfoFragment. A mismatch throws ClassCastException.
+ * kind 0 expects owner to be the forgot-username ValidateAccountFragment, and any other value the
+ * registration's ValidateAccountFragment (on ContactInfoViewModel). A mismatch throws ClassCastException.
  */
 public final class FieldFocusListener implements View.OnFocusChangeListener {
     public final BaseFragment owner;

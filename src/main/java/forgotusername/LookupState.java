@@ -4,13 +4,13 @@ import app.ui2.BaseListItem;
 
 import java.util.List;
 
-import model.LookupRequest;
-import model.MaskedUsername;
+import app.model.MaskedUsername;
+import app.model.ValidationData;
 
 public final class LookupState extends BaseListItem {
     public List<MaskedUsername> choices;
     public boolean loading;
-    public LookupRequest lookupRequest;
+    public ValidationData lookupRequest;
     public int selectedIndex;
 
     /**

@@ -25,7 +25,7 @@ public final class ResendCountdown extends CountDownTimer {
         LookupViewModel lookupViewModel2 = (LookupViewModel) accountlookupactivity.viewModel;
         lookupViewModel2.timedOut = true;
         lookupViewModel2.notifyPropertyChanged(457);
-        accountlookupactivity.binding.countdownText.setTextColor(accountlookupactivity.getColor(2131099661));
+        accountlookupactivity.binding.subtext.setTextColor(accountlookupactivity.getColor(2131099661));
     }
 
     @Override

@@ -9,6 +9,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.FragmentAccountLookupBinding
 import com.draratix.mobile.ui.unauthenticated.forgot_username.AccountLookupActivity
+import com.draratix.mobile.ui.unauthenticated.forgot_username.MaskedResultFragment
+import app.ui.binding.FragmentValidationResultBinding
+import forgotusername.ChoicesState
 import com.draratix.mobile.ui.unauthenticated.forgot_username.ValidateAccountFragment
 import forgotusername.ValidatingLookupViewModel
 import androidx.databinding.DataBindingUtil
@@ -29,6 +32,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -70,19 +74,53 @@ class ForgotCredentialsTest {
         return landing to shadowOf(landing).nextStartedActivityForResult.intent
     }
 
-    @Test fun signInPageUsernameLinkOpensTheSearchWhoseUsernameTheLandingShows() {
-        val (landing, searchIntent) = openUsernameSearch()
-        // The search: phone number and account number; one customer with one username is found.
+    /** The search's form: [phone] and [account] typed, then Next. */
+    private fun search(searchIntent: Intent, phone: String, account: String): ForgotUsernameActivity {
         val screen = Robolectric.buildActivity(ForgotUsernameActivity::class.java, searchIntent).setup().get()
         val form = DataBindingUtil.getBinding<FragmentValidateAccountBinding>(screen.supportFragmentManager.findFragmentById(R.id.content_frame)!!.requireView())!!
-        form.phoneNumberInput.setText("4105550177")
-        form.accountNumberInput.setText("2000300001")
+        form.phoneNumberInput.setText(phone)
+        form.accountNumberInput.setText(account)
         val next = screen.findViewById<Button>(R.id.sticky_cta_primary)
         assertTrue(next.isEnabled)
         next.performClick()
+        return screen
+    }
+
+    @Test fun signInPageUsernameLinkOpensTheSearchWhoseUsernameTheLandingShows() {
+        val (landing, searchIntent) = openUsernameSearch()
+        // The search: phone number and account number; one customer with one username is found.
+        val screen = search(searchIntent, "4105550177", "2000300001")
         compose.await(10_000, "the search's result") { screen.isFinishing }
         shadowOf(landing).receiveResult(searchIntent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         compose.awaitText("be*******r")
+    }
+
+    /** A joint account whose two holders each have a profile: both usernames are listed masked; the picked one goes to the landing. */
+    @Test fun severalUsernamesAreListedMaskedAndThePickedOneGoesToTheLanding() {
+        val users = server.state.root["users"] as MutableList<Any?>
+        val joint = linkedMapOf<String, Any?>("username" to "bo.lindqvist", "customerId" to "C400500700", "opco" to "BGE", "customerType" to "RESIDENTIAL",
+            "firstName" to "Bo", "lastName" to "Lindqvist", "email" to "bo.lindqvist@example.com", "phone" to "4105550177", "taxIdLast4" to "5150",
+            "accounts" to listOf("2000300001"))
+        users.add(joint)
+        try {
+            val (landing, searchIntent) = openUsernameSearch()
+            val screen = search(searchIntent, "4105550177", "2000300001")
+            compose.await(10_000, "the masked usernames") { screen.supportFragmentManager.findFragmentById(R.id.content_frame) is MaskedResultFragment }
+            val results = screen.supportFragmentManager.findFragmentById(R.id.content_frame) as MaskedResultFragment
+            val list = DataBindingUtil.getBinding<FragmentValidationResultBinding>(results.requireView())!!.resultList
+            compose.await(10_000, "the listed usernames") { list.childCount == 2 }
+            assertEquals(listOf("be*******r", "bo*********t"), (results.viewModel as ChoicesState).choices.map { it.username })
+            val next = screen.findViewById<Button>(R.id.sticky_cta_primary)
+            assertFalse(next.isEnabled)
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            assertTrue(next.isEnabled)
+            next.performClick()
+            assertTrue(screen.isFinishing)
+            shadowOf(landing).receiveResult(searchIntent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            compose.awaitText("bo*********t")
+        } finally {
+            users.remove(joint)
+        }
     }
 
     @Test fun accountLookupFindsTheAccountsOfPhoneAndTaxIdAndHandsThePickedOneToTheSearch() {

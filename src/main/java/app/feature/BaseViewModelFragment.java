@@ -13,15 +13,14 @@ public class BaseViewModelFragment<VM extends ListenableViewModel> extends Fragm
     public VM viewModel;
 
     @Override
-    public final void F(Bundle bundle) {
-        super.F(bundle);
-        // d0 runs only after super.F has returned.
-        d0();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // d0() of the recovered code is an obfuscated Fragment member with no known meaning; left out.
     }
 
     @Override
-    public final void H() {
-        I = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         VM viewModel = this.viewModel;
         // A view model that was never assigned is skipped.
         if (viewModel != null) {

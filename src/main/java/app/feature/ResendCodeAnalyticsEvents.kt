@@ -8,6 +8,7 @@ object ResendCodeAnalyticsEvents : LoggableEvent {
         send_code_cta,
         send_code_validated,
         account_selected_cta,
+        resend_code_cta,
         return_to_signin;
 
         override val key: Enum<*> get() = this
