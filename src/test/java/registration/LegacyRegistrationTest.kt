@@ -38,6 +38,13 @@ import com.draratix.mobile.ui.unauthenticated.registration.ConfirmAccountFragmen
 import app.ui.binding.FragmentRegistrationAccountNumberBinding
 import com.draratix.mobile.ui.unauthenticated.registration.ValidateAccountFragment
 import org.junit.BeforeClass
+import android.app.Activity
+import android.widget.Button
+import com.draratix.mobile.ui.unauthenticated.registration.RegisterAccountActivity
+import com.draratix.mobile.ui.unauthenticated.registration.webview.RegistrationWebviewActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.server.RegistrationRoutes
@@ -167,6 +174,48 @@ class LegacyRegistrationTest {
         list.onComplete()
         await("the check") { host.picked != null }
         assertEquals(listOf("1000200002"), host.picked!!.accounts!!.map { it.fullAccountNumber })
+    }
+
+    /**
+     * The legacy registration in its host: the account check, the security questions recorded with the request, then
+     * the sign-up page for the username and password; its token ends the registration (result 573, the notice shown).
+     */
+    @Test fun hostRunsTheFormsToTheSignUpPageWhoseTokenEndsTheRegistration() {
+        val host = Robolectric.buildActivity(RegisterAccountActivity::class.java).setup().get()
+        val next = host.findViewById<Button>(R.id.sticky_cta_primary)
+        await("the account check") { host.supportFragmentManager.findFragmentById(R.id.container) is ValidateAccountFragment }
+        val check = DataBindingUtil.findBinding<FragmentRegistrationValidateAccountBinding>(host.supportFragmentManager.findFragmentById(R.id.container)!!.requireView())!!
+        check.validateInput.setText("(609) 555-0163")
+        check.accountInput.setText("7261")
+        assertTrue(next.isEnabled)
+        next.performClick()
+        await("the questions") { (host.supportFragmentManager.findFragmentById(R.id.container) as? SecurityQuestionFragment)?.let { (it.viewModel as AddressViewModel).questions != null } == true }
+        val form = DataBindingUtil.findBinding<FragmentRegistrationSecurityQuestionsBinding>(host.supportFragmentManager.findFragmentById(R.id.container)!!.requireView())!!
+        for ((button, index) in listOf(form.questionOneButton to 1, form.questionTwoButton to 3)) {
+            button.performClick()
+            shadowOf(host).receiveResult(shadowOf(host).nextStartedActivityForResult.intent, 901, Intent().putExtra("selectedIndex", index))
+        }
+        ShadowLooper.idleMainLooper()
+        form.questionOneInput.setText("Trenton")
+        form.questionTwoInput.setText("Dune")
+        next.performClick()
+        await("the sign-up page") { shadowOf(host).peekNextStartedActivityForResult() != null }
+        val signUp = shadowOf(host).nextStartedActivityForResult.intent
+        assertEquals(listOf(RegistrationWebviewActivity::class.java.name, "C900100200"), listOf(signUp.component!!.className, signUp.getStringExtra("CUSTOMER_NUMBER")))
+
+        val web = Robolectric.buildActivity(RegistrationWebviewActivity::class.java, signUp).setup().get()
+        await("the page") { shadowOf(web.webView).lastLoadedUrl != null }
+        val page = FormBody.Builder().add("email", "dana@example.com").add("username", "dana.legacy").add("password", "Harbor-Light-9").build()
+        val redirect = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(shadowOf(web.webView).lastLoadedUrl).post(page).build()).execute().header("Location")!!
+        shadowOf(web.webView).webViewClient.shouldOverrideUrlLoading(web.webView, redirect)
+        shadowOf(host).receiveResult(signUp, shadowOf(web).resultCode, shadowOf(web).resultIntent)
+        ShadowLooper.idleMainLooper()
+        assertTrue(host.isFinishing)
+        assertEquals(573, shadowOf(host).resultCode)
+        assertEquals(host.getString(R.string.registration_complete_message), ShadowToast.getTextOfLatestToast())
+        val request = RegistrationRoutes.pending(server.state).filterIsInstance<Map<*, *>>().single { it["username"] == "dana.legacy" }
+        assertEquals(listOf("C900100200", "What is your favorite book?"), listOf(request["customerId"], (request["questions"] as List<Map<*, *>>)[1]["question"]))
     }
 
     /** The confirmation screen sends the e-mail again for its username (recorded by the replacement); an unknown username gets the service's error. */

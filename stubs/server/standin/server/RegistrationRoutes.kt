@@ -142,6 +142,7 @@ object RegistrationRoutes : RouteSet {
         customer["username"] = registration["username"]
         customer["password"] = registration["password"]
         customer["email"] = registration["email"]
+        registration["questions"]?.let { customer["securityQuestions"] = it }
         return Reply.ok(true)
     }
 

@@ -78,11 +78,16 @@ object WebFlowRoutes : RouteSet {
         if (username.isEmpty() || call.state.user(username) != null) return signUpPage(call, fields, "That username is taken.")
         if (password.length < 8) return signUpPage(call, fields, "The password is too short.")
         if (!email.contains('@')) return signUpPage(call, fields, "Enter an email address.")
-        val guid = call.state.newCode()
-        RegistrationRoutes.pending(call.state).add(linkedMapOf("guid" to guid, "username" to username, "password" to password,
+        // The latest profile request of the legacy forms (security questions, no username yet) is completed by the page.
+        @Suppress("UNCHECKED_CAST")
+        val waiting = RegistrationRoutes.pending(call.state).filterIsInstance<MutableMap<String, Any?>>()
+            .lastOrNull { it.str("customerId") == customer.str("customerId") && it.str("username") == null }
+        val guid = waiting?.str("guid") ?: call.state.newCode()
+        if (waiting != null) waiting.putAll(linkedMapOf("username" to username, "password" to password, "email" to email))
+        else RegistrationRoutes.pending(call.state).add(linkedMapOf("guid" to guid, "username" to username, "password" to password,
             "customerId" to customer["customerId"], "email" to email, "questions" to null))
         outbox(call.state).add(linkedMapOf("to" to email, "guid" to guid, "link" to call.server.url + "/account-ready?guid=$guid"))
-        return tokenRedirect(fields, linkedMapOf("sub" to customer["customerId"], "email" to email, "newUser" to true))
+        return tokenRedirect(call, fields, linkedMapOf("sub" to customer["customerId"], "email" to email, "newUser" to true))
     }
 
     // ---- password reset page ---------------------------------------------------------------------
@@ -102,7 +107,7 @@ object WebFlowRoutes : RouteSet {
         if (password.length < 8) return resetPage(call, fields, "The password is too short.")
         user["password"] = password
         user.remove("tempPassword")
-        return tokenRedirect(fields, linkedMapOf("sub" to user["customerId"], "user" to user["username"], "passwordReset" to true))
+        return tokenRedirect(call, fields, linkedMapOf("sub" to user["customerId"], "user" to user["username"], "passwordReset" to true))
     }
 
     // ---- profile edit page (change password) -----------------------------------------------------
@@ -120,7 +125,7 @@ object WebFlowRoutes : RouteSet {
         val password = fields["newPassword"].orEmpty()
         if (password.length < 8 || password == fields["password"]) return changePage(call, fields, "Choose a new password of at least 8 characters.")
         user["password"] = password
-        return tokenRedirect(fields, linkedMapOf("sub" to user["customerId"], "user" to user["username"], "passwordChanged" to true))
+        return tokenRedirect(call, fields, linkedMapOf("sub" to user["customerId"], "user" to user["username"], "passwordChanged" to true))
     }
 
     // ---- helpers -------------------------------------------------------------------------------
@@ -134,8 +139,10 @@ object WebFlowRoutes : RouteSet {
     private fun hidden(fields: Map<String, String>): String =
         pageFields.mapNotNull { k -> fields[k]?.let { "<input type=\"hidden\" name=\"$k\" value=\"${esc(it)}\"/>" } }.joinToString("")
 
-    private fun tokenRedirect(fields: Map<String, String>, claims: Map<String, Any?>): Reply {
-        val token = sign(claims + ("nonce" to fields["nonce"]))
+    private fun tokenRedirect(call: Call, fields: Map<String, String>, claims: Map<String, Any?>): Reply {
+        // An id token's times (seconds): issued and valid from now, for an hour.
+        val now = call.state.clock() / 1000
+        val token = sign(claims + ("nonce" to fields["nonce"]) + ("iat" to now) + ("nbf" to now) + ("exp" to now + 3600))
         val state = fields["state"]?.let { "&state=" + URLEncoder.encode(it, "UTF-8") } ?: ""
         return Reply.redirect(fields["redirect_uri"].orEmpty() + "#id_token=" + token + state)
     }

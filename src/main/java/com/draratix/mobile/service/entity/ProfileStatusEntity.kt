@@ -43,6 +43,8 @@ data class ProfileStatusEntity(
     val customerType: String? get() = profileType
     val accountNumber: String? get() = statuses.firstOrNull { it.name == "accountNumber" }?.value as? String
     val displayName: String? get() = statuses.firstOrNull { it.name == "displayName" }?.value as? String
+    // The new profile's status the registration's result reads ("Bypass": ready without the e-mail link).
+    val profileStatus: String? get() = statuses.firstOrNull { it.name == "profileStatus" }?.value as? String
     val isAutoPayEnabled: Boolean? get() = statuses.firstOrNull { it.name == "isAutoPayEnabled" }?.value as? Boolean
     val isEbillEnabled: Boolean? get() = statuses.firstOrNull { it.name == "isEbillEnabled" }?.value as? Boolean
 
