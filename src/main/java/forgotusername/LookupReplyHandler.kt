@@ -7,10 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.account.AccountCallback
+import app.billing.autopay.NavigationClickListener
 import app.auth.UsernameCallback
 import app.dashboard.ui.AlertDialogFragment
-import app.feature.AnalyticsLogger
-import app.feature.ResendCodeAnalyticsEvents
 import app.feature.ServiceErrorMessages
 import app.model.AccountEntry
 import app.search.LookupCallback
@@ -61,16 +60,11 @@ class LookupReplyHandler(private val kind: Int, private val activity: AccountLoo
         activity.hasLoaded = false
         model.timedOut = false
         model.notifyPropertyChanged(457)
-        // The resend text: grey while the countdown runs; a tap clears the code and sends another (stands for the
-        // merged NavigationClickListener's kind 4 until it builds).
+        // The resend text: grey while the countdown runs; a tap clears the code and sends another (the
+        // merged NavigationClickListener's kind 4).
         activity.binding.subtext.setTextColor(activity.getColor(R.color.text_secondary))
         ResendCountdown(activity).start()
-        activity.binding.subtext.setOnClickListener {
-            activity.binding.firstInput.setText("")
-            AnalyticsLogger.logEvent(ResendCodeAnalyticsEvents, ResendCodeAnalyticsEvents.Action.resend_code_cta)
-            activity.sendPhoneVerification()
-            activity.hasLoaded = true
-        }
+        activity.binding.subtext.setOnClickListener(NavigationClickListener(4, activity))
     }
 }
 

@@ -1,5 +1,8 @@
 package app.more
 
+import app.ui.handlers.ActionClickListener3
+import app.ui.handlers.DispatchClickListener
+import app.ui.handlers.SecondaryClickListener
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,29 +11,21 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import android.content.Intent
-import android.net.Uri
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.billing.autopay.ActionClickListener
+import app.billing.autopay.ClickDispatcher2
 import app.billing.autopay.ClickHandler2
-import app.di.AppConfig
-import app.feature.AppUtils
-import app.settings.Opco
+import app.billing.autopay.NavigationClickListener
 import app.ui.binding.FragmentMoreBinding
 import app.ui2.BaseActivity
 import app.ui2.BaseFragment
 import app.ui2.ListenableViewModel
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.more.account_nickname.EditAccountNicknameActivity
-import com.draratix.mobile.ui.more.appointment.AppointmentActivity
 import com.draratix.mobile.ui.more.default_account.DefaultAccountActivity
 import com.draratix.mobile.ui.more.choiceid.ChoiceIDActivity
-import com.draratix.mobile.ui.more.moving.stop_service.StopServiceActivity
-import com.draratix.mobile.ui.more.release_of_info.ReleaseOfInformationActivity
-import com.draratix.mobile.ui.more.terms.TermsActivity
-import com.draratix.mobile.ui.more.updates.UpdatesListActivity
-import com.draratix.mobile.ui.unauthenticated.root.AuthManagerActivity
-import app.feature.buildAuthorizeUrl
 
 /**
  * The More hub, the shell's last tab (MainActivity) and the body of MoreActivity: the list of the
@@ -71,45 +66,31 @@ class ServiceFragment : BaseFragment<ListenableViewModel>() {
     }
 
     /**
-     * The hub's entries, each opening its screen as its click handler's branch for this fragment does,
-     * with the host's storm flag carried into it. Stop-gap until the merged click classes build
-     * (dispatch): updates ActionClickListener3, appointments ui/handlers/NavigationClickListener,
-     * terms DispatchClickListener, Choice ID ui/handlers/ActionClickListener,
+     * The hub's entries. Most run the merged click classes' default branches, whose fragment is this
+     * hub (dispatch): updates ActionClickListener3, appointments ui/handlers/NavigationClickListener, terms
+     * DispatchClickListener,
      * stop service autopay/NavigationClickListener, start service autopay/ActionClickListener, release
-     * of information ClickDispatcher2's default branch (its ReleaseInfoFragment is this hub), change password
-     * ui/handlers/SecondaryClickListener's default branch.
+     * of information ClickDispatcher2 (its ReleaseInfoFragment), change password
+     * ui/handlers/SecondaryClickListener. Stop-gaps until their merged classes build, opening the screen
+     * with the host's storm flag: Choice ID ui/handlers/ActionClickListener.
      */
     private fun entries(): List<Pair<Int, View.OnClickListener>> {
         val storm = requireActivity().intent.getBooleanExtra("isStormMode", false)
         fun open(screen: Class<*>) = View.OnClickListener { startActivity(Intent(context, screen).putExtra("isStormMode", storm)) }
-        val site = "https://secure.${AppConfig.flavor.domain}.example/CustomerServices/service/"
         return listOf(
-            R.string.more_updates to open(UpdatesListActivity::class.java),
-            R.string.appointments to open(AppointmentActivity::class.java),
+            R.string.more_updates to ActionClickListener3(10, this),
+            R.string.appointments to app.ui.handlers.NavigationClickListener(16, this),
             R.string.contact_us to ClickHandler2(14, this),
-            R.string.terms_screen_title to View.OnClickListener { startActivity(Intent(context, TermsActivity::class.java).putExtra("inputNeededFlag", false).putExtra("isStormMode", storm)) },
+            R.string.terms_screen_title to DispatchClickListener(13, this),
             R.string.more_choice_id to open(ChoiceIDActivity::class.java),
             // The nickname as app/pdf/ui/ClickHandler's branch for this fragment opens it; no branch in the tree
             // names the default account's entry, which opens its screen the same way.
             R.string.edit_nickname_title to open(EditAccountNicknameActivity::class.java),
             R.string.default_account_title to open(DefaultAccountActivity::class.java),
-            R.string.release_of_information to View.OnClickListener {
-                @Suppress("DEPRECATION")
-                startActivityForResult(Intent(activity, ReleaseOfInformationActivity::class.java).putExtra("isStormMode", storm), 5)
-                AppUtils.sendScreenView("ReleaseInfoOffer")
-            },
-            R.string.more_stop_service to View.OnClickListener {
-                if (AppConfig.flavor == Opco.BGE) open(StopServiceActivity::class.java).onClick(it)
-                else startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(site + "landing?flowtype=stopservice&utm_source=stoplink&utm_medium=mobileapp&utm_campaign=ssmredirect")))
-            },
-            R.string.more_start_service to View.OnClickListener {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(if (AppConfig.flavor == Opco.BGE) site + "start?referrer=mobileapp"
-                    else site + "landing?flowtype=startservice&utm_source=startlink&utm_medium=mobileapp&utm_campaign=ssmredirect")))
-            },
-            R.string.more_change_password to View.OnClickListener {
-                AppUtils.sendScreenView("ChangePWDOffer")
-                authActivityLauncher.launch(Intent(context, AuthManagerActivity::class.java).putExtra("com.draratix.mobile.activity.auth_url", buildAuthorizeUrl()))
-            },
+            R.string.release_of_information to ClickDispatcher2(11, this),
+            R.string.more_stop_service to NavigationClickListener(15, this),
+            R.string.more_start_service to ActionClickListener(9, this),
+            R.string.more_change_password to SecondaryClickListener(12, this),
         )
     }
 }

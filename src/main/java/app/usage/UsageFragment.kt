@@ -1,6 +1,7 @@
 package app.usage
 
 import android.content.Intent
+import app.billing.autopay.ClickDispatcher2
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -119,7 +120,7 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
         }
 
         // The numeric ids pick which handler on this fragment the dispatcher calls back.
-        binding.messageBanner.actionButton.setOnClickListener { viewModel.isExpanded = true }
+        binding.messageBanner.actionButton.setOnClickListener(ClickDispatcher2(6, this))
         swipeRefresh.setOnRefreshListener { viewModel.reload(true) }
 
         // On gated commercial accounts, pull-to-refresh is only allowed on the initial load.

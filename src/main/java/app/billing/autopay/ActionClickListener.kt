@@ -6,15 +6,20 @@ import android.os.Bundle
 import android.view.View
 import app.billing.BillViewFragment
 import app.billing.wallet.WalletSheetDialogFragment
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import app.callback.FlowCallbackRouter
+*/
 import app.di.AppConfig
 import app.dashboard.ui.InfoDialogFragment
 import app.feature.AnalyticsAction
 import app.feature.AnalyticsLogger
 import app.model.WalletItem
+import app.more.ServiceFragment
+/*
 import app.moving.ServiceFragment
 import app.network.ApiResult
 import app.payment.WalletState
+*/
 import app.pdf.ui.OutageHomeFragment
 import app.pdf.ui.StormPayBillFragment
 import app.registration.AddressViewModel
@@ -22,7 +27,9 @@ import app.settings.Opco
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.autopay.AutoPayActivity
 import com.draratix.mobile.ui.billing.autopay.AutoPayChangeBankActivity
+/*
 import com.draratix.mobile.ui.billing.payment.PaymentActivity
+*/
 import com.draratix.mobile.ui.common.ModalActivity
 import com.draratix.mobile.ui.more.moving.move_service.MoveDatesViewModel
 import com.draratix.mobile.ui.more.moving.move_service.MoveReviewFragment
@@ -48,6 +55,8 @@ class ActionClickListener(
         when (actionId) {
             0 -> {
                 // AutoPayActivity → load the accounts, or reuse them when already loaded
+                NotBuilt.call(target, "AutoPayCallback") // the wallet picker: AutoPayState, AutoPayCallback and AutoPayLoadTask: no file holds them
+                /*
                 val activity = target as AutoPayActivity
                 val state = activity.state as AutoPayState
                 val callback = AutoPayCallback(0, activity)
@@ -67,6 +76,7 @@ class ActionClickListener(
                     val task = AutoPayLoadTask(state, callback, 0)
                     state.preferences.enqueue(task)
                 }
+                */
             }
             1 -> {
                 // AutoPayChangeBankActivity → launch ModalActivity with bank_account drawable
@@ -102,6 +112,8 @@ class ActionClickListener(
             }
             4 -> {
                 // PaymentActivity → show the wallet sheet
+                NotBuilt.call(target, "PaymentActivity") // payments
+                /*
                 val activity = target as PaymentActivity
                 val argFlags = Bundle()
                 val state = activity.state as WalletState
@@ -132,11 +144,15 @@ class ActionClickListener(
                     AnalyticsAction,
                     AnalyticsAction.AnalyticsEvent.switch_payment_method,
                 )
+                */
             }
             5 -> {
                 // BillViewFragment → showPaymentConfirmation()
+                NotBuilt.call(target, "showPaymentConfirmation") // the built BillViewFragment holds no such member
+                /*
                 val fragment = target as BillViewFragment
                 fragment.showPaymentConfirmation()
+                */
             }
             6 -> {
                 // SecurityQuestionFragment → open dropdown (SelectQuestionActivity)
@@ -146,7 +162,7 @@ class ActionClickListener(
                 if (vm.questions != null) {
                     val intent = Intent(fragment.activity, SelectQuestionActivity::class.java).apply {
                         putStringArrayListExtra("questions", ArrayList(vm.questions))
-                        putExtra("selectedIndex", vm.firstIndex)
+                        putExtra("selectedIndex", vm.firstIndex as java.io.Serializable?)
                         // Hide the question already chosen in the other field
                         val omitted = ArrayList<Int>()
                         // When no second question is chosen, nothing is omitted.
@@ -159,6 +175,8 @@ class ActionClickListener(
             }
             7 -> {
                 // MoveReviewFragment → date picker starting at the selected stop date, or today
+                NotBuilt.call(target, "FlowCallbackRouter") // dispatch: not in the build yet; the picker j9.b_2 is a library copy
+                /*
                 val fragment = target as MoveReviewFragment
                 try {
                     val vm = fragment.viewModel as MoveDatesViewModel?
@@ -175,9 +193,12 @@ class ActionClickListener(
                 } catch (_: IllegalStateException) {
                     // Ignored: the fragment is not attached
                 }
+                */
             }
             8 -> {
                 // StartServiceFragment → info dialog for the start date
+                NotBuilt.call(target, "start_date_tooltip_title") // the start date tip's title and text are not in the resources
+                /*
                 val fragment = target as StartServiceFragment
                 try {
                     // A detached activity yields empty title and body instead of a crash here.
@@ -188,6 +209,7 @@ class ActionClickListener(
                 } catch (_: IllegalStateException) {
                     // Ignored: the fragment is not attached
                 }
+                */
             }
             else -> {
                 // Default: open the start service page in a browser

@@ -13,23 +13,31 @@ import app.billing.summary2.BillingSummaryFragment;
 import app.dashboard.ui.InfoDialogFragment;
 import app.feature.FeatureFlags;
 import app.move.dialogs.AptNoViewModel;
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import app.payment.AmountViewModel;
 import app.payment.PaymentFragment;
+*/
 import app.payment.PaymentPresenter;
+/*
 import app.ui.handlers.DataBoundFragment;
+*/
 import app.util.combine.DateFormats;
 import billing.history.BillingHistoryViewModel;
 import com.draratix.mobile.ui.billing.autopay.AutoPayActivity;
 import com.draratix.mobile.ui.billing.history.AccountActivityActivity;
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity;
+/*
 import com.draratix.mobile.ui.billing.payment.PaymentReviewActivity;
+*/
 import com.draratix.mobile.ui.billing.wallet.WalletActivity;
 import com.draratix.mobile.ui.common.ModalActivity;
 import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity;
 import com.draratix.mobile.ui.more.moving.move_service.NewAddressFragment;
+/*
 import datepicker.DatePickerDialog;
 import navigation.NavigationHelper;
 import reflect.KProperty;
+*/
 import model.Account;
 
 import java.io.Serializable;
@@ -42,11 +50,11 @@ import java.util.TimeZone;
  * Click listener shared by several screens. Kind picks the branch and fixes the type target must
  * have, so a mismatched pair throws ClassCastException on click.
  */
-final class ClickActionListener implements View.OnClickListener {
+public final class ClickActionListener implements View.OnClickListener {
     final private int kind;
     private final Object target;
 
-    ClickActionListener(int kind, Object target) {
+    public ClickActionListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -68,16 +76,20 @@ final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 1: {
+                NotBuilt.call(context, "DataBoundFragment"); // dispatch: waits for its callout binding
+                return;
+                /*
                 Fragment fragment = (DataBoundFragment) context;
                 new InfoDialogFragment(fragment.X(), 2132018912, 2132018913, null, null, false, null, null, 248).show(fragment.m(), "etrDialogFragment");
                 return;
+                */
             }
             case 2: {
                 BillingSummaryFragment fragment = (BillingSummaryFragment) context;
-                BillingPresenter presenter = (BillingPresenter) fragment.presenter;
+                BillingPresenter presenter = (BillingPresenter) fragment.viewModel;
                 // Nothing happens unless an account holder is present. The screen view is recorded
                 // only when the activity is started.
-                if (presenter.accountHolder.get() != null) {
+                if (presenter.accountService.getCurrentAccount() != null) {
                     AppUtils.sendScreenView("BillingOfferComplete");
                     Intent intent = new Intent(fragment.getContext(), AccountActivityActivity.class);
                     // The storm-mode flag is put under two keys, so a reader of either key sees
@@ -89,6 +101,9 @@ final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 3: {
+                NotBuilt.call(context, "isAllowDelete"); // AccountActivityActivity's built BillingHistoryViewModel holds no such rule
+                return;
+                /*
                 int i = AccountActivityActivity.DEFAULT_VALUE;
                 AccountActivityActivity a = (AccountActivityActivity) context;
                 // The click is ignored unless deletion is allowed. loading is set before either
@@ -109,8 +124,12 @@ final class ClickActionListener implements View.OnClickListener {
                     }
                 }
                 return;
+                */
             }
             case 4: {
+                NotBuilt.call(context, "DatePickerDialog"); // NewPaymentActivity's date picker: no file holds it
+                return;
+                /*
                 int i = NewPaymentActivity.INITIAL_STATE;
                 NewPaymentActivity a = (NewPaymentActivity) context;
                 // The picker opens on the presenter's selected date, or on today when there is no
@@ -153,8 +172,12 @@ final class ClickActionListener implements View.OnClickListener {
                 fragment.setMaxDate(maxCalendar);
                 fragment.show(a.getSupportFragmentManager(), "date_dialog");
                 return;
+                */
             }
             case 5: {
+                NotBuilt.call(context, "PaymentFragment"); // no file holds it
+                return;
+                /*
                 PaymentFragment fragment = (PaymentFragment) context;
                 AmountViewModel viewModel = fragment.getViewModel();
                 // Index 3 picks the delegated property that this click sets to true.
@@ -162,21 +185,33 @@ final class ClickActionListener implements View.OnClickListener {
                 Boolean value = Boolean.TRUE;
                 viewModel.state.setValue(property, value);
                 return;
+                */
             }
             case 6: {
+                NotBuilt.call(context, "onAddRecipientHeaderClicked", v); // PaymentReviewActivity (payments)
+                return;
+                /*
                 ((PaymentReviewActivity) context).onAddRecipientHeaderClicked(v);
                 return;
+                */
             }
             case 7: {
+                NotBuilt.call(context, "openOpcoWebsite"); // the built BillViewFragment holds no such member
+                return;
+                /*
                 ((BillViewFragment) context).openOpcoWebsite();
                 return;
+                */
             }
             case 8: {
-                int i = WalletActivity.initialValue;
+                int i = WalletActivity.NO_ACTION;
                 ((WalletActivity) context).addBankAccount();
                 return;
             }
             case 9: {
+                NotBuilt.call(context, "DatePickerDialog"); // no file holds it
+                return;
+                /*
                 SimpleDateFormat format = DatePickerDialog.DATE_FORMAT;
                 DatePickerDialog fragment = (DatePickerDialog) context;
                 // The display is refreshed before the listener is told. The dialog closes
@@ -190,17 +225,22 @@ final class ClickActionListener implements View.OnClickListener {
                 }
                 fragment.closeDialog(false, false);
                 return;
+                */
             }
             case 10: {
                 ((AlertPreferencesActivity) context).languageSelectionClick(v);
                 return;
             }
             default: {
+                NotBuilt.call(context, "addressState"); // the built NewAddressFragment holds no address state or presenter
+                return;
+                /*
                 NewAddressFragment f = (NewAddressFragment) context;
                 // The compressed address is copied into the view model before navigating away.
                 f.getViewModel().addressState.update(((AptNoViewModel) f.presenter).compressedAddress);
                 NavigationHelper.findNavController(f).navigate(2131361921, null);
                 return;
+                */
             }
         }
     }

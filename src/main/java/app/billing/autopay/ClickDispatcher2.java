@@ -9,10 +9,15 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import account.Account;
+*/
+import model.Account;
 import app.feature.AppUtils;
 import app.billing.BillViewFragment;
+/*
 import callback.CallbackAdapter;
+*/
 import com.draratix.mobile.ui.billing.autopay.AutoPayActivity;
 import com.draratix.mobile.ui.billing.autopay.AutoPayChangeBankActivity;
 import com.draratix.mobile.ui.billing.history.AccountActivityActivity;
@@ -25,20 +30,28 @@ import com.draratix.mobile.ui.more.release_of_info.ReleaseOfInformationActivity;
 import com.draratix.mobile.ui.more.terms.TermsActivity;
 import com.draratix.mobile.ui.outage.map.OutageMapActivity;
 import com.draratix.mobile.ui.storm.billing.StormPayBillActivity;
+/*
 import datepicker.DatePickerDialog;
+*/
 import app.dashboard.ui.AlertDialogFragment;
 import app.dashboard.ui.InfoDialogFragment;
 import app.feature.FeatureFlags;
 import billing.history.BillingHistoryViewModel;
+/*
 import input.InputFieldHolder;
 import more.MoreFragment;
 import moving.StartDateViewModel;
 import releaseinfo.ReleaseInfoFragment;
 import app.pdf.ui.OutageHomeFragment;
 import storm.OutageViewModel;
+*/
+import app.more.ServiceFragment;
 import app.pdf.ui.StormPayBillFragment;
+import app.usage.ListHolder;
 import app.usage.UsageFragment;
+/*
 import usage.UsageViewModel;
+*/
 
 import java.io.Serializable;
 import java.time.LocalDate;
@@ -70,6 +83,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             }
             case 1: {
+                NotBuilt.call(ref, "OutageViewModel"); // OutageHomeFragment's storm view model: no file holds it
+                return;
+                /*
                 final OutageHomeFragment fragment = (OutageHomeFragment) ref;
                 final OutageViewModel viewModel = (OutageViewModel) fragment.viewModel;
                 // The map opens only after loading has finished and a map URL exists. A click
@@ -81,6 +97,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     fragment.startActivity(intent);
                 }
                 return;
+                */
             }
             case 2: {
                 final Fragment fragment = (StormPayBillFragment) ref;
@@ -91,6 +108,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             }
             case 3: {
+                NotBuilt.call(ref, "InputFieldHolder"); // no file holds it
+                return;
+                /*
                 final InputFieldHolder holder = (InputFieldHolder) ref;
                 final EditText editText = holder.inputField;
                 // Nothing happens without an input field. The icon state is refreshed after
@@ -103,14 +123,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     holder.updateIconState();
                 }
                 return;
+                */
             }
             case 4: {
-                final int state = AccountActivityActivity.STATE_DEFAULT;
+                final int state = AccountActivityActivity.DEFAULT_VALUE;
                 final AccountActivityActivity activity = (AccountActivityActivity) ref;
                 // The flag chooses the new auto pay flow. Otherwise the older AutoPayActivity is
                 // started for result with request code 755.
-                if (FeatureFlags.INSTANCE.isNewAutoPayEnabled()) {
-                    activity.openNewAutoPay();
+                if (FeatureFlags.INSTANCE.isAutoPayExpEnabled()) {
+                    activity.openBillingPage();
                 } else {
                     final Intent intent = new Intent(activity, AutoPayActivity.class);
                     final Account account = ((BillingHistoryViewModel) activity.viewModel).selectedAccount.get();
@@ -123,25 +144,31 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 5: {
                 final Fragment fragment = (BillViewFragment) ref;
                 AlertDialogFragment.newTitledInstance(fragment.getString(2132017825), fragment.getString(2132017824))
-                        .show(fragment.m(), "due_date_dialog");
+                        .show(fragment.getParentFragmentManager(), "due_date_dialog");
                 return;
             }
             case 6:
-                ((UsageViewModel) ((UsageFragment) ref).viewModel).setExpanded(true);
+                ((ListHolder) ((UsageFragment) ref).viewModel).setExpanded(true);
                 return;
             case 7: {
+                NotBuilt.call(ref, "MoreFragment"); // no file holds it
+                return;
+                /*
                 final Fragment fragment = (MoreFragment) ref;
                 final Context context = fragment.n();
                 fragment.startActivity(new Intent(context, TermsActivity.class).putExtra("inputNeededFlag", false)
                         .putExtra("isStormMode", false));
                 return;
+                */
             }
             case 8: {
-                final int state = MoveServiceActivity.STATE_DEFAULT;
-                ((MoveServiceActivity) ref).onBackClicked();
+                ((MoveServiceActivity) ref).handleBackNavigation();
                 return;
             }
             case 9: {
+                NotBuilt.call(ref, "StartDateViewModel"); // StartServiceFragment's date picker: no file holds its view model or DatePickerDialog
+                return;
+                /*
                 final StartServiceFragment fragment = (StartServiceFragment) ref;
                 try {
                     final StartDateViewModel viewModel = (StartDateViewModel) fragment.viewModel;
@@ -158,6 +185,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     dialog.show(fragment.p(), "date_dialog");
                 } catch (IllegalStateException e) {}
                 return;
+                */
             }
             case 10: {
                 final Fragment fragment = (DateSelectionFragment) ref;
@@ -177,12 +205,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     if (body == null) {
                         body = "";
                     }
-                    new InfoDialogFragment(title, 0, body).show(fragment.p(), "Stop Date Info");
+                    new InfoDialogFragment(title, 0, body).show(fragment.getParentFragmentManager(), "Stop Date Info");
                 } catch (IllegalStateException e) {}
                 return;
             }
             default: {
-                final Fragment fragment = (ReleaseInfoFragment) ref;
+                final Fragment fragment = (ServiceFragment) ref;
                 final FragmentActivity activity = fragment.getActivity();
                 fragment.startActivityForResult(new Intent(activity, ReleaseOfInformationActivity.class)
                         .putExtra("isStormMode", fragment.getActivity().getIntent().getBooleanExtra("isStormMode", false)), 5,

@@ -6,19 +6,26 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.billing.BillViewFragment
 import app.billing.PresenterModel
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import app.callback.ResultHandler
 import app.callback.ViewCallbackRouter
+*/
 import app.di.AppConfig
 import app.feature.AnalyticsLogger
 import app.feature.ErrorKeys
 import app.feature.ResendCodeAnalyticsEvents
+import app.more.ServiceFragment
+/*
 import app.moving.ServiceFragment
 import app.payment.PaymentFragment
+*/
 import app.pdf.ui.OutageHomeFragment
 import app.registration.AddressViewModel
 import app.settings.Opco
 import app.thermostat.ui.OverrideHoldState
+/*
 import app.util.ConfigStore
+*/
 import app.util.combine.DateFormats
 import billing.history.BillingHistoryViewModel
 import com.draratix.mobile.R
@@ -64,18 +71,21 @@ class NavigationClickListener(
                 val activity = target as AutoPayActivity
                 val intent = Intent(activity, AutoPayChangeBankActivity::class.java).apply {
                     // The result returns to AutoPayActivity under request code 757.
-                    putExtra("argAccountDetails", (activity.state as AutoPayState).config)
+                    putExtra("argAccountDetails", (activity.viewModel as PaymentSetupViewModel).config)
                 }
                 activity.startActivityForResult(intent, 757)
             }
             1 -> {
                 // AutoPayChangeBankActivity → WebviewActivity
+                NotBuilt.call(target, "more_ecp_web_url") // the ECP terms page's title and address are not in the resources
+                /*
                 val activity = target as AutoPayChangeBankActivity
                 val intent = Intent(activity, WebviewActivity::class.java).apply {
                     putExtra("activity_title", activity.getString(R.string.not_enrolled_modal_header_exception))
                     putExtra("webview_url", activity.getString(R.string.more_ecp_web_url))
                 }
                 activity.startActivity(intent)
+                */
             }
             2 -> {
                 // OutageHomeFragment → StormPayBillActivity
@@ -87,6 +97,8 @@ class NavigationClickListener(
             }
             3 -> {
                 // Password field → toggle show/hide, keeping the cursor position
+                NotBuilt.call(target, "q") // G7.x_2, Material's password toggle under a made-up name, is a library copy out of the build
+                /*
                 val holder = target as G7.x_2
                 val field = holder.f
 
@@ -104,15 +116,16 @@ class NavigationClickListener(
                     }
                     holder.q()
                 }
+                */
             }
             4 -> {
                 // AccountLookupActivity → clear input and re-send the verification code
                 val activity = target as AccountLookupActivity
                 // The old entry is cleared before a new code is requested.
-                activity.binding.input.setText("")
+                activity.binding.firstInput.setText("")
                 AnalyticsLogger.logEvent(
                     ResendCodeAnalyticsEvents,
-                    ResendCodeAnalyticsEvents.AnalyticsEvent.resend_code_cta,
+                    ResendCodeAnalyticsEvents.Action.resend_code_cta,
                 )
                 activity.sendPhoneVerification()
                 // hasLoaded is set only after the resend call has been made.
@@ -120,11 +133,16 @@ class NavigationClickListener(
             }
             5 -> {
                 // UnauthMoveServiceActivity → switch address
+                NotBuilt.call(target, "switchAddress") // the built UnauthMoveServiceActivity holds no such member
+                /*
                 val activity = target as UnauthMoveServiceActivity
                 activity.switchAddress()
+                */
             }
             6 -> {
                 // AccountActivityActivity → view more billing activity
+                NotBuilt.call(target, "authenticationService") // the built AccountActivityActivity's view model holds no such service
+                /*
                 val activity = target as AccountActivityActivity
                 val intent = Intent(activity, AccountMoreActivityActivity::class.java).apply {
                     val vm = activity.state as BillingHistoryViewModel
@@ -138,14 +156,20 @@ class NavigationClickListener(
                     ErrorKeys,
                     ErrorKeys.AnalyticsEvent.history_view_more_upcoming_header,
                 )
+                */
             }
             7 -> {
                 // NewPaymentActivity → view payment
+                NotBuilt.call(target, "viewPayment") // the built NewPaymentActivity holds no such member
+                /*
                 val activity = target as NewPaymentActivity
                 activity.viewPayment()
+                */
             }
             8 -> {
                 // PaymentFragment → report the amount as a US currency string, then close
+                NotBuilt.call(target, "PaymentFragment") // no file holds it
+                /*
                 val fragment = target as PaymentFragment
                 val listener = fragment.amountListener
                 listener?.let {
@@ -157,9 +181,12 @@ class NavigationClickListener(
                 }
                 // The sheet is dismissed even when no amount listener is set.
                 fragment.dismiss()
+                */
             }
             9 -> {
                 // BillViewFragment → AutoPay info, or account activity when an amount is due
+                NotBuilt.call(target, "openAutoPayInfo") // the built BillViewFragment holds neither this nor openAccountActivity
+                /*
                 val fragment = target as BillViewFragment
                 // Enrollment is checked first, so the amount due is ignored when enrolled; when
                 // not enrolled and nothing is due, the tap does nothing.
@@ -168,6 +195,7 @@ class NavigationClickListener(
                 } else if (ConfigStore.parseAmount((fragment.viewModel as PresenterModel).billing.getAmountDue()) > 0.0) {
                     fragment.openAccountActivity()
                 }
+                */
             }
             10 -> {
                 // SecurityQuestionFragment → open dropdown (SelectQuestionActivity)
@@ -179,7 +207,7 @@ class NavigationClickListener(
                         // This mirrors the first-question dropdown with the roles swapped: the
                         // second index is preselected, the first is hidden, and request 921 tells
                         // the results apart.
-                        putExtra("selectedIndex", vm.secondIndex)
+                        putExtra("selectedIndex", vm.secondIndex as java.io.Serializable?)
                         // Hide the question already chosen in the other field
                         val omitted = ArrayList<Int>()
                         vm.firstIndex?.let { omitted.add(it) }
@@ -190,8 +218,11 @@ class NavigationClickListener(
             }
             11 -> {
                 // WalletActivity → back navigation
+                NotBuilt.call(target, "navigateBack") // the built WalletActivity holds no such member
+                /*
                 val activity = target as WalletActivity
                 activity.navigateBack()
+                */
             }
             12 -> {
                 // ModalActivity → close the modal
@@ -202,6 +233,8 @@ class NavigationClickListener(
             }
             13 -> {
                 // OverrideActivity → pick the override date, from today up to 30 days ahead
+                NotBuilt.call(target, "OverrideHoldState") // the built OverrideActivity keeps no hold state; the picker j9.b_2 is a library copy
+                /*
                 val activity = target as OverrideActivity
                 val peakRewardState = activity.state as OverrideHoldState
                 // Once a start hold is set, the tap does nothing.
@@ -233,9 +266,12 @@ class NavigationClickListener(
                     dialog.s0(maxDate)
                     dialog.show(activity.supportFragmentManager, "selectDate")
                 }
+                */
             }
             14 -> {
                 // MoveReviewFragment → date picker starting at the selected start date, or today
+                NotBuilt.call(target, "ViewCallbackRouter") // dispatch: not in the build yet; the picker j9.b_2 is a library copy
+                /*
                 val fragment = target as MoveReviewFragment
                 try {
                     val vm = fragment.viewModel as MoveDatesViewModel?
@@ -252,6 +288,7 @@ class NavigationClickListener(
                 } catch (_: IllegalStateException) {
                     // Ignored: the fragment is not attached
                 }
+                */
             }
             else -> {
                 // Default: stop service — routes to StopServiceActivity on BGE, external URL for others

@@ -14,6 +14,7 @@ import android.view.accessibility.AccessibilityManager;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.billing.autopay.ClickActionListener;
 import app.billing.autopay.ClickActionListener2;
 import app.billing.autopay.ClickHandler2;
 
@@ -119,10 +120,10 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
     swipeRefresh = binding.refreshLayout;
     scrollView = binding.scrollView;
 
-    // Stop-gaps until the merged click classes build (ClickActionListener kind 2; ClickHandler's
-    // kind 2 is another screen's, so the empty view loads again): the billing history.
+    // Stop-gap until the merged click class builds (ClickHandler's kind 2 is another screen's, so
+    // the empty view loads again).
     binding.emptyView.setOnClickListener(v -> ((BillingPresenter) viewModel).refresh());
-    binding.countView.setOnClickListener(v -> openHistory());
+    binding.countView.setOnClickListener(new ClickActionListener(2, BillingSummaryFragment.this));
     binding.titleView.setOnClickListener(new ClickHandler2(3, BillingSummaryFragment.this));
     binding.toolbar.actionButton.setOnClickListener(new ClickActionListener2(3, BillingSummaryFragment.this));
 
@@ -307,16 +308,5 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
   }
   private AccountDetails getPresenterDetails() {
     return ((BillingPresenter) viewModel).getAccountDetails();
-  }
-
-  /** The billing history, for a signed-in account. */
-  public final void openHistory() {
-    if (((BillingPresenter) viewModel).accountService.getCurrentAccount() != null) {
-      AppUtils.sendScreenView("BillingOfferComplete");
-      Intent intent = new Intent(requireContext(), com.draratix.mobile.ui.billing.history.AccountActivityActivity.class);
-      intent.putExtra("isStormMode", true);
-      intent.putExtra("is_storm_mode", true);
-      startActivity(intent);
-    }
   }
 }

@@ -1,7 +1,10 @@
 package app.ui.handlers;
 
 import app.feature.AppUtils;
+import app.billing.autopay.NotBuilt;
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import app.IndexedCallback;
+*/
 import accountsheet.AccountSheetFragment;
 import app.billing.navigation.Screen2;
 import app.dashboard.ui.AlertDialogFragment;
@@ -9,21 +12,31 @@ import app.dashboard.ui.OptionsSheetDialogFragment;
 import app.di.AppConfig;
 import app.feature.AnalyticsLogger;
 import app.feature.AnalyticsScreenName;
+/*
 import app.feature.BillHistoryAnalytics;
+*/
 import app.feature.FeatureFlags;
+/*
 import app.moving.unauth.DialogRetryListener;
+*/
+/*
 import app.payment.WalletState;
+*/
 import app.settings.Opco;
 import app.thermostat.ui.ScheduleListState;
 
 import com.draratix.mobile.DraratixMobileApplication;
 import com.draratix.mobile.ui.billing.BillingActivity;
 import com.draratix.mobile.ui.billing.autopay.AutoPayActivity;
+/*
 import com.draratix.mobile.ui.billing.payment.PaymentActivity;
+*/
 import com.draratix.mobile.ui.billing.payment.PaymentConfirmationActivity;
 import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity;
 import com.draratix.mobile.ui.more.moving.move_service.MoveMailAddressFragment;
+/*
 import com.draratix.mobile.ui.more.moving.move_service.StopDateSelectionFragment;
+*/
 import com.draratix.mobile.ui.more.moving.stop_service.AddressFragment;
 import com.draratix.mobile.ui.more.moving.stop_service.StopServiceActivity;
 import com.draratix.mobile.ui.outage.map.OutageMapActivity;
@@ -42,7 +55,9 @@ import model.AddressInfo;
 import model.BillHistoryItem;
 import model.BillingEntry;
 
+/*
 import service.ServiceFragment;
+*/
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -78,13 +93,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (kind) {
             case 0:
                 OutageStatusFragment this$0 = (OutageStatusFragment) this.target;
-                Context context = this$0.k();
+                Context context = this$0.getActivity();
                 Intent mapIntent = new Intent(context, OutageMapActivity.class);
                 mapIntent.putExtra("OUTAGE_MAP_STREETLIGHT", true);
-                this$0.f0(mapIntent);
+                this$0.startActivity(mapIntent);
                 AnalyticsLogger.logEvent(outageMap, AnalyticsScreenName.Event.streetlight_map);
                 break;
             case 1:
+                NotBuilt.call(this.target, "AutoPayLoadTask"); // no file holds it
+                break;
+                /*
                 AutoPayLoadTask this$01 = (AutoPayLoadTask) this.target;
                 // The map opens and the event is logged only when the model reports the map as
                 // available.
@@ -93,7 +111,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     AnalyticsLogger.logEvent(outageMap, AnalyticsScreenName.Event.map);
                 }
                 break;
+                */
             case 2:
+                NotBuilt.call(this.target, "ValidatingLookupViewModel"); // the built ValidateAccountFragment keeps no lookup model
+                break;
+                /*
                 ValidateAccountFragment this$02 = (ValidateAccountFragment) this.target;
                 Intent lookupActivityIntent;
                 lookupActivityIntent = new Intent(this$02.n(), AccountLookupActivity.class);
@@ -107,7 +129,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Request code 821 tags the lookup result.
                 this$02.g0(lookupActivityIntent, 821, null);
                 break;
+                */
             case 3:
+                NotBuilt.call(this.target, "HistoryEntryListener"); // the built billing history opens its rows itself; BillHistoryAnalytics: no file holds it
+                break;
+                /*
                 BillingEntry billingEntryListItem = ((BillingEntryViewItem) this.target).billingEntryListItem;
 
                 HistoryEntryListener pdfObserver = billingEntryListItem.listener;
@@ -189,9 +215,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
 
                 break;
+                */
             case 4:
+                NotBuilt.call(this.target, "PaymentActivity"); // payments
+                break;
+                /*
                 ((WalletState) ((PaymentActivity) this.target).model).selectOption(0);
                 break;
+                */
             case 5:
                 PaymentConfirmationActivity paymentConfirm = (PaymentConfirmationActivity) this.target;
                 paymentConfirm.finishWithAutopay(false);
@@ -199,7 +230,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 6:
                 PeakRewardsActivity this$03 = (PeakRewardsActivity) this.target;
                 Intent adjustThermostat = new Intent(this$03, AdjustThermostatActivity.class);
-                adjustThermostat.putExtra("DEVICEID", ((ScheduleListState) this$03.model).getSelectedSchedule().id);
+                adjustThermostat.putExtra("DEVICEID", ((ScheduleListState) this$03.viewModel).getSelectedSchedule().id);
 
                 // The thermostat result comes back with request code 778.
                 this$03.startActivityForResult(adjustThermostat, 778);
@@ -209,6 +240,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 this$04.onPaymentHeaderClicked(v);
                 break;
             case 8:
+                NotBuilt.call(this.target, "OptionsSheetDialogFragment"); // the built sheet takes OptionSheetItems and a callback, not Options and a listener
+                break;
+                /*
                 MoveMailAddressFragment this$05 = (MoveMailAddressFragment) this.target;
 
                 // Builds one option per state in enum order, each with its label, -1 and its code.
@@ -235,8 +269,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 optionsSheetDialog.n0(this$05.p(), "Select State");
                 break;
+                */
 
             case 9:
+                NotBuilt.call(this.target, "StopDateSelectionFragment"); // moving
+                break;
+                /*
                 StopDateSelectionFragment fragment = (StopDateSelectionFragment) this.target;
 
                 // An IllegalStateException while showing the account sheet is swallowed, and the
@@ -250,8 +288,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 }
                 break;
+                */
 
             case 10:
+                NotBuilt.call(this.target, "OptionsSheetDialogFragment"); // the built sheet takes OptionSheetItems and a callback, not Options and a listener
+                break;
+                /*
                 AddressFragment this$06 = (AddressFragment) this.target;
 
                 // Builds the same state picker as case 8, with this fragment as the listener.
@@ -276,11 +318,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 optionsSheetDialog1.n0(this$06.p(), "Select State");
                 break;
+                */
             case 11:
                 StopServiceActivity this$07 = (StopServiceActivity) this.target;
                 this$07.handleBack();
                 break;
             default:
+                NotBuilt.call(this.target, "DialogRetryListener"); // no file holds it
+                return;
+                /*
                 ServiceFragment this$08 = (ServiceFragment) this.target;
                 // The dialog is not cancelable, so the user must retry or close it with the
                 // negative button, which has no listener.
@@ -293,6 +339,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 topLevelExauthLookupFailureDialog.setNegativeButton(this$08.r(2132018267), null);
 
                 topLevelExauthLookupFailureDialog.show();
+                */
         }
     }
 }

@@ -2,17 +2,26 @@ package app.ui.handlers;
 
 import app.feature.AppUtils;
 import app.billing.BillViewFragment;
+import app.billing.autopay.NotBuilt;
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import app.billing.autopay.ResponseHandler2;
+*/
 import app.dashboard.ui.InfoDialogFragment;
 import app.feature.AnalyticsLogger;
+/*
 import app.feature.BillEvents;
 import app.feature.OutageEvents;
+*/
 import app.more.ServiceFragment;
+/*
 import app.payment.WalletState;
+*/
 import app.pdf.ui.StormPayBillFragment;
 import app.pdf.ui.StormPayBillViewModel;
 import app.registration.TokenViewModel;
+/*
 import app.ui.callbacks2.ActivityCallback;
+*/
 import app.ui2.BaseFragment;
 
 import android.content.Intent;
@@ -22,7 +31,9 @@ import androidx.fragment.app.Fragment;
 
 import com.draratix.mobile.R;
 import com.draratix.mobile.ui.billing.breakdown.BillBreakdownActivity;
+/*
 import com.draratix.mobile.ui.billing.payment.PaymentActivity;
+*/
 import com.draratix.mobile.ui.common.MainActivity;
 import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity;
 import com.draratix.mobile.ui.more.updates.UpdateActivity;
@@ -65,6 +76,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             }
             case 1: {
+                NotBuilt.call(obj, "AutoPayLoadTask"); // no file holds it
+                return;
+                /*
                 BaseFragment autoPayLoadTask = (AutoPayLoadTask) obj;
                 AutoPayCallback callback = (AutoPayCallback) autoPayLoadTask.presenter;
                 if (callback != null && !callback.isShowing()) {
@@ -74,8 +88,12 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     }
                 }
                 return;
+                */
             }
             case 2: {
+                NotBuilt.call(obj, "opcoUpdate"); // the built StormPayBillViewModel keeps no opco update; OutageEvents: no file holds it
+                return;
+                /*
                 StormPayBillFragment stormPayBillFragment = (StormPayBillFragment) obj;
                 // With no update loaded, the click is ignored and no event is logged.
                 if (((StormPayBillViewModel) stormPayBillFragment.presenter).opcoUpdate != null) {
@@ -86,10 +104,15 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     stormPayBillFragment.startActivity(intent);
                 }
                 return;
+                */
             }
             case 3:
+                NotBuilt.call(obj, "PaymentActivity"); // payments
+                return;
+                /*
                 ((WalletState) ((PaymentActivity) obj).presenter).setStep(2);
                 return;
+                */
             case 4: {
                 Fragment billViewFragment = (BillViewFragment) obj;
                 // The dimension event is sent before navigating, with AppUtils.lastScreen as the
@@ -99,6 +122,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             }
             case 5: {
+                NotBuilt.call(obj, "ActivityCallback"); // its reply classes ActivityCallback and ResponseHandler2 (dispatch) are not in the build yet; BillEvents: no file holds it
+                return;
+                /*
                 RegistrationConfirmationActivity registrationConfirmationActivity = (RegistrationConfirmationActivity) obj;
                 AppUtils.sendScreenView("RegisterResendEmail");
                 AnalyticsLogger.logEvent(BillEvents.category, BillEvents.Category.resend_email);
@@ -111,6 +137,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 ResponseHandler2 responseHandler = new ResponseHandler2(7, activityCallback);
                 tokenViewModel.session.resendEmail(tokenViewModel.token, responseHandler);
                 return;
+                */
             }
             case 6:
                 ((ValidateAccountFragment) obj).showInfoModal();
@@ -119,11 +146,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 InfoDialogFragment infoDialogFragment = (InfoDialogFragment) obj;
                 // The confirm action is optional. The dialog is dismissed whether or not one was
                 // set, and only after the action has returned.
-                Function0<Unit> action = infoDialogFragment.confirmAction;
+                Function0<Unit> action = infoDialogFragment.getConfirmAction();
                 if (action != null) {
                     action.invoke();
                 }
-                infoDialogFragment.dismissDialog(false, false);
+                infoDialogFragment.dismiss();
                 return;
             }
             case 8:

@@ -9,10 +9,19 @@ import app.feature.AnalyticsCategory2;
 import app.feature.AnalyticsLogger;
 import app.feature.AnalyticsScreen;
 import app.feature.AnalyticsScreenName;
+import app.billing.autopay.NotBuilt;
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import app.payment.PayClickListener;
+*/
+/*
 import app.payment.WalletState;
+*/
+/*
 import app.pdf.ui.StormPayBillFragment;
+*/
+/*
 import app.pdf.ui.StormPayBillPresenter;
+*/
 import app.thermostat.ui.ScheduleListState;
 import app.util.combine.DateFormats;
 
@@ -24,27 +33,44 @@ import android.view.View;
 
 import com.draratix.mobile.R;
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity;
+/*
 import com.draratix.mobile.ui.billing.payment.PaymentActivity;
+*/
 import com.draratix.mobile.ui.billing.payment.PaymentConfirmationActivity;
 import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity;
+/*
 import com.draratix.mobile.ui.more.moving.move_service.AddressAutoPopulateFragment;
+*/
 import com.draratix.mobile.ui.more.moving.move_service.MoveReviewSubmitFragment;
+/*
 import com.draratix.mobile.ui.more.moving.move_service.StopDateSelectionFragment;
+*/
 import com.draratix.mobile.ui.more.release_of_info.ReleaseOfInformationActivity;
 import com.draratix.mobile.ui.more.terms.TermsActivity;
 import com.draratix.mobile.ui.outage.map.OutageMapActivity;
 import com.draratix.mobile.ui.usage.peakrewards.PeakRewardsActivity;
 import com.draratix.mobile.ui.usage.peakrewards.SelectDeviceActivity;
 
+/*
 import model.DeviceList;
+*/
 
+/*
 import picker.DateSetListener;
+*/
 
+/*
 import release.ReleaseOfInformationViewModel;
+*/
 
+/*
 import service.ServiceFragment;
+*/
+import app.more.ServiceFragment;
 
+/*
 import app.move.dialogs.StopDateViewModel;
+*/
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -71,6 +97,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ((OutageStatusFragment) this.target).openReportOutage();
                 break;
             case 1:
+                NotBuilt.call(this.target, "AutoPayLoadTask"); // no file holds it
+                break;
+                /*
                 AutoPayLoadTask this$0 = (AutoPayLoadTask) this.target;
                 Context context = this$0.k();
                 Intent mapIntent = new Intent(context, OutageMapActivity.class);
@@ -78,7 +107,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 this$0.f0(mapIntent);
                 AnalyticsLogger.logEvent(AnalyticsScreenName.INSTANCE, AnalyticsScreenName.Event.streetlight_map);
                 break;
+                */
             case 2:
+                NotBuilt.call(this.target, "StormPayBillPresenter"); // no file holds it
+                break;
+                /*
                 StormPayBillFragment this$01 = (StormPayBillFragment) this.target;
                 StormPayBillPresenter ui;
 
@@ -86,9 +119,13 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                 ui.setExpanded(false);
                 break;
+                */
 
             case 3:
 
+                NotBuilt.call(this.target, "PayClickListener"); // NewPaymentActivity's e-mail question: PayClickListener (payments) is not in the build yet
+                break;
+                /*
                 NewPaymentActivity newPayment = (NewPaymentActivity) this.target;
                 AlertDialog.Builder emailDialog = new AlertDialog.Builder(newPayment);
                 emailDialog.setTitle(newPayment.getString(2132019140));
@@ -103,8 +140,12 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                 emailDialog.show();
                 break;
+                */
 
             case 4:
+                NotBuilt.call(this.target, "PaymentActivity"); // payments
+                break;
+                /*
                 PaymentActivity activity = (PaymentActivity) this.target;
 
                 Calendar selectedDate = DateFormats.newCalendar();
@@ -133,6 +174,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 calendar.n0(activity.getSupportFragmentManager(), "date_dialog");
 
                 break;
+                */
             case 5:
                 PaymentConfirmationActivity paymentConfirm = (PaymentConfirmationActivity) this.target;
                 paymentConfirm.finishWithAutopay(true);
@@ -140,12 +182,19 @@ public final class DispatchClickListener implements View.OnClickListener {
                 AnalyticsLogger.logEvent(AnalyticsAction.INSTANCE, AnalyticsAction.AnalyticsEvent.autopay);
                 break;
             case 6:
+                NotBuilt.call(this.target, "showBillHistory"); // the built BillViewFragment's PresenterModel holds no such member
+                break;
+                /*
                 BillViewFragment this$02 = (BillViewFragment) this.target;
                 PresenterModel event = (PresenterModel) this$02.model;
                 event.showBillHistory(true);
 
                 break;
+                */
             case 7:
+                NotBuilt.call(this.target, "DeviceList"); // PeakRewardsActivity's device list: no file holds it
+                break;
+                /*
                 PeakRewardsActivity this$03 = (PeakRewardsActivity) this.target;
 
                 ArrayList devices = ((ScheduleListState) this$03.model).deviceList.devices;
@@ -167,12 +216,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                 this$03.startActivityForResult(selectDeviceIntent, 777);
 
                 break;
+                */
             case 8:
                 AlertPreferencesActivity this$04 = (AlertPreferencesActivity) this.target;
                 this$04.onBillingHeaderClicked(v);
                 break;
 
             case 9:
+                NotBuilt.call(this.target, "AddressAutoPopulateFragment"); // moving
+                break;
+                /*
                 AddressAutoPopulateFragment addressFragment = (AddressAutoPopulateFragment) this.target;
                 String dialogTitle = addressFragment.resources.getString(2132018622);
                 String dialogMessage = addressFragment.resources.getString(2132018623, new Object[0]);
@@ -181,16 +234,20 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                 infoDialogFragment.n0(addressFragment.p(), "");
                 break;
+                */
 
             case 10:
                 MoveReviewSubmitFragment fragment = (MoveReviewSubmitFragment) this.target;
                 Bundle arguments = new Bundle();
                 arguments.putBoolean("ReviewEdit", true);
 
-                L0.c_2.l(fragment).n(R.id.action_moveReviewSubmitFragment_to_moveDatePickerFragment, arguments);
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.action_moveReviewSubmitFragment_to_moveDatePickerFragment, arguments);
 
                 break;
             case 11:
+                NotBuilt.call(this.target, "StopDateSelectionFragment"); // moving
+                break;
+                /*
                 StopDateSelectionFragment fragment1 = (StopDateSelectionFragment) this.target;
                 if (fragment1.getViewModel().isMove) {
                     AnalyticsLogger.logEvent(AnalyticsCategory2.INSTANCE, AnalyticsCategory2.SourceEvent.calendar_stop_date);
@@ -223,8 +280,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // Ignore.
                 }
                 break;
+                */
             case 12:
 
+                NotBuilt.call(this.target, "ReleaseOfInformationViewModel"); // no file holds it
+                break;
+                /*
                 ReleaseOfInformationActivity releaseActivity = (ReleaseOfInformationActivity) this.target;
 
                 // The category is selected only on change, so repeated clicks on the current
@@ -234,15 +295,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
 
                 break;
+                */
             default:
                 ServiceFragment this$1 = (ServiceFragment) this.target;
-                Intent intent1 = new Intent(this$1.n(), TermsActivity.class);
+                Intent intent1 = new Intent(this$1.getContext(), TermsActivity.class);
                 intent1.putExtra("inputNeededFlag", false);
-                // Storm mode is copied from the intent of k(), and is false when the extra is
+                // Storm mode is copied from the host activity's intent, and is false when the extra is
                 // absent.
-                intent1.putExtra("isStormMode", this$1.k().getIntent().getBooleanExtra("isStormMode", false));
+                intent1.putExtra("isStormMode", this$1.getActivity().getIntent().getBooleanExtra("isStormMode", false));
 
-                this$1.f0(intent1);
+                this$1.startActivity(intent1);
         }
     }
 

@@ -1,6 +1,9 @@
 package app.ui.handlers
 
+import app.billing.autopay.NotBuilt
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import app.LambdaDispatcher
+*/
 import app.feature.AppUtils
 import app.feature.AnalyticsLogger
 import app.feature.FeatureFlags
@@ -12,28 +15,40 @@ import android.os.Bundle
 import android.view.View
 import com.draratix.mobile.ui.billing.paperless.MicrositeModalActivity
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
+/*
 import com.draratix.mobile.ui.billing.payment.PaymentActivity
+*/
 import com.draratix.mobile.ui.common.MainActivity
 import com.draratix.mobile.ui.common.ModalActivity
 import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity
 import com.draratix.mobile.ui.more.appointment.AppointmentActivity
+/*
 import com.draratix.mobile.ui.more.moving.move_service.StopDateSelectionFragment
+*/
 import com.draratix.mobile.ui.outage.map.OutageMapActivity
+/*
 import com.draratix.mobile.ui.unauthenticated.forgot_username.AccountLookupFragment
+*/
 import com.draratix.mobile.ui.unauthenticated.registration.RegistrationConfirmationActivity
 import com.draratix.mobile.ui.usage.peakrewards.OverrideActivity
 import com.draratix.mobile.ui.usage.peakrewards.PeakRewardsActivity
 import app.dashboard.ui.InfoDialogFragment
 import app.dashboard.ui.AlertDialogFragment
 import app.pdf.ui.OutageHomeFragment
+import app.pdf.ui.StormPayBillFragment
+/*
 import app.outage.OutageStatusViewModel
 import app.outage.ScheduleFragment
 import app.outage.ScheduleViewModel
 import app.payment.PaymentFragment
+*/
 import app.billing.BillViewFragment
 import app.thermostat.ui.ScheduleListState
+import app.more.ServiceFragment
+/*
 import app.refresh.ServiceRefresher
 import app.service.ServiceFragment
+*/
 
 // Click listener shared by several screens; kind selects the action.
 class NavigationClickListener(val kind: Int, val target: Any) : View.OnClickListener {
@@ -48,7 +63,7 @@ class NavigationClickListener(val kind: Int, val target: Any) : View.OnClickList
                 val typed = target as OutageStatusFragment
                 // Both the map launch and its analytics event happen only when the view model is
                 // enabled.
-                if ((typed.viewModel as RefreshViewModel).isEnabled) {
+                if ((typed.viewModel as RefreshViewModel).isEnabled()) {
                     typed.startActivity(
                         Intent(typed.activity, OutageMapActivity::class.java)
                     )
@@ -67,10 +82,15 @@ class NavigationClickListener(val kind: Int, val target: Any) : View.OnClickList
                 }
             }
             2 -> {
+                NotBuilt.call(target, "ScheduleFragment") // no file holds it
+                /*
                 val fragment = target as ScheduleFragment
                 (fragment.viewModel as ScheduleViewModel).refresh(false)
+                */
             }
             3 -> {
+                NotBuilt.call(target, "OutageStatusViewModel") // OutageHomeFragment's status view model: no file holds it
+                /*
                 val fragment = target as OutageHomeFragment
                 // The dialog appears only when outage info exists and status() is 0. It has no
                 // title or buttons and is cancelable, so cancelling is the only way to dismiss it.
@@ -90,11 +110,17 @@ class NavigationClickListener(val kind: Int, val target: Any) : View.OnClickList
                     newInstance.show(fragment.parentFragmentManager, "Outage Status")
                     AppUtils.sendScreenView("OutageStatusDetails")
                 }
+                */
             }
             4 -> {
+                NotBuilt.call(target, "refresh") // ServiceRefresher: no file holds it
+                /*
                 (target as ServiceRefresher).refresh()
+                */
             }
             5 -> {
+                NotBuilt.call(target, "AccountLookupFragment") // no file holds it
+                /*
                 val typed = target as AccountLookupFragment
                 val intentToSubmit = Intent(typed.activity, ModalActivity::class.java)
                 intentToSubmit.putExtra("modalTitle", typed.getString(2132017340))
@@ -104,17 +130,20 @@ class NavigationClickListener(val kind: Int, val target: Any) : View.OnClickList
                 )
                 intentToSubmit.putExtra("modalImage", 2131231571)
                 typed.startActivity(intentToSubmit)
+                */
             }
             6 -> {
                 val typed = target as MicrositeModalActivity
                 val intent =
                     Intent(
                         "android.intent.action.VIEW",
-                        Uri.parse(FeatureFlags.micrositeUrl)
+                        Uri.parse(FeatureFlags.ebillCommercialURL)
                     )
                 typed.startActivity(intent)
             }
             7 -> {
+                NotBuilt.call(target, "PaymentFragment") // NewPaymentActivity's amount sheet: no file holds it; LambdaDispatcher (dispatch) is not in the build yet
+                /*
                 val activity = target as NewPaymentActivity
                 // state may be null. The sheet then gets null account detail and amount, and
                 // isBankAccount falls back to false.
@@ -134,12 +163,19 @@ class NavigationClickListener(val kind: Int, val target: Any) : View.OnClickList
                         activity
                     )
                 paymentFrag.show(activity.supportFragmentManager, "edit_amount_sheet")
+                */
             }
             8 -> {
+                NotBuilt.call(target, "PaymentActivity") // payments
+                /*
                 (target as PaymentActivity).state!!.selectWallet(1)
+                */
             }
             9 -> {
+                NotBuilt.call(target, "openOpcoWebsite") // the built BillViewFragment holds no such member
+                /*
                 (target as BillViewFragment).openOpcoWebsite()
+                */
             }
             10 -> {
                 val activity = target as RegistrationConfirmationActivity
@@ -152,7 +188,7 @@ class NavigationClickListener(val kind: Int, val target: Any) : View.OnClickList
             }
             12 -> {
                 val peakRewards = target as PeakRewardsActivity
-                val deviceId = (peakRewards.state as ScheduleListState)
+                val deviceId = (peakRewards.viewModel as ScheduleListState)
                     .getSelectedSchedule().id
                 // The selected schedule's id goes under the DEVICE_ID key. Result handling in the
                 // activity must match request code 779.
@@ -164,6 +200,8 @@ class NavigationClickListener(val kind: Int, val target: Any) : View.OnClickList
                 (target as AlertPreferencesActivity).onAppointmentsHeaderClicked(view)
             }
             14 -> {
+                NotBuilt.call(target, "StopDateSelectionFragment") // moving
+                /*
                 val fragment = target as StopDateSelectionFragment
                 // If the fragment has no activity, the title and message become empty strings
                 // instead of failing.
@@ -176,6 +214,7 @@ class NavigationClickListener(val kind: Int, val target: Any) : View.OnClickList
                 } catch (e: IllegalStateException) {
                     // the dialog is not shown when the fragment manager refuses it
                 }
+                */
             }
             else -> {
                 // isStormMode is carried over from the host activity's intent, defaulting to

@@ -169,13 +169,7 @@ public class OutageStatusFragment extends BaseScreenFragment {
                 .putExtra("enrollOutageNotifications", true)));
         binding.amountView.setOnClickListener(v -> startActivity(new Intent(getActivity(), OutageMapActivity.class).putExtra("OUTAGE_MAP_STREETLIGHT", true)));
         binding.primaryButton.setOnClickListener(v -> openReportOutage());
-        binding.secondaryButton.setOnClickListener(v -> {
-            // The map opens, and is logged, only once the status is known.
-            if (((RefreshViewModel) this.viewModel).isEnabled()) {
-                startActivity(new Intent(getActivity(), OutageMapActivity.class));
-                AnalyticsLogger.logEvent(OutageStatusEvents.category, OutageStatusEvents.Category.map);
-            }
-        });
+        binding.secondaryButton.setOnClickListener(new NavigationClickListener(0, this));
         // Code 0 in ActionClickListener3 and SecondaryClickListener expects this fragment as
         // target.
         binding.detailView.setOnClickListener(v -> {
@@ -183,10 +177,7 @@ public class OutageStatusFragment extends BaseScreenFragment {
             BottomNavigationView tabs = requireActivity().findViewById(R.id.bottom_navigation);
             if (tabs != null) tabs.setSelectedItemId(R.id.navigation_outages);
         });
-        header.backButton.setOnClickListener(v -> {
-            // Loading is cleared only while data is not yet loaded.
-            if (!((RefreshViewModel) this.viewModel).isDataLoaded()) ((RefreshViewModel) this.viewModel).setLoading(false);
-        });
+        header.backButton.setOnClickListener(new SecondaryClickListener(0, this));
         binding.toolbar.navButton.setOnClickListener(v -> {
             ((RefreshViewModel) this.viewModel).refresh();
             ((RefreshViewModel) this.viewModel).setErrorShown(false);

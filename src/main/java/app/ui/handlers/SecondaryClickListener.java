@@ -2,22 +2,34 @@ package app.ui.handlers;
 
 import app.feature.AppUtils;
 import app.billing.BillViewFragment;
+import app.billing.autopay.NotBuilt;
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import app.callback.ReviewDateCallback;
+*/
 import app.dashboard.ui.InfoDialogFragment;
+/*
 import app.datepicker.DatePickerDialog;
+*/
 import app.feature.AnalyticsLogger;
+import app.feature.AuthUrlKtKt;
+/*
 import app.feature.HomeEvents;
 import app.feature.OutageEvents;
 import app.feature.WebConstants;
+*/
 import app.home.HomeFragment;
 import app.more.ServiceFragment;
+/*
 import app.payment.WalletState;
+*/
 import app.pdf.ui.StormPayBillFragment;
 import app.pdf.ui.StormPayBillViewModel;
+/*
 import app.pdf.ui.StormUpdatesFragment;
 import app.pdf.ui.StormUpdatesViewModel;
 import app.service.ResourceProvider;
 import app.stopservice.StopServiceViewModel;
+*/
 import app.ui2.BaseFragment;
 
 import android.content.Context;
@@ -28,7 +40,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.draratix.mobile.R;
+/*
 import com.draratix.mobile.ui.billing.payment.PaymentActivity;
+*/
 import com.draratix.mobile.ui.common.ModalActivity;
 import com.draratix.mobile.ui.home.edit.HomeEditActivity;
 import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity;
@@ -38,9 +52,13 @@ import com.draratix.mobile.ui.more.updates.UpdateActivity;
 import com.draratix.mobile.ui.outage.report.ReportOutageActivity;
 import com.draratix.mobile.ui.unauthenticated.forgot_username.ConfirmAccountFragment;
 import com.draratix.mobile.ui.unauthenticated.root.AuthManagerActivity;
+/*
 import com.draratix.mobile.ui.usage.energy_wise_rewards.EnergyWiseRewardsActivity;
+*/
 import com.draratix.mobile.ui.usage.peakrewards.PeakRewardsActivity;
+/*
 import com.draratix.mobile.ui.usage.thermostat.ThermostatActivity;
+*/
 
 import java.time.LocalDate;
 
@@ -64,20 +82,27 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 BaseFragment outageStatusFragment = (OutageStatusFragment) this.target;
                 // Loading is cleared only while data is not yet loaded. Once data is loaded, the
                 // click changes nothing.
-                if (!((RefreshViewModel) outageStatusFragment.presenter).isDataLoaded()) {
-                    ((RefreshViewModel) outageStatusFragment.presenter).setLoading(false);
+                if (!((RefreshViewModel) outageStatusFragment.viewModel).isDataLoaded()) {
+                    ((RefreshViewModel) outageStatusFragment.viewModel).setLoading(false);
                 }
                 return;
             }
             case 1: {
+                NotBuilt.call(this.target, "AutoPayLoadTask"); // no file holds it
+                return;
+                /*
                 Fragment autoPayLoadTask = (AutoPayLoadTask) this.target;
                 FragmentActivity activity = autoPayLoadTask.getActivity();
                 Intent intent2 = new Intent(activity, AlertPreferencesActivity.class);
                 intent2.putExtra("enrollOutageNotifications", true);
                 autoPayLoadTask.startActivity(intent2);
                 return;
+                */
             }
             case 2: {
+                NotBuilt.call(this.target, "StormUpdatesFragment"); // no file holds it
+                return;
+                /*
                 StormUpdatesFragment stormUpdatesFragment = (StormUpdatesFragment) this.target;
                 // Same flow as case 2 in ActionClickListener3 but without the analytics event.
                 // Nothing happens when no update is loaded.
@@ -89,8 +114,12 @@ public final class SecondaryClickListener implements View.OnClickListener {
                     stormUpdatesFragment.startActivity(intent3);
                 }
                 return;
+                */
             }
             case 3: {
+                NotBuilt.call(this.target, "outageStatus"); // the built StormPayBillViewModel keeps no outage status; OutageEvents: no file holds it
+                return;
+                /*
                 StormPayBillFragment stormPayBillFragment2 = (StormPayBillFragment) this.target;
                 AnalyticsLogger.logEvent(OutageEvents.category, OutageEvents.Category.report_outage);
                 FragmentActivity activity = stormPayBillFragment2.getActivity();
@@ -101,6 +130,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 // OutageStatusFragment checks for a finished report.
                 stormPayBillFragment2.startActivityForResult(intent4, 6, null);
                 return;
+                */
             }
             case 4: {
                 Fragment confirmAccountFragment = (ConfirmAccountFragment) this.target;
@@ -114,20 +144,35 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 return;
             }
             case 5:
+                NotBuilt.call(this.target, "PaymentActivity"); // payments
+                return;
+                /*
                 ((WalletState) ((PaymentActivity) this.target).presenter).setStep(3);
                 return;
+                */
             case 6:
+                NotBuilt.call(this.target, "openAutoPayInfo"); // the built BillViewFragment holds no such member
+                return;
+                /*
                 ((BillViewFragment) this.target).openAutoPayInfo();
                 return;
+                */
             case 7: {
+                NotBuilt.call(this.target, "EnergyWiseRewardsActivity"); // outage
+                return;
+                /*
                 Context energyWiseRewardsActivity = (EnergyWiseRewardsActivity) this.target;
                 energyWiseRewardsActivity.startActivity(new Intent(energyWiseRewardsActivity, ThermostatActivity.class));
                 return;
+                */
             }
             case 8:
                 ((PeakRewardsActivity) this.target).openEditSchedule(2);
                 return;
             case 9: {
+                NotBuilt.call(this.target, "HomeEvents"); // no file holds it
+                return;
+                /*
                 Fragment homeFragment = (HomeFragment) this.target;
                 FragmentActivity activity = homeFragment.getActivity();
                 // The result returns to HomeFragment under request code 99. The event is logged
@@ -135,8 +180,12 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 homeFragment.startActivityForResult(new Intent(activity, HomeEditActivity.class), 99, null);
                 AnalyticsLogger.logEvent(HomeEvents.category, HomeEvents.Category.personalize_button);
                 return;
+                */
             }
             case 10: {
+                NotBuilt.call(this.target, "moveService"); // the built MoveServiceCompleteFragment keeps its ResourceProvider private; the tip's strings are not in the resources
+                return;
+                /*
                 MoveServiceCompleteFragment moveServiceCompleteFragment = (MoveServiceCompleteFragment) this.target;
                 Object[] formatArgs = new Object[0];
                 ResourceProvider resourceProvider = moveServiceCompleteFragment.moveService;
@@ -144,8 +193,12 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 String c5 = resourceProvider.getString(R.string.MoveToolTipBody);
                 new InfoDialogFragment(c, 0, c5).show(moveServiceCompleteFragment.getParentFragmentManager(), "moveChargeInfo");
                 return;
+                */
             }
             case 11: {
+                NotBuilt.call(this.target, "DatePickerDialog"); // no file holds it, nor StopServiceViewModel or ReviewDateCallback
+                return;
+                /*
                 ReviewFragment reviewFragment = (ReviewFragment) this.target;
                 // An IllegalStateException anywhere in this block ends the click without showing
                 // the picker.
@@ -167,6 +220,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 } catch (IllegalStateException unused) {
                 }
                 return;
+                */
             }
             default: {
                 ServiceFragment serviceFragment = (ServiceFragment) this.target;
@@ -175,7 +229,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 AppUtils.sendScreenView("ChangePWDOffer");
                 Context context = serviceFragment.getContext();
                 Intent intent = new Intent(context, AuthManagerActivity.class);
-                intent.putExtra("com.draratix.mobile.activity.auth_url", WebConstants.buildAuthorizeUrl());
+                intent.putExtra("com.draratix.mobile.activity.auth_url", AuthUrlKtKt.buildAuthorizeUrl());
                 serviceFragment.authActivityLauncher.launch(intent);
                 return;
             }

@@ -90,13 +90,17 @@ class MergedClicksTest {
 
     @Test fun theLegacyFormsOpenTheirHelpTermsAndAddBankPages() {
         compose.signInToShell()
-        // The AutoPay form's account number help (ClickHandler kind 0).
+        // The AutoPay form's routing number help (ClickHandler kind 0).
         lateinit var autoPay: AutoPayActivity
         ActivityScenario.launch<AutoPayActivity>(Intent(ApplicationProvider.getApplicationContext(), AutoPayActivity::class.java)).onActivity { autoPay = it }
-        generateSequence(listOf(autoPay.window.decorView)) { it.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
-            .flatten().firstNotNullOf { DataBindingUtil.getBinding<app.ui.binding.FormBinding2>(it) }.endIcon.performClick()
+        val autoPayBinding = generateSequence(listOf(autoPay.window.decorView)) { it.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+            .flatten().firstNotNullOf { DataBindingUtil.getBinding<app.ui.binding.FormBinding2>(it) }
+        autoPayBinding.endIcon.performClick()
         val modal = shadowOf(autoPay).nextStartedActivity
         assertEquals(ModalActivity::class.java.name to autoPay.getString(2132018560), modal.component?.className to modal.getStringExtra("modalTitle"))
+        // Its account number help (ClickActionListener kind 0).
+        autoPayBinding.startIcon.performClick()
+        assertEquals(autoPay.getString(2132018557), shadowOf(autoPay).nextStartedActivity.getStringExtra("modalTitle"))
 
         // The payment form's terms (ClickActionListener2 kind 5) and its details toggle (ClickHandler2 kind 5).
         lateinit var form: NewPaymentActivity

@@ -1,6 +1,7 @@
 package com.draratix.mobile.ui.common
 
 import android.content.Context
+import app.billing.autopay.NavigationClickListener
 import android.content.res.Resources
 import android.graphics.Point
 import android.os.Bundle
@@ -75,7 +76,7 @@ class ModalActivity : BaseActivity<ListenableViewModel>() {
         if (intent.hasExtra("modalButton")) {
             binding.modalButton.text = intent.getStringExtra("modalButton")
             // Result code 44 tells the caller the modal was closed from this button.
-            binding.modalButton.setOnClickListener { setResult(44); finish() }
+            binding.modalButton.setOnClickListener(NavigationClickListener(12, this))
             binding.modalButton.visibility = View.VISIBLE
         } else
             binding.modalButton.visibility = View.GONE

@@ -3,7 +3,9 @@ package com.draratix.mobile.ui.billing.autopay;
 import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 import app.billing.autopay.PaymentSetupViewModel;
+import app.billing.autopay.ClickActionListener;
 import app.billing.autopay.ClickActionListener2;
+import app.billing.autopay.NavigationClickListener;
 import app.billing.autopay.ClickHandler;
 import app.billing.autopay.ClickHandler2;
 import app.billing.wallet.WalletSheetDialogFragment;
@@ -92,13 +94,11 @@ public class AutoPayActivity extends BaseActivity
         final DraratixButtonInputWrapper inputWrapper = binding.inputWrapper;
 
         // Stop-gaps until the merged click classes build (dispatch): the wallet picker (ActionClickListener(0)) waits for
-        // AutoPayCallback and its screen; the bank change (NavigationClickListener(0)), the settings (ClickDispatcher(0))
-        // and the account number help (ClickActionListener(0)) run here.
-        binding.submitButton.setOnClickListener(v -> startActivityForResult(new Intent(this, AutoPayChangeBankActivity.class).putExtra("argAccountDetails", state.config), 757));
+        // AutoPayCallback and its screen; the settings (ClickDispatcher(0)) run here.
+        binding.submitButton.setOnClickListener(new NavigationClickListener(0, this));
         binding.termsLink.setOnClickListener(v -> startActivityForResult(new Intent(this, AutoPaySettingsActivity.class).putExtra("auto_pay_info", state.paymentDetails), 756));
         binding.endIcon.setOnClickListener(new ClickHandler(0, this));
-        binding.startIcon.setOnClickListener(v -> startActivity(new Intent(this, ModalActivity.class).putExtra("modalTitle", getString(2132018557))
-                .putExtra("modalBody", getString(2132018556)).putExtra("modalImage", 2131231611)));
+        binding.startIcon.setOnClickListener(new ClickActionListener(0, this));
         binding.cancelButton.setOnClickListener(new ClickHandler2(0, this));
         binding.helpButton.setOnClickListener(new ClickActionListener2(0, this));
 

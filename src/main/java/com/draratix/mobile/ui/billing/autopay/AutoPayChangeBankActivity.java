@@ -12,6 +12,9 @@ import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 import app.billing.autopay.BankChangeResultCallback;
 import app.billing.autopay.BankFormViewModel;
+import app.billing.autopay.ActionClickListener;
+import app.billing.autopay.ClickDispatcher2;
+import app.billing.autopay.NavigationClickListener;
 import app.ui2.BaseActivity;
 import com.draratix.mobile.R;
 import androidx.databinding.DataBindingUtil;
@@ -51,12 +54,12 @@ public class AutoPayChangeBankActivity extends BaseActivity {
         ViewGroup container = findViewById(R.id.form);
         FormBinding3 binding = (FormBinding3) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_auto_pay_change_bank, container, true, null);
         binding.setViewModel((BankFormViewModel) viewModel);
-        // Stop-gaps until the merged click classes build (dispatch): the routing and account number help of
-        // ClickDispatcher2(0) and ActionClickListener(1) run here; the ECP terms page (NavigationClickListener(1)) waits.
-        binding.secondIcon.setOnClickListener(v -> startActivity(new Intent(this, ModalActivity.class).putExtra("modalTitle", getString(2132018560))
-                .putExtra("modalBody", getString(2132018559)).putExtra("modalImage", 2131231612)));
-        binding.firstIcon.setOnClickListener(v -> startActivity(new Intent(this, ModalActivity.class).putExtra("modalTitle", getString(R.string.pathId_3_future_payment_info_manual_info_header))
-                .putExtra("modalBody", getString(R.string.pathId_3_future_payment_info_manual_info)).putExtra("modalImage", R.drawable.bank_account)));
+        ClickDispatcher2 nextIconListener = new ClickDispatcher2(0, this);
+        binding.secondIcon.setOnClickListener(nextIconListener);
+        ActionClickListener firstIconListener = new ActionClickListener(1, this);
+        binding.firstIcon.setOnClickListener(firstIconListener);
+        NavigationClickListener submitButtonListener = new NavigationClickListener(1, this);
+        binding.submitButton.setOnClickListener(submitButtonListener);
         // set sticky view data
         showStickyCta();
         configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.modify_auto_pay_button_change), null);

@@ -28,8 +28,8 @@ import app.ui2.ListenableViewModel
 /*
 import app.billing.autopay.ClickActionListener
 import app.billing.autopay.ClickDispatcher
-import app.billing.autopay.ClickDispatcher2
 */
+import app.billing.autopay.ClickDispatcher2
 import app.billing.autopay.ClickHandler
 /*
 import app.billing.autopay.NavigationClickListener
@@ -61,15 +61,15 @@ open class AccountActivityActivity : BillPdfActivity<ListenableViewModel>() {
     private val autoPayListener: ClickActionListener = ClickActionListener(6, this)
     private val paymentListener: ClickDispatcher = ClickDispatcher(3, this)
     */
-    // Stop-gaps until the merged ClickActionListener and ClickDispatcher build (their branches for
-    // this screen): AutoPay, and the past history in full.
+    // Stop-gaps (the built ClickActionListener's kind 6 is another screen's branch, and ClickDispatcher
+    // is not built yet): AutoPay, and the past history in full.
     private val autoPayListener = View.OnClickListener { openAutoPay() }
     private val paymentListener = View.OnClickListener { startActivityForResult(Intent(this, AccountMoreActivityActivity::class.java).putExtra("com.draratix.mobile.activity.ACCOUNT_NUMBER", (viewModel as BillingHistoryViewModel).selectedAccount.get()?.accountNumber).putExtra("com.draratix.mobile.activity.IS_FUTURES", false).putExtra("com.draratix.mobile.activity.BILLING_HISTORY", (viewModel as BillingHistoryViewModel).billingHistory), 193) }
     private val detailsListener: ClickHandler = ClickHandler(4, this)
     /*
     private val helpListener: NavigationClickListener = NavigationClickListener(3, this)
     */
-    // Stop-gap until the merged NavigationClickListener builds: the upcoming history in full.
+    // Stop-gap (the built NavigationClickListener's kind 3 is another branch; its kind 6 for this screen waits): the upcoming history in full.
     private val helpListener = View.OnClickListener { startActivityForResult(Intent(this, AccountMoreActivityActivity::class.java).putExtra("com.draratix.mobile.activity.IS_FUTURES", true).putExtra("com.draratix.mobile.activity.BILLING_HISTORY", (viewModel as BillingHistoryViewModel).billingHistory), 193) }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,12 +88,8 @@ open class AccountActivityActivity : BillPdfActivity<ListenableViewModel>() {
         // hand.
         val binding: AccountActivityBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_activity, fragmentContainer, true, null)
         binding.setViewModel(viewModel as BillingHistoryViewModel?)
-        /*
         val helpViewClick: ClickDispatcher2 = ClickDispatcher2(4, this)
         binding.helpView.setOnClickListener(helpViewClick)
-        */
-        // Stop-gap until the merged ClickDispatcher2 builds (its kind 4): AutoPay.
-        binding.helpView.setOnClickListener { openAutoPay() }
         setupToolbar()
         configureToolbar(BaseActivity.ButtonStyle.NONE, null, null)
         (viewModel as BillingHistoryViewModel?)!!.loadBillingHistory()

@@ -1,6 +1,7 @@
 package com.draratix.mobile.ui.billing.paperless;
 
 import app.ui2.ListenableViewModel;
+import app.ui.handlers.NavigationClickListener;
 
 import app.ui.binding.ModalPaperlessMicrositeBinding;
 
@@ -33,8 +34,7 @@ public class MicrositeModalActivity extends BaseActivity {
         // Attaches into content_view, so setContentView above must run first or the container is
         // not found.
         ModalPaperlessMicrositeBinding binding = (ModalPaperlessMicrositeBinding) DataBindingUtil.inflate(inflater, R.layout.modal_paperless_microsite, container, true, null);
-        // Stop-gap until the merged NavigationClickListener builds (its kind 6): the commercial e-bill site.
-        binding.actionButton.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(FeatureFlags.INSTANCE.getEbillCommercialURL()))));
+        binding.actionButton.setOnClickListener(new NavigationClickListener(6, this));
 
         setupToolbar();
         configureToolbar(BaseActivity.ButtonStyle.NONE, null, null);

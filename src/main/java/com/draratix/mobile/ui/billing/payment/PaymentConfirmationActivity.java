@@ -1,5 +1,7 @@
 package com.draratix.mobile.ui.billing.payment;
 
+import app.ui.handlers.ActionClickListener2;
+import app.ui.handlers.DispatchClickListener;
 import app.ui2.ListenableViewModel;
 
 import model.AccountDetails;
@@ -49,9 +51,8 @@ public class PaymentConfirmationActivity extends BaseActivity {
         BookingSummaryBaseBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_payment_confirmation);
         binding.setPresenter((PaymentRequestParams) this.viewModel);
 
-        // Stop-gaps until the merged DispatchClickListener(5) and ActionClickListener2(5) build (dispatch).
-        binding.doneButton.setOnClickListener(v -> finishWithAutopay(true));
-        binding.autopayButton.setOnClickListener(v -> finishWithAutopay(false));
+        binding.doneButton.setOnClickListener(new DispatchClickListener(5, this));
+        binding.autopayButton.setOnClickListener(new ActionClickListener2(5, this));
 
         // customerDetails comes from createViewModel. The deferred task runs five seconds later on
         // a new single-thread executor, only when customer details were passed in.

@@ -1,6 +1,7 @@
 package com.draratix.mobile.ui.billing.wallet;
 
 import app.feature.AppUtils;
+import app.billing.autopay.ClickActionListener;
 import app.billing.autopay.ClickHandler;
 import app.ui2.ListenableViewModel;
 
@@ -74,7 +75,7 @@ public class WalletActivity extends BaseActivity {
         binding.emptyAddCardButton.setOnClickListener(v -> addCard());
         binding.addCardButton.setOnClickListener(v -> addCard());
         binding.emptyAddBankButton.setOnClickListener(new ClickHandler(9, this));
-        binding.addBankButton.setOnClickListener(v -> addBankAccount());
+        binding.addBankButton.setOnClickListener(new ClickActionListener(8, this));
 
         setupToolbar();
         

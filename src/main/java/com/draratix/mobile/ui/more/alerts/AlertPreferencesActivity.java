@@ -1,10 +1,15 @@
 package com.draratix.mobile.ui.more.alerts;
 
+import app.billing.autopay.ClickActionListener;
 import app.billing.autopay.ClickActionListener2;
 import app.billing.autopay.ClickHandler;
 import app.billing.autopay.ClickHandler2;
 import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
+import app.ui.handlers.ActionClickListener2;
+import app.ui.handlers.ActionClickListener3;
+import app.ui.handlers.DispatchClickListener;
+import app.ui.handlers.NavigationClickListener;
 
 import app.alerts.AlertPreferencesPresenter;
 import app.alerts.AlertToggleListener;
@@ -237,18 +242,18 @@ public class AlertPreferencesActivity extends BaseActivity {
         binding.managerNewsCheckBox.setOnCheckedChangeListener(new AlertToggleListener(this));
 
         // The merged click classes' kinds for this screen (ClickHandler 13, ClickActionListener 10, ClickHandler2 12,
-        // ClickActionListener2 11, ActionClickListener 8, DispatchClickListener 8, ActionClickListener2 7,
-        // NavigationClickListener 13, ActionClickListener3 9, ClickDispatcher 10) call these; own listeners until they build.
+        // ClickActionListener2 11, NavigationClickListener 13, ActionClickListener3 9, DispatchClickListener 8,
+        // ActionClickListener2 7) run here; ActionClickListener 8 and ClickDispatcher 10 call these; own listeners until they build.
         binding.pushDescriptionText.setOnClickListener(new ClickHandler(13, this));
-        binding.firstChoiceText.setOnClickListener(this::languageSelectionClick);
-        binding.secondChoiceText.setOnClickListener(this::languageSelectionClick);
+        binding.firstChoiceText.setOnClickListener(new ClickActionListener(10, this));
+        binding.secondChoiceText.setOnClickListener(new ClickActionListener(10, this));
         binding.selectionCountText.setOnClickListener(new ClickHandler2(12, this));
         binding.option0Toggle.setOnClickListener(new ClickActionListener2(11, this));
         binding.option1Toggle.setOnClickListener(this::onOutageHeaderClicked);
-        binding.option2Toggle.setOnClickListener(this::onBillingHeaderClicked);
-        binding.option3Toggle.setOnClickListener(this::onPaymentHeaderClicked);
-        binding.option4Toggle.setOnClickListener(this::onAppointmentsHeaderClicked);
-        binding.option5Toggle.setOnClickListener(this::onNewsHeaderClicked);
+        binding.option2Toggle.setOnClickListener(new DispatchClickListener(8, this));
+        binding.option3Toggle.setOnClickListener(new ActionClickListener2(7, this));
+        binding.option4Toggle.setOnClickListener(new NavigationClickListener(13, this));
+        binding.option5Toggle.setOnClickListener(new ActionClickListener3(9, this));
         binding.thresholdInfoIcon.setOnClickListener(this::onBillThresholdTooltipClicked);
 
         setupToolbar();

@@ -13,7 +13,7 @@ import app.navigation.Navigator;
 
 import app.ui.binding.FragmentValidateMultiAccountBinding;
 
-import clicklisteners.FormHelpClickListener;
+import app.ui.handlers.SecondaryClickListener;
 
 import app.ui2.BaseFragment;
 import androidx.databinding.DataBindingUtil;
@@ -83,7 +83,7 @@ public class ConfirmAccountFragment extends BaseFragment<ListenableViewModel> {
         FragmentValidateMultiAccountBinding binding = DataBindingUtil.inflate(inflater, 2131558554, container, false, null);
         binding.setViewModel((ValidatingLookupViewModel) viewModel);
 
-        binding.secondaryButton.setOnClickListener(new FormHelpClickListener(this));
+        binding.secondaryButton.setOnClickListener(new SecondaryClickListener(4, this));
 
         loadingDialog = new LoadingDialog(requireActivity());
 

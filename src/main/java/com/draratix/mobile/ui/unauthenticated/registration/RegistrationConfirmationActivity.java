@@ -1,6 +1,7 @@
 package com.draratix.mobile.ui.unauthenticated.registration;
 
 import app.ui2.ListenableViewModel;
+import app.ui.handlers.NavigationClickListener;
 
 import app.installation.LoadingDialog;
 
@@ -56,10 +57,10 @@ public class RegistrationConfirmationActivity extends BaseActivity {
         bind.titleView.setText(message);
 
 
-        // Stop-gaps for the merged NavigationClickListener (kind 10) and ActionClickListener3 (kind 5) until they build.
-        View.OnClickListener mClickListener = v -> finish();
+        NavigationClickListener mClickListener = new NavigationClickListener(10, this);
         bind.imageView.setOnClickListener(mClickListener);
 
+        // Stop-gap for the merged ActionClickListener3 (kind 5) until it builds.
         View.OnClickListener mActionListener = v -> resendEmail();
         bind.actionButton.setOnClickListener(mActionListener);
 

@@ -1,6 +1,7 @@
 package com.draratix.mobile.ui.unauthenticated.registration;
 
 import app.ui2.ListenableViewModel;
+import app.billing.autopay.ActionClickListener;
 
 import app.dashboard.ui.AlertDialogFragment;
 import app.feature.ServiceErrorMessages;
@@ -187,8 +188,8 @@ public class SecurityQuestionFragment extends BaseFragment implements Registrati
         this.questionOneInput = binding.questionOneInput;
         this.questionTwoInput = binding.questionTwoInput;
 
-        // Stop-gaps for the merged ActionClickListener (kind 6) and SelectionClickListener (kind 10) until they build.
-        questionOneButton.setOnClickListener(v -> pickQuestion(true));
+        questionOneButton.setOnClickListener(new ActionClickListener(6, this));
+        // Stop-gap for the merged SelectionClickListener (kind 10) until it builds.
         questionTwoButton.setOnClickListener(v -> pickQuestion(false));
 
         progressDialog = new LoadingDialog(requireActivity());

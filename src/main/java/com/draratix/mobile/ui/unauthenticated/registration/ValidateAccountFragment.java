@@ -1,6 +1,7 @@
 package com.draratix.mobile.ui.unauthenticated.registration;
 
 import app.ui2.ListenableViewModel;
+import app.ui.handlers.ActionClickListener3;
 
 import app.model.AccountLookup;
 import app.model.AccountSummary2;
@@ -137,8 +138,7 @@ public class ValidateAccountFragment extends BaseFragment implements Registratio
         binding.setViewModel((ContactInfoViewModel) viewModel);
         accountInput = binding.accountInput;
         confirmInput = binding.confirmInput;
-        // Stop-gap for the merged ActionClickListener3 (kind 6) until it builds: the info modal.
-        binding.actionButton.setOnClickListener(v -> showInfoModal());
+        binding.actionButton.setOnClickListener(new ActionClickListener3(6, this));
         accountInput.setOnFocusChangeListener(accountFocusListener);
         confirmInput.setOnFocusChangeListener(confirmFocusListener2);
         // Only validateInput gets the limited phone formatting watcher. The action and phone

@@ -1,6 +1,10 @@
 package com.draratix.mobile.ui.usage.peakrewards;
 
 import app.ui2.ListenableViewModel;
+import app.ui.handlers.ActionClickListener2;
+import app.ui.handlers.ActionClickListener3;
+import app.ui.handlers.SecondaryClickListener;
+import app.ui.handlers.NavigationClickListener;
 
 import model.Account;
 import model.ScheduleList;
@@ -81,8 +85,7 @@ public class PeakRewardsActivity extends BaseActivity {
         final FormInputBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.activity_peak_rewards, container, true);
         binding.setFormModel((ScheduleListState) viewModel);
         // The clicks as the merged click classes' branches make them (DispatchClickListener 7,
-        // ActionClickListener2 6, NavigationClickListener 12, ActionClickListener3 8,
-        // SecondaryClickListener 8, ViewClickListener 6, ClickHandler 4) until those build.
+        // ViewClickListener 6, ClickHandler 4) until those build.
         binding.secondInput.setOnClickListener(v -> {
             final java.util.List<ScheduleList.Group> devices = ((ScheduleListState) viewModel).scheduleList.groups;
             final String[] labels = new String[devices.size()];
@@ -90,12 +93,10 @@ public class PeakRewardsActivity extends BaseActivity {
             startActivityForResult(new Intent(this, SelectDeviceActivity.class)
                     .putExtra("com.draratix.mobile.activity.LABELS", labels).putExtra("com.draratix.mobile.activity.SELECTION", ((ScheduleListState) viewModel).selectedIndex), 777);
         });
-        binding.firstInput.setOnClickListener(v -> startActivityForResult(new Intent(this, AdjustThermostatActivity.class)
-                .putExtra("DEVICEID", ((ScheduleListState) viewModel).getSelectedSchedule().id), 778));
-        binding.thirdInput.setOnClickListener(v -> startActivityForResult(new Intent(this, OverrideActivity.class)
-                .putExtra("com.draratix.mobile.activity.DEVICE_ID", ((ScheduleListState) viewModel).getSelectedSchedule().id), 779));
-        binding.fourthLabel.setOnClickListener(v -> openEditSchedule(1));
-        binding.firstLabel.setOnClickListener(v -> openEditSchedule(2));
+        binding.firstInput.setOnClickListener(new ActionClickListener2(6, this));
+        binding.thirdInput.setOnClickListener(new NavigationClickListener(12, this));
+        binding.fourthLabel.setOnClickListener(new ActionClickListener3(8, this));
+        binding.firstLabel.setOnClickListener(new SecondaryClickListener(8, this));
         binding.secondLabel.setOnClickListener(v -> openEditSchedule(3));
         binding.thirdLabel.setOnClickListener(v -> openEditSchedule(4));
         setupToolbar();

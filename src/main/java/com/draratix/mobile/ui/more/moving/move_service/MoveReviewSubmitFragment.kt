@@ -1,5 +1,6 @@
 package com.draratix.mobile.ui.more.moving.move_service
 
+import app.ui.handlers.DispatchClickListener
 import app.ui2.ListenableViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -39,12 +40,12 @@ class MoveReviewSubmitFragment : BaseFragment<ListenableViewModel>(), MoveServic
         // The dialog is lateinit, so reading it before onCreateView has run throws.
         dialog = LoadingDialog(activity)
 
-        // The final-bill address and the dates again (the merged ActionClickListener kind 9 and DispatchClickListener kind 10, not in the build yet); the ownership sheet as ClickActionListener2 kind 13 opens it: owning preselected when the move says so.
+        // The final-bill address (the merged ActionClickListener kind 9, not in the build yet) and the dates again (DispatchClickListener kind 10); the ownership sheet as ClickActionListener2 kind 13 opens it: owning preselected when the move says so.
         binding.addressTv.setOnClickListener { findNavController().navigate(R.id.frag_move_mail_address, Bundle().apply { putBoolean("ReviewMail", true); putString("ReviewZip", moveModel.billingAddress.zip); putString("ReviewStreet", moveModel.billingAddress.street); putString("ReviewState", moveModel.billingAddress.state?.name); putString("ReviewCity", moveModel.billingAddress.city) }) }
 
         binding.ownershipTv.setOnClickListener(app.billing.autopay.ClickActionListener2(13, this))
 
-        binding.updateButton.setOnClickListener { findNavController().navigate(R.id.action_moveReviewSubmitFragment_to_moveDatePickerFragment, Bundle().apply { putBoolean("ReviewEdit", true) }) }
+        binding.updateButton.setOnClickListener(DispatchClickListener(10, this))
 
         (viewModel as MoveDatesViewModel).addOnPropertyChangedCallback(createListener(this) { updateActionButton() })
 

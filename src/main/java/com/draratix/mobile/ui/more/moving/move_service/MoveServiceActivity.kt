@@ -1,5 +1,6 @@
 package com.draratix.mobile.ui.more.moving.move_service
 
+import app.billing.autopay.ClickDispatcher2
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -68,7 +69,7 @@ class MoveServiceActivity : BaseActivity<MoveServiceViewModel>()
         // Initially set the toolbar.
         binding.collapsingToolbarLayout.setupWithNavController(binding.toolbar, navController, AppBarConfiguration(setOf()))
         navController.addOnDestinationChangedListener { _, _, _ -> configureToolbar(ButtonStyle.PRIMARY, getString(R.string.next), null) }
-        binding.toolbar.setNavigationOnClickListener { handleBackNavigation() }
+        binding.toolbar.setNavigationOnClickListener(ClickDispatcher2(8, this))
         // useSavedData is true only when the IS_AUTH extra is present and true. The other extras
         // are null when absent.
         viewModel.useSavedData = intent.getBooleanExtra("com.draratix.mobile.activity.IS_AUTH", false)
