@@ -76,6 +76,9 @@ class EffectProvider {
     /** The legacy bill comparison of the account's premise. */
     val comparisonService: ComparisonService by lazy { UsageRepository() }
 
+    /** The premise's bill forecast and bill comparison, kept in memory (TaskSupplier's last kind makes it). */
+    val billDataSource: BillDataSource by lazy { app.api.BillRepository() }
+
     /** The energy tips of the account's premise. */
     val tipsService: TipsService by lazy { UsageRepository() }
 

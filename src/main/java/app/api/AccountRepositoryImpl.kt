@@ -262,9 +262,10 @@ class AccountRepositoryImpl : AccountService {
 
     override fun fetchPaymentsDue(account: Account, callback: Callback<List<BillForecast>>?) {
         val premiseNumber = account.premiseNumber
-        // A missing premise number is sent as an empty string.
-        BillingApi.api.getForecastBill(account.accountNumber, premiseNumber ?: "")
-            .enqueue(ReplyRelay(callback) { list -> list.map { BillForecast(it) } })
+        // A missing premise number is sent as an empty string. The bill repository asks for it
+        // (and keeps it) in place of the first commit's own handler BillForecastResponseHandler(callback, 0).
+        DraratixMobileApplication.getServiceFactory().billDataSource
+            .fetchBillForecast(account.accountNumber, premiseNumber ?: "", callback ?: Callback { })
     }
 
     override fun submitPayment(params: Map<*, *>?, callback: AptUnitsCallback?) {

@@ -2,15 +2,11 @@ package app.api
 
 import android.os.Handler
 import android.os.Looper
-import app.billing.autopay.ResponseHandler
-import app.billing.autopay.ResponseHandler2
-import app.billing.autopay.UiCallbackDispatcher
-import app.callback.CallbackAdapter
-import app.functions.Shape
+import app.billing.autopay.NotBuilt
 import app.registration.validate.BillForecastResponseHandler
-import app.util.ResponseForwarder
 import boolhash.BoolHash
-import model.BillForecast
+import app.model.BillForecast
+import com.draratix.mobile.service.entity.HomeProfileEntity
 import model.CompareBillResult
 import model.MoveDetails
 import resources.BillDataSource
@@ -28,38 +24,44 @@ class BillRepository : BillDataSource {
     override fun fetchAccountSummary(
         accountId: String,
         premiseId: String,
-        callback: ResponseHandler2
+        callback: Callback<Any>
     ) {
         val service = NetworkManager.apiService
-        service.getAccountSummary(accountId, premiseId).enqueue(ResponseForwarder(3, callback))
+        // The API interface holds no getAccountSummary, and its reply goes through the merged
+        // ResponseForwarder (kind 3), which no file holds: only logs until they exist.
+        NotBuilt.call(service, "getAccountSummary", accountId, premiseId)
+        // service.getAccountSummary(accountId, premiseId).enqueue(ResponseForwarder(3, callback))
     }
 
     override fun fetchPremiseDetails(
         accountId: String,
         premiseId: String,
-        callback: CallbackAdapter
+        callback: Callback<HomeProfileEntity>
     ) {
         val service = NetworkManager.apiService
-        service.getHomeProfileInfo(accountId, premiseId).enqueue(ResponseHandler(3, callback))
+        // ReplyRelay stands for the merged ResponseHandler (kind 3) until it builds.
+        service.getHomeProfileInfo(accountId, premiseId).enqueue(ReplyRelay(callback))
     }
 
     override fun updateHomeProfile(
         accountId: String,
         premiseId: String,
         details: MoveDetails,
-        callback: UiCallbackDispatcher
+        callback: Callback<Any>
     ) {
         val service = NetworkManager.apiService
 
         // The ?.toString() calls leave unset details as null rather than the text "null".
-        val body = x9.D_2.Y(
+        val body = mapOf(
             Pair("heat_type", details.heatType?.toString()),
             Pair("dwelling_type", details.dwellingType?.toString()),
             Pair("square_feet", details.squareFeet?.toString()),
             Pair("adult_count", details.adultCount?.toString()),
             Pair("child_count", details.childCount?.toString())
         )
-        service.updateHomeProfile(accountId, premiseId, body).enqueue(Shape(3, callback))
+        // Unset details are left out of the body. ReplyRelay stands for the merged Shape (kind 3).
+        @Suppress("UNCHECKED_CAST")
+        service.updateHomeProfile(accountId, premiseId, body as Map<String, String>).enqueue(ReplyRelay(callback))
     }
 
     override fun fetchBillForecast(
@@ -112,7 +114,7 @@ class BillRepository : BillDataSource {
                 Handler(Looper.getMainLooper())
             )
         } else {
-            val queryMap = x9.D_2.Y(
+            val queryMap = mapOf(
                 Pair("ref_bill_Date", refBillDate),
                 Pair("compare_with", compareWith),
                 Pair("fuel_type", fuelType)
@@ -129,7 +131,9 @@ class BillRepository : BillDataSource {
                 premiseId,
                 gas
             )
-            service.compareBills(accountId, premiseId, queryMap).enqueue(callbackAdapter)
+            // Unset parameters (ref_bill_Date) are left out of the body.
+            @Suppress("UNCHECKED_CAST")
+            service.compareBills(accountId, premiseId, queryMap as Map<String, String>).enqueue(callbackAdapter)
         }
     }
 
@@ -150,6 +154,11 @@ class BillRepository : BillDataSource {
             HashMap<CompareBillParams, CompareBillResult?>()
         val forecastResults =
             HashMap<BillForecastParams, List<BillForecast>?>()
+
+        /** Keeps a premise's forecasts; the next fetch of that premise is served from here. */
+        fun putBillForecast(accountNumber: String, premiseNumber: String, forecasts: List<BillForecast>) {
+            forecastResults[BillForecastParams(accountNumber, premiseNumber)] = forecasts
+        }
 
         data class BillForecastParams(
             val accountNumber: String,

@@ -40,7 +40,7 @@ class CompareBillCallback(
             // 5.0 and OTHER 2.5 give 7.5. Types other than the four read below are ignored.
             val groupedResults = analysisResults.groupBy { it.type }
             val amountByType = groupedResults.mapValues { (_, results) ->
-                results.sumOf { it.amount }
+                results.sumOf { it.change }
             }
 
             // Calculate adjustments

@@ -4,7 +4,9 @@ import account.AccountSnapshot
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.databinding.Observable
+import app.model.BillForecast
 import app.model.MaintenanceResponse
+import app.util.combine.DateFormats2
 import app.ui2.BaseScreenViewModel
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
@@ -14,12 +16,14 @@ import resources.Callback
 import resources.ResourceProvider
 import resources.UsageService
 import java.text.NumberFormat
+import java.time.Instant
+import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /**
  * The usage tab's state: the selected account's bill comparison for the chosen fuel and period
- * (previous bill or the bill of a year before), the usage tools the account has, and the
- * commercial usage page.
+ * (previous bill or the bill of a year before), the projected bill of that fuel's meter, the usage
+ * tools the account has, and the commercial usage page.
  */
 class ListHolder(
     @JvmField val usageService: UsageService,
@@ -51,6 +55,9 @@ class ListHolder(
     var currentText = ""
     var comparedText = ""
     var differenceText = ""
+    var forecastText = ""
+    /** The premise's bill forecasts last received, one per meter. */
+    var forecasts: List<BillForecast>? = null
 
     /** The account whose figures are shown. */
     var selectedAccountNumber: String? = null
@@ -111,6 +118,8 @@ class ListHolder(
         setLoading(true)
         hasPendingRequest = true
         notifyChange()
+        // The bill repository keeps the forecasts; a refresh asks the server again.
+        if (refresh) DraratixMobileApplication.getServiceFactory().billDataSource.clearCache()
         accountStore.loadAccountList { list ->
             val account = accountStore.currentAccount() ?: list.data?.firstOrNull()
             if (account == null) {
@@ -137,6 +146,24 @@ class ListHolder(
         val compareWith = if (currentPeriodId == R.id.rb_6_months) "YEAR_AGO" else "PREVIOUS"
         usageService.compareBills(account, fuel, compareWith,
             UsageResponseCallback(currentPeriodId == R.id.rb_6_months, this, currentPlanId == R.id.standardUsagePlanRb))
+        DraratixMobileApplication.getServiceFactory().billDataSource.fetchBillForecast(account.accountNumber, account.premiseNumber ?: "") { result ->
+            forecasts = result.data
+            showForecast()
+        }
+    }
+
+    /** The projected bill of the chosen fuel's meter; none when the premise has no forecast for it. */
+    private fun showForecast() {
+        val forecast = forecasts?.firstOrNull { it.utilityAccount?.meterType == (if (selectedFuelId == R.id.toggle_button_gas) "GAS" else "ELEC") }
+        val unit = resourceProvider.getString(if (selectedFuelId == R.id.toggle_button_gas) R.string.usage_unit_gas else R.string.usage_unit_electric)
+        val money = NumberFormat.getCurrencyInstance(Locale.US)
+        val end = forecast?.endDateTimestamp?.let {
+            DateTimeFormatter.ofPattern("MMM d", Locale.US).format(Instant.ofEpochMilli(it).atZone(DateFormats2.opcoZone))
+        } ?: ""
+        forecastText = forecast?.let {
+            resourceProvider.getString(R.string.usage_forecast, money.format(it.projectedCost), it.projectedUsage.toString(), unit, end, money.format(it.toDateCost))
+        } ?: ""
+        notifyChange()
     }
 
     /** Shows the comparison last received; none received shows the error. */

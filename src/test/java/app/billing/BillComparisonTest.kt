@@ -12,16 +12,30 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.server.ReplacementServer
 import standin.server.obj
+import standin.server.str
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import app.ui.binding.FragmentUsageBinding
+import app.usage.UsageFragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import testsupport.ApiSession
 import testsupport.UsageTools.await
 
 /**
  * Signed in, the bill comparison (ComparisonViewModel on the legacy ComparisonService) reads the
  * replacement's comparison for the picked fuel and period; a reply to an older pick is dropped, and a
- * reply without a bill to compare with is shown as the error.
+ * reply without a bill to compare with is shown as the error. The usage tab shows the replacement's
+ * bill forecast.
  */
 @RunWith(RobolectricTestRunner::class)
 class BillComparisonTest {
+    @org.junit.Before fun freshStart() = testsupport.AppStart.freshProcess()
+
     @Test fun comparisonFollowsThePickAndDropsStaleReplies() {
         ApiSession(DraratixMobileApplication.getInstance(), "ben.okafor", "Harbor-Light-7")
         val accounts = DraratixMobileApplication.getServiceFactory().accountService
@@ -52,6 +66,24 @@ class BillComparisonTest {
         await("the gas reply") { !model.isLoadingComparisonData2() }
         assertTrue(model.hasError)
         assertTrue(server.requests.count { it.startsWith("POST /mobile/custom/auth/accounts/2000300001/premises/P7700031/usage/compare_bills") } == 3)
+    }
+
+    /** The usage tab shows the projected bill of the chosen fuel from the replacement's forecast. */
+    @Test fun usageTabShowsTheReplacementsForecast() {
+        val forecast = server.state.account("2000300001")!!.obj("usage")!!.obj("gas")!!.obj("forecast")!!
+        forecast["projectedCost"] = 37
+        ApiSession(DraratixMobileApplication.getInstance(), "ben.okafor", "Harbor-Light-7")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = UsageFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val binding = DataBindingUtil.getBinding<FragmentUsageBinding>(tab.requireView())!!
+        val end = LocalDate.parse(forecast.str("billingEndDate")).format(DateTimeFormatter.ofPattern("MMM d", Locale.US))
+        await("the electric forecast") { shadowOf(Looper.getMainLooper()).idle(); binding.forecastText.text.toString() == "Projected bill: $134.00 for 880 kWh by $end (so far $46.00)" }
+        binding.gasToggle.performClick()
+        await("the gas forecast") { shadowOf(Looper.getMainLooper()).idle(); binding.forecastText.text.toString() == "Projected bill: $37.00 for 19 therms by $end (so far $11.00)" }
+        // The forecast is asked for once; the fuel change is served from the bill repository.
+        assertEquals(1, server.requests.count { it.startsWith("GET /mobile/custom/auth/accounts/2000300001/premises/P7700031/usage/forecast_bill") })
+        server.requests.clear() // the other test counts its own comparison requests
     }
 
     companion object {

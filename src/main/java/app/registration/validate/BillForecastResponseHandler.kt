@@ -3,11 +3,11 @@ package app.registration.validate
 import android.os.Handler
 import android.os.Looper
 import app.api.BillRepository
-import app.billing.model.BillForecast
-import app.service.Callback
-import app.util.CallbackDispatcher
+import app.model.BillForecast
+import resources.Callback
+import boolhash.BoolHash
 import app.util.date.DateParser
-import app.util.timezone.opcoZone
+import app.util.combine.DateFormats2.opcoZone
 import com.draratix.mobile.service.ServiceError
 import com.draratix.mobile.service.entity.BillForecastEntity
 import com.draratix.mobile.service.network.DraratixResponse
@@ -17,12 +17,12 @@ import com.draratix.mobile.service.network.DraratixResponse
  * premise, then hands the result to the callback.
  */
 class BillForecastResponseHandler(
-    private val callback: Callback<List<BillForecast>?>,
+    private val callback: Callback<List<BillForecast>>,
     private val repository: BillRepository,
     private val accountNumber: String,
     private val premiseNumber: String
-) : (DraratixResponse<List<BillForecastEntity?>>?, ServiceError?) -> Unit {
-    override fun invoke(response: DraratixResponse<List<BillForecastEntity?>>?, error: ServiceError?) {
+) : (DraratixResponse<List<BillForecastEntity>>?, ServiceError?) -> Unit {
+    override fun invoke(response: DraratixResponse<List<BillForecastEntity>>?, error: ServiceError?) {
         var entityDatas: MutableList<BillForecast>? = null
         val data: List<BillForecastEntity?>?
         if (response != null) {
@@ -72,8 +72,8 @@ class BillForecastResponseHandler(
             )
         }
         // The error is passed along even when the data was mapped.
-        val result = results.Result(entityDatas, error)
+        val result = common.Result<List<BillForecast>>(entityDatas, error)
         // The Handler is built on the main looper, so dispatch is tied to the UI thread.
-        CallbackDispatcher.dispatch(callback, result, Handler(Looper.getMainLooper()))
+        BoolHash.deliver(callback, result, Handler(Looper.getMainLooper()))
     }
 }

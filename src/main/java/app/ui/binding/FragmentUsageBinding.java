@@ -77,13 +77,14 @@ public class FragmentUsageBinding extends ViewDataBinding {
   public final TextView currentText;
   public final TextView comparedText;
   public final TextView differenceText;
+  public final TextView forecastText;
   public ListHolder viewModel;
 
   /** One bit per variable, then 0x2 for a full rebind. */
   public long dirtyFlags = -1L;
 
   public FragmentUsageBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, null));
   }
 
   private FragmentUsageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -103,6 +104,7 @@ public class FragmentUsageBinding extends ViewDataBinding {
     this.currentText = (TextView) bindings[19];
     this.comparedText = (TextView) bindings[20];
     this.differenceText = (TextView) bindings[21];
+    this.forecastText = (TextView) bindings[23];
     for (Object view : bindings) {
       if (view != null) {
         ((View) view).setTag(null);
@@ -196,6 +198,7 @@ public class FragmentUsageBinding extends ViewDataBinding {
     currentText.setText(viewModel.getCurrentText());
     comparedText.setText(viewModel.getComparedText());
     differenceText.setText(viewModel.getDifferenceText());
+    forecastText.setText(viewModel.getForecastText());
     maintenanceError.root.setVisibility(viewModel.isError() ? View.VISIBLE : View.GONE);
     messageBanner.messageText.setMaxLines(viewModel.isExpanded() ? Integer.MAX_VALUE : 2);
     prepaidCta.root.setVisibility(viewModel.isEnrolled() ? View.VISIBLE : View.GONE);

@@ -27,5 +27,10 @@ data class CompareBillEntity(
         @Json(name = "endDate") val endDate: Date?,
         @Json(name = "averageTemperature") val averageTemperature: Double = 0.0,
         @Json(name = "ratePlan") val ratePlan: String = "",
-    )
+    ) {
+        /** The days of the billing period, from its start to its end day. */
+        val billingDays: Int
+            get() = if (startDate == null || endDate == null) 0
+                else java.util.concurrent.TimeUnit.MILLISECONDS.toDays(endDate.time - startDate.time).toInt()
+    }
 }
