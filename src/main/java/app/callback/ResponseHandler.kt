@@ -1,5 +1,6 @@
 package app.callback
 
+/* Stop-gap (see app.billing.autopay.NotBuilt): imports of the branches that wait for classes not in the build yet
 import accounts.AccountQueueViewModel
 import accountselection.AccountSelectionViewModel
 import app.feature.AppUtils
@@ -20,14 +21,23 @@ import stopservice.StopServiceViewModel
 import app.tasks.MultiActionTask
 import com.draratix.mobile.service.ServiceError
 import com.draratix.mobile.ui.billing.payment.PaymentActivity
+*/
+import app.billing.autopay.NotBuilt
+import app.model.MaintenanceResponse
+import common.Result as ServiceResponse
+import resources.Callback as ResponseListener
 import com.draratix.mobile.ui.common.maintenance.MaintenanceActivity
+/*
 import com.draratix.mobile.ui.more.moving.move_service.StartServiceFragment
 import com.draratix.mobile.ui.more.moving.stop_service.DateSelectionFragment
+*/
 import com.draratix.mobile.ui.unauthenticated.registration.RegisterAccountActivity
+/*
 import com.draratix.mobile.ui.unauthenticated.registration.VerifyAccountFragment
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+*/
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -40,9 +50,14 @@ import java.util.Calendar
  * target is cast to the type that branch expects, so a kind paired with the wrong target fails
  * with a ClassCastException.
  */
+/* Stop-gap: the interfaces that wait for classes no file holds (DoubleTransform, Providers, DateSelector) or that
+   serve library code R8 merged in (Firebase messaging's Continuation, over made-up Task member names)
 class ResponseHandler(val kind: Int, val target: Any) : DoubleTransform, Continuation<Any?, Any?>, ResponseListener,
     Providers.Provider, DateSelector.OnDateSelectedListener
+*/
+class ResponseHandler(val kind: Int, val target: Any) : ResponseListener<Any?>
 {
+/* Stop-gap: then, provide and transform wait for the interfaces above
 
     // Kind 1 reads the registration reply. Every other kind forwards the task's outcome to the
     // completion source held in target.
@@ -94,12 +109,15 @@ class ResponseHandler(val kind: Int, val target: Any) : DoubleTransform, Continu
     override fun provide(): Any? = (target as ComponentSupplier).supply()
 
     override fun transform(value: Double) = TransferFunctions.transfer(target as TransferParameters, value)
+*/
 
-    override fun onResponse(response: ServiceResponse<*>) {
+    override fun onResult(response: ServiceResponse<Any?>) {
         when(kind){
             // Each request gets a new kind 2 handler, so the chain keeps going one account at a
             // time until the list is empty.
             2 -> {
+                NotBuilt.call(target, "AccountQueueViewModel") // no file holds it
+                /*
                 val viewModel = target as AccountQueueViewModel
                 viewModel.isLoading = false
                 viewModel.notifyPropertyChanged(480)
@@ -118,8 +136,11 @@ class ResponseHandler(val kind: Int, val target: Any) : DoubleTransform, Continu
                         viewModel.onAllAccountsProcessed()
                     }
                 }
+                */
             }
             3 -> {
+                NotBuilt.call(target, "PaymentActivity") // payments
+                /*
                 val context = target as PaymentActivity
                 if (response.isSuccess()) {
                     val maintenance = response.data as MaintenanceResponse
@@ -130,6 +151,7 @@ class ResponseHandler(val kind: Int, val target: Any) : DoubleTransform, Continu
                         context.startActivity(intent)
                     }
                 }
+                */
             }
             4 -> {
                 val activity = target as RegisterAccountActivity
@@ -138,7 +160,7 @@ class ResponseHandler(val kind: Int, val target: Any) : DoubleTransform, Continu
                 activity.rootBinding.container.removeAllViews()
                 if (response.isSuccess()) {
                     val maintenance = response.data as MaintenanceResponse?
-                    if (maintenance != null && maintenance.isMaintenance) {
+                    if (maintenance != null && maintenance.active) {
                         val intent = Intent(activity, MaintenanceActivity::class.java)
                         intent.putExtra("com.draratix.mobile.ui.common.maintenance.MaintenanceActivity.MaintenanceResponse",
                             maintenance)
@@ -149,6 +171,8 @@ class ResponseHandler(val kind: Int, val target: Any) : DoubleTransform, Continu
                 activity.startRegistration()
             }
             5 -> {
+                NotBuilt.call(target, "VerifyAccountFragment") // no file holds it
+                /*
                 val fragment = target as VerifyAccountFragment
                 fragment.progressDialog.dismiss()
                 if (response.isSuccess()) {
@@ -163,9 +187,15 @@ class ResponseHandler(val kind: Int, val target: Any) : DoubleTransform, Continu
                             .n0(fragment.m(), "error_dialog")
                     }
                 }
+                */
             }
+            6 -> NotBuilt.call(target, "onResponse", response) // ForwardingListener: no file holds it
+            /*
             6 -> (target as ForwardingListener).onResponse(response)
+            */
             7 -> {
+                NotBuilt.call(target, "checkConditions") // the check-balance task: no file holds it
+                /*
                 val task = target as MultiActionTask
                 val error = response.error as ServiceError?
                 if (error != null) {
@@ -189,11 +219,17 @@ class ResponseHandler(val kind: Int, val target: Any) : DoubleTransform, Continu
                 // checkConditions always runs once per reply.
                 task.pendingConditions.remove(MultiActionTask.Condition.CONDITION_ACCOUNTS)
                 task.checkConditions()
+                */
             }
             8 -> {
+                NotBuilt.call(target, "setLoading", false) // PreferencesViewModel: no file holds it
+                /*
                 (target as PreferencesViewModel).isLoading = false
+                */
             }
             11 -> {
+                NotBuilt.call(target, "AccountSelectionViewModel") // no file holds it
+                /*
                 if (response.isSuccess()) {
                     val accounts = response.data as List<Account>?
                     val list = accounts ?: emptyList()
@@ -202,8 +238,11 @@ class ResponseHandler(val kind: Int, val target: Any) : DoubleTransform, Continu
                     viewModel.selectedAccount = viewModel.accounts.firstOrNull { it.isDefault }
                     viewModel.isLoading = false
                 }
+                */
             }
             else -> {
+                NotBuilt.call(target, "updateLoading", false) // the move's service dates: MoveServiceViewModel holds none of these members yet
+                /*
                 val success = response.isSuccess()
                 val viewModel = target as MoveServiceViewModel
                 if (success) {
@@ -239,9 +278,12 @@ class ResponseHandler(val kind: Int, val target: Any) : DoubleTransform, Continu
                     viewModel.hasServiceError = true
                     viewModel.notifyPropertyChanged(78)
                 }
+                */
             }
         }
     }
+
+/* Stop-gap: waits for DateSelector (no file holds it) and the view models named below
 
     // month comes in zero-based, so 1 is added for LocalDate: 0 becomes January (1). A null view
     // model drops the selection.
@@ -261,5 +303,7 @@ class ResponseHandler(val kind: Int, val target: Any) : DoubleTransform, Continu
          }
      }
     }
+
+*/
 
 }

@@ -1,5 +1,6 @@
 package app.callback
 
+/* Stop-gap (see app.billing.autopay.NotBuilt): imports of the branches that wait for classes not in the build yet
 import app.feature.AppUtils
 import app.ui2.BaseActivity
 import app.ui2.BaseFragment
@@ -41,11 +42,19 @@ import com.draratix.mobile.ui.common.control.BarGraphView
 import com.draratix.mobile.ui.common.maintenance.MaintenanceActivity
 import com.draratix.mobile.ui.more.moving.stop_service.DateSelectionFragment
 import com.draratix.mobile.ui.unauthenticated.forgot_username.ForgotUsernameFragment
+*/
+import app.billing.autopay.NotBuilt
+import common.Result as ServiceResponse
+import core.Analytics as AppUtils
+import resources.Callback as ResponseListener
+import com.draratix.mobile.service.entity.ProfileStatusEntity
 import com.draratix.mobile.ui.unauthenticated.registration.RegisterAccountActivity
+/*
 import com.draratix.mobile.ui.usage.peakrewards.OverrideActivity
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+*/
 import android.app.Activity.RESULT_OK
 import android.content.Context
 import android.content.Intent
@@ -56,10 +65,16 @@ import androidx.activity.result.ActivityResultCallback
 import java.io.Serializable
 import java.util.Calendar
 
+/* Stop-gap: the interfaces that wait for classes no file holds (DoubleTransform, DateSelector, DeferredRegistry,
+   BarGraphView.LabelProvider, Providers) or that serve library code R8 merged in (Continuation, over made-up Task
+   member names)
 class ResultHandler(val kind: Int, val target: Any) : DoubleTransform, ResponseListener,
     ActivityResultCallback<ActivityResult>, DateSelector.OnDateSelectedListener, DeferredRegistry,
     Continuation<Any?, Any?>, BarGraphView.LabelProvider, Providers.Provider
+*/
+class ResultHandler(val kind: Int, val target: Any) : ResponseListener<Any?>, ActivityResultCallback<ActivityResult>
 {
+/* Stop-gap: getLabel, register, provide and transform wait for the interfaces above
     // Index 0 labels the first tier and any other index the second. It returns an empty string
     // when rates or that tier are missing.
     override fun getLabel(context: Context, index: Int): String {
@@ -98,10 +113,13 @@ class ResultHandler(val kind: Int, val target: Any) : DoubleTransform, ResponseL
     override fun provide(): Any? = (target as ComponentFactory).create()
 
     override fun transform(value: Double) = TransferFunctions.inverseTransfer(target as TransferParameters, value)
+*/
 
-    override fun onResponse(response: ServiceResponse<*>) {
+    override fun onResult(response: ServiceResponse<Any?>) {
         when(kind){
             1->{
+                NotBuilt.call(target, "ForgotUsernameFragment") // ForgotUsernameViewModel: no file holds it
+                /*
                 val fragment = target as ForgotUsernameFragment
                 fragment.progressDialog.dismiss()
                 if (response.isSuccess()) {
@@ -120,8 +138,11 @@ class ResultHandler(val kind: Int, val target: Any) : DoubleTransform, ResponseL
                         viewModel.notifyPropertyChanged(724)
                     }
                 }
+                */
             }
             2->{
+                NotBuilt.call(target, "PaymentActivity") // payments
+                /*
                 val payActivity: PaymentActivity  = target as PaymentActivity
 
                 if (!response.isSuccess()) {
@@ -132,11 +153,17 @@ class ResultHandler(val kind: Int, val target: Any) : DoubleTransform, ResponseL
                     val billHistoryItem = payActivity.intent.getParcelableExtra<BillHistoryItem>("argBillingHistoryItem")
                     (payActivity.viewModel as WalletState).showPaymentDetails(billHistoryItem)
                 }
+                */
 
             }
+            4->NotBuilt.call(target, "setLoading", false) // ProfileViewModel: no file holds it
+            /*
             4->{ (target as ProfileViewModel).isLoading = false }
+            */
 
             5 ->{
+                NotBuilt.call(target, "checkConditions") // the check-balance task: no file holds it
+                /*
                 val multiTask: MultiActionTask = target as MultiActionTask
                 val serviceError: ServiceError? = response.error as ServiceError?
                 if (serviceError != null) {
@@ -167,8 +194,11 @@ class ResultHandler(val kind: Int, val target: Any) : DoubleTransform, ResponseL
                 multiTask.payments = payments as List<Nothing>?
                 multiTask.pendingConditions.remove(MultiActionTask.Condition.CONDITION_PAYMENTS)
                 multiTask.checkConditions()
+                */
             }
             8 ->{
+                NotBuilt.call(target, "HomeFragment") // home.HomeFragment, HomeViewModel: no file holds them
+                /*
                 val res = response.data as MaintenanceResponse?
                 val fragment = target as HomeFragment
                 // Null data falls to the last branch, which clears the partial flag and updates
@@ -185,9 +215,12 @@ class ResultHandler(val kind: Int, val target: Any) : DoubleTransform, ResponseL
                     (fragment.viewModel as HomeViewModel).isPartialMaintenance = false
                     (fragment.viewModel as ListenableViewModel).updateState(true, false)
                 }
+                */
 
             }
             12 ->{
+                NotBuilt.call(target, "MoveServiceViewModel") // holds none of these members yet
+                /*
                 val success = response.isSuccess()
                 val viewModel = target as MoveServiceViewModel
                 if (success) {
@@ -197,8 +230,11 @@ class ResultHandler(val kind: Int, val target: Any) : DoubleTransform, ResponseL
                     viewModel.hasServiceError = true
                     viewModel.notifyPropertyChanged(78)
                 }
+                */
             }
             else ->{
+                NotBuilt.call(target, "DateSelectionFragment") // stopservice.StopServiceViewModel: no file holds it
+                /*
                 if (response.isSuccess()) {
                     val fragment: BaseFragment = target as DateSelectionFragment
                     // Submission is skipped once submitted, so a repeated success does not submit
@@ -210,10 +246,12 @@ class ResultHandler(val kind: Int, val target: Any) : DoubleTransform, ResponseL
                         viewModel.submit(confirmationNumber ?: "", ActionHandler(7, fragment))
                     }
                 }
+                */
             }
         }
     }
 
+/* Stop-gap: waits for DateSelector, OverrideViewModel and time.OffsetMath (no file holds them)
     override fun onDateSelected(year: Int, month: Int, dayOfMonth: Int) {
         val activity: BaseActivity = target as OverrideActivity
         val calendar = Calendar.getInstance()
@@ -225,6 +263,7 @@ class ResultHandler(val kind: Int, val target: Any) : DoubleTransform, ResponseL
         viewModel.holdUntil = calendar
         viewModel.notifyPropertyChanged(742)
     }
+*/
 
     override fun onActivityResult(result: ActivityResult) {
         val activity = target as RegisterAccountActivity
@@ -234,7 +273,7 @@ class ResultHandler(val kind: Int, val target: Any) : DoubleTransform, ResponseL
             // The token comes in the URI fragment, as id_token= or else as token=
             val userData: String? = data?.fragment?.split("id_token=")?.getOrNull(1)
                 ?: data?.fragment?.split("token=")?.getOrNull(1)
-            val profile: ProfileStatusEntity? = ProfileStatusEntity.JwtParser.parse(userData)
+            val profile: ProfileStatusEntity? = ProfileStatusEntity.JwtParser.parseToken(userData)
 
             if (profile != null) {
                 if (profile.profileStatus == "Bypass") {
@@ -247,7 +286,9 @@ class ResultHandler(val kind: Int, val target: Any) : DoubleTransform, ResponseL
                 }
             }
             // Both events are tracked on RESULT_OK even when no profile could be parsed.
+            /* Waits for AnalyticsLogger.logStage and feature.RegistrationEvents (not in the tree)
             AnalyticsLogger.logStage(RegistrationEvents.flow, RegistrationEvents.Stage.complete)
+            */
             AppUtils.trackEvent("RegisterComplete")
             // Result 573 is set only on RESULT_OK. Any other result code finishes without setting
             // a result.
@@ -256,6 +297,7 @@ class ResultHandler(val kind: Int, val target: Any) : DoubleTransform, ResponseL
         activity.finish()
     }
 
+/* Stop-gap: waits for the Continuation interface above
     override fun then(task: Task<Any?>): Any? {
         // When the task neither succeeded nor has an exception, nothing is set on the completion
         // source.
@@ -269,4 +311,5 @@ class ResultHandler(val kind: Int, val target: Any) : DoubleTransform, ResponseL
         }
         return null
     }
+*/
 }

@@ -8,7 +8,11 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import app.billing.autopay.NotBuilt;
+
+/* Stop-gap (see NotBuilt): waits for actions.ActionHandler (no file holds it)
 import actions.ActionHandler;
+*/
 
 /** Runs one of several actions on {@code target}, chosen by {@code type}. */
 public final class MultiActionTask implements Runnable {
@@ -26,8 +30,13 @@ public final class MultiActionTask implements Runnable {
             case 0:
                 // Each run builds a new one-thread executor; keep-alive 0 ms lets its worker end
                 // once the queue is empty. Target must be a Context.
+                // Stop-gap: UiActionTask (the profile installer's run) is not in the build yet
+                new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>())
+                        .execute(() -> NotBuilt.call((Context) target, "UiActionTask"));
+                /*
                 new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>())
                         .execute(new UiActionTask(0, (Context) target));
+                */
                 return;
             case 1:
                 final RegisterAccountActivity registerAccountActivity = (RegisterAccountActivity) target;
@@ -37,7 +46,10 @@ public final class MultiActionTask implements Runnable {
             // Types other than 0 and 1 call handleAction(false), so target must be an
             // ActionHandler.
             default:
+                NotBuilt.call(target, "handleAction", false);
+                /*
                 ((ActionHandler) target).handleAction(false);
+                */
         }
     }
 }

@@ -1,14 +1,13 @@
 package com.draratix.mobile.ui.unauthenticated.registration
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import app.callback.ResponseHandler
+import app.callback.ResultHandler
 import app.model.AccountEntry
 import app.model.AccountLookup
 import app.model.AccountSummary2
@@ -20,10 +19,8 @@ import app.ui2.BaseActivity
 import app.ui2.ListenableViewModel
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
-import com.draratix.mobile.service.entity.ProfileStatusEntity
-import com.draratix.mobile.ui.common.maintenance.MaintenanceActivity
 import com.draratix.mobile.ui.unauthenticated.registration.webview.RegistrationWebviewActivity
-import core.Analytics
+import resources.Callback
 
 /**
  * Host of the legacy registration's forms, one step at a time in the container: the account check
@@ -42,31 +39,9 @@ class RegisterAccountActivity : BaseActivity<ListenableViewModel>(),
     private var account: AccountEntry? = null
     private var customerName: String? = null
 
-    // Stands for the merged app.callback.ResultHandler's activity result (target this activity)
-    // until it builds.
+    // The sign-up page's result: the merged ResultHandler's activity result (target this activity).
     val signUpLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                val intent = result.data
-                val data = intent?.data
-                // The token comes in the URI fragment, as id_token= or else as token=
-                val userData: String? = data?.fragment?.split("id_token=")?.getOrNull(1)
-                    ?: data?.fragment?.split("token=")?.getOrNull(1)
-                val profile: ProfileStatusEntity? = ProfileStatusEntity.JwtParser.parseToken(userData)
-                if (profile != null) {
-                    if (profile.profileStatus == "Bypass") {
-                        showConfirmation(getString(2132018197))
-                        Handler(Looper.getMainLooper()).postDelayed({ finish() }, 35000L)
-                    } else {
-                        showConfirmation(getString(2132019312))
-                    }
-                }
-                // The branch also logs the registration's complete stage (RegistrationEvents, not in the tree).
-                Analytics.trackEvent("RegisterComplete")
-                setResult(573, intent)
-            }
-            finish()
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(0, this))
 
     override fun createViewModel(): ListenableViewModel = ListenableViewModel()
 
@@ -79,20 +54,9 @@ class RegisterAccountActivity : BaseActivity<ListenableViewModel>(),
         configureToolbar(ButtonStyle.PRIMARY, getString(R.string.next), null)
         setStickyCtaEnabled(false)
         if (savedInstanceState != null) return
-        // Stands for the merged app.callback.ResponseHandler (kind 4) until it builds.
-        DraratixMobileApplication.getServiceFactory().apiService.checkStatus { response ->
-            rootBinding.container.removeAllViews()
-            if (response.isSuccess()) {
-                val maintenance = response.data as MaintenanceResponse?
-                if (maintenance != null && maintenance.active) {
-                    val intent = Intent(this, MaintenanceActivity::class.java)
-                    intent.putExtra("com.draratix.mobile.ui.common.maintenance.MaintenanceActivity.MaintenanceResponse", maintenance)
-                    startActivity(intent)
-                    return@checkStatus
-                }
-            }
-            startRegistration()
-        }
+        // The status check's reply: the merged ResponseHandler (kind 4) clears the container, then
+        // opens maintenance or starts the registration.
+        DraratixMobileApplication.getServiceFactory().apiService.checkStatus(ResponseHandler(4, this) as Callback<MaintenanceResponse>)
     }
 
     /** Shows the first step, the account check. */
