@@ -5,7 +5,7 @@ import java.text.NumberFormat
 import java.util.Locale
 
 /** A payment of the legacy payment flow, with its details: the amount and the method that pays it. */
-class Bill : Serializable {
+open class Bill : Serializable {
     @JvmField var detail: Detail = Detail()
     /** The service's confirmation number, the day paid on, the paying method's name, and the fee ([feeType] names it). */
     @JvmField var confirmationNumber: String? = null

@@ -3,7 +3,7 @@ package app.payment;
 import android.content.Intent;
 import android.os.Bundle;
 
-import analytics.DimensionMap;
+import com.google.android.gms.analytics.HitBuilders;
 import app.feature.AppUtils;
 import com.draratix.mobile.service.ServiceError;
 import com.draratix.mobile.ui.billing.payment.PaymentReviewActivity;
@@ -14,13 +14,13 @@ import app.feature.AnalyticsLogger;
 import app.feature.ServiceErrorMessages;
 import model.Bill;
 import resources.Callback;
-import result.Result;
+import common.Result;
 
 /**
  * Finishes the review screen's payment submission. On success it returns the confirmation to the
  * caller and closes the screen; on failure it logs analytics and shows an error dialog.
  */
-public final class PaymentReviewCallback implements Callback {
+public final class PaymentReviewCallback implements Callback<String> {
     public final Bill paymentMethod;
     public final boolean isEcheck;
     public final PaymentReviewActivity activity;
@@ -32,7 +32,7 @@ public final class PaymentReviewCallback implements Callback {
     }
 
     @Override
-    public final void onPaymentResult(Result result) {
+    public final void onResult(Result<String> result) {
         // Dismissed before branching so the progress dialog closes on both the success and the
         // failure path.
         activity.progressDialog.dismiss();
@@ -40,12 +40,12 @@ public final class PaymentReviewCallback implements Callback {
         if (result.isSuccess()) {
             // A success result must carry a String; any other value type throws
             // ClassCastException.
-            String confirmationNumber = (String) result.value;
+            String confirmationNumber = result.data;
 
             Intent intent = new Intent();
             intent.putExtra("confirmationNumber", confirmationNumber);
-            intent.putExtra("secondaryEmail", ((PaymentReviewState) activity.state).secondaryEmail);
-            intent.putExtra("secondaryNumber", ((PaymentReviewState) activity.state).secondaryNumber);
+            intent.putExtra("secondaryEmail", ((PaymentReviewState) activity.viewModel).secondaryEmail);
+            intent.putExtra("secondaryNumber", ((PaymentReviewState) activity.viewModel).secondaryNumber);
 
             // -1 is Activity.RESULT_OK, so the caller receives the confirmation number plus the
             // secondary email and number.
@@ -67,11 +67,11 @@ public final class PaymentReviewCallback implements Callback {
             // A failure result must carry a ServiceError. Its code drives both the analytics
             // dimension and the choice of dialog.
             ServiceError error = (ServiceError) result.error;
-            String code = error.code;
+            String code = error.getErrorCode();
 
-            DimensionMap map = new DimensionMap();
-            map.put(5, code);
-            map.put(13, String.valueOf(activity.paymentMode));
+            HitBuilders.ScreenViewBuilder map = new HitBuilders.ScreenViewBuilder();
+            map.setCustomDimension(5, code);
+            map.setCustomDimension(13, String.valueOf(activity.paymentMode));
             AppUtils.sendMultiDimensionEvent(isEcheck ? "EcheckError" : "CardError", map);
 
             final AlertDialogFragment dialog;

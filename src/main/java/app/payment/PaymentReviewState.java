@@ -1,11 +1,11 @@
 package app.payment;
 
 import app.ui2.BaseListItem;
+import app.model.Bill;
+import app.model.ExistingPaymentDetails;
 import model.AccountDetails;
-import model.Bill;
 import model.BillingInfo;
-import model.PaymentContext;
-import resources.AccountLoader;
+import resources.PaymentService;
 import resources.ResourceProvider;
 
 import java.util.ArrayList;
@@ -15,29 +15,29 @@ import java.util.ArrayList;
  * secondaryNumber from it.
  */
 public final class PaymentReviewState extends BaseListItem {
-    public String confirmationReference;
-    public ResourceProvider submitter;
-    public AccountLoader accountLoader;
-    public PaymentContext paymentContext;
-    public ArrayList options;
-    public AccountDetails paymentMethodState;
-    public Bill amountDue;
-    public BillingInfo paymentLimits;
-    public boolean isVerified;
-    public boolean isSaved;
-    public boolean isAutoPay;
-    public String token;
-    public boolean isPrimary;
-    public boolean isRecurring;
+    public String validationReference;
+    public ResourceProvider resources;
+    public PaymentService paymentService;
+    public ExistingPaymentDetails existingPaymentDetails;
+    public ArrayList errors;
+    public AccountDetails accountDetails;
+    public Bill amountDueRequest;
+    public BillingInfo accountInfo;
+    public boolean verified;
+    public boolean saved;
+    public boolean autoPayEnabled;
+    public String validationPhoneNumber;
+    public boolean primary;
+    public boolean recurringProgram;
     public String secondaryNumber;
     public String secondaryEmail;
-    public boolean isLoading;
+    public boolean loading;
 
     /**
      * Strictly greater, so an amount equal to the limit does not exceed it (500.0 against 500.0
-     * gives false). Throws if amountDue or paymentLimits is unset.
+     * gives false). Throws if amountDueRequest or accountInfo is unset.
      */
     public final boolean exceedsLimit() {
-        return amountDue.amount > paymentLimits.limit;
+        return amountDueRequest.amount > accountInfo.limit;
     }
 }

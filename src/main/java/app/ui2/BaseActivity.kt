@@ -128,6 +128,10 @@ abstract class BaseActivity<VM : ListenableViewModel?> : AppCompatActivity() {
 
     fun setNextButtonEnabled(enabled: Boolean) = setStickyCtaEnabled(enabled)
 
+    fun setSubmitEnabled(enabled: Boolean) = setStickyCtaEnabled(enabled)
+
+    fun setPrimaryAction(style: ButtonStyle, text: String?, secondaryText: String?) = configureToolbar(style, text, secondaryText)
+
     fun setStickyCtaEnabled(enabled: Boolean) {
         primaryButton?.isEnabled = enabled
         secondaryButton?.isEnabled = enabled

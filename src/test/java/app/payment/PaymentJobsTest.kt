@@ -30,10 +30,10 @@ import app.billing.wallet.WalletItem
 import app.billing.wallet.WalletPresenter
 import app.ui.binding.ActivityMyWalletBinding
 import org.robolectric.shadows.ShadowAlertDialog
+import app.billing.wallet.WalletState
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
-import app.billing.wallet.WalletState
 import org.junit.Assert.assertNull
 import java.time.Duration
 import org.junit.AfterClass
@@ -272,6 +272,34 @@ class PaymentJobsTest {
         val shown = Robolectric.buildActivity(PaymentConfirmationActivity::class.java, confirmation!!.intent).setup().get()
         fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
         assertEquals(true, texts(shown.window.decorView).containsAll(listOf(string(R.string.payment_confirmation_status_submitted), "$112.48")))
+    }
+
+    @Test fun aBillIsPaidThroughTheOlderFormAndItsReviewToTheConfirmation() {
+        homeTab(compose.signInToShell())
+        // No built screen starts the older form: it is opened by its Intent, on the amount due and the wallet's default method.
+        lateinit var form: com.draratix.mobile.ui.billing.payment.PaymentActivity
+        ActivityScenario.launch<com.draratix.mobile.ui.billing.payment.PaymentActivity>(Intent(ApplicationProvider.getApplicationContext(),
+            com.draratix.mobile.ui.billing.payment.PaymentActivity::class.java)).onActivity { form = it }
+        val state = form.viewModel as app.payment.WalletState
+        compose.await(what = "the wallet's default method") { form.submitButton.isEnabled }
+        assertEquals(112.48 to "W-1", state.bill.detail.amount to state.selectedWallet!!.token)
+        form.submitButton.performClick()
+        val asked = shadowOf(form).nextStartedActivityForResult
+        assertEquals(813, asked.requestCode)
+        val review = Robolectric.buildActivity(com.draratix.mobile.ui.billing.payment.PaymentReviewActivity::class.java, asked.intent).setup().get()
+        val contact = review.viewModel as PaymentReviewState
+        contact.secondaryEmail = "ana@example.com"
+        // The review's own "loading" field, which ListenableViewModel's property hides from Kotlin.
+        PaymentReviewState::class.java.getField("loading").setBoolean(contact, true); contact.notifyPropertyChanged(922)
+        review.findViewById<View>(R.id.sticky_cta_primary).performClick()
+        compose.await(what = "the payment made") { review.isFinishing }
+        val made = server.state.account("1000200001")!!.objects("payments").last()
+        assertEquals(listOf(112.48, "W-1", "ana@example.com"), listOf(made["amount"], made.str("walletItemId"), made.str("email")))
+        shadowOf(form).receiveResult(asked.intent, android.app.Activity.RESULT_OK, shadowOf(review).resultIntent)
+        val confirm = shadowOf(form).nextStartedActivityForResult
+        assertEquals(814, confirm.requestCode)
+        val shown = Robolectric.buildActivity(PaymentConfirmationActivity::class.java, confirm.intent).setup().get()
+        assertEquals(made.str("confirmationNumber"), (shown.viewModel as PaymentRequestParams).request.confirmationNumber)
     }
 
     /** The shell's home tab once it shows the account. */

@@ -13,9 +13,7 @@ import com.draratix.mobile.ui.billing.autopay.AutoPayActivity;
 import com.draratix.mobile.ui.billing.autopay.AutoPaySettingsActivity;
 import com.draratix.mobile.ui.billing.budget.BudgetBillingActivity;
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity;
-/*
 import com.draratix.mobile.ui.billing.payment.PaymentActivity;
-*/
 import com.draratix.mobile.ui.common.container.WebviewActivity;
 import com.draratix.mobile.ui.common.maintenance.MaintenanceActivity;
 import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity;
@@ -141,11 +139,8 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 AnalyticsLogger.logEvent(AnalyticsAction.TERMS, AnalyticsAction.Event.view_terms);
                 return;
             case 6:
-                NotBuilt.call(this.target, "showSaveWalletSheet", true); // PaymentActivity (payments)
-                /*
                 i = PaymentActivity.DEFAULT_FLAG;
                 ((PaymentActivity) this.target).showSaveWalletSheet(true);
-                */
                 return;
             case 7:
                 NotBuilt.call(this.target, "PaymentFragment"); // no file holds it

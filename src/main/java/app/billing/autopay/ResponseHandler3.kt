@@ -12,7 +12,8 @@ import resources.Callback
 /**
  * Completion of a task, handled by kind; the target has the type its kind expects. Kind 6: the
  * shell's push token, registered for the signed-in user through the shell's alerts service.
- * Kind 3: the paperless screen's account list.
+ * Kind 3: the paperless screen's account list. Kind 4: the older payment form's status check,
+ * handed on to the callback in target.
  */
 class ResponseHandler3(@JvmField val kind: Int, @JvmField val target: Any?) : OnCompleteListener<String>, Callback<Any?> {
     override fun onResult(result: Result<Any?>) {
@@ -29,6 +30,11 @@ class ResponseHandler3(@JvmField val kind: Int, @JvmField val target: Any?) : On
                         presenter.rebuildItems()
                     }
                 }
+            }
+            4 -> {
+                // The older payment form's status check: the reply goes on to the form's own callback.
+                @Suppress("UNCHECKED_CAST")
+                (target as Callback<Any?>).onResult(result)
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.payment.PaymentRequestParams;
+import app.payment.WalletState;
 import com.draratix.mobile.BR;
 import com.draratix.mobile.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -33,7 +33,7 @@ public class ActivityPaymentBinding extends ViewDataBinding {
   public final Button secondaryButton;
   public final Button cancelButton;
   public final Button backButton;
-  public PaymentRequestParams presenter;
+  public WalletState presenter;
 
   /** One bit per variable, then 0x2 for a full rebind. */
   public long dirtyFlags = -1L;
@@ -104,13 +104,13 @@ public class ActivityPaymentBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     if (BR.presenter == variableId) {
-      setPresenter((PaymentRequestParams) variable);
+      setPresenter((WalletState) variable);
       return true;
     }
     return false;
   }
 
-  public void setPresenter(PaymentRequestParams presenter) {
+  public void setPresenter(WalletState presenter) {
     updateRegistration(0, presenter);
     this.presenter = presenter;
     synchronized (this) {
@@ -140,6 +140,6 @@ public class ActivityPaymentBinding extends ViewDataBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    PaymentRequestParams presenter = this.presenter;
+    WalletState presenter = this.presenter;
   }
 }

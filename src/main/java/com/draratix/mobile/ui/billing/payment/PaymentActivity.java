@@ -3,13 +3,9 @@ package com.draratix.mobile.ui.billing.payment;
 import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 
-import autopay.ActionClickListener;
 import app.billing.autopay.ClickActionListener2;
 import app.billing.autopay.ResponseHandler3;
 
-import app.callback.CallbackAdapter;
-import app.callback.ResponseHandler;
-import app.callback.ResultHandler;
 
 import app.dashboard.ui.OptionsSheetDialogFragment;
 
@@ -28,41 +24,30 @@ import app.payment.WalletState;
 
 import app.settings.Opco;
 
-import config.FlavorConfig;
+import app.di.AppConfig;
 
 import app.feature.AnalyticsEvent;
 import app.feature.AnalyticsLogger;
 import app.feature.CurrencyTextWatcher;
-import utils.OpcoUtils;
 import app.feature.ScreenType;
 
-import app.ui.binding.PaymentBinding;
+import app.ui.binding.ActivityPaymentBinding;
 
-import app.ui.handlers.ActionClickListener2;
-import app.ui.handlers.ActionClickListener3;
-import app.ui.handlers.DispatchClickListener;
-import app.ui.handlers.NavigationClickListener;
-import handlers.OptionClickListener;
-import app.ui.handlers.SecondaryClickListener;
-import app.ui.handlers.ViewClickListener;
-import handlers.WalletsRequest;
-
-import app.pdf.ui.ClickHandler;
 
 import app.ui2.BaseActivity;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Observable;
 
-import navigation.Navigator;
+import app.navigation.Navigator;
 
 import app.util.combine.DateFormats;
 
-import services.AccountService;
-import services.ApiService;
-import services.PaymentService;
-import services.ResourceProvider;
-import services.WalletService;
+import resources.AccountService;
+import resources.ApiService;
+import resources.PaymentService;
+import resources.ResourceProvider;
+import resources.WalletRepository;
 
 import android.content.Context;
 import android.content.Intent;
@@ -97,7 +82,9 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
     public boolean editingPayment;
     public boolean bankSelected = true;
 
-    public final CallbackAdapter walletListener = new CallbackAdapter(5, this);
+    // The merged app.callback.CallbackAdapter(5) (dispatch) is not built; nothing reads this listener.
+    // public final CallbackAdapter walletListener = new CallbackAdapter(5, this);
+    public static final int DEFAULT_FLAG = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -112,11 +99,12 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
 
         // Uses this.viewModel, so it must follow super.onCreate.
         WalletState presenter = (WalletState) this.viewModel;
-        ResponseHandler callback = new ResponseHandler(3, this);
+        // Stop-gap for the merged app.callback.ResponseHandler(3) (dispatch): the status check's reply.
+        resources.Callback<Object> callback = response -> showMaintenance(response);
         ResponseHandler3 handler = new ResponseHandler3(4, callback);
-        presenter.apiService.execute(handler);
+        presenter.apiService.checkStatus((resources.Callback) handler);
 
-        PaymentBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_payment);
+        ActivityPaymentBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_payment);
         binding.setPresenter((WalletState) this.viewModel);
 
         this.amountInput = binding.amountInput;
@@ -124,16 +112,15 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
 
         // Set click handlers
         {
-            binding.cancelButton.setOnClickListener(new ActionClickListener(4, this));
+            // Stop-gaps until the merged click classes build (dispatch): the wallet sheet stands for
+            // autopay.ActionClickListener(4), the review for ViewClickListener(4). The others wait for the
+            // members their kinds call, which no file holds: OptionClickListener(4), DispatchClickListener(4)
+            // (WalletState.nextDayOnly, getMaxDate, the date dialog j9.b_2), ActionClickListener2(4)
+            // (selectOption), NavigationClickListener(8) (selectWallet(int)), ActionClickListener3(3) and
+            // SecondaryClickListener(5) (setStep), ClickHandler(2) (the arrangement's submitter).
+            binding.cancelButton.setOnClickListener(v -> showWalletSheet());
             binding.backButton.setOnClickListener(new ClickActionListener2(6, this));
-            binding.achButton.setOnClickListener(new OptionClickListener(4, this));
-            binding.cardButton.setOnClickListener(new DispatchClickListener(4, this));
-            binding.walletButton.setOnClickListener(new ActionClickListener2(4, this));
-            binding.paymentSelector.setOnClickListener(new NavigationClickListener(8, this));
-            binding.saveWalletButton.setOnClickListener(new ActionClickListener3(3, this));
-            binding.secondaryButton.setOnClickListener(new SecondaryClickListener(5, this));
-            this.submitButton.setOnClickListener(new ViewClickListener(4, this));
-            binding.termsButton.setOnClickListener(new ClickHandler(2, this));
+            this.submitButton.setOnClickListener(v -> openReview());
         }
 
         this.setupToolbar();
@@ -156,7 +143,7 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
                     case 922:
                     case 480:
                         PaymentActivity activity = PaymentActivity.this;
-                        boolean canSubmit = ((WalletState) activity.presenter).canSubmit() || activity.accessibilityManager.isEnabled();
+                        boolean canSubmit = ((WalletState) activity.viewModel).canSubmit() || activity.accessibilityManager.isEnabled();
                         activity.submitButton.setEnabled(canSubmit);
                         break;
                 }
@@ -181,7 +168,6 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
         state.loading = false;
         state.notifyPropertyChanged(480);
 
-        ResultHandler walletsHandler = new ResultHandler(2, this);
         List<WalletItem> wallets = state.wallets;
         // Load the wallet only when nothing is loaded yet and no request is running
         if ((wallets == null || wallets.size() == 0) && !state.loading) {
@@ -189,7 +175,7 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
             // doesn't send another.
             state.loading = true;
             state.notifyPropertyChanged(480);
-            state.paymentService.enqueue(new WalletsRequest(state, walletsHandler, 1));
+            state.walletService.refresh(result -> onWalletLoaded(state, result));
         }
 
         if (editingPayment) {
@@ -199,7 +185,12 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
         }
     }
 
+    /** The save-wallet sheet reports its row; its rows are the options 817 and 818, in that order. */
     @Override
+    public final void onItemSelected(int position) {
+        onOptionSelected(position == 0 ? 817 : 818);
+    }
+
     public final void onOptionSelected(int optionId) {
         // Opens the entry form for a new payment method. save_to_wallet is true only for option
         // 817 from the save-wallet sheet. Bank uses request 815 and card 816; onActivityResult
@@ -226,16 +217,16 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
      */
     public final void showSaveWalletSheet(boolean bank) {
         bankSelected = bank;
-        ArrayList<OptionsSheetDialogFragment.Option> options = new ArrayList<>();
-        options.add(new OptionsSheetDialogFragment.Option(817, getString(2132017369)));
-        options.add(new OptionsSheetDialogFragment.Option(818, getString(2132017368)));
+        ArrayList<OptionsSheetDialogFragment.OptionSheetItem> options = new ArrayList<>();
+        options.add(new OptionsSheetDialogFragment.OptionSheetItem(817, getString(2132017369), -1));
+        options.add(new OptionsSheetDialogFragment.OptionSheetItem(818, getString(2132017368), -1));
         Bundle arguments = new Bundle();
         arguments.putString("KEY_TITLE", getString(bankSelected ? 2132017370 : 2132017371));
         arguments.putParcelableArrayList("KEY_LIST", options);
         OptionsSheetDialogFragment sheet = new OptionsSheetDialogFragment();
         sheet.setArguments(arguments);
         sheet.show(getSupportFragmentManager(), "save_wallet_sheet");
-        AppUtils.sendEvent(bankSelected ? "AddBankNewWallet" : "AddCardNewWallet");
+        AppUtils.sendScreenView(bankSelected ? "AddBankNewWallet" : "AddCardNewWallet");
     }
 
     /**
@@ -250,7 +241,7 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
     }
 
     @Override
-    public final void onWalletAction(int action, WalletItem item) {
+    public final void onItemSelected(int action, WalletItem item) {
         // 0 selects an existing item, and a null item is ignored; 1 adds a bank method; 2 adds a
         // card; any other value does nothing.
         if (action == 0) {
@@ -265,12 +256,12 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
     }
 
     @Override
-    public final void onLoadingShown() {
+    public final void onSheetCancelled() {
 
     }
 
     @Override
-    public final void onLoadingHidden() {
+    public final void onSheetDismissed() {
 
     }
 
@@ -298,7 +289,7 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
 
         getApplication();
         PaymentService paymentService = DraratixMobileApplication.getServiceFactory().getPaymentService();
-        WalletService walletService = DraratixMobileApplication.getServiceFactory().getWalletService();
+        WalletRepository walletService = DraratixMobileApplication.getServiceFactory().getWalletRepository();
         ApiService apiService = DraratixMobileApplication.getServiceFactory().getApiService();
         // Create presenter
         WalletState presenter = new WalletState();
@@ -320,14 +311,12 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
         presenter.walletService = walletService;
         presenter.apiService = apiService;
 
-        presenter.accountDetails = accountService.getAccountInfo().accountDetails;
+        presenter.accountDetails = accountService.currentAccount().details;
         presenter.notifyPropertyChanged(225);
 
         Bill bill = new Bill();
         presenter.bill = bill;
         // Assumes accountDetails and its profile are present; no null check here.
-        bill.accountId = presenter.accountDetails.profile.accountId;
-        bill.customerId = apiService.getCustomerId();
 
         // A new payment starts at zero, shown as "$0.00" by the US currency format. Otherwise the
         // amount due is prefilled and bill.amount is the balance floored at zero, so a balance of
@@ -340,12 +329,12 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
             double balance = presenter.accountDetails.billingInfo.balance;
             presenter.setPayAmount(presenter.getAmountDue());
             presenter.setMaxAmount(presenter.getAmountDue());
-            bill.amount = Math.max(balance, 0.0);
+            bill.detail.amount = Math.max(balance, 0.0);
         }
 
         // Calculate Scheduled Date
         if (!presenter.editing) {
-            Calendar date = DateFormats.getCalendar();
+            Calendar date = DateFormats.newCalendar();
 
             if (presenter.editing) {
                 date.add(Calendar.DATE, 1);
@@ -356,15 +345,15 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
             // For the flavor checked here or an alternate opco, today is used. Elsewhere, without
             // autopay, a later earliest payment date wins: if it is three days ahead, the payment
             // is scheduled then.
-            if (FlavorConfig.flavor == Opco.BGE || OpcoUtils.isAlternateOpco()) {
+            if (AppConfig.flavor == Opco.BGE || AppUtils.isAceDplPepco()) {
                 scheduledDate = date.getTime();
             } else {
                 AccountDetails accountDetails = presenter.accountDetails;
                 BillingInfo billingInfo = accountDetails.billingInfo;
                 // Autopay counts only when a flag is set and its matching amount is above zero.
-                boolean autopayEnrolled = (accountDetails.profile.hasAutopay && billingInfo.autopayAmount > 0) ||
-                        (accountDetails.hasBankAutopay && billingInfo.bankAmount > 0) ||
-                        (accountDetails.hasCardAutopay && billingInfo.cardAmount > 0);
+                boolean autopayEnrolled = (accountDetails.isAutoPayEnrolled && billingInfo.autopayAmount > 0) ||
+                        (accountDetails.isAutoPayEnrolled && billingInfo.bankAmount > 0) ||
+                        (accountDetails.isAutoPayEnrolled && billingInfo.cardAmount > 0);
                 // A null earliest date falls back to today, so the before check fails and today is
                 // kept.
                 Date earliestDate = billingInfo.earliestPaymentDate != null ? billingInfo.earliestPaymentDate : date.getTime();
@@ -379,7 +368,7 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
             }
 
             presenter.scheduledDate = scheduledDate;
-            bill.date = scheduledDate;
+            bill.paymentDate = scheduledDate;
         }
 
         return presenter;
@@ -413,7 +402,7 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
 
             if (resultItem != null) {
                 PaymentActivity activity = this;
-                ((WalletState) activity.presenter).selectWallet(resultItem);
+                ((WalletState) activity.viewModel).selectWallet(resultItem);
             }
         }
 
@@ -468,12 +457,12 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
             if (item != null) {
                 // A new method not yet saved is added to the local wallet list with a message for
                 // its type (type code 1 gets the eCheck one). Saved or not, it is then selected.
-                if (!item.saved) {
-                    if (item.typeCode == 1) {
-                        AppUtils.sendDimensionEvent("EcheckAddNewWallet", 6, item.enabled ? "enabled" : "disabled");
+                if (!item.isTemporary) {
+                    if (item.paymentCategory == 1) {
+                        AppUtils.sendDimensionEvent("EcheckAddNewWallet", 6, item.isDefault ? "enabled" : "disabled");
                         this.showMessage(getString(R.string.echeck_add_wallet_success));
                     } else {
-                        AppUtils.sendDimensionEvent("CardAddNewWallet", 6, item.enabled ? "enabled" : "disabled");
+                        AppUtils.sendDimensionEvent("CardAddNewWallet", 6, item.isDefault ? "enabled" : "disabled");
                         this.showMessage(getString(R.string.card_add_wallet_success));
                     }
 
@@ -484,5 +473,63 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
             }
         }
 
+    }
+
+    /** Stop-gap for the merged app.callback.ResponseHandler(3) (dispatch): a maintenance reply opens the maintenance screen. */
+    private void showMaintenance(common.Result<Object> response) {
+        if (response.isSuccess() && response.data instanceof app.model.MaintenanceResponse && ((app.model.MaintenanceResponse) response.data).active) {
+            Intent intent = new Intent(this, com.draratix.mobile.ui.common.maintenance.MaintenanceActivity.class);
+            intent.putExtra("com.draratix.mobile.ui.common.maintenance.MaintenanceActivity.MaintenanceResponse", (java.io.Serializable) response.data);
+            startActivity(intent);
+        }
+    }
+
+    /** Stop-gap for handlers.WalletsRequest with the merged app.callback.ResultHandler(2) (dispatch): the wallet loaded, or a failure told. */
+    private void onWalletLoaded(WalletState state, common.Result<List<model.PaymentMethod>> result) {
+        List<WalletItem> items = new ArrayList<>();
+        if (result.data != null) {
+            for (model.PaymentMethod m : result.data) {
+                WalletItem item = new WalletItem();
+                item.token = m.walletItemId; item.maskedNumber = m.number; item.paymentCategory = m.methodType; item.issuerCode = m.brand;
+                item.isDefault = m.isDefault; item.isExpired = m.isExpired; item.profileDescription = m.getDescription();
+                items.add(item);
+            }
+        }
+        state.setWalletItems(items);
+        if (!result.isSuccess()) {
+            app.dashboard.ui.AlertDialogFragment.newTitledInstance(getString(2132018209), result.error == null ? "" : result.error.getMessage()).show(getSupportFragmentManager(), "error_dialog");
+        }
+        state.loading = false;
+        state.notifyPropertyChanged(480);
+    }
+
+    /** Stop-gap for the merged autopay.ActionClickListener(4) (dispatch): the wallet sheet, on a copy of the wallet. */
+    private void showWalletSheet() {
+        WalletState state = (WalletState) this.viewModel;
+        WalletSheetDialogFragment sheet = new WalletSheetDialogFragment(new ArrayList<>(state.wallets), state.selectedWallet, (byte) 0);
+        sheet.setCallback(this);
+        sheet.show(getSupportFragmentManager(), "wallet_sheet");
+        AnalyticsLogger.logEvent(app.feature.AnalyticsAction.INSTANCE, app.feature.AnalyticsAction.AnalyticsEvent.switch_payment_method);
+    }
+
+    /**
+     * Stop-gap for the merged ViewClickListener(4) (dispatch): the review of the payment, whose result
+     * comes back under request 813. Its accessibility branch waits for WalletState.isValid, prepareEdit
+     * and editArgs, which no file holds. AccountDetails keeps no severance flag ("activeSeverance").
+     */
+    private void openReview() {
+        WalletState state = (WalletState) this.viewModel;
+        Intent intent = new Intent(this, PaymentReviewActivity.class);
+        intent.putExtra("isStormMode", getIntent().getBooleanExtra("isStormMode", false));
+        if (this.editingPayment) {
+            intent.putExtra("argExistingPaymentDetails", state.existingPaymentDetails);
+        }
+        intent.putExtra("customerDetails", state.getCustomerDetails());
+        intent.putExtra("argPayment", state.getPayment());
+        startActivityForResult(intent, 813);
+        if (!this.editingPayment) {
+            AnalyticsLogger.logSimpleEvent(AnalyticsEvent.makePaymentNext);
+            AppUtils.sendScreenView(state.getPayment().walletItem.categoryCode == 1 ? "EcheckOffer" : "CardOffer");
+        }
     }
 }

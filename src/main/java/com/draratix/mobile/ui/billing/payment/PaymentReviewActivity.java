@@ -3,9 +3,6 @@ package com.draratix.mobile.ui.billing.payment;
 import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 
-import adapters.CallbackAdapter;
-
-import app.billing.autopay.ClickActionListener;
 import app.billing.autopay.ClickHandler;
 
 import app.dashboard.ui.AlertDialogFragment;
@@ -18,7 +15,6 @@ import app.feature.LimitedPhoneFormattingWatcher;
 
 import app.installation.LoadingDialog;
 
-import review.PaymentResultAdapter;
 import app.payment.PaymentReviewCallback;
 import app.payment.PaymentReviewState;
 
@@ -26,10 +22,10 @@ import app.ui.binding.EditFormBinding;
 
 import app.ui2.BaseActivity;
 
-import validation.EmailValidator;
+import android.util.Patterns;
 
-import databinding.DataBindingUtil;
-import databinding.Observable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,8 +39,8 @@ import com.draratix.mobile.DraratixMobileApplication;
 import com.draratix.mobile.R;
 
 import model.AccountDetails;
-import model.Bill;
-import model.ExistingPaymentDetails;
+import app.model.Bill;
+import app.model.ExistingPaymentDetails;
 
 import resources.PaymentService;
 import resources.ResourceProvider;
@@ -60,7 +56,8 @@ public class PaymentReviewActivity extends BaseActivity implements AlertDialogFr
     public static final int DEFAULT_INDEX = 0;
     public boolean paymentMode;
     public LoadingDialog progressDialog;
-    public Observable.Callback listener;
+    public Observable.OnPropertyChangedCallback listener;
+    public static final int NO_ACTION = 0;
 
     @Override
     public final void onNegativeClick(int i9) {
@@ -97,27 +94,28 @@ public class PaymentReviewActivity extends BaseActivity implements AlertDialogFr
         setContentView(R.layout.payment_review_activity);
         LayoutInflater layoutInflater = getLayoutInflater();
         ViewGroup content = (ViewGroup) findViewById(R.id.content);
-        EditFormBinding bind = (EditFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.edit_form, content, true, null);
+        EditFormBinding bind = (EditFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_payment_review, content, true, null);
         bind.bindViewModel((PaymentReviewState) this.viewModel);
         bind.subtitleView.setOnClickListener(new ClickHandler(7, this));
-        bind.titleView.setOnClickListener(new ClickActionListener(6, this));
+        // Stop-gap for the merged app.billing.autopay.ClickActionListener(6) (dispatch).
+        bind.titleView.setOnClickListener(v -> onAddRecipientHeaderClicked(v));
         bind.endInput.addTextChangedListener(new LimitedPhoneFormattingWatcher());
         setupViews();
         setPrimaryAction(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.continueCTA), null);
         // Submit starts disabled; only the property listener turns it back on.
         setSubmitEnabled(false);
         this.progressDialog = new LoadingDialog(this);
-        this.listener = new Observable.Callback() {
+        this.listener = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(int propertyId, Observable sender) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 // Validation reruns only for property id 922; every other change is ignored.
                 if (propertyId == 922) {
-                    PaymentReviewState recipientState = (PaymentReviewState) state;
+                    PaymentReviewState recipientState = (PaymentReviewState) viewModel;
                     ResourceProvider resourceProvider = recipientState.resources;
                     String email = recipientState.secondaryEmail;
                     // An empty email is not an error. An error is set only when the email is
                     // non-empty, fails the pattern and is at most 255 characters.
-                    if (!TextUtils.isEmpty(email) && !EmailValidator.EMAIL_PATTERN.matcher(email).matches()
+                    if (!TextUtils.isEmpty(email) && !Patterns.EMAIL_ADDRESS.matcher(email).matches()
                             && email.length() <= 255) {
                         recipientState.validationReference = resourceProvider.getString(2132019287);
                     } else {
@@ -152,13 +150,13 @@ public class PaymentReviewActivity extends BaseActivity implements AlertDialogFr
                 }
             }
         };
-        ((PaymentReviewState) state).addOnPropertyChangedCallback(this.listener);
+        ((PaymentReviewState) viewModel).addOnPropertyChangedCallback(this.listener);
         setTitle(getString(R.string.title_activity_Payment_Review_contact));
     }
 
     @Override
     public final void onDestroy() {
-        ((PaymentReviewState) state).removeOnPropertyChangedCallback(listener);
+        ((PaymentReviewState) viewModel).removeOnPropertyChangedCallback(listener);
         super.onDestroy();
     }
 
@@ -169,7 +167,7 @@ public class PaymentReviewActivity extends BaseActivity implements AlertDialogFr
         Bill argPayment = (Bill) getIntent().getSerializableExtra("argPayment");
         Bill amountDueRequest = ((PaymentReviewState) this.viewModel).amountDueRequest;
         // A null request counts as e-check; otherwise only method kind 1 does.
-        boolean isEcheck = amountDueRequest == null || amountDueRequest.method.kind == 1;
+        boolean isEcheck = amountDueRequest == null || amountDueRequest.walletItem.categoryCode == 1;
 
         AppUtils.sendDimensionEvent(isEcheck ? "EcheckSubmit" : "CardSubmit", 13, String.valueOf(paymentMode));
 
@@ -196,31 +194,31 @@ public class PaymentReviewActivity extends BaseActivity implements AlertDialogFr
         // An existing payment is updated for the account, otherwise a new one is submitted
         if (reviewState.verified) {
             // The update path ignores the secondary email and phone entered on this screen.
-            String accountNumber = reviewState.accountDetails.account.accountNumber;
+            String accountNumber = reviewState.accountDetails.accountNumber;
             paymentService.updatePayment(accountNumber, reviewState.existingPaymentDetails, reviewState.amountDueRequest,
-                new CallbackAdapter(2, callback));
+                callback);
             return;
         }
         // The phone goes out with separators stripped, the same form the length check used.
-        paymentService.submitPayment(reviewState.amountDueRequest, reviewState.secondaryEmail,
-            PhoneNumberUtils.stripSeparators(reviewState.secondaryNumber), new PaymentResultAdapter(0, callback));
+        paymentService.submitPaymentWithEmail(reviewState.amountDueRequest, reviewState.secondaryEmail,
+            PhoneNumberUtils.stripSeparators(reviewState.secondaryNumber), callback);
     }
 
     @Override
-    public final ListenableViewModel createState() {
+    public final ListenableViewModel createViewModel() {
         // "argPayment" and "customerDetails" must be present, because both are dereferenced below.
         AccountDetails accountDetails = (AccountDetails) getIntent().getSerializableExtra("customerDetails");
         Bill payment = (Bill) getIntent().getSerializableExtra("argPayment");
         boolean isRecurringProgram = getIntent().getBooleanExtra("activeSeverance", false);
         ExistingPaymentDetails existingPaymentDetails = (ExistingPaymentDetails) getIntent().getSerializableExtra("argExistingPaymentDetails");
 
-        paymentMode = payment.method.echeck;
+        paymentMode = payment.walletItem.categoryCode == 1;
         PaymentReviewState reviewState = new PaymentReviewState();
         reviewState.loading = false;
         reviewState.saved = false;
         reviewState.autoPayEnabled = false;
         reviewState.accountDetails = accountDetails;
-        reviewState.accountInfo = accountDetails.accountInfo;
+        reviewState.accountInfo = accountDetails.billingInfo;
         reviewState.amountDueRequest = payment;
         reviewState.recurringProgram = isRecurringProgram;
         reviewState.paymentService = DraratixMobileApplication.getServiceFactory().getPaymentService();
