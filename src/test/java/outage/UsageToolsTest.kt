@@ -4,7 +4,16 @@ import androidx.databinding.DataBindingUtil
 import app.ui.binding.SummaryBinding
 import com.draratix.mobile.R
 import org.junit.AfterClass
+import android.content.DialogInterface
+import android.widget.Button
+import app.ui.binding.InputFormBinding
+import com.draratix.mobile.ui.usage.home_profile.HomeProfileActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import standin.server.num
+import standin.server.obj
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +26,8 @@ import testsupport.UsageTools.openTool
 /** The usage tab's tools, each opened from its row as the user taps it, on the replacement server's state. */
 @RunWith(RobolectricTestRunner::class)
 class UsageToolsTest {
+    @org.junit.Before fun freshStart() = testsupport.AppStart.freshProcess()
+
     @Test fun energyTipsListTheAccountsTips() {
         val intent = openTool("ana.rivera", "Sunlight-2024", R.string.usage_tool_top_tips)
         val tips = Robolectric.buildActivity(com.draratix.mobile.ui.usage.energy_tips.EnergyTipsModalActivity::class.java, intent).setup().get()
@@ -25,6 +36,26 @@ class UsageToolsTest {
         assertEquals("1. Seal the drafts", binding.firstItemTitle.text.toString())
         assertEquals("2. Run full loads", binding.secondItemTitle.text.toString())
         assertEquals("Wash and dry full loads to save energy.", binding.secondItemBody.text.toString())
+    }
+
+    @Test fun homeProfileSavedIsReadBack() {
+        val intent = openTool("ana.rivera", "Sunlight-2024", R.string.usage_tool_home_profile)
+        val profile = Robolectric.buildActivity(HomeProfileActivity::class.java, intent).setup().get()
+        await("the profile") { profile.viewModel.numAdults != null }
+        val form = DataBindingUtil.getBinding<InputFormBinding>(profile.findViewById<android.view.ViewGroup>(R.id.container).getChildAt(0))!!
+        form.numAdultsLayout.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        shadowOf(dialog).clickOnItem(3)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val save = profile.findViewById<Button>(R.id.sticky_cta_primary)
+        await("the save button") { save.isEnabled }
+        save.performClick()
+        await("the save") { profile.isFinishing }
+        assertEquals(4.0, server.state.account("1000200001")!!.obj("homeProfile")!!.num("numberOfAdults"))
+        val again = Robolectric.buildActivity(HomeProfileActivity::class.java, intent).setup().get()
+        await("the profile read back") { again.viewModel.numAdults != null }
+        assertEquals(4, again.viewModel.numAdults)
+        assertFalse(again.findViewById<Button>(R.id.sticky_cta_primary).isEnabled)
     }
 
     companion object {

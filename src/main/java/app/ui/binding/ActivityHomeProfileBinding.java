@@ -14,7 +14,7 @@ import com.draratix.mobile.R;
 import com.draratix.mobile.ui.common.container.DraratixButtonInputWrapper;
 import com.draratix.mobile.ui.common.container.DraratixTextInputWrapper;
 import com.google.android.material.textfield.TextInputEditText;
-import filter.FilterState;
+import homeprofile.FilterState;
 
 /**
  * The home profile form (layout activity_home_profile).

@@ -3,13 +3,18 @@ package app.ui.binding;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import com.draratix.mobile.R;
 
 import com.draratix.mobile.ui.common.container.DraratixButtonInputWrapper;
 import com.draratix.mobile.ui.common.container.DraratixTextInputWrapper;
 import com.google.android.material.textfield.TextInputEditText;
 
-import filter.FilterState;
+import homeprofile.FilterState;
 
 /**
  * Base binding for a filter form: four button inputs, a text input wrapper and its edit field. The
@@ -36,6 +41,28 @@ public abstract class InputFormBinding extends ViewDataBinding {
         this.fourthButton = fourthButton;
         this.inputField = inputField;
         this.textInput = textInput;
+    }
+
+    /** The home profile form (layout activity_home_profile), inflated into [parent]. */
+    public static InputFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_home_profile, parent, attachToParent);
+    }
+
+    /** The form's four choices as the home profile names them: home type, heat type, adults, children. */
+    public DraratixButtonInputWrapper getHomeTypeLayout() {
+        return firstButton;
+    }
+
+    public DraratixButtonInputWrapper getHeatTypeLayout() {
+        return secondButton;
+    }
+
+    public DraratixButtonInputWrapper getNumAdultsLayout() {
+        return thirdButton;
+    }
+
+    public DraratixButtonInputWrapper getNumChildrenLayout() {
+        return fourthButton;
     }
 
     /**

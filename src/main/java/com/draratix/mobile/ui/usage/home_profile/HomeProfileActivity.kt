@@ -3,22 +3,24 @@ package com.draratix.mobile.ui.usage.home_profile
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Bundle
+import androidx.databinding.Observable
+import app.dashboard.ui.AlertDialogFragment
+import app.feature.ServiceErrorMessages
+import common.Result
+import resources.Callback
 import app.feature.AppUtils
-import app.billing.autopay.UiCallbackDispatcher
 import app.feature.AnalyticsEvent
 import app.feature.AnalyticsLogger
 import app.feature.setClickAction
 import app.installation.LoadingDialog
 import app.moving.unauth.SingleChoiceListener
-import app.payment.DialogClickListener
 import app.ui.binding.EnergyWiseRewardsBinding
 import app.ui.binding.InputFormBinding
-import app.ui.handlers.ThrowingSupplier
 import app.ui2.BaseActivity
 import com.draratix.mobile.R
-import coroutinescope.LazyFactory
 import homeprofile.AutoPayCallback
 import homeprofile.FilterState
+import homeprofile.HeatTypeListener
 import homeprofile.HomeAction
 import homeprofile.HomeTypeListener
 import homeprofile.PositiveClickListener
@@ -26,7 +28,7 @@ import model.MoveDetails.MoveType
 
 class HomeProfileActivity : BaseActivity<FilterState>() {
 
-    private val viewModelLazy = LazyFactory.create(ThrowingSupplier(5, this))
+    private val viewModelLazy = lazy { saveButtonCheck() }
 
     private lateinit var rootBinding: EnergyWiseRewardsBinding
     private lateinit var fullScreenLoader: LoadingDialog
@@ -58,7 +60,7 @@ class HomeProfileActivity : BaseActivity<FilterState>() {
         }
         fullScreenLoader = LoadingDialog(this)
 
-        setupBaseViews()
+        setupViews()
         binding.saveButton.apply {
             // Save starts disabled and stays off until something elsewhere enables it.
             isEnabled = false
@@ -128,7 +130,7 @@ class HomeProfileActivity : BaseActivity<FilterState>() {
             1 -> 1
             2 -> 2
             else -> 3
-        }, DialogClickListener(this, 1))
+        }, HeatTypeListener(this))
     }
 
     private fun onNumAdultsClick() {
@@ -161,8 +163,50 @@ class HomeProfileActivity : BaseActivity<FilterState>() {
         fullScreenLoader.show()
         AppUtils.sendScreenView("HomeProfileSave")
         AnalyticsLogger.logSimpleEvent(AnalyticsEvent.homeProfileSubmit)
-        val saveCallback = UiCallbackDispatcher(6, this)
+        val saveCallback = Callback<Any?> { onSaveResult(it) }
         viewModel.save(saveCallback)
+    }
+
+    /**
+     * The model's listener: a changed answer (320) enables the save button only when the profile is
+     * loaded, every answer is given, one differs from the saved profile and no save is on its way;
+     * any other change leaves the button. (Stands for the merged ThrowingSupplier kind 5 with
+     * LambdaDispatcher kind 3 until those build.)
+     */
+    private fun saveButtonCheck() = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            if (propertyId != FilterState.PROFILE_CHANGED) return
+            val saved = viewModel.savedProfile
+            var enabled = false
+            if (saved != null && viewModel.moveType != null && viewModel.moveStatus != null &&
+                viewModel.squareFeet != null && viewModel.numAdults != null && viewModel.numChildren != null
+            ) {
+                val changed = saved.dwellingType?.name != viewModel.moveType!!.name ||
+                    saved.heatType?.name != viewModel.moveStatus!!.name ||
+                    saved.squareFeet == null || saved.squareFeet != viewModel.squareFeet ||
+                    saved.adultCount == null || saved.adultCount != viewModel.numAdults ||
+                    saved.childCount == null || saved.childCount != viewModel.numChildren
+                enabled = changed && !viewModel.isSaving
+            }
+            rootBinding.saveButton.isEnabled = enabled
+        }
+    }
+
+    /**
+     * The save answered: closes with a notice, or shows the error while the screen is open. (Stands
+     * for the merged UiCallbackDispatcher kind 6 until that class builds.)
+     */
+    private fun onSaveResult(result: Result<Any?>) {
+        fullScreenLoader.dismiss()
+        if (result.isSuccess()) {
+            AppUtils.sendScreenView("HomeProfileConfirmation")
+            AnalyticsLogger.logSimpleEvent(AnalyticsEvent.homeProfileNetworkComplete)
+            showMessage(getString(R.string.home_profile_saved))
+            finish()
+        } else if (!isFinishing) {
+            AlertDialogFragment.newTitledInstance("Error", ServiceErrorMessages.getErrorMessage(this, result.error))
+                .show(supportFragmentManager, "error_dialog")
+        }
     }
 
     companion object {
