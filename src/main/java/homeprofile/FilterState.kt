@@ -1,8 +1,6 @@
 package homeprofile
 
 import androidx.databinding.Observable
-import app.api.NetworkManager
-import app.api.ReplyRelay
 import app.ui2.ListenableViewModel
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.service.entity.HomeProfileEntity
@@ -17,7 +15,7 @@ import resources.Callback
  */
 class FilterState : ListenableViewModel() {
     /** The profile last loaded; null until it is. */
-    @JvmField var savedProfile: MoveDetails? = null
+    @JvmField var savedProfile: HomeProfileEntity? = null
 
     var moveType: MoveDetails.MoveType? by bindable(null, PROFILE_CHANGED)
     var moveStatus: HomeProfile.Choice? by bindable(null, PROFILE_CHANGED)
@@ -34,43 +32,35 @@ class FilterState : ListenableViewModel() {
 
     /** Loads the current account's premise profile and shows its answers on the form. */
     fun loadData() {
-        val account = DraratixMobileApplication.getServiceFactory().accountService.getCurrentAccount() ?: return
-        NetworkManager.apiService.getHomeProfileInfo(account.accountNumber, account.premiseNumber ?: "")
-            .enqueue(ReplyRelay<HomeProfileEntity>(Callback<MoveDetails> { result ->
-                val profile = result.data ?: return@Callback
-                savedProfile = profile
-                moveType = profile.dwellingType
-                moveStatus = profile.heatType
-                squareFeet = profile.squareFeet
-                numAdults = profile.adultCount
-                numChildren = profile.childCount
-            }) { entity ->
-                MoveDetails(
-                    HomeProfile.Choice.values().firstOrNull { it.name.equals(entity.heatType, true) },
-                    MoveDetails.MoveType.values().firstOrNull { it.name.equals(entity.dwellingType, true) },
-                    entity.squareFeet, entity.numberOfAdults, entity.numberOfChildren
-                )
-            })
+        val factory = DraratixMobileApplication.getServiceFactory()
+        val account = factory.accountService.getCurrentAccount() ?: return
+        factory.billDataSource.fetchPremiseDetails(account.accountNumber, account.premiseNumber ?: "", Callback { result ->
+            val profile = result.data ?: return@Callback
+            savedProfile = profile
+            // The server's names are matched without regard to case.
+            moveType = MoveDetails.MoveType.values().firstOrNull { it.name.equals(profile.dwellingType, true) }
+            moveStatus = HomeProfile.Choice.values().firstOrNull { it.name.equals(profile.heatType, true) }
+            squareFeet = profile.squareFeet
+            numAdults = profile.numberOfAdults
+            numChildren = profile.numberOfChildren
+        })
     }
 
     /** Saves the answers as the premise's profile; [callback] gets the server's answer. */
-    fun save(callback: Callback<Any?>) {
-        val account = DraratixMobileApplication.getServiceFactory().accountService.getCurrentAccount() ?: return
-        val details = MoveDetails(moveStatus, moveType, squareFeet, numAdults, numChildren)
-        // Unset answers are left out rather than sent as the text "null".
-        val body = linkedMapOf<String, String>()
-        details.heatType?.let { body["heat_type"] = it.toString() }
-        details.dwellingType?.let { body["dwelling_type"] = it.toString() }
-        details.squareFeet?.let { body["square_feet"] = it.toString() }
-        details.adultCount?.let { body["adult_count"] = it.toString() }
-        details.childCount?.let { body["child_count"] = it.toString() }
+    fun save(callback: Callback<Any>) {
+        val factory = DraratixMobileApplication.getServiceFactory()
+        val account = factory.accountService.getCurrentAccount() ?: return
+        val details = MoveDetails()
+        details.heatType = moveStatus?.toString()
+        details.dwellingType = moveType?.toString()
+        details.squareFeet = squareFeet
+        details.adultCount = numAdults
+        details.childCount = numChildren
         isSaving = true
-        NetworkManager.apiService.updateHomeProfile(account.accountNumber, account.premiseNumber ?: "", body)
-            .enqueue(ReplyRelay<Any>(Callback<Any?> { result ->
-                isSaving = false
-                if (result.isSuccess()) savedProfile = details
-                callback.onResult(result)
-            }))
+        factory.billDataSource.updateHomeProfile(account.accountNumber, account.premiseNumber ?: "", details, Callback { result ->
+            isSaving = false
+            callback.onResult(result)
+        })
     }
 
     companion object {

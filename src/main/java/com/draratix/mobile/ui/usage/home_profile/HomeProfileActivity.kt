@@ -163,7 +163,7 @@ class HomeProfileActivity : BaseActivity<FilterState>() {
         fullScreenLoader.show()
         AppUtils.sendScreenView("HomeProfileSave")
         AnalyticsLogger.logSimpleEvent(AnalyticsEvent.homeProfileSubmit)
-        val saveCallback = Callback<Any?> { onSaveResult(it) }
+        val saveCallback = Callback<Any> { onSaveResult(it) }
         viewModel.save(saveCallback)
     }
 
@@ -181,11 +181,12 @@ class HomeProfileActivity : BaseActivity<FilterState>() {
             if (saved != null && viewModel.moveType != null && viewModel.moveStatus != null &&
                 viewModel.squareFeet != null && viewModel.numAdults != null && viewModel.numChildren != null
             ) {
-                val changed = saved.dwellingType?.name != viewModel.moveType!!.name ||
-                    saved.heatType?.name != viewModel.moveStatus!!.name ||
+                // A null saved value counts as changed; types are compared by name.
+                val changed = saved.dwellingType?.equals(viewModel.moveType!!.name, true) != true ||
+                    saved.heatType?.equals(viewModel.moveStatus!!.name, true) != true ||
                     saved.squareFeet == null || saved.squareFeet != viewModel.squareFeet ||
-                    saved.adultCount == null || saved.adultCount != viewModel.numAdults ||
-                    saved.childCount == null || saved.childCount != viewModel.numChildren
+                    saved.numberOfAdults == null || saved.numberOfAdults != viewModel.numAdults ||
+                    saved.numberOfChildren == null || saved.numberOfChildren != viewModel.numChildren
                 enabled = changed && !viewModel.isSaving
             }
             rootBinding.saveButton.isEnabled = enabled
@@ -196,7 +197,7 @@ class HomeProfileActivity : BaseActivity<FilterState>() {
      * The save answered: closes with a notice, or shows the error while the screen is open. (Stands
      * for the merged UiCallbackDispatcher kind 6 until that class builds.)
      */
-    private fun onSaveResult(result: Result<Any?>) {
+    private fun onSaveResult(result: Result<Any>) {
         fullScreenLoader.dismiss()
         if (result.isSuccess()) {
             AppUtils.sendScreenView("HomeProfileConfirmation")
