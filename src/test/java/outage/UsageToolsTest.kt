@@ -32,7 +32,8 @@ class UsageToolsTest {
         val intent = openTool("ana.rivera", "Sunlight-2024", R.string.usage_tool_top_tips)
         val tips = Robolectric.buildActivity(com.draratix.mobile.ui.usage.energy_tips.EnergyTipsModalActivity::class.java, intent).setup().get()
         val binding = DataBindingUtil.getBinding<SummaryBinding>((tips.findViewById<android.view.ViewGroup>(R.id.container)).getChildAt(0))!!
-        await("the tips") { binding.firstItemTitle.text.isNotEmpty() }
+        await("the tips") { !tips.viewModel.isLoading }
+        binding.executePendingBindings()
         assertEquals("1. Seal the drafts", binding.firstItemTitle.text.toString())
         assertEquals("2. Run full loads", binding.secondItemTitle.text.toString())
         assertEquals("Wash and dry full loads to save energy.", binding.secondItemBody.text.toString())
