@@ -25,7 +25,6 @@ import app.ui2.ListenableViewModel
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.more.account_nickname.EditAccountNicknameActivity
 import com.draratix.mobile.ui.more.default_account.DefaultAccountActivity
-import com.draratix.mobile.ui.more.choiceid.ChoiceIDActivity
 
 /**
  * The More hub, the shell's last tab (MainActivity) and the body of MoreActivity: the list of the
@@ -66,13 +65,12 @@ class ServiceFragment : BaseFragment<ListenableViewModel>() {
     }
 
     /**
-     * The hub's entries. Most run the merged click classes' default branches, whose fragment is this
-     * hub (dispatch): updates ActionClickListener3, appointments ui/handlers/NavigationClickListener, terms
-     * DispatchClickListener,
-     * stop service autopay/NavigationClickListener, start service autopay/ActionClickListener, release
-     * of information ClickDispatcher2 (its ReleaseInfoFragment), change password
-     * ui/handlers/SecondaryClickListener. Stop-gaps until their merged classes build, opening the screen
-     * with the host's storm flag: Choice ID ui/handlers/ActionClickListener.
+     * The hub's entries. Each runs the default branch of a merged click class, whose fragment is this
+     * hub (dispatch): updates ActionClickListener3, appointments ui/handlers/NavigationClickListener,
+     * terms DispatchClickListener, Choice ID ui/handlers/ActionClickListener, stop service
+     * autopay/NavigationClickListener, start service autopay/ActionClickListener, release of information
+     * ClickDispatcher2 (its ReleaseInfoFragment), change password ui/handlers/SecondaryClickListener.
+     * The nickname and default account entries open their screens with the host's storm flag.
      */
     private fun entries(): List<Pair<Int, View.OnClickListener>> {
         val storm = requireActivity().intent.getBooleanExtra("isStormMode", false)
@@ -82,7 +80,7 @@ class ServiceFragment : BaseFragment<ListenableViewModel>() {
             R.string.appointments to app.ui.handlers.NavigationClickListener(16, this),
             R.string.contact_us to ClickHandler2(14, this),
             R.string.terms_screen_title to DispatchClickListener(13, this),
-            R.string.more_choice_id to open(ChoiceIDActivity::class.java),
+            R.string.more_choice_id to app.ui.handlers.ActionClickListener(13, this),
             // The nickname as app/pdf/ui/ClickHandler's branch for this fragment opens it; no branch in the tree
             // names the default account's entry, which opens its screen the same way.
             R.string.edit_nickname_title to open(EditAccountNicknameActivity::class.java),

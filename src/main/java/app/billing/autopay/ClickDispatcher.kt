@@ -7,21 +7,29 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.alerts.AlertPreferencesFragment
 import app.billing.BillViewFragment
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import app.billing.history.AccountActivityViewModel
 import app.common.ScreenTracker
+*/
 import app.settings.EnvironmentConfig
 import app.settings.Opco
 import app.settings.ServiceEnvironment
 import app.feature.AnalyticsLogger
+/*
 import app.feature.BillingHistoryAnalytics
+*/
 import app.more.ServiceFragment
+/*
 import app.outage.BaseDialogHost
 import app.outage.OutageViewModel
 import app.ui.handlers.ThrowingSupplier
 import app.payment.OkListener
 import app.payment.PaymentFragment
+*/
 import app.di.AppConfig
+/*
 import app.ui.handlers.DataBoundFragment
+*/
 import app.dashboard.ui.InfoDialogFragment
 import app.dashboard.ui.OptionsSheetDialogFragment
 import com.draratix.mobile.ui.billing.autopay.AutoPayActivity
@@ -64,12 +72,15 @@ class ClickDispatcher(
                 // The result comes back to AutoPayActivity under request code 756.
                 intent.putExtra(
                     "auto_pay_info",
-                    (autoPayActivity.viewModel as AutoPayViewModel).autoPayInfo
+                    (autoPayActivity.viewModel as PaymentSetupViewModel).paymentDetails
                 )
                 autoPayActivity.startActivityForResult(intent, 756)
                 return
             }
             1 -> {
+                NotBuilt.call(target, "BaseDialogHost") // no file holds it, nor its OutageViewModel; ThrowingSupplier (dispatch) is not in the build yet
+                return
+                /*
                 val baseDialogHost = target as BaseDialogHost
                 // Branches on the exact button text, so any other text sends the click to the
                 // outage-reported or report-outage dialog.
@@ -106,8 +117,12 @@ class ClickDispatcher(
                     ).show(baseDialogHost.m(), "ReportOutageDialogFragment")
                 }
                 return
+                */
             }
             2 -> {
+                NotBuilt.call(target, "DataBoundFragment") // dispatch: waits for its callout binding
+                return
+                /*
                 val dataBoundFragment = target as DataBoundFragment
                 val stormIntent = Intent(
                     dataBoundFragment.k(),
@@ -117,8 +132,12 @@ class ClickDispatcher(
                 stormIntent.putExtra("isStormMode", true)
                 dataBoundFragment.startActivity(stormIntent)
                 return
+                */
             }
             3 -> {
+                NotBuilt.call(target, "AccountActivityViewModel") // no file holds it, nor BillingHistoryAnalytics
+                return
+                /*
                 val accountActivityActivity = target as AccountActivityActivity
                 val intent2 = Intent(accountActivityActivity, AccountMoreActivityActivity::class.java)
                 intent2.putExtra(
@@ -140,12 +159,20 @@ class ClickDispatcher(
                     else BillingHistoryAnalytics.Event.history_view_more_past_row
                 )
                 return
+                */
             }
             4 -> {
+                NotBuilt.call(target, "validateAndContinue", true) // the built NewPaymentActivity holds no such member
+                return
+                /*
                 (target as NewPaymentActivity).validateAndContinue(true)
                 return
+                */
             }
             5 -> {
+                NotBuilt.call(target, "PaymentFragment") // no file holds it
+                return
+                /*
                 val paymentFragment = target as PaymentFragment
                 // The callback is optional and h0() runs either way. Example: an amount of 12.5 is
                 // sent as "$12.50".
@@ -161,16 +188,24 @@ class ClickDispatcher(
                 }
                 paymentFragment.h0()
                 return
+                */
             }
             6 -> {
+                NotBuilt.call(target, "onViewBillClicked") // the built BillViewFragment holds no such member
+                return
+                /*
                 (target as BillViewFragment).onViewBillClicked()
                 return
+                */
             }
             7 -> {
-                (target as WalletActivity).openAddPaymentMethod()
+                (target as WalletActivity).addCard()
                 return
             }
             8 -> {
+                NotBuilt.call(target, "OkListener") // no file holds it
+                return
+                /*
                 val overrideActivity = target as OverrideActivity
                 val builder = AlertDialog.Builder(overrideActivity)
                 builder.setTitle(overrideActivity.getString(2132019223))
@@ -185,9 +220,13 @@ class ClickDispatcher(
                 )
                 builder.show()
                 return
+                */
             }
             9 -> {
                 // Switches the date picker between calendar and text input.
+                NotBuilt.call(target, "r_2") // Material's date picker under a made-up name, a library copy out of the build
+                return
+                /*
                 val materialDatePicker = target as com.google.android.material.datepicker.r_2<*>
                 materialDatePicker.T0.setEnabled(materialDatePicker.o0().w())
                 val mToggleButton = materialDatePicker.R0
@@ -197,12 +236,16 @@ class ClickDispatcher(
                 materialDatePicker.s0(materialDatePicker.R0)
                 materialDatePicker.r0()
                 return
+                */
             }
             10 -> {
                 (target as AlertPreferencesActivity).onBillThresholdTooltipClicked(view2)
                 return
             }
             11 -> {
+                NotBuilt.call(target, "ScreenTracker") // no file holds it
+                return
+                /*
                 val alertPreferencesFragment = target as AlertPreferencesFragment
                 ScreenTracker.logScreen("AlertsMainScreen")
                 val intent3 = Intent(
@@ -220,8 +263,12 @@ class ClickDispatcher(
                 )
                 alertPreferencesFragment.startActivityForResult(intent3, 999, null)
                 return
+                */
             }
             12 -> {
+                NotBuilt.call(target, "EmploymentStatus") // the built MoveIdVerificationFragment's statuses and the built sheet's items differ
+                return
+                /*
                 val moveIdVerificationFragment = target as MoveIdVerificationFragment
                 val values = MoveIdVerificationFragment.EmploymentStatus.values()
                 ArrayList(
@@ -253,8 +300,12 @@ class ClickDispatcher(
                     )
                 }
                 return
+                */
             }
             13 -> {
+                NotBuilt.call(target, "getViewModel") // the built MoveReviewFragment holds no such member; L0.c_2 is a library copy
+                return
+                /*
                 val moveReviewFragment = target as MoveReviewFragment
                 val bundle2 = Bundle()
                 // Marks the edit path, and the zip, street and apartment of newAddress are passed
@@ -275,6 +326,7 @@ class ClickDispatcher(
                     bundle2
                 )
                 return
+                */
             }
             else -> {
                 val serviceFragment = target as ServiceFragment
@@ -283,12 +335,12 @@ class ClickDispatcher(
                 // flag forward.
                 if (opco === Opco.BGE) {
                     val moveServiceIntent = Intent(
-                        serviceFragment.n(),
+                        serviceFragment.context,
                         MoveServiceActivity::class.java
                     )
                     moveServiceIntent.putExtra(
                         "isStormMode",
-                        serviceFragment.k()!!.intent.getBooleanExtra("isStormMode", false)
+                        serviceFragment.activity!!.intent.getBooleanExtra("isStormMode", false)
                     )
                     serviceFragment.startActivity(moveServiceIntent)
                     return

@@ -14,7 +14,10 @@ import android.view.View
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
+import app.billing.autopay.NotBuilt
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import com.draratix.mobile.ui.billing.payment.PaymentActivity
+*/
 import com.draratix.mobile.ui.common.ModalActivity
 import com.draratix.mobile.ui.common.maintenance.MaintenanceActivity
 import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity
@@ -23,14 +26,21 @@ import com.draratix.mobile.ui.more.moving.move_service.MoveReviewSubmitFragment
 import com.draratix.mobile.ui.more.moving.move_service.NewAddressFragment
 import com.draratix.mobile.ui.more.release_of_info.ReleaseOfInformationActivity
 import com.draratix.mobile.ui.unauthenticated.registration.ConfirmAccountFragment
+import app.billing.navigation.Screen2 as Screen
+/*
 import app.screens.Screen
+*/
 import app.billing.BillViewFragment
 import app.pdf.ui.OutageHomeFragment
+/*
 import app.payment.PaymentResponseHandler
 import app.payment.UsernameDao
 import app.navigation.NavigationHelper
 import app.service.ServiceFragment
 import app.ui.budgetbill.BudgetBillHandler
+*/
+import app.more.ServiceFragment
+import app.pdf.ui.StormPayBillFragment
 
 // Click listener shared by several screens; kind selects the action.
 class ActionClickListener(val kind: Int, val target: Any) : View.OnClickListener {
@@ -47,12 +57,17 @@ class ActionClickListener(val kind: Int, val target: Any) : View.OnClickListener
                 typed.startActivity(intentToSubmit)
             }
             1 -> {
+                NotBuilt.call(target, "load") // the built StormPayBillFragment holds no such member
+                /*
                 (target as StormPayBillFragment).load()
+                */
             }
             2 -> {
-                (target as OutageHomeFragment).navigateToMain()
+                (target as OutageHomeFragment).navigateToMainActivity()
             }
             3 -> {
+                NotBuilt.call(target, "PaymentResponseHandler") // NewPaymentActivity's submit: PaymentResponseHandler (payments) is not in the build yet; BudgetBillHandler: no file holds it
+                /*
                 val activity = target as NewPaymentActivity
                 // With payment type 14 and a card needing a warning, the first click only shows
                 // the surcharge sheet. A click while the sheet is showing goes on to submit.
@@ -113,9 +128,13 @@ class ActionClickListener(val kind: Int, val target: Any) : View.OnClickListener
                         )
                     }
                 }
+                */
             }
             4 -> {
+                NotBuilt.call(target, "showSaveWalletSheet", false) // PaymentActivity (payments)
+                /*
                 (target as PaymentActivity).showSaveWalletSheet(false)
+                */
             }
             5 -> {
                 (target as BillViewFragment).refreshData()
@@ -150,6 +169,8 @@ class ActionClickListener(val kind: Int, val target: Any) : View.OnClickListener
                 (target as AlertPreferencesActivity).onOutageHeaderClicked(view)
             }
             9 -> {
+                NotBuilt.call(target, "getViewModel") // the built MoveReviewSubmitFragment holds no such member
+                /*
                 val f = target as MoveReviewSubmitFragment
                 val args = Bundle()
                 args.putBoolean("ReviewMail", true)
@@ -160,19 +181,23 @@ class ActionClickListener(val kind: Int, val target: Any) : View.OnClickListener
                 args.putString("ReviewCity", f.getViewModel().state.city)
                 NavigationHelper.findController(f)
                     .navigate(R.id.action_moveReviewSubmitFragment_to_moveCompleteFragment, args)
+                */
             }
             10 -> {
                 val typed = target as NewAddressFragment
-                NavigationHelper.findController(typed)
+                androidx.navigation.fragment.NavHostFragment.findNavController(typed)
                     .navigate(R.id.action_newAddressFragment_to_reviewFragmentContainer, null)
             }
             11 -> {
+                NotBuilt.call(target, "setFilter") // the built ReleaseOfInformationActivity keeps no such state
+                /*
                 val typed = target as ReleaseOfInformationActivity
                 val state = typed.state!!
                 // setFilter is only called when the type is not already ALLINFO.
                 if ("ALLINFO" != state.type) {
                     typed.state!!.setFilter("ALLINFO")
                 }
+                */
             }
             else -> {
                 // isStormMode is carried over from the host activity's intent, defaulting to

@@ -5,6 +5,7 @@ import app.ui2.ListenableViewModel;
 import app.billing.autopay.PaymentSetupViewModel;
 import app.billing.autopay.ClickActionListener;
 import app.billing.autopay.ClickActionListener2;
+import app.billing.autopay.ClickDispatcher;
 import app.billing.autopay.NavigationClickListener;
 import app.billing.autopay.ClickHandler;
 import app.billing.autopay.ClickHandler2;
@@ -93,10 +94,10 @@ public class AutoPayActivity extends BaseActivity
 
         final DraratixButtonInputWrapper inputWrapper = binding.inputWrapper;
 
-        // Stop-gaps until the merged click classes build (dispatch): the wallet picker (ActionClickListener(0)) waits for
-        // AutoPayCallback and its screen; the settings (ClickDispatcher(0)) run here.
+        // Stop-gap until the merged click class's branch builds (dispatch): the wallet picker (ActionClickListener(0)) waits for
+        // AutoPayCallback and its screen.
         binding.submitButton.setOnClickListener(new NavigationClickListener(0, this));
-        binding.termsLink.setOnClickListener(v -> startActivityForResult(new Intent(this, AutoPaySettingsActivity.class).putExtra("auto_pay_info", state.paymentDetails), 756));
+        binding.termsLink.setOnClickListener(new ClickDispatcher(0, this));
         binding.endIcon.setOnClickListener(new ClickHandler(0, this));
         binding.startIcon.setOnClickListener(new ClickActionListener(0, this));
         binding.cancelButton.setOnClickListener(new ClickHandler2(0, this));

@@ -2,6 +2,7 @@ package com.draratix.mobile.ui.billing.wallet;
 
 import app.feature.AppUtils;
 import app.billing.autopay.ClickActionListener;
+import app.billing.autopay.ClickDispatcher;
 import app.billing.autopay.ClickHandler;
 import app.ui2.ListenableViewModel;
 
@@ -73,7 +74,7 @@ public class WalletActivity extends BaseActivity {
         // This cast, and every later one, relies on createViewModel returning a WalletPresenter.
         binding.setPresenter((WalletPresenter) viewModel);
         binding.emptyAddCardButton.setOnClickListener(v -> addCard());
-        binding.addCardButton.setOnClickListener(v -> addCard());
+        binding.addCardButton.setOnClickListener(new ClickDispatcher(7, this));
         binding.emptyAddBankButton.setOnClickListener(new ClickHandler(9, this));
         binding.addBankButton.setOnClickListener(new ClickActionListener(8, this));
 

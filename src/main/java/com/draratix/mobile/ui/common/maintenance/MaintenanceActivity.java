@@ -1,5 +1,6 @@
 package com.draratix.mobile.ui.common.maintenance;
 
+import app.ui.handlers.ActionClickListener;
 import app.ui2.ListenableViewModel;
 
 import app.installation.LoadingDialog;
@@ -10,7 +11,6 @@ import app.ui.contact.MaintenanceViewModel;
 
 import app.ui2.BaseActivity;
 
-import app.billing.navigation.Screen2;
 
 import app.text.TextFormatter;
 
@@ -57,13 +57,7 @@ public class MaintenanceActivity extends BaseActivity {
                 model.notifyPropertyChanged(480);
             });
         });
-        maintenanceBinding.secondaryAction.setOnClickListener(view -> {
-            // As the merged ActionClickListener (kind 7) does: the service screen's deep link, then this screen closes
-            // so that it does not stay behind it.
-            startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(DraratixMobileApplication.deepLinkBaseUrl + "/" + Screen2.ServiceScreen.class.getSimpleName())));
-            finish();
-        });
+        maintenanceBinding.secondaryAction.setOnClickListener(new ActionClickListener(7, this));
         // The extra is read only on first creation. When the activity is recreated from saved
         // state, this step is skipped.
         if (savedInstanceState == null) {

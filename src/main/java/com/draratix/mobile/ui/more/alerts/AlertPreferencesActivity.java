@@ -2,10 +2,12 @@ package com.draratix.mobile.ui.more.alerts;
 
 import app.billing.autopay.ClickActionListener;
 import app.billing.autopay.ClickActionListener2;
+import app.billing.autopay.ClickDispatcher;
 import app.billing.autopay.ClickHandler;
 import app.billing.autopay.ClickHandler2;
 import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
+import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.ActionClickListener2;
 import app.ui.handlers.ActionClickListener3;
 import app.ui.handlers.DispatchClickListener;
@@ -243,18 +245,18 @@ public class AlertPreferencesActivity extends BaseActivity {
 
         // The merged click classes' kinds for this screen (ClickHandler 13, ClickActionListener 10, ClickHandler2 12,
         // ClickActionListener2 11, NavigationClickListener 13, ActionClickListener3 9, DispatchClickListener 8,
-        // ActionClickListener2 7) run here; ActionClickListener 8 and ClickDispatcher 10 call these; own listeners until they build.
+        // ActionClickListener2 7, ActionClickListener 8, ClickDispatcher 10) run here.
         binding.pushDescriptionText.setOnClickListener(new ClickHandler(13, this));
         binding.firstChoiceText.setOnClickListener(new ClickActionListener(10, this));
         binding.secondChoiceText.setOnClickListener(new ClickActionListener(10, this));
         binding.selectionCountText.setOnClickListener(new ClickHandler2(12, this));
         binding.option0Toggle.setOnClickListener(new ClickActionListener2(11, this));
-        binding.option1Toggle.setOnClickListener(this::onOutageHeaderClicked);
+        binding.option1Toggle.setOnClickListener(new ActionClickListener(8, this));
         binding.option2Toggle.setOnClickListener(new DispatchClickListener(8, this));
         binding.option3Toggle.setOnClickListener(new ActionClickListener2(7, this));
         binding.option4Toggle.setOnClickListener(new NavigationClickListener(13, this));
         binding.option5Toggle.setOnClickListener(new ActionClickListener3(9, this));
-        binding.thresholdInfoIcon.setOnClickListener(this::onBillThresholdTooltipClicked);
+        binding.thresholdInfoIcon.setOnClickListener(new ClickDispatcher(10, this));
 
         setupToolbar();
         configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(2132017942), null);
