@@ -1,6 +1,7 @@
 package app.pdf.ui;
 
 import app.billing.autopay.ActionClickListener;
+import app.ui.handlers.ViewClickListener;
 import app.ui2.BaseScreenFragment;
 
 import androidx.databinding.DataBindingUtil;
@@ -211,12 +212,12 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
         binding.setDetailsModel((OutageHomePresenter)viewModel);
         swipeRefresh = binding.swipeRefreshLayout;
         // The window-insets listener on contentView (InsetsListener kind 2, which no file holds) waits for its class.
-        // Stop-gaps until the merged click classes build, as their branches for this screen do: report an outage
-        // (ViewClickListener 2), the streetlight map (ClickHandler 0), the More
-        // hub in storm mode (ClickDispatcher 2), pull to refresh (ResponseHandler4's refresh). The primary, secondary,
+        // Stop-gaps until the merged click classes' branches build, as they do for this screen: the streetlight
+        // map (ClickHandler 0), the More hub in storm mode (ClickDispatcher 2, whose branch waits for
+        // DataBoundFragment), pull to refresh (ResponseHandler4's refresh). The primary, secondary,
         // link, more-info and toolbar buttons wait for ButtonClickListener, TapListener, LinkClickListener,
         // InfoClickListener and NavigationClickListener kind 2, whose branches for this screen no file holds.
-        binding.separatorView.setOnClickListener(v -> openReportOutage());
+        binding.separatorView.setOnClickListener(new ViewClickListener(2, this));
         binding.streetlightMapButton.setOnClickListener(v -> startActivity(new Intent(requireActivity(), OutageMapActivity.class).putExtra("isStormMode", true).putExtra("OUTAGE_MAP_STREETLIGHT", true)));
         binding.actionButton.setOnClickListener(new ActionClickListener(2, this));
         binding.detailsButton.setOnClickListener(v -> startActivity(new Intent(requireActivity(), MoreActivity.class).putExtra("isStormMode", true)));

@@ -5,25 +5,38 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.feature.AppUtils
+import app.billing.autopay.NotBuilt
 import app.billing.autopay.ResponseHandler3
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import app.callback.ResponseHandler
+*/
 import app.dashboard.ui.InfoDialogFragment
+/*
 import app.dashboard.ui.TimePickerFragment
+*/
 import app.feature.AnalyticsEvent
 import app.feature.AnalyticsLogger
+/*
 import app.feature.Path
 import app.feature.StopServicePath
+*/
 import app.home.HomeFragment
+/*
 import app.home.HomeViewModel
 import app.payment.WalletState
 import app.render.Navigator
+*/
 import app.thermostat.ui.ScheduleEditState
 import com.draratix.mobile.R
+/*
 import com.draratix.mobile.ui.billing.payment.PaymentActivity
 import com.draratix.mobile.ui.billing.payment.PaymentReviewActivity
+*/
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceCompleteFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceViewModel
+/*
 import com.draratix.mobile.ui.more.moving.move_service.TermsDialogFragment
+*/
 import com.draratix.mobile.ui.more.moving.stop_service.DateSelectionFragment
 import com.draratix.mobile.ui.more.moving.stop_service.ReviewFragment
 import com.draratix.mobile.ui.outage.map.OutageMapActivity
@@ -45,15 +58,28 @@ import app.pdf.ui.StormPayBillFragment
 class ViewClickListener(val kind: Int, val target: Any): View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
+            0 -> {
+                NotBuilt.call(target, "PaymentEvent") // no file holds it as a screen with a view model
+                /*
             0 -> (target as PaymentEvent).let {
                 (it.viewModel as RefreshViewModel).refresh()
                 (it.viewModel as RefreshViewModel).setErrorShown(false)
             }
+                */
+            }
+            1 -> {
+                NotBuilt.call(target, "AutoPayLoadTask") // no file holds it
+                /*
             1 -> (target as AutoPayLoadTask).let {
                 (it.viewModel as AutoPayCallback).refresh()
                 (it.viewModel as AutoPayCallback).setErrorShown(false)
             }
+                */
+            }
             2 -> (target as OutageHomeFragment).openReportOutage()
+            3 -> {
+                NotBuilt.call(target, "Path") // its analytics: no file holds it
+                /*
             3 -> (target as StormPayBillFragment).let {
                 AnalyticsLogger.logEvent(Path, Path.Action.streetlight_map)
                 val intent = Intent(it.activity, OutageMapActivity::class.java)
@@ -61,9 +87,14 @@ class ViewClickListener(val kind: Int, val target: Any): View.OnClickListener {
                 intent.putExtra("OUTAGE_MAP_STREETLIGHT", true)
                 it.startActivity(intent)
             }
+                */
+            }
             // With accessibility on, an invalid wallet goes back into edit mode on this same
             // activity and no review screen opens. Otherwise both paths build the same review
             // intent.
+            4 -> {
+                NotBuilt.call(target, "PaymentActivity") // payments
+                /*
             4 -> (target as PaymentActivity).let {
                 // Check for accessibility while in payment activity
                 if (it.accessibilityManager.isEnabled) {
@@ -143,6 +174,11 @@ class ViewClickListener(val kind: Int, val target: Any): View.OnClickListener {
                     }
                 }
             }
+                */
+            }
+            5 -> {
+                NotBuilt.call(target, "TimePickerFragment") // not in the build yet
+                /*
             5 -> (target as EditScheduleActivity).let {
                 val vm = it.viewModel as ScheduleEditState
                 // startPeriod and overridePeriod may be null, and then their limit key is left out
@@ -173,13 +209,22 @@ class ViewClickListener(val kind: Int, val target: Any): View.OnClickListener {
                     picker.show(it.supportFragmentManager, "timePicker")
                 }
             }
+                */
+            }
             6 -> (target as PeakRewardsActivity).openEditSchedule(3)
+            7 -> {
+                NotBuilt.call(target, "HomeViewModel") // no file holds it
+                /*
             7 -> (target as HomeFragment).let {
                 val vm = it.viewModel as HomeViewModel
                 vm.refresh()
                 vm.refreshEnabled.set(true)
             }
+                */
+            }
             8 -> {
+                NotBuilt.call(target, "sharedViewModel") // the built MoveServiceCompleteFragment holds no such member
+                /*
                 (target as MoveServiceCompleteFragment).let {
                     // isSeamlessEnabled is checked before seamlessData.enabled, so the first
                     // message wins even when both are set.
@@ -199,7 +244,11 @@ class ViewClickListener(val kind: Int, val target: Any): View.OnClickListener {
                     val dialog = InfoDialogFragment(enrolledMsg, 0, termsMsg)
                     dialog.show(it.parentFragmentManager, "moveSupplierInfo")
                 }
+                */
             }
+            9 -> {
+                NotBuilt.call(target, "TermsDialogFragment") // no file holds it
+                /*
             9 -> (target as TermsDialogFragment).let { f ->
                 val vm = f.viewModelLazy.value as MoveServiceViewModel
                 // The selection is copied into the shared MoveServiceViewModel before onConfirmed
@@ -208,6 +257,11 @@ class ViewClickListener(val kind: Int, val target: Any): View.OnClickListener {
                 f.listener.onConfirmed()
                 f.dismiss()
             }
+                */
+            }
+            10 -> {
+                NotBuilt.call(target, "StopServicePath") // no file holds it; ResponseHandler (dispatch) is not in the build yet; the picker j9.b_2 is a library copy
+                /*
             10 -> (target as DateSelectionFragment).let { f:DateSelectionFragment ->
                 AnalyticsLogger.logEvent(StopServicePath, StopServicePath.Action.calendar)
                 try {
@@ -227,6 +281,11 @@ class ViewClickListener(val kind: Int, val target: Any): View.OnClickListener {
                 } catch (_: IllegalStateException) {
                 }
             }
+                */
+            }
+            else -> {
+                NotBuilt.call(target, "sharedViewModel") // the built ReviewFragment holds no such member
+                /*
             else -> (target as ReviewFragment).let {
                 val s = (it.viewModel as ConfirmationViewModel).getSummary()
                 // The comparison ignores case. On a match the address is reset to an empty
@@ -248,6 +307,8 @@ class ViewClickListener(val kind: Int, val target: Any): View.OnClickListener {
                 )
                 bundle.putString("ReviewCity", it.sharedViewModel.address.city)
                 it.findNavController().navigate(R.id.action_verifyFragment_to_successfulSignMor, bundle)
+            }
+                */
             }
         }
     }

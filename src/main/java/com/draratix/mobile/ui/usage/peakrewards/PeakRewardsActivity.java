@@ -4,6 +4,7 @@ import app.ui2.ListenableViewModel;
 import app.ui.handlers.ActionClickListener2;
 import app.ui.handlers.ActionClickListener3;
 import app.ui.handlers.SecondaryClickListener;
+import app.ui.handlers.ViewClickListener;
 import app.ui.handlers.NavigationClickListener;
 
 import model.Account;
@@ -85,7 +86,7 @@ public class PeakRewardsActivity extends BaseActivity {
         final FormInputBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.activity_peak_rewards, container, true);
         binding.setFormModel((ScheduleListState) viewModel);
         // The clicks as the merged click classes' branches make them (DispatchClickListener 7,
-        // ViewClickListener 6, ClickHandler 4) until those build.
+        // ClickHandler 4) until those build.
         binding.secondInput.setOnClickListener(v -> {
             final java.util.List<ScheduleList.Group> devices = ((ScheduleListState) viewModel).scheduleList.groups;
             final String[] labels = new String[devices.size()];
@@ -97,7 +98,7 @@ public class PeakRewardsActivity extends BaseActivity {
         binding.thirdInput.setOnClickListener(new NavigationClickListener(12, this));
         binding.fourthLabel.setOnClickListener(new ActionClickListener3(8, this));
         binding.firstLabel.setOnClickListener(new SecondaryClickListener(8, this));
-        binding.secondLabel.setOnClickListener(v -> openEditSchedule(3));
+        binding.secondLabel.setOnClickListener(new ViewClickListener(6, this));
         binding.thirdLabel.setOnClickListener(v -> openEditSchedule(4));
         setupToolbar();
         configureToolbar(ButtonStyle.NONE, null, null);
