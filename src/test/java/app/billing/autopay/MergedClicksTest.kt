@@ -14,10 +14,13 @@ import app.pdf.ui.StormPayBillFragment
 import app.pdf.ui.StormPayBillViewModel
 import app.ui.binding.ActivityMyWalletBinding
 import app.ui.binding.FormScreenBinding
+import app.ui.binding.FragmentAccountActivityBinding
 import app.ui.binding.FragmentBillingBinding
 import app.ui.binding.FragmentStormPayBillBinding
 import com.draratix.mobile.R
+import com.draratix.mobile.ui.billing.BillingActivity
 import com.draratix.mobile.ui.billing.autopay.AutoPayActivity
+import com.draratix.mobile.ui.billing.history.AccountActivityActivity
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
 import com.draratix.mobile.ui.billing.wallet.WalletActivity
 import com.draratix.mobile.ui.common.ModalActivity
@@ -83,6 +86,14 @@ class MergedClicksTest {
                 "paymentId" to "PAY-X1", "amount" to 20.0, "paymentDate" to java.time.LocalDate.now().toString(), "paymentMethod" to "CARD", "status" to "SCHEDULED"))
             binding.toolbar.actionButton.performClick()
             compose.await(what = "the payment read") { presenter.accountDetails?.billingInfo?.payments?.size == 1 && !presenter.adapter.refreshing }
+
+            // The history (ClickActionListener kind 2) and its AutoPay link (ClickDispatcher2 kind 4): AutoPay, for result 755.
+            binding.countView.performClick()
+            val history = Robolectric.buildActivity(AccountActivityActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            DataBindingUtil.findBinding<FragmentAccountActivityBinding>(history.findViewById<ViewGroup>(R.id.tab_fragment_container).getChildAt(0))!!.helpView.performClick()
+            val autoPay = shadowOf(history).nextStartedActivityForResult
+            assertEquals(755, autoPay.requestCode)
+            assertTrue(autoPay.intent.component?.className in listOf(AutoPayActivity::class.java.name, BillingActivity::class.java.name))
         } finally {
             server.state.config("maintenance")["storm"] = false
         }
