@@ -7,4 +7,7 @@ class MoveDetails {
     var squareFeet: Int? = null
     var adultCount: Int? = null
     var childCount: Int? = null
+
+    /** The kinds of home, in the order of the home type list (row 0 a row house). */
+    enum class MoveType { Rowhouse, Apartment, House }
 }
