@@ -112,7 +112,7 @@ class ActionClickListener(
             }
             4 -> {
                 // PaymentActivity → show the wallet sheet
-                NotBuilt.call(target, "PaymentActivity") // payments
+                NotBuilt.call(target, "WalletState") // the built WalletState holds no items, selectedItem or settings
                 /*
                 val activity = target as PaymentActivity
                 val argFlags = Bundle()

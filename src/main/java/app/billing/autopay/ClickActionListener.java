@@ -26,9 +26,7 @@ import billing.history.BillingHistoryViewModel;
 import com.draratix.mobile.ui.billing.autopay.AutoPayActivity;
 import com.draratix.mobile.ui.billing.history.AccountActivityActivity;
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity;
-/*
 import com.draratix.mobile.ui.billing.payment.PaymentReviewActivity;
-*/
 import com.draratix.mobile.ui.billing.wallet.WalletActivity;
 import com.draratix.mobile.ui.common.ModalActivity;
 import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity;
@@ -188,12 +186,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 */
             }
             case 6: {
-                NotBuilt.call(context, "onAddRecipientHeaderClicked", v); // PaymentReviewActivity (payments)
-                return;
-                /*
                 ((PaymentReviewActivity) context).onAddRecipientHeaderClicked(v);
                 return;
-                */
             }
             case 7: {
                 NotBuilt.call(context, "openOpcoWebsite"); // the built BillViewFragment holds no such member

@@ -3,8 +3,8 @@ package app.billing.autopay
 /* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import accounthistory.AccountActivityViewModel
 import analytics.Analytics
-import analytics.PaymentReviewEvents
 */
+import analytics.PaymentReviewEvents
 import analytics.PersonalizeEvents
 import app.feature.AnalyticsLogger as Analytics
 import android.content.Intent
@@ -16,9 +16,9 @@ import com.draratix.mobile.ui.common.ModalActivity
 /*
 import com.draratix.mobile.ui.billing.history.AccountActivityActivity
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
+*/
 import com.draratix.mobile.ui.billing.payment.PaymentReviewActivity
 import com.draratix.mobile.ui.common.container.WebviewActivity
-*/
 import com.draratix.mobile.ui.home.edit.HomeEditActivity
 import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity
 /*
@@ -111,7 +111,7 @@ class ClickHandler(val actionId: Int, val target: Any?) : View.OnClickListener {
                 */
             }
             5 -> {
-                NotBuilt.call(b, "continuePayment", false) // NewPaymentActivity (payments)
+                NotBuilt.call(b, "continuePayment", false) // the built NewPaymentActivity holds no such member
                 /*
                 val Tag2 = NewPaymentActivity.NO_ACTION
                 (b as NewPaymentActivity).continuePayment(false)
@@ -128,8 +128,6 @@ class ClickHandler(val actionId: Int, val target: Any?) : View.OnClickListener {
                 */
             }
             7 -> {
-                NotBuilt.call(b, "PaymentReviewActivity") // payments
-                /*
                 val Tag2 = PaymentReviewActivity.NO_ACTION
                 val res = b as PaymentReviewActivity
                 Intent(res, WebviewActivity::class.java).apply {
@@ -140,7 +138,6 @@ class ClickHandler(val actionId: Int, val target: Any?) : View.OnClickListener {
                 ) }
                 // The terms event is logged after the web page has been launched.
                 Analytics.logEvent(PaymentReviewEvents, PaymentReviewEvents.Action.view_terms)
-                */
             }
             8 -> {
                 NotBuilt.call(b, "PaymentOptionsFragment") // no file holds it

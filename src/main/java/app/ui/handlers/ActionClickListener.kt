@@ -15,9 +15,7 @@ import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
 import app.billing.autopay.NotBuilt
-/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import com.draratix.mobile.ui.billing.payment.PaymentActivity
-*/
 import com.draratix.mobile.ui.common.ModalActivity
 import com.draratix.mobile.ui.common.maintenance.MaintenanceActivity
 import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity
@@ -131,10 +129,7 @@ class ActionClickListener(val kind: Int, val target: Any) : View.OnClickListener
                 */
             }
             4 -> {
-                NotBuilt.call(target, "showSaveWalletSheet", false) // PaymentActivity (payments)
-                /*
                 (target as PaymentActivity).showSaveWalletSheet(false)
-                */
             }
             5 -> {
                 (target as BillViewFragment).refreshData()

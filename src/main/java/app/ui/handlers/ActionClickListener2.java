@@ -217,7 +217,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
                 */
             case 4:
-                NotBuilt.call(this.target, "PaymentActivity"); // payments
+                NotBuilt.call(this.target, "selectOption"); // the built WalletState holds no such member
                 break;
                 /*
                 ((WalletState) ((PaymentActivity) this.target).model).selectOption(0);

@@ -107,7 +107,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 */
             }
             case 3:
-                NotBuilt.call(obj, "PaymentActivity"); // payments
+                NotBuilt.call(obj, "setStep"); // the built WalletState holds no such member
                 return;
                 /*
                 ((WalletState) ((PaymentActivity) obj).presenter).setStep(2);

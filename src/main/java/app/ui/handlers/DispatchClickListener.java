@@ -143,7 +143,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 */
 
             case 4:
-                NotBuilt.call(this.target, "PaymentActivity"); // payments
+                NotBuilt.call(this.target, "paymentDate"); // the built WalletState holds no paymentDate, nextDayOnly or getMaxDate; the picker j9.b_2 is a library copy
                 break;
                 /*
                 PaymentActivity activity = (PaymentActivity) this.target;

@@ -166,7 +166,7 @@ class NavigationClickListener(val kind: Int, val target: Any) : View.OnClickList
                 */
             }
             8 -> {
-                NotBuilt.call(target, "PaymentActivity") // payments
+                NotBuilt.call(target, "selectWallet") // the built WalletState holds no selectWallet(int)
                 /*
                 (target as PaymentActivity).state!!.selectWallet(1)
                 */

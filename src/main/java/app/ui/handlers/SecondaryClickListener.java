@@ -144,7 +144,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 return;
             }
             case 5:
-                NotBuilt.call(this.target, "PaymentActivity"); // payments
+                NotBuilt.call(this.target, "setStep"); // the built WalletState holds no such member
                 return;
                 /*
                 ((WalletState) ((PaymentActivity) this.target).presenter).setStep(3);

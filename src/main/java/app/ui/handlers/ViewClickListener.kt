@@ -93,7 +93,7 @@ class ViewClickListener(val kind: Int, val target: Any): View.OnClickListener {
             // activity and no review screen opens. Otherwise both paths build the same review
             // intent.
             4 -> {
-                NotBuilt.call(target, "PaymentActivity") // payments
+                NotBuilt.call(target, "prepareEdit") // the built WalletState holds no isValid, prepareEdit or editArgs; app.render.Navigator is a library copy
                 /*
             4 -> (target as PaymentActivity).let {
                 // Check for accessibility while in payment activity

@@ -3,6 +3,7 @@ package com.draratix.mobile.ui.billing.payment;
 import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 
+import app.billing.autopay.ClickActionListener;
 import app.billing.autopay.ClickHandler;
 
 import app.dashboard.ui.AlertDialogFragment;
@@ -97,8 +98,7 @@ public class PaymentReviewActivity extends BaseActivity implements AlertDialogFr
         EditFormBinding bind = (EditFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_payment_review, content, true, null);
         bind.bindViewModel((PaymentReviewState) this.viewModel);
         bind.subtitleView.setOnClickListener(new ClickHandler(7, this));
-        // Stop-gap for the merged app.billing.autopay.ClickActionListener(6) (dispatch).
-        bind.titleView.setOnClickListener(v -> onAddRecipientHeaderClicked(v));
+        bind.titleView.setOnClickListener(new ClickActionListener(6, this));
         bind.endInput.addTextChangedListener(new LimitedPhoneFormattingWatcher());
         setupViews();
         setPrimaryAction(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.continueCTA), null);
