@@ -6,8 +6,6 @@ import accountselection.AccountSelectionViewModel
 import app.feature.AppUtils
 import components.ComponentSupplier
 import core.ResponseListener
-import app.dashboard.ui.AlertDialogFragment
-import app.feature.ServiceErrorMessages
 import listeners.ForwardingListener
 import model.Account
 import model.MaintenanceResponse
@@ -19,9 +17,12 @@ import preferences.PreferencesViewModel
 import providers.Providers
 import stopservice.StopServiceViewModel
 import app.tasks.MultiActionTask
-import com.draratix.mobile.service.ServiceError
 import com.draratix.mobile.ui.billing.payment.PaymentActivity
 */
+import app.dashboard.ui.AlertDialogFragment
+import app.feature.ServiceErrorMessages
+import com.draratix.mobile.service.ServiceError
+import com.draratix.mobile.ui.unauthenticated.registration.SecurityQuestionFragment as VerifyAccountFragment
 import app.billing.autopay.NotBuilt
 import app.model.MaintenanceResponse
 import common.Result as ServiceResponse
@@ -171,23 +172,20 @@ class ResponseHandler(val kind: Int, val target: Any) : ResponseListener<Any?>
                 activity.startRegistration()
             }
             5 -> {
-                NotBuilt.call(target, "VerifyAccountFragment") // no file holds it
-                /*
                 val fragment = target as VerifyAccountFragment
                 fragment.progressDialog.dismiss()
                 if (response.isSuccess()) {
-                    fragment.listener.onAccountVerified()
+                    fragment.listener.onSecurityQuestionsRequested()
                 } else {
                     val error = response.error as ServiceError?
                     if (error != null) {
-                        val activity = fragment.k()
+                        val activity = fragment.requireActivity()
                         // A failure with a null error only dismisses the progress dialog and shows
                         // no alert.
-                        AlertDialogFragment.newInstance(fragment.getString(2132017161), ServiceErrorMessages.getMessage(activity, error))
-                            .n0(fragment.m(), "error_dialog")
+                        AlertDialogFragment.newTitledInstance(fragment.getString(2132017161), ServiceErrorMessages.getErrorMessage(activity, error))
+                            .show(fragment.childFragmentManager, "error_dialog")
                     }
                 }
-                */
             }
             6 -> NotBuilt.call(target, "onResponse", response) // ForwardingListener: no file holds it
             /*

@@ -11,6 +11,7 @@ import app.installation.LoadingDialog;
 import app.registration.AddressViewModel;
 import app.registration.RegistrationCallback;
 import app.registration.RegistrationResponseHandler;
+import app.callback.ResponseHandler;
 
 import app.navigation.Navigator;
 
@@ -238,16 +239,8 @@ public class SecurityQuestionFragment extends BaseFragment implements Registrati
             progressDialog.show();
 
             AddressViewModel   model1  = (AddressViewModel) SecurityQuestionFragment.this.viewModel;
-            // Stop-gap for the merged ResponseHandler (kind 5) until it builds: on success the host goes on, else the service's error shows.
-            Callback callback = result -> {
-                progressDialog.dismiss();
-                if (result.isSuccess()) {
-                    listener.onSecurityQuestionsRequested();
-                } else if (result.error != null) {
-                    AlertDialogFragment.newTitledInstance(getString(R.string.registration_error_title), ServiceErrorMessages.getErrorMessage(requireActivity(), result.error))
-                            .show(getChildFragmentManager(), "error_dialog");
-                }
-            };
+            // The merged ResponseHandler (kind 5): on success the host goes on, else the service's error shows.
+            Callback callback = new ResponseHandler(5, this);
 
             if (model1.isValid()) {
                 model1.notifyPropertyChanged(480);
