@@ -15,13 +15,21 @@ import app.move.dialogs.apartmentButton
 import app.move.dialogs.nextButton
 import app.move.dialogs.zipCodeInput
 import app.ui.binding.CardFormBinding
+import app.ui.binding.CheckBoxRowBinding
+import app.ui.binding.FragmentMovingAgreementUpdateBinding
+import app.ui.binding.FragmentMovingMoveStopDateBinding
+import app.ui.binding.FragmentMovingStartServiceBinding
 import app.ui.binding.FragmentMoveServiceCompleteBinding
 import app.ui.binding.FragmentMovingMoveReviewBinding
 import app.ui.binding.FragmentMovingMoveSummaryBinding
 import app.ui.binding.MoveServiceBinding
 import app.ui.binding.SegmentedControlBinding
 import com.draratix.mobile.R
+import com.draratix.mobile.ui.more.moving.move_service.MoveAgreementTerminateFragment
+import com.draratix.mobile.ui.more.moving.move_service.MoveAgreementUpdateFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveReviewFragment
+import com.draratix.mobile.ui.more.moving.move_service.StartServiceFragment
+import com.draratix.mobile.ui.more.moving.move_service.StopDateSelectionFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveReviewSubmitFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceActivity
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceAptNoFragment
@@ -52,7 +60,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** Move service, signed in: the new address found by zip code and street, its apartment picked, the two dates, the review with the ownership chosen and its submit, recorded by the replacement server and shown as confirmed (then the feedback survey's page); a refused move shows the error step. */
+/** Move service, signed in: the new address found by zip code and street, its apartment picked, the two dates, the review with the ownership chosen and its submit, recorded by the replacement server and shown as confirmed (then the feedback survey's page); the dates changed from the review through the start and stop date steps and the service agreement ended, then submitted; a refused move shows the error step. */
 @RunWith(RobolectricTestRunner::class)
 class MoveServiceTest {
     @get:Rule
@@ -153,6 +161,45 @@ class MoveServiceTest {
         next.performClick()
         compose.await(what = "the error step") { step() is MoveServiceErrorFragment }
         assertEquals("MV-earlier", server.state.account("1000200001")!!.obj("move")!!.str("confirmationNumber"))
+    }
+
+    @Test fun aMoveWithANewStopDateThatEndsTheAgreementIsSubmitted() {
+        server.state.account("1000200001")!!.remove("move")
+        val card = newAddress("60622", "1418 W Elm St")
+        compose.await(what = "the house found") { activity.viewModel.accountNo == "P5500101" }
+        card.nextButton.performClick()
+        val firstStop = datesToReview()
+
+        // The dates again from the review: the start date, then the stop date here (verified again), then the service agreement.
+        DataBindingUtil.getBinding<MoveServiceBinding>(step()!!.requireView())!!.updateButton.performClick()
+        compose.await(what = "the start date step") { step() is StartServiceFragment }
+        val start = DataBindingUtil.getBinding<FragmentMovingStartServiceBinding>(step()!!.requireView())!!
+        start.dateText.performClick()
+        pick(firstStop)
+        start.continueButton.performClick()
+        compose.await(what = "the stop date step") { step() is StopDateSelectionFragment }
+        var stop = firstStop.plusDays(7)
+        while (stop.dayOfWeek == DayOfWeek.SATURDAY || stop.dayOfWeek == DayOfWeek.SUNDAY) stop = stop.plusDays(1)
+        val stopStep = DataBindingUtil.getBinding<FragmentMovingMoveStopDateBinding>(step()!!.requireView())!!
+        activity.viewModel.verification = null
+        stopStep.dateText.performClick()
+        pick(stop)
+        compose.await(what = "the new stop verified") { next.isEnabled && activity.viewModel.verification != null }
+        stopStep.continueButton.performClick()
+
+        // The agreement is not moved: its end is agreed to, and only then can the move be submitted.
+        compose.await(what = "the agreement step") { step() is MoveAgreementUpdateFragment }
+        DataBindingUtil.getBinding<FragmentMovingAgreementUpdateBinding>(step()!!.requireView())!!.agreeCheckBox.performClick()
+        compose.await(what = "next instead of submit") { next.text == activity.getString(R.string.next) }
+        next.performClick()
+        compose.await(what = "the agreement's end") { step() is MoveAgreementTerminateFragment && !next.isEnabled }
+        DataBindingUtil.getBinding<CheckBoxRowBinding>(step()!!.requireView())!!.checkBox.performClick()
+        compose.await(what = "submit allowed") { next.isEnabled }
+        next.performClick()
+        compose.await(what = "the confirmation") { step() is MoveServiceCompleteFragment }
+        val recorded = server.state.account("1000200001")!!.obj("move")!!
+        assertEquals(listOf(firstStop, stop).map { it.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")) }, listOf(recorded.str("startDate"), recorded.str("stopDate")))
+        assertEquals(false, recorded["seamless"])
     }
 
     companion object {

@@ -1,17 +1,18 @@
 package app.move.dialogs
 
-import app.FunctionDispatcher
-import app.LambdaDispatcher
-import app.address.AddressIndexCallback
-import app.callback.CallbackAdapter
-import app.callback.EligibilityCallback
+import app.api.BillingApi
+import app.api.ReplyRelay
+import app.di.AppConfig
+import com.draratix.mobile.service.entity.ISUMDetailsEntity
+import com.draratix.mobile.service.entity.MoveServiceEligibilityEntity
 import util.compose.ComposeUtils
 import app.feature.IntListener2
 import app.ui2.BaseScreenViewModel
-import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceViewModel
 import java.time.LocalDate
+import java.time.ZoneId
 import java.util.Calendar
+import java.util.GregorianCalendar
 import java.util.Date
 
 /**
@@ -21,8 +22,8 @@ class StopDateViewModel(val activityViewModal: MoveServiceViewModel) : BaseScree
     /**
      * The stop date starts null, while the start date in WorkdaysViewModel starts from saved data.
      */
-    var selectedStopDate: LocalDate? by ComposeUtils.observable(LambdaDispatcher(17, this), null, this, intArrayOf(760))
-    var useDifferentAddressIndex: Int by ComposeUtils.observable(AddressIndexCallback(10, this), 0, this, intArrayOf(984))
+    var selectedStopDate: LocalDate? by ComposeUtils.observable({ activityViewModal.stopDate = it }, null, this, intArrayOf(760))
+    var useDifferentAddressIndex: Int by ComposeUtils.observable({ activityViewModal.isConfirmed = it == 1 }, 0, this, intArrayOf(984))
     var workdays: Array<Calendar>? by ComposeUtils.observable(null, null, this, intArrayOf(1018))
     var isLoadingDates: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(490))
     var isLoadingEligibility: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(491))
@@ -38,14 +39,14 @@ class StopDateViewModel(val activityViewModal: MoveServiceViewModel) : BaseScree
             // raises the error screen twice and neither request starts.
             if (!isLoadingDates && !handleInactiveOrClosed()) {
                 isLoadingDates = true
-                val premiseId = activityViewModal.savedDetails?.premiseId ?: ""
-                workdayService.getWorkdays(premiseId, CallbackAdapter(10, this))
+                val premiseId = activityViewModal.selectedService?.id ?: ""
+                accountService.fetchAvailableDates(premiseId) { isLoadingDates = false; workdays = it.data?.map { d -> GregorianCalendar.from(d.atStartOfDay(ZoneId.systemDefault())) }?.toTypedArray() }
             }
             if (!isLoadingEligibility && !handleInactiveOrClosed()) {
                 loadEligibility()
             }
         }
-        addListener(IntListener2(FunctionDispatcher(9, this)))
+        addOnPropertyChangedCallback(IntListener2 { })
     }
 
     /**
@@ -68,26 +69,32 @@ class StopDateViewModel(val activityViewModal: MoveServiceViewModel) : BaseScree
         // Without account details or a service address, the application's default address id is
         // used. The remaining fields fall back to empty strings, so the eligibility call always
         // goes out.
-        val addressId = activityViewModal.getAccountDetails()?.serviceAddress?.addressId
-            ?: DraratixMobileApplication.getServices().defaultAddressId()
-        val accountNumber = activityViewModal.getAccountNumber() ?: ""
-        val premiseId = activityViewModal.getSelectedService()?.id ?: ""
-        val city = activityViewModal.getSelectedService()?.address?.region?.city ?: ""
-        val state = activityViewModal.getSelectedService()?.address?.region?.state ?: ""
-        val zip = activityViewModal.getSelectedService()?.address?.region?.zip ?: ""
-        apiService.checkEligibility(addressId, accountNumber, premiseId, city, state, zip, EligibilityCallback(12, this))
+        val addressId = activityViewModal.selectedService?.address?.lines?.firstOrNull() ?: ""
+        val accountNumber = activityViewModal.accountNumber ?: ""
+        val premiseId = activityViewModal.selectedService?.id ?: ""
+        val city = activityViewModal.selectedService?.address?.location?.city ?: ""
+        val state = activityViewModal.selectedService?.address?.location?.state ?: ""
+        val zip = activityViewModal.selectedService?.address?.location?.zip ?: ""
+        // The eligibility call (apiService.checkEligibility and its EligibilityCallback kind 12, not in the tree): a seamless move when the replacement says so.
+        val address = ISUMDetailsEntity.StartStopMoveDetails.ServiceAddress(streetName = addressId, city = city, state = state, zipCode = zip, accountNumber = accountNumber, premiseID = premiseId)
+        BillingApi.api.checkMoveServiceEligibility(AppConfig.flavor.code, ISUMDetailsEntity(ISUMDetailsEntity.StartStopMoveDetails(accountNumber = accountNumber, stopServiceAddress = address)))
+            .enqueue(ReplyRelay<MoveServiceEligibilityEntity>(resources.Callback<MoveServiceEligibilityEntity> { result ->
+                isLoadingEligibility = false
+                apiError = !result.isSuccess()
+                activityViewModal.isSeamlessEnabled = result.data?.seamlessFlag.toBoolean()
+            }))
     }
 
     /**
      * Shows the closing error screen when the account is closed or has an inactive or closed status.
      */
     fun handleInactiveOrClosed(): Boolean {
-        val accountDetails = activityViewModal.getAccountDetails()
+        val accountDetails = activityViewModal.accountDetails
         // Null details or a null status count as neither inactive nor closed. Status is compared
         // ignoring case, so "CLOSED" and "inactive" both match.
         if (accountDetails == null || !accountDetails.isClosed) {
-            if (!activityViewModal.getAccountDetails()?.status.equals("Inactive", true)) {
-                if (!activityViewModal.getAccountDetails()?.status.equals("Closed", true)) {
+            if (!activityViewModal.accountDetails?.status.equals("Inactive", true)) {
+                if (!activityViewModal.accountDetails?.status.equals("Closed", true)) {
                     return false
                 }
             }

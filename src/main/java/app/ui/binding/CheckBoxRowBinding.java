@@ -32,4 +32,9 @@ public abstract class CheckBoxRowBinding
   }
   
   public abstract void setCheckModel(SeamlessEligibilityViewModel paramSeamlessEligibilityViewModel);
+
+  /** The terminate-agreement layout, bound by the mapper's binding of it. */
+  public static CheckBoxRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.draratix.mobile.R.layout.fragment_moving_terminate_agreement, parent, attachToParent);
+  }
 }

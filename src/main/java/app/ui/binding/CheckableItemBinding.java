@@ -47,11 +47,8 @@ public final class CheckableItemBinding extends CheckBoxRowBinding {
             boolean checked = binding.checkBox.isChecked();
             SeamlessEligibilityViewModel model = binding.checkModel;
             if (model != null) {
-                // Index 0 must match the index executeBindings reads the checked value with, or
-                // the write lands on a different delegated property.
-                KProperty<?> property = SeamlessEligibilityViewModel.$$delegatedProperties[0];
                 Boolean value = checked;
-                model.checked$delegate.setValue(property, value);
+                model.setChecked(value);
             }
         }
     };
@@ -93,8 +90,7 @@ public final class CheckableItemBinding extends CheckBoxRowBinding {
             // The box state is read on a model swap (0x1), field 156 (0x4) or a full invalidate
             // (0x10).
             if ((dirty & 0x15L) != 0L && model != null) {
-                KProperty<?> property = SeamlessEligibilityViewModel.$$delegatedProperties[0];
-                checked = (Boolean) model.checked$delegate.getValue(property, model);
+                checked = model.isChecked();
             } else {
                 checked = false;
             }
@@ -102,8 +98,7 @@ public final class CheckableItemBinding extends CheckBoxRowBinding {
             if ((dirty & 0x13L) != 0L) {
                 boolean eligible;
                 if (model != null) {
-                    KProperty<?> property = SeamlessEligibilityViewModel.$$delegatedProperties[1];
-                    eligible = (Boolean) model.seamlessEligible$delegate.getValue(property, model);
+                    eligible = model.isSeamlessEligible();
                 } else {
                     eligible = false;
                 }
@@ -116,9 +111,8 @@ public final class CheckableItemBinding extends CheckBoxRowBinding {
             // This text is refreshed only on 0x1, 0x8 (field 155) or 0x10. Bit 0x2 alone changes
             // the label visibility and leaves this text as is.
             if ((dirty & 0x19L) != 0L && model != null) {
-                KProperty<?> property = SeamlessEligibilityViewModel.$$delegatedProperties[1];
-                boolean eligible = (Boolean) model.seamlessEligible$delegate.getValue(property, model);
-                ResourceProvider resourceProvider = model.resourceProvider;
+                boolean eligible = model.isSeamlessEligible();
+                ResourceProvider resourceProvider = model.getRepository();
                 if (eligible) {
                     text = resourceProvider.getString(2132018594);
                 } else {

@@ -10,15 +10,14 @@ import app.ui2.BaseFragment
 import app.ui.binding.CheckBoxRowBinding
 import app.ui2.ListenableViewModel
 import app.installation.LoadingDialog
-import app.billing.base.DispatchingLambda
+import app.move.dialogs.createListener
 import app.move.dialogs.SeamlessEligibilityViewModel
-import util.ObserverUtils
 
 class MoveAgreementTerminateFragment : BaseFragment<ListenableViewModel>() {
 
     lateinit var loader: LoadingDialog
 
-    val viewModel: MoveServiceViewModel by activityViewModels()
+    val moveModel: MoveServiceViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: CheckBoxRowBinding = CheckBoxRowBinding.inflate(inflater, container, false)
@@ -26,8 +25,9 @@ class MoveAgreementTerminateFragment : BaseFragment<ListenableViewModel>() {
         // getActivity() may be null if the fragment is not attached.
         loader = LoadingDialog(getActivity())
         val args = getArguments()
-        (viewModel as SeamlessEligibilityViewModel).eligibleState = args?.get("seamlessEligible") == true
-        (viewModel as SeamlessEligibilityViewModel).addCallback(ObserverUtils.createListener(this, DispatchingLambda(11, this)))
+        (viewModel as SeamlessEligibilityViewModel).isSeamlessEligible = args?.getBoolean("seamlessEligible") == true
+        // The box's state enables the Save button (the merged DispatchingLambda kind 11, not in the build yet).
+        (viewModel as SeamlessEligibilityViewModel).addOnPropertyChangedCallback(createListener(this) { (getActivity() as? BaseActivity<*>)?.setStickyCtaEnabled((viewModel as SeamlessEligibilityViewModel).isChecked) })
         val activity = getActivity()
         // The Save button starts out matching the checkbox state. A host that is not a
         // BaseActivity is left untouched.
@@ -38,7 +38,7 @@ class MoveAgreementTerminateFragment : BaseFragment<ListenableViewModel>() {
     }
 
     override fun createViewModel(): ListenableViewModel {
-        return SeamlessEligibilityViewModel(viewModel)
+        return SeamlessEligibilityViewModel(moveModel)
     }
 
 }

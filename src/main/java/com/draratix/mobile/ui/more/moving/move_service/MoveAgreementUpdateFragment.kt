@@ -5,13 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.ui.callbacks.TaggedCallback
+import app.move.dialogs.createListener
+import com.draratix.mobile.R
+import app.ui2.BaseActivity
 import app.ui2.BaseFragment
-import binding.MoveAgreementUpdateBinding
+import app.ui.binding.FragmentMovingAgreementUpdateBinding
 import app.ui2.ListenableViewModel
 import app.installation.LoadingDialog
 import app.move.dialogs.TransferServiceViewModel
-import util.ObserverUtils
 
 class MoveAgreementUpdateFragment : BaseFragment<ListenableViewModel>() {
 
@@ -20,19 +21,33 @@ class MoveAgreementUpdateFragment : BaseFragment<ListenableViewModel>() {
     /**
      * Scoped to the host activity, so this shares its move data with the other move fragments.
      */
-    val viewModel: MoveServiceViewModel by activityViewModels()
+    val moveModel: MoveServiceViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding: MoveAgreementUpdateBinding = MoveAgreementUpdateBinding.inflate(inflater, container, false)
-        binding.setTransferModel(viewModel as TransferServiceViewModel)
+        val binding: FragmentMovingAgreementUpdateBinding = FragmentMovingAgreementUpdateBinding.inflate(inflater, container, false)
+        // The transfer choice bound both ways (the binding's transferModel): kept is checked.
+        binding.titleText.text = getString(R.string.move_agreement_update_title)
+        binding.messageText.text = getString(R.string.move_agreement_update_message)
+        binding.agreeCheckBox.text = getString(R.string.move_agreement_update_check)
+        binding.agreeCheckBox.isChecked = (viewModel as TransferServiceViewModel).transferService
+        binding.agreeCheckBox.setOnCheckedChangeListener { _, checked -> (viewModel as TransferServiceViewModel).transferService = checked }
         loader = LoadingDialog(getActivity())
-        (viewModel as TransferServiceViewModel).addCallback(ObserverUtils.createListener(this, TaggedCallback(7, this)))
+        // The button reads submit while the agreement moves with the service, next when it ends here (the merged TaggedCallback kind 7, not in the build yet).
+        (viewModel as TransferServiceViewModel).addOnPropertyChangedCallback(createListener(this) { updateButton() })
+        updateButton()
         return binding.getRoot() as View
     }
 
     override fun createViewModel(): ListenableViewModel {
         // The presenter is built on the shared view model, so it works on the same move data.
-        return TransferServiceViewModel(viewModel)
+        return TransferServiceViewModel(moveModel)
+    }
+
+    private fun updateButton() {
+        val activity = getActivity()
+        if (activity is BaseActivity<*>) {
+            activity.configureToolbar(BaseActivity.ButtonStyle.PRIMARY, when ((viewModel as TransferServiceViewModel).transferService) { true -> getString(R.string.toolbar_title_confirm); false -> getString(R.string.next) }, null)
+        }
     }
 
 }

@@ -3,11 +3,12 @@ package com.draratix.mobile.ui.more.moving.move_service
 import app.ui2.ListenableViewModel
 import app.ui2.BaseActivity
 import app.ui2.BaseFragment
-import bindings.ListUtils
+import app.ui.binding.FragmentMovingMoveStopDateBinding
 import com.draratix.mobile.R
-import app.feature.AppUtils
+import app.move.dialogs.createListener
+import app.move.dialogs.MoveDatePicker
 import app.feature.ScreenType
-import tracking.Navigator
+import app.navigation.Navigator
 import app.move.dialogs.StopDateViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,9 +23,9 @@ import androidx.navigation.fragment.findNavController
  * new start date.
  */
 class StopDateSelectionFragment : BaseFragment<ListenableViewModel>() {
-    private val viewModel by activityViewModels<MoveServiceViewModel>()
+    private val moveModel by activityViewModels<MoveServiceViewModel>()
 
-    override fun createViewModel() = StopDateViewModel(viewModel)
+    override fun createViewModel() = StopDateViewModel(moveModel)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,10 +33,13 @@ class StopDateSelectionFragment : BaseFragment<ListenableViewModel>() {
         savedInstanceState: Bundle?
     ): View {
         val binding =
-            DataBindingUtil.inflate<ListUtils>(inflater, R.layout.view_select_stop_date, container, false)
-        binding.setModel((screenViewModel as StopDateViewModel))
+            DataBindingUtil.inflate<FragmentMovingMoveStopDateBinding>(inflater, R.layout.fragment_moving_move_stop_date, container, false)
+        binding.titleText.text = getString(R.string.move_stop_date_title)
+        binding.dateText.text = (viewModel as StopDateViewModel).selectedStopDate?.toString()
+        // The stop date's picker (the merged DispatchClickListener kind 11 with DateSetListener kind 9, not in the build yet); the stop at the old address on that date is then verified, as on the dates step.
+        binding.dateText.setOnClickListener(MoveDatePicker(this, { (viewModel as StopDateViewModel).selectedStopDate }) { (viewModel as StopDateViewModel).selectedStopDate = it; MoveDatesViewModel(moveModel).apply { selectedStopDate = it }.verifyStop() })
         binding.changeStartDateButton.setOnClickListener { view ->
-            viewModel.startDate = null
+            moveModel.startDate = null
             findNavController().navigate(R.id.nav_directly_from_move_stop_date_to_start_date)
         }
 
@@ -48,7 +52,8 @@ class StopDateSelectionFragment : BaseFragment<ListenableViewModel>() {
         }
         // Sets the initial button state before any property callback has fired.
         updateNextButton()
-        (screenViewModel as StopDateViewModel).addOnPropertyChangedCallback(AppUtils.createListener(this) {
+        (viewModel as StopDateViewModel).addOnPropertyChangedCallback(createListener(this) {
+                binding.dateText.text = (viewModel as StopDateViewModel).selectedStopDate?.toString()
                 updateNextButton()
             })
 
@@ -57,30 +62,30 @@ class StopDateSelectionFragment : BaseFragment<ListenableViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        if (viewModel.useSavedData) {
+        if (moveModel.useSavedData) {
             Navigator.logScreenView(this, ScreenType.UnauthMoveSelectStopDateView)
         } else {
             Navigator.logScreenView(this, ScreenType.MoveSelectStopDateView)
         }
 
         // This runs only when saved data is not in use.
-        if (!(screenViewModel as StopDateViewModel).activityViewModal.useSavedData) {
+        if (!(viewModel as StopDateViewModel).activityViewModal.useSavedData) {
             // Re-notify two bound properties so the layout refreshes them
-            (screenViewModel as StopDateViewModel).notifyPropertyChanged(210)
-            (screenViewModel as StopDateViewModel).notifyPropertyChanged(213)
+            (viewModel as StopDateViewModel).notifyPropertyChanged(210)
+            (viewModel as StopDateViewModel).notifyPropertyChanged(213)
         }
     }
 
     private fun updateNextButton() {
         val activity = activity
-        if (activity != null && activity is BaseActivity) {
+        if (activity != null && activity is BaseActivity<*>) {
             // Next needs a chosen stop date, no pending load of either kind and no API error. For
             // example, a selected date during an active dates load keeps it disabled.
             activity.setNextButtonEnabled(
-                (screenViewModel as StopDateViewModel).selectedStopDate != null
-                        && !(screenViewModel as StopDateViewModel).isLoading
-                        && !(screenViewModel as StopDateViewModel).apiError
-                        && !(screenViewModel as StopDateViewModel).isLoadingDates
+                (viewModel as StopDateViewModel).selectedStopDate != null
+                        && !(viewModel as StopDateViewModel).isLoading()
+                        && !(viewModel as StopDateViewModel).apiError
+                        && !(viewModel as StopDateViewModel).isLoadingDates
             )
         }
     }
