@@ -240,6 +240,10 @@ class PaymentJobsTest {
         change.findViewById<View>(R.id.sticky_cta_primary).performClick()
         assertEquals(string(R.string.field_required_error), bank.routingError)
         bank.routingNumber = "071000013"; bank.validate()
+        // Leaving the routing field looks its bank up on the replacement.
+        val routing = DataBindingUtil.getBinding<app.ui.binding.FormBinding3>((change.findViewById<View>(R.id.form) as ViewGroup).getChildAt(0))!!.addressInput
+        routing.onFocusChangeListener.onFocusChange(routing, false)
+        compose.await(what = "the bank looked up") { bank.statusMessage == "Lakeside Bank" }
         change.findViewById<View>(R.id.sticky_cta_primary).performClick()
         compose.await(what = "the bank account changed") { change.isFinishing }
         val autoPay = server.state.account("1000200001")!!.obj("autoPay")!!

@@ -33,6 +33,8 @@ public final class BankFormViewModel extends BaseListItem {
     public String accountError;
     public String confirmError;
     public String statusMessage;
+    /** The bank look-up of the routing number (FetchTask). */
+    public final resources.PreferencesService routingService = com.draratix.mobile.DraratixMobileApplication.getServiceFactory().getPreferencesService();
     public boolean isComedCustomer = false;
 
     /**

@@ -170,8 +170,7 @@ public class AutoPayActivity extends BaseActivity
             });
         }
 
-        // The routing number's bank look-up on leaving the field (RoutingFocusListener, FocusRunnable) waits for its listener class, which no file holds.
-        // binding.addressInput.setOnFocusChangeListener(new RoutingFocusListener(this));
+        binding.addressInput.setOnFocusChangeListener(new RoutingFocusListener(this));
 
         setTitle(getString(2132017579));
         AnalyticsLogger.logSimpleEvent(AnalyticsEvent.autoPayStart);

@@ -80,9 +80,8 @@ public class AutoPayChangeBankActivity extends BaseActivity {
             }
         };
         ((BankFormViewModel) viewModel).addOnPropertyChangedCallback(accountListener);
-        // The routing number's bank look-up on leaving the field waits for its listener class (FocusListener), which no file holds.
-        // FocusListener focusListener = new FocusListener(this);
-        // binding.addressInput.setOnFocusChangeListener(focusListener);
+        FocusListener focusListener = new FocusListener(this);
+        binding.addressInput.setOnFocusChangeListener(focusListener);
         setTitle(getString(R.string.modio_auto_pay_label));
     }
 

@@ -1,11 +1,11 @@
 package com.draratix.mobile.ui.billing.autopay;
 
 import app.billing.autopay.BankFormViewModel;
-import domain.StatusResponse;
+import model.BankValidation;
 import common.Result;
 import resources.Callback;
 
-public final class FetchCallback implements Callback<StatusResponse> {
+public final class FetchCallback implements Callback<BankValidation> {
 
     public final FetchTask fetchTask;
 
@@ -20,12 +20,12 @@ public final class FetchCallback implements Callback<StatusResponse> {
         // fires 102 so the bound views refresh; a failure leaves the previous statusMessage in
         // place.
         if (result.isSuccess()) {
-            ((BankFormViewModel) focusListener.holder.viewModel).resetRoutingLookup();
+            ((BankFormViewModel) focusListener.holder.viewModel).showRoutingRequired();
             // store the lookup result and refresh the bound views
-            ((BankFormViewModel) focusListener.holder.viewModel).statusMessage = ((StatusResponse) result.data).message;
+            ((BankFormViewModel) focusListener.holder.viewModel).statusMessage = ((BankValidation) result.data).result;
             ((BankFormViewModel) focusListener.holder.viewModel).notifyPropertyChanged(102);
         } else {
-            ((BankFormViewModel) focusListener.holder.viewModel).resetRoutingLookup();
+            ((BankFormViewModel) focusListener.holder.viewModel).showRoutingRequired();
         }
     }
 }

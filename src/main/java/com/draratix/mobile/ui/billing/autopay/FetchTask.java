@@ -17,6 +17,6 @@ public final class FetchTask implements Runnable {
     @Override
     public void run() {
         BankFormViewModel model = (BankFormViewModel) focusListener.holder.viewModel;
-        model.routingService.lookupRoutingNumber(model.routingNumber, new FetchCallback(this));
+        model.routingService.lookupBank(model.routingNumber, new FetchCallback(this));
     }
 }

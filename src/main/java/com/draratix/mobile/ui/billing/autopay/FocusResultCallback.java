@@ -1,8 +1,8 @@
 package com.draratix.mobile.ui.billing.autopay;
 
-import app.billing.autopay.AutoPayState;
+import app.billing.autopay.PaymentSetupViewModel;
 
-import models.AccountData;
+import model.BankValidation;
 
 import resources.Callback;
 
@@ -11,7 +11,7 @@ import common.Result;
 /**
  * Applies the bank lookup result to the activity's AutoPayState.
  */
-public final class FocusResultCallback implements Callback<AccountData> {
+public final class FocusResultCallback implements Callback<BankValidation> {
     public final FocusRunnable runnable;
 
     public FocusResultCallback(FocusRunnable runnable) {
@@ -19,20 +19,20 @@ public final class FocusResultCallback implements Callback<AccountData> {
     }
 
     @Override
-    public final void onResult(Result<AccountData> result) {
+    public final void onResult(Result<BankValidation> result) {
         boolean success = result.isSuccess();
         RoutingFocusListener listener = runnable.listener;
 
         // onRoutingChanged runs on both outcomes. Only on success is the bank name written into
         // accountNumberError and property 102 raised.
         if (success) {
-            ((AutoPayState) listener.activity.state).onRoutingChanged();
+            ((PaymentSetupViewModel) listener.activity.viewModel).onRoutingChanged();
 
-            ((AutoPayState) listener.activity.state).accountNumberError = result.data.bankName;
+            ((PaymentSetupViewModel) listener.activity.viewModel).accountNumberError = result.data.result;
 
-            ((AutoPayState) listener.activity.state).notifyPropertyChanged(102);
+            ((PaymentSetupViewModel) listener.activity.viewModel).notifyPropertyChanged(102);
         } else {
-            ((AutoPayState) listener.activity.state).onRoutingChanged();
+            ((PaymentSetupViewModel) listener.activity.viewModel).onRoutingChanged();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.draratix.mobile.ui.billing.autopay;
 
-import app.billing.autopay.AutoPayState;
+import app.billing.autopay.PaymentSetupViewModel;
 
 /**
  * Looks up the bank for the state's current routing number. FocusResultCallback receives the
@@ -14,7 +14,7 @@ public final class FocusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AutoPayState state = (AutoPayState) listener.activity.state;
+        PaymentSetupViewModel state = (PaymentSetupViewModel) listener.activity.viewModel;
         FocusResultCallback callback = new FocusResultCallback(this);
         state.preferences.lookupBank(state.routingNumber, callback);
     }
