@@ -51,6 +51,10 @@ class AccountDetails : Serializable {
     @JvmField var gasChoiceId: String? = null
     /** The account's fuels: "ELECTRIC", "GAS" or "GAS/ELECTRIC". */
     @JvmField var serviceType: String? = null
+    /** Whether the account's usage figures are offered (an account with a metered fuel). */
+    @JvmField var usageAvailable: Boolean = false
+    /** The savings events of the account's energy savings program; null when it is not in one. */
+    @JvmField var savingsEvents: List<SerEvent>? = null
     /** The usage programs the account is in (the usage tab's tools). */
     @JvmField var peakTimeSavingsEnrolled: Boolean = false
     @JvmField var hourlyPricingEnrolled: Boolean = false

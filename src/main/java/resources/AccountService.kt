@@ -69,6 +69,9 @@ interface AccountService {
     /** Loads [account]'s details again (its billing included). */
     fun refreshAccountDetails(account: Account?, callback: Callback<AccountDetails>?)
 
+    /** Loads [account]'s savings events (its energy savings program) into its details. */
+    fun loadSavingsEvents(account: Account, callback: Callback<List<model.SerEvent>>?)
+
     /** Pings the meter of [account]'s premise. */
     fun fetchAccountDetails(account: Account, callback: Callback<List<MeterPingResult>>?)
 

@@ -76,6 +76,9 @@ class EffectProvider {
     /** The legacy bill comparison of the account's premise. */
     val comparisonService: ComparisonService by lazy { UsageRepository() }
 
+    /** The usage figures of the home tab's usage card. */
+    val billAnalysisService: BillAnalysisService by lazy { UsageRepository() }
+
     /** The energy tips of the account's premise. */
     val tipsService: TipsService by lazy { UsageRepository() }
 

@@ -4,8 +4,14 @@ import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
+import app.home.HomeFragment
+import app.ui.binding.FragmentHomeBinding
 import app.ui.binding.FragmentUsageBinding
+import app.ui.binding.TableBinding
+import app.ui.binding.UsageCardBinding
+import com.draratix.mobile.ui.home.card_ser.ViewSavingsActivity
 import app.usage.UsageFragment
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
@@ -35,7 +41,10 @@ class UsageTabTest {
         assertEquals(text, view.text.toString())
     }
 
-    @org.junit.Before fun freshStart() = testsupport.AppStart.freshProcess()
+    @org.junit.Before fun freshStart() {
+        testsupport.AppStart.freshProcess()
+        server.requests.clear()
+    }
 
     /** Signed in, the usage tab hosted as the signed-in shell hosts its tabs, in its fragment container, once it shows the bill. */
     private fun usageTab(): Pair<FragmentActivity, FragmentUsageBinding> {
@@ -71,6 +80,48 @@ class UsageTabTest {
         UsageTools.await("the widget page") { web.lastLoadedUrl != null }
         val page = java.net.URL(web.lastLoadedUrl).readText()
         assertTrue(page, web.lastLoadedUrl.contains("/usage-widget/usage-graph?token=") && page.contains("Last bill: 910 units"))
+    }
+
+    /** The home tab's usage card: the latest bill and the one before as two bars, for the fuel and bar picked. */
+    @Test fun homeUsageCardFollowsTheFuelAndBillPicked() {
+        ApiSession(DraratixMobileApplication.getInstance(), "ben.okafor", "Harbor-Light-7")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = HomeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val list = DataBindingUtil.getBinding<FragmentHomeBinding>(home.requireView())!!.recyclerView
+        var card: UsageCardBinding? = null
+        UsageTools.await("the usage card") {
+            list.measure(1080, 4000); list.layout(0, 0, 1080, 4000)
+            card = (0 until list.childCount).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? UsageCardBinding }
+            card != null
+        }
+        val usage = card!!
+        await(usage.usageText, "$138.20")
+        assertEquals("910 kWh", usage.costText.text.toString())
+        assertEquals(2, usage.barGraph.getBarData().size)
+
+        usage.barGraph.selectBar(1)
+        await(usage.usageText, "$116.50")
+        assertEquals("780 kWh", usage.costText.text.toString())
+        usage.segmentedControl.getChildAt(1).performClick()
+        await(usage.costText, "23 therms")
+        assertEquals("$37.65", usage.usageText.text.toString())
+    }
+
+    /** The savings report (started by intent: the home card that opens it is not in the tree) lists the account's savings events and their total. */
+    @Test fun savingsReportShowsTheAccountsEvents() {
+        ApiSession(DraratixMobileApplication.getInstance(), "ben.okafor", "Harbor-Light-7")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = HomeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        UsageTools.await("the account's details") { home.viewModel.accountDetails != null }
+        val screen = Robolectric.buildActivity(ViewSavingsActivity::class.java).setup().get()
+        val report = DataBindingUtil.findBinding<TableBinding>(screen.findViewById<android.view.View>(R.id.view_savings_icon_start))!!
+        await(report.totalView, "$3.25")
+        assertEquals("Peak Time Savings Report", screen.title.toString())
+        val rows = report.tableView.rowTexts()
+        assertEquals(listOf("Date", "Hours", "Savings"), rows[0])
+        assertEquals(listOf("14:00 - 18:00", "$3.25"), rows[1].drop(1))
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package app.api
 
+import model.SerEvent
+import com.draratix.mobile.service.entity.SEREventEntity
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.service.entity.AccountDetailsEntity
 import com.draratix.mobile.service.entity.AccountEntity
@@ -38,6 +40,8 @@ object AccountMapper {
             electricChoiceId = entity.electricChoiceId
             gasChoiceId = entity.gasChoiceId
             serviceType = entity.serviceType
+            usageAvailable = entity.serviceType != null
+            savingsEvents = entity.serInfo?.let { AccountMapper.savingsEvents(it.eventResults) }
             peakTimeSavingsEnrolled = entity.peakTimeSavings
             prepaidEnrolled = entity.prepaid
             phoneNumber = entity.customerInfo.phoneInfo.primaryPhoneNumber.ifEmpty { null }
@@ -67,6 +71,18 @@ object AccountMapper {
         account?.premise = entity.premises?.firstOrNull()?.let { Premise().apply { status = it.status } }
         entity.customerInfo.number.takeIf { it.isNotEmpty() }?.let { DraratixMobileApplication.getServices().customerId = it }
         return details
+    }
+
+    /** The savings events of an energy savings program (eventDate is an ISO day). */
+    fun savingsEvents(events: List<SEREventEntity>): List<SerEvent> = events.map { event ->
+        SerEvent().apply {
+            eventId = event.eventId
+            date = event.eventDate?.let { runCatching { date(LocalDate.parse(it.take(10))) }.getOrNull() }
+            startTime = event.startTime
+            endTime = event.endTime
+            status = event.status
+            amount = event.savings ?: 0.0
+        }
     }
 
     private fun date(day: LocalDate?): Date? = day?.let { Date.from(it.atStartOfDay(ZoneId.systemDefault()).toInstant()) }

@@ -1,5 +1,6 @@
 package app.api
 
+import com.draratix.mobile.service.entity.ProgramEntity
 import android.os.Handler
 import android.os.Looper
 import app.account.AccountCallback
@@ -286,6 +287,12 @@ class AccountRepositoryImpl : AccountService {
         // Same as fetchAccountSummary with only bit 0x1 set. That makes the third details argument
         // true and the sixth and seventh false.
         fetchAccountSummary(account, 0x1, callback)
+    }
+
+    override fun loadSavingsEvents(account: Account, callback: Callback<List<model.SerEvent>>?) {
+        BillingApi.api.getPrograms(account.accountNumber).enqueue(ReplyRelay(callback) { programs: ProgramEntity ->
+            AccountMapper.savingsEvents(programs.serInfo.eventResults).also { account.details?.savingsEvents = it }
+        })
     }
 
     override fun updateAccountInfo(accountNumber: String, nickname: String?, callback: AccountCallback?) {

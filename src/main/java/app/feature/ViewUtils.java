@@ -30,6 +30,11 @@ public final class ViewUtils {
         return draratixSegmentedControl.getSelectedIndex();
     }
 
+    /** selectedIndexOf, as the usage card's binding names it. */
+    public static int getSelectedIndex(DraratixSegmentedControl draratixSegmentedControl) {
+        return selectedIndexOf(draratixSegmentedControl);
+    }
+
     public static void setSelectionListener(DraratixSegmentedControl draratixSegmentedControl, InverseBindingListener changeCallback) {
         DraratixSegmentedControl.IndexListener indexListener = null;
         // A null callback installs a null listener, which clears any earlier one. The tab index is

@@ -18,6 +18,7 @@ abstract class HomeCardTypes {
         FIRE(R.string.home_card_fire, R.layout.home_card_urgent, true),
         PERSONALIZE(R.string.home_card_personalize, R.layout.home_card_teach_edit, false),
         Prepaid(R.string.home_card_prepaid, R.layout.home_card_prepaid, false),
+        USAGE(R.string.usage_card_title, R.layout.home_card_usage, true),
     }
 
     /** The screen that acts on a card's action (the home tab). */

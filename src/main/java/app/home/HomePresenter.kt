@@ -98,7 +98,9 @@ class HomePresenter(
         val types = stored.ifEmpty { HomeCardTypes.allCards().filter { it.enabled } }
         cardAdapter.cards.clear()
         // The personalize card is not ordered by the user: it always closes the list.
-        (types + HomeCardTypes.CardType.PERSONALIZE).forEach { cardAdapter.cards.add(DashboardCard(it, this)) }
+        (types + HomeCardTypes.CardType.PERSONALIZE).forEach {
+            cardAdapter.cards.add(if (it == HomeCardTypes.CardType.USAGE) UsageCard() else DashboardCard(it, this))
+        }
         view?.let { fragment -> cardAdapter.cards.forEach { it.setCallback(fragment) } }
         cardAdapter.notifyCardsChanged()
     }

@@ -1,12 +1,14 @@
 package usage.overview
 
-import app.NavigateStatusFunction
-import app.billing.autopay.DispatchLambda
+import app.analytics.UsageEvents
+import app.feature.AnalyticsLogger
+import app.feature.AppUtils
 import util.compose.ComposeUtils
 import app.chart.BarItem
 import app.config.ConfigStore
 import app.ui2.ListenableViewModel
-import app.mobile.callbacks.ActionCallback
+import com.draratix.mobile.R
+import kotlin.reflect.KProperty
 import app.model.UsageResponse
 import resources.AccountService
 import resources.BillAnalysisService
@@ -21,8 +23,8 @@ import java.util.Locale
  */
 class UsageOverviewViewModel(
     private val billAnalysisService: BillAnalysisService,
-    private val accountService: AccountService,
-    private val stringResourceService: ResourceProvider,
+    @JvmField val accountService: AccountService,
+    @JvmField val stringResourceService: ResourceProvider,
 ) : ListenableViewModel() {
 
     internal var isLoading by
@@ -42,7 +44,7 @@ class UsageOverviewViewModel(
 
     internal var barItems by
     ComposeUtils.observable(
-        NavigateStatusFunction(9, this),
+        null, // NavigateStatusFunction 9: no file holds that merged class
         emptyList<Any>(),
         this,
         intArrayOf(107)
@@ -57,7 +59,21 @@ class UsageOverviewViewModel(
      */
     internal var selectedComparison by
     ComposeUtils.observable(
-        DispatchLambda(6, this),
+        // Stands for the merged DispatchLambda kind 6 until it builds.
+        { id: Int ->
+            // Screen view and event are sent only for these two ids. load(false) runs for every id.
+            when (id) {
+                2131362320 -> {
+                    AppUtils.sendScreenView("ViewUsageElectricity")
+                    AnalyticsLogger.logEvent(UsageEvents, UsageEvents.Action.usage_electric_press)
+                }
+                2131362396 -> {
+                    AppUtils.sendScreenView("ViewUsageGas")
+                    AnalyticsLogger.logEvent(UsageEvents, UsageEvents.Action.usage_gas_press)
+                }
+            }
+            load(false)
+        },
         Integer.valueOf(2131362320),
         this,
         intArrayOf(741)
@@ -65,14 +81,49 @@ class UsageOverviewViewModel(
 
     internal var selectedServiceIndex by
     ComposeUtils.observable(
-        ActionCallback(11, this),
+        // Stands for the merged ActionCallback kind 11 until it builds; that branch names the
+        // toggle ids, this view model reads the segment ids (2131362320 electric, 2131362396 gas).
+        { selectedId: Int ->
+            // 0 maps to electricity and 1 to gas. Any other value leaves the comparison unchanged.
+            if (selectedId == 0) {
+                selectedComparison = R.id.segment_electric
+            } else if (selectedId == 1) {
+                selectedComparison = R.id.segment_gas
+            }
+        },
         0,
         this,
         intArrayOf(756)
     )
 
     // Last usage response received from the service
-    var selectedUsage: UsageResponse? = null
+    @JvmField var selectedUsage: UsageResponse? = null
+
+    /** What the card holds: usage of the selected fuel (content), or a kept figure of it (cached). */
+    class ContentState(val hasContent: Boolean, val hasCachedContent: Boolean)
+
+    fun currentState(): ContentState =
+        ContentState(selectedUsage?.let { it.gas == (selectedComparison != 2131362320) } == true, false)
+
+    // The usage card's binding (Java) reads and writes the state through these.
+    fun isLoading2(): Boolean = isLoading
+    fun isInitialLoad2(): Boolean = isInitialLoad
+    fun isError2(): Boolean = isError
+    fun isEmpty2(): Boolean = isEmpty
+    fun isSwitchEnabled2(): Boolean = isSwitchEnabled
+    fun getBarItems2(): List<Any> = barItems
+    fun getSelectedBar2(): Int = selectedBar
+    fun setSelectedBar2(index: Int) { selectedBar = index }
+    fun getSelectedComparison2(): Int = selectedComparison
+    fun getSelectedServiceIndex2(): Int = selectedServiceIndex
+    fun setSelectedServiceIndex2(index: Int) { selectedServiceIndex = index }
+
+    /**
+     * The secondary row: the account's usage is not offered (load cleared the usage without the
+     * empty state), once nothing is loading.
+     */
+    fun showSecondaryRow(): Boolean =
+        !isLoading && !isEmpty && !isError && accountService.currentAccount()?.details?.usageAvailable == false
 
     /**
      * Content in the current state or cache makes load do nothing; an error forces a fresh load.
@@ -145,6 +196,21 @@ class UsageOverviewViewModel(
     }
 
     companion object {
+        /** The bindable properties, in the order the usage card's binding indexes them. */
+        @JvmField
+        val propertyDelegates: Array<KProperty<Any?>> = arrayOf(
+            UsageOverviewViewModel::isLoading, UsageOverviewViewModel::isInitialLoad, UsageOverviewViewModel::isError,
+            UsageOverviewViewModel::isEmpty, UsageOverviewViewModel::isSwitchEnabled, UsageOverviewViewModel::barItems,
+            UsageOverviewViewModel::selectedBar, UsageOverviewViewModel::selectedComparison,
+            UsageOverviewViewModel::selectedServiceIndex,
+        )
+
+        /** The cost of the selected period, and its dates (March 5 gives "Mar 05"). */
+        @JvmField
+        val costFormat: NumberFormat = NumberFormat.getCurrencyInstance(Locale.US)
+        @JvmField
+        val daysFormat: SimpleDateFormat = SimpleDateFormat("MMM dd", Locale.US)
+
         // Shared formatters for the bar-chart items.
         val currencyFormat: NumberFormat =
             NumberFormat.getCurrencyInstance(Locale.US)

@@ -63,12 +63,12 @@ class HomeTabTest {
             .first { row -> texts(row).firstOrNull()?.text == app.getString(R.string.home_card_outage) }
         DataBindingUtil.getBinding<LayoutHomeEditListItemBinding>(outageRow)!!.toggle.performClick()
         edit.get().findViewById<android.view.View>(R.id.sticky_cta_primary).performClick()
-        assertEquals("PAYMENT,FIRE", DraratixMobileApplication.getServices().homeCards)
+        assertEquals("PAYMENT,FIRE,USAGE", DraratixMobileApplication.getServices().homeCards)
         // Restore (the merged ClickHandler, kind 12) brings every card back, in the default order.
         DataBindingUtil.findBinding<app.ui.binding.ActivityHomeEditBinding>(edit.get().findViewById<android.view.View>(R.id.home_edit_done))!!.actionButton.performClick()
         assertEquals(HomeCardTypes.allCards().filter { it.enabled }, (edit.get().viewModel as com.draratix.mobile.ui.home.edit.HomeEditViewModel).cardTypes)
         shadowOf(host).receiveResult(started.intent, android.app.Activity.RESULT_OK, null)
-        assertEquals(listOf(HomeCardTypes.CardType.PAYMENT, HomeCardTypes.CardType.FIRE, HomeCardTypes.CardType.PERSONALIZE),
+        assertEquals(listOf(HomeCardTypes.CardType.PAYMENT, HomeCardTypes.CardType.FIRE, HomeCardTypes.CardType.USAGE, HomeCardTypes.CardType.PERSONALIZE),
             home.viewModel.cardAdapter.cards.map { it.cardType })
     }
 

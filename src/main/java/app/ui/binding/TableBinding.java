@@ -76,19 +76,19 @@ public final class TableBinding extends ViewSavingsBinding {
                 if (model != null) {
                     // A new adapter is built over the current snapshot's entries on every matching
                     // pass.
-                    tableAdapter = model.new TableAdapter(model.store.snapshot().summary.billing.entries);
+                    tableAdapter = model.new TableAdapter(model.getEntries());
                 }
             }
             if ((dirty & 0x19L) != 0L) {
                 if (model != null) {
-                    List<SerEvent> entries = model.store.snapshot().summary.billing.entries;
+                    List<SerEvent> entries = model.getEntries();
                 }
             }
             if ((dirty & 0x13L) != 0L && model != null) {
                 // Example: amounts 10.5 and 4.25 sum to 14.75 before formatting. An empty list
                 // gives 0.0.
                 double total = 0.0D;
-                for (SerEvent item : model.store.snapshot().summary.billing.entries) {
+                for (SerEvent item : model.getEntries()) {
                     total += item.amount;
                 }
 

@@ -24,15 +24,15 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import app.feature.AppUtils;
-import app.callback.ResultHandler;
+import usage.overview.UsageTierLabels;
 import app.feature.AnalyticsLogger;
 import app.feature.Events;
 import app.feature.LogHelper;
 import app.feature.ViewUtils;
 import kotlin.reflect.KProperty;
-import logging.TagLogger;
+import timber.log.Timber;
 import model.Account;
-import model.AccountStatus;
+import model.AccountDetails;
 import model.UsageInfo;
 import resources.ResourceProvider;
 import usage.overview.UsageOverviewViewModel;
@@ -90,7 +90,7 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
             if (viewModel != null) {
                 KProperty<Object> property = UsageOverviewViewModel.propertyDelegates[8];
                 Integer value = index;
-                viewModel.selectedServiceIndex.setValue(property, value);
+                viewModel.setSelectedServiceIndex2(value);
             }
         }
     };
@@ -173,7 +173,7 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
         }
         UsageOverviewViewModel viewModel = this.viewModel;
         boolean alwaysVisible = true;
-        ResultHandler accessibilityProvider = null;
+        UsageTierLabels accessibilityProvider = null;
         float bubblePosition = 0.0F;
         UsageLinkClickListener linkClickListener;
         UsageHeaderClickListener headerClickListener;
@@ -200,18 +200,18 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
             // what the views receive.
             if ((dirty & 0x40081L) != 0L && viewModel != null) {
                 KProperty<Object> property = UsageOverviewViewModel.propertyDelegates[0];
-                loading = (Boolean) viewModel.isLoading.getValue(property, viewModel);
+                loading = viewModel.isLoading2();
             } else {
                 loading = false;
             }
             if ((dirty & 0x40005L) != 0L && viewModel != null) {
                 KProperty<Object> property = UsageOverviewViewModel.propertyDelegates[3];
-                empty = (Boolean) viewModel.isEmpty.getValue(property, viewModel);
+                empty = viewModel.isEmpty2();
             } else {
                 empty = false;
             }
             if ((dirty & 0x40801L) != 0L && viewModel != null) {
-                bars = (List) viewModel.barItems.getValue(UsageOverviewViewModel.propertyDelegates[5], viewModel);
+                bars = (List) viewModel.getBarItems2();
             } else {
                 bars = null;
             }
@@ -331,7 +331,7 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
             }
             if ((dirty & 0x40011L) != 0L && viewModel != null) {
                 KProperty<Object> property = UsageOverviewViewModel.propertyDelegates[4];
-                switchEnabled = (Boolean) viewModel.isSwitchEnabled.getValue(property, viewModel);
+                switchEnabled = viewModel.isSwitchEnabled2();
             } else {
                 switchEnabled = false;
             }
@@ -340,8 +340,8 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
             if ((dirty & 0x40101L) != 0L && viewModel != null) {
                 Account account = viewModel.accountService.getAccount();
                 if (account != null) {
-                    AccountStatus accountStatus = account.status;
-                    if (accountStatus != null && !accountStatus.closed) {
+                    AccountDetails accountStatus = account.details;
+                    if (accountStatus != null && !accountStatus.isClosed) {
                         iconRes = 2131231492;
                     } else {
                         iconRes = 2131231494;
@@ -357,7 +357,7 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
             long initialLoadMask = dirty & 0x4000fL;
             if (initialLoadMask != 0L) {
                 if (viewModel != null) {
-                    initialLoad = (Boolean) viewModel.isInitialLoad.getValue(UsageOverviewViewModel.propertyDelegates[1], viewModel);
+                    initialLoad = viewModel.isInitialLoad2();
                 } else {
                     initialLoad = false;
                 }
@@ -377,7 +377,7 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
                 selectedBar = 0;
             }
             if ((dirty & 0x40021L) != 0L && viewModel != null) {
-                serviceIndex = ((Number) viewModel.selectedServiceIndex.getValue(UsageOverviewViewModel.propertyDelegates[8], viewModel)).intValue();
+                serviceIndex = viewModel.getSelectedServiceIndex2();
             } else {
                 serviceIndex = 0;
             }
@@ -425,12 +425,12 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
             if ((dirty & 0x40201L) != 0L && viewModel != null) {
                 Account account = viewModel.accountService.getAccount();
                 ResourceProvider strings = viewModel.stringResourceService;
-                AccountStatus accountStatus;
-                if (account != null && (accountStatus = account.status) != null && !accountStatus.closed) {
+                AccountDetails accountStatus;
+                if (account != null && (accountStatus = account.details) != null && !accountStatus.isClosed) {
                     statusLabel = strings.getString(2132017668);
                 } else {
                     KProperty<Object> property = UsageOverviewViewModel.propertyDelegates[4];
-                    if (!(Boolean) viewModel.isSwitchEnabled.getValue(property, viewModel)) {
+                    if (!viewModel.isSwitchEnabled2()) {
                         statusLabel = strings.getString(2132017660, strings.getString(2132017720));
                     } else if (viewModel.getSelectedComparison2() == 2131362320) {
                         statusLabel = strings.getString(2132017660, strings.getString(2132017718));
@@ -444,7 +444,7 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
             if ((dirty & 0x40401L) != 0L && viewModel != null) {
                 // A new provider is built on every pass that covers 0x400. With a null view model
                 // the bar graph receives null.
-                accessibilityProvider = new ResultHandler(10, viewModel);
+                accessibilityProvider = new UsageTierLabels(viewModel);
             }
             if ((dirty & 0x40009L) != 0L && viewModel != null) {
                 secondaryVisible = viewModel.showSecondaryRow();
@@ -453,7 +453,7 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
             }
             if ((dirty & 0x60001L) != 0L && viewModel != null) {
                 KProperty<Object> property = UsageOverviewViewModel.propertyDelegates[2];
-                tertiaryVisible = (Boolean) viewModel.showTertiaryRow.getValue(property, viewModel);
+                tertiaryVisible = viewModel.isError2();
             } else {
                 tertiaryVisible = false;
             }
@@ -483,12 +483,12 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
         // previous period exists.
         if ((dirty & 0x80000L) != 0L && viewModel != null) {
             KProperty<Object> property = UsageOverviewViewModel.propertyDelegates[0];
-            loading = (Boolean) viewModel.isLoading.getValue(property, viewModel);
+            loading = viewModel.isLoading2();
         }
         // Second term of initialLoad || empty, reached only when initialLoad was false.
         if ((dirty & 0x200000L) != 0L && viewModel != null) {
             KProperty<Object> property = UsageOverviewViewModel.propertyDelegates[3];
-            empty = (Boolean) viewModel.isEmpty.getValue(property, viewModel);
+            empty = viewModel.isEmpty2();
         }
         // comparisonVisible is hasPreviousPeriod || loading || empty. 0x800000 means both earlier
         // terms were false and empty is needed. 0x1000000 marks the short-circuit and is never
@@ -534,7 +534,7 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
         // Third term of comparisonVisible.
         if ((dirty & 0x800000L) != 0L && viewModel != null) {
             KProperty<Object> property = UsageOverviewViewModel.propertyDelegates[3];
-            empty = (Boolean) viewModel.isEmpty.getValue(property, viewModel);
+            empty = viewModel.isEmpty2();
         }
         if ((dirty & 0x2000000L) != 0L && viewModel != null) {
             secondaryVisible = viewModel.showSecondaryRow();
@@ -776,7 +776,7 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
             UsageOverviewViewModel usageOverviewViewModel = this.value;
             KProperty<Object> property = UsageOverviewViewModel.propertyDelegates[6];
             Integer selection = i;
-            usageOverviewViewModel.selectedBar.setValue(property, selection);
+            usageOverviewViewModel.setSelectedBar2(selection);
         }
     }
 
@@ -790,7 +790,7 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
 
         @Override
         public final void onClick(View view) {
-            TagLogger.tag("Analytics").info("ViewUsageLink");
+            Timber.tag("Analytics").i("ViewUsageLink");
             LogHelper.log("Customer Type : " + AppUtils.customerType);
             if (AppUtils.enrollmentStatus != null) {
                 LogHelper.log("SER/PTS Enrolled : " + AppUtils.enrollmentStatus);
@@ -809,7 +809,7 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
                 }
                 AppUtils.tracker.send(builder.build());
             } else {
-                TagLogger.tag("Analytics").debug("Tracker is null");
+                Timber.tag("Analytics").d("Tracker is null");
             }
             AnalyticsLogger.INSTANCE.logEvent(Events.category, Events.EventCategory.usage_cta);
             if (view != null) {

@@ -8,13 +8,11 @@ import savings.ViewSavingsViewModel;
 
 import app.settings.Opco;
 
-import callbacks.AccountCallback;
-
 import app.ui.binding.ViewSavingsBinding;
 
 import app.ui2.BaseActivity;
 
-import databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import resources.AccountService;
 
@@ -36,10 +34,11 @@ public class ViewSavingsActivity extends BaseActivity {
 
         ViewSavingsViewModel savingsViewModel = (ViewSavingsViewModel) viewModel;
         // Load the savings report only when it is not cached yet.
-        if (savingsViewModel.accountService.getState().account.savings.report == null) {
+        if (savingsViewModel.accountService.getCurrentAccount().details.savingsEvents == null) {
             AccountService accountService = savingsViewModel.accountService;
             // No report yet, so load the account state. The callback is tied to this view model.
-            accountService.load(accountService.getState(), new AccountCallback(4, savingsViewModel));
+            // The lambda stands for callbacks.AccountCallback kind 4 (no file holds that merged class).
+            accountService.loadSavingsEvents(accountService.getCurrentAccount(), result -> savingsViewModel.notifyPropertyChanged(326));
         } else {
             // The report is already present, so fire the change directly and skip the reload.
             savingsViewModel.notifyPropertyChanged(326);
