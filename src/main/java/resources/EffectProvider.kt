@@ -76,6 +76,9 @@ class EffectProvider {
     /** The legacy bill comparison of the account's premise. */
     val comparisonService: ComparisonService by lazy { UsageRepository() }
 
+    /** The usage figures of the home tab's usage card. */
+    val billAnalysisService: BillAnalysisService by lazy { UsageRepository() }
+
     /** The premise's bill forecast and bill comparison, kept in memory (TaskSupplier's last kind makes it). */
     val billDataSource: BillDataSource by lazy { app.api.BillRepository() }
 
