@@ -37,4 +37,14 @@ interface OfferService {
 
     /** Loads the account's budget billing. */
     fun fetchBudgetBillingInfo(accountNumber: String, callback: Callback<ScreenRequest?>)
+
+    /** The legacy budget screen's name for [fetchBudgetBill]. */
+    fun getBudgetBill(accountNumber: String, callback: BudgetBillCallback) = fetchBudgetBill(accountNumber, callback)
+
+    /** Enrolls the account in budget billing. */
+    fun enrollBudgetBill(accountNumber: String, callback: Callback<Any?>)
+
+    /** The legacy budget screen's name for [submitFeedback]: leaves budget billing with the reason and comment. */
+    fun unenrollBudgetBill(accountNumber: String, reason: String?, comment: String?, callback: Callback<Any?>) =
+        submitFeedback(accountNumber, reason, comment, callback)
 }

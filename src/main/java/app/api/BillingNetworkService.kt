@@ -30,6 +30,10 @@ class BillingNetworkService : OfferService {
         bbApiCall.enqueue { reply, error -> BudgetBillingHandler(callback, 0).invoke(reply, error) }
     }
 
+    override fun enrollBudgetBill(accountNumber: String, callback: Callback<Any?>) {
+        BillingApi.service.createBudgetBilling(accountNumber).enqueue(ReplyRelay(callback))
+    }
+
     override fun fetchBillingHistory(accountNumber: String, callback: BillingHistoryCallback) {
         getStatements(accountNumber, null, null, callback)
     }

@@ -1,6 +1,9 @@
 package app.billing
 
 import android.app.Activity
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.draratix.mobile.ui.billing.budgetbill.OldBudgetBillingActivity
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -82,6 +85,24 @@ class BillTabTest {
         compose.onAllNodesWithText(AppStart.string(R.string.budget_unenroll_button)).onLast().performClick()
         compose.awaitText(AppStart.string(R.string.budget_billing_unenrolled_title))
         assertEquals(false, server.state.account("1000200001")!!.obj("budgetBilling")!!["enrolled"])
+    }
+
+    /** The legacy budget billing screen (opened by the Intent its entry would send: no built screen starts it) enrolls the account, then reads it back as enrolled. */
+    @Test fun theLegacyBudgetBillingScreenEnrollsTheAccount() {
+        val details = (billTab("ana.rivera", "Sunlight-2024").get().supportFragmentManager.fragments[0] as BillViewFragment).viewModel.getAccount()
+        fun open() = Robolectric.buildActivity(OldBudgetBillingActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext<android.content.Context>(), OldBudgetBillingActivity::class.java).putExtra("argAccountDetails", details as java.io.Serializable?)).setup().get()
+        val screen = open()
+        val enroll = screen.findViewById<android.view.View>(R.id.sticky_cta_primary) as TextView
+        compose.await(what = "the enroll button") { enroll.text.toString() == screen.getString(R.string.budget_bill_enroll_button) }
+        enroll.performClick()
+        compose.await(what = "the enrollment") { screen.isFinishing }
+        assertEquals(true, server.state.account("1000200001")!!.obj("budgetBilling")!!["enrolled"])
+        assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("enrollmentStatus", false))
+        // Opened again, the screen reads the account back as enrolled and offers leaving.
+        val again = open()
+        compose.await(what = "the enrolled account") { (again.findViewById<android.view.View>(R.id.sticky_cta_secondary) as TextView).text.toString() == again.getString(R.string.budget_bill_cta_secondary) }
+        server.state.account("1000200001")!!.obj("budgetBilling")!!["enrolled"] = false // the other budget billing test enrolls the same account
     }
 
     @Config(shadows = [SystemDownloads::class])

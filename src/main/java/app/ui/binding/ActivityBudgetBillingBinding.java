@@ -11,21 +11,20 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.billing.budget.BudgetBillViewModel;
+import app.ui.budgetbill.BudgetBillViewModel;
 import com.draratix.mobile.BR;
 import com.draratix.mobile.R;
 
 /**
- * The budget billing screen (layout activity_budget_billing): the budget amount, the explanation and
+ * The legacy budget billing screen (layout activity_budget_billing): the budget amount, the explanation and
  * the enrol button.
  */
-public class ActivityBudgetBillingBinding extends ViewDataBinding {
+public class ActivityBudgetBillingBinding extends BudgetBillBinding {
 
   public final TextView titleText;
   public final TextView amountText;
   public final TextView descriptionText;
   public final Button enrollButton;
-  public BudgetBillViewModel viewModel;
 
   /** One bit per variable, then 0x2 for a full rebind. */
   public long dirtyFlags = -1L;
@@ -88,6 +87,7 @@ public class ActivityBudgetBillingBinding extends ViewDataBinding {
     return false;
   }
 
+  @Override
   public void setViewModel(BudgetBillViewModel viewModel) {
     updateRegistration(0, viewModel);
     this.viewModel = viewModel;
@@ -119,5 +119,11 @@ public class ActivityBudgetBillingBinding extends ViewDataBinding {
       this.dirtyFlags = 0;
     }
     BudgetBillViewModel viewModel = this.viewModel;
+    if (viewModel == null) {
+      return;
+    }
+    titleText.setText(viewModel.getTitleText());
+    amountText.setText(viewModel.getAmountText());
+    descriptionText.setText(viewModel.getDescriptionText());
   }
 }

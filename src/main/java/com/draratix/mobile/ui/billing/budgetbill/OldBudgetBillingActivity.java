@@ -3,18 +3,10 @@ package com.draratix.mobile.ui.billing.budgetbill;
 import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 
-import app.billing.autopay.ResponseDispatcher2;
-
-import app.callback.CallbackAdapter;
-
-import ui.lazy.ResponseCallbackWrapper;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 
 import app.ui.binding.BudgetBillBinding;
-
-import databinding.DataBindingHelper;
-import databinding.ObservableState;
-
-import handlers.ResultDispatcher;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -49,6 +41,7 @@ import java.util.Locale;
 import model.AccountDetails;
 
 import resources.ResourceProvider;
+import resources.Callback;
 import resources.OfferService;
 
 /**
@@ -58,7 +51,7 @@ import resources.OfferService;
 public class OldBudgetBillingActivity extends BaseActivity implements AlertDialogFragment.AlertDialogListener {
     public static final int defaultValue;
     public LoadingDialog loadingDialog;
-    public ObservableState.PropertyCallback statusListener;
+    public Observable.OnPropertyChangedCallback statusListener;
 
     static {
         defaultValue = 0;
@@ -75,7 +68,7 @@ public class OldBudgetBillingActivity extends BaseActivity implements AlertDialo
         setContentView(R.layout.activity_usage_toolbar);
         final LayoutInflater inflater = this.getLayoutInflater();
         final ViewGroup container = this.findViewById(R.id.view_container);
-        final BudgetBillBinding budgetBillBinding = (BudgetBillBinding) DataBindingHelper.inflate(inflater, 2131558443, container, true, null);
+        final BudgetBillBinding budgetBillBinding = (BudgetBillBinding) DataBindingUtil.inflate(inflater, 2131558443, container, true, null);
         budgetBillBinding.setViewModel((BudgetBillViewModel)this.viewModel);
         setupToolbar();
         this.loadingDialog = new LoadingDialog(this);
@@ -88,9 +81,9 @@ public class OldBudgetBillingActivity extends BaseActivity implements AlertDialo
         budgetBillViewModel.notifyPropertyChanged(2);
         // One property id toggles the loading dialog. The other picks the sticky button from the
         // account state and the enrollment flag.
-        this.statusListener = new ObservableState.PropertyCallback() {
+        this.statusListener = new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void onPropertyChanged(final int n, final ObservableState observable) {
+            public final void onPropertyChanged(final Observable observable, final int n) {
                 switch (n) {
                     case 462: {
                         if (((BudgetBillViewModel)OldBudgetBillingActivity.this.viewModel).loading) {
@@ -119,7 +112,7 @@ public class OldBudgetBillingActivity extends BaseActivity implements AlertDialo
                 }
             }
         };
-        ((BudgetBillViewModel)OldBudgetBillingActivity.this.viewModel).addPropertyCallback(statusListener);
+        ((BudgetBillViewModel)OldBudgetBillingActivity.this.viewModel).addOnPropertyChangedCallback(statusListener);
         this.setTitle(this.getString(2132017922));
         // The button stays hidden until the listener reacts to the fetch result.
         this.configureToolbar(ButtonStyle.NONE, null, null);
@@ -127,8 +120,8 @@ public class OldBudgetBillingActivity extends BaseActivity implements AlertDialo
         // while getBudgetBill runs.
         budgetBillViewModel.fetching = true;
         budgetBillViewModel.notifyPropertyChanged(484);
-        final String accountNumber = budgetBillViewModel.accountDetails.accountInfo.accountNumber;
-        budgetBillViewModel.offerService.getBudgetBill(accountNumber, new ResultDispatcher(2, budgetBillViewModel));
+        final String accountNumber = budgetBillViewModel.accountDetails.accountNumber;
+        budgetBillViewModel.offerService.getBudgetBill(accountNumber, new BudgetBillLoadedCallback(budgetBillViewModel));
         AnalyticsLogger.logSimpleEvent(AnalyticsEvent.budgetBillingStart);
     }
 
@@ -165,20 +158,20 @@ public class OldBudgetBillingActivity extends BaseActivity implements AlertDialo
      */
     @Override
     public final void onDestroy() {
-        ((BudgetBillViewModel)OldBudgetBillingActivity.this.viewModel).removePropertyCallback(statusListener);
+        ((BudgetBillViewModel)OldBudgetBillingActivity.this.viewModel).removeOnPropertyChangedCallback(statusListener);
         super.onDestroy();
     }
 
     @Override
     public void onStickyCTAClick(final View view) {
         // An enrolled account goes to unenrollment, and any other account starts enrollment.
-        if (((BudgetBillViewModel)OldBudgetBillingActivity.this.viewModel).accountDetails.budgetBillEnrolled) {
+        if (((BudgetBillViewModel)OldBudgetBillingActivity.this.viewModel).accountDetails.isBudgetBillingEnrolled) {
             BudgetBillViewModel budgetBillViewModel = (BudgetBillViewModel) OldBudgetBillingActivity.this.viewModel;
             final Opco flavor = AppConfig.flavor;
             // Flavors other than Opco.PECO and Opco.COMED go straight to the confirm dialog. Those
             // two first collect a reason in UnenrollBudgetBillActivity, which returns through
             // onActivityResult with request code 394.
-            if (flavor != Opco.PECO && flavor != Opco.COMED || !budgetBillViewModel.accountDetails.budgetBillEnrolled) {
+            if (flavor != Opco.PECO && flavor != Opco.COMED || !budgetBillViewModel.accountDetails.isBudgetBillingEnrolled) {
                 this.showUnenrollDialog();
                 return;
             } else {
@@ -191,9 +184,9 @@ public class OldBudgetBillingActivity extends BaseActivity implements AlertDialo
         this.loadingDialog.show();
         AnalyticsLogger.logEvent(EventCategory.INSTANCE, EventCategory.EventAction.enroll_start);
         final BudgetBillViewModel enrollViewModel = (BudgetBillViewModel)OldBudgetBillingActivity.this.viewModel;
-        final CallbackAdapter callbackAdapter = new CallbackAdapter(4, OldBudgetBillingActivity.this);
+        final Callback<Object> callbackAdapter = new UnenrollCallback(OldBudgetBillingActivity.this); // for the merged CallbackAdapter (kind 4): ends the screen as leaving does
         enrollViewModel.setLoading(true);
-        final String accountNumber = enrollViewModel.accountDetails.accountInfo.accountNumber;
+        final String accountNumber = enrollViewModel.accountDetails.accountNumber;
         enrollViewModel.offerService.enrollBudgetBill(accountNumber, new EnrollCallback(enrollViewModel, callbackAdapter, 0));
         AppUtils.sendScreenView("BudgetBillEnrollOffer");
     }
@@ -216,9 +209,9 @@ public class OldBudgetBillingActivity extends BaseActivity implements AlertDialo
                 if (flavor != Opco.PECO && flavor != Opco.COMED || unenrollReason.length() <= 0) {
                     // In this branch the reason and the next argument are both sent as null. With
                     // a reason, it is sent with an empty string and a different response wrapper.
-                    offerService.unenrollBudgetBill(budgetBillViewModel.accountDetails.accountInfo.accountNumber, null, null, new ResponseDispatcher2(budgetBillViewModel, unenrollCallback, 1));
+                    offerService.unenrollBudgetBill(budgetBillViewModel.accountDetails.accountNumber, null, null, result -> { budgetBillViewModel.setLoading(false); unenrollCallback.onResult(result); }); // merged ResponseDispatcher2 (kind 1)
                 } else {
-                    offerService.unenrollBudgetBill(budgetBillViewModel.accountDetails.accountInfo.accountNumber, unenrollReason, "", new ResponseCallbackWrapper(budgetBillViewModel, unenrollCallback, 1));
+                    offerService.unenrollBudgetBill(budgetBillViewModel.accountDetails.accountNumber, unenrollReason, "", result -> { budgetBillViewModel.setLoading(false); unenrollCallback.onResult(result); }); // merged ResponseCallbackWrapper (kind 1)
                 }
                 AppUtils.sendScreenView("BudgetBillUnenrollOK");
                 break;
@@ -282,7 +275,7 @@ public class OldBudgetBillingActivity extends BaseActivity implements AlertDialo
      */
     public final void finishWithResult() {
         final Intent intent = new Intent();
-        intent.putExtra("enrollmentStatus", !((BudgetBillViewModel)OldBudgetBillingActivity.this.viewModel).accountDetails.budgetBillEnrolled);
+        intent.putExtra("enrollmentStatus", !((BudgetBillViewModel)OldBudgetBillingActivity.this.viewModel).accountDetails.isBudgetBillingEnrolled);
         final BudgetBillViewModel budgetBillViewModel = (BudgetBillViewModel)OldBudgetBillingActivity.this.viewModel;
         String budgetBillCost = "$0.00";
         if (budgetBillViewModel.budgetBillInfo != null && budgetBillViewModel.budgetBillInfo.monthlyAmount != null) {
