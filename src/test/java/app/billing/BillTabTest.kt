@@ -92,17 +92,19 @@ class BillTabTest {
         val details = (billTab("ana.rivera", "Sunlight-2024").get().supportFragmentManager.fragments[0] as BillViewFragment).viewModel.getAccount()
         fun open() = Robolectric.buildActivity(OldBudgetBillingActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext<android.content.Context>(), OldBudgetBillingActivity::class.java).putExtra("argAccountDetails", details as java.io.Serializable?)).setup().get()
+        val budget = server.state.account("1000200001")!!.obj("budgetBilling")!!
+        val seeded = LinkedHashMap(budget) // the other budget billing test enrolls the same account
         val screen = open()
         val enroll = screen.findViewById<android.view.View>(R.id.sticky_cta_primary) as TextView
         compose.await(what = "the enroll button") { enroll.text.toString() == screen.getString(R.string.budget_bill_enroll_button) }
         enroll.performClick()
         compose.await(what = "the enrollment") { screen.isFinishing }
-        assertEquals(true, server.state.account("1000200001")!!.obj("budgetBilling")!!["enrolled"])
+        assertEquals(true, budget["enrolled"])
         assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("enrollmentStatus", false))
         // Opened again, the screen reads the account back as enrolled and offers leaving.
         val again = open()
         compose.await(what = "the enrolled account") { (again.findViewById<android.view.View>(R.id.sticky_cta_secondary) as TextView).text.toString() == again.getString(R.string.budget_bill_cta_secondary) }
-        server.state.account("1000200001")!!.obj("budgetBilling")!!["enrolled"] = false // the other budget billing test enrolls the same account
+        budget.clear(); budget.putAll(seeded)
     }
 
     @Config(shadows = [SystemDownloads::class])
