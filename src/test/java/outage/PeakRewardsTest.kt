@@ -130,6 +130,14 @@ class PeakRewardsTest {
         await("the wake-up period") { form.minSeekBar.progress == 68 - 40 && form.maxSeekBar.progress == 76 - 40 }
         assertEquals("6:00 AM", form.timeLabel.text.toString())
         form.minSeekBar.progress = 70 - 40
+        form.inputWrapper.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val picker = screen.supportFragmentManager.findFragmentByTag("timePicker") as app.dashboard.ui.TimePickerFragment
+        assertEquals(6, picker.binding.viewModel.hour)
+        picker.binding.viewModel.hour = 7 // as the hour wheel sets it
+        picker.binding.executePendingBindings()
+        (picker.binding as app.ui.binding.TimePickerDialogBinding).positiveButton.performClick()
+        await("the picked time") { form.timeLabel.text.toString() == "7:00 AM" }
         screen.findViewById<View>(R.id.sticky_cta_primary).performClick()
         await("the save") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)

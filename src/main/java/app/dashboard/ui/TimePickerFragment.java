@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import com.draratix.mobile.R;
@@ -15,7 +16,6 @@ import java.util.Date;
 import app.billing.autopay.ResponseHandler3;
 import app.thermostat.ui.ScheduleEditState;
 import app.ui.binding.TimePickerBaseBinding;
-import databinding.BindingInflater;
 
 public class TimePickerFragment extends DialogFragment {
     public TimePickerFragment() {
@@ -28,14 +28,16 @@ public class TimePickerFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Calendar cal = Calendar.getInstance();
+        // The limits and the time shown come in the arguments.
+        Bundle g = requireArguments();
         // The view model must be set before the argument blocks below, since they all read
         // binding.viewModel.
-        binding = (TimePickerBaseBinding) BindingInflater.inflate(inflater, R.layout.time_picker, container, false, null);
+        binding = DataBindingUtil.inflate(inflater, R.layout.time_picker_fragment, container, false);
         binding.setViewModel(new TimePickerViewModel());
         binding.setOnDoneClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i0(false, false);
+                dismiss();
                 if(callback != null) {
                     TimePickerViewModel viewModel = binding.viewModel;
                     // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE. The date, seconds and
@@ -48,7 +50,7 @@ public class TimePickerFragment extends DialogFragment {
                     // callback.target must be a ScheduleEditState, or the cast throws.
                     ScheduleEditState state = (ScheduleEditState)callback.target;
                     if (time != null) {
-                        state.selection.time = time;
+                        state.endPeriod.startTime = time;
                         state.notifyPropertyChanged(650);
                     }
                 }
@@ -58,7 +60,7 @@ public class TimePickerFragment extends DialogFragment {
         binding.setOnCancelClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i0(false, false);
+                dismiss();
                 if(callback != null) {
                     ((ScheduleEditState)callback.target).getClass();
                 }
@@ -102,7 +104,7 @@ public class TimePickerFragment extends DialogFragment {
         }
 
 
-        return this.binding.root;
+        return this.binding.getRoot();
     }
 
     public TimePickerBaseBinding binding;

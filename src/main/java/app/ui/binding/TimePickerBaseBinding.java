@@ -13,6 +13,8 @@ import app.dashboard.ui.TimePickerViewModel;
 public abstract class TimePickerBaseBinding extends ViewDataBinding {
 
   public TimePickerViewModel timeModel;
+  /** The same model, as the time picker dialog reads it. */
+  public TimePickerViewModel viewModel;
   public View.OnClickListener positiveListener;
   public View.OnClickListener negativeListener;
 

@@ -5,8 +5,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
 import app.dashboard.ui.TimePickerViewModel;
-import app.dashboard.ui.TimePickerViewModel.AmPmFormatter;
-import app.dashboard.ui.TimePickerViewModel.HourFormatter;
+import app.dashboard.ui.AmPmFormatter;
+import app.dashboard.ui.HourFormatter;
 import app.feature.PickerChangeListener;
 
 import android.view.View;
@@ -75,6 +75,7 @@ public final class TimePickerDialogBinding extends TimePickerBaseBinding {
         // is in every model-derived mask, so a new model refreshes all picker properties.
         updateRegistration(0, TimeModel);
         this.timeModel = TimeModel;
+        this.viewModel = TimeModel;
         synchronized(this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -377,7 +378,7 @@ public final class TimePickerDialogBinding extends TimePickerBaseBinding {
             boolean timeModelJavaLangObjectNull1 = timeModelJavaLangObjectNull != null;
             if (timeModelJavaLangObjectNull1) {
                 timeModelJavaLangObjectNull.hour = callbackArg_0;
-                timeModelJavaLangObjectNull.notifyFieldChanged(403);
+                timeModelJavaLangObjectNull.notifyPropertyChanged(403);
             }
         }
     }
@@ -392,7 +393,7 @@ public final class TimePickerDialogBinding extends TimePickerBaseBinding {
             boolean timeModelJavaLangObjectNull1 = timeModelJavaLangObjectNull != null;
             if (timeModelJavaLangObjectNull1) {
                 timeModelJavaLangObjectNull.minuteIndex = callbackArg_0;
-                timeModelJavaLangObjectNull.notifyFieldChanged(533);
+                timeModelJavaLangObjectNull.notifyPropertyChanged(533);
             }
         }
     }
@@ -434,7 +435,7 @@ public final class TimePickerDialogBinding extends TimePickerBaseBinding {
                 timeModelJavaLangObjectNull.hour = timeModelJavaLangObjectNull.hour;
                 // Field 403 re-derives the hour picker value and every bound from the adjusted
                 // hour.
-                timeModelJavaLangObjectNull.notifyFieldChanged(403);
+                timeModelJavaLangObjectNull.notifyPropertyChanged(403);
             }
         }
     }

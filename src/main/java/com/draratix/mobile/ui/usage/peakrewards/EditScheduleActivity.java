@@ -6,7 +6,8 @@ import app.ui2.ListenableViewModel;
 import model.Account;
 import model.BillingInfo2;
 
-import android.app.TimePickerDialog;
+import app.billing.autopay.ResponseHandler3;
+import app.dashboard.ui.TimePickerFragment;
 import androidx.databinding.DataBindingUtil;
 import java.util.Calendar;
 
@@ -49,8 +50,7 @@ public final class EditScheduleActivity extends BaseActivity {
         final ViewGroup container = (ViewGroup) findViewById(R.id.container);
         final GradientSeekBarBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.activity_schedule, container, true);
         binding.setModel((ScheduleEditState) viewModel);
-        // The time button as the merged ViewClickListener 5 makes it (a time picker), until it
-        // and TimePickerFragment build.
+        // The time button as the merged ViewClickListener 5 makes it, until that class builds.
         binding.inputWrapper.setOnClickListener(v -> pickStartTime());
         setupToolbar();
         configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(2132019230), null);
@@ -126,20 +126,20 @@ public final class EditScheduleActivity extends BaseActivity {
         state.notifyPropertyChanged(480);
     }
 
-    /** The period's start time, between the periods before and after it. */
+    /**
+     * The period's start time, picked in the time picker between the periods before and after it.
+     * (Stands for the merged ViewClickListener kind 5 until that class builds.)
+     */
     private void pickStartTime() {
         final ScheduleEditState state = (ScheduleEditState) viewModel;
-        if (state.endPeriod == null) return;
-        final Calendar now = Calendar.getInstance();
-        now.setTime(state.endPeriod.startTime);
-        new TimePickerDialog(this, (picker, hour, minute) -> {
-            final Calendar picked = (Calendar) now.clone();
-            picked.set(Calendar.HOUR_OF_DAY, hour);
-            picked.set(Calendar.MINUTE, minute);
-            if (state.startPeriod != null && !picked.getTime().after(state.startPeriod.startTime)) return;
-            if (state.overridePeriod != null && !picked.getTime().before(state.overridePeriod.startTime)) return;
-            state.endPeriod.startTime = picked.getTime();
-            state.notifyPropertyChanged(650);
-        }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false).show();
+        final Bundle arguments = new Bundle();
+        // startPeriod and overridePeriod may be null, and then their limit key is left out.
+        if (state.startPeriod != null) arguments.putSerializable("com.draratix.mobile.fragment.LOW_LIMIT", state.startPeriod.startTime);
+        if (state.overridePeriod != null) arguments.putSerializable("com.draratix.mobile.fragment.HIGH_LIMIT", state.overridePeriod.startTime);
+        arguments.putSerializable("com.draratix.mobile.fragment.NOW", state.endPeriod.startTime);
+        final TimePickerFragment picker = new TimePickerFragment();
+        picker.setArguments(arguments);
+        picker.callback = new ResponseHandler3(9, state);
+        picker.show(getSupportFragmentManager(), "timePicker");
     }
 }
