@@ -291,11 +291,14 @@ class PaymentJobsTest {
         val asked = shadowOf(form).nextStartedActivityForResult
         assertEquals(813, asked.requestCode)
         val review = Robolectric.buildActivity(com.draratix.mobile.ui.billing.payment.PaymentReviewActivity::class.java, asked.intent).setup().get()
-        val contact = review.viewModel as PaymentReviewState
-        contact.secondaryEmail = "ana@example.com"
-        // The review's own "loading" field, which ListenableViewModel's property hides from Kotlin.
-        PaymentReviewState::class.java.getField("loading").setBoolean(contact, true); contact.notifyPropertyChanged(922)
-        review.findViewById<View>(R.id.sticky_cta_primary).performClick()
+        val content = (review as android.app.Activity).window.decorView.findViewById<ViewGroup>(R.id.content)
+        val fields = androidx.databinding.DataBindingUtil.findBinding<androidx.databinding.ViewDataBinding>(content.getChildAt(content.childCount - 1)) as app.ui.binding.ActivityPaymentReviewBinding
+        fields.startInput.setText("ana@example.com")
+        val submit = review.findViewById<View>(R.id.sticky_cta_primary)
+        assertEquals(false, submit.isEnabled)
+        fields.termsBox.performClick()
+        assertEquals(true, submit.isEnabled)
+        submit.performClick()
         compose.await(what = "the payment made") { review.isFinishing }
         val made = server.state.account("1000200001")!!.objects("payments").last()
         assertEquals(listOf(112.48, "W-1", "ana@example.com"), listOf(made["amount"], made.str("walletItemId"), made.str("email")))

@@ -3,6 +3,9 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -23,11 +26,14 @@ import com.google.android.material.textfield.TextInputEditText;
 public class ActivityPaymentReviewBinding extends EditFormBinding {
 
 
+  /** The terms agreement that the review's submit waits for (its state's "loading"). */
+  public final CheckBox termsBox;
+
   /** One bit per variable, then 0x2 for a full rebind. */
   public long dirtyFlags = -1L;
 
   public ActivityPaymentReviewBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, null));
   }
 
   private ActivityPaymentReviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,6 +45,18 @@ public class ActivityPaymentReviewBinding extends EditFormBinding {
     this.endInput.setTag(null);
     this.containerLayout.setTag(null);
     this.subtitleView.setTag(null);
+    this.termsBox = (CheckBox) bindings[7];
+    this.termsBox.setTag(null);
+    // Two-way: the e-mail and phone typed and the terms ticked go into the review's state, which
+    // re-validates on canSubmit (922).
+    this.startInput.addTextChangedListener(new Inverse(0));
+    this.endInput.addTextChangedListener(new Inverse(1));
+    this.termsBox.setOnCheckedChangeListener((box, checked) -> {
+      if (viewModel != null) {
+        viewModel.loading = checked;
+        viewModel.notifyPropertyChanged(BR.canSubmit);
+      }
+    });
     setRootTag(root);
     invalidateAll();
   }
@@ -114,5 +132,35 @@ public class ActivityPaymentReviewBinding extends EditFormBinding {
       this.dirtyFlags = 0;
     }
     PaymentReviewState viewModel = this.viewModel;
+  }
+
+  /** Writes the e-mail (0) or phone (1) field back into the state. */
+  private final class Inverse implements TextWatcher {
+    private final int field;
+
+    Inverse(int field) {
+      this.field = field;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable text) {
+      if (viewModel == null) {
+        return;
+      }
+      if (field == 0) {
+        viewModel.secondaryEmail = text.toString();
+      } else {
+        viewModel.secondaryNumber = text.toString();
+      }
+      viewModel.notifyPropertyChanged(BR.canSubmit);
+    }
   }
 }
