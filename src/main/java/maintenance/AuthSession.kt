@@ -24,5 +24,9 @@ data class AuthSession(
     val isAutoPayEnabled: Boolean,
     val isEbillEnabled: Boolean,
     val displayName: String?,
-    val email: String?
+    val email: String?,
+    /** Two-step verification was turned on in this sign-in (the token's isMfaJustEnabled claim). */
+    val twoStepJustEnabled: Boolean = false,
+    /** The profile signs in with two-step verification (isMfaEnabled). */
+    val twoStepEnabled: Boolean = false,
 )

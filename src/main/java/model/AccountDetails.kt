@@ -57,6 +57,8 @@ class AccountDetails : Serializable {
     @JvmField var peakRewardsActive: Boolean = false
     @JvmField var smartEnergyRewardsEnrolled: Boolean = false
     @JvmField var prepaidEnrolled: Boolean = false
+    /** The prepaid program as the home's prepaid card reads it: 0 enrolled, 1 pending, 2 not in it (the details tell enrolled or not). */
+    @JvmField var limit: Int = 2
     /** A closed account gets no alerts. */
     @JvmField var isClosed: Boolean = false
     /**

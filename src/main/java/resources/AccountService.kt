@@ -66,6 +66,9 @@ interface AccountService {
     /** Loads [account]'s details with the optional parts that [flags] asks for. */
     fun fetchAccountSummary(account: Account?, flags: Int, callback: Callback<AccountDetails>?)
 
+    /** The account's details, as the prepaid card asks for them. */
+    fun fetchDetails(account: Account?, flags: Int, callback: Callback<AccountDetails>?) = fetchAccountSummary(account, flags, callback)
+
     /** Loads [account]'s details again (its billing included). */
     fun refreshAccountDetails(account: Account?, callback: Callback<AccountDetails>?)
 

@@ -60,6 +60,8 @@ class EffectProvider {
 
     /** The method forms that some callers use. */
     fun accountService(): AccountService = accountService
+    /** The account service, as the prepaid card asks for it. */
+    fun getUserManager(): AccountService = accountService
     /** The bill service and the session's user service under the names the billing history asks for. */
     fun billingService(): OfferService = offerService.value
     fun userService(): ApiService = apiService

@@ -135,6 +135,8 @@ object SignInRoutes : RouteSet {
             "isAutoPayEnabled" to (details?.bool("isAutoPay") ?: false),
             "isEbillEnabled" to (details?.bool("isEBillEnrollment") ?: false),
             "isMfaEnabled" to (user.bool("mfaEnabled") ?: false),
+            // Turned on since the last token was issued: reported once.
+            "isMfaJustEnabled" to (user.remove("mfaJustEnabled") == true),
             "status" to listOf(
                 linkedMapOf("name" to "primary", "value" to true),
                 linkedMapOf("name" to "inactive", "value" to (user.bool("inactive") ?: false)),

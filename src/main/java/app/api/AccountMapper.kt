@@ -40,6 +40,7 @@ object AccountMapper {
             serviceType = entity.serviceType
             peakTimeSavingsEnrolled = entity.peakTimeSavings
             prepaidEnrolled = entity.prepaid
+            limit = if (entity.prepaid) 0 else 2
             phoneNumber = entity.customerInfo.phoneInfo.primaryPhoneNumber.ifEmpty { null }
             peakRewardsActive = entity.premises?.firstOrNull()?.peakRewards == "ACTIVE"
             smartEnergyRewardsEnrolled = entity.premises?.firstOrNull()?.smartEnergyRewards == "ENROLLED"

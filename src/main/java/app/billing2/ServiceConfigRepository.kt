@@ -136,7 +136,9 @@ class ServiceConfigRepository(
                         claims?.isAutoPayEnabled.orFalse(), 
                         claims?.isEbillEnabled.orFalse(), 
                         claims?.displayName, 
-                        claims?.email
+                        claims?.email,
+                        twoStepJustEnabled = claims?.isMfaJustEnabled.orFalse(),
+                        twoStepEnabled = claims?.isMfaEnabled.orFalse(),
                     ) 
                 })
             }

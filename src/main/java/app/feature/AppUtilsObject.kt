@@ -52,6 +52,10 @@ object AppUtils {
         Timber.tag("Analytics").d("Tracker is null")
     }
 
+    /** The prepaid card's click, sent as a screen view of its name. */
+    @JvmStatic
+    fun logEvent(name: String) = sendScreenView(name)
+
     @JvmStatic
     fun sendDimensionEvent(screenName: String, dimension: Int, label: String) {
         // The dimension is set on a fresh builder for this single hit only.

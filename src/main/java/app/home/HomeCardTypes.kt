@@ -50,8 +50,10 @@ abstract class HomeCardTypes {
     /** Loads the card's data again; [force] skips what is cached. */
     open fun refresh(force: Boolean) {}
 
-    /** Draws the state into the card's view (the binding of [CardType.layoutId]). */
-    open fun bind(binding: ViewDataBinding) {}
+    /** Draws the state into the card's view (the binding of [CardType.layoutId]), which binds it as its view model. */
+    open fun bind(binding: ViewDataBinding) {
+        binding.setVariable(com.draratix.mobile.BR.viewModel, getState())
+    }
 
     companion object {
         /** Every card type, in the default order. */

@@ -80,6 +80,8 @@ class HomePresenter(
 
     private fun onDetails(details: Result<AccountDetails>, callback: RefreshCallback) {
         if (details.data != null) accountDetails = details.data
+        // An account in the prepaid program (enrolled or pending) gets the prepaid card.
+        if (details.data?.limit in 0..1 && cardAdapter.cards.none { it.cardType == HomeCardTypes.CardType.Prepaid }) reloadDashboard()
         finish(callback, details.error?.message)
     }
 
@@ -97,11 +99,24 @@ class HomePresenter(
             .mapNotNull { name -> HomeCardTypes.CardType.values().firstOrNull { it.name == name && it.enabled } }
         val types = stored.ifEmpty { HomeCardTypes.allCards().filter { it.enabled } }
         cardAdapter.cards.clear()
+        // The prepaid card leads, for an account in the prepaid program; its state reads the account's details.
+        if (accountDetails?.limit in 0..1) cardAdapter.cards.add(prepaidCard(app.account2.PrepaidController()))
         // The personalize card is not ordered by the user: it always closes the list.
         (types + HomeCardTypes.CardType.PERSONALIZE).forEach { cardAdapter.cards.add(DashboardCard(it, this)) }
         view?.let { fragment -> cardAdapter.cards.forEach { it.setCallback(fragment) } }
         cardAdapter.notifyCardsChanged()
     }
+}
+
+/** The prepaid card in the list of cards: its controller's state and refresh. */
+private fun prepaidCard(controller: app.account2.PrepaidController) = object : HomeCard<app.account2.PrepaidState>() {
+    init {
+        cardType = controller.cardType
+    }
+
+    override fun getState(): app.account2.PrepaidState = controller.state
+
+    override fun refresh(force: Boolean) = controller.refresh(force)
 }
 
 /** The selected account's details, which hold its amount due and due date (see BalanceUtils). */

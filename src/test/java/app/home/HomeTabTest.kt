@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.ReplacementServer
+import standin.server.obj
 import testsupport.ApiSession
 import testsupport.AppStart
 
@@ -91,6 +92,25 @@ class HomeTabTest {
             checkMaintenanceScreen(started!!)
         } finally {
             server.state.config("maintenance")["all"] = false
+        }
+    }
+
+    @Test fun prepaidAccountGetsThePrepaidCard() {
+        val app = DraratixMobileApplication.getInstance()
+        server.state.account("1000200001")!!.obj("details")!!["prepaid_status"] = "ENROLLED"
+        try {
+            ApiSession(app, "ana.rivera", "Sunlight-2024")
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val home = HomeFragment()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+            await("the prepaid card") { home.viewModel.cardAdapter.cards.firstOrNull()?.cardType == HomeCardTypes.CardType.Prepaid }
+            val list = DataBindingUtil.getBinding<FragmentHomeBinding>(home.requireView())!!.recyclerView
+            list.measure(1080, 4000); list.layout(0, 0, 1080, 4000)
+            val card = DataBindingUtil.getBinding<app.ui.binding.PrepaidOptionBinding>(list.getChildAt(0))!!
+            assertEquals(android.view.View.VISIBLE, card.container.visibility)
+            assertEquals(app.getString(R.string.prepaid_enrolled_title), card.titleText.text.toString())
+        } finally {
+            server.state.account("1000200001")!!.obj("details")!!["prepaid_status"] = ""
         }
     }
 

@@ -90,7 +90,9 @@ private fun startSignedIn(context: Context, session: AuthSession?) {
     context.startActivity(
         if (storm) Intent().setClassName(context, STORM_ACTIVITY).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP) else Intent().setClassName(context, MAIN_ACTIVITY)
             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            .putExtra("com.draratix.mobile.activity.navigation_selection", 2131361900),
+            .putExtra("com.draratix.mobile.activity.navigation_selection", 2131361900)
+            // The shell's banner: kind 6 names one extra; of its claims the session holds the two-step ones.
+            .putExtra(if (session == null) null else if (session.twoStepJustEnabled) "com.draratix.mobile.activity.show_2sv_enabled" else "junk", true),
     )
     (context as? Activity)?.finish()
 }

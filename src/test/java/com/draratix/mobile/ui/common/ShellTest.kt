@@ -63,6 +63,8 @@ class ShellTest {
 
     @Test
     fun signInLandsInTheShellWhoseTabsSwitch() {
+        // Two-step verification was turned on since the last sign-in: the shell says so.
+        server.state.user("ana.rivera")!!.apply { put("mfaEnabled", true); put("mfaJustEnabled", true) }
         val shell = compose.signInToShell()
         lateinit var main: MainActivity
         shell.onActivity { main = it as MainActivity }
@@ -70,6 +72,8 @@ class ShellTest {
         // The landing's hand-over opens the home tab, which shows the selected account's bill.
         await("the home tab, now ${shown()}") { (shown() as? HomeFragment)?.viewModel?.accountDetails != null }
         assertEquals(R.id.navigation_dashboard, main.bottomNav.selectedItemId)
+        assertEquals(main.getString(R.string.dialog_tfa_confirmation_success_title),
+            main.supportFragmentManager.fragments.filterIsInstance<app.dashboard.ui.InfoDialogFragment>().single().message)
         val nav: BottomNavigationView = main.bottomNav
         for ((item, tab) in listOf(R.id.navigation_billing to BillViewFragment::class.java, R.id.navigation_usage to UsageFragment::class.java,
                 R.id.navigation_outage_status to OutageStatusFragment::class.java, R.id.navigation_alerts to ServiceFragment::class.java,
@@ -115,7 +119,8 @@ class ShellTest {
         lateinit var stop: StopServiceActivity
         ActivityScenario.launch<StopServiceActivity>(Intent(main, StopServiceActivity::class.java)).onActivity { stop = it }
         fun step(): Fragment? = (stop.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment
-        await("the account step") { step()?.view?.let { DataBindingUtil.getBinding<FragmentMovingStopSummaryBinding>(it) } != null }
+        // Continue goes on in the app once the step has loaded the account (before that it sends the user to the web).
+        await("the account step") { step()?.view?.let { DataBindingUtil.getBinding<FragmentMovingStopSummaryBinding>(it) }?.accountText?.text?.isNotEmpty() == true }
         DataBindingUtil.getBinding<FragmentMovingStopSummaryBinding>(step()!!.requireView())!!.continueButton.performClick()
         await("the date step") { step() is DateSelectionFragment }
 

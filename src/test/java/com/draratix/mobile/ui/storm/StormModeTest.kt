@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.server.ReplacementServer
 import testsupport.AppStart
 import testsupport.AppStart.await
+import testsupport.AppStart.awaitText
 import testsupport.AppStart.signIn
 import java.time.Duration
 
@@ -84,6 +85,16 @@ class StormModeTest {
         router = Robolectric.buildActivity(ShortcutRedirectActivity::class.java, shortcut).setup()
         compose.await(what = "the storm shell") { router.get().isFinishing }
         assertEquals(StormActivity::class.java.name, shadowOf(router.get()).nextStartedActivity.component?.className)
+    }
+
+    @Test fun deepLinkOpensItsScreenThroughTheLauncher() {
+        // The app's link to the streetlight map resolves, through the manifest's filter, to the launcher, whose graph opens it.
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(com.draratix.mobile.DraratixMobileApplication.deepLinkBaseUrl + "/DetailedMap"))
+        val target = context.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(com.draratix.mobile.ui.unauthenticated.UnauthenticatedActivity::class.java.name, target.name)
+        ActivityScenario.launch<android.app.Activity>(link.setClassName(context, target.name))
+        compose.awaitText(AppStart.string(R.string.title_resort_map))
     }
 
     companion object {
