@@ -74,6 +74,9 @@ class ShellTest {
         assertEquals(R.id.navigation_dashboard, main.bottomNav.selectedItemId)
         assertEquals(main.getString(R.string.dialog_tfa_confirmation_success_title),
             main.supportFragmentManager.fragments.filterIsInstance<app.dashboard.ui.InfoDialogFragment>().single().message)
+        // The push channel is made and the notification permission asked for.
+        assertEquals("/topics/DEFAULT", (main.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager).getNotificationChannel("/topics/DEFAULT")?.id)
+        assertEquals(android.Manifest.permission.POST_NOTIFICATIONS, shadowOf(main).lastRequestedPermission?.requestedPermissions?.single())
         val nav: BottomNavigationView = main.bottomNav
         for ((item, tab) in listOf(R.id.navigation_billing to BillViewFragment::class.java, R.id.navigation_usage to UsageFragment::class.java,
                 R.id.navigation_outage_status to OutageStatusFragment::class.java, R.id.navigation_alerts to ServiceFragment::class.java,
