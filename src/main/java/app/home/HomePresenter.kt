@@ -102,7 +102,9 @@ class HomePresenter(
         // The prepaid card leads, for an account in the prepaid program; its state reads the account's details.
         if (accountDetails?.limit in 0..1) cardAdapter.cards.add(prepaidCard(app.account2.PrepaidController()))
         // The personalize card is not ordered by the user: it always closes the list.
-        (types + HomeCardTypes.CardType.PERSONALIZE).forEach { cardAdapter.cards.add(DashboardCard(it, this)) }
+        (types + HomeCardTypes.CardType.PERSONALIZE).forEach {
+            cardAdapter.cards.add(if (it == HomeCardTypes.CardType.USAGE) UsageCard() else DashboardCard(it, this))
+        }
         view?.let { fragment -> cardAdapter.cards.forEach { it.setCallback(fragment) } }
         cardAdapter.notifyCardsChanged()
     }
