@@ -76,7 +76,7 @@ public class AlertPreferencesFragment extends BaseScreenFragment<AlertPreference
         AccountListBaseBinding binding = (AccountListBaseBinding) DataBindingUtil.inflate(inflater, 2131558506, container, false, null);
         binding.setViewModel(viewModel);
 
-        // ClickDispatcher kind 11 (merged class, not built yet): the account's preferences, for a result.
+        // Stop-gap for ClickDispatcher kind 11, whose branch waits for ScreenTracker.logScreen: the account's preferences, for a result.
         binding.actionButton.setOnClickListener(v -> startActivityForResult(new Intent(requireActivity(), AlertPreferencesActivity.class)
                 .putExtra("isStormMode", requireActivity().getIntent().getBooleanExtra("isStormMode", false)), WRITE_REQUEST));
 

@@ -243,7 +243,7 @@ class ClickDispatcher(
                 return
             }
             11 -> {
-                NotBuilt.call(target, "ScreenTracker") // no file holds it
+                NotBuilt.call(target, "logScreen") // the built analytics.ScreenTracker holds no such member
                 return
                 /*
                 val alertPreferencesFragment = target as AlertPreferencesFragment

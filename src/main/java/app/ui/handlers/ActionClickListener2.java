@@ -113,13 +113,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
                 */
             case 2:
-                NotBuilt.call(this.target, "ValidatingLookupViewModel"); // the built ValidateAccountFragment keeps no lookup model
-                break;
-                /*
                 ValidateAccountFragment this$02 = (ValidateAccountFragment) this.target;
                 Intent lookupActivityIntent;
-                lookupActivityIntent = new Intent(this$02.n(), AccountLookupActivity.class);
-                ValidatingLookupViewModel model = (ValidatingLookupViewModel) this$02.model;
+                lookupActivityIntent = new Intent(this$02.getContext(), AccountLookupActivity.class);
+                ValidatingLookupViewModel model = (ValidatingLookupViewModel) this$02.viewModel;
                 // The phone number is passed with separators removed, e.g. "555-123 4567" becomes
                 // "5551234567". It is skipped when the model or the number is null.
                 if (model != null && model.phoneNumber != null) {
@@ -127,9 +124,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
 
                 // Request code 821 tags the lookup result.
-                this$02.g0(lookupActivityIntent, 821, null);
+                this$02.startActivityForResult(lookupActivityIntent, 821, null);
                 break;
-                */
             case 3:
                 NotBuilt.call(this.target, "HistoryEntryListener"); // the built billing history opens its rows itself; BillHistoryAnalytics: no file holds it
                 break;

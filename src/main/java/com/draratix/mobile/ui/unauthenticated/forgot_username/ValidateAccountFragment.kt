@@ -1,5 +1,6 @@
 package com.draratix.mobile.ui.unauthenticated.forgot_username
 
+import app.ui.handlers.ActionClickListener2
 import androidx.databinding.Observable
 import android.app.Activity
 import android.content.Context
@@ -11,7 +12,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.ui2.BaseFragment
 import app.ui.binding.FragmentValidateAccountBinding
-import clicklisteners.AccountLookupClickListener
 import clicklisteners.FormHelpClickListener
 import com.draratix.mobile.R
 import com.google.android.material.textfield.TextInputEditText
@@ -69,7 +69,7 @@ class ValidateAccountFragment : BaseFragment<ListenableViewModel>() {
       v.setViewModel(viewModel as ValidatingLookupViewModel?)
       val accountNumberInput = v.accountNumberInput
       accountNumberField = accountNumberInput
-      v.findAccountButton.setOnClickListener(AccountLookupClickListener(this))
+      v.findAccountButton.setOnClickListener(ActionClickListener2(2, this))
       v.helpButton.setOnClickListener(FormHelpClickListener(this))
 
       accountNumberInput.addTextChangedListener(AccountNumberTextWatcher())
