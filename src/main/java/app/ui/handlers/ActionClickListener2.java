@@ -268,7 +268,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 */
 
             case 9:
-                NotBuilt.call(this.target, "StopDateSelectionFragment"); // moving
+                NotBuilt.call(this.target, "IndexedCallback"); // no file holds it
                 break;
                 /*
                 StopDateSelectionFragment fragment = (StopDateSelectionFragment) this.target;

@@ -245,7 +245,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                 break;
             case 11:
-                NotBuilt.call(this.target, "StopDateSelectionFragment"); // moving
+                NotBuilt.call(this.target, "StopDateSelectionFragment"); // the built fragment holds no getViewModel(); DateSetListener: no file holds it; the picker j9.b_2 is a library copy
                 break;
                 /*
                 StopDateSelectionFragment fragment1 = (StopDateSelectionFragment) this.target;

@@ -200,7 +200,7 @@ class NavigationClickListener(val kind: Int, val target: Any) : View.OnClickList
                 (target as AlertPreferencesActivity).onAppointmentsHeaderClicked(view)
             }
             14 -> {
-                NotBuilt.call(target, "StopDateSelectionFragment") // moving
+                NotBuilt.call(target, "StopDateSelectionFragment") // the built InfoDialogFragment names its third parameter title, not message
                 /*
                 val fragment = target as StopDateSelectionFragment
                 // If the fragment has no activity, the title and message become empty strings
