@@ -11,11 +11,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import android.os.Looper
+import app.move.dialogs.AptNoViewModel
 import app.move.dialogs.apartmentButton
 import app.move.dialogs.nextButton
 import app.move.dialogs.zipCodeInput
 import app.ui.binding.CardFormBinding
 import app.ui.binding.CheckBoxRowBinding
+import app.ui.binding.FormInputBindingBase
 import app.ui.binding.FragmentMovingAgreementUpdateBinding
 import app.ui.binding.FragmentMovingMoveStopDateBinding
 import app.ui.binding.FragmentMovingStartServiceBinding
@@ -25,8 +27,10 @@ import app.ui.binding.FragmentMovingMoveSummaryBinding
 import app.ui.binding.MoveServiceBinding
 import app.ui.binding.SegmentedControlBinding
 import com.draratix.mobile.R
+import com.draratix.mobile.ui.more.moving.move_service.AddressAutoPopulateFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveAgreementTerminateFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveAgreementUpdateFragment
+import com.draratix.mobile.ui.more.moving.move_service.MoveIdVerificationFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveReviewFragment
 import com.draratix.mobile.ui.more.moving.move_service.StartServiceFragment
 import com.draratix.mobile.ui.more.moving.move_service.StopDateSelectionFragment
@@ -60,7 +64,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** Move service, signed in: the new address found by zip code and street, its apartment picked, the two dates, the review with the ownership chosen and its submit, recorded by the replacement server and shown as confirmed (then the feedback survey's page); the dates changed from the review through the start and stop date steps and the service agreement ended, then submitted; a refused move shows the error step. */
+/** Move service, signed in: the new address found by zip code and street (or the street picked on its own step from the suggestions), its apartment picked, the two dates, the review with the ownership chosen and its submit, recorded by the replacement server and shown as confirmed (then the feedback survey's page); the dates changed from the review through the start and stop date steps and the service agreement ended, then submitted; the identification given from the review (an under-age date of birth refused) is shown there and sent; a refused move shows the error step. */
 @RunWith(RobolectricTestRunner::class)
 class MoveServiceTest {
     @get:Rule
@@ -200,6 +204,45 @@ class MoveServiceTest {
         val recorded = server.state.account("1000200001")!!.obj("move")!!
         assertEquals(listOf(firstStop, stop).map { it.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")) }, listOf(recorded.str("startDate"), recorded.str("stopDate")))
         assertEquals(false, recorded["seamless"])
+    }
+
+    @Test fun theStreetIsPickedFromTheSuggestionsOfItsStep() {
+        val card = newAddress("60622", "")
+        compose.await(what = "the zip code checked") { ((step() as NewAddressFragment).viewModel as AptNoViewModel).validZip }
+        card.searchInput.performClick()
+        compose.await(what = "the street step") { (step() as? AddressAutoPopulateFragment)?.view != null }
+        val street = (step() as AddressAutoPopulateFragment).textView
+        street.setText("1418")
+        compose.await(what = "the street suggested") { street.isPopupShowing && street.adapter.count == 1 }
+        street.listSelection = 0
+        street.performCompletion()
+        compose.await(what = "the house found") { step() is NewAddressFragment && activity.viewModel.accountNo == "P5500101" }
+        assertEquals("1418 W Elm St", activity.viewModel.currentAddress.street)
+    }
+
+    @Test fun theIdentificationGivenFromTheReviewIsShownAndSent() {
+        server.state.account("1000200001")!!.remove("move")
+        val card = newAddress("60622", "1418 W Elm St")
+        compose.await(what = "the house found") { activity.viewModel.accountNo == "P5500101" }
+        card.nextButton.performClick()
+        datesToReview()
+        // The identification from the review: the SSN, and a date of birth of a customer of age.
+        DataBindingUtil.getBinding<MoveServiceBinding>(step()!!.requireView())!!.cardView.performClick()
+        compose.await(what = "the identification step") { (step() as? MoveIdVerificationFragment)?.view != null }
+        val form = DataBindingUtil.getBinding<FormInputBindingBase>(step()!!.requireView())!!
+        form.executePendingBindings()
+        form.codeInput.setText("123456789")
+        form.codeWrapper.performClick()
+        pick(LocalDate.now().minusYears(17))
+        compose.await(what = "an under-age customer refused") { !next.isEnabled && form.codeWrapper.errorEnabled }
+        form.codeWrapper.performClick()
+        pick(LocalDate.now().minusYears(30))
+        compose.await(what = "saving allowed") { next.isEnabled }
+        next.performClick()
+        compose.await(what = "the review with the SSN") { step() is MoveReviewSubmitFragment && step()!!.view?.let { DataBindingUtil.getBinding<MoveServiceBinding>(it) }?.lastNameTv?.text == "Ending in 6789" }
+        next.performClick()
+        compose.await(what = "the confirmation") { step() is MoveServiceCompleteFragment }
+        assertEquals("123456789", server.state.account("1000200001")!!.obj("move")!!.obj("identification")!!.str("SSNNumber"))
     }
 
     companion object {

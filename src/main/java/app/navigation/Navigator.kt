@@ -17,6 +17,9 @@ object Navigator {
     }
 
     @JvmStatic
+    fun navigate(screen: Any, type: ScreenType) = trackScreen(screen, type)
+
+    @JvmStatic
     fun trackScreenView(screen: Any, type: ScreenType) = trackScreen(screen, type)
 
     @JvmStatic

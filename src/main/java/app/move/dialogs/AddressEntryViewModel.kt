@@ -3,6 +3,7 @@ package app.move.dialogs
 import app.ui2.BaseListItem
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceViewModel
+import androidx.databinding.Observable
 import resources.AccountService
 import util.compose.ComposeUtils
 
@@ -22,5 +23,15 @@ class AddressEntryViewModel(activityViewModal: MoveServiceViewModel) : BaseListI
      */
     var addressData: ArrayList<Any> by ComposeUtils.observable(null, ArrayList<Any>(), this, intArrayOf(43))
     var apiError: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(78))
+
+    fun addCallback(callback: Observable.OnPropertyChangedCallback) = addOnPropertyChangedCallback(callback)
+
+    /** The streets in [zip] whose names hold [street], as the suggestions of the street step. */
+    fun lookupStreets(zip: String, street: String) {
+        repository.lookupStreets(mapOf("zip" to zip, "street" to street)) { result ->
+            apiError = !result.isSuccess()
+            addressData = ArrayList((result.data as List<*>?).orEmpty().filterNotNull())
+        }
+    }
 
 }

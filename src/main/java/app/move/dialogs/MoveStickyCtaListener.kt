@@ -11,6 +11,7 @@ import app.feature.AnalyticsScreen
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.more.moving.move_service.MoveAgreementTerminateFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveAgreementUpdateFragment
+import com.draratix.mobile.ui.more.moving.move_service.MoveIdVerificationFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveReviewFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveReviewSubmitFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceActivity
@@ -18,7 +19,7 @@ import com.draratix.mobile.ui.more.moving.move_service.MoveSummaryFragment
 
 /**
  * The move flow's sticky button, by the step in front: from the summary on to the new address,
- * from the dates to the review; on the review and on the transfer agreement the move is submitted, and a confirmed move shows its confirmation. It stands for
+ * from the dates to the review, from the identification back to the review; on the review and on the transfer agreement the move is submitted, and a confirmed move shows its confirmation. It stands for
  * the merged MultiActionCallback2 (kind 11), LambdaDispatcher (kind 8) and ResponseHandler4
  * (kind 11), which are not in the build yet.
  */
@@ -27,6 +28,8 @@ class MoveStickyCtaListener(private val activity: MoveServiceActivity) : (View) 
         when (val step = activity.navHostFragment.childFragmentManager.primaryNavigationFragment) {
             is MoveSummaryFragment -> activity.navController.navigate(R.id.frag_move_address, Bundle())
             is MoveReviewFragment -> activity.navController.navigate(R.id.frag_reviewSubmit)
+            // The identification step: its entries saved into the move, back to the review.
+            is MoveIdVerificationFragment -> step.save()
             is MoveReviewSubmitFragment -> submit(step, step.dialog, R.id.action_moveReviewSubmitFragment_to_moveCompleteFragment)
             // The transfer agreement: kept, the move is submitted (its reply as CallbackDispatcher kind 14); ended here, its terms are agreed to first.
             is MoveAgreementUpdateFragment -> if ((step.viewModel as TransferServiceViewModel).transferService) submit(step, step.loader, R.id.frag_move_complete)

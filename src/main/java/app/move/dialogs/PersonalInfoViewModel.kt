@@ -21,6 +21,17 @@ class PersonalInfoViewModel(activityViewModal: MoveServiceViewModel) : BaseListI
     var valid: Boolean = true
 
     /**
+     * The identification binding's names: the id type chosen (its label), the SSN, and the error
+     * texts it shows under the date of birth (id 46) and under the SSN.
+     */
+    var strings: String? by ComposeUtils.observable(null, null, this, intArrayOf(291))
+    var ssn: String
+        get() = ssnNo
+        set(value) { ssnNo = value }
+    val ssnError: String get() = ageErrorText
+    val ageError: String get() = ssnErrorText
+
+    /**
      * Each value is written both here and on activityViewModel, then notifyChanged runs once after
      * every field is set.
      */

@@ -29,5 +29,17 @@ abstract class FormInputBindingBase(
     @JvmField
     var viewModel: PersonalInfoViewModel? = null
 
+    /** The SSN as typed, which the step's MoveIdTextWatcher reads. */
+    val editText: CharSequence get() = codeInput.text ?: ""
+
     abstract fun setViewModel(viewModel: PersonalInfoViewModel?)
+}
+
+/** The binding's setter forms of the button wrapper's error properties. */
+fun DraratixButtonInputWrapper.setErrorEnabled(enabled: Boolean) {
+    errorEnabled = enabled
+}
+
+fun DraratixButtonInputWrapper.setErrorMessage(message: String?) {
+    errorMessage = message
 }

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -19,7 +20,7 @@ import com.draratix.mobile.R;
 public class FragmentMoveAddressAutoPopulateBinding extends ViewDataBinding {
 
   public final TextView titleText;
-  public final TextView addressTextView;
+  public final AppCompatAutoCompleteTextView addressTextView;
   public final Button submitButton;
 
   /** One bit per variable, then 0x1 for a full rebind. */
@@ -32,7 +33,7 @@ public class FragmentMoveAddressAutoPopulateBinding extends ViewDataBinding {
   private FragmentMoveAddressAutoPopulateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.titleText = (TextView) bindings[1];
-    this.addressTextView = (TextView) bindings[2];
+    this.addressTextView = (AppCompatAutoCompleteTextView) bindings[2];
     this.submitButton = (Button) bindings[3];
     ((LinearLayout) bindings[0]).setTag(null);
     this.titleText.setTag(null);

@@ -9,6 +9,7 @@ import app.ui.binding.ActivityPaymentNewBinding;
 import app.ui.binding.AccountActivityActivityListItemBinding;
 import app.ui.binding.DetailFormBindingImpl;
 import app.ui.binding.FragmentAccountLookupBinding;
+import app.ui.binding.FormInputBinding;
 import app.ui.binding.AccountActivityAutoPayListItemBinding;
 import app.ui.binding.AccountActivityBgeAutoPayListItemBinding;
 import app.ui.binding.AccountBinding;
@@ -1062,7 +1063,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMOVEIDVERIFICATION: {
         if ("layout/fragment_move_id_verification_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FormInputBinding", component, view);
+          return new FormInputBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_move_id_verification is invalid. Received: " + tag);
       }

@@ -11,18 +11,17 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.fragment.app.activityViewModels
 import app.ui2.BaseFragment
-import binding.AddressAutoPopulateBinding
+import app.ui.binding.FragmentMoveAddressAutoPopulateBinding as AddressAutoPopulateBinding
 import app.ui.handlers.DispatchClickListener
 import com.draratix.mobile.DraratixMobileApplication
 import app.ui2.ListenableViewModel
 import app.move.dialogs.AddressEntryViewModel
-import app.move.dialogs.AddressItemClickListener
+import androidx.navigation.fragment.findNavController
 import app.move.dialogs.AddressSuggestionAdapter
-import navigation.Navigator
-import repository.ResourceProvider
-import tasks.LazyCallback
+import app.navigation.Navigator
+import resources.AccountService
 import util.AddressTextWatcher
-import util.ObserverUtils
+import app.move.dialogs.createListener
 import app.feature.ScreenType
 
 class AddressAutoPopulateFragment : BaseFragment<ListenableViewModel>() {
@@ -31,7 +30,7 @@ class AddressAutoPopulateFragment : BaseFragment<ListenableViewModel>() {
      * The view model is scoped to the host activity, so the other move fragments in that activity
      * share the same data.
      */
-    val viewModel: MoveServiceViewModel by activityViewModels()
+    val moveModel: MoveServiceViewModel by activityViewModels()
 
     /**
      * Looper.myLooper() is null on a thread without a looper, so this fragment must be created on
@@ -39,7 +38,7 @@ class AddressAutoPopulateFragment : BaseFragment<ListenableViewModel>() {
      */
     val handler: Handler = Handler(Looper.myLooper()!!)
 
-    val addressRepository: ResourceProvider = DraratixMobileApplication.getServiceFactory().createAddressRepository()
+    val addressRepository: AccountService = DraratixMobileApplication.getServiceFactory().accountService()
 
     var streetValue: String = ""
 
@@ -53,14 +52,17 @@ class AddressAutoPopulateFragment : BaseFragment<ListenableViewModel>() {
         textView = binding.addressTextView
         // The stored street from the shared view model seeds streetValue each time the view is
         // created.
-        streetValue = viewModel.newAddress.street
+        streetValue = moveModel.newAddress.street
         suggestionAdapter = AddressSuggestionAdapter(requireContext())
         textView.setAdapter(suggestionAdapter)
         // Suggestions are shown only once at least three characters have been typed.
         textView.setThreshold(3)
-        textView.setOnItemClickListener(AddressItemClickListener(this, 0))
+        // The merged AddressItemClickListener kind 0 (not in the build yet): the street picked goes into the new address, its
+        // apartment and the building's units are dropped, then back to the address step.
+        textView.setOnItemClickListener { _, _, _, _ -> moveModel.currentAddress.street = textView.text.toString(); moveModel.currentAddress.apartmentNumber = ""; moveModel.aptNumbers = emptyList(); findNavController().popBackStack() }
         textView.addTextChangedListener(AddressTextWatcher(this))
-        (viewModel as AddressEntryViewModel).addCallback(ObserverUtils.createListener(this, LazyCallback(5, this)))
+        // The merged LazyCallback kind 5 (in no file): the streets found become the suggestions.
+        (viewModel as AddressEntryViewModel).addCallback(createListener(this) { suggestionAdapter.updateItems(ArrayList((viewModel as AddressEntryViewModel).addressData.map { it.toString() })); if (suggestionAdapter.count > 0 && textView.isAttachedToWindow) textView.showDropDown() })
         binding.submitButton.setOnClickListener(DispatchClickListener(9, this))
         return binding.root
     }
@@ -86,7 +88,7 @@ class AddressAutoPopulateFragment : BaseFragment<ListenableViewModel>() {
         }
         // The screen passed to Navigator depends on useSavedData: the unauth street view when
         // saved data is used, otherwise the regular one.
-        if (viewModel.useSavedData) {
+        if (moveModel.useSavedData) {
             Navigator.navigate(this, ScreenType.UnauthMoveNewAddressStreetView)
         } else {
             Navigator.navigate(this, ScreenType.MoveNewAddressStreetView)
@@ -96,7 +98,7 @@ class AddressAutoPopulateFragment : BaseFragment<ListenableViewModel>() {
     override fun createViewModel(): ListenableViewModel {
         // The presenter wraps the activity-scoped view model, so address entry writes into the
         // shared move data.
-        return AddressEntryViewModel(viewModel)
+        return AddressEntryViewModel(moveModel)
     }
 
 }

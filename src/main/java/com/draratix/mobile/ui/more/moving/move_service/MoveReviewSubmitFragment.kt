@@ -47,6 +47,9 @@ class MoveReviewSubmitFragment : BaseFragment<ListenableViewModel>(), MoveServic
 
         binding.updateButton.setOnClickListener(DispatchClickListener(10, this))
 
+        // The identification's edit (its merged click class is in no file): the identification step, as an edit from the review.
+        binding.cardView.setOnClickListener { findNavController().navigate(R.id.frag_move_identification, Bundle().apply { putBoolean("editIdentity", true) }) }
+
         (viewModel as MoveDatesViewModel).addOnPropertyChangedCallback(createListener(this) { updateActionButton() })
 
         return binding.root

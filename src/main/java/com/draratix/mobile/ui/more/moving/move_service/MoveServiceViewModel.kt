@@ -98,6 +98,8 @@ class MoveServiceViewModel : ListenableViewModel() {
     var stopDate: LocalDate? = null
     var selectedDate: LocalDate? = null
     var currentAddress: AddressInfo = AddressInfo()
+    /** The street step's name of the new address. */
+    val newAddress: AddressInfo get() = currentAddress
     var savedAddress: AddressInfo? = null
     var moveUnit: String = ""
     var apartment: String? = null
@@ -165,8 +167,13 @@ class MoveServiceViewModel : ListenableViewModel() {
 
     var agreeEbillEnrolled = false
 
-    /** The identification step's entries as its binding shows them: the SSN given and the date of birth. */
-    var lastName: String? = null
+    /**
+     * The identification step's entries as its binding shows them: the SSN given (the request sends
+     * it as idIssuer, in its SSNNumber field) and the date of birth.
+     */
+    var lastName: String?
+        get() = idIssuer.ifEmpty { null }
+        set(value) { idIssuer = value.orEmpty() }
     var lastDate: LocalDate? = null
 
     /**

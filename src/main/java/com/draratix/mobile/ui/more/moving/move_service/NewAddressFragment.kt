@@ -136,6 +136,8 @@ class NewAddressFragment : BaseFragment<ListenableViewModel>() {
         binding.nextButton.setOnClickListener {
             findNavController().navigate(R.id.nav_directly_to_move_review_panda)
         }
+        // The street: its own step, which suggests the streets of the zip code entered as they are typed.
+        binding.searchInput.setOnClickListener { moveModel.currentAddress.updateZipCode((viewModel as AptNoViewModel).zipCode); findNavController().navigate(R.id.frag_move_street) }
 
         (viewModel as AptNoViewModel).addOnPropertyChangedCallback(createListener(this) {
             // During a review edit, the review values are written back on every property change.
