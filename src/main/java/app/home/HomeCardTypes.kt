@@ -19,6 +19,7 @@ abstract class HomeCardTypes {
         PERSONALIZE(R.string.home_card_personalize, R.layout.home_card_teach_edit, false),
         Prepaid(R.string.home_card_prepaid, R.layout.home_card_prepaid, false),
         USAGE(R.string.usage_card_title, R.layout.home_card_usage, true),
+        WEATHER(R.string.home_card_weather, R.layout.home_card_weather, true),
     }
 
     /** The screen that acts on a card's action (the home tab). */

@@ -103,7 +103,11 @@ class HomePresenter(
         if (accountDetails?.limit in 0..1) cardAdapter.cards.add(prepaidCard(app.account2.PrepaidController()))
         // The personalize card is not ordered by the user: it always closes the list.
         (types + HomeCardTypes.CardType.PERSONALIZE).forEach {
-            cardAdapter.cards.add(if (it == HomeCardTypes.CardType.USAGE) UsageCard() else DashboardCard(it, this))
+            cardAdapter.cards.add(when (it) {
+                HomeCardTypes.CardType.USAGE -> UsageCard()
+                HomeCardTypes.CardType.WEATHER -> WeatherCard()
+                else -> DashboardCard(it, this)
+            })
         }
         view?.let { fragment -> cardAdapter.cards.forEach { it.setCallback(fragment) } }
         cardAdapter.notifyCardsChanged()

@@ -54,6 +54,10 @@ class HomeTabTest {
 
         // Personalize: the personalize card opens the screen; the outage card is turned off and the order saved.
         binding.recyclerView.measure(1080, 4000); binding.recyclerView.layout(0, 0, 1080, 4000)
+        // The weather tip card's caption follows the time of day.
+        val weather = (0 until binding.recyclerView.childCount).firstNotNullOf { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(binding.recyclerView.getChildAt(it)) as? app.ui.binding.WeatherTipBinding }
+        val hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY)
+        assertEquals(app.getString(if (hour in 4..11) R.string.weather_tip_morning else if (hour in 12..15) R.string.weather_tip_afternoon else R.string.weather_tip_evening), weather.captionView.text.toString())
         val personalize = binding.recyclerView.getChildAt(binding.recyclerView.childCount - 1)
         DataBindingUtil.getBinding<app.ui.binding.HomeCardTeachEditBinding>(personalize)!!.actionButton.performClick()
         val started = shadowOf(host).nextStartedActivityForResult
@@ -64,12 +68,12 @@ class HomeTabTest {
             .first { row -> texts(row).firstOrNull()?.text == app.getString(R.string.home_card_outage) }
         DataBindingUtil.getBinding<LayoutHomeEditListItemBinding>(outageRow)!!.toggle.performClick()
         edit.get().findViewById<android.view.View>(R.id.sticky_cta_primary).performClick()
-        assertEquals("PAYMENT,FIRE,USAGE", DraratixMobileApplication.getServices().homeCards)
+        assertEquals("PAYMENT,FIRE,USAGE,WEATHER", DraratixMobileApplication.getServices().homeCards)
         // Restore (the merged ClickHandler, kind 12) brings every card back, in the default order.
         DataBindingUtil.findBinding<app.ui.binding.ActivityHomeEditBinding>(edit.get().findViewById<android.view.View>(R.id.home_edit_done))!!.actionButton.performClick()
         assertEquals(HomeCardTypes.allCards().filter { it.enabled }, (edit.get().viewModel as com.draratix.mobile.ui.home.edit.HomeEditViewModel).cardTypes)
         shadowOf(host).receiveResult(started.intent, android.app.Activity.RESULT_OK, null)
-        assertEquals(listOf(HomeCardTypes.CardType.PAYMENT, HomeCardTypes.CardType.FIRE, HomeCardTypes.CardType.USAGE, HomeCardTypes.CardType.PERSONALIZE),
+        assertEquals(listOf(HomeCardTypes.CardType.PAYMENT, HomeCardTypes.CardType.FIRE, HomeCardTypes.CardType.USAGE, HomeCardTypes.CardType.WEATHER, HomeCardTypes.CardType.PERSONALIZE),
             home.viewModel.cardAdapter.cards.map { it.cardType })
     }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import card.CardViewModel;
+import app.card.viewmodel.CardViewModel;
 
 /**
  * Abstract holder for a card layout's views with no bind method of its own; viewModel stays null
