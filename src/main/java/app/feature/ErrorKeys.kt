@@ -1,8 +1,9 @@
 package app.feature
 
 /**
- * The billing history analytics: the event itself, and its parameters (opening upcoming bills,
- * viewing a bill's PDF, and a past bill whose PDF is not available).
+ * The billing history analytics: the event itself, and its parameters (opening upcoming or past
+ * bills, viewing a bill's PDF, and a past bill whose PDF is not available). The merged
+ * ClickDispatcher names it BillingHistoryAnalytics.
  */
 object ErrorKeys : LoggableEvent {
     override val name: String get() = "billing_history"
@@ -12,7 +13,9 @@ object ErrorKeys : LoggableEvent {
     val CATEGORY: LoggableEvent = this
 
     enum class AnalyticsEvent : AnalyticsParameter {
-        history_view_more_upcoming_header;
+        history_view_more_upcoming_header,
+        history_view_more_past_header,
+        history_view_more_past_row;
 
         override val key: Enum<*> get() = this
         override val value: String get() = name

@@ -14,6 +14,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.ui.AlertDialogFragment
+import app.billing.autopay.ClickDispatcher
 import app.feature.AppUtils
 import app.ui.binding.AccountActivityActivityListItemBinding
 import app.ui2.BaseListItem
@@ -41,7 +42,7 @@ class BillingHistoryViewModel(
     @JvmField val userService: ApiService,
     @JvmField val isStormMode: Boolean,
     @JvmField val autoPayListener: View.OnClickListener?,
-    @JvmField val viewMoreListener: View.OnClickListener?,
+    @JvmField val viewMoreListener: ClickDispatcher?,
     @JvmField val modalListener: View.OnClickListener?,
     @JvmField val helpListener: View.OnClickListener?,
 ) : BaseListItem() {
@@ -72,7 +73,7 @@ class BillingHistoryViewModel(
     /**
      * The rows: each section's header with its link to the whole section ([helpListener] for the
      * upcoming items, [viewMoreListener] for the past ones), then its items; a section with no
-     * items is left out.
+     * items is left out. The past items end with the "view more" row, which opens them all too.
      */
     private fun rows(): List<BaseListItem> {
         val history = billingHistory ?: return emptyList()
@@ -83,10 +84,11 @@ class BillingHistoryViewModel(
             rows += HeaderViewItem(HeaderViewItem.Header(label, viewMore, true, link))
             items.forEach { rows += BillingEntryViewItem(BillingEntry(it, entryListener)) }
         }
+        if (!history.recentPastItems.isNullOrEmpty()) rows += ViewMoreViewItem(ViewMoreViewItem.ViewMore(viewMoreListener))
         return rows
     }
 
-    /** The list's adapter: header, space and bill or payment rows. */
+    /** The list's adapter: header, space, bill or payment and "view more" rows. */
     class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.Holder>() {
         class Holder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -102,6 +104,7 @@ class BillingHistoryViewModel(
         override fun getItemViewType(position: Int) = when (rows[position]) {
             is HeaderViewItem -> R.layout.account_activity_header_list_item
             is SpaceViewItem -> R.layout.account_activity_space_list_item
+            is ViewMoreViewItem -> R.layout.account_activity_view_more_list_item
             else -> R.layout.account_activity_activity_list_item
         }
 

@@ -106,6 +106,10 @@ class BillingHistoryTest {
         bindings(history).filterIsInstance<ClickableTextBinding>()[1].iconText.performClick()
         val more = Robolectric.buildActivity(AccountMoreActivityActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
         assertEquals(listOf("$112.48", "$96.10", "$96.10"), rows(more).map { it.amountText.text.toString() })
+        // So does the "view more" row under the past items.
+        bindings(history).filterIsInstance<app.ui.binding.FooterBinding>().single().footerText.performClick()
+        val next = shadowOf(history).nextStartedActivity
+        assertEquals(listOf(AccountMoreActivityActivity::class.java.name, false), listOf(next.component?.className, next.getBooleanExtra("com.draratix.mobile.activity.IS_FUTURES", true)))
     }
 
     private fun texts(view: android.view.View): List<String> = when (view) {

@@ -18,6 +18,8 @@ import app.feature.AnalyticsLogger
 /*
 import app.feature.BillingHistoryAnalytics
 */
+import app.feature.ErrorKeys
+import billing.history.BillingHistoryViewModel
 import app.more.ServiceFragment
 /*
 import app.outage.BaseDialogHost
@@ -135,31 +137,27 @@ class ClickDispatcher(
                 */
             }
             3 -> {
-                NotBuilt.call(target, "AccountActivityViewModel") // no file holds it, nor BillingHistoryAnalytics
-                return
-                /*
                 val accountActivityActivity = target as AccountActivityActivity
                 val intent2 = Intent(accountActivityActivity, AccountMoreActivityActivity::class.java)
                 intent2.putExtra(
                     "com.draratix.mobile.activity.ACCOUNT_NUMBER",
-                    (accountActivityActivity.viewModel as AccountActivityViewModel).accountDetails.getAccountNumber()
+                    (accountActivityActivity.viewModel as BillingHistoryViewModel).selectedAccount.get()?.accountNumber
                 )
                 // This always opens past history, since IS_FUTURES is fixed to false.
                 intent2.putExtra("com.draratix.mobile.activity.IS_FUTURES", false)
                 intent2.putExtra(
                     "com.draratix.mobile.activity.BILLING_HISTORY",
-                    (accountActivityActivity.viewModel as AccountActivityViewModel).getBillingHistory()
+                    (accountActivityActivity.viewModel as BillingHistoryViewModel).billingHistory
                 )
                 accountActivityActivity.startActivityForResult(intent2, 193)
                 // p0 must be non-null here. A view tagged "HEADER" logs the header event, and any
                 // other view logs the row event.
                 AnalyticsLogger.logEvent(
-                    BillingHistoryAnalytics.CATEGORY, if (view2!!.tag === "HEADER")
-                        BillingHistoryAnalytics.Event.history_view_more_past_header
-                    else BillingHistoryAnalytics.Event.history_view_more_past_row
+                    ErrorKeys.CATEGORY, if (view2!!.tag === "HEADER")
+                        ErrorKeys.AnalyticsEvent.history_view_more_past_header
+                    else ErrorKeys.AnalyticsEvent.history_view_more_past_row
                 )
                 return
-                */
             }
             4 -> {
                 NotBuilt.call(target, "validateAndContinue", true) // the built NewPaymentActivity holds no such member

@@ -27,8 +27,8 @@ import app.di.AppConfig
 import app.ui2.ListenableViewModel
 /*
 import app.billing.autopay.ClickActionListener
-import app.billing.autopay.ClickDispatcher
 */
+import app.billing.autopay.ClickDispatcher
 import app.billing.autopay.ClickDispatcher2
 import app.billing.autopay.ClickHandler
 /*
@@ -59,12 +59,10 @@ open class AccountActivityActivity : BillPdfActivity<ListenableViewModel>() {
      */
     /*
     private val autoPayListener: ClickActionListener = ClickActionListener(6, this)
-    private val paymentListener: ClickDispatcher = ClickDispatcher(3, this)
     */
-    // Stop-gaps (the built ClickActionListener's kind 6 is another screen's branch, and ClickDispatcher
-    // is not built yet): AutoPay, and the past history in full.
+    private val paymentListener: ClickDispatcher = ClickDispatcher(3, this)
+    // Stop-gap (the built ClickActionListener's kind 6 is another screen's branch): AutoPay.
     private val autoPayListener = View.OnClickListener { openAutoPay() }
-    private val paymentListener = View.OnClickListener { startActivityForResult(Intent(this, AccountMoreActivityActivity::class.java).putExtra("com.draratix.mobile.activity.ACCOUNT_NUMBER", (viewModel as BillingHistoryViewModel).selectedAccount.get()?.accountNumber).putExtra("com.draratix.mobile.activity.IS_FUTURES", false).putExtra("com.draratix.mobile.activity.BILLING_HISTORY", (viewModel as BillingHistoryViewModel).billingHistory), 193) }
     private val detailsListener: ClickHandler = ClickHandler(4, this)
     /*
     private val helpListener: NavigationClickListener = NavigationClickListener(3, this)
