@@ -44,6 +44,11 @@ public enum DateFormatType {
         }
     }
 
+    /** format2, as the projected bill card's binding names it. */
+    public final String format(Date date) {
+        return format2(date);
+    }
+
     public final String formatWithOrdinalSuffix(Date date) {
         if (date == null) {
             // A null date yields the flavor label, not a date.

@@ -46,6 +46,16 @@ public final class ViewUtils {
         draratixSegmentedControl.setOnSegmentedControlSelectionListener(indexListener);
     }
 
+    /** setSelectionListener, as the projected bill card's binding names it. */
+    public static void setOnChangeListener(DraratixSegmentedControl draratixSegmentedControl, InverseBindingListener changeCallback) {
+        setSelectionListener(draratixSegmentedControl, changeCallback);
+    }
+
+    /** setSelectedIndexIfChanged, as the projected bill card's binding names it. */
+    public static void setSelectedIndex(DraratixSegmentedControl draratixSegmentedControl, int i) {
+        setSelectedIndexIfChanged(draratixSegmentedControl, i);
+    }
+
     public static void setSelectedIndexIfChanged(DraratixSegmentedControl draratixSegmentedControl, int i) {
         // Setting the same index again is skipped, so no redraw happens.
         if (draratixSegmentedControl.getSelectedIndex() != i) {

@@ -20,6 +20,7 @@ abstract class HomeCardTypes {
         Prepaid(R.string.home_card_prepaid, R.layout.home_card_prepaid, false),
         USAGE(R.string.usage_card_title, R.layout.home_card_usage, true),
         WEATHER(R.string.home_card_weather, R.layout.home_card_weather, true),
+        PROJECTED(R.string.home_card_projected, R.layout.home_card_projected, true),
     }
 
     /** The screen that acts on a card's action (the home tab). */

@@ -106,6 +106,7 @@ class HomePresenter(
             cardAdapter.cards.add(when (it) {
                 HomeCardTypes.CardType.USAGE -> UsageCard()
                 HomeCardTypes.CardType.WEATHER -> WeatherCard()
+                HomeCardTypes.CardType.PROJECTED -> ProjectedBillCard()
                 else -> DashboardCard(it, this)
             })
         }

@@ -58,6 +58,11 @@ class HomeTabTest {
         val weather = (0 until binding.recyclerView.childCount).firstNotNullOf { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(binding.recyclerView.getChildAt(it)) as? app.ui.binding.WeatherTipBinding }
         val hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY)
         assertEquals(app.getString(if (hour in 4..11) R.string.weather_tip_morning else if (hour in 12..15) R.string.weather_tip_afternoon else R.string.weather_tip_evening), weather.captionView.text.toString())
+        // The projected bill card shows the electric meter's forecast: usage projected to the period's end.
+        val projected = (0 until binding.recyclerView.childCount).firstNotNullOf { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(binding.recyclerView.getChildAt(it)) as? app.ui.binding.ProjectedBillBinding }
+        await("the bill forecast") { projected.model!!.hasUsageSummary() && !projected.model!!.loading }
+        projected.executePendingBindings()
+        assertEquals("610 kWh", projected.amountText.text.toString())
         val personalize = binding.recyclerView.getChildAt(binding.recyclerView.childCount - 1)
         DataBindingUtil.getBinding<app.ui.binding.HomeCardTeachEditBinding>(personalize)!!.actionButton.performClick()
         val started = shadowOf(host).nextStartedActivityForResult
@@ -68,12 +73,12 @@ class HomeTabTest {
             .first { row -> texts(row).firstOrNull()?.text == app.getString(R.string.home_card_outage) }
         DataBindingUtil.getBinding<LayoutHomeEditListItemBinding>(outageRow)!!.toggle.performClick()
         edit.get().findViewById<android.view.View>(R.id.sticky_cta_primary).performClick()
-        assertEquals("PAYMENT,FIRE,USAGE,WEATHER", DraratixMobileApplication.getServices().homeCards)
+        assertEquals("PAYMENT,FIRE,USAGE,WEATHER,PROJECTED", DraratixMobileApplication.getServices().homeCards)
         // Restore (the merged ClickHandler, kind 12) brings every card back, in the default order.
         DataBindingUtil.findBinding<app.ui.binding.ActivityHomeEditBinding>(edit.get().findViewById<android.view.View>(R.id.home_edit_done))!!.actionButton.performClick()
         assertEquals(HomeCardTypes.allCards().filter { it.enabled }, (edit.get().viewModel as com.draratix.mobile.ui.home.edit.HomeEditViewModel).cardTypes)
         shadowOf(host).receiveResult(started.intent, android.app.Activity.RESULT_OK, null)
-        assertEquals(listOf(HomeCardTypes.CardType.PAYMENT, HomeCardTypes.CardType.FIRE, HomeCardTypes.CardType.USAGE, HomeCardTypes.CardType.WEATHER, HomeCardTypes.CardType.PERSONALIZE),
+        assertEquals(listOf(HomeCardTypes.CardType.PAYMENT, HomeCardTypes.CardType.FIRE, HomeCardTypes.CardType.USAGE, HomeCardTypes.CardType.WEATHER, HomeCardTypes.CardType.PROJECTED, HomeCardTypes.CardType.PERSONALIZE),
             home.viewModel.cardAdapter.cards.map { it.cardType })
     }
 

@@ -22,7 +22,7 @@ import com.draratix.mobile.R;
 import com.draratix.mobile.ui.common.MainActivity;
 import com.draratix.mobile.ui.common.control.DraratixSegmentedControl;
 
-import app.base.AppCompatBaseActivity;
+import app.ui2.BaseActivity;
 import app.callback.StringBuilderFactory;
 import app.callback.StringConcat;
 import app.dashboard.ui.InfoDialogFragment;
@@ -552,9 +552,9 @@ public final class ProjectedBillBinding extends SegmentedHeaderBinding {
             ResourceProvider resources = viewModel.resources;
             String title = resources.getString(2132017654, args);
             String message = resources.getString(2132017655);
-            // The view's context must be an AppCompatBaseActivity, or the cast throws.
+            // The view's context must be a BaseActivity, or the cast throws.
             new InfoDialogFragment(title, message).show(
-                    ((AppCompatBaseActivity) v.getContext()).getSupportFragmentManager(), "");
+                    ((BaseActivity) v.getContext()).getSupportFragmentManager(), "");
         }
     }
 
@@ -571,9 +571,9 @@ public final class ProjectedBillBinding extends SegmentedHeaderBinding {
             if (v.getContext() instanceof MainActivity) {
                 MainActivity activity = (MainActivity) v.getContext();
                 int selectedId = viewModel.titleResId;
-                // If UsageFragment already fills container 2131362207, no new one is added, but
+                // If UsageFragment already fills main_fragment_container, no new one is added, but
                 // the click is still logged.
-                if (!(activity.getSupportFragmentManager().findFragmentById(2131362207) instanceof UsageFragment)) {
+                if (!(activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container) instanceof UsageFragment)) {
                     Fragment fragment = new UsageFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("projectionParams", selectedId);
@@ -581,13 +581,13 @@ public final class ProjectedBillBinding extends SegmentedHeaderBinding {
                     activity.setTitle(activity.getString(2132018459));
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.replace(2131362207, fragment, null);
+                    transaction.replace(R.id.main_fragment_container, fragment, null);
                     transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     transaction.commit();
                     // Set before the bottom navigation item is selected, so it is already true
                     // when that selection is handled.
-                    activity.programmaticNavigation = true;
-                    activity.bottomNavigation.setSelectedItemId(2131361935);
+                    activity.keepSelection = true;
+                    activity.bottomNav.setSelectedItemId(2131361935);
                 }
                 AnalyticsLogger.INSTANCE.logEvent(Events.instance, Events.EventCategory.projected_card_header);
             }

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draratix.mobile.ui.common.control.DraratixSegmentedControl;
 
-import model.SegmentedHeaderModel;
+import app.projection.ProjectedBillViewModel;
 
 /**
- * Header views with a segmented control for one SegmentedHeaderModel; no setter is declared here.
+ * Header views with a segmented control for one ProjectedBillViewModel; no setter is declared here.
  */
 public abstract class SegmentedHeaderBinding extends ViewDataBinding {
 
@@ -23,7 +23,7 @@ public abstract class SegmentedHeaderBinding extends ViewDataBinding {
    */
   public static final int DEFAULT_FLAGS;
 
-  public SegmentedHeaderModel model;
+  public ProjectedBillViewModel model;
 
   public final ConstraintLayout cardHeader;
 
