@@ -59,6 +59,21 @@ class UsageToolsTest {
         assertFalse(again.findViewById<Button>(R.id.sticky_cta_primary).isEnabled)
     }
 
+    @Test fun peakTimeSavingsChartsTheAccountsEvents() {
+        val intent = openTool("ana.rivera", "Sunlight-2024", R.string.usage_tool_peak_time_savings)
+        assertEquals("com.draratix.mobile.ui.usage.pts_ser.SerPtsActivity", intent.component!!.className)
+        val screen = Robolectric.buildActivity(com.draratix.mobile.ui.usage.pts_ser.SerPtsActivity::class.java, intent).setup().get()
+        await("the events") { !screen.viewModel.loading }
+        val content = screen.findViewById<android.view.ViewGroup>(R.id.content_layout)
+        val chart = (0 until content.childCount).firstNotNullOf { DataBindingUtil.getBinding<app.ui.binding.ChartBindingImpl>(content.getChildAt(it)) }
+        chart.executePendingBindings()
+        assertEquals("18%", chart.titleView.text.toString())
+        assertEquals("14:00", java.text.SimpleDateFormat("HH:mm").format(screen.viewModel.getRange()!!.start))
+        assertEquals(android.view.View.VISIBLE, chart.summaryPanel.visibility)
+        chart.actionButton.performClick()
+        assertEquals(com.draratix.mobile.ui.home.card_ser.ViewSavingsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
     companion object {
         private lateinit var server: ReplacementServer
 

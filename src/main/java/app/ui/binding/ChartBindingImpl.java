@@ -3,7 +3,6 @@ package app.ui.binding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.callback.ViewCallbackRouter;
 import app.chart.ChartData;
 import app.feature.ViewUtils;
 import app.util.combine.DateFormats;
@@ -98,7 +97,7 @@ public final class ChartBindingImpl extends ChartBaseBinding {
         ClickListener clickListener;
         SelectionListener selectionListener;
         boolean summaryVisible;
-        ViewCallbackRouter accessibilityProvider;
+        ChartData.BarLabels accessibilityProvider;
         int chartDataSelection;
         String averageText;
         boolean detailsVisible;
@@ -168,7 +167,8 @@ public final class ChartBindingImpl extends ChartBaseBinding {
             }
             // The summary shows only after loading has finished and when hasSummary is true.
             summaryVisible = (dirtyFlags & 0x20005L) != 0L && chartData != null && !chartData.loading && chartData.hasSummary();
-            accessibilityProvider = (dirtyFlags & 0x20011L) != 0L && chartData != null ? new ViewCallbackRouter(5, chartData) : null;
+            // ChartData.BarLabels stands for the merged ViewCallbackRouter kind 5 (not in the build).
+            accessibilityProvider = (dirtyFlags & 0x20011L) != 0L && chartData != null ? new ChartData.BarLabels(chartData) : null;
             if ((dirtyFlags & 0x22001L) != 0L && chartData != null) {
                 averageText = chartData.getAverageText();
             } else {

@@ -19,4 +19,8 @@ object DateFormats {
     /** A calendar at the current time in the company's zone. */
     @JvmStatic
     fun newCalendar(): Calendar = Calendar.getInstance(TimeZone.getTimeZone(DateFormats2.getChicagoZone()), Locale.US)
+
+    /** The time [millis] (milliseconds since the epoch) as a Date. */
+    @JvmStatic
+    fun toDate(millis: Long): java.util.Date = java.util.Date(millis)
 }

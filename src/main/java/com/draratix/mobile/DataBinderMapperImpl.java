@@ -36,6 +36,7 @@ import app.ui.binding.ActivityOutageMapBinding;
 import app.ui.binding.ActivityPeakEnergySavingsCreditBinding;
 import app.ui.binding.ActivityReleaseinformationBinding;
 import app.ui.binding.ActivityThermostatBinding;
+import app.ui.binding.ChartBindingImpl;
 import app.ui.binding.ActivityUnauthMoveServiceBinding;
 import app.ui.binding.ActivityUpdateBinding;
 import app.ui.binding.ActivityIframeBinding;
@@ -863,7 +864,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSERPTS: {
         if ("layout/activity_ser_pts_0".equals(tag)) {
-          return bindingOf("app.ui.binding.ChartBindingImpl", component, view);
+          return new ChartBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_ser_pts is invalid. Received: " + tag);
       }

@@ -22,6 +22,9 @@ class BarGraphView @JvmOverloads constructor(context: Context, attrs: AttributeS
         fun onSelectionChanged(index: Int)
     }
 
+    /** The selection listener under the name the chart binding (ChartBindingImpl) implements. */
+    interface OnSelectionChangedListener : SelectionListener
+
     /** Gives the spoken text of a bar (empty: the bar's own label and value are spoken). */
     fun interface LabelProvider {
         fun getLabel(context: Context, index: Int): String
