@@ -134,8 +134,15 @@ class PeakRewardsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val picker = screen.supportFragmentManager.findFragmentByTag("timePicker") as app.dashboard.ui.TimePickerFragment
         assertEquals(6, picker.binding.viewModel.hour)
-        picker.binding.viewModel.hour = 7 // as the hour wheel sets it
-        picker.binding.executePendingBindings()
+        // The hour wheel turned down one step (d-pad), its scroll drawn frame by frame as the screen draws it.
+        val hours = (picker.binding as app.ui.binding.TimePickerDialogBinding).hourPicker
+        hours.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_DOWN))
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(hours.rootView.width, hours.rootView.height, android.graphics.Bitmap.Config.ARGB_8888))
+        await("the hour wheel turned") {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            hours.rootView.draw(frame)
+            picker.binding.viewModel.hour == 7
+        }
         (picker.binding as app.ui.binding.TimePickerDialogBinding).positiveButton.performClick()
         await("the picked time") { form.timeLabel.text.toString() == "7:00 AM" }
         screen.findViewById<View>(R.id.sticky_cta_primary).performClick()
