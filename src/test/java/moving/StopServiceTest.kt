@@ -6,6 +6,7 @@ import android.content.Intent
 import android.widget.Button
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.databinding.DataBindingUtil
+import app.dashboard.ui.InfoDialogFragment
 import app.ui.binding.AppointmentSummaryBinding
 import app.ui.binding.FragmentMovingStopDateBinding
 import app.ui.binding.FragmentMovingStopSummaryBinding
@@ -54,6 +55,13 @@ class StopServiceTest {
         compose.await(what = "the account") { step()?.view?.let { DataBindingUtil.getBinding<FragmentMovingStopSummaryBinding>(it) }?.accountText?.text == "1000200001" }
         DataBindingUtil.getBinding<FragmentMovingStopSummaryBinding>(step()!!.requireView())!!.continueButton.performClick()
         compose.await(what = "the date step") { step() is DateSelectionFragment }
+
+        // The stop date's info shows its title above its text.
+        DataBindingUtil.getBinding<FragmentMovingStopDateBinding>(step()!!.requireView())!!.startIcon.performClick()
+        compose.await(what = "the stop date info") { (step()!!.parentFragmentManager.findFragmentByTag("Stop Date Info") as? InfoDialogFragment)?.dialog?.isShowing == true }
+        val info = step()!!.parentFragmentManager.findFragmentByTag("Stop Date Info") as InfoDialogFragment
+        assertEquals(AppStart.string(R.string.stop_date_info_title), info.binding.titleView.text.toString())
+        info.dismiss()
 
         // The first workday after today in the picker; the stop is then verified.
         var day = LocalDate.now().plusDays(2)

@@ -1,24 +1,32 @@
 package app.billing.autopay
 
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import app.payment.PaymentViewModel
 import app.thermostat.ui.ThermostatController
+*/
 import app.ui.budgetbill.BudgetBillViewModel
 import app.ui.budgetbill.UnenrollCallback
+/*
 import app.ui.callbacks2.ActivityCallback
+*/
 import app.ui2.BaseListItem
+/*
 import billing.history.BillingHistoryViewModel
 import model.ThermostatSettings
+*/
 import resources.Callback
 import common.Result
 
 /** Updates [owner] from a result according to [kind], then passes the result on to [delegate]. */
-class ResponseDispatcher2(val owner: BaseListItem, val delegate: Callback, val kind: Int) : Callback {
+class ResponseDispatcher2(val owner: BaseListItem, val delegate: Callback<Any?>, val kind: Int) : Callback<Any?> {
     /**
      * kind picks both the owner type and the delegate type. A mismatch throws ClassCastException.
      */
-    override fun onResult(result: Result<*>) {
+    override fun onResult(result: Result<Any?>) {
         when (kind) {
             0 -> {
+                NotBuilt.call(owner, "AutoPayState") // AutoPayState and AutoPayCallback: no file holds them
+                /*
                 val autoPayState = owner as AutoPayState
                 // A failure or null data gives an empty list, so items is never null after this
                 // call.
@@ -32,16 +40,22 @@ class ResponseDispatcher2(val owner: BaseListItem, val delegate: Callback, val k
                 (delegate as AutoPayCallback).onResult(result)
                 autoPayState.itemsLoading = false
                 autoPayState.notifyPropertyChanged(126)
+                */
             }
             1 -> {
                 (owner as BudgetBillViewModel).setLoading(false)
                 (delegate as UnenrollCallback).onResult(result)
             }
             2 -> {
+                NotBuilt.call(owner, "ResponseHandler4") // its delegate ResponseHandler4 (dispatch) is not in the build yet
+                /*
                 (owner as BillingHistoryViewModel).setLoading(false)
                 (delegate as ResponseHandler4).onResult(result)
+                */
             }
             3 -> {
+                NotBuilt.call(owner, "ActivityCallback") // its delegate ActivityCallback (dispatch) is not in the build yet
+                /*
                 val paymentViewModel = owner as PaymentViewModel
                 // A success with null data still counts as loaded, with an empty list. A failure
                 // empties the list and marks the wallet as not loaded.
@@ -56,8 +70,11 @@ class ResponseDispatcher2(val owner: BaseListItem, val delegate: Callback, val k
                 paymentViewModel.walletLoading = false
                 paymentViewModel.notifyPropertyChanged(480)
                 paymentViewModel.notifyPropertyChanged(922)
+                */
             }
             else -> {
+                NotBuilt.call(owner, "UiCallbackDispatcher") // its delegate UiCallbackDispatcher (dispatch) is not in the build yet
+                /*
                 val thermostatController = owner as ThermostatController
                 // kind 4 and above: null data marks a failure, and any data replaces the settings.
                 if (result.data == null) {
@@ -86,6 +103,7 @@ class ResponseDispatcher2(val owner: BaseListItem, val delegate: Callback, val k
                 // The lock is released on both paths before the delegate is called.
                 thermostatController.setLockEnabled(false)
                 (delegate as UiCallbackDispatcher).onResult(result)
+                */
             }
         }
     }

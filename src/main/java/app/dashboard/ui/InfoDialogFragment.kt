@@ -69,12 +69,12 @@ class InfoDialogFragment(
     /**
      * The confirm button is always hidden for dialogs built from plain strings.
      */
-    constructor(message: String, title: String?) : this(message, 0, title)
+    constructor(title: String, message: String?) : this(title, 0, message)
 
     constructor(
-        message: String,
+        title: String?,
         @StringRes buttonTextRes: Int,
-        title: String?
+        message: String?
     ) : this(null, null) {
         this@InfoDialogFragment.message = message
         // A null title keeps the default "Info".

@@ -1,53 +1,76 @@
 package app.ui.callbacks2
 
+/* Stop-gap (see app.billing.autopay.NotBuilt): imports of the branches that wait for classes not in the build yet
 import accountlookup.AccountLookupViewModel
 import accountlookup.ResendTimer
-import activityresult.ActivityResult
-import activityresult.ActivityResultCallback
+*/
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import android.content.Intent
+/*
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.webkit.WebView
+*/
+import app.billing.autopay.NotBuilt
 import app.di.AppConfig
 import app.feature.AnalyticsEvent
 import app.feature.AnalyticsLogger
-import apputil.ErrorMessages
+import app.feature.ServiceErrorMessages as ErrorMessages
 import apputil.NetworkEvents
+/*
 import billhistory.BillHistoryScreen
 import binding.BindingBase
 import bindings.AccountLookupBinding
 import clicks.ClickHandler
+*/
 import com.draratix.mobile.service.ServiceError
+/*
 import com.draratix.mobile.service.entity.ZipEntity
+*/
 import com.draratix.mobile.ui.billing.paperless.PaperlessBillingActivity
+/*
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
+*/
 import com.draratix.mobile.ui.more.moving.move_service.StopDateSelectionFragment
+/*
 import com.draratix.mobile.ui.unauthenticated.forgot_password.ForgotPasswordPKCEActivity
 import com.draratix.mobile.ui.unauthenticated.forgot_username.AccountLookupActivity
+*/
 import com.draratix.mobile.ui.unauthenticated.registration.RegistrationConfirmationActivity
-import companies.OperatingCompany
+import app.settings.Opco as OperatingCompany
 import datepicker.DatePickerSheet
-import dialogs.UnauthenticatedAlertDialogFragment
+import app.dashboard.ui.AlertDialogFragment as UnauthenticatedAlertDialogFragment
+/*
 import models.BillHistoryState
 import models.BillingHistoryItem
 import moveservice.AddressListViewModel
+*/
 import app.move.dialogs.StopDateViewModel
+/*
 import moveservice.ZipCodeViewModel
+*/
 import common.Result
+/*
 import org.json.JSONObject
-import paperless.PaperlessBillingViewModel
+*/
+import billing.paperless.PaperlessBillingPresenter as PaperlessBillingViewModel
+/*
 import payment.NewPaymentViewModel
+*/
 import resources.Callback
 import java.time.LocalDate
 
 // Shared callback; index selects which screen's handler runs for the target object
-class ActivityCallback(val index: Int, val target: Any?) : ActivityResultCallback, Callback, DatePickerSheet.OnDateSetListener {
+class ActivityCallback(val index: Int, val target: Any?) : ActivityResultCallback<ActivityResult>, Callback<Any?>, DatePickerSheet.OnDateSetListener {
 
     /**
      * Result code -1 is the platform's RESULT_OK. Any other code leaves the web form untouched.
      * target must be a ForgotPasswordPKCEActivity.
      */
-    override fun onActivityResult(o: Any) {
+    override fun onActivityResult(o: ActivityResult) {
+        NotBuilt.call(target, "EvaluateResultCallback") // no file holds it
+        /*
         val result = o as ActivityResult
         if (result.resultCode == -1) {
             val intentData = result.data
@@ -65,15 +88,18 @@ class ActivityCallback(val index: Int, val target: Any?) : ActivityResultCallbac
             // JavaScript string literal; a"b becomes "a\"b".
             view.evaluateJavascript("$('input#email').val(${JSONObject.quote(uName)})", EvaluateResultCallback())
         }
+        */
     }
 
     /**
      * Each branch casts target to the type for its index, so a mismatched index and target throw
      * ClassCastException.
      */
-    override fun onResponse(o: Result) {
+    override fun onResult(o: Result<Any?>) {
         when (this.index) {
             2 -> {
+                NotBuilt.call(target, "AccountLookupViewModel") // the built AccountLookupActivity keeps no binding, presenter or hasLoaded; ResendTimer, BindingBase, AccountLookupBinding: no file holds them
+                /*
                 val activity = target as AccountLookupActivity
                 if (o.isSuccess()) {
                     activity.setLoading(false)
@@ -113,6 +139,7 @@ class ActivityCallback(val index: Int, val target: Any?) : ActivityResultCallbac
                     )
                         .show(activity.getSupportFragmentManager(), "error_dialog")
                 }
+                */
 
             }
 
@@ -126,9 +153,9 @@ class ActivityCallback(val index: Int, val target: Any?) : ActivityResultCallbac
                     // The same extra key carries lastState for the checked operating company and
                     // hasChanges for every other one.
                     if (AppConfig.flavor == OperatingCompany.BGE) {
-                        intent.putExtra("enrollmentStatus", (activity.presenter as PaperlessBillingViewModel).lastState!!)
+                        intent.putExtra("enrollmentStatus", (activity.viewModel as PaperlessBillingViewModel).lastState!!)
                     } else {
-                        intent.putExtra("enrollmentStatus", (activity.presenter as PaperlessBillingViewModel).hasChanges)
+                        intent.putExtra("enrollmentStatus", (activity.viewModel as PaperlessBillingViewModel).hasChanges())
                     }
                     // -1 is RESULT_OK, which lets the caller read enrollmentStatus.
                     activity.setResult(-1, intent)
@@ -144,6 +171,8 @@ class ActivityCallback(val index: Int, val target: Any?) : ActivityResultCallbac
             }
 
             4 -> {
+                NotBuilt.call(target, "NewPaymentViewModel") // no file holds it, nor BillingHistoryItem
+                /*
                 val activity = target as NewPaymentActivity
                 // On success outside edit mode this branch does nothing.
                 if (!o.isSuccess()) {
@@ -161,12 +190,13 @@ class ActivityCallback(val index: Int, val target: Any?) : ActivityResultCallbac
                         presenter.setHistoryItem(historyItem)
                     }
                 }
+                */
 
             }
 
             5 -> {
                 val activity = target as RegistrationConfirmationActivity
-                activity.loadingDialog.dismiss()
+                activity.progressDialog.dismiss()
                 if (o.isSuccess()) {
                     activity.showMessage(activity.getString(2132019579))
                 } else {
@@ -187,6 +217,8 @@ class ActivityCallback(val index: Int, val target: Any?) : ActivityResultCallbac
             }
 
             6 -> {
+                NotBuilt.call(target, "BillHistoryScreen") // no file holds it, nor BillHistoryState or BillingHistoryItem
+                /*
                 // This branch does not check isSuccess. State is built from o.data, which may be
                 // null, and the screen is marked loaded and rendered in every case.
                 val data = BillHistoryState.BillHistoryData(o.data as List<BillingHistoryItem>?)
@@ -194,9 +226,12 @@ class ActivityCallback(val index: Int, val target: Any?) : ActivityResultCallbac
                 screen.billHistoryState = data
                 screen.loaded = true
                 screen.render()
+                */
             }
 
             7 -> {
+                NotBuilt.call(target, "AddressListViewModel") // no file holds it
+                /*
                 val viewModel = target as AddressListViewModel
                 if (o.isSuccess()) {
                     val entries = o.data as List<String?>?
@@ -210,11 +245,14 @@ class ActivityCallback(val index: Int, val target: Any?) : ActivityResultCallbac
                 }
                 // Observers are notified after both success and failure.
                 viewModel.notifyPropertyChanged(43)
+                */
 
             }
 
             else -> {
                 // Any index other than 2 to 7 is handled as a zip-code check.
+                NotBuilt.call(target, "ZipCodeViewModel") // no file holds it
+                /*
                 val viewModel = target as ZipCodeViewModel
                 viewModel.zipValid = false
                 if (o.isSuccess()) {
@@ -227,6 +265,7 @@ class ActivityCallback(val index: Int, val target: Any?) : ActivityResultCallbac
                     viewModel.hasApiError = true
                     viewModel.notifyPropertyChanged(78)
                 }
+                */
             }
         }
     }

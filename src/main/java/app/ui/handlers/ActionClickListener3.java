@@ -122,7 +122,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             }
             case 5: {
-                NotBuilt.call(obj, "ActivityCallback"); // its reply classes ActivityCallback and ResponseHandler2 (dispatch) are not in the build yet; BillEvents: no file holds it
+                NotBuilt.call(obj, "ResponseHandler2"); // its reply class ResponseHandler2 (dispatch) is not in the build yet; BillEvents: no file holds it
                 return;
                 /*
                 RegistrationConfirmationActivity registrationConfirmationActivity = (RegistrationConfirmationActivity) obj;

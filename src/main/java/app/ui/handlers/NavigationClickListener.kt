@@ -22,9 +22,7 @@ import com.draratix.mobile.ui.common.MainActivity
 import com.draratix.mobile.ui.common.ModalActivity
 import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity
 import com.draratix.mobile.ui.more.appointment.AppointmentActivity
-/*
 import com.draratix.mobile.ui.more.moving.move_service.StopDateSelectionFragment
-*/
 import com.draratix.mobile.ui.outage.map.OutageMapActivity
 /*
 import com.draratix.mobile.ui.unauthenticated.forgot_username.AccountLookupFragment
@@ -200,8 +198,6 @@ class NavigationClickListener(val kind: Int, val target: Any) : View.OnClickList
                 (target as AlertPreferencesActivity).onAppointmentsHeaderClicked(view)
             }
             14 -> {
-                NotBuilt.call(target, "StopDateSelectionFragment") // the built InfoDialogFragment names its third parameter title, not message
-                /*
                 val fragment = target as StopDateSelectionFragment
                 // If the fragment has no activity, the title and message become empty strings
                 // instead of failing.
@@ -214,7 +210,6 @@ class NavigationClickListener(val kind: Int, val target: Any) : View.OnClickList
                 } catch (e: IllegalStateException) {
                     // the dialog is not shown when the fragment manager refuses it
                 }
-                */
             }
             else -> {
                 // isStormMode is carried over from the host activity's intent, defaulting to

@@ -160,7 +160,7 @@ public class OutageStatusFragment extends BaseScreenFragment {
             // Without a reported outage there are no details, and the click shows nothing.
             AccountState shown = ((RefreshViewModel) this.viewModel).accountState;
             if (shown != null && shown.outageReported != null) {
-                new InfoDialogFragment(shown.outageReported, getString(R.string.outage_report_row_title)).show(getParentFragmentManager(), "outage_status");
+                new InfoDialogFragment(getString(R.string.outage_report_row_title), shown.outageReported).show(getParentFragmentManager(), "outage_status");
                 AppUtils.sendScreenView("OutageStatusDetails");
                 AnalyticsLogger.logEvent(OutageStatusEvents.category, OutageStatusEvents.Category.view_details);
             }

@@ -11,9 +11,7 @@ import app.billing.autopay.ResponseHandler3
 import app.callback.ResponseHandler
 */
 import app.dashboard.ui.InfoDialogFragment
-/*
 import app.dashboard.ui.TimePickerFragment
-*/
 import app.feature.AnalyticsEvent
 import app.feature.AnalyticsLogger
 /*
@@ -176,16 +174,13 @@ class ViewClickListener(val kind: Int, val target: Any): View.OnClickListener {
             }
                 */
             }
-            5 -> {
-                NotBuilt.call(target, "TimePickerFragment") // not in the build yet
-                /*
             5 -> (target as EditScheduleActivity).let {
                 val vm = it.viewModel as ScheduleEditState
                 // startPeriod and overridePeriod may be null, and then their limit key is left out
                 // of the arguments. endPeriod is always passed as NOW.
-                val lowLimit = vm.startPeriod?.time
-                val now = vm.endPeriod.time
-                val highLimit = vm.overridePeriod?.time
+                val lowLimit = vm.startPeriod?.startTime
+                val now = vm.endPeriod.startTime
+                val highLimit = vm.overridePeriod?.startTime
                 TimePickerFragment().also { picker ->
                     picker.arguments = Bundle().apply {
                         if (lowLimit != null) {
@@ -205,11 +200,9 @@ class ViewClickListener(val kind: Int, val target: Any): View.OnClickListener {
                             now
                         )
                     }
-                    picker.listener = ResponseHandler3(9, vm)
+                    picker.callback = ResponseHandler3(9, vm)
                     picker.show(it.supportFragmentManager, "timePicker")
                 }
-            }
-                */
             }
             6 -> (target as PeakRewardsActivity).openEditSchedule(3)
             7 -> {

@@ -3,6 +3,8 @@ package com.draratix.mobile.ui.billing.budgetbill;
 import app.feature.AppUtils;
 import app.ui2.ListenableViewModel;
 
+import app.billing.autopay.ResponseDispatcher2;
+
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Observable;
 
@@ -209,7 +211,7 @@ public class OldBudgetBillingActivity extends BaseActivity implements AlertDialo
                 if (flavor != Opco.PECO && flavor != Opco.COMED || unenrollReason.length() <= 0) {
                     // In this branch the reason and the next argument are both sent as null. With
                     // a reason, it is sent with an empty string and a different response wrapper.
-                    offerService.unenrollBudgetBill(budgetBillViewModel.accountDetails.accountNumber, null, null, result -> { budgetBillViewModel.setLoading(false); unenrollCallback.onResult(result); }); // merged ResponseDispatcher2 (kind 1)
+                    offerService.unenrollBudgetBill(budgetBillViewModel.accountDetails.accountNumber, null, null, new ResponseDispatcher2(budgetBillViewModel, unenrollCallback, 1));
                 } else {
                     offerService.unenrollBudgetBill(budgetBillViewModel.accountDetails.accountNumber, unenrollReason, "", result -> { budgetBillViewModel.setLoading(false); unenrollCallback.onResult(result); }); // merged ResponseCallbackWrapper (kind 1)
                 }

@@ -2,13 +2,7 @@ package com.draratix.mobile.ui.billing.paperless;
 
 import app.ui2.ListenableViewModel;
 
-import app.di.AppConfig;
-import app.settings.Opco;
-import app.dashboard.ui.AlertDialogFragment;
-import app.feature.ServiceErrorMessages;
-import common.Result;
-import com.draratix.mobile.service.ServiceError;
-import resources.Callback;
+import app.ui.callbacks2.ActivityCallback;
 
 import model.AccountDetails;
 
@@ -186,7 +180,7 @@ public class PaperlessBillingActivity extends BaseActivity {
         AnalyticsLogger.logSimpleEvent(AnalyticsEvent.paperlessEBillSubmit);
 
         PaperlessBillingPresenter presenter = (PaperlessBillingPresenter) this.viewModel;
-        Callback callback = this::onSubmitted;
+        ActivityCallback callback = new ActivityCallback(3, this);
         ConcurrentLinkedQueue<PaperlessItem> queue = new ConcurrentLinkedQueue<>();
         ArrayList rows = presenter.rows;
         int size = rows.size();
@@ -211,25 +205,6 @@ public class PaperlessBillingActivity extends BaseActivity {
             queue.add(item);
         }
         presenter.processQueue(queue, callback);
-    }
-
-    /**
-     * The end of the submit queue (stop-gap for kind 3 of the merged ActivityCallback): success
-     * returns RESULT_OK with the enrollment status, a failure shows the service's error.
-     */
-    public final void onSubmitted(Result result) {
-        loadingDialog.dismiss();
-        if (result.isSuccess()) {
-            AnalyticsLogger.logSimpleEvent(AnalyticsEvent.paperlessEBillNetworkComplete);
-            PaperlessBillingPresenter presenter = (PaperlessBillingPresenter) this.viewModel;
-            Intent intent = new Intent();
-            intent.putExtra("enrollmentStatus", AppConfig.flavor == Opco.BGE ? presenter.lastState : presenter.hasChanges());
-            setResult(RESULT_OK, intent);
-            finish();
-        } else {
-            AlertDialogFragment.newTitledInstance("Error", ServiceErrorMessages.getErrorMessage(this, (ServiceError) result.error))
-                .show(getSupportFragmentManager(), "error_dialog");
-        }
     }
 
     /**

@@ -6,8 +6,6 @@ import app.ui2.ListenableViewModel;
 import model.Account;
 import model.BillingInfo2;
 
-import app.billing.autopay.ResponseHandler3;
-import app.dashboard.ui.TimePickerFragment;
 import androidx.databinding.DataBindingUtil;
 import java.util.Calendar;
 
@@ -18,6 +16,7 @@ import app.thermostat.ui.ScheduleEditState;
 
 import app.ui.binding.GradientSeekBarBinding2;
 
+import app.ui.handlers.ViewClickListener;
 
 import app.ui2.BaseActivity;
 
@@ -50,8 +49,8 @@ public final class EditScheduleActivity extends BaseActivity {
         final ViewGroup container = (ViewGroup) findViewById(R.id.container);
         final GradientSeekBarBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.activity_schedule, container, true);
         binding.setModel((ScheduleEditState) viewModel);
-        // The time button as the merged ViewClickListener 5 makes it, until that class builds.
-        binding.inputWrapper.setOnClickListener(v -> pickStartTime());
+        final ViewClickListener clickListener = new ViewClickListener(5, this);
+        binding.inputWrapper.setOnClickListener(clickListener);
         setupToolbar();
         configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(2132019230), null);
         ((ScheduleEditState) viewModel).selectedDay = getIntent().getIntExtra("com.draratix.mobile.activity.TARGET", 0);
@@ -124,22 +123,5 @@ public final class EditScheduleActivity extends BaseActivity {
         // Loading is cleared even when info is null.
         state.busy = false;
         state.notifyPropertyChanged(480);
-    }
-
-    /**
-     * The period's start time, picked in the time picker between the periods before and after it.
-     * (Stands for the merged ViewClickListener kind 5 until that class builds.)
-     */
-    private void pickStartTime() {
-        final ScheduleEditState state = (ScheduleEditState) viewModel;
-        final Bundle arguments = new Bundle();
-        // startPeriod and overridePeriod may be null, and then their limit key is left out.
-        if (state.startPeriod != null) arguments.putSerializable("com.draratix.mobile.fragment.LOW_LIMIT", state.startPeriod.startTime);
-        if (state.overridePeriod != null) arguments.putSerializable("com.draratix.mobile.fragment.HIGH_LIMIT", state.overridePeriod.startTime);
-        arguments.putSerializable("com.draratix.mobile.fragment.NOW", state.endPeriod.startTime);
-        final TimePickerFragment picker = new TimePickerFragment();
-        picker.setArguments(arguments);
-        picker.callback = new ResponseHandler3(9, state);
-        picker.show(getSupportFragmentManager(), "timePicker");
     }
 }

@@ -8,12 +8,11 @@ import android.view.ViewGroup
 import androidx.databinding.Observable
 import androidx.fragment.app.activityViewModels
 import app.ui2.ListenableViewModel
-import app.dashboard.ui.InfoDialogFragment
+import app.billing.autopay.ClickDispatcher2
 import app.feature.ScreenType
 import app.ui.binding.FragmentMovingStopDateBinding
 import app.ui2.BaseActivity
 import app.ui2.BaseFragment
-import com.draratix.mobile.R
 import stopservice.DateSelectionViewModel
 import stopservice.StopDateClickListener
 import stopservice.StopServiceState
@@ -43,12 +42,7 @@ class DateSelectionFragment: BaseFragment<ListenableViewModel>() {
             } catch (e: IllegalStateException) {
             }
         }
-        binding.startIcon.setOnClickListener {
-            InfoDialogFragment(null, null).apply {
-                title = getString(R.string.stop_date_info_title)
-                message = getString(R.string.stop_date_info_body)
-            }.show(parentFragmentManager, "Stop Date Info")
-        }
+        binding.startIcon.setOnClickListener(ClickDispatcher2(10, this))
         // The merged NavigationAction's kind 7: Continue follows the chosen date and the
         // verification; an API failure shows the error dialog.
         vm.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
