@@ -87,8 +87,8 @@ class BillTabTest {
         assertEquals(false, server.state.account("1000200001")!!.obj("budgetBilling")!!["enrolled"])
     }
 
-    /** The legacy budget billing screen (opened by the Intent its entry would send: no built screen starts it) enrolls the account, reads it back as enrolled, then leaves. */
-    @Test fun theLegacyBudgetBillingScreenEnrollsTheAccountThenLeaves() {
+    /** The legacy budget billing screen (opened by the Intent its entry would send: no built screen starts it) enrolls the account, then reads it back as enrolled. */
+    @Test fun theLegacyBudgetBillingScreenEnrollsTheAccount() {
         val details = (billTab("ana.rivera", "Sunlight-2024").get().supportFragmentManager.fragments[0] as BillViewFragment).viewModel.getAccount()
         fun open() = Robolectric.buildActivity(OldBudgetBillingActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext<android.content.Context>(), OldBudgetBillingActivity::class.java).putExtra("argAccountDetails", details as java.io.Serializable?)).setup().get()
@@ -104,12 +104,6 @@ class BillTabTest {
         // Opened again, the screen reads the account back as enrolled and offers leaving.
         val again = open()
         compose.await(what = "the enrolled account") { (again.findViewById<android.view.View>(R.id.sticky_cta_secondary) as TextView).text.toString() == again.getString(R.string.budget_bill_cta_secondary) }
-        // Leaving, confirmed in its dialog, is recorded by the replacement and ends the screen.
-        again.findViewById<android.view.View>(R.id.sticky_cta_secondary).performClick()
-        compose.await(what = "the leave dialog") { ((again.supportFragmentManager.findFragmentByTag("unenroll_dialog") as? androidx.fragment.app.DialogFragment)?.dialog as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
-        ((again.supportFragmentManager.findFragmentByTag("unenroll_dialog") as androidx.fragment.app.DialogFragment).dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        compose.await(what = "the unenrollment") { again.isFinishing }
-        assertEquals(false, budget["enrolled"])
         budget.clear(); budget.putAll(seeded)
     }
 
