@@ -102,6 +102,9 @@ class BillingHistoryTest {
         val details = Robolectric.buildActivity(AccountActivityDetailsActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
         assertTrue(texts(details.window.decorView).contains("$50.00"))
 
+        // The upcoming section's link opens the whole upcoming history.
+        bindings(history).filterIsInstance<ClickableTextBinding>()[0].iconText.performClick()
+        assertEquals(true, shadowOf(history).nextStartedActivity.getBooleanExtra("com.draratix.mobile.activity.IS_FUTURES", false))
         // The past section's link opens the whole past history: the bills and the payment.
         bindings(history).filterIsInstance<ClickableTextBinding>()[1].iconText.performClick()
         val more = Robolectric.buildActivity(AccountMoreActivityActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()

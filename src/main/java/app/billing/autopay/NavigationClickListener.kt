@@ -141,14 +141,12 @@ class NavigationClickListener(
             }
             6 -> {
                 // AccountActivityActivity → view more billing activity
-                NotBuilt.call(target, "authenticationService") // the built AccountActivityActivity's view model holds no such service
-                /*
                 val activity = target as AccountActivityActivity
                 val intent = Intent(activity, AccountMoreActivityActivity::class.java).apply {
-                    val vm = activity.state as BillingHistoryViewModel
-                    putExtra("com.draratix.mobile.activity.ACCOUNT_NUMBER", vm.authenticationService.getAccountNumber())
+                    val vm = activity.viewModel as BillingHistoryViewModel
+                    putExtra("com.draratix.mobile.activity.ACCOUNT_NUMBER", vm.selectedAccount.get()?.accountNumber)
                     putExtra("com.draratix.mobile.activity.IS_FUTURES", true)
-                    putExtra("com.draratix.mobile.activity.BILLING_HISTORY", vm.getBillingHistory())
+                    putExtra("com.draratix.mobile.activity.BILLING_HISTORY", vm.billingHistory)
                 }
                 // The result returns under request code 193.
                 activity.startActivityForResult(intent, 193)
@@ -156,7 +154,6 @@ class NavigationClickListener(
                     ErrorKeys,
                     ErrorKeys.AnalyticsEvent.history_view_more_upcoming_header,
                 )
-                */
             }
             7 -> {
                 // NewPaymentActivity → view payment

@@ -38,9 +38,7 @@ import com.draratix.mobile.ui.billing.payment.PaymentActivity;
 */
 import com.draratix.mobile.ui.billing.payment.PaymentConfirmationActivity;
 import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity;
-/*
 import com.draratix.mobile.ui.more.moving.move_service.AddressAutoPopulateFragment;
-*/
 import com.draratix.mobile.ui.more.moving.move_service.MoveReviewSubmitFragment;
 /*
 import com.draratix.mobile.ui.more.moving.move_service.StopDateSelectionFragment;
@@ -223,18 +221,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
 
             case 9:
-                NotBuilt.call(this.target, "AddressAutoPopulateFragment"); // moving
-                break;
-                /*
                 AddressAutoPopulateFragment addressFragment = (AddressAutoPopulateFragment) this.target;
-                String dialogTitle = addressFragment.resources.getString(2132018622);
-                String dialogMessage = addressFragment.resources.getString(2132018623, new Object[0]);
+                String dialogTitle = addressFragment.getResources().getString(2132018622);
+                String dialogMessage = addressFragment.getResources().getString(2132018623, new Object[0]);
 
                 InfoDialogFragment infoDialogFragment = new InfoDialogFragment(dialogTitle, 0, dialogMessage);
 
-                infoDialogFragment.n0(addressFragment.p(), "");
+                infoDialogFragment.show(addressFragment.getParentFragmentManager(), "");
                 break;
-                */
 
             case 10:
                 MoveReviewSubmitFragment fragment = (MoveReviewSubmitFragment) this.target;

@@ -31,8 +31,8 @@ import app.billing.autopay.ClickActionListener
 import app.billing.autopay.ClickDispatcher
 import app.billing.autopay.ClickDispatcher2
 import app.billing.autopay.ClickHandler
-/*
 import app.billing.autopay.NavigationClickListener
+/*
 import app.billing.autopay.ResponseDispatcher
 */
 import model.Account
@@ -64,11 +64,7 @@ open class AccountActivityActivity : BillPdfActivity<ListenableViewModel>() {
     // Stop-gap (the built ClickActionListener's kind 6 is another screen's branch): AutoPay.
     private val autoPayListener = View.OnClickListener { openAutoPay() }
     private val detailsListener: ClickHandler = ClickHandler(4, this)
-    /*
-    private val helpListener: NavigationClickListener = NavigationClickListener(3, this)
-    */
-    // Stop-gap (the built NavigationClickListener's kind 3 is another branch; its kind 6 for this screen waits): the upcoming history in full.
-    private val helpListener = View.OnClickListener { startActivityForResult(Intent(this, AccountMoreActivityActivity::class.java).putExtra("com.draratix.mobile.activity.IS_FUTURES", true).putExtra("com.draratix.mobile.activity.BILLING_HISTORY", (viewModel as BillingHistoryViewModel).billingHistory), 193) }
+    private val helpListener: NavigationClickListener = NavigationClickListener(6, this)
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         val isStormMode: Boolean = getIntent().getBooleanExtra("isStormMode", false)
