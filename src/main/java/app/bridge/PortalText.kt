@@ -44,3 +44,7 @@ fun PortalText(
     }
     Text(text = annotated, style = normal, color = color)
 }
+
+/** A text in [style] and [color] whose phone numbers are tappable (dialled) links. */
+@Composable
+fun LinkText(text: String, style: TextStyle, color: Color) = PortalText(text, DeviceKind.PHONE, style, color)

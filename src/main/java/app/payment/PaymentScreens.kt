@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material3.Card
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -31,19 +32,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import app.bridge.AppScreen
-import components.AppTopBar
-import components.LinkText
-import components.NavigationIconType
-import components.PrimaryButton
-import components.SecondaryButton
+import app.bridge.AppTopBar
+import app.bridge.LinkText
+import app.bridge.NavigationIconType
+import app.bridge.PrimaryButton
+import app.bridge.SecondaryButton
 import app.di.AppConfig
 import app.settings.Opco
 import fees.PaymentFee
-import formatters.DateFormatters
-import paymentmethods.PaymentMethod
+import app.util.combine.DateFormats2 as DateFormatters
+import app.payment2.Card as PaymentMethod
 import styles.AppColors
-import styles.AppTypography
-import styles.BrandColors
+import app.ui.theme.TypographyScale as AppTypography
+import app.ui.theme.BrandColors
 import theme.semiBold
 import theme.spacing
 import java.time.LocalDate
@@ -263,6 +264,7 @@ fun TimeframeSection(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BillingScreen(
     viewState: PaymentConfirmationViewModel.ViewState,
@@ -271,12 +273,12 @@ fun BillingScreen(
     modifier = Modifier.fillMaxWidth(),
     topBar = { scrollBehavior ->
         AppTopBar(
+            title = "Payment Confirmation",
             onNavigationClick = { actions(PaymentConfirmationAction.Close) },
-            navigationIcon = NavigationIconType.CLOSE,
+            navigationIcon = NavigationIconType.Close,
             scrollBehavior = scrollBehavior
         )
-    },
-    title = { Text("Payment Confirmation") }
+    }
 ) {
     // widthIn comes first, so the column fills the screen only up to 480dp and is centred beyond
     // that.
@@ -428,7 +430,7 @@ fun PromoCard(
             Text(headline, style = AppTypography.title.semiBold())
         }
         Text(body, style = AppTypography.bodySmall)
-        SecondaryButton(onClick = onClick) {
+        SecondaryButton(onClick = onClick, loading = false) {
             Text(cta)
         }
     }

@@ -4,9 +4,13 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -87,7 +91,7 @@ class PaymentJobsTest {
 
     @org.junit.Before fun freshProcess() = AppStart.freshProcess()
 
-    @Test fun aBillPaidFromThePayScreenIsScheduledThenCancelledFromItsHistoryItem() {
+    @Test fun aBillPaidFromThePayScreenIsScheduledThenChangedAndCancelledFromItsHistoryItem() {
         compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
         openBilling("Payment")
         compose.awaitText(string(R.string.payment_screen_title))
@@ -100,12 +104,24 @@ class PaymentJobsTest {
         assertEquals("W-1", payment.str("walletItemId"))
         assertEquals("SCHEDULED", payment.str("status"))
 
-        // The history's edit action stores the item and opens the payment by its id; there it is cancelled.
+        // The history's edit action stores the item and opens the payment by its id (BillPdfActivity.editHistoryItem's deep link); there it is changed, then cancelled.
         val item = BillingHistoryModel("H-1", LocalDate.now(), 112.48, 0.0, 112.48, 112.48, "Payment", "SCHEDULED", "Payment",
             HistoryType.HISTORY_TYPE_SCHEDULED, "4321", payment.str("paymentId"), null, null, "W-1", null, true, true,
             PaymentMethod.PAYMENT_METHOD_ACH, CustomerType.CONSUMER, PaymentType.PAYMENT_TYPE_NONE)
         thread { DraratixMobileApplication.getInstance().database.getBillingHistoryDao().insert(item) }.join()
+        // Changed: the amount's edit button (beside the bill breakdown) opens the amount sheet, whose minimum is taken.
         openBilling("Payment?editItemId=H-1").use {
+            compose.awaitText(string(R.string.cancel_payment_button))
+            compose.onAllNodes(hasClickAction() and hasAnySibling(hasContentDescription("view bill breakdown")))[0].performClick()
+            compose.onNodeWithContentDescription(string(R.string.min_amount_label), substring = true).performClick()
+            // The pay screen of the first step is still open behind this one.
+            compose.onAllNodesWithText(string(android.R.string.ok)).onLast().performClick()
+            compose.await(what = "the payment changed") { payment["amount"] == 5.0 }
+            assertEquals("SCHEDULED", payment.str("status"))
+        }
+        // The history read again holds the changed payment.
+        thread { DraratixMobileApplication.getInstance().database.getBillingHistoryDao().insert(item.copy(itemId = "H-2", amountPaid = 5.0)) }.join()
+        openBilling("Payment?editItemId=H-2").use {
             compose.awaitText(string(R.string.cancel_payment_button))
             compose.onNodeWithText(string(R.string.cancel_payment_button)).performClick()
             compose.await(what = "the cancel dialog") { compose.onAllNodesWithText(string(R.string.cancel_payment_confirm)).fetchSemanticsNodes().size > 1 }

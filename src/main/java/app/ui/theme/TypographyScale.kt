@@ -233,4 +233,14 @@ object TypographyScale {
 
     @JvmField
     val etaValue: TextStyle = titleMediumBold
+
+    // Roles of the payment confirmation: its headline, section titles and the fee note.
+    @JvmField
+    val headline: TextStyle = headlineSmall
+
+    @JvmField
+    val title: TextStyle = titleMedium
+
+    @JvmField
+    val captionSmall: TextStyle = footnote
 }

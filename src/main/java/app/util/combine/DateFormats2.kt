@@ -20,6 +20,9 @@ object DateFormats2 {
 
     val usDateFormat: DateTimeFormatter = DateTimeFormatter.ofPattern("MM/dd/yyyy")
 
+    /** The month-day-year date of summaries, as [usDateFormat]. */
+    val monthDayYear: DateTimeFormatter get() = usDateFormat
+
     val yearlessDateFormat: DateTimeFormatter = DateTimeFormatter.ofPattern("MMMM dd")
 
     val longDateFormat: DateTimeFormatter = DateTimeFormatter.ofPattern("MMMM dd, yyyy")
