@@ -111,6 +111,7 @@ class ChartData : ListenableViewModel() {
         @JvmField val averageFormat: NumberFormat = NumberFormat.getPercentInstance(Locale.US)
         @JvmField val formatMonthDay: DateFormat = SimpleDateFormat("MMM d", Locale.US)
         @JvmField val formatDate: DateFormat = SimpleDateFormat("MMMM d, yyyy", Locale.US)
+        @JvmField val formatTime: DateFormat = SimpleDateFormat("h:mm a", Locale.US)
         @JvmField val formatPercent: NumberFormat = NumberFormat.getPercentInstance(Locale.US)
     }
 }
