@@ -59,6 +59,8 @@ class AccountDetails : Serializable {
     @JvmField var peakTimeSavingsEnrolled: Boolean = false
     @JvmField var hourlyPricingEnrolled: Boolean = false
     @JvmField var peakRewardsActive: Boolean = false
+    /** The premise's Peak Rewards status as the account list sends it (ACTIVE, INACTIVE, ECOBEE WIFI). */
+    @JvmField var peakRewardsStatus: String? = null
     @JvmField var smartEnergyRewardsEnrolled: Boolean = false
     @JvmField var prepaidEnrolled: Boolean = false
     /** The prepaid program as the home's prepaid card reads it: 0 enrolled, 1 pending, 2 not in it (the details tell enrolled or not). */

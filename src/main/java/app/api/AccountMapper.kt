@@ -47,6 +47,7 @@ object AccountMapper {
             limit = if (entity.prepaid) 0 else 2
             phoneNumber = entity.customerInfo.phoneInfo.primaryPhoneNumber.ifEmpty { null }
             peakRewardsActive = entity.premises?.firstOrNull()?.peakRewards == "ACTIVE"
+            peakRewardsStatus = entity.premises?.firstOrNull()?.peakRewards
             smartEnergyRewardsEnrolled = entity.premises?.firstOrNull()?.smartEnergyRewards == "ENROLLED"
             billingInfo = entity.billingInfo?.let { bill ->
                 BillingInfo().apply {

@@ -21,6 +21,7 @@ abstract class HomeCardTypes {
         USAGE(R.string.usage_card_title, R.layout.home_card_usage, true),
         WEATHER(R.string.home_card_weather, R.layout.home_card_weather, true),
         PROJECTED(R.string.home_card_projected, R.layout.home_card_projected, true),
+        DISCOVER(R.string.home_card_discover, R.layout.home_card_discover, false),
     }
 
     /** The screen that acts on a card's action (the home tab). */

@@ -107,6 +107,7 @@ class HomePresenter(
                 HomeCardTypes.CardType.USAGE -> UsageCard()
                 HomeCardTypes.CardType.WEATHER -> WeatherCard()
                 HomeCardTypes.CardType.PROJECTED -> ProjectedBillCard()
+                HomeCardTypes.CardType.DISCOVER -> DiscoverCard()
                 else -> DashboardCard(it, this)
             })
         }

@@ -415,11 +415,11 @@ class UsageCardsBinding private constructor(component: DataBindingComponent?, ro
                 2 -> 2132018884
                 3 -> 2132018871
                 4 -> {
-                    val state = accountService.getCurrentAccount()?.premises?.firstOrNull()?.info?.address?.state
+                    val state = accountService.getCurrentAccount()?.premises?.firstOrNull()?.address?.location?.state
                     if (state == "DE") 2132018880 else 2132018882
                 }
                 5 -> {
-                    val state = accountService.getCurrentAccount()?.premises?.firstOrNull()?.info?.address?.state
+                    val state = accountService.getCurrentAccount()?.premises?.firstOrNull()?.address?.location?.state
                     if (state == "DC") 2132018888 else 2132018890
                 }
                 else -> throw NoWhenBranchMatchedException()

@@ -7,6 +7,10 @@ import kotlin.math.abs
 
 fun Opco.isAceDplOrPepco() = this == Opco.ACE || this == Opco.DPL || this == Opco.PEPCO
 
+/** isAceDplOrPepco, as the discover card's binding calls it. */
+@JvmName("isAceDplOrPepcoOf")
+fun isAceDplOrPepco(opco: Opco) = opco.isAceDplOrPepco()
+
 fun Boolean?.orFalse() = this ?: false
 
 fun Double?.orZero() = this ?: 0.0
