@@ -24,6 +24,21 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
+import android.app.DatePickerDialog
+import app.move.dialogs.nextButton
+import app.move.dialogs.zipCodeInput
+import app.ui.binding.CardFormBinding
+import app.ui.binding.FragmentMovingMoveReviewBinding
+import app.ui.binding.MoveServiceBinding
+import com.draratix.mobile.ui.more.moving.move_service.MoveReviewFragment
+import com.draratix.mobile.ui.more.moving.move_service.MoveReviewSubmitFragment
+import com.draratix.mobile.ui.more.moving.move_service.MoveServiceCompleteFragment
+import com.draratix.mobile.ui.more.moving.move_service.NewAddressFragment
+import org.robolectric.shadows.ShadowDialog
+import standin.server.obj
+import standin.server.str
+import java.time.DayOfWeek
+import java.time.LocalDate
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import standin.server.ReplacementServer
 import testsupport.AppStart.await
 
-/** A guest starts a move from the guest menu: a wrong tax id is not verified, the right one finds the account (or the accounts, to pick one) and opens its move. */
+/** A guest starts a move from the guest menu: a wrong tax id is not verified, the right one finds the account (or the accounts, to pick one) and opens its move, which goes on to its request, recorded with the SSN given. */
 // A tall screen, so that every row of the guest menu is on it.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -97,6 +112,34 @@ class GuestMoveTest {
         ActivityScenario.launch<MoveServiceActivity>(move).onActivity { moving = it }
         val summary = { (moving.supportFragmentManager.findFragmentById(R.id.authNavHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment?.view }
         compose.await(what = "the move summary") { summary()?.let { DataBindingUtil.getBinding<FragmentMovingMoveSummaryBinding>(it) }?.accountText?.text == "2000300001" }
+
+        // On to the request: the new address, the stop date verified, the review (the SSN given) and the submit, recorded for the guest's account.
+        val step = { (moving.supportFragmentManager.findFragmentById(R.id.authNavHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment }
+        val cta = moving.findViewById<Button>(R.id.sticky_cta_primary)
+        cta.performClick()
+        compose.await(what = "the address step") { step() is NewAddressFragment }
+        val card = DataBindingUtil.getBinding<CardFormBinding>(step()!!.requireView())!!
+        card.zipCodeInput.setText("60622")
+        card.searchInput.setText("1418 W Elm St")
+        compose.await(what = "the house found") { moving.viewModel.accountNo == "P5500101" }
+        card.nextButton.performClick()
+        compose.await(what = "the dates step") { step() is MoveReviewFragment }
+        var stop = LocalDate.now().plusDays(3)
+        while (stop.dayOfWeek == DayOfWeek.SATURDAY || stop.dayOfWeek == DayOfWeek.SUNDAY) stop = stop.plusDays(1)
+        val dates = DataBindingUtil.getBinding<FragmentMovingMoveReviewBinding>(step()!!.requireView())!!
+        for (button in listOf(dates.editButton, dates.continueButton)) {
+            button.performClick()
+            val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+            picker.updateDate(stop.year, stop.monthValue - 1, stop.dayOfMonth)
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        compose.await(what = "the verified stop") { cta.isEnabled && moving.viewModel.verification != null }
+        cta.performClick()
+        compose.await(what = "the review with the SSN") { step() is MoveReviewSubmitFragment && step()!!.view?.let { DataBindingUtil.getBinding<MoveServiceBinding>(it) }?.lastNameTv?.text == "Ending in 9023" }
+        cta.performClick()
+        compose.await(what = "the confirmation") { step() is MoveServiceCompleteFragment }
+        val recorded = server.state.account("2000300001")!!.obj("move")!!
+        assertEquals(listOf("P5500101", "9023"), listOf(recorded.obj("start")!!.str("PremiseID"), recorded.obj("identification")!!.str("SSNNumber")))
     }
 
     @Test fun aGuestWithTwoAccountsPicksTheOneToMove() {

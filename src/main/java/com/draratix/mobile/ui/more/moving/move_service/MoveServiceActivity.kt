@@ -75,7 +75,7 @@ class MoveServiceActivity : BaseActivity<MoveServiceViewModel>()
         viewModel.useSavedData = intent.getBooleanExtra("com.draratix.mobile.activity.IS_AUTH", false)
         viewModel.savedAccountNumber = intent.getStringExtra("com.draratix.mobile.activity.ACCOUNT")
         viewModel.phoneNumber = intent.getStringExtra("com.draratix.mobile.activity.PHONE")
-        viewModel.ssn = intent.getStringExtra("com.draratix.mobile.activity.SSN")
+        viewModel.lastName = intent.getStringExtra("com.draratix.mobile.activity.SSN")
     }
 
     /**
