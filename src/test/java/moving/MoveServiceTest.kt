@@ -93,6 +93,8 @@ class MoveServiceTest {
         next.performClick()
         compose.await(what = "the address step") { step() is NewAddressFragment }
         val card = DataBindingUtil.getBinding<CardFormBinding>(step()!!.requireView())!!
+        // The form bound first, so the street typed reaches its model.
+        card.executePendingBindings()
         card.zipCodeInput.setText(zip)
         card.searchInput.setText(street)
         return card
