@@ -23,6 +23,20 @@ suspend fun registrationTokenLoader(
     fromMA: String,
     isEbillEligible: Boolean
 ) {
+    val token = fetchRegistrationToken(customerNumber, userType, fromMA, isEbillEligible)
+    activity.loadingDialog.dismiss()
+    if (token.isNullOrEmpty()) {
+        activity.webView.visibility = View.GONE
+        activity.errorLayout.visibility = View.VISIBLE
+        return
+    }
+    val viewModel = ViewModelProvider(activity)[RegistrationWebviewViewModel::class.java]
+    viewModel.registrationToken = token
+    activity.webView.loadUrl(viewModel.pageUrl(token))
+}
+
+/** The registration token of the customer from the token service (GenerateRegistrationJWT), or null when it can't be had. */
+suspend fun fetchRegistrationToken(customerNumber: String, userType: String, fromMA: String, isEbillEligible: Boolean): String? {
     val api = Retrofit.Builder()
         .baseUrl(EnvironmentConfig.getBaseUrl(ServiceEnvironment.PRODUCTION) + "/")
         .client(NetworkManager.httpClient)
@@ -34,13 +48,5 @@ suspend fun registrationTokenLoader(
         runCatching { api.generateRegistrationJwt(customerNumber, params).execute() }.getOrNull()
             ?.takeIf { it.isSuccessful }?.body()
     }
-    activity.loadingDialog.dismiss()
-    if (token.isNullOrEmpty()) {
-        activity.webView.visibility = View.GONE
-        activity.errorLayout.visibility = View.VISIBLE
-        return
-    }
-    val viewModel = ViewModelProvider(activity)[RegistrationWebviewViewModel::class.java]
-    viewModel.registrationToken = token
-    activity.webView.loadUrl(viewModel.pageUrl(token))
+    return token
 }

@@ -31,7 +31,7 @@ import com.draratix.mobile.ui.unauthenticated.registration.ValidateAccountFragme
 import org.junit.BeforeClass
 import android.widget.Button
 import com.draratix.mobile.ui.unauthenticated.registration.RegisterAccountActivity
-import com.draratix.mobile.ui.unauthenticated.registration.webview.RegistrationWebviewActivity
+import com.draratix.mobile.ui.unauthenticated.registration.RegistrationPKCEActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -99,9 +99,9 @@ class LegacyRegistrationTest {
         host.next.performClick()
         await("the sign-up page") { shadowOf(host).peekNextStartedActivityForResult() != null }
         val signUp = shadowOf(host).nextStartedActivityForResult.intent
-        assertEquals(listOf(RegistrationWebviewActivity::class.java.name, "C900100200"), listOf(signUp.component!!.className, signUp.getStringExtra("CUSTOMER_NUMBER")))
+        assertEquals(listOf(RegistrationPKCEActivity::class.java.name, "C900100200"), listOf(signUp.component!!.className, signUp.getStringExtra("CUSTOMER_NUMBER")))
 
-        val web = Robolectric.buildActivity(RegistrationWebviewActivity::class.java, signUp).setup().get()
+        val web = Robolectric.buildActivity(RegistrationPKCEActivity::class.java, signUp).setup().get()
         await("the page") { shadowOf(web.webView).lastLoadedUrl != null }
         val page = FormBody.Builder().add("email", "dana@example.com").add("username", "dana.legacy").add("password", "Harbor-Light-9").build()
         val redirect = OkHttpClient.Builder().followRedirects(false).build()

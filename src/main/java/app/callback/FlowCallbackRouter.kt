@@ -1,80 +1,96 @@
 package app.callback
 
-import android.content.Intent
-import android.telephony.PhoneNumberUtils
+/* Stop-gap (see app.billing.autopay.NotBuilt): imports of the branches that wait for classes not in the build yet
 import android.util.Log
 import android.view.View
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCallback
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.feature.AppUtils
 import app.analytics.AnalyticsConnector
 import app.analytics.AnalyticsConnectorRegistry
 import app.analytics.AnalyticsHolder
 import app.analytics.AnalyticsListener
 import app.analytics.ConnectorHandle
 import app.analytics.ForwardingListener
-import app.billing.wallet.WalletPresenter
 import app.chart.ChartData
 import app.config.ConfigStore
-import app.dashboard.ui.AlertDialogFragment
-import app.di.AppConfig
 import app.di.CrashlyticsListener
 import app.draw.stub.DragEventWrapper
 import app.feature.AnalyticsAccount
-import app.feature.AnalyticsLogger
-import app.feature.ServiceErrorMessages
 import app.installation.ItemModel
 import app.logging.CrashlyticsLogger
-import app.model.AccountLookup
-import app.model.AccountSummary2
-import app.model.MaskedUsername
 import app.model.SerEvent
 import app.pdf.ui.ResultCallback
-import app.registration.ContactInfoViewModel
 import app.response.ResponseContract
-import common.Result
 import app.ui.DatePickerDialog
 import app.ui.binding.LayoutBinding
-import com.draratix.mobile.service.ServiceError
-import com.draratix.mobile.ui.billing.payment.PaymentActivity
 import com.draratix.mobile.ui.more.moving.move_service.MoveDatesViewModel
 import com.draratix.mobile.ui.more.moving.move_service.MoveReviewFragment
 import com.draratix.mobile.ui.unauthenticated.forgot_username.ForgotUsernameFragment
+import java.time.LocalDate
+import java.util.Calendar
+import java.util.Locale
+*/
+import android.content.Intent
+import android.telephony.PhoneNumberUtils
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.billing.wallet.WalletPresenter
+import app.dashboard.ui.AlertDialogFragment
+import app.di.AppConfig
+import app.feature.AnalyticsLogger
+import app.feature.ServiceErrorMessages
+import app.model.AccountLookup
+import app.model.AccountSummary2
+import app.model.MaskedUsername
+import app.registration.ContactInfoViewModel
+import common.Result
+import com.draratix.mobile.service.ServiceError
+import com.draratix.mobile.ui.billing.payment.PaymentActivity
 import com.draratix.mobile.ui.unauthenticated.moving.move_service.MoveUnauthenticatedIdentityVerifyFragment
 import com.draratix.mobile.ui.unauthenticated.registration.ValidateAccountFragment
 import app.settings.Opco
 import forgotusername.ValidatingLookupViewModel
-import java.time.LocalDate
-import java.util.Calendar
-import java.util.Locale
+import app.account.AccountCallback
+import app.billing.autopay.NotBuilt
+import app.model.ValidationData
+import com.draratix.mobile.service.entity.MaskedUsernameEntity
+import com.draratix.mobile.service.entity.ValidatedAccountEntity
+import com.draratix.mobile.ui.unauthenticated.forgot_username.ValidateAccountFragment as ForgotUsernameFragment
+import app.feature.AppUtils
+import mapping.MaskedUsernameMapper
+import mapping.ValidatedAccountMapper
+import resources.Callback as ResponseContract
 
 /**
  * Callback dispatcher shared by several screens. [_kind] selects the response handler,
  * [_target] is the object the callback acts on.
  */
+/* Stop-gap: the interfaces that wait for classes no file holds (LayoutBinding, DoubleFunction, AnalyticsConnectorRegistry,
+   app.ui.DatePickerDialog)
 class FlowCallbackRouter(
     val _kind: Int,
     val _target: Any,
 ) : ResponseContract, OnApplyWindowInsetsListener, DoubleFunction,
     ActivityResultCallback<ActivityResult>, AnalyticsConnectorRegistry.Listener,
     DatePickerDialog.OnDateSetListener
+*/
+// The forgot-username search takes its reply as an AccountCallback (a Callback of its own name).
+class FlowCallbackRouter(val _kind: Int, val _target: Any) : ResponseContract<Any?>, AccountCallback, ActivityResultCallback<ActivityResult>
 {
-    override fun onResponse(o: Result<Any?>) {
+    override fun onResult(o: Result<Any?>) {
         when (_kind) {
             2 -> {
                 val fragment = _target as ForgotUsernameFragment
-                val dialog = fragment.progressDialog
+                val dialog = fragment.loadingDialog
                 if (dialog != null) {
                     dialog.dismiss()
                 }
                 val err: ServiceError? = o.error
                 if (err != null) {
                     // Error codes here are matched exactly, case included.
-                    when (err.code) {
+                    when (err.errorCode) {
                         "FN-ACCT-PROTECTED" -> AlertDialogFragment.newTitledInstance(
                             null, fragment.getString(2132017167),
                         ).show(fragment.childFragmentManager, "error_dialog")
@@ -82,9 +98,9 @@ class FlowCallbackRouter(
                             // An account-protected error only informs the user. A
                             // multiple-accounts error instead continues the flow through account
                             // resolution, using the phone digits and last four entered.
-                            val account = AccountLookup()
-                            account.phone = PhoneNumberUtils.stripSeparators((fragment.presenter as ValidatingLookupViewModel?)?.phoneNumber)
-                            account.lastFour = (fragment.presenter as ValidatingLookupViewModel?)?.lastFour
+                            val account = ValidationData()
+                            account.phoneNumber = PhoneNumberUtils.stripSeparators((fragment.viewModel as ValidatingLookupViewModel?)?.phoneNumber)
+                            account.lastFour = (fragment.viewModel as ValidatingLookupViewModel?)?.lastFour
                             fragment.interactionListener.onAccountResolved(account)
                         }
                         else -> AlertDialogFragment.newTitledInstance(
@@ -93,7 +109,7 @@ class FlowCallbackRouter(
                         ).show(fragment.childFragmentManager, "error_dialog")
                     }
                 } else {
-                    val usernames = o.value as List<*>?
+                    val usernames = MaskedUsernameMapper.mapMaskedUsernames(o.data as List<MaskedUsernameEntity?>?)
                     if (usernames != null) {
                         // Keep one entry per account id.
                         val seen = mutableSetOf<Any?>()
@@ -109,14 +125,14 @@ class FlowCallbackRouter(
                         // For this flavor, more than one distinct account takes the same
                         // resolution path as the multiple-accounts error, not the validated path.
                         if (unique.size > 1 && AppConfig.flavor == Opco.BGE) {
-                            val resolved = AccountLookup()
-                            resolved.phone = PhoneNumberUtils.stripSeparators((fragment.presenter as ValidatingLookupViewModel?)?.phoneNumber)
-                            resolved.lastFour = (fragment.presenter as ValidatingLookupViewModel?)?.lastFour
+                            val resolved = ValidationData()
+                            resolved.phoneNumber = PhoneNumberUtils.stripSeparators((fragment.viewModel as ValidatingLookupViewModel?)?.phoneNumber)
+                            resolved.lastFour = (fragment.viewModel as ValidatingLookupViewModel?)?.lastFour
                             fragment.interactionListener.onAccountResolved(resolved)
                         } else {
                             fragment.interactionListener.onAccountsValidated(
-                                (fragment.presenter as ValidatingLookupViewModel?)?.buildRequest(),
-                                unique,
+                                (fragment.viewModel as ValidatingLookupViewModel?)?.buildRequest(),
+                                unique as ArrayList<MaskedUsername>,
                             )
                         }
                     } else {
@@ -150,23 +166,25 @@ class FlowCallbackRouter(
                 fragment.progressDialog.dismiss()
                 val err: ServiceError? = o.error
                 if (err != null) {
-                    val code = err.code
+                    val code = err.errorCode
                     // Codes in this branch are compared case-insensitively.
                     if (code.equals("FN-ACCT-MULTIPLE", ignoreCase = true)) {
                         val listener = fragment.listener
-                        val vm = fragment.presenter as ContactInfoViewModel
+                        val vm = fragment.viewModel as ContactInfoViewModel
                         val account = AccountLookup()
                         account.phone = PhoneNumberUtils.stripSeparators(vm.phone)
                         account.email = vm.email
                         // `fallbackLastFour` is used only when `lastFour` is null.
-                        account.lastFour = vm.lastFour ?: vm.fallbackLastFour
+                        account.lastFour = vm.lastFour ?: vm.code
                         listener.onAccountSelected(account)
                     } else {
                         // Only these two codes are logged as an invalid account. Every other error
                         // except the multiple-accounts one still gets the dialog.
                         if (code.equals("FN-ACCT-NOTFOUND", ignoreCase = true) ||
                             code.equals("FN-PROF-EXISTS", ignoreCase = true)) {
+                            /* Waits for AnalyticsAccount (no file holds it)
                             AnalyticsLogger.logEvent(AnalyticsAccount.account, AnalyticsAccount.Action.account_invalid)
+                            */
                         }
                         AlertDialogFragment.newTitledInstance(
                             fragment.getString(2132017161),
@@ -174,16 +192,16 @@ class FlowCallbackRouter(
                         ).show(fragment.childFragmentManager, "error_dialog")
                     }
                 } else {
-                    val summary = o.value
+                    val summary = o.data
                     if (summary != null) {
                         AppUtils.sendScreenView("RegisterAcctVal")
                         val listener = fragment.listener
-                        val vm = fragment.presenter as ContactInfoViewModel
+                        val vm = fragment.viewModel as ContactInfoViewModel
                         val account = AccountLookup()
                         account.phone = PhoneNumberUtils.stripSeparators(vm.phone)
                         account.email = vm.email
-                        account.lastFour = vm.lastFour ?: vm.fallbackLastFour
-                        listener.onAccountValidated(account, summary as AccountSummary2)
+                        account.lastFour = vm.lastFour ?: vm.code
+                        listener.onAccountValidated(account, ValidatedAccountMapper.mapValidatedAccount(summary as ValidatedAccountEntity))
                     } else {
                         AlertDialogFragment.newTitledInstance(
                             fragment.getString(2132017161),
@@ -193,10 +211,14 @@ class FlowCallbackRouter(
                 }
             }
             6 -> {
+                // WalletPresenter's own loading field hides its base's loading property, which Kotlin can't write (KT-56386):
+                // its onWalletResult does what this branch does.
+                NotBuilt.call(_target, "onWalletResult", o)
+                /*
                 val p = _target as WalletPresenter
                 if (o.isSuccess()) {
                     p.loaded = true
-                    val cards = o.value
+                    val cards = o.data
                     // A successful but null result becomes an empty list, so `walletCards` is
                     // never null after a response.
                     p.walletCards = (if (cards != null) cards as List<Any?> else ArrayList())
@@ -213,8 +235,11 @@ class FlowCallbackRouter(
                 p.notifyPropertyChanged(816)
                 p.notifyPropertyChanged(849)
                 p.notifyPropertyChanged(142)
+                */
             }
             else -> {
+                NotBuilt.call(_target, "ChartData") // app.chart.ChartData, SerEvent, ItemModel: no file holds them
+                /*
                 val chartData = _target as ChartData
                 chartData.loading = false
                 chartData.notifyPropertyChanged(480)
@@ -275,10 +300,13 @@ class FlowCallbackRouter(
                 } else {
                     chartData.failed = true
                 }
+                */
             }
         }
     }
 
+/* Stop-gap: onAnalyticsReady waits for the analytics connector classes (app.analytics, CrashlyticsListener,
+   CrashlyticsLogger, ConfigStore, DragEventWrapper: no file holds them)
     override fun onAnalyticsReady(provider: ConnectorHandle) {
         val holder = _target as AnalyticsHolder
         val logger = CrashlyticsLogger.instance
@@ -343,6 +371,7 @@ class FlowCallbackRouter(
         // This is reached only when both origins were refused.
         logger.logWarning("Could not register Firebase Analytics listener; a listener is already registered.", null)
     }
+*/
 
     override fun onActivityResult(result: ActivityResult) {
         // -1 is `Activity.RESULT_OK`. Any other result, or a missing flag, leaves this screen
@@ -360,6 +389,8 @@ class FlowCallbackRouter(
         }
     }
 
+/* Stop-gap: onDateSet, onApplyWindowInsets and invoke wait for the interfaces above (app.ui.DatePickerDialog,
+   LayoutBinding, DoubleFunction, TransferParameters: no file holds them)
     override fun onDateSet(year: Int, month: Int, day: Int) {
         val fragment = _target as MoveReviewFragment
         val vm = fragment.presenter as MoveDatesViewModel?
@@ -396,4 +427,5 @@ class FlowCallbackRouter(
             (y - b.f) / b.c
         }
     }
+*/
 }

@@ -118,7 +118,7 @@ class ResultHandler(val kind: Int, val target: Any) : ResponseListener<Any?>, Ac
     override fun onResult(response: ServiceResponse<Any?>) {
         when(kind){
             1->{
-                NotBuilt.call(target, "ForgotUsernameFragment") // ForgotUsernameViewModel: no file holds it
+                NotBuilt.call(target, "ForgotUsernameFragment") // the forgot-username form (forgot_username.ValidateAccountFragment) holds none of these members (listener.onUsernameFound, a view model with errorMessage and errors)
                 /*
                 val fragment = target as ForgotUsernameFragment
                 fragment.progressDialog.dismiss()

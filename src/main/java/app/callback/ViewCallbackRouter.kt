@@ -1,17 +1,8 @@
 package app.callback
 
-import android.content.ClipData
+/* Stop-gap (see app.billing.autopay.NotBuilt): imports of the branches that wait for classes not in the build yet
 import android.content.Context
 import android.content.Intent
-import android.os.Build
-import android.os.Bundle
-import android.os.Parcelable
-import android.util.Log
-import androidx.appcompat.widget.AppCompatEditText
-import androidx.core.view.ContentInfoCompat
-import androidx.core.view.ViewCompat
-import androidx.core.view.inputmethod.InputConnectionCompat
-import androidx.core.view.inputmethod.InputContentInfoCompat
 import app.analytics.AnalyticsHolder
 import app.api.ServiceRepository
 import app.api.ServiceSession
@@ -27,7 +18,6 @@ import app.feature.PaymentFormState
 import app.feature.ServiceErrorMessages
 import app.model.SerEvent
 import app.response.ResponseContract
-import common.Result
 import app.service.ServiceFragment
 import app.ui.DatePickerDialog
 import app.util.combine.DateFormats
@@ -43,22 +33,42 @@ import com.draratix.mobile.ui.unauthenticated.UnauthenticatedActivity
 import stopservice.DateSelectionViewModel
 import stopservice.StopServiceState
 import java.time.LocalDate
+*/
+import android.content.ClipData
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.Log
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import common.Result
+import app.billing.autopay.NotBuilt
+import resources.Callback as ResponseContract
 
 /**
  * Callback dispatcher shared by several screens. [_kind] selects the response handler,
  * [_target] is the object the callback acts on.
  */
+/* Stop-gap: the interfaces that wait for classes no file holds (BundleSaver, DoubleFunction, app.ui.DatePickerDialog) or
+   whose callers' classes no file holds (BarGraphView.Listener's formatSummary reads app.chart.ChartData)
 class ViewCallbackRouter(
     val _kind: Int,
     val _target: Any,
 ) : ResponseContract, BundleSaver, DoubleFunction,
     BarGraphView.Listener, DatePickerDialog.OnDateSetListener
+*/
+class ViewCallbackRouter(val _kind: Int, val _target: Any) : ResponseContract<Any?>
 {
     // Each `_kind` value must be paired with the `_target` type its branch casts to. A mismatched
     // pair fails with a ClassCastException here, not at construction.
-    override fun onResponse(o: Result<Any?>) {
+    override fun onResult(o: Result<Any?>) {
         when (_kind) {
             2 -> {
+                NotBuilt.call(_target, "refresh") // app.billing.condition.ConditionViewModel: no file holds it
+                /*
                 val vm = _target as ConditionViewModel
                 if (o.error == null) {
                     // On error the previous cards are left in place and only the failure flag is
@@ -71,16 +81,22 @@ class ViewCallbackRouter(
                 // `refresh()` never waits on it after a response.
                 vm.pending.remove(ConditionViewModel.Condition.CONDITION_WALLET)
                 vm.refresh()
+                */
             }
             4 -> {
+                NotBuilt.call(_target, "PescViewModel") // app.billing.pesc.PescViewModel: no file holds it
+                /*
                 val vm = _target as PescViewModel
                 vm.loading = false
                 // A failed response clears the list to null rather than keeping stale items.
                 vm.items = (if (o.error == null) o.value else null) as List<Any?>?
                 vm.notifyPropertyChanged(602)
                 vm.notifyPropertyChanged(108)
+                */
             }
             7 -> {
+                NotBuilt.call(_target, "DateSelectionFragment") // its DateSelectionViewModel holds none of these members yet (setSubmitting); moving
+                /*
                 val fragment = _target as DateSelectionFragment
                 (fragment.presenter as DateSelectionViewModel).setSubmitting(false)
                 if (o.isSuccess()) {
@@ -91,8 +107,11 @@ class ViewCallbackRouter(
                     vm.apiFailureError = true
                     (fragment.presenter as DateSelectionViewModel).notifyPropertyChanged(78)
                 }
+                */
             }
             else -> {
+                NotBuilt.call(_target, "ServiceFragment") // app.service.ServiceFragment, app.api.ServiceRepository/ServiceSession: no file holds them
+                /*
                 val sv = _target as ServiceFragment
                 val err: ServiceError? = o.error
                 if (err != null) {
@@ -126,10 +145,12 @@ class ViewCallbackRouter(
                     sv.startActivity(intent)
                     AnalyticsLogger.logEvent(AnalyticsAuth.auth, AnalyticsAuth.Action.sign_out)
                 }
+                */
             }
         }
     }
 
+/* Stop-gap: formatSummary waits for app.chart.ChartData and SerEvent (no file holds them)
     override fun formatSummary(ctx: Context, idx: Int): String {
         val graph = _target as ChartData
         // `idx` indexes `selectedEvents`, which is filled in step with the chart bars. A bar index
@@ -146,6 +167,7 @@ class ViewCallbackRouter(
             ChartData.formatPercent.format(sd.amount),
         )
     }
+*/
 
     fun commitContent(info: InputContentInfoCompat, flags: Int, content: Bundle?): Boolean {
         var args = content
@@ -175,6 +197,7 @@ class ViewCallbackRouter(
         return ViewCompat.performReceiveContent(_target as AppCompatEditText, builder.build()) == null
     }
 
+/* Stop-gap: saveState, invoke and onDateSet wait for the interfaces above
     override fun saveState(outState: Bundle?) {
         (_target as AnalyticsHolder).listener.saveState(outState)
     }
@@ -208,4 +231,5 @@ class ViewCallbackRouter(
             vm.selectedStartDate = selected
         }
     }
+*/
 }

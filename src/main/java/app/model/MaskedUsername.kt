@@ -14,5 +14,9 @@ class MaskedUsername : Serializable {
     var displayName: String = ""
     /** The security question that unmasks this username, and the cipher the answer is sent with. */
     var questionId: Int = 0
-    var accountId: String? = null
+    /** The account the username belongs to, as the search's reply names it: its [id] (the forgot-username form's
+     *  reply keeps one username per account id). */
+    var accountId: String?
+        get() = id
+        set(value) { id = value }
 }

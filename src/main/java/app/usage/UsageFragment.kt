@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.feature.AppUtils
+import app.callback.CallbackDispatcher
 import app.di.AppConfig
 import app.feature.ScreenType
 import app.feature.setClickAction
@@ -121,7 +122,7 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
 
         // The numeric ids pick which handler on this fragment the dispatcher calls back.
         binding.messageBanner.actionButton.setOnClickListener(ClickDispatcher2(6, this))
-        swipeRefresh.setOnRefreshListener { viewModel.reload(true) }
+        swipeRefresh.setOnRefreshListener(CallbackDispatcher(9, this))
 
         // On gated commercial accounts, pull-to-refresh is only allowed on the initial load.
         if (!viewModel.isInitialLoad && ListHolder.isCommercialGated) {

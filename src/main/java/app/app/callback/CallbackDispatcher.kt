@@ -1,24 +1,18 @@
 package app.callback
 
+/* Stop-gap (see app.billing.autopay.NotBuilt): imports of the branches that wait for classes not in the build yet
 import account.AccountViewModel
 import android.app.AlertDialog
-import android.content.Intent
 import android.net.Uri
 import android.util.Log
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCallback
 import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.ResponseCallback
 import bills.BillHost
 import com.draratix.mobile.DraratixMobileApplication
-import com.draratix.mobile.service.ServiceError
 import com.draratix.mobile.service.entity.UnauthAccountLookupResponseEntity
-import com.draratix.mobile.ui.billing.history.AccountActivityActivity
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
-import com.draratix.mobile.ui.common.control.DraratixSegmentedControl
 import com.draratix.mobile.ui.more.moving.move_service.MoveAgreementUpdateFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveDatesViewModel
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceActivity
@@ -29,17 +23,14 @@ import com.draratix.mobile.ui.more.moving.stop_service.StopServiceActivity
 import com.draratix.mobile.ui.more.moving.stop_service.SummaryFragment
 import com.draratix.mobile.ui.unauthenticated.forgot_username.AccountLookupActivity
 import com.draratix.mobile.ui.unauthenticated.moving.move_service.AccountSelectionFragment
-import com.draratix.mobile.ui.unauthenticated.registration.MultipleAccountsFragment
 import com.google.firebase.encoders.EncodingException
 import app.feature.AnalyticsCategory2
 import app.feature.AnalyticsLogger
 import app.feature.AnalyticsScreen
 import app.feature.ApiErrorCategory
-import app.feature.ServiceErrorMessages
 import app.feature.TechnicalErrorCategory
 import app.di.AppConfig
 import datepicker.DatePickerFragment
-import app.dashboard.ui.AlertDialogFragment
 import app.settings.ServiceEnvironment
 import environment.Environments
 import events.ChangeCallback
@@ -75,31 +66,55 @@ import stopservice.ConfirmationViewModel
 import app.thermostat.ui.ScheduleEditState
 import app.thermostat.ui.ScheduleListState
 import signup.RegistrationViewModel
+*/
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.draratix.mobile.service.ServiceError
+import com.draratix.mobile.ui.billing.history.AccountActivityActivity
+import com.draratix.mobile.ui.common.control.DraratixSegmentedControl
+import com.draratix.mobile.ui.unauthenticated.registration.MultipleAccountsFragment
+import app.feature.ServiceErrorMessages
+import app.dashboard.ui.AlertDialogFragment
 import app.usage.ListHolder
 import app.usage.UsageFragment
 import app.feature.AppUtils
+import app.billing.autopay.NotBuilt
+import app.registration.AccountViewModel as RegistrationViewModel
+import com.draratix.mobile.service.entity.ValidatedAccountEntity
+import common.Result as ApiResult
+import mapping.ValidatedAccountMapper
+import resources.Callback as ResponseCallback
 
 /**
  * Shared callback for several screens: [kind] selects the handler and [target] is the object it acts on.
  */
+/* Stop-gap: the interfaces that wait for classes no file holds (TransferFunction, datepicker.DatePickerFragment)
 class CallbackDispatcher(
     val kind: Int,
     val target: Any
 ) : TransferFunction, ResponseCallback, ActivityResultCallback<Any?>, SwipeRefreshLayout.OnRefreshListener,
     DraratixSegmentedControl.IndexListener, DatePickerFragment.OnDateSetListener {
+*/
+class CallbackDispatcher(val kind: Int, val target: Any) : ResponseCallback<Any?>, ActivityResultCallback<ActivityResult>,
+    SwipeRefreshLayout.OnRefreshListener, DraratixSegmentedControl.IndexListener {
 
     /**
      * The tab index is not used; any index change triggers onChange.
      */
     override fun onIndexChanged(tab: Int) {
+        NotBuilt.call(target, "onChange") // events.ChangeCallback: no file holds it
+        /*
         val owner = target as ChangeCallback
         owner.onChange()
+        */
     }
 
     /**
      * Only result code 44 opens a new AccountActivityActivity; every other result is ignored.
      */
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         val activityResult = result as ActivityResult
         val this2 = target as AccountActivityActivity
         if (activityResult.resultCode == 44) {
@@ -117,11 +132,16 @@ class CallbackDispatcher(
                 (target as UsageFragment).let { (it.viewModel as ListHolder).reload(true) }
             }
             else -> {
+                NotBuilt.call(target, "reload", true) // bills.BillHost: no file holds it
+                /*
                 (target as BillHost).reload(true)
+                */
             }
         }
     }
 
+/* Stop-gap: postRequest and applyCurve are library code R8 merged in (the data transport backend's request, over made-up
+   names i6, j6, o6, r8 no file holds) and wait for TransferFunction/TransferParameters
     // Sends the gzip-compressed batch; connection failures map to 500, encoding failures to 400.
     @Throws(IOException::class)
     fun postRequest(request: i6.b_2.a_2): i6.b_2.b_3 {
@@ -239,15 +259,20 @@ class CallbackDispatcher(
         if (value >= this2.threshold) return Math.pow(this2.scale * value + this2.offset, this2.gamma)
         else return this2.linearSlope * value
     }
+*/
 
-    override fun onResponse(result: ApiResult) {
+    override fun onResult(result: ApiResult<Any?>) {
+        /*
         val category1 = AnalyticsCategory2.INSTANCE
+        */
 
         val this2 = target
         // Kinds 4 and 9–13, and any value not listed, fall through to else and cast target to
         // SummaryFragment.
         when (kind) {
             1 -> {
+                NotBuilt.call(target, "AccountViewModel") // account.AccountViewModel, ServiceCallback: no file holds them
+                /*
                 val response = result.data as AccountDetails?
                 val c1 = result.isSuccessful()
                 val owner1 = this2 as AccountViewModel
@@ -271,8 +296,11 @@ class CallbackDispatcher(
                     val err2 = TechnicalErrorCategory.Event.technical_error
                     AnalyticsLogger.logEvent(cat2, err2)
                 }
+                */
             }
             2 -> {
+                NotBuilt.call(target, "AccountLookupActivity") // model.LookupResult, AccountRecord, AccountEntry, UserNameEntry: no file holds them (the built look-up's code check replies with ValidatePinEntity)
+                /*
                 val owner2 = this2 as AccountLookupActivity
                 // The progress dialog is dismissed on every path before the result is handled.
                 if (result.isSuccessful() && result.data != null) {
@@ -319,8 +347,11 @@ class CallbackDispatcher(
                         }
                     }
                 }
+                */
             }
             3 -> {
+                NotBuilt.call(target, "AccountSelectionFragment") // app.moving.unauth DialogPositiveListener/DialogNegativeListener/DialogRetryListener, environment.Environments: no file holds them
+                /*
                 val c1 = result.isSuccessful()
                 val owner3 = this2 as AccountSelectionFragment
                 if (c1) {
@@ -388,8 +419,11 @@ class CallbackDispatcher(
                         alertBuilder.show()
                     }
                 }
+                */
             }
             5 -> {
+                NotBuilt.call(target, "finishWithResult", "resultPaymentCanceled") // payments: AlertDialogFragment.n0 and ServiceErrorMessages.getMessage are names no file holds
+                /*
                 val c1 = result.isSuccessful()
                 val owner5 = this2 as NewPaymentActivity
                 if (c1) {
@@ -406,29 +440,32 @@ class CallbackDispatcher(
                 // The loading dialog is dismissed on both paths, including after finishWithResult.
                 val progressDialog = owner5.loadingDialog
                 progressDialog?.dismiss()
+                */
             }
             6 -> {
                 val owner6 = this2 as MultipleAccountsFragment
-                owner6.fullScreenLoader.dismiss()
+                owner6.progressDialog.dismiss()
                 val err = result.error as ServiceError?
                 if (err != null) {
-                    val builder = AlertDialogFragment.newInstance(owner6.getString(2132017161), ServiceErrorMessages.getMessage(owner6.activity, err))
-                    builder.n0(owner6.m(), "error_dialog")
+                    val builder = AlertDialogFragment.newTitledInstance(owner6.getString(2132017161), ServiceErrorMessages.getErrorMessage(owner6.activity, err))
+                    builder.show(owner6.childFragmentManager, "error_dialog")
                 } else {
                     val success = result.data
                     if (success != null) {
                         AppUtils.sendScreenView("RegisterSelectAcctVal")
-                        owner6.registrationListener.onAccountValidated(
-                            success as AccountValidationResult,
-                            (owner6.viewModel as RegistrationViewModel).selectedAccountNumber
+                        owner6.listener.onAccountPicked(
+                            ValidatedAccountMapper.mapValidatedAccount(success as ValidatedAccountEntity),
+                            (owner6.viewModel as RegistrationViewModel).captcha
                         )
                     } else {
-                        val builder = AlertDialogFragment.newInstance(owner6.getString(2132017161), ServiceErrorMessages.getMessage(owner6.activity, err))
-                        builder.n0(owner6.m(), "error_dialog")
+                        val builder = AlertDialogFragment.newTitledInstance(owner6.getString(2132017161), ServiceErrorMessages.getErrorMessage(owner6.activity, err))
+                        builder.show(owner6.childFragmentManager, "error_dialog")
                     }
                 }
             }
             7 -> {
+                NotBuilt.call(target, "ScheduleEditState") // holds none of these members yet (billingInfo, selectedOption, the three values)
+                /*
                 val owner7 = this2 as ScheduleEditState
                 val info = result.data as BillingInfo2?
                 owner7.billingInfo = info
@@ -460,8 +497,11 @@ class CallbackDispatcher(
                 // Loading is cleared even when info is null.
                 owner7.isLoading = false
                 owner7.notifyPropertyChanged(480)
+                */
             }
             8 -> {
+                NotBuilt.call(target, "ScheduleListState") // holds none of these members yet (items, isLoading, isRefreshing, currentAccount)
+                /*
                 val owner8 = this2 as ScheduleListState
                 if (result.isSuccessful() && owner8.currentAccount() != null) {
                     @Suppress("UNCHECKED_CAST")
@@ -484,8 +524,11 @@ class CallbackDispatcher(
                         owner8.hasError = true
                     }
                 }
+                */
             }
             14 -> {
+                NotBuilt.call(target, "MoveAgreementUpdateFragment") // moving: holds none of these members yet (fullScreenLoader, moveViewModelLazy)
+                /*
                 val owner14 = this2 as MoveAgreementUpdateFragment
                 owner14.fullScreenLoader.dismiss()
                 // Results that arrive while owner14.w() is false are dropped after the loader is
@@ -510,8 +553,11 @@ class CallbackDispatcher(
                         navController.navigate(2131361891, null)
                     }
                 }
+                */
             }
             15 -> {
+                NotBuilt.call(target, "MoveDatesViewModel") // moving: holds none of these members yet (delegatedProperties, availableDates, setSelectableDates)
+                /*
                 val c1 = result.isSuccessful()
                 val n = MoveDatesViewModel.delegatedProperties
                 val owner15 = this2 as MoveDatesViewModel
@@ -552,8 +598,11 @@ class CallbackDispatcher(
                     owner15.errorState.setValue(n[6], true)
                     owner15.notifyPropertyChanged(78)
                 }
+                */
             }
             16 -> {
+                NotBuilt.call(target, "MoveSummaryFragment") // moving: holds none of these members yet (fullScreenLoader, moveViewModel(), onDetailsLoaded)
+                /*
                 val owner16 = this2 as MoveSummaryFragment
                 val spDialog = owner16.fullScreenLoader
                 spDialog?.dismiss()
@@ -566,8 +615,11 @@ class CallbackDispatcher(
                 } else if (owner16.activity != null) {
                     (owner16.activity as MoveServiceActivity).showErrorScreen()
                 }
+                */
             }
             else -> {
+                NotBuilt.call(target, "onDetailsLoaded") // stop service's SummaryFragment (moving): holds none of these members yet (fullScreenLoader, showErrorScreen)
+                /*
                 val owner17 = this2 as SummaryFragment
                 val spDialog = owner17.fullScreenLoader
                 spDialog?.dismiss()
@@ -576,10 +628,13 @@ class CallbackDispatcher(
                 } else if (owner17.activity != null) {
                     (owner17.activity as StopServiceActivity).showErrorScreen()
                 }
+                */
             }
         }
     }
 
+/* Stop-gap: onDateSet waits for datepicker.DatePickerFragment (no file holds it); the stop service's ReviewFragment holds
+   no ConfirmationViewModel members of these names yet (moving)
     override fun onDateSet(year: Int, month: Int, day: Int) {
         val viewModel = (target as ReviewFragment).viewModel as ConfirmationViewModel?
         if (viewModel != null) {
@@ -590,4 +645,5 @@ class CallbackDispatcher(
             viewModel.moveDate.setValue(ns1, p1)
         }
     }
+*/
 }

@@ -14,9 +14,7 @@ import app.ui.binding.FragmentAccountActivityBinding as AccountActivityBinding
 import android.view.View
 import resources.Callback
 import app.settings.Opco
-/* The merged click classes not in the build yet (dispatch); stop-gaps stand in their place below.
 import app.callback.CallbackDispatcher
-*/
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.BillingActivity
@@ -48,11 +46,7 @@ open class AccountActivityActivity : BillPdfActivity<ListenableViewModel>() {
      * registerForActivityResult requires.
      */
     private val activityResultLauncher: ActivityResultLauncher<Intent> =
-        /*
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(4, this))
-        */
-        // Stop-gap until the merged CallbackDispatcher builds (its branch for this screen): result 44 opens the history again.
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (it.resultCode == 44) startActivity(Intent(this, AccountActivityActivity::class.java)) }
     /**
      * Field initializers run at construction, so these listeners exist before createViewModel
      * hands them to the view model.

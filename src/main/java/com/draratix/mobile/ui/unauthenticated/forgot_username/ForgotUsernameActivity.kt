@@ -10,6 +10,7 @@ import android.view.View
 import androidx.fragment.app.FragmentTransaction
 import app.ui2.BaseActivity
 import app.ui2.BaseFragment
+import app.callback.FlowCallbackRouter
 import app.feature.AnalyticsLogger
 import callbacks.SecurityAnswerCallback
 import callbacks.ValidateAccountCallback
@@ -235,7 +236,7 @@ class ForgotUsernameActivity : BaseActivity<ListenableViewModel>(),
                currentFragment.loadingDialog?.show()
                val formViewModel = currentFragment.viewModel as ValidatingLookupViewModel?
                if (formViewModel != null) {
-                  val callback = ValidateAccountCallback(currentFragment)
+                  val callback = FlowCallbackRouter(2, currentFragment)
                   formViewModel.validate()
                   // Validity is checked again after validateFields. The request is sent only when
                   // both checks pass.

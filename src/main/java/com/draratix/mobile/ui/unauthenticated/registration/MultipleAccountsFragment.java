@@ -1,6 +1,7 @@
 package com.draratix.mobile.ui.unauthenticated.registration;
 
 import app.ui2.ListenableViewModel;
+import app.callback.CallbackDispatcher;
 
 import app.dashboard.ui.AlertDialogFragment;
 import app.feature.ServiceErrorMessages;
@@ -153,8 +154,6 @@ public class MultipleAccountsFragment extends BaseFragment implements Registrati
         progressDialog.show();
 
         AccountViewModel model = (AccountViewModel) viewModel;
-        // Stop-gap for the merged CallbackAdapter/CallbackDispatcher (kind 6) until they build.
-        Callback adapter = this::onAccountChecked;
 
         // These are the values stored by onAccountSelected: the shown or raw account number, the
         // account reference, and the identifier from the arguments.
@@ -162,7 +161,10 @@ public class MultipleAccountsFragment extends BaseFragment implements Registrati
         String password = model.password;
         String identifier = model.captcha;
 
-        model.repository.fetchBill(phone, password, identifier, adapter);
+        // The merged CallbackAdapter (kind 6) that wrapped this fragment is in no file: the dispatcher's kind 6 acts on the
+        // fragment itself.
+        CallbackDispatcher dispatcher = new CallbackDispatcher(6, this);
+        model.repository.fetchBill(phone, password, identifier, (Callback) dispatcher);
     }
 
     @Override
@@ -175,18 +177,6 @@ public class MultipleAccountsFragment extends BaseFragment implements Registrati
 
         // Passes the tapped position to the adapter after both values are stored.
         accountsAdapter.setSelectedPosition(position);
-    }
-
-    /** Stop-gap for the merged CallbackDispatcher (kind 6): the checked account goes to the host, or the service's error shows. */
-    private void onAccountChecked(common.Result result) {
-        progressDialog.dismiss();
-        AccountSummary2 summary = ValidatedAccountMapper.mapValidatedAccount((ValidatedAccountEntity) result.data);
-        if (result.error == null && summary != null) {
-            listener.onAccountPicked(summary, ((AccountViewModel) viewModel).captcha);
-        } else {
-            AlertDialogFragment.newTitledInstance(getString(R.string.registration_error_title), ServiceErrorMessages.getErrorMessage(requireActivity(), result.error))
-                    .show(getChildFragmentManager(), "error_dialog");
-        }
     }
 
     @Override

@@ -19,7 +19,6 @@ import app.ui2.BaseActivity
 import app.ui2.ListenableViewModel
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
-import com.draratix.mobile.ui.unauthenticated.registration.webview.RegistrationWebviewActivity
 import resources.Callback
 
 /**
@@ -108,7 +107,7 @@ class RegisterAccountActivity : BaseActivity<ListenableViewModel>(),
 
     /** The profile request is recorded with its questions: the sign-up page sets the username and password. */
     override fun onSecurityQuestionsRequested() {
-        signUpLauncher.launch(Intent(this, RegistrationWebviewActivity::class.java)
+        signUpLauncher.launch(Intent(this, RegistrationPKCEActivity::class.java)
             .putExtra("CUSTOMER_NUMBER", account?.customerId)
             .putExtra("PROFILE_TYPE", account?.accountType)
             .putExtra("CUSTOMER_NAME", customerName))

@@ -3,11 +3,10 @@ package com.draratix.mobile.ui.unauthenticated.registration;
 import app.ui2.ListenableViewModel;
 import app.ui.handlers.ActionClickListener3;
 
+import app.callback.FlowCallbackRouter;
+
 import app.model.AccountLookup;
 import app.model.AccountSummary2;
-
-import app.dashboard.ui.AlertDialogFragment;
-import app.feature.ServiceErrorMessages;
 
 import app.feature.DrawableClickListener;
 import app.feature.KeyboardUtils;
@@ -34,8 +33,6 @@ import forgotusername.FieldFocusListener;
 import forgotusername.FieldFocusListener2;
 import forgotusername.FieldFocusListener3;
 
-import mapping.ValidatedAccountMapper;
-
 import resources.AccountRepository;
 import resources.Callback;
 import resources.ResourceProvider;
@@ -58,8 +55,6 @@ import com.draratix.mobile.ui.common.ModalActivity;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.ArrayList;
-
-import com.draratix.mobile.service.entity.ValidatedAccountEntity;
 
 /**
  * Registration step that collects account and contact details, reports form validity to its host
@@ -204,8 +199,7 @@ public class ValidateAccountFragment extends BaseFragment implements Registratio
             KeyboardUtils.hideKeyboard(requireActivity());
             progressDialog.show();
             final ContactInfoViewModel presenter = (ContactInfoViewModel) this.viewModel;
-            // Stop-gap for the merged FlowCallbackRouter (kind 5) until it builds.
-            final Callback callbackRouter = this::onValidationResult;
+            final FlowCallbackRouter callbackRouter = new FlowCallbackRouter(5, this);
             presenter.validateAll();
             if (presenter.isValid()) {
                 // notify the loading state change
@@ -238,27 +232,6 @@ public class ValidateAccountFragment extends BaseFragment implements Registratio
         ((ContactInfoViewModel) viewModel).validateAll();
         // Shows the errors list that validateAll just filled.
         Navigator.showErrors(requireContext(), getClass(), ((ContactInfoViewModel) viewModel).errors);
-    }
-
-    /** Stop-gap for the merged FlowCallbackRouter (kind 5): the validated account goes to the host, or the service's error shows. */
-    private void onValidationResult(final common.Result result) {
-        progressDialog.dismiss();
-        final ContactInfoViewModel model = (ContactInfoViewModel) viewModel;
-        final AccountLookup account = new AccountLookup();
-        account.phone = PhoneNumberUtils.stripSeparators(model.phone);
-        account.email = model.email;
-        account.lastFour = model.lastFour != null ? model.lastFour : model.code;
-        if (result.error != null && "FN-ACCT-MULTIPLE".equalsIgnoreCase(result.error.getErrorCode())) {
-            listener.onAccountSelected(account);
-            return;
-        }
-        final AccountSummary2 summary = ValidatedAccountMapper.mapValidatedAccount((ValidatedAccountEntity) result.data);
-        if (result.error == null && summary != null) {
-            listener.onAccountValidated(account, summary);
-            return;
-        }
-        AlertDialogFragment.newTitledInstance(getString(R.string.registration_error_title), ServiceErrorMessages.getErrorMessage(requireActivity(), result.error))
-                .show(getChildFragmentManager(), "error_dialog");
     }
 
     @Override
