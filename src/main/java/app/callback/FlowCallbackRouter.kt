@@ -238,7 +238,7 @@ class FlowCallbackRouter(val _kind: Int, val _target: Any) : ResponseContract<An
                 */
             }
             else -> {
-                NotBuilt.call(_target, "ChartData") // app.chart.ChartData, SerEvent, ItemModel: no file holds them
+                NotBuilt.call(_target, "ChartData") // the built app.chart.ChartData (usage) holds these members under other names (bars, yearLabel, selectedIndex, failed, owner.uiState); SerPtsActivity.SavingsEventsReply follows this branch
                 /*
                 val chartData = _target as ChartData
                 chartData.loading = false
