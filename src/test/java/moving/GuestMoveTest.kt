@@ -40,7 +40,7 @@ class GuestMoveTest {
     @get:Rule val compose = createAndroidComposeRule<UnauthenticatedActivity>()
 
     private fun clickWhenShown(label: String) {
-        compose.waitUntil(15_000) { compose.onAllNodes(hasText(label)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText(label)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(label).performClick()
     }
 

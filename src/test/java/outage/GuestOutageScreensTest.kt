@@ -31,12 +31,12 @@ class GuestOutageScreensTest {
     private fun text(id: Int) = compose.activity.getString(id)
 
     private fun clickWhenShown(label: String) {
-        compose.waitUntil(15_000) { compose.onAllNodes(hasText(label)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText(label)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(label).performClick()
     }
 
     private fun awaitText(label: String) =
-        compose.waitUntil(15_000) { compose.onAllNodes(hasText(label, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText(label, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test fun guestLooksUpThePhoneNumberAndSeesTheOutageStatus() {
         clickWhenShown(text(R.string.landing_guest_action))

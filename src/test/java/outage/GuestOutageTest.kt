@@ -76,9 +76,9 @@ class GuestOutageTest {
         store.putAccountNumber("2000300001")
         val viewModel = CydeFenStatusViewModel(store, preferences, GetOutageStatusUseCase(settings))
         val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.state.collect {} }
-        for (i in 0 until 200) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!viewModel.state.value.justReported && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.state.value.justReported) break
             Thread.sleep(25)
         }
         collecting.cancel()

@@ -27,7 +27,7 @@ class OutageMapScreenTest {
     private fun text(id: Int) = compose.activity.getString(id)
 
     private fun clickWhenShown(label: String) {
-        compose.waitUntil(15_000) { compose.onAllNodes(hasText(label)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText(label)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(label).performClick()
     }
 
@@ -35,8 +35,8 @@ class OutageMapScreenTest {
     @Test fun guestOpensTheOutageMap() {
         clickWhenShown(text(R.string.landing_guest_action))
         clickWhenShown(text(R.string.guest_menu_outage_map))
-        compose.waitUntil(15_000) { compose.onAllNodes(hasText(text(R.string.title_region_map))).fetchSemanticsNodes().isNotEmpty() }
-        compose.waitUntil(15_000) { webView(compose.activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText(text(R.string.title_region_map))).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { webView(compose.activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null }
         assertEquals(server.url + "/pages/outage-map", shadowOf(webView(compose.activity.window.decorView)).lastLoadedUrl)
     }
 

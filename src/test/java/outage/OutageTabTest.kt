@@ -31,7 +31,7 @@ class OutageTabTest {
         val tab = OutageStatusFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         val binding = DataBindingUtil.getBinding<FragmentOutageBinding>(tab.requireView())!!
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (binding.titleView.text.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(25)

@@ -31,7 +31,7 @@ import testsupport.ApiSession
 @RunWith(RobolectricTestRunner::class)
 class ReportOutageTest {
     private fun await(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(25)

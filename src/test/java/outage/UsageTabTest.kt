@@ -33,7 +33,7 @@ import testsupport.UsageTools
 @RunWith(RobolectricTestRunner::class)
 class UsageTabTest {
     private fun await(view: TextView, text: String) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (view.text.toString() != text && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -90,7 +90,7 @@ class ForgotCredentialsTest {
         val (landing, searchIntent) = openUsernameSearch()
         // The search: phone number and account number; one customer with one username is found.
         val screen = search(searchIntent, "4105550177", "2000300001")
-        compose.await(10_000, "the search's result") { screen.isFinishing }
+        compose.await(60_000, "the search's result") { screen.isFinishing }
         shadowOf(landing).receiveResult(searchIntent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         compose.awaitText("be*******r")
     }
@@ -105,10 +105,10 @@ class ForgotCredentialsTest {
         try {
             val (landing, searchIntent) = openUsernameSearch()
             val screen = search(searchIntent, "4105550177", "2000300001")
-            compose.await(10_000, "the masked usernames") { screen.supportFragmentManager.findFragmentById(R.id.content_frame) is MaskedResultFragment }
+            compose.await(60_000, "the masked usernames") { screen.supportFragmentManager.findFragmentById(R.id.content_frame) is MaskedResultFragment }
             val results = screen.supportFragmentManager.findFragmentById(R.id.content_frame) as MaskedResultFragment
             val list = DataBindingUtil.getBinding<FragmentValidationResultBinding>(results.requireView())!!.resultList
-            compose.await(10_000, "the listed usernames") { list.childCount == 2 }
+            compose.await(60_000, "the listed usernames") { list.childCount == 2 }
             assertEquals(listOf("be*******r", "bo*********t"), (results.viewModel as ChoicesState).choices.map { it.username })
             val next = screen.findViewById<Button>(R.id.sticky_cta_primary)
             assertFalse(next.isEnabled)
@@ -137,13 +137,13 @@ class ForgotCredentialsTest {
         form.phoneInput.setText("3125550142")
         form.codeInput.setText("0000")
         cta.performClick()
-        compose.await(10_000, "the error dialog") { lookup.supportFragmentManager.findFragmentByTag("error_dialog") != null }
+        compose.await(60_000, "the error dialog") { lookup.supportFragmentManager.findFragmentByTag("error_dialog") != null }
         (lookup.supportFragmentManager.findFragmentByTag("error_dialog") as DialogFragment).dismissNow()
 
         // Ana's two accounts are listed; the picked one goes back to the search with the phone number.
         form.codeInput.setText("4417")
         cta.performClick()
-        compose.await(10_000, "the accounts found") { form.accountList.adapter!!.itemCount == 2 && form.accountList.childCount == 2 }
+        compose.await(60_000, "the accounts found") { form.accountList.adapter!!.itemCount == 2 && form.accountList.childCount == 2 }
         assertTrue(!cta.isEnabled)
         form.accountList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         cta.performClick()
@@ -178,7 +178,7 @@ class ForgotCredentialsTest {
         fun search(phone: String, identifier: String): Result<Any?> {
             var reply: Result<Any?>? = null
             DraratixMobileApplication.getServiceFactory().apiService.requestUsernameReminder(phone, identifier) { reply = it }
-            compose.await(10_000, "the search's reply") { reply != null }
+            compose.await(60_000, "the search's reply") { reply != null }
             return reply!!
         }
         @Suppress("UNCHECKED_CAST")

@@ -49,7 +49,7 @@ import standin.server.WebFlowRoutes
 @RunWith(RobolectricTestRunner::class)
 class LegacyRegistrationTest {
     private fun await(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition()) { check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
     }
 

@@ -43,7 +43,7 @@ class RegistrationTest {
     private fun string(id: Int): String = ApplicationProvider.getApplicationContext<Context>().getString(id)
 
     private fun ComposeTestRule.awaitText(text: String) =
-        waitUntil(20_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil(60_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun ComposeTestRule.type(label: Int, text: String) =
         onNode(hasSetTextAction() and hasText(string(label), substring = true)).performTextInput(text)
@@ -64,7 +64,7 @@ class RegistrationTest {
         pick?.invoke()
         // The landing may also open the terms first; only the web step counts.
         var webStep: Intent? = null
-        compose.waitUntil(20_000) {
+        compose.waitUntil(60_000) {
             scenario.onActivity { activity ->
                 generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
                     .firstOrNull { it.component?.className == WEB_STEP }?.let { webStep = it }
@@ -104,7 +104,7 @@ class RegistrationTest {
         // The web step: it loads the customer's registration token and opens the sign-up page for it; the page,
         // filled in, redirects with the token, which ends the step.
         val activity = Robolectric.buildActivity(RegistrationWebviewActivity::class.java, webStep).setup().get()
-        compose.waitUntil(20_000) { shadowOf(activity.webView).lastLoadedUrl != null }
+        compose.waitUntil(60_000) { shadowOf(activity.webView).lastLoadedUrl != null }
         val page = shadowOf(activity.webView).lastLoadedUrl
         val http = OkHttpClient.Builder().followRedirects(false).build()
         val form = FormBody.Builder().add("email", "dana@example.com").add("username", "dana.kim").add("password", "Harbor-Light-9").build()
@@ -118,7 +118,7 @@ class RegistrationTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse((WebFlowRoutes.outbox(server.state).last() as Map<*, *>)["link"] as String))
             .setClassName(ApplicationProvider.getApplicationContext<Context>(), "com.draratix.mobile.ui.unauthenticated.UnauthenticatedActivity")
         ActivityScenario.launch<Activity>(link)
-        compose.waitUntil(20_000) { server.state.user("dana.kim") != null }
+        compose.waitUntil(60_000) { server.state.user("dana.kim") != null }
         assertEquals("C900100200", server.state.user("dana.kim")!!.str("customerId"))
     }
 

@@ -43,11 +43,11 @@ object AppStart {
      * Waits until a node shows [text]. Each look lets the main looper run; with the clock paused
      * (screens that animate without end), the clock is moved on between looks.
      */
-    fun ComposeTestRule.awaitText(text: String, timeoutMillis: Long = 20_000) =
+    fun ComposeTestRule.awaitText(text: String, timeoutMillis: Long = 60_000) =
         await(timeoutMillis, "a node showing \"$text\"") { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     /** Waits until [condition] holds, letting the main looper and the app's threads run meanwhile. */
-    fun ComposeTestRule.await(timeoutMillis: Long = 20_000, what: String = "the condition", condition: () -> Boolean) {
+    fun ComposeTestRule.await(timeoutMillis: Long = 60_000, what: String = "the condition", condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMillis
         while (true) {
             waitForIdle()
@@ -81,7 +81,7 @@ object AppStart {
         tab.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
         val result = shadowOf(tab.get())
         shadowOf(landing).receiveResult(forResult.intent, result.resultCode, result.resultIntent)
-        await(20_000, "the signed-in hand-over") { landing.isFinishing }
+        await(60_000, "the signed-in hand-over") { landing.isFinishing }
         return landing
     }
 

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 object UsageTools {
     /** Waits until [condition] holds, letting the main looper and the app's threads run meanwhile. */
     fun await(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idle()

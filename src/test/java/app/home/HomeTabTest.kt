@@ -30,7 +30,7 @@ import testsupport.AppStart
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
     private fun await(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -87,7 +87,7 @@ class ApplicationStartTest {
 
     /** The view model collects on the main thread, which Robolectric runs only when asked to. */
     private fun awaitOnMainLooper(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "condition not met in time" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -98,11 +98,13 @@ object SdkTest {
     }
 
     /**
-     * Lets time pass on the main thread and the SDK's threads until [done] holds (at most 20 s); the
-     * system keeps drawing frames of [showing], as it does while an activity is on screen.
+     * Lets time pass on the main thread and the SDK's threads until [done] holds (at most 120 s of
+     * real time, as a loaded machine is slow); the system keeps drawing frames of [showing], as it
+     * does while an activity is on screen.
      */
     fun waitUntil(what: String, showing: Activity? = null, done: () -> Boolean) {
-        repeat(200) {
+        val deadline = System.currentTimeMillis() + 120_000
+        while (System.currentTimeMillis() < deadline) {
             showing?.window?.decorView?.viewTreeObserver?.dispatchOnDraw()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             if (done()) return

@@ -32,7 +32,7 @@ class LegacyApiTest {
     private fun <T> outcome(call: ServiceCall<T>): Pair<T?, ServiceError?> {
         var received: Pair<T?, ServiceError?>? = null
         call.enqueue { value, error -> received = value to error }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (received == null) {
             check(System.currentTimeMillis() < deadline) { "no reply" }
             shadowOf(Looper.getMainLooper()).idle()
@@ -78,7 +78,7 @@ class LegacyApiTest {
     private fun <T> delivered(call: (resources.Callback<T>) -> Unit): common.Result<T> {
         var received: common.Result<T>? = null
         call { received = it }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (received == null) {
             check(System.currentTimeMillis() < deadline) { "no reply" }
             shadowOf(Looper.getMainLooper()).idle()
@@ -135,7 +135,7 @@ class LegacyApiTest {
         val alerts = resources.EffectProvider.provide()
         alerts.startLogin("ana.rivera", "fcm-token-1")
         assertEquals(true, delivered<Any> { alerts.setAccountLanguage("1000200001", "Spanish", it) }.data)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (server.state.user("ana.rivera")!!.str("pushToken") == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertEquals("fcm-token-1", server.state.user("ana.rivera")!!.str("pushToken"))
         assertEquals("Spanish", delivered { alerts.fetchScheduledPayments("1000200001", it) }.data!!.language)

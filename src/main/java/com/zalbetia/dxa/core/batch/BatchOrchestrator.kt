@@ -48,6 +48,9 @@ internal class BatchOrchestrator(
     private var loopJob: Job? = null
     private var serviceOnline: Boolean = true
 
+    // The app's start and its first resume both start the loop, on different threads: the check
+    // and the start must not interleave, or two loops send the same screens.
+    @Synchronized
     fun startLoop() {
         if (isRunning) {
             DXALogger.default
@@ -65,6 +68,7 @@ internal class BatchOrchestrator(
                 null,
                 LogLevel.DEVELOPER
             )
+        isRunning = true
         loopJob?.cancel() // cancel any previous loop
         loopJob = sdkSession.launch(coreSdk.dispatchers.background) {
             batchLoop()
@@ -72,9 +76,6 @@ internal class BatchOrchestrator(
     }
 
     private suspend fun batchLoop() {
-        // isRunning only becomes true once this coroutine starts, so a second startLoop before
-        // then is not skipped; the cancel in startLoop keeps that from leaving two loops alive.
-        isRunning = true
         do {
             if (!isRunning) {
                 return
