@@ -102,10 +102,17 @@ class BillingHistoryTest {
         val details = Robolectric.buildActivity(AccountActivityDetailsActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
         assertTrue(texts(details.window.decorView).contains("$50.00"))
 
+        // The upcoming section's link opens the whole upcoming history.
+        bindings(history).filterIsInstance<ClickableTextBinding>()[0].iconText.performClick()
+        assertEquals(true, shadowOf(history).nextStartedActivity.getBooleanExtra("com.draratix.mobile.activity.IS_FUTURES", false))
         // The past section's link opens the whole past history: the bills and the payment.
         bindings(history).filterIsInstance<ClickableTextBinding>()[1].iconText.performClick()
         val more = Robolectric.buildActivity(AccountMoreActivityActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
         assertEquals(listOf("$112.48", "$96.10", "$96.10"), rows(more).map { it.amountText.text.toString() })
+        // So does the "view more" row under the past items.
+        bindings(history).filterIsInstance<app.ui.binding.FooterBinding>().single().footerText.performClick()
+        val next = shadowOf(history).nextStartedActivity
+        assertEquals(listOf(AccountMoreActivityActivity::class.java.name, false), listOf(next.component?.className, next.getBooleanExtra("com.draratix.mobile.activity.IS_FUTURES", true)))
     }
 
     private fun texts(view: android.view.View): List<String> = when (view) {
