@@ -78,8 +78,8 @@ class BillComparisonTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         val binding = DataBindingUtil.getBinding<FragmentUsageBinding>(tab.requireView())!!
         val end = LocalDate.parse(forecast.str("billingEndDate")).format(DateTimeFormatter.ofPattern("MMM d", Locale.US))
-        await("the electric forecast") { shadowOf(Looper.getMainLooper()).idle(); binding.forecastText.text.toString() == "Projected bill: $134.00 for 880 kWh by $end (so far $46.00)" }
-        binding.gasToggle.performClick()
+        await("the electric forecast") { shadowOf(Looper.getMainLooper()).idle(); binding.forecastText.text.toString() == "Projected bill: $134.00 for 880 kWh by $end (so far $46.00)" && binding.gasToggle.isEnabled }
+        binding.gasToggle.performClick() // enabled once the comparison, too, has come back
         await("the gas forecast") { shadowOf(Looper.getMainLooper()).idle(); binding.forecastText.text.toString() == "Projected bill: $37.00 for 19 therms by $end (so far $11.00)" }
         // The forecast is asked for once; the fuel change is served from the bill repository.
         assertEquals(1, server.requests.count { it.startsWith("GET /mobile/custom/auth/accounts/2000300001/premises/P7700031/usage/forecast_bill") })
