@@ -91,6 +91,13 @@ class AccountDetails : Serializable {
     @JvmField var pdfUnavailable: Boolean = false
     /** The customer's primary phone number. */
     @JvmField var phoneNumber: String? = null
+    /** BGE: a notice on the bill that the bill trends card shows while it applies; no reply field carries it yet. */
+    @JvmField var notice: Notice? = null
+
+    class Notice(private val text: String?, private val applicable: Boolean) : Serializable {
+        fun text(): String? = text
+        fun isApplicable(): Boolean = applicable
+    }
 
     /** The account's premises; the move flow picks the selected one. */
     @JvmField var premises: List<Premise>? = null

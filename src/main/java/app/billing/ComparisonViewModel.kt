@@ -31,6 +31,10 @@ class ComparisonViewModel : BaseListItem() {
     val currencyFormat: NumberFormat
     var isFirstLoad = true
 
+    /** The card closed by the customer and the fuel segments hidden, as the bill trends card reads them; nothing sets them yet. */
+    var isComparisonDismissed = false
+    var segmentsHidden = false
+
     init {
         accountRepository = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().accountService
         comparisonRepository = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().comparisonService
@@ -155,12 +159,7 @@ class ComparisonViewModel : BaseListItem() {
      * period comparison.
      */
     fun getComparisonLabel(comparisonType: Int): String {
-        val comparisonPrefix = when (comparisonType) {
-            0 -> usageRepository.getString(2132017652)
-            1 -> usageRepository.getString(2132017721)
-            2 -> usageRepository.getString(2132017680)
-            else -> ""
-        }
+        val comparisonPrefix = getComparisonTitle(comparisonType)
         // Unlike formatComparisonText, this uses the default locale and does not return early when
         // comparisonData is null.
         val comparisonText = String.format(
@@ -171,6 +170,14 @@ class ComparisonViewModel : BaseListItem() {
             formatCost(comparisonType)
         )
         return "$comparisonPrefix, $comparisonText"
+    }
+
+    /** The reason row's title: bill period, weather or other. */
+    fun getComparisonTitle(comparisonType: Int): String = when (comparisonType) {
+        0 -> usageRepository.getString(2132017652)
+        1 -> usageRepository.getString(2132017721)
+        2 -> usageRepository.getString(2132017680)
+        else -> ""
     }
 
     fun getComparisonIconRes(comparisonType: Int): Int {

@@ -16,6 +16,9 @@ import standin.server.str
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.ui.binding.BillItemBinding
 import app.ui.binding.FragmentUsageBinding
 import app.usage.UsageFragment
 import org.robolectric.Robolectric
@@ -28,7 +31,7 @@ import testsupport.UsageTools.await
 
 /**
  * Signed in, the bill comparison (ComparisonViewModel on the legacy ComparisonService) reads the
- * replacement's comparison for the picked fuel and period; a reply to an older pick is dropped, and a
+ * replacement's comparison for the picked fuel and period, shown by the bill trends card; a reply to an older pick is dropped, and a
  * reply without a bill to compare with is shown as the error. The usage tab shows the replacement's
  * bill forecast.
  */
@@ -50,8 +53,22 @@ class BillComparisonTest {
         assertEquals("Weather raised your electric bill by $14.20.", model.formatComparisonText(1))
         assertEquals("$21.70", model.getUsageDifference())
 
-        // The year-ago pick loads again.
-        model.setSelectedComparison(2131362535)
+        // The bill trends card shows it: the headline, the reason rows; the weather row opens its detail.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.setTheme(com.draratix.mobile.R.style.AppTheme)
+        val card = DataBindingUtil.inflate<BillItemBinding>(host.layoutInflater, com.draratix.mobile.R.layout.fragment_bill_trends, null, false)
+        card.setRecord(model)
+        card.executePendingBindings()
+        assertEquals("Your bill went up", card.comparisonHeadline.text.toString())
+        assertEquals(View.VISIBLE, card.weatherReasonLayout.visibility)
+        card.weatherReasonLayout.performClick()
+        card.executePendingBindings()
+        assertEquals(View.VISIBLE, card.weatherReasonDetail.visibility)
+        assertEquals("Weather raised your electric bill by $14.20.", card.weatherReasonDetail.text.toString())
+
+        // The card's toggle picks a year ago, which loads again.
+        assertEquals("Compare with a year ago", card.comparisonToggleButton.text.toString())
+        card.comparisonToggleButton.performClick()
         await("the comparison with a year ago") { model.comparisonData?.previousBill?.amount == 128.3 }
         assertEquals("Rate and other changes raised your electric bill by $3.80.", model.formatComparisonText(2))
 

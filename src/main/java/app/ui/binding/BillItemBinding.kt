@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.fragment.app.DialogFragment
-import app.AnalyticsUtils
+import androidx.appcompat.content.res.AppCompatResources
 import app.feature.AppUtils
 import app.billing.ComparisonViewModel
 import app.dashboard.ui.InfoDialogFragment
@@ -71,7 +71,7 @@ class BillItemBinding private constructor(
             val record = mRecord
             // Before a record is bound, the picked index is dropped.
             if (record != null) {
-                record.selectedSegmentIndex = index
+                record.selectedServiceIndex.setValue(record, ComparisonViewModel.properties[5], index)
             }
         }
     }
@@ -435,30 +435,30 @@ class BillItemBinding private constructor(
             // The unavailable layout shows only once loading has finished and the record reports
             // the comparison as unavailable.
             showUnavailable = (dirtyFlags and 0x40000003L) != 0L && record != null &&
-                !record.isLoading() && record.comparisonUnavailable
+                !record.isLoadingComparisonData2() && record.hasError
 
-            otherDetail = if ((dirtyFlags and 0x48000001L) != 0L && record != null) record.getReasonDetail(2) else null
-            weatherDescription = if ((dirtyFlags and 0x40040001L) != 0L && record != null) record.getReasonDescription(1) else null
-            otherTitle = if ((dirtyFlags and 0x42000001L) != 0L && record != null) record.getReasonTitle(2) else null
+            otherDetail = if ((dirtyFlags and 0x48000001L) != 0L && record != null) record.formatComparisonText(2) else null
+            weatherDescription = if ((dirtyFlags and 0x40040001L) != 0L && record != null) record.getComparisonLabel(1) else null
+            otherTitle = if ((dirtyFlags and 0x42000001L) != 0L && record != null) record.getComparisonTitle(2) else null
 
             // Reason rows need a previous bill and a finished load. All three rows share this one
             // flag.
             showReasons = (dirtyFlags and 0x40001001L) != 0L && record != null &&
-                record.comparison?.previous != null && !record.isLoading()
+                record.comparisonData?.previousBill != null && !record.isLoadingComparisonData2()
 
-            weatherIcon = if ((dirtyFlags and 0x40080001L) != 0L && record != null) record.getReasonIcon(1) else 0
+            weatherIcon = if ((dirtyFlags and 0x40080001L) != 0L && record != null) record.getComparisonIconRes(1) else 0
 
             if ((dirtyFlags and 0x60000001L) != 0L && record != null) {
-                record.selectedComparisonId()
+                record.getSelectedComparisonId()
             }
 
             // Falls back to an empty string, so a missing notice clears the previous text.
             noticeMessage = if ((dirtyFlags and 0x40000011L) != 0L && record != null) {
-                record.billSummary()?.notice?.text() ?: ""
+                record.getCustomerAccountDetails2()?.notice?.text() ?: ""
             } else null
 
-            otherDescription = if ((dirtyFlags and 0x40800001L) != 0L && record != null) record.getReasonDescription(2) else null
-            weatherDetail = if ((dirtyFlags and 0x40400001L) != 0L && record != null) record.getReasonDetail(1) else null
+            otherDescription = if ((dirtyFlags and 0x40800001L) != 0L && record != null) record.getComparisonLabel(2) else null
+            weatherDetail = if ((dirtyFlags and 0x40400001L) != 0L && record != null) record.formatComparisonText(1) else null
 
             // Each listener is created once and then reused, with only its record swapped. Its
             // value is set here before it is attached below, so the lateinit field is initialized
@@ -508,19 +508,19 @@ class BillItemBinding private constructor(
             // The notice shows only when the summary has an applicable notice and AppConfig.flavor
             // equals the single value tested here.
             showNotice = if ((dirtyFlags and 0x40000021L) != 0L && record != null) {
-                val notice = record.billSummary()?.notice
-                notice != null && notice.isApplicable() && AppConfig.flavor == Opco.BGE && record.billSummary() != null
+                val notice = record.getCustomerAccountDetails2()?.notice
+                notice != null && notice.isApplicable() && AppConfig.flavor == Opco.BGE && record.getCustomerAccountDetails2() != null
             } else false
 
             if ((dirtyFlags and 0x40000041L) != 0L && record != null) {
-                val comparison = record.comparison
-                val previous = comparison?.previous
+                val comparison = record.comparisonData
+                val previous = comparison?.previousBill
                 // Picks the headline from current minus previous: -1 or lower, 1 or higher, or
                 // strictly between. For example, 120.40 - 100.00 = 20.40 takes the second branch
                 // and 0.50 takes the third. NaN fails both ranges and also takes the third. With
                 // no previous bill, or while loading, a fourth string is used.
-                headlineRes = if (comparison != null && previous != null && !record.isLoading()) {
-                    val difference = comparison.current.amount - previous.amount
+                headlineRes = if (comparison != null && previous != null && !record.isLoadingComparisonData2()) {
+                    val difference = (comparison.currentBill?.amount ?: 0.0) - previous.amount
                     if (difference in Double.NEGATIVE_INFINITY..-1.0) {
                         2132019470
                     } else if (difference in 1.0..Double.POSITIVE_INFINITY) {
@@ -533,63 +533,63 @@ class BillItemBinding private constructor(
                 }
             }
 
-            selectedSegment = if ((dirtyFlags and 0x40000101L) != 0L && record != null) record.selectedSegmentIndex else 0
+            selectedSegment = if ((dirtyFlags and 0x40000101L) != 0L && record != null) record.selectedServiceIndex.getValue(record, ComparisonViewModel.properties[5]) as Int else 0
 
             // Reading the expanded state also records it in bit 0x100000000 (expanded) or
             // 0x80000000 (collapsed), above the range tested at the top.
             val otherFlags = dirtyFlags and 0x44000001L
             if (otherFlags != 0L) {
-                otherExpanded = record != null && record.isOtherReasonExpanded
+                otherExpanded = record != null && record.isOtherExpanded2()
                 if (otherFlags != 0L) {
                     dirtyFlags = dirtyFlags or if (otherExpanded) 0x100000000L else 0x80000000L
                 }
                 // Chooses between the collapsed and expanded chevron drawables. The weather and
                 // previous rows use the same pair.
-                otherChevron = AppUtils.getDrawable(otherReasonChevron.context, if (!otherExpanded) 2131231320 else 2131231328)
+                otherChevron = AppCompatResources.getDrawable(otherReasonChevron.context, if (!otherExpanded) 2131231320 else 2131231328)
             }
 
             // The bill loading animation stays visible for as long as no bill summary exists.
-            billMissing = (dirtyFlags and 0x40000009L) != 0L && record != null && record.billSummary() == null
+            billMissing = (dirtyFlags and 0x40000009L) != 0L && record != null && record.getCustomerAccountDetails2() == null
 
-            previousDescription = if ((dirtyFlags and 0x40002001L) != 0L && record != null) record.getReasonDescription(0) else null
+            previousDescription = if ((dirtyFlags and 0x40002001L) != 0L && record != null) record.getComparisonLabel(0) else null
 
             val weatherFlags = dirtyFlags and 0x40200001L
             if (weatherFlags != 0L) {
-                weatherExpanded = record != null && record.isWeatherReasonExpanded
+                weatherExpanded = record != null && record.isWeatherExpanded2()
                 if (weatherFlags != 0L) {
                     dirtyFlags = dirtyFlags or if (weatherExpanded) 0x400000000L else 0x200000000L
                 }
                 weatherChevron = if (weatherExpanded) {
-                    AppUtils.getDrawable(weatherReasonChevron.context, 2131231328)
+                    AppCompatResources.getDrawable(weatherReasonChevron.context, 2131231328)
                 } else {
-                    AppUtils.getDrawable(weatherReasonChevron.context, 2131231320)
+                    AppCompatResources.getDrawable(weatherReasonChevron.context, 2131231320)
                 }
             }
 
-            loading = (dirtyFlags and 0x40000801L) != 0L && record != null && record.isLoading()
+            loading = (dirtyFlags and 0x40000801L) != 0L && record != null && record.isLoadingComparisonData2()
 
             // The card needs a bill summary, and it stays hidden once dismissed or while the
             // comparison is unavailable.
-            showCard = if ((dirtyFlags and 0x40000005L) != 0L && record != null && record.billSummary() != null) {
-                !record.isComparisonDismissed && !record.comparisonUnavailable
+            showCard = if ((dirtyFlags and 0x40000005L) != 0L && record != null && record.getCustomerAccountDetails2() != null) {
+                !record.isComparisonDismissed && !record.hasError
             } else false
 
             if ((dirtyFlags and 0x50000001L) != 0L && record != null) {
-                record.billSummary()
+                record.getCustomerAccountDetails2()
             }
 
-            otherIcon = if ((dirtyFlags and 0x41000001L) != 0L && record != null) record.getReasonIcon(2) else 0
+            otherIcon = if ((dirtyFlags and 0x41000001L) != 0L && record != null) record.getComparisonIconRes(2) else 0
 
             // Segments are hidden for the one AppConfig.flavor value tested here, and whenever
             // segmentsHidden is set.
             showSegments = (dirtyFlags and 0x40000081L) != 0L && record != null &&
                 AppConfig.flavor != Opco.COMED && !record.segmentsHidden
 
-            previousIcon = if ((dirtyFlags and 0x40004001L) != 0L && record != null) record.getReasonIcon(0) else 0
+            previousIcon = if ((dirtyFlags and 0x40004001L) != 0L && record != null) record.getComparisonIconRes(0) else 0
 
             if ((dirtyFlags and 0x40000401L) != 0L && record != null) {
-                val selected = record.selectedComparisonId()
-                val strings = record.strings
+                val selected = record.getSelectedComparisonId()
+                val strings = record.usageRepository
                 // Any selected id other than the one tested gets the second string.
                 toggleText = if (selected == 2131362535) {
                     strings.getString(2132019465)
@@ -598,29 +598,29 @@ class BillItemBinding private constructor(
                 }
             }
 
-            weatherTitle = if ((dirtyFlags and 0x40100001L) != 0L && record != null) record.getReasonTitle(1) else null
-            previousDetail = if ((dirtyFlags and 0x40020001L) != 0L && record != null) record.getReasonDetail(0) else null
+            weatherTitle = if ((dirtyFlags and 0x40100001L) != 0L && record != null) record.getComparisonTitle(1) else null
+            previousDetail = if ((dirtyFlags and 0x40020001L) != 0L && record != null) record.formatComparisonText(0) else null
 
             if ((dirtyFlags and 0x40000201L) != 0L && record != null) {
-                val comparison = record.comparison
-                val strings = record.strings
+                val comparison = record.comparisonData
+                val strings = record.usageRepository
                 val message: String
                 if (comparison != null) {
-                    val previous = comparison.previous
+                    val previous = comparison.previousBill
                     // Uses the same split on the difference as the headline, and picks one of two
                     // formats for each branch depending on the selected comparison id.
                     val formatRes = if (previous == null) {
                         2132017699
-                    } else if (record.isLoading()) {
+                    } else if (record.isLoadingComparisonData2()) {
                         2132017696
                     } else {
-                        val difference = comparison.current.amount - previous.amount
+                        val difference = (comparison.currentBill?.amount ?: 0.0) - previous.amount
                         if (difference in Double.NEGATIVE_INFINITY..-1.0) {
-                            if (record.selectedComparisonId() == 2131362535) 2132017698 else 2132017697
+                            if (record.getSelectedComparisonId() == 2131362535) 2132017698 else 2132017697
                         } else if (difference in 1.0..Double.POSITIVE_INFINITY) {
-                            if (record.selectedComparisonId() == 2131362535) 2132017695 else 2132017694
+                            if (record.getSelectedComparisonId() == 2131362535) 2132017695 else 2132017694
                         } else {
-                            if (record.selectedComparisonId() == 2131362535) 2132017701 else 2132017700
+                            if (record.getSelectedComparisonId() == 2131362535) 2132017701 else 2132017700
                         }
                     }
                     // Locale.US keeps formatting the same whatever the device locale. The
@@ -628,8 +628,8 @@ class BillItemBinding private constructor(
                     message = String.format(
                         Locale.US,
                         strings.getString(formatRes),
-                        record.differenceText(),
-                        strings.getString(record.periodLabelRes())
+                        record.getUsageDifference(),
+                        strings.getString(record.getServiceTypeLabel())
                     )
                 } else {
                     // With no comparison, the loading format is reused with an empty difference.
@@ -637,30 +637,30 @@ class BillItemBinding private constructor(
                         Locale.US,
                         strings.getString(2132017696),
                         "",
-                        strings.getString(record.periodLabelRes())
+                        strings.getString(record.getServiceTypeLabel())
                     )
                 }
                 val builder = SpannableStringBuilder(message)
                 // bold the difference wherever it appears in the summary
-                if (message.indexOf(record.differenceText()) > 0) {
+                if (message.indexOf(record.getUsageDifference()) > 0) {
                     // The span runs from the match to the match plus the difference length. For
                     // example, text of length 7 found at index 12 covers 12 to 19.
-                    val start = message.indexOf(record.differenceText())
-                    val end = record.differenceText().length + start
+                    val start = message.indexOf(record.getUsageDifference())
+                    val end = record.getUsageDifference().length + start
                     builder.setSpan(StyleSpan(1), start, end, 18)
                 }
                 summary = builder
             }
 
-            previousTitle = if ((dirtyFlags and 0x40008001L) != 0L && record != null) record.getReasonTitle(0) else null
+            previousTitle = if ((dirtyFlags and 0x40008001L) != 0L && record != null) record.getComparisonTitle(0) else null
 
             val previousFlags = dirtyFlags and 0x40010001L
             if (previousFlags != 0L) {
-                previousExpanded = record != null && record.isPreviousReasonExpanded
+                previousExpanded = record != null && record.isBillPeriodExpanded2()
                 dirtyFlags = if (previousFlags != 0L) {
                     dirtyFlags or if (previousExpanded) 0x1000000000L else 0x800000000L
                 } else dirtyFlags
-                previousChevron = AppUtils.getDrawable(
+                previousChevron = AppCompatResources.getDrawable(
                     previousReasonChevron.context,
                     if (previousExpanded) 2131231328 else 2131231320
                 )
@@ -780,9 +780,9 @@ class BillItemBinding private constructor(
         override fun onClick(view: View) {
             val record = value
             // Flips the row open or closed. The analytics event is logged only when the row opens.
-            record.isPreviousReasonExpanded = !record.isPreviousReasonExpanded
-            if (record.isPreviousReasonExpanded) {
-                AnalyticsUtils.logEvent("BillPreviousReason")
+            record.isBillPeriodExpanded.setValue(record, ComparisonViewModel.properties[9], !record.isBillPeriodExpanded2())
+            if (record.isBillPeriodExpanded2()) {
+                AppUtils.logEvent("BillPreviousReason")
             }
         }
     }
@@ -794,11 +794,11 @@ class BillItemBinding private constructor(
             val record = value
             // Any current id other than this one switches to it, so an unknown id always lands on
             // this first id.
-            if (record.selectedComparisonId() == 2131363043) {
-                record.selectComparison(2131362535)
+            if (record.getSelectedComparisonId() == 2131363043) {
+                record.setSelectedComparison(2131362535)
                 return
             }
-            record.selectComparison(2131363043)
+            record.setSelectedComparison(2131363043)
         }
     }
 
@@ -807,9 +807,9 @@ class BillItemBinding private constructor(
 
         override fun onClick(view: View) {
             val record = value
-            record.isWeatherReasonExpanded = !record.isWeatherReasonExpanded
-            if (record.isWeatherReasonExpanded) {
-                AnalyticsUtils.logEvent("BillWeatherReason")
+            record.isWeatherExpanded.setValue(record, ComparisonViewModel.properties[10], !record.isWeatherExpanded2())
+            if (record.isWeatherExpanded2()) {
+                AppUtils.logEvent("BillWeatherReason")
             }
         }
     }
@@ -819,8 +819,8 @@ class BillItemBinding private constructor(
 
         override fun onClick(view: View) {
             val record = value
-            val strings = record.strings
-            val title = strings.formatString(2132017659)
+            val strings = record.usageRepository
+            val title = strings.getString(2132017659)
             val message = strings.getString(2132017649)
             val dialog: DialogFragment = InfoDialogFragment(title, 0, message)
             val context = view.context
@@ -835,9 +835,9 @@ class BillItemBinding private constructor(
 
         override fun onClick(view: View) {
             val record = value
-            record.isOtherReasonExpanded = !record.isOtherReasonExpanded
-            if (record.isOtherReasonExpanded) {
-                AnalyticsUtils.logEvent("BillOtherReason")
+            record.isOtherExpanded.setValue(record, ComparisonViewModel.properties[11], !record.isOtherExpanded2())
+            if (record.isOtherExpanded2()) {
+                AppUtils.logEvent("BillOtherReason")
             }
         }
     }

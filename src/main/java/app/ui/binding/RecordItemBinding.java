@@ -13,79 +13,78 @@ import app.billing.ComparisonViewModel;
 import com.draratix.mobile.ui.common.control.DraratixSegmentedControl;
 
 /**
- * Base binding for a record row bound to a ComparisonViewModel; subclasses implement setRecord.
- * Most labels pair a TextView with an ImageView, in name, value, label, status and three detail
- * pairs.
+ * Base binding for the bill comparison card bound to a ComparisonViewModel; subclasses implement
+ * setRecord. Each reason row (previous bill, other, weather) has its title, chevron, detail and icon.
  */
 public abstract class RecordItemBinding extends ViewDataBinding {
-    public ComparisonViewModel record;
-    public final TextView nameText;
-    public final ImageView nameIcon;
-    public final TextView valueText;
-    public final ImageView valueIcon;
-    public final Button actionButton;
-    public final TextView labelText;
-    public final ImageView labelIcon;
-    public final TextView statusText;
-    public final ImageView statusIcon;
-    public final ConstraintLayout rootLayout;
-    public final ConstraintLayout firstRow;
-    public final ConstraintLayout secondRow;
-    public final DraratixSegmentedControl segmentedControl;
-    public final TextView firstDetailText;
-    public final ImageView firstDetailIcon;
-    public final TextView secondDetailText;
-    public final ImageView secondDetailIcon;
-    public final TextView thirdDetailText;
-    public final ImageView thirdDetailIcon;
+    public ComparisonViewModel mRecord;
+    public final TextView previousReasonTitle;
+    public final ImageView previousReasonChevron;
+    public final TextView previousReasonDetail;
+    public final ImageView previousReasonIcon;
+    public final Button comparisonToggleButton;
+    public final TextView otherReasonTitle;
+    public final ImageView otherReasonChevron;
+    public final TextView otherReasonDetail;
+    public final ImageView otherReasonIcon;
+    public final ConstraintLayout previousReasonLayout;
+    public final ConstraintLayout otherReasonLayout;
+    public final ConstraintLayout weatherReasonLayout;
+    public final DraratixSegmentedControl comparisonSegmentedControl;
+    public final TextView comparisonHeadline;
+    public final ImageView comparisonInfoIcon;
+    public final TextView weatherReasonTitle;
+    public final ImageView weatherReasonChevron;
+    public final TextView weatherReasonDetail;
+    public final ImageView weatherReasonIcon;
 
     /**
      * Views are matched only by position, so callers must pass them in exactly this order.
      * Swapping two views of the same type still compiles but binds each to the other's role. The
-     * rows and the root layout come after the status pair, not first. The 1 passed to super
+     * reason rows' layouts come after the other reason's views, not first. The 1 passed to super
      * reserves one observable slot for the record.
      */
     public RecordItemBinding(DataBindingComponent bindingComponent,
                              View root,
-                             TextView nameText,
-                             ImageView nameIcon,
-                             TextView valueText,
-                             ImageView valueIcon,
-                             Button actionButton,
-                             TextView labelText,
-                             ImageView labelIcon,
-                             TextView statusText,
-                             ImageView statusIcon,
-                             ConstraintLayout rootLayout,
-                             ConstraintLayout firstRow,
-                             ConstraintLayout secondRow,
-                             DraratixSegmentedControl segmentedControl,
-                             TextView firstDetailText,
-                             ImageView firstDetailIcon,
-                             TextView secondDetailText,
-                             ImageView secondDetailIcon,
-                             TextView thirdDetailText,
-                             ImageView thirdDetailIcon) {
+                             TextView previousReasonTitle,
+                             ImageView previousReasonChevron,
+                             TextView previousReasonDetail,
+                             ImageView previousReasonIcon,
+                             Button comparisonToggleButton,
+                             TextView otherReasonTitle,
+                             ImageView otherReasonChevron,
+                             TextView otherReasonDetail,
+                             ImageView otherReasonIcon,
+                             ConstraintLayout previousReasonLayout,
+                             ConstraintLayout otherReasonLayout,
+                             ConstraintLayout weatherReasonLayout,
+                             DraratixSegmentedControl comparisonSegmentedControl,
+                             TextView comparisonHeadline,
+                             ImageView comparisonInfoIcon,
+                             TextView weatherReasonTitle,
+                             ImageView weatherReasonChevron,
+                             TextView weatherReasonDetail,
+                             ImageView weatherReasonIcon) {
         super(bindingComponent, root, 1);
-        this.nameText = nameText;
-        this.nameIcon = nameIcon;
-        this.valueText = valueText;
-        this.valueIcon = valueIcon;
-        this.actionButton = actionButton;
-        this.labelText = labelText;
-        this.labelIcon = labelIcon;
-        this.statusText = statusText;
-        this.statusIcon = statusIcon;
-        this.rootLayout = rootLayout;
-        this.firstRow = firstRow;
-        this.secondRow = secondRow;
-        this.segmentedControl = segmentedControl;
-        this.firstDetailText = firstDetailText;
-        this.firstDetailIcon = firstDetailIcon;
-        this.secondDetailText = secondDetailText;
-        this.secondDetailIcon = secondDetailIcon;
-        this.thirdDetailText = thirdDetailText;
-        this.thirdDetailIcon = thirdDetailIcon;
+        this.previousReasonTitle = previousReasonTitle;
+        this.previousReasonChevron = previousReasonChevron;
+        this.previousReasonDetail = previousReasonDetail;
+        this.previousReasonIcon = previousReasonIcon;
+        this.comparisonToggleButton = comparisonToggleButton;
+        this.otherReasonTitle = otherReasonTitle;
+        this.otherReasonChevron = otherReasonChevron;
+        this.otherReasonDetail = otherReasonDetail;
+        this.otherReasonIcon = otherReasonIcon;
+        this.previousReasonLayout = previousReasonLayout;
+        this.otherReasonLayout = otherReasonLayout;
+        this.weatherReasonLayout = weatherReasonLayout;
+        this.comparisonSegmentedControl = comparisonSegmentedControl;
+        this.comparisonHeadline = comparisonHeadline;
+        this.comparisonInfoIcon = comparisonInfoIcon;
+        this.weatherReasonTitle = weatherReasonTitle;
+        this.weatherReasonChevron = weatherReasonChevron;
+        this.weatherReasonDetail = weatherReasonDetail;
+        this.weatherReasonIcon = weatherReasonIcon;
     }
 
     public abstract void setRecord(ComparisonViewModel record);
