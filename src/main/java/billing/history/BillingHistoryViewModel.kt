@@ -1,22 +1,16 @@
 package billing.history
 
-import android.Manifest
 import android.content.Context
-import android.content.Intent
-import android.content.pm.PackageManager
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.dashboard.ui.AlertDialogFragment
 import app.billing.autopay.ClickDispatcher
-import app.feature.AppUtils
 import app.ui.binding.AccountActivityActivityListItemBinding
+import app.ui.handlers.ActionClickListener2
 import app.ui2.BaseListItem
 import com.draratix.mobile.R
 import model.Account
@@ -119,40 +113,11 @@ class BillingHistoryViewModel(
                 binding.dateText.text = SimpleDateFormat("MM/dd/yyyy", Locale.US).format(item.date)
                 binding.descriptionText.text = item.description
                 binding.amountText.text = String.format(Locale.US, "$%.2f", item.totalAmount)
-                // Stop-gap until the merged ActionClickListener2 builds (its kind 3 on this row).
-                binding.root.setOnClickListener { open(row.billingEntryListItem) }
+                binding.root.setOnClickListener(ActionClickListener2(3, row))
             } else if (row !is SpaceViewItem) {
                 binding.setVariable(0, row)
             }
             binding.executePendingBindings()
-        }
-
-        /** A bill opens its PDF; a scheduled or canceled payment, or any other item, its details. */
-        private fun open(entry: BillingEntry) {
-            val activity = entry.listener?.activity ?: return
-            val item = entry.item
-            // Scheduled (1) and canceled (7) payments, like every other payment, open their details.
-            if (item.statusType() != 5) {
-                activity.openPaymentDetails(item)
-                return
-            }
-            activity.historyItem = item
-            AppUtils.sendScreenView("BillViewPastOfferComplete")
-            if (!activity.canDownloadPdf()) {
-                AlertDialogFragment.newTitledInstance("", activity.getString(R.string.past_pdf_not_available)).show(activity.supportFragmentManager, "cant_view_pdf")
-            } else if (activity.packageManager.queryIntentActivities(Intent(Intent.ACTION_VIEW).setType("application/pdf"), PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
-                val args = Bundle()
-                args.putInt("id", 836)
-                args.putString("title", activity.getString(R.string.installation_dialog_title))
-                args.putString("message", activity.getString(R.string.installation_dialog_message))
-                args.putString("okButton", activity.getString(R.string.confirm_okay))
-                args.putBoolean("isCancelable", true)
-                AlertDialogFragment.newInstance(args).show(activity.supportFragmentManager, "no_pdf_viewer_dialog")
-            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                activity.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
-            } else {
-                activity.downloadPdf()
-            }
         }
     }
 }

@@ -12,9 +12,7 @@ import app.dashboard.ui.OptionsSheetDialogFragment;
 import app.di.AppConfig;
 import app.feature.AnalyticsLogger;
 import app.feature.AnalyticsScreenName;
-/*
-import app.feature.BillHistoryAnalytics;
-*/
+import app.feature.ErrorKeys;
 import app.feature.FeatureFlags;
 /*
 import app.moving.unauth.DialogRetryListener;
@@ -69,6 +67,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,9 +127,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 this$02.startActivityForResult(lookupActivityIntent, 821, null);
                 break;
             case 3:
-                NotBuilt.call(this.target, "HistoryEntryListener"); // the built billing history opens its rows itself; BillHistoryAnalytics: no file holds it
-                break;
-                /*
                 BillingEntry billingEntryListItem = ((BillingEntryViewItem) this.target).billingEntryListItem;
 
                 HistoryEntryListener pdfObserver = billingEntryListItem.listener;
@@ -137,8 +134,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (pdfObserver != null) {
                     BillHistoryItem item = billingEntryListItem.item;
 
-                    boolean isScheduled = item.status == 1;
-                    boolean isCancelled = item.status == 2;
+                    boolean isScheduled = item.statusType() == 1;
+                    boolean isCancelled = item.statusType() == 2;
 
                     BillPdfActivity pdfActivity = pdfObserver.activity;
 
@@ -146,7 +143,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // details, before the type is checked.
                     if (isScheduled || isCancelled) {
                         pdfActivity.openPaymentDetails(item);
-                    } else if (item.getType() == 1) {
+                    } else if (item.statusType() == 1) {
+                        NotBuilt.call(pdfActivity, "showBillDetails", item); // BillPdfActivity holds no showBillDetails, BillHistoryItem no details
+                        /*
                         Opco opco = AppConfig.flavor;
                         if (opco == Opco.BGE || opco == Opco.ACE || opco == Opco.DPL || opco == Opco.PEPCO) {
                             if (item.status == 1) {
@@ -165,12 +164,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         } else {
                             pdfActivity.openPaymentDetails(item);
                         }
-                    } else if (item.getType() == 5) {
+                        */
+                    } else if (item.statusType() == 5) {
                         // The item is stored on the activity before any download or permission
                         // prompt, so it is set when either runs.
-                        pdfActivity.historyItem = item;
+                        pdfActivity.setHistoryItem(item);
                         AppUtils.sendScreenView("BillViewPastOfferComplete");
-                        AnalyticsLogger.logEvent(BillHistoryAnalytics.INSTANCE, BillHistoryAnalytics.Event.history_view_pdf);
+                        AnalyticsLogger.logEvent(ErrorKeys.INSTANCE, ErrorKeys.AnalyticsEvent.history_view_pdf);
 
                         if (pdfActivity.canDownloadPdf()) {
                             PackageManager packageManager = pdfActivity.getPackageManager();
@@ -189,12 +189,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 argsMissingPdfViewerDialog.putBoolean("isCancelable", true);
 
                                 AlertDialogFragment pdfDialog = AlertDialogFragment.newInstance(argsMissingPdfViewerDialog);
-                                pdfDialog.n0(pdfActivity.getSupportFragmentManager(), "no_pdf_viewer_dialog");
+                                pdfDialog.show(pdfActivity.getSupportFragmentManager(), "no_pdf_viewer_dialog");
                             } else {
                                 // Without storage write permission, it asks first with request
                                 // code 1. The download starts here only when permission is already
                                 // granted.
-                                if (G1.a_2.a(pdfActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(pdfActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                                     pdfActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                                 } else {
                                     pdfActivity.downloadPdf();
@@ -202,7 +202,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             }
                         } else {
                             // Items the activity cannot download get a message-only dialog.
-                            AlertDialogFragment.newTitledInstance("", pdfActivity.getString(2132019582)).n0(pdfActivity.getSupportFragmentManager(), "cant_view_pdf");
+                            AlertDialogFragment.newTitledInstance("", pdfActivity.getString(2132019582)).show(pdfActivity.getSupportFragmentManager(), "cant_view_pdf");
                         }
                     } else {
                         // Any other type opens payment details.
@@ -211,7 +211,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
 
                 break;
-                */
             case 4:
                 NotBuilt.call(this.target, "selectOption"); // the built WalletState holds no such member
                 break;
