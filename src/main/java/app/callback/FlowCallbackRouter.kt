@@ -12,14 +12,11 @@ import app.analytics.AnalyticsHolder
 import app.analytics.AnalyticsListener
 import app.analytics.ConnectorHandle
 import app.analytics.ForwardingListener
-import app.chart.ChartData
 import app.config.ConfigStore
 import app.di.CrashlyticsListener
 import app.draw.stub.DragEventWrapper
 import app.feature.AnalyticsAccount
-import app.installation.ItemModel
 import app.logging.CrashlyticsLogger
-import app.model.SerEvent
 import app.pdf.ui.ResultCallback
 import app.response.ResponseContract
 import app.ui.DatePickerDialog
@@ -28,8 +25,6 @@ import com.draratix.mobile.ui.more.moving.move_service.MoveDatesViewModel
 import com.draratix.mobile.ui.more.moving.move_service.MoveReviewFragment
 import com.draratix.mobile.ui.unauthenticated.forgot_username.ForgotUsernameFragment
 import java.time.LocalDate
-import java.util.Calendar
-import java.util.Locale
 */
 import android.content.Intent
 import android.telephony.PhoneNumberUtils
@@ -59,6 +54,11 @@ import com.draratix.mobile.service.entity.MaskedUsernameEntity
 import com.draratix.mobile.service.entity.ValidatedAccountEntity
 import com.draratix.mobile.ui.unauthenticated.forgot_username.ValidateAccountFragment as ForgotUsernameFragment
 import app.feature.AppUtils
+import app.chart.BarItem
+import app.chart.ChartData
+import model.SerEvent
+import java.util.Calendar
+import java.util.Locale
 import mapping.MaskedUsernameMapper
 import mapping.ValidatedAccountMapper
 import resources.Callback as ResponseContract
@@ -238,23 +238,21 @@ class FlowCallbackRouter(val _kind: Int, val _target: Any) : ResponseContract<An
                 */
             }
             else -> {
-                NotBuilt.call(_target, "ChartData") // the built app.chart.ChartData (usage) holds these members under other names (bars, yearLabel, selectedIndex, failed, owner.uiState); SerPtsActivity.SavingsEventsReply follows this branch
-                /*
                 val chartData = _target as ChartData
                 chartData.loading = false
                 chartData.notifyPropertyChanged(480)
                 if (o.isSuccess()) {
-                    chartData.failed = false
-                    chartData.owner.uiState.items = o.value as List<SerEvent>?
-                    val trimmed = chartData.bars
+                    chartData.error = false
+                    chartData.events = o.data as List<SerEvent>?
+                    val trimmed = chartData.barData
                     trimmed.clear()
                     chartData.selectedEvents = ArrayList()
-                    val resultEvents = chartData.owner.uiState.items
+                    val resultEvents = chartData.events
                     if (resultEvents != null && resultEvents.size >= 1) {
                         // The year label and the year filter both come from the first event in the
                         // response.
                         var firstCal = Calendar.getInstance().also { it.setTime(resultEvents[0].date) }
-                        chartData.yearLabel = firstCal.get(Calendar.YEAR).toString()
+                        chartData.label = firstCal.get(Calendar.YEAR).toString()
                         var i = 0
                         // At most three entries from the year of the first event, oldest first.
                         while (i < resultEvents.size && trimmed.size < 3) {
@@ -269,10 +267,10 @@ class FlowCallbackRouter(val _kind: Int, val _target: Any) : ResponseContract<An
                                 // The amount is scaled by 100 for the bar height, so 0.42 gives
                                 // 42f.
                                 val barValue = sd.amount.toFloat() * 100f
-                                val item = ItemModel()
+                                val item = BarItem()
                                 item.label = label
                                 item.valueText = valueText
-                                item.barValue = barValue
+                                item.value = barValue
                                 // Inserting at index 0 reverses scan order, and the event goes in
                                 // at the same index to keep `bars[i]` matching
                                 // `selectedEvents[i]`. Example: matches at response positions 0, 1
@@ -285,7 +283,7 @@ class FlowCallbackRouter(val _kind: Int, val _target: Any) : ResponseContract<An
                     }
                     // The last bar comes from the first matching response entry, which is selected
                     // by default. With no bars the index is -1.
-                    chartData.selectedIndex = trimmed.size - 1
+                    chartData.selection = trimmed.size - 1
                     chartData.notifyPropertyChanged(733)
                     chartData.notifyPropertyChanged(107)
                     // The empty-state screen view is sent only when there are neither items nor a
@@ -298,9 +296,8 @@ class FlowCallbackRouter(val _kind: Int, val _target: Any) : ResponseContract<An
                         }
                     }
                 } else {
-                    chartData.failed = true
+                    chartData.error = true
                 }
-                */
             }
         }
     }

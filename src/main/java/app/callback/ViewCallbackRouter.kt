@@ -151,7 +151,7 @@ class ViewCallbackRouter(val _kind: Int, val _target: Any) : ResponseContract<An
     }
 
 /* Stop-gap: formatSummary waits for BarGraphView.Listener (the built BarGraphView has a LabelProvider whose getLabel ChartData.BarLabels
-   implements) and for the members of ChartData and SerEvent it reads (formatTime, startDate, dayCount, sequence, count)
+   implements) and for the members of SerEvent it reads (startDate, dayCount, sequence, count: SEREventEntity holds none of them)
     override fun formatSummary(ctx: Context, idx: Int): String {
         val graph = _target as ChartData
         // `idx` indexes `selectedEvents`, which is filled in step with the chart bars. A bar index
