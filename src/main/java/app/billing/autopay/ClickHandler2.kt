@@ -130,7 +130,7 @@ class ClickHandler2(
                 target.startActivity(intent)
             }
             4 -> {
-                NotBuilt.call(target, "AccountActivityDetailsActivity") // billing
+                NotBuilt.call(target, "AccountActivityDetailsActivity") // billing: the details screen builds, but no file holds its dialog's billing.history.DialogClickListener (app.payment's casts its host to PaymentActivity) nor the dialog's strings
                 /*
                 val brightActivity = target as AccountActivityDetailsActivity
                 val builder =
