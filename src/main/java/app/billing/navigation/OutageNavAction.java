@@ -2,11 +2,11 @@ package app.billing.navigation;
 
 import app.feature.AnalyticsLogger;
 import app.feature.PhoneNumbers;
-import app.navigation.core.NavController;
-import functions.Action;
-import results.Unit;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class OutageNavAction implements Action {
+public final class OutageNavAction implements Function0<Unit> {
 
     public final int selector;
     public final NavController navigator;
@@ -17,21 +17,21 @@ public final class OutageNavAction implements Action {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // 0 pops back, 1 opens more, 2 opens the outage screen, and any other value returns home.
         switch (selector) {
             case 0: {
-                navigator.goBack();
+                navigator.popBackStack();
                 break;
             }
             case 1: {
                 Screen2.MoreScreen moreScreen = Screen2.MoreScreen.INSTANCE;
-                NavController.navigate(navigator, moreScreen, null, 6);
+                navigator.navigate(moreScreen);
                 break;
             }
             case 2: {
                 Screen2.OutageScreen outageScreen = Screen2.OutageScreen.INSTANCE;
-                NavController.navigate(navigator, outageScreen, null, 6);
+                navigator.navigate(outageScreen);
                 // Only selector 2 logs, and only after navigate returns. The event comes from
                 // PhoneNumbers, not ClickEvents.
                 AnalyticsLogger.logParameter(PhoneNumbers.report_outage);
@@ -39,7 +39,7 @@ public final class OutageNavAction implements Action {
             }
             default: {
                 Screen2.HomeScreen homeScreen = Screen2.HomeScreen.INSTANCE;
-                NavController.navigate(navigator, homeScreen, null, 6);
+                navigator.navigate(homeScreen);
                 break;
             }
         }

@@ -3,14 +3,14 @@ package app.billing.navigation;
 import app.feature.AnalyticsLogger;
 import app.feature.PhoneNumbers;
 import app.feature.ClickEvents;
-import app.navigation.core.NavController;
-import functions.Action;
-import results.Unit;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * One action class serves several sign-in buttons, which differ only by selector.
  */
-public final class SignInNavAction implements Action {
+public final class SignInNavAction implements Function0<Unit> {
 
     public final int selector;
     public final NavController navigator;
@@ -21,25 +21,25 @@ public final class SignInNavAction implements Action {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Each branch navigates before logging, so the event is skipped if navigate throws. Any
         // selector other than 0 or 1 opens the service screen and logs nothing.
         switch (selector) {
             case 0: {
                 Screen2.SignInRegisterScreen registerScreen = new Screen2.SignInRegisterScreen(0);
-                NavController.navigate(navigator, registerScreen, null, 6);
+                navigator.navigate(registerScreen);
                 AnalyticsLogger.logParameter(ClickEvents.sign_in_register_press);
                 break;
             }
             case 1: {
                 Screen2.MapScreen mapScreen = Screen2.MapScreen.INSTANCE;
-                NavController.navigate(navigator, mapScreen, null, 6);
+                navigator.navigate(mapScreen);
                 AnalyticsLogger.logParameter(PhoneNumbers.map);
                 break;
             }
             default: {
                 Screen2.ServiceScreen serviceScreen = Screen2.ServiceScreen.INSTANCE;
-                NavController.navigate(navigator, serviceScreen, null, 6);
+                navigator.navigate(serviceScreen);
                 break;
             }
         }
