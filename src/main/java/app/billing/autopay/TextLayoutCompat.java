@@ -8,7 +8,7 @@ import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.window.OnBackInvokedCallback;
 
-import account.WalletItem;
+import model.WalletItem;
 
 /**
  * Each call uses a platform API added in API level 33, so callers must check the SDK level first.

@@ -12,8 +12,8 @@ public final class TimeOptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener is read at click time, so one set after binding still applies; a null
         // listener ignores the click.
-        if(this.adapter.listener!= null) {
-            this.adapter.listener.invoke(index);
+        if(this.adapter.getListener()!= null) {
+            this.adapter.getListener().invoke(index);
         }
     }
 
