@@ -16,7 +16,6 @@ import app.ui.usage.UsageViewModel
 import app.util.combine.isAceDplOrPepco
 import com.draratix.mobile.ui.more.alerts.AlertPreferencesActivity
 import com.draratix.mobile.ui.usage.peakrewards.PeakRewardsActivity
-import com.draratix.mobile.ui.usage.thermostat.ThermostatActivity
 import java.util.Locale
 
 class UsageCardsBinding private constructor(component: DataBindingComponent?, root: View,
@@ -555,7 +554,7 @@ class UsageCardsBinding private constructor(component: DataBindingComponent?, ro
             // The !! throws on a click before binding has set a view model, even though the view
             // model is otherwise unused.
             viewModel!!
-            view.getContext().startActivity(Intent(view.getContext(), ThermostatActivity::class.java))
+            view.getContext().startActivity(Intent().setClassName(view.getContext(), "com.draratix.mobile.ui.usage.thermostat.ThermostatActivity"))
         }
     }
 
