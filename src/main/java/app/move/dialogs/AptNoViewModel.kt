@@ -69,10 +69,15 @@ class AptNoViewModel(val activityViewModal: MoveServiceViewModel) : BaseListItem
     /** The premise whose units were asked for last. */
     private var unitsPremise: Any? = null
 
+    /** The last address search sent: only its reply applies (an earlier one is stale). */
+    private var lastSearch: Map<String, String>? = null
+
     /** Looks the typed street up in the zip code; a match becomes the new service address. */
     fun searchAddress(query: Map<String, String>) {
         if (query["address"].isNullOrBlank()) return
+        lastSearch = query
         accountService.lookupAddresses(query) { result ->
+            if (query !== lastSearch) return@lookupAddresses
             val match = (result.data as List<*>?)?.firstOrNull() as AddressLookUpEntity?
             if (match == null) {
                 isSelectionMade = false
