@@ -238,13 +238,15 @@ class MoveServiceTest {
         pick(LocalDate.now().minusYears(17))
         compose.await(what = "an under-age customer refused") { !next.isEnabled && form.codeWrapper.errorEnabled }
         form.codeWrapper.performClick()
-        pick(LocalDate.now().minusYears(30))
+        val birth = LocalDate.now().minusYears(30)
+        pick(birth)
         compose.await(what = "saving allowed") { next.isEnabled }
         next.performClick()
         compose.await(what = "the review with the SSN") { step() is MoveReviewSubmitFragment && step()!!.view?.let { DataBindingUtil.getBinding<MoveServiceBinding>(it) }?.lastNameTv?.text == "Ending in 6789" }
         next.performClick()
         compose.await(what = "the confirmation") { step() is MoveServiceCompleteFragment }
-        assertEquals("123456789", server.state.account("1000200001")!!.obj("move")!!.obj("identification")!!.str("SSNNumber"))
+        val sent = server.state.account("1000200001")!!.obj("move")!!.obj("identification")!!
+        assertEquals(listOf(birth.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")), "123456789"), listOf("DateOfBirth", "SSNNumber").map { sent.str(it) })
     }
 
     companion object {

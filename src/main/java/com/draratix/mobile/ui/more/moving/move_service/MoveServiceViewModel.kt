@@ -249,10 +249,10 @@ class MoveServiceViewModel : ListenableViewModel() {
                     billingAddress = BillingAddress,
                     useAltBillingAddress = hasServiceAddress,
                 )
-                // The id type whose key is idTypeCode (the first if several match); none when no
-                // identification was given.
+                // The date of birth given, the SSN, then the id type whose key is idTypeCode (the
+                // first if several match; none when no identification was given).
                 val primaryCustPersIdentification = MoveServiceDetailsRequestEntity.StartStopMoveDetails.PrimaryCustPersIdentification(
-                    ssn,
+                    lastDate?.format(dateFormat),
                     idIssuer,
                     MoveIdVerificationFragment.IdType.values().filter {
                         it.key == idTypeCode
