@@ -11,9 +11,11 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import android.os.Looper
+import android.view.View
 import app.move.dialogs.AptNoViewModel
 import app.move.dialogs.apartmentButton
 import app.move.dialogs.nextButton
+import app.move.dialogs.progressBar
 import app.move.dialogs.zipCodeInput
 import app.ui.binding.CardFormBinding
 import app.ui.binding.CheckBoxRowBinding
@@ -210,7 +212,7 @@ class MoveServiceTest {
 
     @Test fun theStreetIsPickedFromTheSuggestionsOfItsStep() {
         val card = newAddress("60622", "")
-        compose.await(what = "the zip code checked") { ((step() as NewAddressFragment).viewModel as AptNoViewModel).validZip }
+        compose.await(what = "the zip code checked, its spinner gone and the zip code editable again") { ((step() as NewAddressFragment).viewModel as AptNoViewModel).validZip && card.progressBar.visibility == View.GONE && card.zipCodeInput.isEnabled }
         card.searchInput.performClick()
         compose.await(what = "the street step") { (step() as? AddressAutoPopulateFragment)?.view != null }
         val street = (step() as AddressAutoPopulateFragment).textView

@@ -5,9 +5,10 @@ import app.ui2.BaseListItem
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.service.entity.AddressLookUpEntity
 import com.draratix.mobile.service.entity.AptNoData
-import com.draratix.mobile.service.entity.ZipEntity
 import model.AddressInfo
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceViewModel
+import com.draratix.mobile.ui.more.moving.move_service.NewAddressFragment
+import app.ui.callbacks2.ActivityCallback
 
 class AptNoViewModel(val activityViewModal: MoveServiceViewModel) : BaseListItem() {
     /**
@@ -53,17 +54,13 @@ class AptNoViewModel(val activityViewModal: MoveServiceViewModel) : BaseListItem
     fun updateStreetAddress(value: String) { streetAddress = value }
     fun updateApartmentNumber(value: String) { apartmentNumber = value }
 
-    /** Asks whether the utility serves [zipCode]; the answer is [validZip] ([zipValid] false when not served). */
+    /** The step that checks the zip code: its zipListener is told when the check succeeds. */
+    lateinit var coordinator: NewAddressFragment
+
+    /** Asks whether the utility serves [zipCode]; ActivityCallback applies the reply ([validZip]). */
     fun lookupZipCode(zipCode: String) {
-        setLoading(true)
-        accountService.lookupZipCode(zipCode) { result ->
-            setLoading(false)
-            zipChecked = true
-            apiError = !result.isSuccess()
-            this.zipCode = zipCode
-            zipValid = (result.data as ZipEntity?)?.isValidZipCode == true
-            validZip = zipValid == true
-        }
+        this.zipCode = zipCode
+        accountService.lookupZipCode(zipCode, ActivityCallback(8, this))
     }
 
     /** The premise whose units were asked for last. */

@@ -25,9 +25,7 @@ import bindings.AccountLookupBinding
 import clicks.ClickHandler
 */
 import com.draratix.mobile.service.ServiceError
-/*
 import com.draratix.mobile.service.entity.ZipEntity
-*/
 import com.draratix.mobile.ui.billing.paperless.PaperlessBillingActivity
 /*
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
@@ -47,9 +45,7 @@ import models.BillingHistoryItem
 import moveservice.AddressListViewModel
 */
 import app.move.dialogs.StopDateViewModel
-/*
-import moveservice.ZipCodeViewModel
-*/
+import app.move.dialogs.AptNoViewModel
 import common.Result
 /*
 import org.json.JSONObject
@@ -59,10 +55,11 @@ import billing.paperless.PaperlessBillingPresenter as PaperlessBillingViewModel
 import payment.NewPaymentViewModel
 */
 import resources.Callback
+import app.search.LookupCallback
 import java.time.LocalDate
 
 // Shared callback; index selects which screen's handler runs for the target object
-class ActivityCallback(val index: Int, val target: Any?) : ActivityResultCallback<ActivityResult>, Callback<Any?>, DatePickerSheet.OnDateSetListener {
+class ActivityCallback(val index: Int, val target: Any?) : ActivityResultCallback<ActivityResult>, Callback<Any?>, LookupCallback, DatePickerSheet.OnDateSetListener {
 
     /**
      * Result code -1 is the platform's RESULT_OK. Any other code leaves the web form untouched.
@@ -251,21 +248,18 @@ class ActivityCallback(val index: Int, val target: Any?) : ActivityResultCallbac
 
             else -> {
                 // Any index other than 2 to 7 is handled as a zip-code check.
-                NotBuilt.call(target, "ZipCodeViewModel") // no file holds it
-                /*
-                val viewModel = target as ZipCodeViewModel
+                val viewModel = target as AptNoViewModel
                 viewModel.zipValid = false
                 if (o.isSuccess()) {
                     // !! throws if the data or its eligible value is null. The listener runs only
                     // after the change is notified.
-                    viewModel.zipEligible = (o.data as ZipEntity?)?.eligible!!
+                    viewModel.validZip = (o.data as ZipEntity?)?.isValidZipCode!!
                     viewModel.notifyPropertyChanged(994)
                     viewModel.coordinator.zipListener.onZipValidated(viewModel.zipCode)
                 } else {
-                    viewModel.hasApiError = true
+                    viewModel.apiError = true
                     viewModel.notifyPropertyChanged(78)
                 }
-                */
             }
         }
     }

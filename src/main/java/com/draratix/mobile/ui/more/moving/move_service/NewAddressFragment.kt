@@ -18,6 +18,7 @@ import model.AddressInfo
 import resources.ResourceProvider
 import app.navigation.Navigator
 import app.move.dialogs.AptNoViewModel
+import app.move.dialogs.ZipListener
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -38,7 +39,13 @@ class NewAddressFragment : BaseFragment<ListenableViewModel>() {
     private val recentAddresses: ArrayList<String> = ArrayList()
     lateinit var binding: CardFormBinding
 
-    override fun createViewModel() = AptNoViewModel(moveModel)
+    override fun createViewModel() = AptNoViewModel(moveModel).also { it.coordinator = this }
+
+    /** The zip code checked: the check this step began ends (progress hidden, the zip code editable again). */
+    val zipListener = ZipListener {
+        binding.progressBar.visibility = View.GONE
+        binding.zipCodeInput.isEnabled = true
+    }
 
 
     private val stringProvider: ResourceProvider =
