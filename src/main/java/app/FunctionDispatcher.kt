@@ -1,5 +1,6 @@
 package app
 
+/* Stop-gap (see app.billing.autopay.NotBuilt): imports of the branches that wait for classes not in the build yet
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.runtime.MutableState
@@ -8,12 +9,15 @@ import androidx.compose.ui.platform.LocalContext
 import app.billing.navigation.ViewModelScope
 import app.move.dialogs.StopDateViewModel
 import app.payment2.AutoPayCallbackHolder
-import app.splash.SplashViewModel
 import com.draratix.mobile.ui.billing.BillingActivity
-import com.draratix.mobile.ui.more.default_account.DefaultAccountActivity
-import com.draratix.mobile.ui.more.default_account.DefaultAccountAdapter
 import com.zalbetia.dxa.buildercommon.ZalbetiaDXAAllPlatformsImpl
 import com.zalbetia.dxa.buildercommon.SamplingHelper
+*/
+import app.billing.autopay.NotBuilt
+import app.splash.SplashViewModel
+import com.draratix.mobile.ui.more.default_account.DefaultAccountActivity
+import com.draratix.mobile.ui.more.default_account.DefaultAccountAdapter
+import defaultaccount.DefaultAccountViewModel
 
 /** Single-argument function whose behaviour is chosen by [callSite]; [owner] is the captured receiver. **/
 class FunctionDispatcher(
@@ -29,6 +33,8 @@ class FunctionDispatcher(
     override fun invoke(p: Any?): Any? {
         return when (callSite) {
             0 -> {
+                NotBuilt.call(owner, "CallbackNode") // ScopeHolder and CallbackNode: no file holds them
+                /*
                 // The cast only checks the argument's type; its value is not used.
                 p as ScopeHolder
                 val node = owner as CallbackNode
@@ -36,14 +42,25 @@ class FunctionDispatcher(
                     node.onEvent()
                 }
                 Unit
+                */
             }
             1 -> {
+                NotBuilt.call(owner, "AutoPayCallbackHolder") // no file holds it
+                /*
                 val status = p as AutoPayCallbackHolder.Status
                 (owner as MutableState<AutoPayCallbackHolder.Status>).value = status
                 Unit
+                */
             }
+            2 -> {
+                NotBuilt.call(owner, "SamplingHelper") // no file holds it
+                /*
             2 -> SamplingHelper.onToggle(owner as ZalbetiaDXAAllPlatformsImpl, p as Boolean)
+                */
+            }
             3 -> {
+                NotBuilt.call(owner, "OverlayState") // Compose text-field internals (OverlayEvent, OverlayState, HandleState): no file holds them
+                /*
                 val event = p as OverlayEvent
                 val text = event.input.text
                 val state = owner as OverlayState
@@ -69,24 +86,36 @@ class FunctionDispatcher(
                 // Invalidated last, so the recomposition sees every state change above.
                 state.recomposeScope.invalidate()
                 Unit
+                */
             }
             4 -> {
+                NotBuilt.call(owner, "SemanticsScope") // no file holds it
+                /*
                 val semantics = p as SemanticsScope
                 semantics.setDescription("with email " + (owner as String))
                 Unit
+                */
             }
+            5 -> {
+                NotBuilt.call(owner, "LookupTable") // no file holds it
+                /*
             5 -> (owner as LookupTable).get(p as Int)
+                */
+            }
             6 -> {
+                NotBuilt.call(owner, "ContextCallbackNode") // no file holds it
+                /*
                 val event = p as StateHolder
                 val node = owner as ContextCallbackNode
                 // The LocalContext value is read at call time, not captured when the node was
                 // created.
                 node.callback(event, node.currentValueOf(LocalContext))
                 Unit
+                */
             }
             7 -> {
                 val factory = p as SplashViewModel.Factory
-                factory.create(owner as () -> Any?)
+                factory.create(owner as () -> Unit)
             }
             8 -> {
                 val code = p as Int
@@ -100,13 +129,15 @@ class FunctionDispatcher(
                         binding.submitButton.isEnabled = viewModel.canSubmit
                     }
                 } else {
-                    val view = activity.accountList
+                    val view = activity.recyclerView
                     val viewModel = activity.viewModel as DefaultAccountViewModel
                     view.adapter = DefaultAccountAdapter(viewModel.accounts, activity)
                 }
                 Unit
             }
             9 -> {
+                NotBuilt.call(owner, "moveService") // the built StopDateViewModel holds no moveService, repository or loading state
+                /*
                 val code = p as Int
                 val viewModel = owner as StopDateViewModel
                 // Code 210 starts loading, 212 reacts to an account change, and 482 or 483 syncs
@@ -146,8 +177,11 @@ class FunctionDispatcher(
                     }
                 }
                 Unit
+                */
             }
             10 -> {
+                NotBuilt.call(owner, "BackingMap") // no file holds it
+                /*
                 val entry = p as Map.Entry<*, *>
                 val map = owner as BackingMap
                 val builder = StringBuilder()
@@ -157,16 +191,22 @@ class FunctionDispatcher(
                 val withKey = builder.append(if (key === map) "(this Map)" else key.toString()).append('=')
                 val value = entry.value
                 withKey.append(if (value !== map) value.toString() else "(this Map)").toString()
+                */
             }
             11 -> {
+                NotBuilt.call(owner, "AnimationFrame") // Compose animation internals (AnimationFrame, Converters): no file holds them
+                /*
                 val frame = p as AnimationFrame
                 val value = frame.valueState.value
                 // The velocity is passed on as a Float, not as the animation vector.
                 val velocity = Converters.floatConverter.convertFromVector(frame.velocityVector)
                 (owner as (Any?, Any?) -> Any?).invoke(value, velocity)
                 Unit
+                */
             }
             else -> {
+                NotBuilt.call(owner, "ViewModelScope") // app.billing.navigation.ViewModelScope: no file holds it
+                /*
                 val result = p as ViewModelScope?
                 val activity: Activity = owner as BillingActivity
                 // A null result finishes the activity without setting a result.
@@ -182,6 +222,7 @@ class FunctionDispatcher(
                 }
                 activity.finish()
                 Unit
+                */
             }
         }
     }

@@ -10,8 +10,8 @@ import app.ui.budgetbill.UnenrollCallback
 import app.ui.callbacks2.ActivityCallback
 */
 import app.ui2.BaseListItem
-/*
 import billing.history.BillingHistoryViewModel
+/*
 import model.ThermostatSettings
 */
 import resources.Callback
@@ -47,11 +47,8 @@ class ResponseDispatcher2(val owner: BaseListItem, val delegate: Callback<Any?>,
                 (delegate as UnenrollCallback).onResult(result)
             }
             2 -> {
-                NotBuilt.call(owner, "ResponseHandler4") // its delegate ResponseHandler4 (dispatch) is not in the build yet
-                /*
                 (owner as BillingHistoryViewModel).setLoading(false)
                 (delegate as ResponseHandler4).onResult(result)
-                */
             }
             3 -> {
                 NotBuilt.call(owner, "ActivityCallback") // its delegate ActivityCallback (dispatch) is not in the build yet

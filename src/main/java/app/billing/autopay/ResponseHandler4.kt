@@ -1,8 +1,8 @@
 package app.billing.autopay
 
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import account.ConfirmAccountViewModel
 import android.content.Intent
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dashboard.ui.AlertDialogFragment
 import app.feature.AnalyticsCategory2
 import app.feature.AnalyticsEvent
@@ -11,14 +11,12 @@ import app.feature.AnalyticsScreen
 import app.feature.FeatureFlags
 import app.feature.ServiceErrorMessages
 import app.home.HomeFragment
-import app.move.dialogs.AptNoViewModel
 import app.payment.PaymentViewModel
 import app.pdf.ui.DetailViewModel
 import app.pdf.ui.OutageHomeFragment
 import app.pdf.ui.ResultCallback
 import app.ui.callbacks.ReportOutagePresenter
 import app.usage.ListHolder
-import billing.history.BillingHistoryViewModel
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.service.ServiceError
 import com.draratix.mobile.service.entity.MoveServiceConfirmationEntity
@@ -31,7 +29,6 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.zalbetia.digital.mobilesdk.ZalbetiaDigital
 import common.AnalyticsTracker
 import listeners.MessageListener
-import timber.log.Timber
 import model.AutoPayDetails
 import model.BillingHistory
 import model.ServiceAddress
@@ -39,13 +36,24 @@ import nav.FragmentNavigation
 import navigation.NavigationCallback
 import navigation.NavigationResult
 import picker.CalendarDialog
-import resources.Callback
-import common.Result
 import topics.TopicSync
 import util.DateUtils
+*/
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.model.AutoPayInfo
+import app.move.dialogs.AptNoViewModel
+import billing.history.BillingHistoryViewModel
+import model.BillHistory
+import resources.Callback
+import common.Result
+import timber.log.Timber
 
 /** Handles callbacks for the target selected by [kind]. */
+/* Stop-gap: the interfaces that wait for classes no file holds (MessageListener, CalendarDialog, NavigationCallback)
 class ResponseHandler4(val kind: Int, val target: Any) : Callback, SwipeRefreshLayout.OnRefreshListener, MessageListener, CalendarDialog.DateSetListener, NavigationCallback {
+*/
+class ResponseHandler4(val kind: Int, val target: Any) : Callback<Any?>, SwipeRefreshLayout.OnRefreshListener {
+/* Stop-gap: onNavigate waits for NavigationCallback and NavigationResult (no file holds them)
     /**
      * Ignores kind. The target must be a HomeFragment and the result a NavigationResult, or the
      * casts throw. Only code 44 opens the account activity; other codes do nothing.
@@ -57,12 +65,15 @@ class ResponseHandler4(val kind: Int, val target: Any) : Callback, SwipeRefreshL
             homeFragment.startActivity(Intent(homeFragment.context, AccountActivityActivity::class.java))
         }
     }
+*/
 
     /**
      * dataLoaded is cleared and announced before the load starts, so bound views show the unloaded
      * state while the repository call runs. Feature flags are fetched again on every pull.
      */
     override fun onRefresh() {
+        NotBuilt.call(target, "DetailViewModel") // OutageHomeFragment's view model is OutageHomePresenter; DetailViewModel and app.pdf.ui.ResultCallback are not in the build
+        /*
         val outageHomeFragment = target as OutageHomeFragment
         val detailViewModel = outageHomeFragment.viewModel as DetailViewModel
         detailViewModel.dataLoaded = false
@@ -71,8 +82,10 @@ class ResponseHandler4(val kind: Int, val target: Any) : Callback, SwipeRefreshL
         detailViewModel2.repository.load(ResultCallback(0, detailViewModel2))
         (outageHomeFragment.viewModel as DetailViewModel).setRefreshing(true)
         FeatureFlags.instance.fetchFeatureFlags()
+        */
     }
 
+/* Stop-gap: onMessage waits for MessageListener and TopicSync (no file holds them)
     override fun onMessage(obj: Any?) {
         // Kinds other than 3 treat target as a one-argument function and pass the message to it
         // unchanged.
@@ -96,19 +109,20 @@ class ResponseHandler4(val kind: Int, val target: Any) : Callback, SwipeRefreshL
             else -> (target as (Any?) -> Unit).invoke(obj)
         }
     }
+*/
 
     /**
      * Any kind not listed here, such as 2, 3, 6, 7 or 10, falls into the last branch, which
      * expects an AptNoViewModel target.
      */
-    override fun onResult(result: Result<*>) {
+    override fun onResult(result: Result<Any?>) {
         when (kind) {
             0 -> {
-                val autoPayState = target as AutoPayState
+                val autoPayState = target as PaymentSetupViewModel
                 // On failure the previous details stay in place and only detailsLoaded goes false.
                 if (result.isSuccess()) {
                     autoPayState.detailsLoaded = true
-                    autoPayState.details = result.data as AutoPayDetails?
+                    autoPayState.paymentDetails = result.data as AutoPayInfo?
                     autoPayState.notifyPropertyChanged(0)
                     autoPayState.notifyPropertyChanged(922)
                     autoPayState.notifyPropertyChanged(0)
@@ -121,6 +135,8 @@ class ResponseHandler4(val kind: Int, val target: Any) : Callback, SwipeRefreshL
                 autoPayState.setTermsAccepted(false)
             }
             1 -> {
+                NotBuilt.call(target, "outageDetails") // ReportOutagePresenter holds no outageDetails or currentAccount, and its submit answers a ReportOutageTransactionEntity
+                /*
                 val reportOutageActivity = target as ReportOutageActivity
                 // The loader is dismissed before branching, so it closes on both success and
                 // error.
@@ -178,8 +194,11 @@ class ResponseHandler4(val kind: Int, val target: Any) : Callback, SwipeRefreshL
                 } else {
                     AlertDialogFragment.newInstance("Error", ServiceErrorMessages.getErrorMessage(reportOutageActivity.applicationContext, result.error as ServiceError?)).show(reportOutageActivity.supportFragmentManager, "error_dialog")
                 }
+                */
             }
             4 -> {
+                NotBuilt.call(target, "ConfirmAccountViewModel") // no file holds it, and the built ConfirmAccountFragment holds no accountsAdapter
+                /*
                 val confirmAccountFragment = target as ConfirmAccountFragment
                 confirmAccountFragment.loadingDialog.dismiss()
                 // A null error with null data, and any error other than FN-ACCT-PROTECTED, both
@@ -197,27 +216,34 @@ class ResponseHandler4(val kind: Int, val target: Any) : Callback, SwipeRefreshL
                 } else {
                     AlertDialogFragment.newInstance(confirmAccountFragment.getString(2132019547), confirmAccountFragment.getString(2132019546)).show(confirmAccountFragment.parentFragmentManager, "error_dialog")
                 }
+                */
             }
             // On failure accountsResult keeps its old value. Loading and refreshing are cleared
             // either way.
             5 -> {
                 val succeeded = result.isSuccess()
                 val billingHistoryViewModel = target as BillingHistoryViewModel
+                // The view model keeps the history as billingHistory.
                 if (succeeded) {
-                    billingHistoryViewModel.accountsResult = result.data as BillingHistory?
+                    billingHistoryViewModel.billingHistory = result.data as BillHistory?
                 }
                 billingHistoryViewModel.setLoading(false)
                 billingHistoryViewModel.refreshing = false
             }
             8 -> {
+                NotBuilt.call(target, "ThermostatResultCallback") // no file holds it (app.thermostat.ui.ThermostatResults stands in)
+                /*
                 // The screen view is sent before the result is forwarded to the thermostat
                 // callback.
                 if (result.isSuccess()) {
                     AnalyticsTracker.sendScreenView("AdjustThermToast")
                 }
                 (target as ThermostatResultCallback).onResult(result)
+                */
             }
             9 -> {
+                NotBuilt.call(target, "ServiceAddress") // no file holds it, and ListHolder holds no address, premise or meter fields
+                /*
                 val facilityLoadResult = result.data as ServiceAddress?
                 val listHolder = target as ListHolder
                 // A null address marks the load as failed and stops the loading indicator.
@@ -233,8 +259,11 @@ class ResponseHandler4(val kind: Int, val target: Any) : Callback, SwipeRefreshL
                     listHolder.meterNumber = facilityLoadResult.meterNumber
                     listHolder.serviceType = facilityLoadResult.serviceType
                 }
+                */
             }
             11 -> {
+                NotBuilt.call(target, "confirmation") // MoveReviewSubmitFragment's view model (MoveDatesViewModel) holds no confirmation or isTransfer
+                /*
                 val moveReviewSubmitFragment = target as MoveReviewSubmitFragment
                 val loaderDialog = moveReviewSubmitFragment.mFullScreenLoader
                 // The loader is dismissed before the isAdded check, so it closes even when the
@@ -255,6 +284,7 @@ class ResponseHandler4(val kind: Int, val target: Any) : Callback, SwipeRefreshL
                     AnalyticsLogger.logValueEvent(AnalyticsScreen, AnalyticsScreen.Action.submit_error)
                 }
                 FragmentNavigation.controllerFor(moveReviewSubmitFragment).navigate(2131361926, null)
+                */
             }
             else -> if (result.data != null && result.isSuccess()) {
                 val apt = result.data as List<*>
@@ -265,6 +295,7 @@ class ResponseHandler4(val kind: Int, val target: Any) : Callback, SwipeRefreshL
         }
     }
 
+/* Stop-gap: onDateSet waits for CalendarDialog (no file holds it)
     /**
      * month is zero-based, as Calendar.set expects, so 0 means January.
      */
@@ -281,4 +312,5 @@ class ResponseHandler4(val kind: Int, val target: Any) : Callback, SwipeRefreshL
         val paymentViewModel = (target as NewPaymentActivity).viewModel as PaymentViewModel?
         paymentViewModel?.setPaymentDate(calendar.time)
     }
+*/
 }

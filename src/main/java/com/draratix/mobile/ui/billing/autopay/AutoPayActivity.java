@@ -9,6 +9,7 @@ import app.billing.autopay.ClickDispatcher;
 import app.billing.autopay.NavigationClickListener;
 import app.billing.autopay.ClickHandler;
 import app.billing.autopay.ClickHandler2;
+import app.billing.autopay.ResponseHandler4;
 import app.billing.wallet.WalletSheetDialogFragment;
 import app.dashboard.ui.AlertDialogFragment;
 import app.di.AppConfig;
@@ -163,12 +164,7 @@ public class AutoPayActivity extends BaseActivity
         } else {
             // Loading stays true until ResponseHandler4 handles the fetch result.
             state.setLoading(true);
-            // Stop-gap for the merged ResponseHandler4(0) (dispatch): the saved details, or only detailsLoaded false.
-            state.autoPayService.loadPaymentInfo(state.config.account.accountNumber, r -> {
-                state.detailsLoaded = r.isSuccess();
-                if (r.isSuccess()) { state.paymentDetails = r.data; state.setLoading(false); state.notifyPropertyChanged(922); }
-                state.setTermsAccepted(false);
-            });
+            state.autoPayService.loadPaymentInfo(state.config.account.accountNumber, (Callback) new ResponseHandler4(0, state));
         }
 
         binding.addressInput.setOnFocusChangeListener(new RoutingFocusListener(this));

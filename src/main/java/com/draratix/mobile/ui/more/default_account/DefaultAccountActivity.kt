@@ -12,8 +12,8 @@ import app.ui.binding.EnergyWiseRewardsBinding
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.common.ModalActivity
 import app.feature.ServiceErrorMessages
-import com.draratix.mobile.BR
 import app.feature.AppUtils
+import app.HomeAction
 import app.ui2.ListenableViewModel
 import defaultaccount.DefaultAccountViewModel
 import app.installation.LoadingDialog
@@ -33,17 +33,7 @@ class DefaultAccountActivity : BaseActivity<ListenableViewModel>(), DefaultAccou
      * The observer is created on first use. onCreate adds it and onDestroy removes it, and both
      * get this same instance, so the removal matches.
      */
-    // Stop-gap until the merged app.HomeAction (kind 4) with app.FunctionDispatcher (kind 8) builds:
-    // the accounts rebuild the list's adapter, canSubmit enables the button.
-    val lifecycleObserver by lazy {
-        object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                val viewModel = viewModel as DefaultAccountViewModel
-                if (propertyId == BR.accounts) recyclerView.adapter = DefaultAccountAdapter(viewModel.accounts, this@DefaultAccountActivity)
-                else if (propertyId == BR.canSubmit) rootBinding.submitButton.isEnabled = viewModel.canSubmit
-            }
-        }
-    }
+    val lifecycleObserver by lazy(HomeAction(4, this))
 
     /**
      * The chosen account, which may be null, is stored on the view model for onStickyCTAClick to
