@@ -28,6 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.billing.autopay.ResultCallback
 import app.bridge.AppScreen
 import app.bridge.OutageHeaderBar
 import app.ui.theme.PromptStyles
@@ -110,8 +111,11 @@ fun MapScreenContent(
 
             val permissionCallback = remember {
                 // Remembered once so the same instance, bound to these two states, survives
-                // recomposition. retain is false, so the answer applies only to this request.
-                { allow: Boolean -> pendingCallback.value?.invoke(pendingOrigin.value, allow, false); Unit }
+                // recomposition.
+                ResultCallback(
+                    pendingCallback = pendingCallback,
+                    pendingOrigin = pendingOrigin
+                )
             }
 
             val inspectionMode = LocalInspectionMode.current

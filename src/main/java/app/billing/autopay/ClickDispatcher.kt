@@ -25,10 +25,10 @@ import app.more.ServiceFragment
 import app.outage.BaseDialogHost
 import app.outage.OutageViewModel
 import app.ui.handlers.ThrowingSupplier
-import app.payment.OkListener
 import app.payment.PaymentFragment
 */
 import app.di.AppConfig
+import app.payment.DialogClickListener
 /*
 import app.ui.handlers.DataBoundFragment
 */
@@ -201,9 +201,6 @@ class ClickDispatcher(
                 return
             }
             8 -> {
-                NotBuilt.call(target, "OkListener") // no file holds it
-                return
-                /*
                 val overrideActivity = target as OverrideActivity
                 val builder = AlertDialog.Builder(overrideActivity)
                 builder.setTitle(overrideActivity.getString(2132019223))
@@ -214,11 +211,10 @@ class ClickDispatcher(
                 builder.setCancelable(false)
                 builder.setPositiveButton(
                     overrideActivity.getString(2132018273),
-                    OkListener(overrideActivity, 2)
+                    DialogClickListener(overrideActivity, 2)
                 )
                 builder.show()
                 return
-                */
             }
             9 -> {
                 // Switches the date picker between calendar and text input.

@@ -8,6 +8,9 @@ import app.installation.LoadingDialog;
 import com.draratix.mobile.service.ServiceError;
 import com.draratix.mobile.ui.usage.peakrewards.OverrideActivity;
 
+import app.billing.autopay.NotBuilt;
+
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import model.Account;
 
 import provider.ValueSource;
@@ -17,15 +20,19 @@ import query.Query;
 import repository.Repository;
 
 import resources.AccountService;
+*/
 import resources.Callback;
 
-import result.Result;
+import common.Result;
 
 /**
  * One class fills two roles. As a factory it loads through a Repository. As a callback, kind 0
  * sets the autopay status and any other kind finishes an override screen.
  */
+/* Stop-gap: the factory role waits for ValueSource, Repository and Query (no file holds them)
 public final class PaymentErrorHandler implements Callback, ValueSource.Factory {
+*/
+public final class PaymentErrorHandler implements Callback<Object> {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -36,19 +43,24 @@ public final class PaymentErrorHandler implements Callback, ValueSource.Factory 
         this.extra = extra;
     }
 
+    /* Stop-gap: waits for ValueSource.Factory (above)
     @Override
     public Object create() {
         // Here target must be a Repository and extra a Query. Any other pairing throws
         // ClassCastException.
         return ((Repository) this.target).dao.load((Query) this.extra);
     }
+    */
 
     @Override
-    public void onResult(Result result) {
+    public void onResult(Result<Object> result) {
         // For kind 0, target is an AutoPayCallback and extra is the Account the request was made
         // for.
         switch (kind) {
             case 0: {
+                NotBuilt.call(this.target, "AutoPayCallback"); // no file holds it
+                break;
+                /*
                 AutoPayCallback this$0 = (AutoPayCallback) this.target;
                 ServiceError errorStatus = (ServiceError) result.error;
                 AccountService userAccounts = this$0.accountService;
@@ -100,6 +112,7 @@ public final class PaymentErrorHandler implements Callback, ValueSource.Factory 
                     }
                 }
                 break;
+                */
             }
             default: {
                 // Other kinds expect an OverrideActivity target and a LoadingDialog extra.
@@ -113,12 +126,12 @@ public final class PaymentErrorHandler implements Callback, ValueSource.Factory 
                 } else {
                     ServiceError errorStatus = (ServiceError) result.error;
                     // An existing override gets a title only, with an empty message.
-                    if (errorStatus.code.equalsIgnoreCase("FN-OVER-EXISTS")) {
+                    if (errorStatus.getErrorCode().equalsIgnoreCase("FN-OVER-EXISTS")) {
                         AlertDialogFragment.newTitledInstance(activity.getString(2132019221), "")
-                                .n0(activity.getSupportFragmentManager(), "error_dialog");
+                                .show(activity.getSupportFragmentManager(), "error_dialog");
                     } else {
                         AlertDialogFragment.newTitledInstance("Error", ServiceErrorMessages.getErrorMessage(activity, errorStatus))
-                                .n0(activity.getSupportFragmentManager(), "error_dialog");
+                                .show(activity.getSupportFragmentManager(), "error_dialog");
                     }
                 }
                 ((LoadingDialog) this.extra).dismiss();

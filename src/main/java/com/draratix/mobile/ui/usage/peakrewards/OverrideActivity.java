@@ -24,6 +24,8 @@ import app.thermostat.ui.OverrideHoldState;
 import app.ui.binding.ActivityOverrideBinding;
 
 import app.ui2.BaseActivity;
+import app.ui.handlers.PaymentErrorHandler;
+import app.billing.autopay.ClickDispatcher;
 
 import resources.AccountService;
 import resources.ThermostatApi;
@@ -60,7 +62,7 @@ public class OverrideActivity extends BaseActivity {
         // The clicks as the merged NavigationClickListener 13 and ClickDispatcher 8 make them,
         // until those build.
         binding.primaryButton.setOnClickListener(v -> pickHoldEnd());
-        binding.secondaryButton.setOnClickListener(v -> confirmCancel());
+        binding.secondaryButton.setOnClickListener(new ClickDispatcher(8, this));
         setupToolbar();
         configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(2132019225), null);
         // The button stays disabled until holdEndTime is set. The callback re-evaluates it on
@@ -112,7 +114,7 @@ public class OverrideActivity extends BaseActivity {
         final String accountId = account.accountNumber;
         final String premiseId = account.premiseNumber;
         final Date time = presenter.holdEndTime.getTime();
-        presenter.controller.setScheduleDate(accountId, premiseId, presenter.holdLabel, time, result -> holdSaved(result, loadingDialog));
+        presenter.controller.setScheduleDate(accountId, premiseId, presenter.holdLabel, time, new PaymentErrorHandler(this, 1, loadingDialog));
     }
 
     @Override public final ListenableViewModel createViewModel() {
@@ -136,23 +138,6 @@ public class OverrideActivity extends BaseActivity {
         }
     }
 
-    /** The hold saved (the merged PaymentErrorHandler 1): back to the hub with 161; an existing override gets its title only. */
-    private void holdSaved(final common.Result<Object> result, final LoadingDialog loadingDialog) {
-        if (result.isSuccess()) {
-            AppUtils.sendScreenView("OverrideToast");
-            setResult(161);
-            finish();
-        } else {
-            final ServiceError errorStatus = result.error;
-            if (errorStatus.getErrorCode().equalsIgnoreCase("FN-OVER-EXISTS")) {
-                AlertDialogFragment.newTitledInstance(getString(2132019221), "").show(getSupportFragmentManager(), "error_dialog");
-            } else {
-                AlertDialogFragment.newTitledInstance("Error", ServiceErrorMessages.getErrorMessage(this, errorStatus)).show(getSupportFragmentManager(), "error_dialog");
-            }
-        }
-        loadingDialog.dismiss();
-    }
-
     /** The override date, from today up to 30 days ahead; once a hold is set the tap does nothing. */
     private void pickHoldEnd() {
         final OverrideHoldState state = (OverrideHoldState) viewModel;
@@ -170,24 +155,5 @@ public class OverrideActivity extends BaseActivity {
         dialog.getDatePicker().setMinDate(minDate.getTimeInMillis());
         dialog.getDatePicker().setMaxDate(maxDate.getTimeInMillis());
         dialog.show();
-    }
-
-    /** Asks before cancelling the override (the merged ClickDispatcher 8 and DialogClickListener 2). */
-    private void confirmCancel() {
-        new AlertDialog.Builder(this)
-                .setTitle(getString(2132019223))
-                .setMessage(getString(2132019222))
-                .setNegativeButton(getString(2132018267), null)
-                .setCancelable(false)
-                .setPositiveButton(getString(2132018273), (dialog, which) -> {
-                    final OverrideHoldState view = (OverrideHoldState) viewModel;
-                    if (view.startHold != null) {
-                        final LoadingDialog loading = new LoadingDialog(this);
-                        AppUtils.sendScreenView("CancelOverride");
-                        loading.show();
-                        view.controller.getDeviceStatus(view.thermostat.accountNumber, view.thermostat.premiseNumber, view.holdLabel, new CancelOverrideCallback(view, loading, this));
-                    }
-                })
-                .show();
     }
 }
