@@ -2,8 +2,8 @@ package app.billing.autopay
 
 /* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import app.payment.PaymentViewModel
-import app.thermostat.ui.ThermostatController
 */
+import app.thermostat.ui.ThermostatController
 import app.ui.budgetbill.BudgetBillViewModel
 import app.ui.budgetbill.UnenrollCallback
 /*
@@ -11,9 +11,7 @@ import app.ui.callbacks2.ActivityCallback
 */
 import app.ui2.BaseListItem
 import billing.history.BillingHistoryViewModel
-/*
 import model.ThermostatSettings
-*/
 import resources.Callback
 import common.Result
 
@@ -70,8 +68,6 @@ class ResponseDispatcher2(val owner: BaseListItem, val delegate: Callback<Any?>,
                 */
             }
             else -> {
-                NotBuilt.call(owner, "UiCallbackDispatcher") // its delegate UiCallbackDispatcher (dispatch) is not in the build yet
-                /*
                 val thermostatController = owner as ThermostatController
                 // kind 4 and above: null data marks a failure, and any data replaces the settings.
                 if (result.data == null) {
@@ -100,7 +96,6 @@ class ResponseDispatcher2(val owner: BaseListItem, val delegate: Callback<Any?>,
                 // The lock is released on both paths before the delegate is called.
                 thermostatController.setLockEnabled(false)
                 (delegate as UiCallbackDispatcher).onResult(result)
-                */
             }
         }
     }

@@ -1,32 +1,24 @@
 package app.billing.autopay
 
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import bindings.ToolbarLayoutBinding
 import com.draratix.mobile.R
-import com.draratix.mobile.service.ServiceError
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceActivity
 import com.draratix.mobile.ui.unauthenticated.moving.move_service.MoveUnauthenticatedIdentityVerifyFragment
-import com.draratix.mobile.ui.usage.home_profile.HomeProfileActivity
 import com.draratix.mobile.ui.usage.peakrewards.AdjustThermostatActivity
-import app.feature.AnalyticsEvent
 import common.AnalyticsTracker
 import common.ErrorMessages
 import common.InactivityTimer
 import app.di.AppConfig
 import core.Callback
-import app.dashboard.ui.AlertDialogFragment
 import enrollment.EnrollmentFragment
 import enrollment.EnrollmentViewModel
 import listing.ListingFragment
 import listing.ListingViewModel
 import model.AccountProfile
-import common.Result
 import opco.OpcoRegistry
 import app.settings.ServiceEnvironment
 import refresh.RefreshController
@@ -35,11 +27,26 @@ import thermostat.ThermostatViewModel
 import tracking.ScreenTracker
 import app.moving.unauth.ServiceRequestViewModel
 import widget.RefreshableView
+*/
+import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.draratix.mobile.service.ServiceError
+import com.draratix.mobile.ui.usage.home_profile.HomeProfileActivity
+import app.feature.AnalyticsEvent
+import app.feature.AnalyticsLogger
+import app.feature.AppUtils
+import app.feature.ServiceErrorMessages
+import app.dashboard.ui.AlertDialogFragment
+import common.Result
+import resources.Callback
 
 /**
  * The kind picks the target type only in onRefresh and onResult. The other listener methods cast
  * target the same way whatever the kind is.
  */
+/* Stop-gap: the interfaces that wait for classes no file holds (B0.n_2, RefreshableView)
 class UiCallbackDispatcher(
     val kind: Int,
     val target: Any,
@@ -48,7 +55,15 @@ class UiCallbackDispatcher(
     OnApplyWindowInsetsListener,
     SwipeRefreshLayout.OnRefreshListener,
     RefreshableView.Listener {
+*/
+class UiCallbackDispatcher(
+    val kind: Int,
+    val target: Any,
+) : Callback<Any?>,
+    OnApplyWindowInsetsListener,
+    SwipeRefreshLayout.OnRefreshListener {
 
+/* Stop-gap: the Compose snapshot internals (r0.j_2) are in no file
     // Drops the first registration of the target from the snapshot apply observers.
     fun removeApplyObserver() {
         // A copy is edited under the lock and then swapped in, so anyone already iterating the old
@@ -59,8 +74,11 @@ class UiCallbackDispatcher(
             r0.j_2.h = observers
         }
     }
+*/
 
     override fun onRefresh() {
+        NotBuilt.call(target, "EnrollmentViewModel") // EnrollmentFragment, ListingFragment and their view models: no file holds them
+        /*
         when (kind) {
             3 -> (target as EnrollmentFragment).apply {
                 (viewModel as EnrollmentViewModel).showAdditionalInfo = false
@@ -72,8 +90,10 @@ class UiCallbackDispatcher(
 
             else -> ((target as ListingFragment).viewModel as ListingViewModel).load(true)
         }
+        */
     }
 
+/* Stop-gap: refreshData and f wait for RefreshableView, RefreshController and B0 (no file holds them)
     override fun refreshData(): Any? {
         (target as RefreshController).loader.reload()
         // This always returns null.
@@ -88,12 +108,20 @@ class UiCallbackDispatcher(
         (target as B0.A_2).e,
         (target as B0.A_2).f,
     )
+*/
 
-    override fun onResult(result: Result) {
+    override fun onResult(result: Result<Any?>) {
         when (kind) {
+            0 -> {
+                NotBuilt.call(target, "AutoPayUpdateHandler") // no file holds it
+                /*
             0 -> (target as AutoPayUpdateHandler).onResult(result)
+                */
+            }
 
             4 -> {
+                NotBuilt.call(target, "ServiceRequestViewModel") // the built ServiceRequestViewModel holds no requestInProgress, accountType, phone or SSN; AccountProfile: no file holds it
+                /*
                 val label = target as MoveUnauthenticatedIdentityVerifyFragment
 
                 if (result.isSuccessful()) {
@@ -178,6 +206,7 @@ class UiCallbackDispatcher(
                 } else {
                     label.showServiceError()
                 }
+                */
             }
 
             6 -> {
@@ -186,26 +215,31 @@ class UiCallbackDispatcher(
                 // The loader is dismissed before either branch, so it closes on both success and
                 // failure.
                 label.fullScreenLoader.dismiss()
-                if (result.isSuccessful()) {
-                    ScreenTracker.trackScreen("HomeProfileConfirmation")
-                    AnalyticsTracker.logEvent(AnalyticsEvent.homeProfileNetworkComplete)
+                if (result.isSuccess()) {
+                    AppUtils.sendScreenView("HomeProfileConfirmation")
+                    AnalyticsLogger.logSimpleEvent(AnalyticsEvent.homeProfileNetworkComplete)
                     val message = label.getString(2132019266)
                     label.showMessage(message)
                     label.finish()
                 } else {
                     // No dialog is shown once the activity is finishing.
                     if (!label.isFinishing) {
-                        val errorMessage = ErrorMessages.from(
+                        val errorMessage = ServiceErrorMessages.getErrorMessage(
                             label,
                             result.error as ServiceError?
                         )
-                        AlertDialogFragment.newInstance("Error", errorMessage)
-                            .n0(label.supportFragmentManager, "error_dialog")
+                        AlertDialogFragment.newTitledInstance("Error", errorMessage)
+                            .show(label.supportFragmentManager, "error_dialog")
                     }
                 }
             }
 
+            else -> {
+                NotBuilt.call(target, "ThermostatViewModel") // no file holds it, nor AdjustThermostatActivity's screenViewModel
+                /*
             else -> ((target as AdjustThermostatActivity).screenViewModel as ThermostatViewModel).setLoading(false)
+                */
+            }
         }
     }
 
@@ -213,12 +247,15 @@ class UiCallbackDispatcher(
      * The insets are returned unconsumed, so they still reach later listeners and child views.
      */
     override fun onApplyWindowInsets(view: View, n0: WindowInsetsCompat): WindowInsetsCompat {
+        NotBuilt.call(target, "ToolbarLayoutBinding") // bindings.ToolbarLayoutBinding: no file holds it
+        /*
         val ConstraintSet = androidx.constraintlayout.widget.ConstraintSet()
         val ThermostatLabeledToolbar = (target as ToolbarLayoutBinding).rootLayout
         ConstraintSet.clone(ThermostatLabeledToolbar)
         // Only the status bar's top inset is applied. Other inset types are ignored.
         ConstraintSet.d(n0.getInsets(WindowInsetsCompat.Type.statusBars()).top)
         ConstraintSet.applyTo(ThermostatLabeledToolbar)
+        */
         return n0
     }
 }

@@ -4,9 +4,6 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.databinding.Observable
-import app.dashboard.ui.AlertDialogFragment
-import app.feature.ServiceErrorMessages
-import common.Result
 import resources.Callback
 import app.feature.AppUtils
 import app.feature.AnalyticsEvent
@@ -16,6 +13,7 @@ import app.installation.LoadingDialog
 import app.moving.unauth.SingleChoiceListener
 import app.ui.binding.EnergyWiseRewardsBinding
 import app.ui.binding.InputFormBinding
+import app.billing.autopay.UiCallbackDispatcher
 import app.ui2.BaseActivity
 import com.draratix.mobile.R
 import homeprofile.AutoPayCallback
@@ -31,7 +29,7 @@ class HomeProfileActivity : BaseActivity<FilterState>() {
     private val viewModelLazy = lazy { saveButtonCheck() }
 
     private lateinit var rootBinding: EnergyWiseRewardsBinding
-    private lateinit var fullScreenLoader: LoadingDialog
+    lateinit var fullScreenLoader: LoadingDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Both layouts are inflated and attached before any click handlers or the model binding
@@ -163,8 +161,8 @@ class HomeProfileActivity : BaseActivity<FilterState>() {
         fullScreenLoader.show()
         AppUtils.sendScreenView("HomeProfileSave")
         AnalyticsLogger.logSimpleEvent(AnalyticsEvent.homeProfileSubmit)
-        val saveCallback = Callback<Any> { onSaveResult(it) }
-        viewModel.save(saveCallback)
+        val saveCallback = UiCallbackDispatcher(6, this)
+        viewModel.save(saveCallback as Callback<Any>)
     }
 
     /**
@@ -190,23 +188,6 @@ class HomeProfileActivity : BaseActivity<FilterState>() {
                 enabled = changed && !viewModel.isSaving
             }
             rootBinding.saveButton.isEnabled = enabled
-        }
-    }
-
-    /**
-     * The save answered: closes with a notice, or shows the error while the screen is open. (Stands
-     * for the merged UiCallbackDispatcher kind 6 until that class builds.)
-     */
-    private fun onSaveResult(result: Result<Any>) {
-        fullScreenLoader.dismiss()
-        if (result.isSuccess()) {
-            AppUtils.sendScreenView("HomeProfileConfirmation")
-            AnalyticsLogger.logSimpleEvent(AnalyticsEvent.homeProfileNetworkComplete)
-            showMessage(getString(R.string.home_profile_saved))
-            finish()
-        } else if (!isFinishing) {
-            AlertDialogFragment.newTitledInstance("Error", ServiceErrorMessages.getErrorMessage(this, result.error))
-                .show(supportFragmentManager, "error_dialog")
         }
     }
 
