@@ -1,5 +1,6 @@
 package app.billing.autopay
 
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import android.content.Context
 import com.draratix.mobile.R
 import com.draratix.mobile.service.ServiceError
@@ -11,7 +12,6 @@ import com.draratix.mobile.ui.unauthenticated.moving.move_service.MoveUnauthenti
 import core.Callback
 import dates.DateFormatters
 import moving.MoveIdVerificationViewModel
-import common.Result
 import payment.PaymentScheduleViewModel
 import app.moving.unauth.ResponseHandler
 import app.moving.unauth.ServiceRequestViewModel
@@ -22,18 +22,29 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
+*/
+import common.Result
+import resources.Callback
 
 /**
  * The kind selects which type target is cast to in onResult, so a kind paired with a different
  * target type fails with ClassCastException. The other overrides cast target the same way whatever
  * the kind is.
  */
+/* Stop-gap: the interfaces that wait for classes no file holds (the date picker j9.b_2 and Firebase's component
+   registrar Y7, which R8 merged in)
 class CallbackDispatcher(
     val kind: Int,
     val target: Any,
 ) : Callback,
     j9.b_2.b_3,
     Y7.d_2 {
+*/
+class CallbackDispatcher(
+    val kind: Int,
+    val target: Any,
+) : Callback<Any?> {
+/* Stop-gap: e and i wait for the interfaces above
     override fun e(container: Y7.s_2): Any =
         u8.e_2(
             container.a(Context::class.java),
@@ -87,12 +98,16 @@ class CallbackDispatcher(
         } catch (_: ParseException) {
         }
     }
+*/
 
-    override fun onResult(result: Result) {
+    override fun onResult(result: Result<Any?>) {
         when (kind) {
-            0 -> (target as AutoPayActivity.ResultCallback).onResult(result)
+            // The AutoPay screen's result callback is a plain Callback.
+            0 -> (target as Callback<Any?>).onResult(result)
 
             1 -> {
+                NotBuilt.call(target, "ServiceRequestViewModel") // the built ServiceRequestViewModel holds no requestInProgress, phone, SSN or repository, nor the fragment unauthMoveViewModel
+                /*
                 val fragment = target as MoveUnauthenticatedIdentityVerifyFragment
                 // A successful result with a non-null list returns early. Exactly one account goes
                 // straight on to identity verification. Any other count, including an empty list,
@@ -150,14 +165,20 @@ class CallbackDispatcher(
                     fragment.showServiceError()
                 }
                 return
+                */
             }
 
             2 -> {
+                NotBuilt.call(target, "AutoPayResultHandler") // no file holds it
+                /*
                 val fragment = target as AutoPayResultHandler
                 return fragment.onResult(result)
+                */
             }
 
             else -> {
+                NotBuilt.call(target, "PaymentScheduleViewModel") // no file holds it
+                /*
                 // This branch catches every kind other than 0, 1 and 2.
                 val fragment = target as PaymentScheduleViewModel
 
@@ -169,6 +190,7 @@ class CallbackDispatcher(
                     fragment.errorVisible.update(PaymentScheduleViewModel.delegatedProperties[7], true)
                     fragment.H(78)
                 }
+                */
             }
         }
     }

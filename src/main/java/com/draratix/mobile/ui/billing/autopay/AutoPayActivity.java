@@ -10,6 +10,7 @@ import app.billing.autopay.NavigationClickListener;
 import app.billing.autopay.ClickHandler;
 import app.billing.autopay.ClickHandler2;
 import app.billing.autopay.ResponseHandler4;
+import app.billing.autopay.CallbackDispatcher;
 import app.billing.wallet.WalletSheetDialogFragment;
 import app.dashboard.ui.AlertDialogFragment;
 import app.di.AppConfig;
@@ -484,8 +485,7 @@ public class AutoPayActivity extends BaseActivity
         // BGE takes the reason from paymentDetails. Other flavors take the one stored from
         // UnenrollAutoPayActivity.
         String reason = PaymentSetupViewModel.isBge() ? state.paymentDetails.unenrollReason : state.accountMask;
-        // Stop-gap for the merged CallbackDispatcher(0) (dispatch): the service ends AutoPay with the reason.
-        state.autoPayService.submitPaymentReason(accountNumber, reason, callback);
+        state.autoPayService.submitPaymentReason(accountNumber, reason, (Callback) new CallbackDispatcher(0, callback));
     }
 
     /** Stop-gap for the merged ResponseHandler2(0) and ResponseHandler3(0) (dispatch): the enrolment or change done, or its error told. */
