@@ -1,6 +1,7 @@
 package usage.overview
 
 import app.analytics.UsageEvents
+import app.billing.autopay.DispatchLambda
 import app.feature.AnalyticsLogger
 import app.feature.AppUtils
 import util.compose.ComposeUtils
@@ -59,21 +60,7 @@ class UsageOverviewViewModel(
      */
     internal var selectedComparison by
     ComposeUtils.observable(
-        // Stands for the merged DispatchLambda kind 6 until it builds.
-        { id: Int ->
-            // Screen view and event are sent only for these two ids. load(false) runs for every id.
-            when (id) {
-                2131362320 -> {
-                    AppUtils.sendScreenView("ViewUsageElectricity")
-                    AnalyticsLogger.logEvent(UsageEvents, UsageEvents.Action.usage_electric_press)
-                }
-                2131362396 -> {
-                    AppUtils.sendScreenView("ViewUsageGas")
-                    AnalyticsLogger.logEvent(UsageEvents, UsageEvents.Action.usage_gas_press)
-                }
-            }
-            load(false)
-        },
+        DispatchLambda(6, this) as (Int) -> Unit,
         Integer.valueOf(2131362320),
         this,
         intArrayOf(741)

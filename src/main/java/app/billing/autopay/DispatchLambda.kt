@@ -1,5 +1,6 @@
 package app.billing.autopay
 
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import android.app.Activity
 import android.os.Build
 import android.os.Parcelable
@@ -10,40 +11,41 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
 import androidx.compose.foundation.lazy.layout.TraversablePrefetchStateNode
 import androidx.compose.ui.node.TraversableNode
 import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
-import androidx.compose.ui.platform.UriHandler
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavController
-import app.feature.AnalyticsLogger
 import app.analytics.MoveEvents
 import app.analytics.MoveSavedEvents
-import app.feature.PhoneNumbers
-import app.analytics.UsageEvents
 import app.base.BaseAccountViewModel
 import app.ui2.BaseActivity
-import app.dashboard.ui.DebugAction
-import app.dashboard.ui.DebugSheetViewModel
 import mapping.CardAccountMapper
 import app.models.WalletItem
 import app.move.dialogs.AptNoViewModel
 import app.move.dialogs.DisabledClickListener
 import app.move.dialogs.WorkdaysViewModel
 import app.payment2.Card
-import stopservice.DateSelectionViewModel
-import app.bridge.LinkAction
 import app.ui.handlers.ActionClickListener
 import app.usage.ListHolder
-import usage.overview.UsageOverviewViewModel
-import app.feature.AppUtils
-import com.draratix.mobile.R
 import com.draratix.mobile.service.entity.AptNoData
 import com.draratix.mobile.ui.more.moving.move_service.MoveAgreementTerminateFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceActivity
 import com.draratix.mobile.ui.more.moving.move_service.NewAddressFragment
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.internal.ObjectSerializer
+import kotlin.jvm.internal.Ref
+*/
+import androidx.compose.ui.platform.UriHandler
+import androidx.navigation.NavController
+import app.feature.AnalyticsLogger
+import app.feature.PhoneNumbers
+import app.analytics.UsageEvents
+import app.dashboard.ui.DebugAction
+import app.dashboard.ui.DebugSheetViewModel
+import stopservice.DateSelectionViewModel
+import app.bridge.LinkAction
+import usage.overview.UsageOverviewViewModel
+import app.feature.AppUtils
+import com.draratix.mobile.R
 import java.time.LocalDate
 import java.util.regex.Pattern
-import kotlin.jvm.internal.Ref
 
 /**
  * One function object whose behaviour is picked by kind. Each branch casts param and context to
@@ -58,6 +60,8 @@ class DispatchLambda(kind: Int, context: Any) : (Any?) -> Any {
     override fun invoke(param: Any?): Any {
         return when (kind) {
             0 -> {
+                NotBuilt.call(context, "WalletViewModel") // no file holds it (nor app.models.WalletItem, app.payment2.Card)
+                /*
                 val result = param as ActivityResult
                 // Any result other than RESULT_OK, including a cancel, changes nothing.
                 if (result.resultCode == Activity.RESULT_OK) {
@@ -91,10 +95,13 @@ class DispatchLambda(kind: Int, context: Any) : (Any?) -> Any {
                         vm.selectedCard.value = card
                     }
                 }
+                */
                 Unit
             }
 
             1 -> {
+                NotBuilt.call(context, "TraversablePrefetchStateNode") // Compose foundation internals, not public in the library
+                /*
                 val scope = param as TraversableNode
                 // Every prefetch node found is collected. Skipping its subtree means prefetch
                 // nodes nested under a match are never collected. The list is created on the first
@@ -109,6 +116,8 @@ class DispatchLambda(kind: Int, context: Any) : (Any?) -> Any {
                 }
                 ref.element = nodes
                 TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
+                */
+                Unit
             }
 
             2 -> {
@@ -132,20 +141,26 @@ class DispatchLambda(kind: Int, context: Any) : (Any?) -> Any {
 
             3 -> {
                 val inner = param as Boolean
-                val updateVal = DebugAction.MaintenanceOverrideUpdate(inner)
+                // The sheet's action is built as UpdateMaintenanceOverride.
+                val updateVal = DebugAction.UpdateMaintenanceOverride(inner)
                 (context as DebugSheetViewModel).submitAction(updateVal)
                 Unit
             }
 
             4 -> {
+                NotBuilt.call(context, "y_2") // Compose layout internals under a made-up name
+                /*
                 androidx.compose.ui.layout.y_2.a_2.o(
                     param as androidx.compose.ui.layout.y_2.a_2,
                     context as androidx.compose.ui.layout.y_2, 0, 0
                 )
+                */
                 Unit
             }
 
             5 -> {
+                NotBuilt.call(context, "shouldReload") // ListHolder holds no loading flag, postEvent, shouldReload, accounts or selectedDetail
+                /*
                 val event = param as Int
                 val vm = context as ListHolder
                 // 210 delegates to handleAccountLoaded. 212 refreshes the selected account and its
@@ -176,6 +191,7 @@ class DispatchLambda(kind: Int, context: Any) : (Any?) -> Any {
                 } else {
                     vm.handleAccountLoaded()
                 }
+                */
                 Unit
             }
 
@@ -200,8 +216,11 @@ class DispatchLambda(kind: Int, context: Any) : (Any?) -> Any {
             }
 
             7 -> {
+                NotBuilt.call(context, "_annotations") // kotlinx.serialization internals, not public in the library
+                /*
                 val builder = param as ClassSerialDescriptorBuilder
                 builder.annotations = (context as ObjectSerializer<*>)._annotations
+                */
                 Unit
             }
 
@@ -211,6 +230,8 @@ class DispatchLambda(kind: Int, context: Any) : (Any?) -> Any {
             }
 
             9 -> {
+                NotBuilt.call(context, "AutoPayCallback") // app.billing.autopay.AutoPayCallback: no file holds it
+                /*
                 val topFragment: Fragment? =
                     (context as MoveServiceActivity).navHostFragment().childFragmentManager
                         .primaryNavigationFragment
@@ -227,10 +248,13 @@ class DispatchLambda(kind: Int, context: Any) : (Any?) -> Any {
                     }
                     fragment.viewModel.submit(AutoPayCallback(12, fragment))
                 }
+                */
                 Unit
             }
 
             10 -> {
+                NotBuilt.call(context, "aptNoViewModel") // NewAddressFragment holds no aptNoViewModel; AptNoClickListener: no file holds it
+                /*
                 val event = param as Int
                 val fragment = context as NewAddressFragment
                 val recentAddresses = fragment.recentAddresses
@@ -301,10 +325,13 @@ class DispatchLambda(kind: Int, context: Any) : (Any?) -> Any {
                         fragment.binding.errorText.visibility = View.GONE
                     }
                 }
+                */
                 Unit
             }
 
             11 -> {
+                NotBuilt.call(context, "shouldReload") // WorkdaysViewModel holds no shouldReload, selected account or day; BaseAccountViewModel and AccountLoadCallback: no file holds them
+                /*
                 val eventId = param as Int
                 val workdaysVm = context as WorkdaysViewModel
                 // 210 records the loaded account and starts a load. 212 resets the day choice when
@@ -340,12 +367,14 @@ class DispatchLambda(kind: Int, context: Any) : (Any?) -> Any {
                         )
                     }
                 }
+                */
                 Unit
             }
 
             else -> {
                 val date = param as LocalDate
-                (context as DateSelectionViewModel).viewModel.selectedDate = date
+                // The stop-service state keeps the date as selectedStopDate.
+                (context as DateSelectionViewModel).viewModel.selectedStopDate = date
                 Unit
             }
         }
