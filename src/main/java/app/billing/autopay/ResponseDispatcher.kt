@@ -1,52 +1,75 @@
 package app.billing.autopay
 
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import accounts.AccountItemViewModel
 import accounts.AccountListViewModel
-import android.app.Activity
-import android.content.Intent
 import com.draratix.mobile.R
-import com.draratix.mobile.service.ServiceError
 import com.draratix.mobile.service.entity.AddressLookUpEntity
 import com.draratix.mobile.ui.more.moving.move_service.MoveReviewSubmitFragment
-import com.draratix.mobile.ui.usage.peakrewards.AdjustThermostatActivity
 import common.ErrorMessages
 import core.Callback
-import app.dashboard.ui.AlertDialogFragment
 import model.Account
 import model.LookupResult
 import model.MoveAddress
 import moving.AddressLookupViewModel
-import common.Result
 import payment.PaymentScheduleViewModel
 import request.RequestFormViewModel
 import status.RequestStatusViewModel
 import java.time.LocalDate
 import java.util.Calendar
+*/
+import android.app.Activity
+import android.content.Intent
+import app.dashboard.ui.AlertDialogFragment
+import app.feature.ServiceErrorMessages
+import com.draratix.mobile.service.ServiceError
+import com.draratix.mobile.ui.usage.peakrewards.AdjustThermostatActivity
+import common.Result
+import resources.Callback
 
 /**
  * The kind picks which type target is cast to in onResult. A mismatched pairing throws
  * ClassCastException.
  */
+/* Stop-gap: the interface that waits for B0 (no file holds it)
 class ResponseDispatcher(
     val kind: Int,
     val target: Any,
 ) : Callback,
     B0.n_2 {
+*/
+class ResponseDispatcher(
+    val kind: Int,
+    val target: Any,
+) : Callback<Any?> {
+/* Stop-gap: f waits for B0 (above)
     override fun f(d1: Double): Double {
         val b1 = target as B0.A_2
         // The input is clamped before n is applied, whereas UiCallbackDispatcher.f clamps the
         // output. Example: e = 0, f = 1, d1 = 1.5 gives n.f(1.0).
         return b1.n.f(d1.coerceIn(b1.e, b1.f))
     }
+*/
 
-    override fun onResult(result: Result) {
+    override fun onResult(result: Result<Any?>) {
         when (kind) {
+            0 -> {
+                NotBuilt.call(target, "AutoPayLoadHandler") // no file holds it
+                /*
             0 -> (target as AutoPayLoadHandler).onResult(result)
-
-            2 -> {
-                (target as RequestStatusViewModel).onRequestFinished()
+                */
             }
 
+            2 -> {
+                NotBuilt.call(target, "RequestStatusViewModel") // no file holds it
+                /*
+                (target as RequestStatusViewModel).onRequestFinished()
+                */
+            }
+
+            3 -> {
+                NotBuilt.call(target, "RequestFormViewModel") // no file holds it, nor LookupResult
+                /*
             3 -> (target as RequestFormViewModel).apply {
                 // On failure or null data, the previous lookup and form values are kept.
                 // lookupInProgress and both notifications run on every outcome.
@@ -62,9 +85,12 @@ class ResponseDispatcher(
                 lookupInProgress = false
                 H(453)
                 H(922)
+                */
             }
 
             4 -> {
+                NotBuilt.call(target, "AccountListViewModel") // accounts.AccountListViewModel and AccountItemViewModel: no file holds them
+                /*
                 ((result.data ?: emptyList<Any>()) as List<Account>).let { list ->
                     val label = target as AccountListViewModel
                     for (details in list) {
@@ -83,29 +109,33 @@ class ResponseDispatcher(
                     // list.
                     label.b?.d(227, label)
                 }
+                */
             }
 
             5 -> (target as AdjustThermostatActivity).apply {
                 // The progress dialog is dismissed before either branch, so it closes on both
                 // success and failure.
                 progressDialog.dismiss()
-                if (result.isSuccessful()) {
+                if (result.isSuccess()) {
                     // RESULT_OK with an empty Intent tells the caller the change went through. No
                     // data comes back.
                     setResult(Activity.RESULT_OK, Intent())
                     finish()
                 } else {
-                    val newInstance = AlertDialogFragment.newInstance(
+                    val newInstance = AlertDialogFragment.newTitledInstance(
                         "Error",
-                        ErrorMessages.from(
+                        ServiceErrorMessages.getErrorMessage(
                             this,
                             result.error as ServiceError?
                         )
                     )
-                    newInstance.n0(supportFragmentManager, "error_dialog")
+                    newInstance.show(supportFragmentManager, "error_dialog")
                 }
             }
 
+            6 -> {
+                NotBuilt.call(target, "submitResult") // MoveReviewSubmitFragment holds no moveViewModel().submitResult
+                /*
             6 -> (target as MoveReviewSubmitFragment).apply {
                 mFullScreenLoader.dismiss()
                 if (w()) {
@@ -120,7 +150,12 @@ class ResponseDispatcher(
                     }
                 }
             }
+                */
+            }
 
+            7 -> {
+                NotBuilt.call(target, "AddressLookupViewModel") // moving.AddressLookupViewModel and MoveAddress: no file holds them
+                /*
             7 -> (target as AddressLookupViewModel).apply {
                 isLoading = false
                 if (result.isSuccessful()) {
@@ -176,7 +211,12 @@ class ResponseDispatcher(
                     H(78)
                 }
             }
+                */
+            }
 
+            else -> {
+                NotBuilt.call(target, "PaymentScheduleViewModel") // no file holds it
+                /*
             else -> (target as PaymentScheduleViewModel).apply {
                 if (result.isSuccessful()) {
                     // LocalDate months run from 1 to 12 and Calendar months from 0 to 11, hence
@@ -230,6 +270,8 @@ class ResponseDispatcher(
                     errorVisible.update(PaymentScheduleViewModel.delegatedProperties[7], true)
                     H(79)
                 }
+            }
+                */
             }
         }
     }

@@ -40,6 +40,7 @@ import topics.TopicSync
 import util.DateUtils
 */
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.feature.AppUtils
 import app.model.AutoPayInfo
 import app.move.dialogs.AptNoViewModel
 import billing.history.BillingHistoryViewModel
@@ -231,15 +232,12 @@ class ResponseHandler4(val kind: Int, val target: Any) : Callback<Any?>, SwipeRe
                 billingHistoryViewModel.refreshing = false
             }
             8 -> {
-                NotBuilt.call(target, "ThermostatResultCallback") // no file holds it (app.thermostat.ui.ThermostatResults stands in)
-                /*
                 // The screen view is sent before the result is forwarded to the thermostat
-                // callback.
+                // callback (the adjust screen's ResponseDispatcher).
                 if (result.isSuccess()) {
-                    AnalyticsTracker.sendScreenView("AdjustThermToast")
+                    AppUtils.sendScreenView("AdjustThermToast")
                 }
-                (target as ThermostatResultCallback).onResult(result)
-                */
+                (target as Callback<Any?>).onResult(result)
             }
             9 -> {
                 NotBuilt.call(target, "ServiceAddress") // no file holds it, and ListHolder holds no address, premise or meter fields

@@ -7,7 +7,8 @@ import model.Account;
 import model.ThermostatSettings;
 
 import app.thermostat.ui.SettingsLoaded;
-import app.thermostat.ui.SettingsSaved;
+import app.billing.autopay.ResponseDispatcher;
+import app.billing.autopay.ResponseHandler4;
 
 import app.installation.LoadingDialog;
 
@@ -94,6 +95,7 @@ public class AdjustThermostatActivity extends BaseActivity {
     public void onStickyCTAClick(final View view) {
         progressDialog.show();
         final ThermostatController controller = (ThermostatController) viewModel;
+        final ResponseDispatcher dispatcher = new ResponseDispatcher(5, this);
         AppUtils.sendScreenView("AdjustThermSave");
         // The current temperature is copied into the settings just before saving, as a string,
         // e.g. 72 becomes "72".
@@ -103,7 +105,7 @@ public class AdjustThermostatActivity extends BaseActivity {
         final String premiseId = account.premiseNumber;
         final String deviceId = controller.name;
         final ThermostatSettings settings = controller.settings;
-        controller.thermostatApi.saveThermostatSettings(accountId, premiseId, deviceId, settings, new SettingsSaved(this));
+        controller.thermostatApi.saveThermostatSettings(accountId, premiseId, deviceId, settings, new ResponseHandler4(8, dispatcher));
     }
 
     @Override
