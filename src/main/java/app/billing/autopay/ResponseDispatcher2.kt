@@ -2,18 +2,16 @@ package app.billing.autopay
 
 /* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import app.payment.PaymentViewModel
-import app.thermostat.ui.ThermostatController
 */
+import app.thermostat.ui.ThermostatController
 import app.ui.budgetbill.BudgetBillViewModel
 import app.ui.budgetbill.UnenrollCallback
 /*
 import app.ui.callbacks2.ActivityCallback
 */
 import app.ui2.BaseListItem
-/*
 import billing.history.BillingHistoryViewModel
 import model.ThermostatSettings
-*/
 import resources.Callback
 import common.Result
 
@@ -47,11 +45,8 @@ class ResponseDispatcher2(val owner: BaseListItem, val delegate: Callback<Any?>,
                 (delegate as UnenrollCallback).onResult(result)
             }
             2 -> {
-                NotBuilt.call(owner, "ResponseHandler4") // its delegate ResponseHandler4 (dispatch) is not in the build yet
-                /*
                 (owner as BillingHistoryViewModel).setLoading(false)
                 (delegate as ResponseHandler4).onResult(result)
-                */
             }
             3 -> {
                 NotBuilt.call(owner, "ActivityCallback") // its delegate ActivityCallback (dispatch) is not in the build yet
@@ -73,8 +68,6 @@ class ResponseDispatcher2(val owner: BaseListItem, val delegate: Callback<Any?>,
                 */
             }
             else -> {
-                NotBuilt.call(owner, "UiCallbackDispatcher") // its delegate UiCallbackDispatcher (dispatch) is not in the build yet
-                /*
                 val thermostatController = owner as ThermostatController
                 // kind 4 and above: null data marks a failure, and any data replaces the settings.
                 if (result.data == null) {
@@ -103,7 +96,6 @@ class ResponseDispatcher2(val owner: BaseListItem, val delegate: Callback<Any?>,
                 // The lock is released on both paths before the delegate is called.
                 thermostatController.setLockEnabled(false)
                 (delegate as UiCallbackDispatcher).onResult(result)
-                */
             }
         }
     }

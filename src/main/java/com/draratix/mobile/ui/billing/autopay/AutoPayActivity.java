@@ -9,6 +9,8 @@ import app.billing.autopay.ClickDispatcher;
 import app.billing.autopay.NavigationClickListener;
 import app.billing.autopay.ClickHandler;
 import app.billing.autopay.ClickHandler2;
+import app.billing.autopay.ResponseHandler4;
+import app.billing.autopay.CallbackDispatcher;
 import app.billing.wallet.WalletSheetDialogFragment;
 import app.dashboard.ui.AlertDialogFragment;
 import app.di.AppConfig;
@@ -163,12 +165,7 @@ public class AutoPayActivity extends BaseActivity
         } else {
             // Loading stays true until ResponseHandler4 handles the fetch result.
             state.setLoading(true);
-            // Stop-gap for the merged ResponseHandler4(0) (dispatch): the saved details, or only detailsLoaded false.
-            state.autoPayService.loadPaymentInfo(state.config.account.accountNumber, r -> {
-                state.detailsLoaded = r.isSuccess();
-                if (r.isSuccess()) { state.paymentDetails = r.data; state.setLoading(false); state.notifyPropertyChanged(922); }
-                state.setTermsAccepted(false);
-            });
+            state.autoPayService.loadPaymentInfo(state.config.account.accountNumber, (Callback) new ResponseHandler4(0, state));
         }
 
         binding.addressInput.setOnFocusChangeListener(new RoutingFocusListener(this));
@@ -488,8 +485,7 @@ public class AutoPayActivity extends BaseActivity
         // BGE takes the reason from paymentDetails. Other flavors take the one stored from
         // UnenrollAutoPayActivity.
         String reason = PaymentSetupViewModel.isBge() ? state.paymentDetails.unenrollReason : state.accountMask;
-        // Stop-gap for the merged CallbackDispatcher(0) (dispatch): the service ends AutoPay with the reason.
-        state.autoPayService.submitPaymentReason(accountNumber, reason, callback);
+        state.autoPayService.submitPaymentReason(accountNumber, reason, (Callback) new CallbackDispatcher(0, callback));
     }
 
     /** Stop-gap for the merged ResponseHandler2(0) and ResponseHandler3(0) (dispatch): the enrolment or change done, or its error told. */
