@@ -33,8 +33,8 @@ import standin.server.str
 import testsupport.AppStart
 import testsupport.AppStart.await
 import testsupport.AppStart.signIn
-import java.time.DayOfWeek
-import java.time.LocalDate
+import java.time.Instant
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 /** Stop service, signed in, from the More entry: the account, a stop date, the review and its submit, recorded by the replacement server. */
@@ -63,11 +63,11 @@ class StopServiceTest {
         assertEquals(AppStart.string(R.string.stop_date_info_title), info.binding.titleView.text.toString())
         info.dismiss()
 
-        // The first workday after today in the picker; the stop is then verified.
-        var day = LocalDate.now().plusDays(2)
-        while (day.dayOfWeek == DayOfWeek.SATURDAY || day.dayOfWeek == DayOfWeek.SUNDAY) day = day.plusDays(1)
+        // The first workday the picker offers (after the day's cutoff the app drops the next one); the stop is then verified.
+        compose.await(what = "the workdays") { (step() as DateSelectionFragment).sharedState.workdays != null }
         DataBindingUtil.getBinding<FragmentMovingStopDateBinding>(step()!!.requireView())!!.inputWrapper.performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        val day = Instant.ofEpochMilli(picker.datePicker.minDate).atZone(ZoneId.systemDefault()).toLocalDate()
         picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val next = activity.findViewById<Button>(R.id.sticky_cta_primary)
