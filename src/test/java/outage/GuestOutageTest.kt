@@ -77,7 +77,7 @@ class GuestOutageTest {
         val viewModel = CydeFenStatusViewModel(store, preferences, GetOutageStatusUseCase(settings))
         val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.state.collect {} }
         val deadline = System.currentTimeMillis() + 60_000
-        while (!viewModel.state.value.justReported && System.currentTimeMillis() < deadline) {
+        while (!viewModel.state.value.let { it.justReported && it.showETR } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(25)
         }
