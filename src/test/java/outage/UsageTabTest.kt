@@ -59,6 +59,9 @@ class UsageTabTest {
 
     @Test fun figuresFollowTheChosenFuelAndPeriod() {
         val (_, binding) = usageTab()
+        // Each choice asks once, counted from the figures this tab showed first (a home card of the test before may still be asking for its own).
+        val compared = { server.requests.count { it.startsWith("POST /mobile/custom/auth/accounts/2000300001/premises/P7700031/usage/compare_bills") } }
+        val shown = compared()
         assertEquals("Previous bill: 780 kWh, $116.50", binding.comparedText.text.toString())
         // The account's programs are listed as tools: Peak Rewards first.
         assertTrue(binding.toolsRecycler.adapter!!.itemCount >= 3)
@@ -68,7 +71,7 @@ class UsageTabTest {
         binding.gasToggle.performClick()
         await(binding.currentText, "Current bill: 18 therms, $31.40")
         assertEquals("Last year: 17 therms, $29.30", binding.comparedText.text.toString())
-        assertTrue(server.requests.count { it.startsWith("POST /mobile/custom/auth/accounts/2000300001/premises/P7700031/usage/compare_bills") } == 3)
+        assertEquals(shown + 2, compared())
     }
 
     @Test fun usageDetailsOpenTheWidgetPageWithThePremisesFigures() {
