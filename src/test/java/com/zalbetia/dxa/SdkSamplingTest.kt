@@ -10,9 +10,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import standin.server.CollectorRoutes
 import standin.server.obj
+import java.io.File
 
 /** A session the collector samples out is not recorded, until the app asks to retain it. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +46,11 @@ class SdkSamplingTest {
             SdkTest.sdk.getSessionUrl { link = it }
             link == "Out Of Sample"
         }
-        Thread.sleep(3000)
+        // Two passes of the upload loop end after the decision (so one ran wholly after it), and nothing was sent.
+        val loopEnds = { File(RuntimeEnvironment.getApplication().noBackupFilesDir, "dxa.data").walk()
+            .filter { it.name == "${SdkTest.sdk.getSessionId()}.txt" }.sumOf { log -> log.readLines().count { "End loop!" in it } } }
+        val decided = loopEnds()
+        SdkTest.waitUntil("a pass of the upload loop after the decision", first.get()) { loopEnds() >= decided + 2 }
         assertTrue(SdkTest.uploads().isEmpty())
 
         SdkTest.sdk.setRetention(true)
