@@ -1,6 +1,7 @@
 package feature
 
 import androidx.databinding.Observable
+import app.feature.IntListener
 
 /**
  * Property listeners of the data-binding view models: the listener hands each changed property's id
@@ -9,9 +10,5 @@ import androidx.databinding.Observable
 object ListenerFactory {
     @JvmStatic
     fun createListener(owner: Any?, onChange: (Any?) -> Any?): Observable.OnPropertyChangedCallback =
-        object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                onChange(propertyId)
-            }
-        }
+        IntListener { onChange(it) }
 }

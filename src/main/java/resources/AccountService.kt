@@ -60,8 +60,9 @@ interface AccountService {
 
     fun getSelectedIndex(): Int
 
-    /** Loads [account]'s details again (the billing history's name for [fetchAccountSummary]). */
-    fun refreshAccount(account: Account?, flags: Int, callback: Callback<AccountDetails>?) = fetchAccountSummary(account, flags, callback)
+    /** Loads [account]'s details again (the billing history's name for [fetchAccountSummary]); [callback] may take any answer (the history's ResponseDispatcher). */
+    @Suppress("UNCHECKED_CAST")
+    fun refreshAccount(account: Account?, flags: Int, callback: Callback<in AccountDetails>?) = fetchAccountSummary(account, flags, callback as Callback<AccountDetails>?)
 
     /** Loads [account]'s details with the optional parts that [flags] asks for. */
     fun fetchAccountSummary(account: Account?, flags: Int, callback: Callback<AccountDetails>?)

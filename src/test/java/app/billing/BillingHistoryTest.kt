@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.databinding.DataBindingUtil
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.summary2.BillingPresenter
 import app.billing.summary2.BillingSummaryFragment
@@ -113,6 +114,12 @@ class BillingHistoryTest {
         bindings(history).filterIsInstance<app.ui.binding.FooterBinding>().single().footerText.performClick()
         val next = shadowOf(history).nextStartedActivity
         assertEquals(listOf(AccountMoreActivityActivity::class.java.name, false), listOf(next.component?.className, next.getBooleanExtra("com.draratix.mobile.activity.IS_FUTURES", true)))
+
+        // A payment made meanwhile, told as the payment screens tell it: the history reloads the account, then its items.
+        server.state.collection(server.state.account("1000200001")!!, "payments")
+            .add(linkedMapOf("paymentDate" to due.plusDays(1).toString(), "amount" to 20.0, "status" to "SCHEDULED", "paymentId" to "PAY-T2"))
+        LocalBroadcastManager.getInstance(history).sendBroadcast(Intent("payment-history-updated"))
+        compose.await(what = "the reloaded history") { rows(history).any { it.amountText.text.toString() == "$20.00" } }
     }
 
     private fun texts(view: android.view.View): List<String> = when (view) {

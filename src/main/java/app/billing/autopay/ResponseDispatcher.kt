@@ -14,7 +14,6 @@ import model.MoveAddress
 import moving.AddressLookupViewModel
 import payment.PaymentScheduleViewModel
 import request.RequestFormViewModel
-import status.RequestStatusViewModel
 import java.time.LocalDate
 import java.util.Calendar
 */
@@ -22,6 +21,7 @@ import android.app.Activity
 import android.content.Intent
 import app.dashboard.ui.AlertDialogFragment
 import app.feature.ServiceErrorMessages
+import billing.history.BillingHistoryViewModel
 import com.draratix.mobile.service.ServiceError
 import com.draratix.mobile.ui.usage.peakrewards.AdjustThermostatActivity
 import common.Result
@@ -61,10 +61,7 @@ class ResponseDispatcher(
             }
 
             2 -> {
-                NotBuilt.call(target, "RequestStatusViewModel") // no file holds it
-                /*
-                (target as RequestStatusViewModel).onRequestFinished()
-                */
+                (target as BillingHistoryViewModel).loadBillingHistory()
             }
 
             3 -> {

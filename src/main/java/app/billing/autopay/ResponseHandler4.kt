@@ -233,7 +233,7 @@ class ResponseHandler4(val kind: Int, val target: Any) : Callback<Any?>, SwipeRe
             }
             8 -> {
                 // The screen view is sent before the result is forwarded to the thermostat
-                // callback (the adjust screen's ResponseDispatcher).
+                // callback.
                 if (result.isSuccess()) {
                     AppUtils.sendScreenView("AdjustThermToast")
                 }

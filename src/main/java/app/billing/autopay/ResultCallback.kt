@@ -15,7 +15,7 @@ import app.cydefen.report.OutageReportEvent
  * One callback whose behaviour is chosen by kind. first, second and the argument must have the
  * types that kind casts them to.
  */
-class ResultCallback : (Any) -> Unit {
+class ResultCallback : Function1<Any, Unit> {
 
     val kind: Int
     val first: Any
@@ -42,7 +42,7 @@ class ResultCallback : (Any) -> Unit {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any) {
+    override fun invoke(p1: Any): Unit {
         when (kind) {
             0 -> {
                 NotBuilt.call(first, "Analytics") // analytics.Analytics and AnalyticsTracker: no file holds them
@@ -70,6 +70,7 @@ class ResultCallback : (Any) -> Unit {
                         cydeFenReportViewModel.handleEvent(event)
                     }
                 }
+                return Unit
             }
             else -> {
                 val allow = p1 as Boolean
@@ -83,6 +84,7 @@ class ResultCallback : (Any) -> Unit {
                         allow, false
                     )
                 }
+                return Unit
             }
         }
     }

@@ -520,7 +520,7 @@ class BillItemBinding private constructor(
                 // and 0.50 takes the third. NaN fails both ranges and also takes the third. With
                 // no previous bill, or while loading, a fourth string is used.
                 headlineRes = if (comparison != null && previous != null && !record.isLoadingComparisonData2()) {
-                    val difference = (comparison.currentBill?.amount ?: 0.0) - previous.amount
+                    val difference = comparison.currentBill!!.amount - previous.amount
                     if (difference in Double.NEGATIVE_INFINITY..-1.0) {
                         2132019470
                     } else if (difference in 1.0..Double.POSITIVE_INFINITY) {
@@ -614,7 +614,7 @@ class BillItemBinding private constructor(
                     } else if (record.isLoadingComparisonData2()) {
                         2132017696
                     } else {
-                        val difference = (comparison.currentBill?.amount ?: 0.0) - previous.amount
+                        val difference = comparison.currentBill!!.amount - previous.amount
                         if (difference in Double.NEGATIVE_INFINITY..-1.0) {
                             if (record.getSelectedComparisonId() == 2131362535) 2132017698 else 2132017697
                         } else if (difference in 1.0..Double.POSITIVE_INFINITY) {

@@ -144,7 +144,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     if (isScheduled || isCancelled) {
                         pdfActivity.openPaymentDetails(item);
                     } else if (item.statusType() == 1) {
-                        NotBuilt.call(pdfActivity, "showBillDetails", item); // BillPdfActivity holds no showBillDetails, BillHistoryItem no details
+                        NotBuilt.call(pdfActivity, "showBillDetails", item); // not reached: the built item has one statusType, whose 1 (scheduled) is taken above; BillPdfActivity holds no showBillDetails, BillHistoryItem no details
                         /*
                         Opco opco = AppConfig.flavor;
                         if (opco == Opco.BGE || opco == Opco.ACE || opco == Opco.DPL || opco == Opco.PEPCO) {

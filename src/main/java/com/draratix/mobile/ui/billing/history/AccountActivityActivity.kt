@@ -12,7 +12,6 @@ import billing.history.BillPdfActivity
 import billing.history.BillingHistoryViewModel
 import app.ui.binding.FragmentAccountActivityBinding as AccountActivityBinding
 import android.view.View
-import resources.Callback
 import app.settings.Opco
 import app.callback.CallbackDispatcher
 import com.draratix.mobile.DraratixMobileApplication
@@ -30,9 +29,7 @@ import app.billing.autopay.ClickDispatcher
 import app.billing.autopay.ClickDispatcher2
 import app.billing.autopay.ClickHandler
 import app.billing.autopay.NavigationClickListener
-/*
 import app.billing.autopay.ResponseDispatcher
-*/
 import model.Account
 import app.billing.navigation.Screen2
 import resources.AccountService
@@ -108,11 +105,7 @@ open class AccountActivityActivity : BillPdfActivity<ListenableViewModel>() {
         val historyViewModel = (viewModel as BillingHistoryViewModel?)!!
         val accountService = historyViewModel.accountService
         // Re-fetches the current account; the response goes back to the history view model.
-        /*
         accountService.refreshAccount(accountService.currentAccount(), 0, ResponseDispatcher(2, historyViewModel))
-        */
-        // Stop-gap until the merged ResponseDispatcher builds: loading ends, and the history is read again.
-        accountService.refreshAccount(accountService.currentAccount(), 0, Callback { historyViewModel.setLoading(false); historyViewModel.loadBillingHistory() })
     }
 
     final override fun fetchPdf(
