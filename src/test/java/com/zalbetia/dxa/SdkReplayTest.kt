@@ -58,9 +58,10 @@ class SdkReplayTest {
         SdkTest.waitUntil("consent applied") { SdkTest.sdk.let { (it as com.zalbetia.dxa.buildercommon.ZalbetiaDXAAllPlatformsImpl).configService.currentConfig.userConsents == CustomerConsentType.ANALYTICS } }
         val before = SdkTest.uploads().size
         label.text = "Account 5678"
-        SdkTest.waitUntil("the next upload", activity) { SdkTest.uploads().size > before }
-        val later = SdkTest.archives().drop(before)
-        assertTrue("placeholder recorded", later.any { archive -> archive.collections("placeholder").any { it.getBoolean("d") } })
+        // An upload already under way when consent changed may come first: the uploads from the one with the placeholder on.
+        val placeholder = { archive: Archive -> archive.collections("placeholder").any { it.getBoolean("d") } }
+        SdkTest.waitUntil("the placeholder upload", activity) { SdkTest.archives().drop(before).any(placeholder) }
+        val later = SdkTest.archives().drop(before).dropWhile { !placeholder(it) }
         later.flatMap { it.images.values }.forEach { assertTrue("no app content", near(Color.WHITE, colourAt(it, label, root))) }
     }
 }
