@@ -99,7 +99,9 @@ class AccountSettingsTest {
     @Test fun nicknameSavedIsReadBack() {
         compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
         val accounts = DraratixMobileApplication.getServiceFactory().accountService
-        compose.await(what = "the account list") { accounts.loadAccountList(null); accounts.getCurrentAccount() != null }
+        var listed = false
+        accounts.loadAccountList { listed = true }
+        compose.await(what = "the account list") { listed }
         val number = accounts.getCurrentAccount()!!.accountNumber
         val scenario = fromHub("Account nickname")
         shadowOf(Looper.getMainLooper()).idle()
@@ -111,7 +113,10 @@ class AccountSettingsTest {
         compose.await(what = "the saved nickname") { finished(scenario) }
         assertEquals("Lake house", server.state.account(number)!!.obj("details")!!.str("accountNickname"))
         // The list is read again: the account shows under its new nickname, and the form opens with it.
-        compose.await(what = "the list read again") { accounts.loadAccountList(null); accounts.getCurrentAccount()?.alias == "Lake house" }
+        var reread = false
+        accounts.loadAccountList { reread = true }
+        compose.await(what = "the list read again") { reread }
+        assertEquals("Lake house", accounts.getCurrentAccount()?.alias)
         val again = ActivityScenario.launch(EditAccountNicknameActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         again.onActivity { assertEquals("Lake house", (it.supportFragmentManager.findFragmentById(R.id.fragment) as nickname.EditAccountNicknameFragment).presenter.nickname) }
