@@ -27,11 +27,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
-import java.time.LocalDate
 import org.robolectric.android.controller.ActivityController
 import standin.download.SystemDownloads
 import standin.server.ReplacementServer
 import standin.server.obj
+import standin.server.str
 import testsupport.AppStart
 import testsupport.AppStart.await
 import testsupport.AppStart.awaitText
@@ -115,12 +115,15 @@ class BillTabTest {
         ShadowEnvironment.setExternalStorageDirectory(storage)
         ShadowEnvironment.setExternalStoragePublicDirectory(storage)
         tab.findViewById<TextView>(R.id.bill_view_pdf).performClick()
-        compose.await(what = "the PDF viewer") { shadowOf(tab).peekNextStartedActivity() != null }
-        val viewer = shadowOf(tab).nextStartedActivity
-        assertEquals("application/pdf", viewer.type)
-        // The viewer gets the downloaded file through the app's file provider: the replacement's PDF of the latest bill.
-        assertEquals("content://${tab.packageName}.fileprovider/downloads/bill_1000200001_${LocalDate.now().minusDays(12)}.pdf", viewer.data.toString())
-        val pdf = File(storage.toFile(), "Download/" + viewer.data!!.lastPathSegment).readText()
+        var viewer: Intent? = null
+        compose.await(what = "the PDF viewer") {
+            viewer = generateSequence { shadowOf(tab).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW && it.type == "application/pdf" }
+            viewer != null
+        }
+        // The viewer gets the downloaded file through the app's file provider: the replacement's PDF of the latest bill, named by its date.
+        val billDate = server.state.account("1000200001")!!.obj("details")!!.obj("BillingInfo")!!.str("billDate")
+        assertEquals("content://${tab.packageName}.fileprovider/downloads/bill_1000200001_$billDate.pdf", viewer!!.data.toString())
+        val pdf = File(storage.toFile(), "Download/" + viewer!!.data!!.lastPathSegment).readText()
         assertTrue(pdf.startsWith("%PDF") && pdf.contains("DOC-1000200001-07"))
     }
 

@@ -20,6 +20,7 @@ import com.draratix.mobile.ui.billing.history.AccountMoreActivityActivity
 import app.ui.binding.FragmentBillingBinding
 import app.ui.binding.FragmentStormPayBillBinding
 import billing.history.BillingHistoryViewModel
+import app.util.combine.DateFormats2
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.history.AccountActivityActivity
 import com.draratix.mobile.ui.billing.history.AccountActivityDetailsActivity
@@ -40,6 +41,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import standin.download.SystemDownloads
 import standin.server.ReplacementServer
+import standin.server.objects
+import standin.server.str
 import testsupport.AppStart
 import testsupport.AppStart.await
 import testsupport.AppStart.signIn
@@ -89,7 +92,7 @@ class BillingHistoryTest {
 
     @Test fun theHistoryListsTheAccountsBillsAndPaymentsAndOpensAPaymentsDetails() {
         // A payment scheduled on the replacement shows among the upcoming items, before the past bills and payment.
-        val due = LocalDate.now().plusDays(5)
+        val due = LocalDate.now(DateFormats2.opcoZone).plusDays(5)
         server.state.collection(server.state.account("1000200001")!!, "payments")
             .add(linkedMapOf("paymentDate" to due.toString(), "amount" to 50.0, "status" to "SCHEDULED", "paymentId" to "PAY-T1"))
         val history = history()
@@ -133,13 +136,16 @@ class BillingHistoryTest {
         ShadowEnvironment.setExternalStorageDirectory(storage)
         ShadowEnvironment.setExternalStoragePublicDirectory(storage)
 
-        // The older bill: the replacement's PDF of that bill.
+        // The older bill: the replacement's PDF of that bill, named by the bill's date.
         rows(history)[2].root.performClick()
-        compose.await(what = "the PDF viewer") { shadowOf(history).peekNextStartedActivity() != null }
-        val viewer = shadowOf(history).nextStartedActivity
-        assertEquals("application/pdf", viewer.type)
-        assertEquals("content://${history.packageName}.fileprovider/downloads/bill_1000200001_${LocalDate.now().minusDays(42)}.pdf", viewer.data.toString())
-        val pdf = File(storage.toFile(), "Download/" + viewer.data!!.lastPathSegment).readText()
+        var viewer: Intent? = null
+        compose.await(what = "the PDF viewer") {
+            viewer = generateSequence { shadowOf(history).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW && it.type == "application/pdf" }
+            viewer != null
+        }
+        val billDate = server.state.account("1000200001")!!.objects("bills").single { it.str("documentID") == "DOC-1000200001-06" }.str("date")
+        assertEquals("content://${history.packageName}.fileprovider/downloads/bill_1000200001_$billDate.pdf", viewer!!.data.toString())
+        val pdf = File(storage.toFile(), "Download/" + viewer!!.data!!.lastPathSegment).readText()
         assertTrue(pdf.startsWith("%PDF") && pdf.contains("DOC-1000200001-06"))
     }
 

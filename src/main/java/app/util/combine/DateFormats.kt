@@ -12,9 +12,9 @@ object DateFormats {
     @JvmStatic
     fun create(pattern: String): SimpleDateFormat = SimpleDateFormat(pattern, Locale.US)
 
-    /** The bill date as the bill PDF's path names it (yyyy-MM-dd); a new formatter each call. */
+    /** The bill date as the bill PDF's path names it (yyyy-MM-dd, in the company's zone, where the history's dates fall); a new formatter each call. */
     @JvmStatic
-    fun getDateFormat(): SimpleDateFormat = create("yyyy-MM-dd")
+    fun getDateFormat(): SimpleDateFormat = create("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone(DateFormats2.opcoZone) }
 
     /** A calendar at the current time in the company's zone. */
     @JvmStatic
