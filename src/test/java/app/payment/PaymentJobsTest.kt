@@ -89,13 +89,22 @@ class PaymentJobsTest {
         Intent(Intent.ACTION_VIEW, Uri.parse(DraratixMobileApplication.deepLinkBaseUrl + "/" + route),
             ApplicationProvider.getApplicationContext(), BillingActivity::class.java))
 
-    @org.junit.Before fun freshProcess() = AppStart.freshProcess()
+    /** Each test starts as a new process on an account without AutoPay (the replacement's state lasts the class: other tests enroll it). */
+    @org.junit.Before fun freshProcess() {
+        AppStart.freshProcess()
+        server.state.account("1000200001")!!.let { it["autoPay"] = null; it.obj("details")!!["isAutoPay"] = false }
+    }
+
+    /** Waits until the pay screen has loaded the account, the wallet and the payment it edits: only then does it show the bill breakdown icon. */
+    private fun awaitPayScreen() = compose.await(what = "the pay screen loaded") {
+        compose.onAllNodes(hasContentDescription("view bill breakdown")).fetchSemanticsNodes().isNotEmpty()
+    }
 
     @Test fun aBillPaidFromThePayScreenIsScheduledThenChangedAndCancelledFromItsHistoryItem() {
         compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
         openBilling("Payment")
         compose.awaitText(string(R.string.payment_screen_title))
-        compose.await(what = "the account and wallet loaded") { server.requests.any { it.endsWith("/payments/fee") } }
+        awaitPayScreen()
         compose.onNodeWithText(string(android.R.string.ok)).performClick()
         compose.awaitText(string(R.string.payment_complete_message))
         // The newest payment: other tests of this class may have scheduled some before.
@@ -105,13 +114,14 @@ class PaymentJobsTest {
         assertEquals("SCHEDULED", payment.str("status"))
 
         // The history's edit action stores the item and opens the payment by its id (BillPdfActivity.editHistoryItem's deep link); there it is changed, then cancelled.
-        val item = BillingHistoryModel("H-1", LocalDate.now(), 112.48, 0.0, 112.48, 112.48, "Payment", "SCHEDULED", "Payment",
+        val item = BillingHistoryModel("H-1", LocalDate.parse(payment.str("paymentDate")), 112.48, 0.0, 112.48, 112.48, "Payment", "SCHEDULED", "Payment",
             HistoryType.HISTORY_TYPE_SCHEDULED, "4321", payment.str("paymentId"), null, null, "W-1", null, true, true,
             PaymentMethod.PAYMENT_METHOD_ACH, CustomerType.CONSUMER, PaymentType.PAYMENT_TYPE_NONE)
         thread { DraratixMobileApplication.getInstance().database.getBillingHistoryDao().insert(item) }.join()
         // Changed: the amount's edit button (beside the bill breakdown) opens the amount sheet, whose minimum is taken.
         openBilling("Payment?editItemId=H-1").use {
             compose.awaitText(string(R.string.cancel_payment_button))
+            awaitPayScreen()
             compose.onAllNodes(hasClickAction() and hasAnySibling(hasContentDescription("view bill breakdown")))[0].performClick()
             compose.onNodeWithContentDescription(string(R.string.min_amount_label), substring = true).performClick()
             // The pay screen of the first step is still open behind this one.
@@ -123,6 +133,7 @@ class PaymentJobsTest {
         thread { DraratixMobileApplication.getInstance().database.getBillingHistoryDao().insert(item.copy(itemId = "H-2", amountPaid = 5.0)) }.join()
         openBilling("Payment?editItemId=H-2").use {
             compose.awaitText(string(R.string.cancel_payment_button))
+            awaitPayScreen()
             compose.onNodeWithText(string(R.string.cancel_payment_button)).performClick()
             compose.await(what = "the cancel dialog") { compose.onAllNodesWithText(string(R.string.cancel_payment_confirm)).fetchSemanticsNodes().size > 1 }
             compose.onAllNodesWithText(string(R.string.cancel_payment_confirm)).onLast().performClick()
@@ -162,8 +173,6 @@ class PaymentJobsTest {
 
     @Test fun autoPayIsEnrolledWithTheBankEnteredAndEndedWithAReasonThroughTheLegacyForm() {
         val account = server.state.account("1000200001")!!
-        // Other tests of this class may have left AutoPay on.
-        account["autoPay"] = null; account.obj("details")!!["isAutoPay"] = false
         val shell = compose.signInToShell()
         homeTab(shell)
         // The legacy form, as the home tab's AutoPay card opens it when the declarative AutoPay flag is off.
@@ -188,6 +197,7 @@ class PaymentJobsTest {
         DraratixMobileApplication.getServiceFactory().accountService.refreshAccountDetails(DraratixMobileApplication.getServiceFactory().accountService.getCurrentAccount()) { read = true }
         compose.await(what = "the account read again") { read }
         val enrolled = openForm()
+        compose.await(what = "the saved AutoPay read") { (enrolled.viewModel as PaymentSetupViewModel).detailsLoaded }
         assertEquals(true, (enrolled.viewModel as PaymentSetupViewModel).config.autoPayEnrolled)
         enrolled.findViewById<View>(R.id.sticky_cta_primary).performClick()
         val asked = shadowOf(enrolled).nextStartedActivityForResult
@@ -438,8 +448,7 @@ class PaymentJobsTest {
         delivered<String> { payments.updatePayment("1000200001", existing, bill.apply { amount = 45.0 }, it) }
         assertEquals(45.0 to "W-1", made["amount"] to made.str("walletItemId"))
 
-        // AutoPay from a bank account (on an account that other tests of this class may have left enrolled): started, read back, ended with the reason.
-        server.state.account("1000200001")!!["autoPay"] = null
+        // AutoPay from a bank account: started, read back, ended with the reason.
         val autoPay = app.model.AutoPayInfo().apply { bankDetails.apply { accountName = "Ana Rivera"; bankAccountType = "checking"
             routingNumber = "071000013"; bankAccountNumber = "000123456789" } }
         assertNull(delivered<app.common.AutoPayResult> { payments.setAutoPay("1000200001", autoPay, it) }.error)
