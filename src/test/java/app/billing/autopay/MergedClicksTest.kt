@@ -1,6 +1,7 @@
 package app.billing.autopay
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -17,6 +18,7 @@ import app.ui.binding.FormScreenBinding
 import app.ui.binding.FragmentAccountActivityBinding
 import app.ui.binding.FragmentBillingBinding
 import app.ui.binding.FragmentStormPayBillBinding
+import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.BillingActivity
 import com.draratix.mobile.ui.billing.autopay.AutoPayActivity
@@ -72,7 +74,12 @@ class MergedClicksTest {
             val host = Robolectric.buildActivity(StormPayBillActivity::class.java, shadowOf(storm).nextStartedActivity).setup().get()
             val fragment = host.supportFragmentManager.findFragmentById(R.id.container) as BillingSummaryFragment
             val presenter = fragment.viewModel as BillingPresenter
-            compose.await(what = "the bills") { presenter.adapter.cards.isNotEmpty() && !presenter.isBusy }
+            // The summary loads when it opens and again when it resumes: both replies are in before the replacement's state changes.
+            val http = DraratixMobileApplication.getInstance().networkManager.client.dispatcher
+            compose.await(what = "the bills") {
+                http.runningCallsCount() == 0 && run { shadowOf(Looper.getMainLooper()).idle(); http.runningCallsCount() + http.queuedCallsCount() == 0 } &&
+                    presenter.adapter.cards.isNotEmpty() && !presenter.isBusy
+            }
             val binding = DataBindingUtil.getBinding<FragmentBillingBinding>(fragment.requireView())!!
 
             // The wallet link (ClickHandler2 kind 3): the storm wallet of the signed-in customer.
