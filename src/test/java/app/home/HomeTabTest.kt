@@ -16,6 +16,7 @@ import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,8 @@ class HomeTabTest {
 
     @Test fun homeShowsTheSelectedAccountsBill() {
         val app = DraratixMobileApplication.getInstance()
+        // The hour on the app's clock and zone (the default ones) before the cards are bound.
+        val hourBefore = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY)
         ApiSession(app, "ana.rivera", "Sunlight-2024")
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val home = HomeFragment()
@@ -56,8 +59,11 @@ class HomeTabTest {
         binding.recyclerView.measure(1080, 4000); binding.recyclerView.layout(0, 0, 1080, 4000)
         // The weather tip card's caption follows the time of day.
         val weather = (0 until binding.recyclerView.childCount).firstNotNullOf { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(binding.recyclerView.getChildAt(it)) as? app.ui.binding.WeatherTipBinding }
-        val hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY)
-        assertEquals(app.getString(if (hour in 4..11) R.string.weather_tip_morning else if (hour in 12..15) R.string.weather_tip_afternoon else R.string.weather_tip_evening), weather.captionView.text.toString())
+        fun caption(hour: Int) = app.getString(if (hour in 4..11) R.string.weather_tip_morning else if (hour in 12..15) R.string.weather_tip_afternoon else R.string.weather_tip_evening)
+        // The caption was picked at some moment between the two readings, which may lie on either side of a change of hour.
+        val caption = weather.captionView.text.toString()
+        val hourAfter = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY)
+        assertTrue(caption, caption == caption(hourBefore) || caption == caption(hourAfter))
         // The projected bill card shows the electric meter's forecast: usage projected to the period's end.
         val projected = (0 until binding.recyclerView.childCount).firstNotNullOf { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(binding.recyclerView.getChildAt(it)) as? app.ui.binding.ProjectedBillBinding }
         await("the bill forecast") { projected.model!!.hasUsageSummary() && !projected.model!!.loading }
