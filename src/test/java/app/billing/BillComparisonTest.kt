@@ -39,7 +39,10 @@ import testsupport.UsageTools.await
 class BillComparisonTest {
     @org.junit.Before fun freshStart() = testsupport.AppStart.freshProcess()
 
+    private fun comparisonsAsked() = server.requests.count { it.startsWith("POST /mobile/custom/auth/accounts/2000300001/premises/P7700031/usage/compare_bills") }
+
     @Test fun comparisonFollowsThePickAndDropsStaleReplies() {
+        val askedBefore = comparisonsAsked() // the replacement lasts the class: the usage tab may have asked already
         ApiSession(DraratixMobileApplication.getInstance(), "ben.okafor", "Harbor-Light-7")
         val accounts = DraratixMobileApplication.getServiceFactory().accountService
         var loaded = false
@@ -82,7 +85,7 @@ class BillComparisonTest {
         model.selectTab(2131362396)
         await("the gas reply") { !model.isLoadingComparisonData2() }
         assertTrue(model.hasError)
-        assertTrue(server.requests.count { it.startsWith("POST /mobile/custom/auth/accounts/2000300001/premises/P7700031/usage/compare_bills") } == 3)
+        assertEquals(3, comparisonsAsked() - askedBefore)
     }
 
     /** The usage tab shows the projected bill of the chosen fuel from the replacement's forecast. */
@@ -100,7 +103,6 @@ class BillComparisonTest {
         await("the gas forecast") { shadowOf(Looper.getMainLooper()).idle(); binding.forecastText.text.toString() == "Projected bill: $37.00 for 19 therms by $end (so far $11.00)" }
         // The forecast is asked for once; the fuel change is served from the bill repository.
         assertEquals(1, server.requests.count { it.startsWith("GET /mobile/custom/auth/accounts/2000300001/premises/P7700031/usage/forecast_bill") })
-        server.requests.clear() // the other test counts its own comparison requests
     }
 
     companion object {

@@ -37,7 +37,6 @@ import ui.FieldError
 import wallet.GetWalletListUseCase
 import wallet.ValidateBankUseCase
 import java.time.LocalDate
-import java.time.LocalDateTime
 
 /** The payment and AutoPay rules the screens rest on: which API call each step makes, the fee, the amount and routing checks. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,10 +67,10 @@ class PaymentRulesTest {
         assertEquals(1.95, made["fee"])
         assertEquals("SCHEDULED", made.str("status"))
 
-        val later = payment.copy(paymentAmount = 45.0, paymentDate = LocalDateTime.of(LocalDate.now().plusDays(5), java.time.LocalTime.NOON))
+        val later = payment.copy(paymentAmount = 45.0, paymentDate = payment.paymentDate.plusDays(2))
         UpdatePaymentUseCase(repository)(UpdatePaymentUseCase.Params("1000200001", Opco.COMED, later, made.str("paymentId")!!, 40.0))
         assertEquals(45.0, made["amount"])
-        assertEquals(LocalDate.now().plusDays(5).toString(), made.str("paymentDate"))
+        assertEquals(later.paymentDate.toLocalDate().toString(), made.str("paymentDate"))
 
         val cancelled = DeletePaymentUseCase(repository)(DeletePaymentUseCase.Params("1000200001", made.str("paymentId")!!, 45.0))
         assertTrue(cancelled is UseCaseResult.Success)
