@@ -51,6 +51,15 @@ class AccountDetails : Serializable {
     @JvmField var gasChoiceId: String? = null
     /** The account's fuels: "ELECTRIC", "GAS" or "GAS/ELECTRIC". */
     @JvmField var serviceType: String? = null
+    /** Residential or commercial, and low income, as the details send them; the payment confirmation hands them to the feedback SDK with [amountDue]. */
+    @JvmField var isResidential: Boolean? = null
+    @JvmField var isLowIncome: Boolean? = null
+    @JvmField var amountDue: AmountDue = AmountDue()
+
+    class AmountDue : Serializable {
+        @JvmField var currentAmountDue: Double? = null
+        @JvmField var netAmountDue: Double? = null
+    }
     /** Whether the account's usage figures are offered (an account with a metered fuel). */
     @JvmField var usageAvailable: Boolean = false
     /** The savings events of the account's energy savings program; null when it is not in one. */

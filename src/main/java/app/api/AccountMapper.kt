@@ -40,6 +40,10 @@ object AccountMapper {
             electricChoiceId = entity.electricChoiceId
             gasChoiceId = entity.gasChoiceId
             serviceType = entity.serviceType
+            isResidential = entity.residential
+            isLowIncome = entity.lowIncome
+            amountDue.currentAmountDue = entity.billingInfo?.currentDueAmount
+            amountDue.netAmountDue = entity.billingInfo?.netDueAmount
             usageAvailable = entity.serviceType != null
             savingsEvents = entity.serInfo?.let { AccountMapper.savingsEvents(it.eventResults) }
             peakTimeSavingsEnrolled = entity.peakTimeSavings

@@ -6,10 +6,7 @@ import app.feature.AnalyticsLogger
 import app.feature.AnalyticsScreen
 import app.billing.autopay.CallbackDispatcher
 import app.billing.autopay.ResponseHandler4
-import app.screens.DialogAction
 import app.screens.CydeFenValidateViewModel
-import app.screens.SubmitActionHandler
-import app.ui.handlers.ResponseCallback
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.draratix.mobile.service.entity.ISUMDetailsEntity
@@ -18,20 +15,25 @@ import com.draratix.mobile.ui.more.moving.move_service.MoveIdVerificationFragmen
 import com.draratix.mobile.ui.more.moving.move_service.MoveReviewSubmitFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceActivity
 import com.draratix.mobile.ui.usage.home_profile.HomeProfileActivity
-import com.google.android.gms.internal.measurement.Y1_2
 import app.di.AppConfig
+import app.util.combine.DateFormats2
+import app.ui2.BaseScreenViewModel
+import app.ui2.ListenableViewModel
+import app.billing.autopay.NotBuilt
+/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
+import app.screens.DialogAction
+import app.screens.SubmitActionHandler
+import app.ui.handlers.ResponseCallback
+import com.google.android.gms.internal.measurement.Y1_2
 import descriptors.DescriptorBuilder
 import effects.ComposableFactory
 import font.RequestKey
 import font.Resolver
-import app.util.combine.DateFormats2
 import homeprofile.HomeProfileViewModel
 import layoutstate.Provider
 import model.Address
 import node.DrawInvalidation
 import node.NodeUtils
-import app.ui2.BaseScreenViewModel
-import observable.ObservableModel
 import runtime.EffectScope
 import semantics.SemanticsHelper
 import semantics.SemanticsScope
@@ -40,6 +42,7 @@ import serializers.SerializerMap
 import text.StyledText
 import textnode.LayoutCache
 import textnode.TextNode
+*/
 import java.time.LocalDate
 
 /**
@@ -53,17 +56,25 @@ class LambdaDispatcher(val caseId: Int, val target: Any?) : Function1<Any?, Any?
      */
     override fun invoke(p1: Any?): Any? = when (caseId) {
         0 -> {
+            NotBuilt.call(target, "outage") // CydeFenStatusViewState holds no outage; SemanticsScope and SemanticsHelper are Compose semantics internals under made-up names
+            /*
             val receiver = p1 as SemanticsScope
             SemanticsHelper.setDescription(receiver, "at address " + (target as CydeFenStatusViewState).outage.address)
+            */
             Unit
         }
         1 -> {
+            NotBuilt.call(target, "SubmitActionHandler") // app.screens.DialogAction and SubmitActionHandler: no file holds them
+            /*
             val dialogAction = p1 as DialogAction
             val viewModel = target as CydeFenValidateViewModel
             Y1_2.q(viewModel.viewModelScope, null, null, SubmitActionHandler(dialogAction, viewModel, null), 3)
+            */
             Unit
         }
         2 -> {
+            NotBuilt.call(target, "textSubstitution") // Compose foundation text node internals (TextNode, LayoutCache, NodeUtils), not public in the library
+            /*
             val substitutedText = (p1 as StyledText).text
             val node = target as TextNode
             val current = node.textSubstitution
@@ -107,9 +118,12 @@ class LambdaDispatcher(val caseId: Int, val target: Any?) : Function1<Any?, Any?
             NodeUtils.requireLayoutNode(node).invalidateSemantics()
             NodeUtils.requireLayoutNode(node).invalidateMeasurements()
             DrawInvalidation.invalidateDraw(node)
+            */
             true
         }
         3 -> {
+            NotBuilt.call(target, "savedProfile") // HomeProfileActivity's view model is home_profile.HomeProfileViewModel, which keeps the answers under other names (moveType, moveStatus, squareFeet, numAdults, numChildren) and holds no fieldErrors or pendingUpdate; HomeProfileActivity.saveButtonCheck stands for this branch
+            /*
             // Only the value 320 re-evaluates the save button; any other value just reads
             // defaultFlags.
             if ((p1 as Int) == 320) {
@@ -147,35 +161,50 @@ class LambdaDispatcher(val caseId: Int, val target: Any?) : Function1<Any?, Any?
             } else {
                 HomeProfileActivity.defaultFlags
             }
+            */
             Unit
         }
         4 -> {
+            NotBuilt.call(target, "RequestKey") // Compose font resolution internals under made-up names
+            /*
             val request = p1 as RequestKey
             // The copy sets the first field to null and keeps weight, style, synthesis and
             // cacheKey.
             val copy = RequestKey(null, request.weight, request.style, request.synthesis, request.cacheKey)
             (target as Resolver).resolve(copy).value
+            */
         }
         5 -> {
+            NotBuilt.call(target, "serializersByName") // kotlinx.serialization internals, not public in the library
+            /*
             val builder = p1 as DescriptorBuilder
             // This adds one element per entry, in map iteration order, and every key must be a
             // String.
             for (entry in (target as SerializerMap).serializersByName.entries) {
                 builder.element(entry.key as String, (entry.value as Serializer).descriptor)
             }
+            */
             Unit
         }
         6 -> {
+            NotBuilt.call(target, "address") // AddressFormViewModel holds no state.address: its street goes to the move's billingAddress
+            /*
             val street = p1 as String
             (target as AddressFormViewModel).state.address.street1 = street
+            */
             Unit
         }
         7 -> {
+            NotBuilt.call(target, "data") // MoveDatesViewModel holds no data (its dates are selectedStartDate and selectedStopDate)
+            /*
             val date = p1 as LocalDate?
             (target as MoveDatesViewModel).data.selectedDate = date
+            */
             Unit
         }
         8 -> {
+            NotBuilt.call(target, "data") // MoveReviewSubmitFragment's view model (MoveDatesViewModel) holds no data, startDate, stopDate or repository, and the fragment no mFullScreenLoader or moveViewModel(); MoveStickyCtaListener stands for this branch
+            /*
             p1 as View?
             MoveServiceActivity.defaultFlags
             val current = (target as MoveServiceActivity).navHostFragment().m().z
@@ -292,18 +321,22 @@ class LambdaDispatcher(val caseId: Int, val target: Any?) : Function1<Any?, Any?
                     fragment.moveViewModel().submit(ResponseHandler4(11, fragment))
                 }
             }
+            */
             Unit
         }
         9 -> {
+            NotBuilt.call(target, "ComposableFactory") // effects.ComposableFactory, layoutstate.Provider and runtime.EffectScope: no file holds them
+            /*
             // Unlike most branches, this one returns a new ComposableFactory instead of Unit.
             p1 as EffectScope?
             ComposableFactory(2, target as Provider)
+            */
         }
         else -> {
             // The Boolean is cast but otherwise ignored, and both property ids are notified on
             // every call.
             p1 as Boolean
-            val model: ObservableModel = target as BaseScreenViewModel
+            val model: ListenableViewModel = target as BaseScreenViewModel
             model.notifyPropertyChanged(128)
             model.notifyPropertyChanged(127)
             Unit

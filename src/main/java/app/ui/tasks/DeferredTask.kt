@@ -3,13 +3,16 @@ package app.ui.tasks
 import android.content.Context
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
-import app.actions.Resettable
+import app.billing.autopay.NotBuilt
 import app.feature.AppUtils
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.ui.billing.payment.PaymentConfirmationActivity
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.firebase.messaging.FirebaseMessaging
 import com.zalbetia.digital.mobilesdk.ZalbetiaDigital
+/* Stop-gap (see NotBuilt): the import of the branch that waits for a class not in the build yet
+import app.actions.Resettable
+*/
 
 /**
  * Runnable callbacks. [kind] selects which body runs; the captured
@@ -26,6 +29,8 @@ class DeferredTask(
     override fun run() {
         when (kind) {
             0 -> {
+                NotBuilt.call(target, "d_2") // Material's SideSheetBehavior internals (its settle runnable and drag helper), not public in the library
+                /*
                 val runnable = target as SideSheetBehavior.d_2
                 runnable.b = false
                 val behavior = runnable.`this$0`
@@ -37,20 +42,24 @@ class DeferredTask(
                 } else if (behavior.h == 2) {
                     behavior.x(runnable.a)
                 }
+                */
             }
             1 -> {
+                NotBuilt.call(target, "g") // FirebaseMessaging's internals (its auto-init and sync), not public in the library
+                /*
                 val messaging = target as FirebaseMessaging
                 // g() runs only while f.a() returns true.
                 if (messaging.f.a()) {
                     messaging.g()
                 }
+                */
             }
             2 -> {
                 PaymentConfirmationActivity.DEFAULT_FLAG
                 val activity = target as PaymentConfirmationActivity
                 val application = DraratixMobileApplication.getInstance()
                 val customerId =
-                    DraratixMobileApplication.getServices().getCustomerIdentifier()
+                    DraratixMobileApplication.getServices().customerId
                 val accountDetails = activity.customerDetails
                 val isResidential = accountDetails.isResidential
                 val lowIncomeStatus = accountDetails.isLowIncome
@@ -60,7 +69,7 @@ class DeferredTask(
                 // A null isResidential throws here, so no parameters are set. The other values are
                 // passed as read, nulls included.
                 ZalbetiaDigital.setCustomParameters(
-                    x9.D_2.X(
+                    hashMapOf(
                         Pair("PageName", "Payment"),
                         Pair("CustomerId", customerId),
                         Pair(
@@ -86,8 +95,11 @@ class DeferredTask(
                 AppUtils.showToast(context, message)
             }
             else -> {
+                NotBuilt.call(target, "reset") // app.actions.Resettable: no file holds it
+                /*
                 val animator = target as Resettable
                 animator.reset()
+                */
             }
         }
     }

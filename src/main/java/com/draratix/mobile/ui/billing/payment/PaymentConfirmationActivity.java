@@ -2,6 +2,7 @@ package com.draratix.mobile.ui.billing.payment;
 
 import app.ui.handlers.ActionClickListener2;
 import app.ui.handlers.DispatchClickListener;
+import app.ui.tasks.DeferredTask;
 import app.ui2.ListenableViewModel;
 
 import model.AccountDetails;
@@ -28,6 +29,7 @@ import java.util.concurrent.TimeUnit;
  * flag, which PaymentActivity maps to its final result.
  */
 public class PaymentConfirmationActivity extends BaseActivity {
+    public static final int DEFAULT_FLAG = 0;
     public AccountDetails customerDetails;
 
     /**
@@ -57,9 +59,7 @@ public class PaymentConfirmationActivity extends BaseActivity {
         // customerDetails comes from createViewModel. The deferred task runs five seconds later on
         // a new single-thread executor, only when customer details were passed in.
         if (this.customerDetails != null) {
-            // Stop-gap: the feedback SDK's page parameters (merged DeferredTask(2), dispatch) wait for the account's
-            // residential, low-income and amount-due members.
-            // Executors.newSingleThreadScheduledExecutor().schedule(new DeferredTask(2, this), 5L, TimeUnit.SECONDS);
+            Executors.newSingleThreadScheduledExecutor().schedule(new DeferredTask(2, this), 5L, TimeUnit.SECONDS);
         }
     }
 

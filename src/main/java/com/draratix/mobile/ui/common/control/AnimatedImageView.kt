@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import app.ui.tasks.DeferredTask
 import com.draratix.mobile.R
 
 /**
@@ -55,7 +56,7 @@ class AnimatedImageView(context: Context, attrs: AttributeSet? = null) : AppComp
                 // Stop once the repeat limit is reached, otherwise post the follow-up task
                 if (this != -1 && currentRepeat++ >= this)
                     return@with
-                post { (drawable as Animatable?)?.start() }
+                post(DeferredTask(3, drawable))
             }
         }
     }
