@@ -40,6 +40,8 @@ import app.util.BalanceUtils
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.BillingActivity
+import com.draratix.mobile.ui.billing.autopay.AutoPayActivity
+import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
 import com.draratix.mobile.ui.billing.wallet.WalletActivity
 import com.draratix.mobile.ui.common.ModalActivity
 import com.draratix.mobile.ui.home.edit.HomeEditActivity
@@ -290,7 +292,7 @@ class HomeFragment : BaseScreenFragment<HomePresenter>(), HomeCardTypes.Callback
                     requireContext(), BillingActivity::class.java), REQUEST_AUTOPAY)
         } else {
             // Both branches use REQUEST_AUTOPAY, so onActivityResult treats them alike.
-            val intent = Intent().setClassName(requireContext(), "com.draratix.mobile.ui.billing.autopay.AutoPayActivity")
+            val intent = Intent(requireContext(), AutoPayActivity::class.java)
             intent.putExtra("argAccountDetails", (viewModel as HomePresenter?)!!.accountDetails)
             startActivityForResult(intent, REQUEST_AUTOPAY)
         }
@@ -322,7 +324,7 @@ class HomeFragment : BaseScreenFragment<HomePresenter>(), HomeCardTypes.Callback
                     .setData(Uri.parse(DraratixMobileApplication.deepLinkBaseUrl + "/" + Screen2.Payment::class.java.getSimpleName()))
             startActivity(payIntent)
         } else {
-            startActivityForResult(Intent().setClassName(requireContext(), "com.draratix.mobile.ui.billing.payment.NewPaymentActivity"), REQUEST_ADD_PAYMENT_METHOD)
+            startActivityForResult(Intent(requireContext(), NewPaymentActivity::class.java), REQUEST_ADD_PAYMENT_METHOD)
         }
     }
 

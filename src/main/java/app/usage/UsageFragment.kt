@@ -29,7 +29,10 @@ import com.draratix.mobile.ui.common.container.AccessibleTabLayout
 import com.draratix.mobile.ui.common.container.ScrollableWebView
 import com.draratix.mobile.ui.common.container.WebviewActivity
 import com.draratix.mobile.ui.usage.energy_tips.EnergyTipsModalActivity
+import com.draratix.mobile.ui.usage.home_profile.HomeProfileActivity
+import com.draratix.mobile.ui.usage.opower.OpowerWidgetActivity
 import com.draratix.mobile.ui.usage.peakrewards.PeakRewardsActivity
+import com.draratix.mobile.ui.usage.pts_ser.SerPtsActivity
 import com.google.android.material.tabs.TabLayout
 import app.navigation.Navigator
 import opower.WidgetType
@@ -111,7 +114,7 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
         }
 
         binding.viewUsageDetailsBtn.setClickAction {
-            val intent = Intent().setClassName(requireContext(), "com.draratix.mobile.ui.usage.opower.OpowerWidgetActivity")
+            val intent = Intent(context, OpowerWidgetActivity::class.java)
             intent.putExtra("com.draratix.mobile.OpowerWidgetName", WidgetType.UsageGraph)
             startActivity(intent)
         }
@@ -266,7 +269,7 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
                 // instead.
                 if (viewModel.accountDetails()?.peakTimeSavingsEnrolled == true) {
                     AppUtils.sendScreenView("ViewPeakTimeSavings")
-                    startActivity(Intent().setClassName(requireContext(), "com.draratix.mobile.ui.usage.pts_ser.SerPtsActivity"))
+                    startActivity(Intent(context, SerPtsActivity::class.java))
                 } else {
                     AppUtils.sendDimensionEvent("PeakTimePromo", 7, getString(R.string.url_pts_website))
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.url_pts_website))))
@@ -275,14 +278,14 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
 
             CommercialListItem.SMART_ENERGY_REWARDS -> {
                 AppUtils.sendScreenView("ViewSmartEnergyRewards")
-                val intent = Intent().setClassName(requireContext(), "com.draratix.mobile.ui.usage.opower.OpowerWidgetActivity")
+                val intent = Intent(context, OpowerWidgetActivity::class.java)
                 intent.putExtra("com.draratix.mobile.OpowerWidgetName", WidgetType.SER)
                 startActivity(intent)
             }
 
             CommercialListItem.ENERGY_PROFILE -> {
                 AppUtils.sendDimensionEvent("ViewHomeProfile", 8, AppUtils.lastScreen)
-                startActivity(Intent().setClassName(requireContext(), "com.draratix.mobile.ui.usage.home_profile.HomeProfileActivity"))
+                startActivity(Intent(context, HomeProfileActivity::class.java))
             }
 
             CommercialListItem.HOURLY_PRICING -> {

@@ -39,6 +39,7 @@ import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.billing.BillingActivity
 import com.draratix.mobile.ui.billing.history.AccountActivityDetailsActivity
+import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
 import common.Result
 import kotlin.math.round
 import model.BillHistoryItem
@@ -200,7 +201,7 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
         startActivity(intent)
       }
     } else {
-      val intent = Intent().setClassName(this, "com.draratix.mobile.ui.billing.payment.NewPaymentActivity").apply {
+      val intent = Intent(this, NewPaymentActivity::class.java).apply {
         putExtra("argBillingHistoryItem", item)
       }
       startActivityForResult(intent, 193)

@@ -31,6 +31,7 @@ import app.ui2.BaseScreenViewModel;
 
 import com.draratix.mobile.DraratixMobileApplication;
 import com.draratix.mobile.ui.billing.BillingActivity;
+import com.draratix.mobile.ui.billing.payment.NewPaymentActivity;
 import com.draratix.mobile.ui.billing.wallet.WalletActivity;
 
 import androidx.databinding.DataBindingUtil;
@@ -220,7 +221,7 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
       i.putExtra("is_storm_mode", true);
       startActivity(i);
     } else {
-      Intent intent = new Intent().setClassName(requireContext(), "com.draratix.mobile.ui.billing.payment.NewPaymentActivity");
+      Intent intent = new Intent(requireContext(), NewPaymentActivity.class);
       intent.putExtra("isStormMode", true);
       intent.putExtra("is_storm_mode", true);
       startActivity(intent);

@@ -64,7 +64,7 @@ class LambdaDispatcher(val caseId: Int, val target: Any?) : Function1<Any?, Any?
             Unit
         }
         1 -> {
-            NotBuilt.call(target, "SubmitActionHandler") // app.screens.DialogAction and SubmitActionHandler: no file holds them
+            NotBuilt.call(target, "submitAction", p1) // SubmitActionHandler, the coroutine of CydeFenValidateViewModel.submitAction, is in no file; app.screens.DialogAction is a second copy of its DialogAction
             /*
             val dialogAction = p1 as DialogAction
             val viewModel = target as CydeFenValidateViewModel

@@ -599,7 +599,7 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 				androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("new-payment-updated"))
 				val details = model.Bill().apply { detail.amount = payment.amount; detail.payType = if (method.paymentCategory == 1) 3 else 11; confirmationNumber = result.data
 					paymentDate = payment.paymentDate; methodDescription = method.profileDescription }
-				startActivityForResult(Intent().setClassName(this, "com.draratix.mobile.ui.billing.payment.PaymentConfirmationActivity")
+				startActivityForResult(Intent(this, PaymentConfirmationActivity::class.java)
 					.putExtra("isStormMode", intent.getBooleanExtra("isStormMode", false)).putExtra("is_storm_mode", intent.getBooleanExtra("is_storm_mode", false))
 					.putExtra("editing_payment", isEditMode).putExtra("payment_details", details).putExtra("customer_details", presenter.accountDetails)
 					.putExtra("secondaryEmail", presenter.email).putExtra("secondaryNumber", presenter.phoneNumber), 814)

@@ -168,8 +168,8 @@ class HomeProfileActivity : BaseActivity<FilterState>() {
     /**
      * The model's listener: a changed answer (320) enables the save button only when the profile is
      * loaded, every answer is given, one differs from the saved profile and no save is on its way;
-     * any other change leaves the button. (Stands for the merged ThrowingSupplier kind 5 with
-     * LambdaDispatcher kind 3 until those build.)
+     * any other change leaves the button. (Stands for the merged ThrowingSupplier kind 5, not in the
+     * build yet, with LambdaDispatcher kind 3, whose branch reads the answers under other names.)
      */
     private fun saveButtonCheck() = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
