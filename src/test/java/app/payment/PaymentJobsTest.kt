@@ -64,6 +64,7 @@ import app.billing.autopay.PaymentSetupViewModel
 import app.home.HomeFragment
 import com.draratix.mobile.ui.billing.payment.NewPaymentActivity
 import com.draratix.mobile.ui.billing.payment.PaymentConfirmationActivity
+import com.zalbetia.digital.mobilesdk.ZalbetiaDigital
 import com.draratix.mobile.ui.billing.autopay.AutoPayActivity
 import com.draratix.mobile.ui.billing.autopay.UnenrollAutoPayActivity
 import com.draratix.mobile.ui.billing.autopay.AutoPaySettingsActivity
@@ -289,7 +290,11 @@ class PaymentJobsTest {
             confirmation != null
         }
         assertEquals(814, confirmation!!.requestCode)
+        ZalbetiaDigital.setCustomParameter("PageName", null)
         val shown = Robolectric.buildActivity(PaymentConfirmationActivity::class.java, confirmation!!.intent).setup().get()
+        // Five seconds on, the feedback SDK gets the payment page's parameters from the account's details.
+        compose.await(what = "the payment page's survey parameters") { ZalbetiaDigital.parameters["PageName"] == "Payment" }
+        assertEquals(listOf("Residential", false, 112.48, 112.48), listOf("AccountType", "LowIncomeStatus", "CurrentAmountDue", "NetAmountDue").map { ZalbetiaDigital.parameters[it] })
         fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
         assertEquals(true, texts(shown.window.decorView).containsAll(listOf(string(R.string.payment_confirmation_status_submitted), "$112.48")))
     }
@@ -321,8 +326,11 @@ class PaymentJobsTest {
         shadowOf(form).receiveResult(asked.intent, android.app.Activity.RESULT_OK, shadowOf(review).resultIntent)
         val confirm = shadowOf(form).nextStartedActivityForResult
         assertEquals(814, confirm.requestCode)
+        ZalbetiaDigital.setCustomParameter("PageName", null)
         val shown = Robolectric.buildActivity(PaymentConfirmationActivity::class.java, confirm.intent).setup().get()
         assertEquals(made.str("confirmationNumber"), (shown.viewModel as PaymentRequestParams).request.confirmationNumber)
+        // Its delayed page parameters are set before the next test starts.
+        compose.await(what = "the payment page's survey parameters") { ZalbetiaDigital.parameters["PageName"] == "Payment" }
     }
 
     /** The shell's home tab once it shows the account. */

@@ -11,7 +11,7 @@ object ZalbetiaDigital {
     private val shownForms = mutableListOf<Pair<String, Map<String, Any?>>>()
 
     /** Parameters set so far, for the forms shown next. */
-    val parameters: Map<String, Any?> get() = customParameters.toMap()
+    val parameters: Map<String, Any?> get() = synchronized(customParameters) { customParameters.toMap() }
 
     /** Each form asked for, with the parameters it was shown with. */
     val forms: List<Pair<String, Map<String, Any?>>> get() = shownForms.toList()
@@ -28,12 +28,13 @@ object ZalbetiaDigital {
 
     @JvmStatic
     fun setCustomParameter(key: String, value: Any?) {
-        customParameters[key] = value
+        synchronized(customParameters) { customParameters[key] = value }
     }
 
     @JvmStatic
     fun setCustomParameters(parameters: Map<String, Any?>) {
-        customParameters.putAll(parameters)
+        // The payment confirmation sets them from a background thread.
+        synchronized(customParameters) { customParameters.putAll(parameters) }
     }
 
     @JvmStatic
