@@ -3,6 +3,8 @@ package app.feature
 import android.view.View
 import android.widget.ImageView
 
+/** The binding adapters of a view's size (OutageItemBindingImpl calls them by this name). */
+object ViewSizeBindings {
 fun setViewHeight(view: View, valueInDp: Float) {
     val params = view.layoutParams
     // The value is truncated and set directly as the layout height in pixels.
@@ -14,6 +16,7 @@ fun setViewWidth(view: View, valueInDp: Float) {
     val params = view.layoutParams
     params.width = valueInDp.toInt()
     view.layoutParams = params
+}
 }
 
 fun setCheckedState(imageView: ImageView, isChecked: Boolean) {

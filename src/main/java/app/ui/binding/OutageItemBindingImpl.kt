@@ -19,9 +19,9 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.common.control.AnimatedImageView
-import feature.ViewSizeBindings
-import feature.ViewVisibilityBindings
-import fonts.FontWeightAdapter
+import app.feature.ViewSizeBindings
+import app.feature.ViewUtils as ViewVisibilityBindings
+import helper.NavigationHelper as FontWeightAdapter
 import app.ui.handlers.AccountViewModel
 import v4.OutageStatus
 import variants.AlternateAccountViewModel

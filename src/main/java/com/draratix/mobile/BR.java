@@ -13,6 +13,7 @@ public class BR {
   public static final int accounts = 241;
   public static final int error = 306;
   public static final int loading = 480;
+  public static final int outageTrackerData = 593;
   public static final int backgroundStyle = 921;
   public static final int canSubmit = 922;
   public static final int label = 945;

@@ -38,6 +38,7 @@ import app.ui.binding.ActivityPeakEnergySavingsCreditBinding;
 import app.ui.binding.ActivityReleaseinformationBinding;
 import app.ui.binding.ActivityThermostatBinding;
 import app.ui.binding.ChartBindingImpl;
+import app.ui.binding.OutageItemBindingImpl;
 import app.ui.binding.ActivityUnauthMoveServiceBinding;
 import app.ui.binding.ActivityUpdateBinding;
 import app.ui.binding.ActivityIframeBinding;
@@ -1429,7 +1430,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTOUTAGETRACKER: {
         if ("layout/layout_outage_tracker_0".equals(tag)) {
-          return bindingOf("app.ui.binding.OutageItemBindingImpl", component, view);
+          return new OutageItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_outage_tracker is invalid. Received: " + tag);
       }
