@@ -110,6 +110,7 @@ import app.ui.binding.ViewPrepaidOverlayBinding;
 import app.ui.binding.ViewWalletSheetAddRowBinding;
 import app.ui.binding.FragmentMoveServiceAptNoBinding;
 import app.ui.binding.SegmentedControlBinding;
+import app.ui.binding.FormBinding;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -1495,7 +1496,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHEETPAYMENTAMOUNT: {
         if ("layout/sheet_payment_amount_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FormBinding", component, view);
+          return new FormBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for sheet_payment_amount is invalid. Received: " + tag);
       }
