@@ -38,6 +38,7 @@ import app.ui.binding.ActivityPeakEnergySavingsCreditBinding;
 import app.ui.binding.ActivityReleaseinformationBinding;
 import app.ui.binding.ActivityThermostatBinding;
 import app.ui.binding.ChartBindingImpl;
+import app.ui.binding.OutageItemBindingImpl;
 import app.ui.binding.ActivityUnauthMoveServiceBinding;
 import app.ui.binding.ActivityUpdateBinding;
 import app.ui.binding.ActivityIframeBinding;
@@ -110,6 +111,7 @@ import app.ui.binding.ViewPrepaidOverlayBinding;
 import app.ui.binding.ViewWalletSheetAddRowBinding;
 import app.ui.binding.FragmentMoveServiceAptNoBinding;
 import app.ui.binding.SegmentedControlBinding;
+import app.ui.binding.FormBinding;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -1429,7 +1431,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTOUTAGETRACKER: {
         if ("layout/layout_outage_tracker_0".equals(tag)) {
-          return bindingOf("app.ui.binding.OutageItemBindingImpl", component, view);
+          return new OutageItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_outage_tracker is invalid. Received: " + tag);
       }
@@ -1495,7 +1497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHEETPAYMENTAMOUNT: {
         if ("layout/sheet_payment_amount_0".equals(tag)) {
-          return bindingOf("app.ui.binding.FormBinding", component, view);
+          return new FormBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for sheet_payment_amount is invalid. Received: " + tag);
       }
