@@ -25,8 +25,8 @@ import java.lang.reflect.Modifier
 
 /**
  * Every layout that DataBinderMapperImpl maps is inflated through DataBindingUtil in a themed
- * activity; the binding that comes back is of the class the mapper names for it. A layout whose
- * binding class is not in the build is skipped (the mapper gives no binding for it). Each variable of
+ * activity; the binding that comes back is of the class the mapper names for it, and every one is in
+ * the build (bindingOf would give none for a class left out). Each variable of
  * the binding is then given an instance of its type where one can be made plainly, and the binding is
  * executed. A NullPointerException from an instance with public fields left null (its screen sets them
  * before binding it) is listed apart rather than counted.
@@ -113,7 +113,7 @@ class LayoutsInflateTest {
                 if (cause is NullPointerException && made.any(::hasNullPublicField)) unfilled += "$layout: ${cause.message}" else failures += "$layout: $cause"
             }
         }
-        println("Mapped layouts whose binding class is not built: $notBuilt")
+        assertTrue("Mapped layouts whose binding class is not built: $notBuilt", notBuilt.isEmpty())
         println("Bindings given a value for a variable: ${bound.size}; variables whose type is not plainly made: $notMade")
         println("Bindings whose made value lacks what its screen sets (NullPointerException): $unfilled")
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
