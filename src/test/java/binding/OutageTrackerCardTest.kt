@@ -1,6 +1,5 @@
 package binding
 
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -22,9 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.server.ReplacementServer
 import testsupport.ApiSession
+import testsupport.UsageTools.await
 
 /**
  * The outage tracker card bound to the tracker reply of a signed-in account: its estimate line is
@@ -32,21 +31,12 @@ import testsupport.ApiSession
  */
 @RunWith(RobolectricTestRunner::class)
 class OutageTrackerCardTest {
-    private fun await(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(25)
-        }
-        assertTrue(condition())
-    }
-
     /** The card inflated and bound to a new model of the account, once the tracker has answered. */
     private fun card(host: AppCompatActivity): OutageItemBinding {
         val binding = DataBindingUtil.inflate<OutageItemBinding>(host.layoutInflater, R.layout.layout_outage_tracker, FrameLayout(host), false)
         val model = AccountViewModel("1000200001", null, null)
         binding.setViewModel(model)
-        await { model.getOutageTrackerData() != null }
+        await("the tracker reply") { model.getOutageTrackerData() != null }
         binding.executePendingBindings()
         return binding
     }
@@ -63,7 +53,7 @@ class OutageTrackerCardTest {
         var reported: Result<ReportOutageTransactionEntity>? = null
         DraratixMobileApplication.getServiceFactory().sessionHolder().submitOutageReport(
             Account().apply { accountNumber = "1000200001" }, ContactInfo().apply { phoneNumber = "3125550142" }) { reported = it }
-        await { reported != null }
+        await("the outage report") { reported != null }
         assertTrue(reported!!.isSuccess())
 
         val after = card(host)
