@@ -113,9 +113,13 @@ class AlertsTest {
         val saved = server.state.account("1000200001")!!.obj("alerts")!!.objects("alertPreferences").single { it.str("programName") == "Payment Due" }
         assertEquals(true, saved["isActive"])
         assertEquals("Spanish", server.state.account("1000200001")!!.obj("alerts")!!.str("language"))
-        // Opened again, the screen reads the saved alert back from the server.
+        // No alert is saved that the customer left alone (the seeded payment reminder's box is not another alert's).
+        check(server.state.account("1000200001")!!.obj("alerts")!!.objects("alertPreferences").none { it.str("programName") == "Manager Outage" })
+        // Opened again, the screen reads the saved alert and the alert language back from the server.
         val (_, again) = preferences()
         check((again.findViewById<CheckBox>(R.id.alert_pref_payment_due) as android.widget.Checkable).isChecked)
+        val spanish = again.getString(R.string.alert_pref_choice_selected, again.getString(R.string.alert_pref_spanish))
+        compose.await(what = "the saved alert language") { again.findViewById<View>(R.id.alerts_spanish_button).contentDescription?.toString() == spanish }
     }
 
     @Test fun aTapRoutesSignedOutToTheLauncherAndDuringStormToTheStormShell() {

@@ -376,6 +376,10 @@ public class AlertPreferencesActivity extends BaseActivity {
                     else presenter.setLoadFailed(true);
                 }
             });
+            // The account's text alert language, so the screen opens on the one saved.
+            presenter.loader.fetchScheduledPayments(presenter.profile.accountNumber, reply -> {
+                if (reply.isSuccess()) presenter.setLanguage(Language.Spanish.name().equals(reply.data.getLanguage()) ? 1 : DEFAULT_INDEX);
+            });
         }
 
         this.progressDialog = new LoadingDialog(this);
