@@ -66,6 +66,20 @@ class GuestOutageScreensTest {
         assertEquals("REPORTED", server.state.account("2000300001")!!.objects("outages").single().str("status"))
     }
 
+    @Test fun guestWithAPhoneTwoAccountsSharePicksOneAndSeesItsStatus() {
+        clickWhenShown(text(R.string.landing_guest_action))
+        clickWhenShown(text(R.string.guest_menu_report_outage))
+        compose.onNodeWithText(text(R.string.phone_number)).performTextInput("3125550142")
+        clickWhenShown(text(R.string.submit))
+
+        // Both of the customer's accounts are offered; the one picked opens its own status.
+        awaitText("1418 W Elm St")
+        clickWhenShown("77 N Lake Shore Dr")
+        clickWhenShown(text(R.string.cont_main))
+        awaitText(text(R.string.report_outage))
+        compose.onNodeWithText("77 N Lake Shore Dr", substring = true).assertExists()
+    }
+
     companion object {
         private lateinit var server: ReplacementServer
 

@@ -3,6 +3,7 @@ package app.account
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -13,11 +14,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.bridge.DraratixAppScreen
-import app.bridge.DraratixBottomButton
-import app.bridge.DraratixTopBar
-import app.ui.dimens.dimensions
-import app.ui.theme.DraratixTheme
+import app.bridge.AppScreen
+import app.bridge.AppTopBar
+import app.bridge.BottomButtonBar
+import app.textfield.currentDensity
+import app.ui.theme.AppTheme
+import com.draratix.mobile.R
 
 /**
  * The view model is created through its assisted factory, which receives navigateStatus so it can
@@ -28,13 +30,13 @@ fun AccountScreen(
     navigateUp: () -> Unit,
     navigateStatus: () -> Unit,
     viewModel: CydeFenAccountPickerViewModel =
-        hiltViewModel<CydeFenAccountPickerViewModel, CydeFenAccountPickerViewModel.Factory>(
+        hiltViewModel<CydeFenAccountPickerViewModel, CydeFenAccountPickerViewModel.ViewModelFactory>(
             creationCallback = { factory -> factory.create(navigateStatus) }
         )
 ) {
     val viewState by viewModel.state.collectAsStateWithLifecycle()
 
-    DraratixTheme {
+    AppTheme {
         // NavigateUp is handled here and never reaches the view model. Every other event is
         // forwarded.
         AccountContent(viewState) { event ->
@@ -43,6 +45,7 @@ fun AccountScreen(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AccountContent(viewState: ViewState, actions: (ScreenEvent) -> Unit) {
     // All accounts belonging to one company switch the texts to their single-account form
@@ -53,31 +56,31 @@ fun AccountContent(viewState: ViewState, actions: (ScreenEvent) -> Unit) {
     }
 
     // The title and intro text both depend on isSingleCompany, so they always switch together.
-    DraratixAppScreen(
+    AppScreen(
         topBar = { scrollBehavior ->
-            DraratixTopBar(
+            AppTopBar(
                 title = stringResource(if (isSingleCompany) 2132019495 else 2132019494),
-                onNavigateUp = { actions(ScreenEvent.NavigateUp) },
+                onNavigationClick = { actions(ScreenEvent.NavigateUp) },
                 scrollBehavior = scrollBehavior
             )
         },
         bottomBar = {
-            DraratixBottomButton(
+            BottomButtonBar(
                 enabled = viewState.selectedAccount != null,
                 isLoading = viewState.isLoading,
-                onClick = { actions(ScreenEvent.Submit) }
+                onClick = { actions(ScreenEvent.Continue) }
             ) {
                 Text(stringResource(R.string.cont_main))
             }
         },
-        isScrollable = false,
+        scrollable = false,
         dialog = {
             if (viewState.showErrorDialog) {
                 // Tapping outside and pressing OK send the same DismissDialog event.
                 AlertDialog(
-                    onDismissRequest = { actions(ScreenEvent.DismissDialog) },
+                    onDismissRequest = { actions(ScreenEvent.CloseErrorDialog) },
                     confirmButton = {
-                        TextButton(onClick = { actions(ScreenEvent.DismissDialog) }) {
+                        TextButton(onClick = { actions(ScreenEvent.CloseErrorDialog) }) {
                             Text(stringResource(android.R.string.ok))
                         }
                     },
@@ -89,7 +92,7 @@ fun AccountContent(viewState: ViewState, actions: (ScreenEvent) -> Unit) {
     ) {
         Text(
             text = stringResource(if (isSingleCompany) 2132019481 else 2132017331),
-            modifier = Modifier.padding(dimensions().screenPadding),
+            modifier = Modifier.padding(currentDensity().medium),
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodyLarge
         )

@@ -27,7 +27,9 @@ data class AccountListEntry(
     val isCutForNoPay: Boolean,
     val isFinaled: Boolean,
     val isSmartMeter: Boolean,
-    val isPasswordProtected: Boolean
+    val isPasswordProtected: Boolean,
+    /** The company serving the account, as the account picker groups its texts; the lookup reply names none (one company). */
+    val companyName: String? = null
 )
 
 object AccountListMapper {

@@ -98,17 +98,19 @@ fun AppScreen(
 }
 
 /**
- * The screen shell with a slot for its dialogs, drawn over the screen, and its body in [extra].
+ * The screen shell with a slot for its dialogs, drawn over the screen, and its body in [extra]
+ * (not scrolled by the screen when [scrollable] is false: a body that scrolls itself).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppScreen(
     topBar: @Composable (TopAppBarScrollBehavior) -> Unit,
     bottomBar: @Composable () -> Unit = {},
+    scrollable: Boolean = true,
     dialog: @Composable () -> Unit,
     extra: @Composable ColumnScope.() -> Unit,
 ) {
-    AppScreen(topBar = topBar, bottomBar = bottomBar, content = extra)
+    AppScreen(topBar = topBar, bottomBar = bottomBar, scrollable = scrollable, content = extra)
     dialog()
 }
 

@@ -16,6 +16,7 @@ import app.billing.navigation.ForgotPasswordScreen
 import app.billing.navigation.GuestHomeScreen
 import app.billing.navigation.GuestIdentityVerificationScreen
 import app.billing.navigation.GuestMapScreen
+import app.billing.navigation.GuestOutagePickerScreen
 import app.billing.navigation.GuestOutageReportScreen
 import app.billing.navigation.GuestOutageStatusScreen
 import app.billing.navigation.Screen2
@@ -93,6 +94,7 @@ class DispatchLambda(
                         ) { DetailedMapScreen(navController) }
                         composable<UnauthRoute.GuestSignInRegister> { GuestSignInRegisterScreen(navController) }
                         composable<UnauthRoute.GuestIdentityVerification> { GuestIdentityVerificationScreen(navController) }
+                        composable<Screen2.CydeFenPicker> { GuestOutagePickerScreen(navController) }
                         composable<Screen2.CydeFenStatus> { GuestOutageStatusScreen(navController) }
                         composable<Screen2.CydeFenReport> { GuestOutageReportScreen(navController) }
                         composable<UnauthRoute.SendVerificationCode> { SendVerificationCodeScreen(navController) }

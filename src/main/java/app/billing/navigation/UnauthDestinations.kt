@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
+import app.account.AccountScreen
 import app.bridge.AppScreen
 import app.guest.GuestEventHandler
 import app.guest.GuestScreen
@@ -160,6 +161,13 @@ fun GuestIdentityVerificationScreen(navController: NavHostController) = ResultsN
     navigateUp = { navController.popBackStack() },
     navigateStatus = { navController.navigate(Screen2.CydeFenStatus) },
     navigateMultipleResults = { navController.navigate(Screen2.CydeFenPicker(true)) },
+)
+
+/** The accounts that share the guest's phone number; the one picked opens its outage status. */
+@Composable
+fun GuestOutagePickerScreen(navController: NavHostController) = AccountScreen(
+    navigateUp = { navController.popBackStack() },
+    navigateStatus = { navController.navigate(Screen2.CydeFenStatus) },
 )
 
 @Composable
