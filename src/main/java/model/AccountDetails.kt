@@ -145,7 +145,7 @@ class AccountDetails : Serializable {
     }
 
     class BudgetBilling : Serializable {
-        /** When the enrollment took effect; null while not enrolled. */
+        /** The date the budget billing amount is due by (the enrolled screen's "Due by"). */
         @JvmField var effectiveDate: Date? = null
     }
 }

@@ -40,7 +40,8 @@ class PresenterModel(private val selectedAccount: GetSelectedAccountUseCase) : B
             enrolled = options.detail?.paperless ?: false
             eligible = options.detail?.ebillEligible ?: false
             dueDate = options.billing?.dueDate?.let { Date.from(it.atStartOfDay(ZoneId.systemDefault()).toInstant()) }
-            budgetBilling.effectiveDate = budgetInfo?.programStartDate?.let { Date.from(it.atStartOfDay(ZoneId.systemDefault()).toInstant()) }
+            // The enrolled budget billing screen shows this date as the one the amount is due by: the bill's due date.
+            budgetBilling.effectiveDate = dueDate
         }
     }
 

@@ -80,6 +80,9 @@ class BillTabTest {
         awaitTab(tab)
         openBudgetBilling(tab)
         compose.awaitText(AppStart.string(R.string.unenroll))
+        // The enrolled amount is due by the bill's due date.
+        val due = (tab.supportFragmentManager.fragments[0] as BillViewFragment).viewModel.billing!!.dueDate!!
+        compose.onNodeWithText(tab.getString(R.string.amount_due_by_date, app.util.combine.DateFormats2.usDateFormat.format(due))).assertExists()
         compose.onNodeWithText(AppStart.string(R.string.unenroll)).performScrollTo().performClick()
         compose.await(what = "the unenroll sheet") { compose.onAllNodesWithText(AppStart.string(R.string.budget_unenroll_button)).fetchSemanticsNodes().size > 1 }
         compose.onAllNodesWithText(AppStart.string(R.string.budget_unenroll_button)).onLast().performClick()
