@@ -10,6 +10,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.billing.summary2.BillingPresenter
 import app.billing.summary2.BillingSummaryFragment
+import app.billing.wallet.WalletPresenter
 import app.payment.PaymentPresenter
 import app.pdf.ui.StormPayBillFragment
 import app.pdf.ui.StormPayBillViewModel
@@ -132,12 +133,14 @@ class MergedClicksTest {
 
         // The empty wallet's add-bank button (ClickHandler kind 9): the provider's page for a bank account.
         (server.state.root.obj("wallets")!!["C100200300"] as MutableList<*>).clear()
+        lateinit var wallet: WalletActivity
         ActivityScenario.launch<WalletActivity>(Intent(ApplicationProvider.getApplicationContext(), WalletActivity::class.java)
-            .putExtra("customer_number", "C100200300")).onActivity { wallet ->
-            DataBindingUtil.getBinding<ActivityMyWalletBinding>((wallet.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0))!!.emptyAddBankButton.performClick()
-            val page = shadowOf(wallet).nextStartedActivityForResult
-            assertEquals(IFrameActivity::class.java.name to 489, page.intent.component?.className to page.requestCode)
-        }
+            .putExtra("customer_number", "C100200300")).onActivity { wallet = it }
+        // The button reads the wallet's items: it is tapped once the wallet has loaded.
+        compose.await(what = "the wallet") { (wallet.viewModel as WalletPresenter).cards != null }
+        DataBindingUtil.getBinding<ActivityMyWalletBinding>((wallet.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0))!!.emptyAddBankButton.performClick()
+        val page = shadowOf(wallet).nextStartedActivityForResult
+        assertEquals(IFrameActivity::class.java.name to 489, page.intent.component?.className to page.requestCode)
     }
 
     companion object {
