@@ -21,6 +21,8 @@ class BillingInfo : Serializable {
     @JvmField var autopayAmount: Double = 0.0
     @JvmField var bankAmount: Double = 0.0
     @JvmField var cardAmount: Double = 0.0
+    /** The fee a card payment adds. */
+    @JvmField var convenienceFee: Double = 0.0
     /** The first day a payment can be scheduled for; null when any day from today will do. */
     @JvmField var earliestPaymentDate: Date? = null
     /** The part of the balance that is past its due date. */

@@ -62,6 +62,7 @@ object AccountMapper {
                     limit = bill.maximumPaymentAmount ?: 0.0
                     minimum = bill.minimumPaymentAmount ?: 0.0
                     pastDueAmount = bill.pastDueAmount ?: 0.0
+                    convenienceFee = bill.convenienceFee ?: 0.0
                 }
             }
         }

@@ -159,7 +159,7 @@ public final class BookingSummaryBinding extends BookingSummaryBaseBinding {
                     // fee comes from the bill, and fee types other than CONVENIENCE also pass the
                     // configured fee label as a second format argument.
                     if (!usePaymentTypeFee) {
-                        bookingPrice = bookingApi.getString(2132019188, NumberFormat.getCurrencyInstance(Locale.US).format(bookingRequest.convenienceFee));
+                        bookingPrice = bookingApi.getString(2132019188, NumberFormat.getCurrencyInstance(Locale.US).format(booking.account.billingInfo != null ? booking.account.billingInfo.convenienceFee : 0.0));
                     } else if ("CONVENIENCE".equals(bookingRequest.feeType)) {
                         bookingPrice = bookingApi.getString(2132019188, NumberFormat.getCurrencyInstance(Locale.US).format(bookingRequest.convenienceFee));
                     } else {
@@ -189,7 +189,7 @@ public final class BookingSummaryBinding extends BookingSummaryBaseBinding {
                 if (bookingRequest.isBankPayment()) {
                     bookingAmount = NumberFormat.getCurrencyInstance(Locale.US).format(bookingRequest.detail.amount);
                 } else {
-                    bookingAmount = NumberFormat.getCurrencyInstance(Locale.US).format(bookingRequest.detail.amount + bookingRequest.convenienceFee);
+                    bookingAmount = NumberFormat.getCurrencyInstance(Locale.US).format(bookingRequest.detail.amount + (bookingRequest.feeType != null ? bookingRequest.convenienceFee : booking.account.billingInfo != null ? booking.account.billingInfo.convenienceFee : 0.0));
                 }
             }
             AccountDetails bookingAccount;
