@@ -4,7 +4,8 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import app.LambdaDispatcher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -22,16 +23,16 @@ public final class AmountEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView input, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            if (paymentFragment.getViewModel().getValidAmount() == null) {
-                LambdaDispatcher callback = paymentFragment.amountCallback;
+            if (paymentFragment.getAmountViewModel().getValidAmount() == null) {
+                Function1<String, Unit> callback = paymentFragment.getCallback();
 
                 if (callback != null) {
                     // The callback is optional. It receives US currency text, e.g. 50.0 as
                     // "$50.00".
-                    callback.invoke(NumberFormat.getCurrencyInstance(Locale.US).format(paymentFragment.getViewModel().amount));
+                    callback.invoke(NumberFormat.getCurrencyInstance(Locale.US).format(paymentFragment.getAmountViewModel().getAmount()));
                 }
 
-                paymentFragment.onAmountEntered();
+                paymentFragment.dismiss();
             }
         }
 

@@ -2,6 +2,7 @@ package app.payment
 
 import android.content.res.Resources
 import androidx.databinding.BaseObservable
+import com.draratix.mobile.R
 import kotlin.reflect.KProperty
 
 /**
@@ -55,6 +56,9 @@ class AmountViewModel(@JvmField val resources: Resources) : BaseObservable() {
     fun errorMessage(): String? = error.getValue(properties[6], this)
 
     fun hasAmount(): Boolean = !inputText.getValue(properties[4], this).isNullOrEmpty()
+
+    /** Why the amount typed can't be paid (over the total due), or null when it can. */
+    fun getValidAmount(): String? = if (total > 0.0 && amount > total) resources.getString(R.string.payment_amount_over_balance) else null
 
     /** Only an amount above zero can be paid. */
     fun isAmountValid(value: Double): Boolean = value > 0.0

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import feature.AccessibilityUtils;
+import app.feature.AppUtils;
 
 /**
  * When a screen reader or switch access is on, the sheet is forced fully expanded as soon as it
@@ -19,7 +19,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        if (AccessibilityUtils.isScreenReaderEnabled() || AccessibilityUtils.isSwitchAccessEnabled()) {
+        if (AppUtils.isScreenReaderEnabled() || AppUtils.isSwitchAccessEnabled()) {
             // Material's standard bottom sheet container; if it is absent, the sheet state is left
             // alone.
             FrameLayout bottomSheet = (FrameLayout) activity.findViewById(com.google.android.material.R.id.design_bottom_sheet);

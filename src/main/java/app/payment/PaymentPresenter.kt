@@ -106,6 +106,32 @@ class PaymentPresenter : ListenableViewModel() {
         notifyPropertyChanged(922)
     }
 
+    /** What the amount sheet opens on (NavigationClickListener kind 7): the account, the method's kind and the amount entered. */
+    val accountDetail: AccountDetails get() = accountDetails
+
+    fun isBankAccount(): Boolean = selectedWalletItem?.paymentCategory == 1
+
+    fun userInputAmount(): String? = amountText
+
+    /** The amount the sheet hands back as US currency text ("$1,050.00"): it is the payment's amount, checked as the form checks it. */
+    fun onInputChanged(text: String) {
+        setAmount(NumberFormat.getCurrencyInstance(Locale.US).parse(text)?.toDouble() ?: 0.0)
+        validateAmount()
+    }
+
+    /** The date picker (ClickActionListener kind 4) opens on the payment's day; the API gives no cutoff hour nor a last day. */
+    val selectedDate: Date? get() = paymentDate
+
+    fun isAfterCutoff(): Boolean = false
+
+    fun getMaxDate(): Calendar? = null
+
+    /** The day picked (month zero-based): the payment is made on it. */
+    fun onDateSet(year: Int, month: Int, dayOfMonth: Int) {
+        paymentDate = Calendar.getInstance().apply { clear(); set(year, month, dayOfMonth) }.time
+        validateDate()
+    }
+
     fun setSuggestedAmount(amount: Double) {
         suggested = amount
     }

@@ -184,14 +184,17 @@ class PaymentJobsTest {
         }
         val form = openForm()
         val state = form.viewModel as PaymentSetupViewModel
-        // The bank account as typed; an empty routing number is refused as the form checks.
-        state.userId = "Ana Rivera"; state.accountNumber = "000123456789"; state.confirmAccountNumber = "000123456789"; state.agreed = true
+        val container = form.findViewById<View>(R.id.container) as ViewGroup
+        val fields = DataBindingUtil.getBinding<app.ui.binding.FormBinding2>(container.getChildAt(container.childCount - 1))!!
+        // The bank account typed into the form's fields; an empty routing number is refused as the form checks.
+        fields.buttonPrimary.setText("Ana Rivera"); fields.button2.setText("000123456789"); fields.button3.setText("000123456789"); fields.checkbox.performClick()
         form.findViewById<View>(R.id.sticky_cta_primary).performClick()
         assertEquals(string(R.string.field_required_error), state.routingError)
-        state.routingNumber = "071000013"; state.validate()
+        fields.addressInput.setText("071000013")
         form.findViewById<View>(R.id.sticky_cta_primary).performClick()
         compose.await(what = "AutoPay enrolled") { form.isFinishing }
         assertEquals("enrolled" to "ENROLLED", shadowOf(form).resultIntent.getStringExtra("autoPayStatus") to account.obj("autoPay")!!.str("status"))
+        assertEquals(listOf("Ana Rivera", "071000013", "6789"), listOf("name_on_account", "routing_number", "masked_account_number").map { account.obj("autoPay")!!.str(it) })
 
         // Opened again on the account read again, the form is enrolled: with nothing changed, its button ends AutoPay with the reason asked.
         var read = false
@@ -285,15 +288,39 @@ class PaymentJobsTest {
         ActivityScenario.launch<NewPaymentActivity>(Intent(ApplicationProvider.getApplicationContext(), NewPaymentActivity::class.java)).onActivity { form = it }
         val presenter = form.viewModel as PaymentPresenter
         compose.await(what = "the wallet's default method") { presenter.selectedWalletItem != null }
-        // An amount over the balance is refused as the form checks.
-        presenter.setAmount(500.0); presenter.validateAmount()
-        assertEquals(string(R.string.payment_amount_over_balance), presenter.amountError)
-        presenter.setAmount(112.48); presenter.validateAmount()
+        val fields = DataBindingUtil.getBinding<app.ui.binding.FormScreenBinding>(form.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        // The amount's icon opens the amount sheet on the amount due; an amount over the balance is refused there.
+        fields.iconView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = form.supportFragmentManager.findFragmentByTag("edit_amount_sheet") as PaymentFragment
+        val amount = DataBindingUtil.getBinding<app.ui.binding.FormBinding>(sheet.requireView())!!
+        assertEquals("112.48", amount.amountInput.text.toString())
+        amount.amountInput.setText("500")
+        amount.executePendingBindings()
+        assertEquals(string(R.string.payment_amount_over_balance) to false, amount.amountWrapper.error to amount.submitButton.isEnabled)
+        amount.amountInput.setText("100")
+        amount.executePendingBindings()
+        amount.submitButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(100.0 to null, presenter.paymentAmount() to form.supportFragmentManager.findFragmentByTag("edit_amount_sheet"))
+        // The date's icon opens the picker: tomorrow is picked.
+        fields.startIcon.performClick()
+        val tomorrow = LocalDate.now().plusDays(1)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).apply {
+            updateDate(tomorrow.year, tomorrow.monthValue - 1, tomorrow.dayOfMonth)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        // Paid by the card of the wallet sheet, with the e-mail typed for the confirmation.
+        form.onItemSelected(0, presenter.walletItems!!.first { it.paymentCategory != 1 })
+        fields.emailInput.setText("ana@example.com")
+        assertEquals("ana@example.com", presenter.email)
         val payments = server.state.account("1000200001")!!.objects("payments")
         val before = payments.size
-        DataBindingUtil.getBinding<app.ui.binding.FormScreenBinding>(form.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.submitButton.performClick()
+        fields.submitButton.performClick()
         compose.await(what = "the payment recorded") { server.state.account("1000200001")!!.objects("payments").size > before }
-        assertEquals(112.48, server.state.account("1000200001")!!.objects("payments").last()["amount"])
+        val made = server.state.account("1000200001")!!.objects("payments").last()
+        assertEquals(listOf(100.0, tomorrow.toString(), 1.95), listOf(made["amount"], made.str("paymentDate"), made["fee"]))
         var confirmation: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         compose.await(what = "the confirmation opened") {
             confirmation = generateSequence { shadowOf(form).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == PaymentConfirmationActivity::class.java.name }
@@ -306,7 +333,9 @@ class PaymentJobsTest {
         compose.await(what = "the payment page's survey parameters") { ZalbetiaDigital.parameters["PageName"] == "Payment" }
         assertEquals(listOf("Residential", false, 112.48, 112.48), listOf("AccountType", "LowIncomeStatus", "CurrentAmountDue", "NetAmountDue").map { ZalbetiaDigital.parameters[it] })
         fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
-        assertEquals(true, texts(shown.window.decorView).containsAll(listOf(string(R.string.payment_confirmation_status_submitted), "$112.48")))
+        // The card's fee as the server recorded it.
+        assertEquals(true, texts(shown.window.decorView).containsAll(listOf(string(R.string.payment_confirmation_status_submitted), "$101.95",
+            shown.getString(R.string.payment_confirmation_fee, "$1.95"))))
     }
 
     @Test fun aBillIsPaidThroughTheOlderFormAndItsReviewToTheConfirmation() {

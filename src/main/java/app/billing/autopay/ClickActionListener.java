@@ -13,10 +13,9 @@ import app.billing.summary2.BillingSummaryFragment;
 import app.dashboard.ui.InfoDialogFragment;
 import app.feature.FeatureFlags;
 import app.move.dialogs.AptNoViewModel;
-/* Stop-gap (see NotBuilt): imports of the branches that wait for classes not in the build yet
 import app.payment.AmountViewModel;
 import app.payment.PaymentFragment;
-*/
+import kotlin.reflect.KProperty;
 import app.payment.PaymentPresenter;
 /*
 import app.ui.handlers.DataBoundFragment;
@@ -125,17 +124,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 */
             }
             case 4: {
-                NotBuilt.call(context, "DatePickerDialog"); // NewPaymentActivity's date picker: no file holds it
-                return;
-                /*
-                int i = NewPaymentActivity.INITIAL_STATE;
+                // DatePickerDialog (a library copy no file holds) is the platform's picker here.
                 NewPaymentActivity a = (NewPaymentActivity) context;
                 // The picker opens on the presenter's selected date, or on today when there is no
                 // presenter or no date.
-                Calendar selectedDate = DateFormats.now();
-                PaymentPresenter presenter = (PaymentPresenter) a.presenter;
+                Calendar selectedDate = DateFormats.INSTANCE.newCalendar();
+                PaymentPresenter presenter = (PaymentPresenter) a.viewModel;
                 Date selected;
-                if (presenter != null && (selected = presenter.selectedDate) != null) {}
+                if (presenter != null && (selected = presenter.getSelectedDate()) != null) {}
                 else {
                     selected = new Date();
                 }
@@ -143,13 +139,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 int year = selectedDate.get(Calendar.YEAR);
                 int month = selectedDate.get(Calendar.MONTH);
                 int day = selectedDate.get(Calendar.DAY_OF_MONTH);
-                DatePickerDialog fragment = DatePickerDialog.newInstance(a.saveWalletListener, year, month, day);
-                PaymentPresenter presenter2 = (PaymentPresenter) a.presenter;
+                android.app.DatePickerDialog fragment = new android.app.DatePickerDialog(a, a.saveWalletListener, year, month, day);
+                PaymentPresenter presenter2 = (PaymentPresenter) a.viewModel;
                 // The minimum is today, or tomorrow once past the cutoff. With no presenter, both
                 // limits stay null and are passed as null.
                 Calendar minCalendar = null;
                 if (presenter2 != null) {
-                    Calendar today = DateFormats.now();
+                    Calendar today = DateFormats.INSTANCE.newCalendar();
                     minCalendar = today;
                     if (presenter2.isAfterCutoff()) {
                         today.add(Calendar.DAY_OF_MONTH, 1);
@@ -159,31 +155,33 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (minCalendar != null) {
                     minCalendar.setTimeZone(TimeZone.getDefault());
                 }
-                PaymentPresenter presenter3 = (PaymentPresenter) a.presenter;
+                PaymentPresenter presenter3 = (PaymentPresenter) a.viewModel;
                 // maxCalendar stays null unless the presenter supplies one.
                 Calendar maxCalendar = null;
                 if (presenter3 != null && (maxCalendar = presenter3.getMaxDate()) != null) {}
                 if (maxCalendar != null) {
                     maxCalendar.setTimeZone(TimeZone.getDefault());
                 }
+                if (minCalendar != null) fragment.getDatePicker().setMinDate(minCalendar.getTimeInMillis());
+                if (maxCalendar != null) fragment.getDatePicker().setMaxDate(maxCalendar.getTimeInMillis());
+                fragment.show();
+                return;
+                /* The given code, on the library's picker:
+                int i = NewPaymentActivity.INITIAL_STATE;
+                DatePickerDialog fragment = DatePickerDialog.newInstance(a.saveWalletListener, year, month, day);
                 fragment.setMinDate(minCalendar);
                 fragment.setMaxDate(maxCalendar);
                 fragment.show(a.getSupportFragmentManager(), "date_dialog");
-                return;
                 */
             }
             case 5: {
-                NotBuilt.call(context, "PaymentFragment"); // no file holds it
-                return;
-                /*
                 PaymentFragment fragment = (PaymentFragment) context;
-                AmountViewModel viewModel = fragment.getViewModel();
+                AmountViewModel viewModel = fragment.getAmountViewModel();
                 // Index 3 picks the delegated property that this click sets to true.
-                KProperty<Object> property = AmountViewModel.properties[3];
+                KProperty<?> property = AmountViewModel.properties[3];
                 Boolean value = Boolean.TRUE;
-                viewModel.state.setValue(property, value);
+                viewModel.processing.setValue(property, value);
                 return;
-                */
             }
             case 6: {
                 ((PaymentReviewActivity) context).onAddRecipientHeaderClicked(v);

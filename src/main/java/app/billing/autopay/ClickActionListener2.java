@@ -33,10 +33,9 @@ import app.dashboard.ui.InfoDialogFragment;
 import app.billing.summary2.BillingSummaryFragment;
 import app.billing.summary2.BillingPresenter;
 import app.pdf.ui.StormPayBillFragment;
-/*
 import app.payment.PaymentFragment;
 import app.payment.AmountViewModel;
-*/
+import kotlin.reflect.KProperty;
 import app.billing.BillViewFragment;
 import app.billing.PresenterModel;
 /*
@@ -143,14 +142,11 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 ((PaymentActivity) this.target).showSaveWalletSheet(true);
                 return;
             case 7:
-                NotBuilt.call(this.target, "PaymentFragment"); // no file holds it
-                /*
                 AmountViewModel amountViewModel = ((PaymentFragment) this.target).getAmountViewModel();
                 // The flag is cleared through its delegate, with the property descriptor taken by
                 // position from the view model's table.
-                DelegatedProperty<Object> property = AmountViewModel.delegatedProperties[3];
-                amountViewModel.flagDelegate.setValue(property, Boolean.FALSE);
-                */
+                KProperty<?> property = AmountViewModel.properties[3];
+                amountViewModel.processing.setValue(property, Boolean.FALSE);
                 return;
             case 8:
                 BillViewFragment billViewFragment = (BillViewFragment) this.target;

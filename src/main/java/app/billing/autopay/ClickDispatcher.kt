@@ -25,8 +25,8 @@ import app.more.ServiceFragment
 import app.outage.BaseDialogHost
 import app.outage.OutageViewModel
 import app.ui.handlers.ThrowingSupplier
-import app.payment.PaymentFragment
 */
+import app.payment.PaymentFragment
 import app.di.AppConfig
 import app.payment.DialogClickListener
 /*
@@ -168,25 +168,21 @@ class ClickDispatcher(
                 */
             }
             5 -> {
-                NotBuilt.call(target, "PaymentFragment") // no file holds it
-                return
-                /*
                 val paymentFragment = target as PaymentFragment
-                // The callback is optional and h0() runs either way. Example: an amount of 12.5 is
+                // The callback is optional and dismiss() runs either way. Example: an amount of 12.5 is
                 // sent as "$12.50".
-                val pageTrackingHelper2 = paymentFragment.onAmountSelected
+                val pageTrackingHelper2 = paymentFragment.callback
                 if (pageTrackingHelper2 != null) {
                     pageTrackingHelper2.invoke(
                         NumberFormat.getCurrencyInstance(
                             Locale.US
                         ).format(
-                            paymentFragment.getPaymentDetails().amount
+                            paymentFragment.getAmountViewModel().amount
                         )
                     )
                 }
-                paymentFragment.h0()
+                paymentFragment.dismiss()
                 return
-                */
             }
             6 -> {
                 NotBuilt.call(target, "onViewBillClicked") // the built BillViewFragment holds no such member

@@ -48,9 +48,7 @@ import outagetracker.OutageTrackerFragment
 import app.billing.BillViewFragment
 import app.billing.PresenterModel
 import app.payment.PaymentPresenter as NewPaymentViewModel
-/*
 import app.payment.PaymentFragment
-*/
 import app.more.ServiceFragment
 import app.billing.summary2.BillingSummaryFragment
 import app.billing.summary2.BillingPresenter as BillingSummaryViewModel
@@ -157,19 +155,16 @@ class ClickHandler2(
                 }
             }
             6 -> {
-                NotBuilt.call(target, "PaymentFragment") // no file holds it
-                /*
                 val paymentFragment = target as PaymentFragment
-                val fragmentListener = paymentFragment.onAmountSelected
+                val fragmentListener = paymentFragment.callback
                 if (fragmentListener != null) {
                     // US currency format, so an amount of 12.5 becomes "$12.50". With no listener
-                    // nothing is formatted, but h0() still runs.
+                    // nothing is formatted, but dismiss() still runs.
                     val format =
-                        NumberFormat.getCurrencyInstance(Locale.US).format(paymentFragment.paymentInfo().amount)
+                        NumberFormat.getCurrencyInstance(Locale.US).format(paymentFragment.getAmountViewModel().amount)
                     fragmentListener.invoke(format)
                 }
-                paymentFragment.h0()
-                */
+                paymentFragment.dismiss()
             }
             7 -> {
                 val billViewFragment = target as BillViewFragment

@@ -17,8 +17,8 @@ import app.feature.ResendCodeAnalyticsEvents
 import app.more.ServiceFragment
 /*
 import app.moving.ServiceFragment
-import app.payment.PaymentFragment
 */
+import app.payment.PaymentFragment
 import app.pdf.ui.OutageHomeFragment
 import app.registration.AddressViewModel
 import app.settings.Opco
@@ -165,10 +165,8 @@ class NavigationClickListener(
             }
             8 -> {
                 // PaymentFragment → report the amount as a US currency string, then close
-                NotBuilt.call(target, "PaymentFragment") // no file holds it
-                /*
                 val fragment = target as PaymentFragment
-                val listener = fragment.amountListener
+                val listener = fragment.callback
                 listener?.let {
                     val vm = fragment.getAmountViewModel()
                     // Negative amounts are reported as zero
@@ -178,7 +176,6 @@ class NavigationClickListener(
                 }
                 // The sheet is dismissed even when no amount listener is set.
                 fragment.dismiss()
-                */
             }
             9 -> {
                 // BillViewFragment → AutoPay info, or account activity when an amount is due

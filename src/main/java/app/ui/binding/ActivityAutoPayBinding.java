@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.billing.autopay.PaymentSetupViewModel;
 import com.draratix.mobile.BR;
@@ -137,5 +138,15 @@ public class ActivityAutoPayBinding extends FormBinding2 {
       this.dirtyFlags = 0;
     }
     PaymentSetupViewModel viewModel = this.viewModel;
+    // Two-way: what is typed goes to the form's fields (buttonPrimary the name on the account, addressInput the
+    // routing number, button2 the account number, button3 its confirmation), which are then checked (validate, which
+    // works the sticky button out again); the terms box sets agreed. Attached on a full rebind; each reads the current view model.
+    if ((dirtyFlags & 0x2L) != 0L) {
+      TextViewBindingAdapter.setTextWatcher(buttonPrimary, null, null, null, () -> { if (this.viewModel != null) { this.viewModel.userId = buttonPrimary.getText().toString(); this.viewModel.validate(); } });
+      TextViewBindingAdapter.setTextWatcher(addressInput, null, null, null, () -> { if (this.viewModel != null) { this.viewModel.routingNumber = addressInput.getText().toString(); this.viewModel.validate(); } });
+      TextViewBindingAdapter.setTextWatcher(button2, null, null, null, () -> { if (this.viewModel != null) { this.viewModel.accountNumber = button2.getText().toString(); this.viewModel.validate(); } });
+      TextViewBindingAdapter.setTextWatcher(button3, null, null, null, () -> { if (this.viewModel != null) { this.viewModel.confirmAccountNumber = button3.getText().toString(); this.viewModel.validate(); } });
+      checkbox.setOnCheckedChangeListener((box, checked) -> { if (this.viewModel != null) { this.viewModel.agreed = checked; this.viewModel.notifyPropertyChanged(922); } });
+    }
   }
 }

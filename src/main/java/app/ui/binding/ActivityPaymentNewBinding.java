@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.draratix.mobile.BR;
@@ -155,5 +156,11 @@ public class ActivityPaymentNewBinding extends FormScreenBinding {
       this.dirtyFlags = 0;
     }
     PaymentPresenter viewModel = this.viewModel;
+    // Two-way: the e-mail and the phone number typed for the confirmation go to the presenter, whose
+    // button state is then worked out again (922). Attached on a full rebind; each reads the current presenter.
+    if ((dirtyFlags & 0x2L) != 0L) {
+      TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, () -> { if (this.viewModel != null) { this.viewModel.setEmail(emailInput.getText().toString()); this.viewModel.notifyPropertyChanged(922); } });
+      TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, () -> { if (this.viewModel != null) { this.viewModel.setPhoneNumber(passwordInput.getText().toString()); this.viewModel.notifyPropertyChanged(922); } });
+    }
   }
 }

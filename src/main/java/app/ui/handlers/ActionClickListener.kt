@@ -64,7 +64,9 @@ class ActionClickListener(val kind: Int, val target: Any) : View.OnClickListener
                 (target as OutageHomeFragment).navigateToMainActivity()
             }
             3 -> {
-                NotBuilt.call(target, "PaymentResponseHandler") // NewPaymentActivity's submit: PaymentResponseHandler (payments) is not in the build yet; BudgetBillHandler: no file holds it
+                // Stop-gap until PaymentResponseHandler (payments) builds; BudgetBillHandler: no file holds it.
+                // NewPaymentActivity.submitPayment submits the payment entered and opens the confirmation.
+                (target as NewPaymentActivity).submitPayment()
                 /*
                 val activity = target as NewPaymentActivity
                 // With payment type 14 and a card needing a warning, the first click only shows

@@ -38,8 +38,9 @@ import app.pdf.ui.StormPayBillFragment
 import app.outage.OutageStatusViewModel
 import app.outage.ScheduleFragment
 import app.outage.ScheduleViewModel
-import app.payment.PaymentFragment
 */
+import app.payment.PaymentFragment
+import app.payment.PaymentPresenter
 import app.billing.BillViewFragment
 import app.thermostat.ui.ScheduleListState
 import app.more.ServiceFragment
@@ -140,12 +141,10 @@ class NavigationClickListener(val kind: Int, val target: Any) : View.OnClickList
                 typed.startActivity(intent)
             }
             7 -> {
-                NotBuilt.call(target, "PaymentFragment") // NewPaymentActivity's amount sheet: no file holds it; LambdaDispatcher (dispatch) is not in the build yet
-                /*
                 val activity = target as NewPaymentActivity
                 // state may be null. The sheet then gets null account detail and amount, and
                 // isBankAccount falls back to false.
-                val state = activity.state
+                val state = activity.viewModel as PaymentPresenter?
                 val f1 = state?.accountDetail
                 val isBankAccount = state?.isBankAccount()
                 val data = state?.userInputAmount()
@@ -155,13 +154,17 @@ class NavigationClickListener(val kind: Int, val target: Any) : View.OnClickList
                 args.putBoolean("isBankAccount", isBankAccount ?: false)
                 args.putString("userInputPaymentAmount", data)
                 paymentFrag.arguments = args
+                // Stop-gap for the merged LambdaDispatcher(5) (dispatch), not in the build yet: the amount
+                // goes to the form's view model (its onInputChanged).
+                paymentFrag.callback = { amount -> (activity.viewModel as PaymentPresenter?)?.onInputChanged(amount) }
+                /*
                 paymentFrag.callback =
                     LambdaDispatcher(
                         5,
                         activity
                     )
-                paymentFrag.show(activity.supportFragmentManager, "edit_amount_sheet")
                 */
+                paymentFrag.show(activity.supportFragmentManager, "edit_amount_sheet")
             }
             8 -> {
                 NotBuilt.call(target, "selectWallet") // the built WalletState holds no selectWallet(int)

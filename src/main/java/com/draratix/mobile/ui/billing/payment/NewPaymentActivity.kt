@@ -1,8 +1,15 @@
 package com.draratix.mobile.ui.billing.payment
 
 import app.ui2.ListenableViewModel
+import app.billing.autopay.ClickDispatcher
+import app.billing.autopay.ClickActionListener
 import app.billing.autopay.ClickActionListener2
+import app.billing.autopay.ClickHandler
 import app.billing.autopay.ClickHandler2
+
+import app.ui.handlers.ActionClickListener
+import app.ui.handlers.DispatchClickListener
+import app.ui.handlers.NavigationClickListener
 import app.feature.AppUtils
 
 import app.navigation.Navigator
@@ -75,6 +82,8 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 	var isSheetShowing = false
 	// Stop-gap for the merged ValueSupplier(3) (dispatch): the screen's blocking progress dialog.
 	val lazyDependency = lazy { Dialog(this, android.R.style.Theme_Panel).apply { setCancelable(false) } }
+	// Stop-gap for the date set listener that no file holds (ClickActionListener(4) passes it to the picker): the day picked is the payment's.
+	@JvmField val saveWalletListener = android.app.DatePickerDialog.OnDateSetListener { _, year, month, day -> (viewModel as PaymentPresenter?)?.onDateSet(year, month, day) }
 	
 	companion object {
 		const val defaultState = 0
@@ -89,13 +98,15 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 		super.onCreate(savedInstanceState)
 		val binding = androidx.databinding.DataBindingUtil.setContentView<FormScreenBinding>(this, 2131558459)
 		binding.viewModel = viewModel as PaymentPresenter?
-		// Stop-gaps until the merged click classes build (dispatch): the amount sheet (NavigationClickListener(7)),
-		// the payment view (autopay.NavigationClickListener(7)), continue (ClickDispatcher(4), ClickHandler(5))
-		// and the date picker (ClickActionListener(4)) wait for the members their kinds call; the submit
-		// (ActionClickListener(3)) runs here; the pay dialog (DispatchClickListener(3)) waits for PayClickListener.
+		binding.iconView.setOnClickListener(NavigationClickListener(7, this))
+		binding.endIcon.setOnClickListener(app.billing.autopay.NavigationClickListener(7, this))
+		binding.subtitleText.setOnClickListener(ClickDispatcher(4, this))
+		binding.descriptionText.setOnClickListener(ClickHandler(5, this))
+		binding.startIcon.setOnClickListener(ClickActionListener(4, this))
 		binding.captionText.setOnClickListener(ClickHandler2(5, this))
 		binding.errorText.setOnClickListener(ClickActionListener2(5, this))
-		binding.submitButton.setOnClickListener { submitPayment() }
+		binding.submitButton.setOnClickListener(ActionClickListener(3, this))
+		binding.hintText.setOnClickListener(DispatchClickListener(3, this))
 		binding.passwordInput.addTextChangedListener(InputTextWatcher())
 		binding.toolbar.setNavigationIcon(2131231333)
 
@@ -580,7 +591,7 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 	 * Stop-gap for the merged ActionClickListener(3) with PaymentResponseHandler and PaymentRevealAnimator (dispatch):
 	 * submits the payment entered with the confirmation contact; once the service took it, the confirmation opens (request 814).
 	 */
-	private fun submitPayment() {
+	fun submitPayment() {
 		val presenter = viewModel as PaymentPresenter
 		val method = presenter.selectedWalletItem ?: return
 		updatePaymentState(1)
