@@ -42,6 +42,8 @@ class GuestOutageScreensTest {
         clickWhenShown(text(R.string.landing_guest_action))
         clickWhenShown(text(R.string.guest_menu_report_outage))
 
+        // The account number field is labelled as one (not with the account header's "Account %1$s").
+        compose.onNodeWithText(text(R.string.lookup_account_number)).assertExists()
         // An unknown number: the lookup's error dialog.
         compose.onNodeWithText(text(R.string.phone_number)).performTextInput("2025550000")
         clickWhenShown(text(R.string.submit))
@@ -55,6 +57,7 @@ class GuestOutageScreensTest {
         awaitText("210 Aliceanna St")
         awaitText("210 Aliceanna St")
         compose.onNodeWithText(text(R.string.report_outage)).assertExists()
+        compose.onNodeWithText("Account ****0001").assertExists()
         Screenshots.capture(compose.activity, "guest-outage-status")
 
         // The report, with the account's phone number filled in, goes back to the status, now reported.

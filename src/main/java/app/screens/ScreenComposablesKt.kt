@@ -178,7 +178,7 @@ fun SearchScreen(
                     .padding(horizontal = currentDensity().medium, vertical = currentDensity().small),
                 enabled = viewState.phoneNumber.isEmpty(),
                 textStyle = TypographyScale.bodyLarge,
-                label = { Text(stringResource(R.string.account_number)) },
+                label = { Text(stringResource(R.string.lookup_account_number)) },
                 trailingIcon = {
                     IconButton(onClick = { showInfoDialog.value = true }) {
                         Icon(imageVector = Icons.Outlined.Info, contentDescription = null)
