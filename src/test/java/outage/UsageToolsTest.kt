@@ -48,14 +48,23 @@ class UsageToolsTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         shadowOf(dialog).clickOnItem(3)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The saved square feet show in their field; what is typed there is what is saved.
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        form.executePendingBindings()
+        assertEquals("950", form.inputField.text.toString())
+        form.inputField.setText("1200")
         val save = profile.findViewById<Button>(R.id.sticky_cta_primary)
         await("the save button") { save.isEnabled }
         save.performClick()
         await("the save") { profile.isFinishing }
         assertEquals(4.0, server.state.account("1000200001")!!.obj("homeProfile")!!.num("numberOfAdults"))
+        assertEquals(1200.0, server.state.account("1000200001")!!.obj("homeProfile")!!.num("squareFeet"))
         val again = Robolectric.buildActivity(HomeProfileActivity::class.java, intent).setup().get()
         await("the profile read back") { again.viewModel.numAdults != null }
         assertEquals(4, again.viewModel.numAdults)
+        val read = DataBindingUtil.getBinding<InputFormBinding>(again.findViewById<android.view.ViewGroup>(R.id.container).getChildAt(0))!!
+        read.executePendingBindings()
+        assertEquals("1200", read.inputField.text.toString())
         assertFalse(again.findViewById<Button>(R.id.sticky_cta_primary).isEnabled)
     }
 
