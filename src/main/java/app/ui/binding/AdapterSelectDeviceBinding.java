@@ -142,6 +142,8 @@ public class AdapterSelectDeviceBinding extends ViewDataBinding {
     }
     if ((dirtyFlags & 0xaL) != 0) {
       TextViewBindingAdapter.setText(this.valueText, text);
+      // The row is read out with its state ("..., selected"); on screen the label and the radio icon show it.
+      getRoot().setContentDescription(text);
     }
     if ((dirtyFlags & 0xcL) != 0) {
       this.selectedIcon.setSelected(selected);
