@@ -28,6 +28,7 @@ import app.ui.binding.FragmentMovingMoveReviewBinding
 import app.ui.binding.FragmentMovingMoveSummaryBinding
 import app.ui.binding.MoveServiceBinding
 import app.ui.binding.SegmentedControlBinding
+import app.util.combine.DateFormats2
 import com.draratix.mobile.R
 import com.draratix.mobile.ui.more.moving.move_service.AddressAutoPopulateFragment
 import com.draratix.mobile.ui.more.moving.move_service.MoveAgreementTerminateFragment
@@ -47,6 +48,7 @@ import com.draratix.mobile.ui.more.moving.move_service.MoveServiceViewModel
 import com.draratix.mobile.ui.more.moving.move_service.NewAddressFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -155,6 +157,7 @@ class MoveServiceTest {
         assertEquals("RENTING", recorded.str("rentOwn"))
         val shown = DataBindingUtil.getBinding<FragmentMoveServiceCompleteBinding>(step()!!.requireView())!!
         assertEquals(activity.getString(R.string.move_complete_message, recorded.str("confirmationNumber")), shown.messageText.text.toString())
+        assertEquals(listOf(R.string.done, R.string.move_complete_exit).map { activity.getString(it) }, listOf(shown.btnCheckStatus, shown.btnErrorExit).map { it.text.toString() })
         // The post-move survey: the feedback SDK is told the page and the customer a little later.
         compose.await(what = "the survey's page") { ZalbetiaDigital.parameters["PageName"] == "MoveService" && ZalbetiaDigital.parameters.containsKey("CustomerPhoneNumber") }
     }
@@ -245,6 +248,10 @@ class MoveServiceTest {
         compose.await(what = "saving allowed") { next.isEnabled }
         next.performClick()
         compose.await(what = "the review with the SSN") { step() is MoveReviewSubmitFragment && step()!!.view?.let { DataBindingUtil.getBinding<MoveServiceBinding>(it) }?.lastNameTv?.text == "Ending in 6789" }
+        // The review lays out what it shows: the SSN's ending and the date of birth are on screen.
+        val review = DataBindingUtil.getBinding<MoveServiceBinding>(step()!!.requireView())!!
+        assertEquals(birth.format(DateFormats2.longDateFormat), review.dateTv.text.toString())
+        assertTrue(listOf(review.lastNameTv, review.dateTv).all { it.isShown && it.height > 0 })
         next.performClick()
         compose.await(what = "the confirmation") { step() is MoveServiceCompleteFragment }
         val sent = server.state.account("1000200001")!!.obj("move")!!.obj("identification")!!
