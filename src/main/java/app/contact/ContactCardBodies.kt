@@ -26,6 +26,7 @@ import androidx.compose.ui.semantics.semantics
 import app.di.AppConfig
 import app.settings.EnvironmentConfig
 import app.textfield.currentDensity
+import app.ui.theme.BrandColors
 import app.ui.theme.TypographyScale
 import com.draratix.mobile.R
 
@@ -114,7 +115,7 @@ fun PhoneNumbersCard(
                         indication = ripple(bounded = false),
                         onClick = { phoneClickHandler.openUri("tel:$number") },
                     ),
-                    color = MaterialTheme.colorScheme.onSecondaryContainer,
+                    color = BrandColors.secondaryContainer,
                     style = TypographyScale.titleSmall,
                 )
             }
@@ -174,7 +175,7 @@ fun SecureEmailCard(
                     indication = ripple(bounded = false),
                     onClick = { onClick.openUri(str) },
                 ),
-                color = MaterialTheme.colorScheme.onSecondaryContainer,
+                color = BrandColors.secondaryContainer,
                 style = TypographyScale.titleSmall,
             )
         }

@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import app.feature.SocialFeature
 import app.textfield.currentDensity
+import app.ui.theme.BrandColors
 import app.ui.theme.TypographyScale
 
 /**
@@ -38,7 +39,7 @@ fun CardTextUi(modifier: Modifier? = null, companyName: String, serviceType: Str
         Text(
             text = serviceType,
             modifier = Modifier.semantics { contentDescription = description },
-            color = MaterialTheme.colorScheme.onSecondaryContainer,
+            color = BrandColors.secondaryContainer,
             style = TypographyScale.titleSmall,
         )
     }
