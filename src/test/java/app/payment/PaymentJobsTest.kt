@@ -315,6 +315,10 @@ class PaymentJobsTest {
         form.onItemSelected(0, presenter.walletItems!!.first { it.paymentCategory != 1 })
         fields.emailInput.setText("ana@example.com")
         assertEquals("ana@example.com", presenter.email)
+        // The form shows what was entered.
+        fields.executePendingBindings()
+        assertEquals(listOf("$100.00", "%02d/%02d/%d".format(tomorrow.monthValue, tomorrow.dayOfMonth, tomorrow.year), "Visa **** 1111"),
+            listOf(fields.amountText.text.toString(), fields.trailingText.text.toString(), fields.primaryText.text.toString()))
         val payments = server.state.account("1000200001")!!.objects("payments")
         val before = payments.size
         fields.submitButton.performClick()

@@ -23,6 +23,7 @@ import com.draratix.mobile.R;
 import com.draratix.mobile.ui.common.control.AnimatedImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import app.payment.PaymentPresenter;
+import app.util.combine.DateFormats;
 
 /**
  * The new payment form (layout activity_payment_new).
@@ -137,12 +138,11 @@ public class ActivityPaymentNewBinding extends FormScreenBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Any change the presenter tells (the amount 625, the date and method 922, ...) redraws the values it shows.
     if (localFieldId == 0) {
       synchronized (this) {
-        if (fieldId == BR._all) {
-          dirtyFlags |= 0x1L;
-          return true;
-        }
+        dirtyFlags |= 0x1L;
+        return true;
       }
     }
     return false;
@@ -156,6 +156,12 @@ public class ActivityPaymentNewBinding extends FormScreenBinding {
       this.dirtyFlags = 0;
     }
     PaymentPresenter viewModel = this.viewModel;
+    // The amount, the day (MM/dd/yyyy) and the method the payment is made with.
+    if ((dirtyFlags & 0x3L) != 0L && viewModel != null) {
+      TextViewBindingAdapter.setText(amountText, viewModel.getAmountText());
+      TextViewBindingAdapter.setText(trailingText, viewModel.getPaymentDate() == null ? null : DateFormats.INSTANCE.create("MM/dd/yyyy").format(viewModel.getPaymentDate()));
+      TextViewBindingAdapter.setText(primaryText, viewModel.getSelectedWalletItem() == null ? null : viewModel.getSelectedWalletItem().getLabel());
+    }
     // Two-way: the e-mail and the phone number typed for the confirmation go to the presenter, whose
     // button state is then worked out again (922). Attached on a full rebind; each reads the current presenter.
     if ((dirtyFlags & 0x2L) != 0L) {

@@ -97,7 +97,7 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 		}
 		super.onCreate(savedInstanceState)
 		val binding = androidx.databinding.DataBindingUtil.setContentView<FormScreenBinding>(this, 2131558459)
-		binding.viewModel = viewModel as PaymentPresenter?
+		binding.setViewModel(viewModel as PaymentPresenter?)
 		binding.iconView.setOnClickListener(NavigationClickListener(7, this))
 		binding.endIcon.setOnClickListener(app.billing.autopay.NavigationClickListener(7, this))
 		binding.subtitleText.setOnClickListener(ClickDispatcher(4, this))
