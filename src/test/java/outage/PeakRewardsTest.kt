@@ -70,7 +70,10 @@ class PeakRewardsTest {
         hub = Robolectric.buildActivity(PeakRewardsActivity::class.java, openTool("ben.okafor", "Harbor-Light-7", R.string.usage_tool_peak_rewards)).setup().get()
         val state = hub.viewModel as ScheduleListState
         await("the devices") { state.scheduleList != null }
-        DataBindingUtil.getBinding<ActivityPeakRewardsBinding>((hub.findViewById<View>(R.id.container) as ViewGroup).getChildAt(0))!!.secondInput.performClick()
+        val hubForm = DataBindingUtil.getBinding<ActivityPeakRewardsBinding>((hub.findViewById<View>(R.id.container) as ViewGroup).getChildAt(0))!!
+        hubForm.executePendingBindings()
+        assertEquals("Living room thermostat", hubForm.deviceText.text.toString())
+        hubForm.secondInput.performClick()
         val started = shadowOf(hub).nextStartedActivityForResult
         val list = Robolectric.buildActivity(SelectDeviceActivity::class.java, started.intent).setup().get()
         val rows = DataBindingUtil.getBinding<RecyclerBinding>((list.findViewById<View>(R.id.container) as ViewGroup).getChildAt(0))!!.recyclerView
@@ -80,6 +83,8 @@ class PeakRewardsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
         shadowOf(hub).receiveResult(started.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
         assertEquals("Upstairs thermostat", state.getSelectedSchedule().label)
+        hubForm.executePendingBindings()
+        assertEquals("Upstairs thermostat", hubForm.deviceText.text.toString())
     }
 
     /** Taps the hub's override row and opens the screen it starts, with the device's overrides loaded. */

@@ -17,16 +17,20 @@ import com.draratix.mobile.ui.common.container.DraratixButtonInputWrapper;
 import com.draratix.mobile.ui.common.control.DraratixSegmentedControl;
 
 /**
- * Peak Rewards (layout activity_peak_rewards): the program's schedule and the device settings.
+ * Peak Rewards (layout activity_peak_rewards): the program's schedule and the device settings; the device button
+ * shows the name of the device chosen.
  */
 public class ActivityPeakRewardsBinding extends FormInputBinding2 {
+
+  /** The chosen device's name, inside the device button. */
+  public final TextView deviceText;
 
 
   /** One bit per variable, then 0x2 for a full rebind. */
   public long dirtyFlags = -1L;
 
   public ActivityPeakRewardsBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, null));
   }
 
   private ActivityPeakRewardsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,6 +44,8 @@ public class ActivityPeakRewardsBinding extends FormInputBinding2 {
     this.segmentedControl.setTag(null);
     this.thirdLabel.setTag(null);
     this.fourthLabel.setTag(null);
+    this.deviceText = (TextView) bindings[9];
+    this.deviceText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -98,7 +104,8 @@ public class ActivityPeakRewardsBinding extends FormInputBinding2 {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId == 0) {
       synchronized (this) {
-        if (fieldId == BR._all) {
+        // The list loaded (all) and another device chosen (488) change the name shown.
+        if (fieldId == BR._all || fieldId == 488) {
           dirtyFlags |= 0x1L;
           return true;
         }
@@ -115,5 +122,7 @@ public class ActivityPeakRewardsBinding extends FormInputBinding2 {
       this.dirtyFlags = 0;
     }
     ScheduleListState viewModel = this.viewModel;
+    boolean chosen = viewModel != null && viewModel.scheduleList != null && viewModel.selectedIndex < viewModel.scheduleList.groups.size();
+    this.deviceText.setText(chosen ? viewModel.getSelectedSchedule().label : "");
   }
 }
