@@ -54,6 +54,9 @@ class HomeTabTest {
         val binding = DataBindingUtil.getBinding<FragmentHomeBinding>(home.requireView())!!
         binding.executePendingBindings()
         assertEquals(app.getString(R.string.total_amount_due, 112.48), binding.billCard.titleText.text.toString())
+        // The tab's own buttons say what they do.
+        assertEquals(listOf(app.getString(R.string.amount_due_pay_bill), app.getString(R.string.report_outage), app.getString(R.string.view_bill_pdf)),
+            listOf(binding.payButton, binding.outageButton, binding.billCard.actionButton).map { it.text.toString() })
 
         // Personalize: the personalize card opens the screen; the outage card is turned off and the order saved.
         binding.recyclerView.measure(1080, 4000); binding.recyclerView.layout(0, 0, 1080, 4000)

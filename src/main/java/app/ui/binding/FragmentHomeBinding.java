@@ -148,6 +148,13 @@ public class FragmentHomeBinding extends ViewDataBinding {
     HomePresenter viewModel = this.viewModel;
     // The bill card: the selected account's amount due and due date, once its details are loaded.
     model.AccountDetails details = viewModel != null ? viewModel.accountDetails : null;
+    // The bill card's button opens the bill; the AutoPay card tells what AutoPay does and opens it.
+    if ((dirtyFlags & 0x2L) != 0) {
+      billCard.actionButton.setText(R.string.view_bill_pdf);
+      autoPayCard.titleText.setText(R.string.auto_pay_title);
+      autoPayCard.messageText.setText(R.string.auto_pay_info_message);
+      autoPayCard.actionButton.setText(R.string.auto_pay_title);
+    }
     if ((dirtyFlags & 0x3L) != 0 && details != null && details.billingInfo != null) {
       android.content.Context context = getRoot().getContext();
       billCard.titleText.setText(context.getString(R.string.total_amount_due, details.billingInfo.balance));
