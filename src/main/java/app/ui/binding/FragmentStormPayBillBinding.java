@@ -174,8 +174,14 @@ public class FragmentStormPayBillBinding extends ViewDataBinding {
     amountValue.setText(details != null && details.billingInfo != null ? context.getString(R.string.total_amount_due, details.billingInfo.balance) : null);
     dueDateLabel.setText(R.string.storm_due_date_label);
     dueDateValue.setText(details != null && details.dueDate != null ? java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(details.dueDate) : null);
+    payButton.setText(R.string.storm_pay_bill_title);
+    scheduleButton.setText(R.string.close);
     billButton.setText(R.string.storm_report_outage);
     detailsButton.setText(R.string.storm_streetlight_map);
+    accountButton.setText(R.string.more_updates);
     contactButton.setText(R.string.storm_more);
+    helpButton.setText(R.string.help);
+    retryButton.setText(R.string.retry);
+    closeButton.setText(R.string.done);
   }
 }

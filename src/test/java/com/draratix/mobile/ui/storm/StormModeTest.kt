@@ -56,6 +56,9 @@ class StormModeTest {
         val binding = androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.FragmentStormPayBillBinding>(home.requireView())!!
         binding.executePendingBindings()
         assertEquals(storm.get().getString(R.string.total_amount_due, 112.48), binding.amountValue.text.toString())
+        // Every button of the storm home says what it does.
+        assertEquals(emptyList<android.widget.Button>(), listOf(binding.payButton, binding.scheduleButton, binding.billButton, binding.detailsButton, binding.accountButton,
+            binding.contactButton, binding.helpButton, binding.retryButton, binding.closeButton).filter { it.text.isBlank() })
         // Back does not leave storm mode.
         storm.get().onBackPressed()
         assertFalse(storm.get().isFinishing)
