@@ -62,6 +62,8 @@ class BillSummaryTest {
         val host = Robolectric.buildActivity(StormPayBillActivity::class.java, shadowOf(storm).nextStartedActivity).setup()
         val fragment = host.get().supportFragmentManager.findFragmentById(R.id.container) as BillingSummaryFragment
         var card = awaitCard(fragment, 0.0)
+        // The wallet link says where it leads.
+        assertEquals(host.get().getString(R.string.wallet_title), DataBindingUtil.getBinding<FragmentBillingBinding>(fragment.requireView())!!.titleView.text.toString())
         val message = card.messageText.text.toString()
         assertTrue(message, message.startsWith(host.get().getString(R.string.total_amount_due, 112.48)))
         card.actionButton.performClick()
