@@ -142,6 +142,8 @@ class BillTabTest {
             }
             collect(breakdown.window.decorView)
             assertTrue(texts.toString(), texts.containsAll(listOf("$44.90", "$58.21", "$9.37", "$112.48")))
+            // The amounts lie on the screen, below the chart.
+            assertTrue(androidx.databinding.DataBindingUtil.findBinding<app.ui.binding.BillBreakdownBinding>(breakdown.findViewById(R.id.bill_breakdown_title))!!.thirdAmountView.getGlobalVisibleRect(android.graphics.Rect()))
         }
     }
 
