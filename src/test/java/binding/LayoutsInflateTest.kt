@@ -109,8 +109,8 @@ class LayoutsInflateTest {
                 if (variables.isEmpty() || made.isNotEmpty()) binding.executePendingBindings()
             } catch (e: Throwable) {
                 val cause = (e as? InvocationTargetException)?.targetException ?: e
-                // A plainly made instance may lack what its screen puts in its public fields before binding it.
-                if (cause is NullPointerException && made.any(::hasNullPublicField)) unfilled += "$layout: ${cause.message}" else failures += "$layout: $cause"
+                // A plainly made instance may lack what its screen puts in its public (or lateinit) fields before binding it.
+                if ((cause is NullPointerException || cause is UninitializedPropertyAccessException) && made.any(::hasNullPublicField)) unfilled += "$layout: ${cause.message}" else failures += "$layout: $cause"
             }
         }
         assertTrue("Mapped layouts whose binding class is not built: $notBuilt", notBuilt.isEmpty())
