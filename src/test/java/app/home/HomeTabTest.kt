@@ -100,6 +100,7 @@ class HomeTabTest {
         await("the home tab") { home.viewModel.accountDetails != null && !home.viewModel.isLoading() }
         // Maintenance starts on the replacement; the pull to refresh gets its reply and the app opens the maintenance screen.
         server.state.config("maintenance")["all"] = true
+        server.state.config("maintenance")["message"] = "Back at 6 am"
         try {
             home.refreshData(true)
             var started: android.content.Intent? = null
@@ -110,6 +111,7 @@ class HomeTabTest {
             checkMaintenanceScreen(started!!)
         } finally {
             server.state.config("maintenance")["all"] = false
+            server.state.config("maintenance")["message"] = ""
         }
     }
 
@@ -135,9 +137,11 @@ class HomeTabTest {
     private fun checkMaintenanceScreen(started: android.content.Intent) {
         val screen = Robolectric.buildActivity(MaintenanceActivity::class.java, started).setup().get()
         // Checking again while maintenance lasts keeps the screen; once it ends, the screen closes.
-        val checkAgain = DataBindingUtil.getBinding<ActivityMaintenanceBinding>((screen.findViewById<android.view.View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))!!.primaryAction
+        val binding = DataBindingUtil.getBinding<ActivityMaintenanceBinding>((screen.findViewById<android.view.View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))!!
+        val checkAgain = binding.primaryAction
         checkAgain.performClick()
         await("the status reply") { !(screen.viewModel as MaintenanceViewModel).loading }
+        await("the reply's message") { binding.recallsText.text.toString() == "Back at 6 am" }
         assertFalse(screen.isFinishing)
         server.state.config("maintenance")["all"] = false
         checkAgain.performClick()

@@ -118,7 +118,7 @@ public class ActivityMaintenanceBinding extends ViewDataBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId == 0) {
       synchronized (this) {
-        if (fieldId == BR._all) {
+        if (fieldId == BR._all || fieldId == 510) {
           dirtyFlags |= 0x1L;
           return true;
         }
@@ -135,5 +135,10 @@ public class ActivityMaintenanceBinding extends ViewDataBinding {
       this.dirtyFlags = 0;
     }
     MaintenanceViewModel viewModel = this.viewModel;
+    // The reply's own message, where it gives one, in place of the layout's general text.
+    String message = viewModel != null && viewModel.response != null ? viewModel.response.message : "";
+    if ((dirtyFlags & 0x3L) != 0 && !message.isEmpty()) {
+      this.recallsText.setText(message);
+    }
   }
 }
