@@ -266,12 +266,13 @@ class PaymentJobsTest {
         assertEquals(757, asked.requestCode)
         val change = Robolectric.buildActivity(AutoPayChangeBankActivity::class.java, asked.intent).setup().get()
         val bank = change.viewModel as app.billing.autopay.BankFormViewModel
-        bank.holderName = "Ana Rivera"; bank.accountNumber = "000987654321"; bank.confirmAccountNumber = "000987654321"; bank.isComedCustomer = true
+        val fields = DataBindingUtil.getBinding<app.ui.binding.FormBinding3>((change.findViewById<View>(R.id.form) as ViewGroup).getChildAt(0))!!
+        fields.nameInput.setText("Ana Rivera"); fields.emailInput.setText("000987654321"); fields.phoneInput.setText("000987654321"); bank.isComedCustomer = true
         change.findViewById<View>(R.id.sticky_cta_primary).performClick()
         assertEquals(string(R.string.field_required_error), bank.routingError)
-        bank.routingNumber = "071000013"; bank.validate()
+        val routing = fields.addressInput
+        routing.setText("071000013")
         // Leaving the routing field looks its bank up on the replacement.
-        val routing = DataBindingUtil.getBinding<app.ui.binding.FormBinding3>((change.findViewById<View>(R.id.form) as ViewGroup).getChildAt(0))!!.addressInput
         routing.onFocusChangeListener.onFocusChange(routing, false)
         compose.await(what = "the bank looked up") { bank.statusMessage == "Lakeside Bank" }
         change.findViewById<View>(R.id.sticky_cta_primary).performClick()

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.billing.autopay.BankFormViewModel;
 import com.draratix.mobile.BR;
@@ -116,5 +117,14 @@ public class ActivityAutoPayChangeBankBinding extends FormBinding3 {
       this.dirtyFlags = 0;
     }
     BankFormViewModel viewModel = this.viewModel;
+    // Two-way: what is typed goes to the form's fields (nameInput the name on the account, emailInput the account
+    // number, phoneInput its confirmation, addressInput the routing number), which are then checked. Attached on a
+    // full rebind; each reads the current view model.
+    if ((dirtyFlags & 0x2L) != 0L) {
+      TextViewBindingAdapter.setTextWatcher(nameInput, null, null, null, () -> { if (this.viewModel != null) { this.viewModel.holderName = nameInput.getText().toString(); this.viewModel.validate(); } });
+      TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, () -> { if (this.viewModel != null) { this.viewModel.accountNumber = emailInput.getText().toString(); this.viewModel.validate(); } });
+      TextViewBindingAdapter.setTextWatcher(phoneInput, null, null, null, () -> { if (this.viewModel != null) { this.viewModel.confirmAccountNumber = phoneInput.getText().toString(); this.viewModel.validate(); } });
+      TextViewBindingAdapter.setTextWatcher(addressInput, null, null, null, () -> { if (this.viewModel != null) { this.viewModel.routingNumber = addressInput.getText().toString(); this.viewModel.validate(); } });
+    }
   }
 }
