@@ -87,7 +87,7 @@ object RegistrationRoutes : RouteSet {
                 val street = d.objects("PremiseInfo").firstOrNull()?.obj("mainAddress")?.obj("streetDetail")
                 linkedMapOf("AccountDetails" to linkedMapOf("AccountNumber" to n, "CustomerID" to c["customerId"],
                     "PastDueAmount" to d.obj("BillingInfo")?.num("pastDueAmount"), "StreetNumber" to street?.str("number"),
-                    "StreetAddress" to address(d), "ApartmentUnitNumber" to null, "flagSmallCommAcctRep" to false), "flagSmallCommAcctRep" to false)
+                    "StreetAddress" to address(d)?.removePrefix("${street?.str("number")} "), "ApartmentUnitNumber" to null, "flagSmallCommAcctRep" to false), "flagSmallCommAcctRep" to false)
             } })
         }
         server.post("anon/{opco}/account/details") { call ->
