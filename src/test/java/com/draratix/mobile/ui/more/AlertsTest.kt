@@ -105,6 +105,9 @@ class AlertsTest {
         // The seeded payment reminder is on; the payment due alert is off until the customer turns it on.
         check(paymentDue.isShown && !(paymentDue as android.widget.Checkable).isChecked)
         paymentDue.performClick()
+        // A bill threshold typed key by key reads as cents: 17500 shows $175.00 and saves as 175.
+        screen.findViewById<View>(R.id.alert_pref_bill_threshold).performClick()
+        "17500".forEach { screen.thresholdInput.append(it.toString()) }
         // Text alerts in Spanish: the language is stored before the preferences.
         screen.findViewById<View>(R.id.alerts_spanish_button).performClick()
         screen.findViewById<View>(R.id.sticky_cta_primary).performClick()
@@ -118,6 +121,7 @@ class AlertsTest {
         // Opened again, the screen reads the saved alert and the alert language back from the server.
         val (_, again) = preferences()
         check((again.findViewById<CheckBox>(R.id.alert_pref_payment_due) as android.widget.Checkable).isChecked)
+        assertEquals("$175.00", again.thresholdInput.text.toString())
         val spanish = again.getString(R.string.alert_pref_choice_selected, again.getString(R.string.alert_pref_spanish))
         compose.await(what = "the saved alert language") { again.findViewById<View>(R.id.alerts_spanish_button).contentDescription?.toString() == spanish }
     }

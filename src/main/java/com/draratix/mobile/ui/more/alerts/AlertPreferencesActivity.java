@@ -312,7 +312,8 @@ public class AlertPreferencesActivity extends BaseActivity {
                             // setText fires the watcher above, which calls setInProgress(true).
                             // The setInProgress call at the end of this case runs after it and
                             // resets that.
-                            AlertPreferencesActivity.this.thresholdInput.setText(String.format(Locale.getDefault(), "%d", new Object[]{currentValue}));
+                            // The currency watcher reads digits as cents, so the whole dollars get two zero cents.
+                            AlertPreferencesActivity.this.thresholdInput.setText(String.format(Locale.getDefault(), "%d00", new Object[]{currentValue}));
                         }
                         // Mark the following check state change as made by code, not by the user
                         AlertPreferencesActivity.this.programmaticChange = true;
