@@ -90,6 +90,8 @@ public class AlertPreferencesFragment extends BaseScreenFragment<AlertPreference
         RecyclerView alertList = binding.alertList;
         alertList.setLayoutManager(mLayoutManager);
         alertList.setAdapter(this.adapter);
+        viewModel.removeOnPropertyChangedCallback(resultListener);
+        viewModel.addOnPropertyChangedCallback(resultListener);
 
         return binding.getRoot();
     }
