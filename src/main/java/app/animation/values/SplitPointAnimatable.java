@@ -41,6 +41,6 @@ public final class SplitPointAnimatable implements AnimatableValue<PointF, Point
 
     @Override
     public final boolean isAnimated() {
-        return this.xAnimatable.isAnimated() && this.yAnimatable.isAnimated();
+        return this.xAnimatable.isAnimated() || this.yAnimatable.isAnimated();
     }
 }
