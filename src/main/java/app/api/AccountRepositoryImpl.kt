@@ -83,6 +83,8 @@ class AccountRepositoryImpl : AccountService {
         if (getCurrentAccount() == null && accounts.isNotEmpty()) {
             val default = list.indexOfFirst { it.isDefault }
             selectAccount(accounts[Math.max(default, 0)])
+        } else {
+            getCurrentAccount()?.let { selectAccount(it) }
         }
         return accounts
     }

@@ -1,6 +1,7 @@
 package com.draratix.mobile.service
 
 import android.os.Looper
+import app.api.AccountRepositoryImpl
 import app.api.BillingApi
 import app.api.ServiceCall
 import androidx.test.core.app.ApplicationProvider
@@ -112,6 +113,23 @@ class LegacyApiTest {
             assertEquals(true, delivered { factory.apiService.checkStatus(it) }.data!!.stormModeActive)
         } finally {
             server.state.config("maintenance")["storm"] = false
+        }
+    }
+
+    /** A new process keeps the stored account: the reloaded list marks it, not the first, as the picker's checked row. */
+    @Test fun aNewProcessKeepsTheStoredAccountsIndex() {
+        ApiSession(app, "ana.rivera", "Sunlight-2024")
+        val accounts = DraratixMobileApplication.getServiceFactory().accountService
+        try {
+            accounts.selectAccount(delivered<List<model.Account>> { accounts.loadAccountList(it) }.data!![1])
+            AccountRepositoryImpl.cachedAccounts = null
+            AccountRepositoryImpl.needsRefresh = true
+            AccountRepositoryImpl.selectedIndex = 0
+            delivered<List<model.Account>> { accounts.loadAccountList(it) }
+            assertEquals("1000200002" to 1, accounts.getCurrentAccount()!!.accountNumber to accounts.getSelectedIndex())
+        } finally {
+            testsupport.AppStart.freshProcess()
+            AccountRepositoryImpl.selectedIndex = 0
         }
     }
 
