@@ -88,6 +88,8 @@ class BillingNetworkService : OfferService {
                 dm.query(query).use { c ->
 
                     val nameIndex = c.getColumnIndex(DownloadManager.COLUMN_TITLE)
+                    val uriIndex = c.getColumnIndex(DownloadManager.COLUMN_URI)
+                    val billUri = "${DraratixMobileApplication.ApplicationAccessors.getInstance().networkManager.baseUrl.value.trimEnd('/')}/${urlPart}"
 
                     // On an empty cursor moveToFirst leaves it after the last row, so the loop
                     // body never runs.
@@ -95,10 +97,9 @@ class BillingNetworkService : OfferService {
 
                     while (!c.isAfterLast) {
 
-                        // The match is on title only, and the title is built from the flavor name
-                        // alone, so any pending or running bill download of this flavor counts,
-                        // whatever its account or date.
-                        if(downloadTitle == c.getString(nameIndex))
+                        // The match is on title and download URI, and the URI carries the account
+                        // and date, so only a pending or running download of this same bill counts.
+                        if(downloadTitle == c.getString(nameIndex) && billUri == c.getString(uriIndex))
                         {
                             // -2 marks a download that is already in progress. The return below
                             // skips enqueueing a second one, and use still closes the cursor.
