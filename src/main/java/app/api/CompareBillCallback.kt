@@ -75,7 +75,7 @@ class CompareBillCallback(
         }
 
         // Drop the compared bill unless it starts 11 to 13 months before the current bill
-        if (compareBillResult != null && yearAgo) {
+        if (compareBillResult != null && yearAgo && compareBillResult.currentBill != null) {
             // Example: a current start of 15 March moves back to 15 April of the prior year, and
             // later to 15 February. Both exact bounds are kept, since the checks are strict.
             val cal = Calendar.getInstance()
