@@ -34,8 +34,8 @@ object NetworkManager {
       // Entities without a generated adapter are read by reflection.
       add(KotlinJsonAdapterFactory())
       }.build()
-  var apiService: MobileApi
-  var productionService: TokenApi
+  @Volatile var apiService: MobileApi
+  @Volatile var productionService: TokenApi
   val weatherService: WeatherApiService
 
   init {
