@@ -322,7 +322,7 @@ class PaymentRepository : PaymentService {
                 )
                 peco.set(
                     cal[Calendar.YEAR], cal[Calendar.MONTH], cal[Calendar.DAY_OF_MONTH],
-                    cal[Calendar.HOUR], cal[Calendar.MINUTE]
+                    cal[Calendar.HOUR_OF_DAY], cal[Calendar.MINUTE]
                 )
                 return format.format(peco.getTime())
             }
