@@ -9,6 +9,7 @@ import com.draratix.mobile.service.network.DraratixResponse
 import com.draratix.mobile.ui.common.maintenance.MaintenanceActivity
 import com.draratix.mobile.ui.unauthenticated.UnauthenticatedActivity
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonEncodingException
 import java.net.UnknownHostException
 import retrofit2.Call
 import retrofit2.Callback
@@ -99,8 +100,15 @@ class ServiceCall<T>(val call: Call<T>) {
                         }
 
                         catch (e: JsonDataException) {
-                            // Only JsonDataException falls back to an HttpException carrying the
-                            // status; other parse exceptions are not caught here.
+                            // A body that does not match falls back to an HttpException carrying
+                            // the status.
+                            listener.invoke(null, ServiceError(HttpException(result)))
+                            return
+                        }
+
+                        catch (e: JsonEncodingException) {
+                            // A body that is not JSON also falls back to an HttpException
+                            // carrying the status.
                             listener.invoke(null, ServiceError(HttpException(result)))
                             return
                         }

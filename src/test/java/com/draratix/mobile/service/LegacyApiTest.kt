@@ -133,6 +133,14 @@ class LegacyApiTest {
         }
     }
 
+    /** An error page that is not JSON (a proxy's 502) reaches the listener as the HTTP error. */
+    @Test fun anErrorPageThatIsNotJsonReachesTheListener() {
+        ApiSession(app, "ana.rivera", "Sunlight-2024")
+        server.post("anon/{opco}/outage/ping") { standin.server.Reply.html(502, "<html><body>Bad Gateway</body></html>") }
+        val error = outcome(BillingApi.api.pingMeterViaAnon("comed", mapOf("accountNumber" to "1000200001"))).second!!
+        assertEquals("HTTP 502", error.errorMessage.take(8))
+    }
+
     /** The outage service that the shell and the report screen read: a report is stored, shown in the status, and not taken twice. */
     @Test fun sessionHolderReportsAnOutageOnce() {
         ApiSession(app, "ana.rivera", "Sunlight-2024")
