@@ -148,6 +148,8 @@ class AutoPayViewModel(
             walletItems.value = result.value
             if (_selectedWalletState.value == null && _savedPaymentState.value == null)
                 _selectedWalletState.value = result.value.firstOrNull { it.isDefault && !it.isExpired }
+        } else if (result is UseCaseResult.GenericError) {
+            errors.send(toErrorMessage(result.error))
         }
     }
 
@@ -209,8 +211,10 @@ class AutoPayViewModel(
     fun onActivityResult(result: ActivityResult) {
         if (result.resultCode != Activity.RESULT_OK) return
         viewModelScope.launch {
+            val before = walletItems.value.map { it.id }
             fetchWalletItems()
-            walletItems.value.firstOrNull { item -> walletItems.value.none { it.isDefault } || item.isDefault }?.let {
+            (walletItems.value.firstOrNull { it.id !in before }
+                ?: walletItems.value.firstOrNull { item -> walletItems.value.none { it.isDefault } || item.isDefault })?.let {
                 submitAction(AutoPayAction.ChangePaymentMethod(it))
             }
         }
