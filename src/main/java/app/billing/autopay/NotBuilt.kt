@@ -12,11 +12,13 @@ import java.lang.reflect.Modifier
 object NotBuilt {
     @JvmStatic
     fun call(target: Any?, member: String, vararg args: Any?): Any? {
-        val method = target?.javaClass?.methods?.firstOrNull { it.name == member && it.parameterCount == args.size }
+        val method = target?.javaClass?.methods?.firstOrNull {
+            it.name == member && it.parameterCount == args.size + (if (Modifier.isStatic(it.modifiers)) 1 else 0)
+        }
         if (method == null) {
             Log.w("NotBuilt", "$member of ${target?.javaClass?.name} is not in the build yet")
             return null
         }
-        return method.invoke(if (Modifier.isStatic(method.modifiers)) null else target, *args)
+        return if (Modifier.isStatic(method.modifiers)) method.invoke(null, target, *args) else method.invoke(target, *args)
     }
 }
