@@ -210,6 +210,7 @@ class ResponseHandler2(
                     filterState.updateValidity()
                     filterState.zip = filterState.details.zip
                     filterState.H(899)
+                    filterState.updateValidity()
                 } else {
                     // On failure details and the copied fields keep their previous values.
                     filterState.isLoaded = false
