@@ -1,6 +1,7 @@
 package app.billing.base;
 
 import android.content.Intent;
+import android.os.Build;
 
 import model.ScreenRequest;
 
@@ -9,6 +10,10 @@ import model.ScreenRequest;
  */
 public final class BudgetInfoExtractor {
   public static Object getBudgetInfo(Intent intent) {
-    return intent.getParcelableExtra("BUDGET_INFO", ScreenRequest.class);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      return intent.getParcelableExtra("BUDGET_INFO", ScreenRequest.class);
+    }
+    Object value = intent.getParcelableExtra("BUDGET_INFO");
+    return value instanceof ScreenRequest ? value : null;
   }
 }
