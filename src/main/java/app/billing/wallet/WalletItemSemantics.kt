@@ -29,8 +29,8 @@ class WalletItemSemantics(
     override fun invoke(receiver: E_2) {
         B_2.f(receiver, c_2(
             text,
-            if (matchStart > 0) {
-                // Only a start above zero gets a span, so a match at index 0 or a failed indexOf
+            if (matchStart >= 0) {
+                // Only a start of zero or more gets a span, so a failed indexOf
                 // (-1) gets none.
                 Y1_2.s(
                     c_2.d_2(
