@@ -32,9 +32,8 @@ class WalletSheetAdapter(
             items.add(WalletEntry(walletItem = selectedItem, selected = true))
         }
         for (walletItem in walletItems)
-            // Selection is matched by id. With no selectedItem, every item whose id is null is
-            // marked selected.
-            items.add(WalletEntry(walletItem, walletItem.token == selectedItem?.token))
+            // Selection is matched by id. An item whose id is null is never matched here.
+            items.add(WalletEntry(walletItem, walletItem.token != null && walletItem.token == selectedItem?.token))
         // Bit 0 of hiddenFlags disables the add row and bit 1 the manage row. The same bits
         // disable wallet entries of kind 1 and kind 2.
         items.add(AddCardRow(!((hiddenFlags.toInt() and 1) == 1)))
