@@ -276,7 +276,7 @@ class AccountRepositoryImpl(
             when (r) {
                 is Result.Success -> {
                     // Null entries are dropped, and a null list gives Success(null).
-                    // primaryAddress uses the nickname, else the account id. The brand falls back
+                    // primaryAddress uses the address, else the nickname, else the account id. The brand falls back
                     // to Session.opco. inactive is also set when status equals "inactive" in any
                     // case.
                     val list = r.value?.mapNotNull { e ->
@@ -287,9 +287,8 @@ class AccountRepositoryImpl(
                                     hasMeter = a.hasMeter,
                                     status = a.status,
                                     nickname = a.nickname,
-                                    primaryAddress = a.nickname ?: a.accountId,
+                                    primaryAddress = a.address ?: a.nickname ?: a.accountId,
                                     statusCode = a.statusCode,
-                                    primaryPhone = a.address,
                                     brand = a.opco ?: Session.opco,
                                     lineOfBusiness = a.type,
                                     inactive = a.inactive || a.status.equals("inactive", true),
