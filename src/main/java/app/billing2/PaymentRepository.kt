@@ -18,6 +18,8 @@ import app.callback.PaymentTypeCodes
 import kotlinx.coroutines.CoroutineDispatcher as ApiService
 import result.Result
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -38,7 +40,7 @@ class PaymentRepository(
     ): Result<String> {
         // Always two decimals, e.g. 5.0 becomes "5.00".
         val params = mapOf(
-            "payment_amount" to DecimalFormat("0.00").format(amount)
+            "payment_amount" to DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(amount)
         )
 
         return safeDraratixApiCall(apiService) { networkManager.networkInterface.rescheduleScheduledPayment(accountId, paymentId, params) }
@@ -112,7 +114,7 @@ class PaymentRepository(
         }
 
         val params = mapOf(
-            "payment_amount" to DecimalFormat("0.00").format(payment.paymentAmount),
+            "payment_amount" to DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(payment.paymentAmount),
             "payment_date" to formatDate(payment.paymentDate),
             "wallet_id" to if (payment.walletId.isNullOrBlank()) null else payment.walletId,
             "wallet_item_id" to payment.walletItem.id,
@@ -163,7 +165,7 @@ class PaymentRepository(
         mobilePhoneNumber: String?
     ): Result<String> {
         val params = mapOf(
-            "payment_amount" to DecimalFormat("0.00").format(payment.paymentAmount),
+            "payment_amount" to DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(payment.paymentAmount),
             "payment_date" to formatDate(payment.paymentDate),
             "convenienceFee" to payment.convenienceFee,
             "wallet_id" to payment.walletId,
@@ -232,7 +234,7 @@ class PaymentRepository(
                 put("masked_wallet_item_account_number", payment.walletItem.lastFour)
                 put("is_existing_account", !payment.walletItem.isNewAccount)
             }
-            put("payment_amount", DecimalFormat("0.00").format(payment.paymentAmount))
+            put("payment_amount", DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(payment.paymentAmount))
             put("convenienceFee",payment.convenienceFee)
         }
 

@@ -142,6 +142,23 @@ class PaymentJobsTest {
         }
     }
 
+    /** On a device whose language writes a decimal comma, the pay screen still sends the amount as the service reads it. */
+    @Test fun aBillPaidOnADeviceWithADecimalCommaIsScheduledForItsAmount() {
+        compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.GERMANY)
+        try {
+            openBilling("Payment")
+            compose.awaitText(string(R.string.payment_screen_title))
+            awaitPayScreen()
+            compose.onNodeWithText(string(android.R.string.ok)).performClick()
+            compose.awaitText(string(R.string.payment_complete_message))
+            assertEquals(112.48, server.state.account("1000200001")!!.objects("payments").last()["amount"])
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+    }
+
     @Test fun autoPayIsEnrolledChangedAndCancelledFromItsScreen() {
         compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
         val account = server.state.account("1000200001")!!
