@@ -61,9 +61,9 @@ fun ModalBottomSheet(
     // Starts at 0, so the sheet content gets no height until the bar's graphics layer has run
     // once.
     val heightLimitState = rememberSaveable { mutableFloatStateOf(0f) }
-    // Window height in pixels, kept across recreation. It is recomputed only when the
+    // Window height in pixels. It is recomputed when the
     // configuration changes.
-    val windowHeight = rememberSaveable(configuration) { with(density) { configuration.screenHeightDp.dp.roundToPx() } }
+    val windowHeight = remember(configuration, density) { with(density) { configuration.screenHeightDp.dp.roundToPx() } }
     // The bar's graphics layer is the only reader of this value, and derivedStateOf evaluates
     // lazily, so requireOffset never runs during composition.
     val sheetOffsetState = remember { derivedStateOf { sheetState.requireOffset() } }
