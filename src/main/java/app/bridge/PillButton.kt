@@ -43,23 +43,23 @@ public fun PillButton(
 			ButtonStyle.Tertiary -> NavigationHelper.tertiaryButtonColors()
 		}
 
-	// Picks the enabled or disabled variant; the remembered value is recomputed only when enabled
-	// changes.
-	val contentColor = remember(enabled) {
+	// Picks the enabled or disabled variant; the remembered value is recomputed when enabled or
+	// colors change.
+	val contentColor = remember(enabled, colors) {
 		mutableStateOf(when {
 			enabled -> colors.contentColor
 			else -> colors.disabledContentColor
 		})
 	}
 
-	val containerColor = remember(enabled) {
+	val containerColor = remember(enabled, colors) {
 		mutableStateOf(when {
 			enabled -> colors.containerColor
 			else -> colors.disabledContainerColor
 		})
 	}
 
-	val borderColor = remember(enabled) {
+	val borderColor = remember(enabled, colors) {
 		mutableStateOf(when {
 			enabled -> colors.borderColor
 			else -> colors.disabledBorderColor
