@@ -33,7 +33,7 @@ fun PortalText(
             while (matcher.find()) {
                 append(text.substring(last, matcher.start()))
                 val found = matcher.group()
-                val target = if (kind == DeviceKind.PHONE) "tel:" + found.filter { it.isDigit() || it == '+' } else found
+                val target = if (kind == DeviceKind.PHONE) "tel:" + found.filter { it.isDigit() || it == '+' } else if (found.contains("://")) found else "http://$found"
                 withLink(LinkAnnotation.Url(target, TextLinkStyles(SpanStyle(color = linkColor, textDecoration = TextDecoration.Underline)))) {
                     append(found)
                 }
