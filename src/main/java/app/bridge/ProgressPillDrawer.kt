@@ -36,7 +36,7 @@ internal class ProgressPillDrawer(
 		when {
 			progress <= 0.0f -> scope.drawContent()
 			// Cross-fade: at 0.25 the content draws at alpha 0.75 and the pill at 0.25.
-			progress in 0.01f..0.99f -> {
+			progress < 1.0f -> {
 
 				paint.alpha = 1.0f - state.value
 
