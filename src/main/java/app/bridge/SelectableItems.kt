@@ -21,8 +21,7 @@ import app.ui.theme.AppTheme
 object SelectableItems {
 
     /**
-     * Card-based selectable item. The modifier argument is not applied; the column is built from a
-     * plain Modifier.
+     * Card-based selectable item.
      */
     @JvmStatic
     @Composable
@@ -34,7 +33,7 @@ object SelectableItems {
         content: @Composable ColumnScope.() -> Unit,
     ) {
         Column(
-            modifier = Modifier.background(MaterialTheme.colorScheme.surface),
+            modifier = modifier.background(MaterialTheme.colorScheme.surface),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             HorizontalDivider()
@@ -67,7 +66,7 @@ object SelectableItems {
     ) {
         // Outer column with background
         Column(
-            modifier = Modifier.background(MaterialTheme.colorScheme.surface),
+            modifier = modifier.background(MaterialTheme.colorScheme.surface),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             HorizontalDivider()
@@ -86,7 +85,7 @@ object SelectableItems {
                     onClick = onClick,
                     loading = visible,
                     size = ButtonSize.Large,
-                    enabled = true,
+                    enabled = enabled,
                     content = trailing,
                 )
             }
