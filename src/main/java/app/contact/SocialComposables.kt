@@ -33,12 +33,13 @@ internal object SocialComposables {
             // theme-density spacing.
             val logoPadding = Modifier.padding(currentDensity().small)
 
-            // Each flag is true only when the build flavor is in its listed set. The flavor is
+            // Each flag is true only when the build flavor is in its listed set, except the
+            // "other than" flag, which is true only when it is outside its set. The flavor is
             // read again on every composition of this column.
             footerSection(
                 modifier = logoPadding,
                 isAceOrComEdOrDplOrPepcoEnabled = AppConfig.flavor in arrayOf(Opco.ACE, Opco.COMED, Opco.DPL, Opco.PEPCO),
-                isOtherThanBgeDplPecoEnabled = AppConfig.flavor in arrayOf(Opco.BGE, Opco.DPL, Opco.PECO),
+                isOtherThanBgeDplPecoEnabled = AppConfig.flavor !in arrayOf(Opco.BGE, Opco.DPL, Opco.PECO),
                 isBgePecoEnabled = AppConfig.flavor in arrayOf(Opco.BGE, Opco.PECO),
                 isBgePinterestSnapchatEnabled = AppConfig.flavor in arrayOf(Opco.BGE, Opco.PECO),
                 representationUsFlavorBgeExists = AppConfig.flavor in arrayOf(Opco.BGE)
