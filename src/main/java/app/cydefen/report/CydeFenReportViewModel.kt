@@ -137,8 +137,8 @@ class CydeFenReportViewModel @AssistedInject constructor(
             if (!checksEligibility) return@launch
             // Holding isSubmitting true during the report call keeps the phone check below at
             // false until it finishes.
-            isSubmitting.value = true
             val guestInfo = cydeFenViewModel.guestInfo.value ?: return@launch
+            isSubmitting.value = true
             val result = report(
                 ReportService.Params(guestInfo.accountNumber, guestInfo.contactNumber.orEmpty(), guestInfo.auid.orEmpty()),
             )
@@ -157,10 +157,10 @@ class CydeFenReportViewModel @AssistedInject constructor(
                 isEligible,
                 featuresManager.observe(FeaturesManager.FeatureKey.CydeFenReport),
             ) { _, isEligible, isFeatureEnabled ->
-                if (AppConfig.flavor == Opco.ACE) {
-                    isFeatureEnabled == false
+                if (AppConfig.flavor == Opco.ACE && isFeatureEnabled == false) {
+                    return@combine false
                 }
-                // The lambda's result is isEligible.
+                // Otherwise the lambda's result is isEligible.
                 isEligible
             }.collectLatest {
                 isSending.value = it
