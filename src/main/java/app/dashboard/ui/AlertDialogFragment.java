@@ -128,7 +128,7 @@ public class AlertDialogFragment extends DialogFragment {
                        @Override
                        public void onClick(DialogInterface dialog, int which) {
                            if(listener != null) {
-                               listener.onNegativeClick(which);
+                               listener.onNegativeClick(dialogId);
                            }
 
                        }
@@ -159,7 +159,7 @@ public class AlertDialogFragment extends DialogFragment {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if(listener != null) {
-                                listener.onPositiveClick(which);
+                                listener.onPositiveClick(dialogId);
                             }
 
                         }
