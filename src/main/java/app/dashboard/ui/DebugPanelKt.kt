@@ -145,6 +145,7 @@ public fun ColumnScope.showSettingsContent(
     // These flags are saved, so an open sub-sheet is restored after recreation, for example on
     // rotation.
     var isProjectSheetVisible by rememberSaveable { mutableStateOf(false) }
+    var isEnvironmentSheetVisible by rememberSaveable { mutableStateOf(false) }
     var isMaintenanceSheetVisible by rememberSaveable { mutableStateOf(false) }
     var isActionDialogVisible by rememberSaveable { mutableStateOf(false) }
     var isFeatureSheetVisible by rememberSaveable { mutableStateOf(false) }
@@ -162,6 +163,24 @@ public fun ColumnScope.showSettingsContent(
                 options = projectOptions,
                 onSelect = onProjectChanged
             )
+        }
+    }
+    if (isEnvironmentSheetVisible) {
+        val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        ModalBottomSheet(
+            onDismissRequest = { isEnvironmentSheetVisible = false },
+            sheetState = sheetState,
+            contentColor = MaterialTheme.colorScheme.onSurface
+        ) {
+            LazyColumn(state = rememberLazyListState()) {
+                items(environmentOptions) { option ->
+                    SettingsItem(
+                        trailingContent = { RadioButton(selected = option == serviceEnvironment, onClick = null) },
+                        onClick = { onEnvironmentChanged(option) },
+                        headlineContent = { Text(text = option.toString()) }
+                    )
+                }
+            }
         }
     }
     if (isFeatureSheetVisible) {
@@ -223,6 +242,14 @@ public fun ColumnScope.showSettingsContent(
     }
 
     Column {
+        SettingsItem(
+            onClick = { isProjectSheetVisible = true },
+            headlineContent = { Text(text = "Project: $projectPrefix") }
+        )
+        SettingsItem(
+            onClick = { isEnvironmentSheetVisible = true },
+            headlineContent = { Text(text = "Environment: $serviceEnvironment") }
+        )
         SettingsItem(
             onClick = { isFeatureSheetVisible = true },
             headlineContent = { Text(text = "Features") }
