@@ -176,9 +176,13 @@ class DebugSheetViewModel(
             upstream.collect { value ->
                 collector.emit(
                     value?.let {
-                        // Malformed JSON makes decodeFromString throw, and the exception escapes
-                        // collect and ends the combined state flow.
-                        Json.decodeFromString(MaintenanceOverrides.serializer(), it)
+                        // Malformed JSON, or JSON that no longer matches the serializer, yields null,
+                        // so the default overrides are shown.
+                        try {
+                            Json.decodeFromString(MaintenanceOverrides.serializer(), it)
+                        } catch (e: IllegalArgumentException) {
+                            null
+                        }
                     }
                 )
             }
