@@ -21,8 +21,8 @@ import app.ui.binding.DialogInfoBinding
  * with no value are hidden.
  */
 class InfoDialogFragment(
-    val confirmAction: (() -> Unit)?,
-    val cancelAction: (() -> Unit)?
+    val confirmAction: (() -> Unit)? = null,
+    val cancelAction: (() -> Unit)? = null
 ) : DialogFragment() {
 
     var title = "Info"
@@ -85,6 +85,11 @@ class InfoDialogFragment(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let {
+            title = it.getString("title") ?: title
+            message = it.getString("message")
+            buttonText = it.getString("buttonText")
+        }
         val builder = AlertDialog.Builder(requireContext())
 
         builder.setView(binding.root)
@@ -136,6 +141,13 @@ class InfoDialogFragment(
      */
     override fun onCancel(dialog: DialogInterface) {
         cancelAction?.invoke()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("title", title)
+        outState.putString("message", message)
+        outState.putString("buttonText", buttonText)
     }
 
     override fun getView(): View {
