@@ -153,6 +153,7 @@ class OptionsSheetDialogFragment : DebugMenuBottomSheetFragment() {
             holder.binding.iconOption.apply {
                 // Icons of 0 or below, including the default -1, hide the icon view.
                 item.icon.takeIf { it > 0 }?.let { 
+                    visibility = View.VISIBLE
                     setImageResource(it)
                 } ?: kotlin.run { visibility = View.GONE }
             }
