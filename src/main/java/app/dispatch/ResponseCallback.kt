@@ -141,7 +141,8 @@ class ResponseCallback private constructor(val kind: Int, val target: Any) : (An
                     // program are dropped, so a device may get an empty list. If mapped devices
                     // share an id, the first match is overwritten each time.
                     for (device in devices) {
-                        val programIds = device!!.programIds as Iterable<String>
+                        if (device == null) continue
+                        val programIds = device.programIds as Iterable<String>
                         val programList = ArrayList<PeakRewardsSummary.Program>()
                         for (programId in programIds) {
                             // This is a linear search for every program id, costing devices ×
