@@ -91,8 +91,11 @@ public final class TextLayoutTask implements Runnable {
             }
             // Reached only after a normal measurement, with the previous snapshot already current
             // again.
-            snapshot.apply().check();
-            snapshot.dispose();
+            try {
+                snapshot.apply().check();
+            } finally {
+                snapshot.dispose();
+            }
         } finally {
             Trace.endSection();
         }
