@@ -141,15 +141,15 @@ class CustomTabsLauncher(
      * Unbinds the shared service connection and drops it.
      */
     protected fun finalize() {
-        // Unbinding happens only while the context is reachable, but the shared connection is
-        // cleared either way, so later launchers won't bind.
+        // Unbinding happens only while the context is reachable; the shared connection is then
+        // replaced with a fresh one, so later launchers still bind.
         connection?.also {
             val context = contextRef.get()
             if (context != null) {
                 context.unbindService(it)
             }
         }
-        connection = null
+        connection = ServiceConnectionCallback()
     }
 
     /**
