@@ -12,7 +12,7 @@ import java.util.TimeZone;
  */
 public enum DateFormatType {
     ISO_8601("yyyy-MM-dd'T'HH:mm:ss"),
-    ISO_8601_TZ("yyyy-MM-dd'T'HH:mm:ss'Z'"),
+    ISO_8601_TZ("yyyy-MM-dd'T'HH:mm:ss'Z'", TimeZones.utc),
     ISO_8601_OFFSET("yyyy-MM-dd'T'HH:mm:ssZ"),
     YEAR("yyyy"),
     YEAR_MONTH_DAY("yyyy-MM-dd"),
@@ -54,7 +54,11 @@ public enum DateFormatType {
             // A null date yields the flavor label, not a date.
             return AppConfig.flavor.displayName;
         }
-        String dateFormatted = new SimpleDateFormat("d", Locale.US).format(date);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("d", Locale.US);
+        synchronized (this.formatter) {
+            dayFormat.setTimeZone(this.formatter.getTimeZone());
+        }
+        String dateFormatted = dayFormat.format(date);
         String suffix = "th";
         // 11, 12 and 13 take "th"; with MON_SPACE_DAY, the 22nd gives "Mar 22nd" and the 12th
         // gives "Mar 12th".
