@@ -20,7 +20,7 @@ public final class DrawableClickListener implements View.OnTouchListener {
             // Index 2 is the right-hand compound drawable.
             Drawable rightIcon = compoundDrawables[2];
             // A touch counts when it lands within the icon's width of the field's right edge.
-            if (rightIcon != null && motionEvent.getX() >= editText.getRight() - rightIcon.getBounds().width()) {
+            if (rightIcon != null && motionEvent.getX() >= editText.getWidth() - rightIcon.getBounds().width()) {
                 this.clearListener.onTouch(view, motionEvent);
                 // Consumes the event, so the field does not also handle this touch.
                 return true;
