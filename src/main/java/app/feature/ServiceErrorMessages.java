@@ -141,8 +141,8 @@ public final class ServiceErrorMessages {
         String message = "";
         String title = "";
 
-        // serviceError.code must be non-null, since switching on a null string throws.
-        switch (serviceError.getErrorCode()) {
+        // A missing serviceError.code is switched as an empty string, since switching on a null string throws.
+        switch (serviceError.getErrorCode() == null ? "" : serviceError.getErrorCode()) {
             case "accountNumber.tooManyPerAccount":
                 isPhoneNumberRequired = true;
                 title = resources.getString(2132017191);
