@@ -47,7 +47,7 @@ public final class FeatureMapLambda implements Function2 {
                 Object result;
                 // An expired stamp yields Boolean.FALSE. Otherwise the result is a two-item list
                 // of the stamp's string form and a Timestamp built from its time.
-                if ((stamp == null ? false : Stamp.isExpired(stamp.value, mask))) {
+                if ((stamp == null ? true : Stamp.isExpired(stamp.value, mask))) {
                     result = Boolean.FALSE;
                 } else {
                     result = ListUtils.listOf(Stamp.str(stamp.value), new Timestamp(Stamp.time(stamp.value)));
