@@ -145,6 +145,7 @@ public final class OutageStatusLambda implements Function2 {
                     }
                     Result result = new Result(copied, error);
                     BoolHash.post(callback, result, new Handler(Looper.getMainLooper()));
+                    return Unit.INSTANCE;
                 } else {
                     Meta meta;
                     String code;
