@@ -135,6 +135,7 @@ class HomeFragment : BaseScreenFragment<HomePresenter>(), HomeCardTypes.Callback
 
     override fun onDestroy() {
         (viewModel as HomePresenter?)!!.removeOnPropertyChangedCallback(dataListener!!)
+        LocalBroadcastManager.getInstance(DraratixMobileApplication.getInstance()).unregisterReceiver(paymentUpdateReceiver)
         super.onDestroy()
     }
 

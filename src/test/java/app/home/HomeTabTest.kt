@@ -115,6 +115,20 @@ class HomeTabTest {
         }
     }
 
+    @Test fun closedHomeTabNoLongerHearsPayments() {
+        val app = DraratixMobileApplication.getInstance()
+        ApiSession(app, "ana.rivera", "Sunlight-2024")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = HomeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        await("the home tab") { home.viewModel.accountDetails != null && !home.viewModel.isLoading() }
+        host.supportFragmentManager.beginTransaction().remove(home).commitNow()
+        // The destroyed tab's payment receiver is gone, so a later payment doesn't refresh it.
+        val manager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app)
+        val receivers = manager.javaClass.getDeclaredField("mReceivers").apply { isAccessible = true }.get(manager) as Map<*, *>
+        assertFalse(receivers.containsKey(home.paymentUpdateReceiver))
+    }
+
     @Test fun prepaidAccountGetsThePrepaidCard() {
         val app = DraratixMobileApplication.getInstance()
         server.state.account("1000200001")!!.obj("details")!!["prepaid_status"] = "ENROLLED"
