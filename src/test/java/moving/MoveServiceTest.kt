@@ -162,6 +162,28 @@ class MoveServiceTest {
         compose.await(what = "the survey's page") { ZalbetiaDigital.parameters["PageName"] == "MoveService" && ZalbetiaDigital.parameters.containsKey("CustomerPhoneNumber") }
     }
 
+    @Test fun theUnitsAreAskedForAgainAfterAFailedReply() {
+        // The building's units request fails once (the usual route is put back as it fails); a house has no units.
+        server.post("anon/{opco}/address/units") { call ->
+            if (call.body.str("PremiseID") != "P5500207") return@post standin.server.Reply.ok(emptyList<Any>())
+            standin.server.ServiceRoutes.register(server)
+            throw standin.server.ApiError(503, "TC-UNAVAILABLE", "Service unavailable")
+        }
+        try {
+            val card = newAddress("60611", "77 N Lake Shore Dr")
+            val move = activity.viewModel
+            compose.await(what = "the building found") { move.accountNo == "P5500207" }
+            // The street typed again asks for the units again, and they are listed.
+            var typed = 0
+            compose.await(what = "the units after the failed reply") {
+                card.searchInput.setText(if (typed++ % 2 == 0) "77 N Lake Shore Dr " else "77 N Lake Shore Dr")
+                move.aptNumbers.size == 3
+            }
+        } finally {
+            standin.server.ServiceRoutes.register(server)
+        }
+    }
+
     @Test fun aMoveRefusedByTheServerShowsTheErrorStep() {
         // A move is already under way for the account: the replacement refuses another.
         server.state.account("1000200001")!!["move"] = linkedMapOf<String, Any?>("confirmationNumber" to "MV-earlier")

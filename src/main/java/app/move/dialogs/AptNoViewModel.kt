@@ -109,6 +109,8 @@ class AptNoViewModel(val activityViewModal: MoveServiceViewModel) : BaseListItem
                 aptNumbers = result.data!!
                 aptNoAptNoData = result.data!!
                 activityViewModal.aptNumbers = result.data!!
+            } else if (unitsPremise == request["PremiseID"]) {
+                unitsPremise = null
             }
         }
     }
