@@ -42,6 +42,7 @@ class IdentityContinueListener(private val navHost: NavHostFragment?) : (View) -
             }
             val accountNumber = accounts[0].accountDetails.accountNumber
             vm.accountRepository.verifyIdentity(phone, accountNumber, ssn) { details ->
+                if (!fragment.isAdded) return@verifyIdentity
                 if (!details.isSuccess()) { fragment.showApiErrorDialog(); return@verifyIdentity }
                 startMove(fragment.requireActivity(), details.data, accountNumber, phone, ssn)
             }
