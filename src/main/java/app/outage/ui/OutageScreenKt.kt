@@ -15,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -153,12 +154,14 @@ fun OutageContent(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // AndroidView calls the factory only when the view is first created, so the status
-                // view is built from the viewState at that moment. No update block is given, so
-                // later state changes do not reach it.
-                AndroidView(
-                    factory = { context -> createStatusView(context, viewState) },
-                    modifier = Modifier.padding(top = currentDensity().extraLarge),
-                )
+                // view is built from the viewState at that moment. Keying on viewState rebuilds it
+                // whenever the state changes.
+                key(viewState) {
+                    AndroidView(
+                        factory = { context -> createStatusView(context, viewState) },
+                        modifier = Modifier.padding(top = currentDensity().extraLarge),
+                    )
+                }
                 // Merging descendants makes accessibility services read the two status lines as
                 // one node.
                 Column(
