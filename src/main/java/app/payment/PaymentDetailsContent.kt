@@ -45,7 +45,7 @@ internal class PaymentDetailsContent(
           "Payment Method",
           if (paymentMethod?.type == Card.Type.BANK)
               "Bank ending in " + paymentMethod.lastDigits()
-              else "Card ending in " + paymentMethod?.lastDigits(),
+              else "Card ending in " + (paymentMethod?.lastDigits() ?: ""),
           null,
           composer,
           0
@@ -76,8 +76,9 @@ internal class PaymentDetailsContent(
           composer.startReplaceableGroup(1911683638)
           if (!recipientPhone.isBlank()) {
             composer.startReplaceableGroup(1911685607)
+            val phoneChanged = composer.changed(recipientPhone)
             var formatted = composer.rememberedValue()
-            if (formatted == Composer.Empty) {
+            if (phoneChanged || formatted == Composer.Empty) {
               // formatNumber formats to US conventions with country "US", for example "2025550123"
               // to "(202) 555-0123". It can return null, hence the String? type.
               formatted = PhoneNumberUtils.formatNumber(recipientPhone, Locale.US.country)
@@ -86,10 +87,11 @@ internal class PaymentDetailsContent(
             val phoneNumber = formatted as String?
             composer.endReplaceableGroup()
             composer.startReplaceableGroup(1911693592)
+            val formattedChanged = composer.changed(phoneNumber)
             var phoneSemantics = composer.rememberedValue()
-            if (phoneSemantics == Composer.Empty) {
-              // The phone semantics is remembered with no key, using the formatted number computed
-              // above.
+            if (formattedChanged || phoneSemantics == Composer.Empty) {
+              // The phone semantics is rebuilt whenever the formatted number computed above
+              // changes.
               phoneSemantics = PhoneSemantics(3, phoneNumber)
               composer.updateRememberedValue(phoneSemantics)
             }
@@ -97,7 +99,7 @@ internal class PaymentDetailsContent(
             val phoneProperties = phoneSemantics as SemanticsPropertyReceiver.() -> Unit
             composer.endReplaceableGroup()
             Text(
-                text = phoneNumber!!,
+                text = phoneNumber ?: recipientPhone,
                 modifier = Modifier.semantics(mergeDescendants = false, properties = phoneProperties)
             )
           }
@@ -105,7 +107,7 @@ internal class PaymentDetailsContent(
           composer.startReplaceableGroup(1911699037)
           if (!recipientName.isBlank()) {
             composer.startReplaceableGroup(1911703803)
-            // Unlike the phone semantics, the name semantics is rebuilt whenever recipientName
+            // Like the phone semantics, the name semantics is rebuilt whenever recipientName
             // changes.
             val nameChanged = composer.changed(recipientName)
             var nameSemantics = composer.rememberedValue()
