@@ -73,7 +73,7 @@ fun LabeledValueRow(
         )
         Text(
             value,
-            Modifier.weight(1f).semantics { contentDescription = value },
+            Modifier.weight(1f).semantics { contentDescription = "$label, $value" },
             textAlign = TextAlign.End
         )
     }
