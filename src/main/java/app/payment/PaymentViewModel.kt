@@ -89,6 +89,7 @@ class PaymentViewModel(
     /** Counts the submits retried after the wallet session expired; [shouldRefetch] asks for a fresh wallet. */
     var retryCount = 0
     var shouldRefetch = false
+    private var feeRequest = 0
 
     /** Short messages the screen shows once each. */
     val events = Channel<UiText>(Channel.BUFFERED)
@@ -157,7 +158,9 @@ class PaymentViewModel(
     suspend fun fetchPaymentFee() {
         val account = accountsListStore.value ?: return
         val card = selectedCard.value ?: return
+        val request = ++feeRequest
         val result = getPaymentFeeUseCase(GetPaymentFeeUseCase.Params(account.accountNumber, account.details.brand ?: AppConfig.flavor, payment(card)))
+        if (request != feeRequest) return
         fee.value = (result as? UseCaseResult.Success)?.value
         publish()
     }
