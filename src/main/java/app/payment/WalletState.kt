@@ -75,7 +75,8 @@ class WalletState : ListenableViewModel() {
     fun canSubmit(): Boolean {
         val amount = bill.detail.amount
         val limit = accountDetails?.billingInfo?.limit ?: 0.0
-        return !loading && selectedWallet?.isExpired == false && amount > 0.0 && (limit <= 0.0 || amount <= limit)
+        return !loading && selectedWallet?.isExpired == false && amount > 0.0 && (limit <= 0.0 || amount <= limit) &&
+            (maxAmount <= 0.0 || amount <= maxAmount)
     }
 
     fun selectWallet(item: WalletItem?) {
