@@ -29,7 +29,7 @@ class PreferenceRepository(application: Application, val settings: TypedPreferen
     init {
         // The environment always starts at production; the prefix is loaded from the settings,
         // NONE when none is stored.
-        scope.launch {
+        val loading = scope.launch {
             serviceEnvironmentState.value = ServiceEnvironment.PRODUCTION
             projectPrefixState.value =
                 EnumSettingFlow(settings.observe(TypedPreferences.PreferenceKey.ProjectPrefix)).firstOrNull() ?: ProjectPrefix.NONE
@@ -39,6 +39,7 @@ class PreferenceRepository(application: Application, val settings: TypedPreferen
             serviceEnvironmentState.collect { settings.put(TypedPreferences.PreferenceKey.ServiceEnvironment, it.name) }
         }
         scope.launch {
+            loading.join()
             projectPrefixState.collect { settings.put(TypedPreferences.PreferenceKey.ProjectPrefix, it.name) }
         }
     }
