@@ -16,8 +16,8 @@ class LookupSelection(
         if (duplicates?.size == 1) {
             lookupResults?.entries?.firstOrNull()?.value
         } else if (lookupResults?.entries?.any() == true) {
-            // Throws NoSuchElementException unless some entry's key equals the query key.
-            lookupResults?.entries?.first {
+            // Null unless some entry's key equals the query key.
+            lookupResults?.entries?.firstOrNull {
                 it.key == query?.key
             }?.value
         } else {
