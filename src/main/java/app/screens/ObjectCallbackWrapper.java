@@ -22,13 +22,13 @@ public final class ObjectCallbackWrapper implements K9.a_2 {
     public final Object a() {
         switch (this.kind) {
             case 0:
-                this.callback.invoke(DialogAction.ContinueAction.instance);
+                this.callback.invoke(DialogAction.Continue.INSTANCE);
                 return A_2.a;
             case 1:
                 this.callback.invoke(VerificationAction.ValidatePhoneNumber.INSTANCE);
                 return A_2.a;
             default:
-                this.callback.invoke(SplashEvent.ReloadEvent.INSTANCE);
+                this.callback.invoke(SplashEvent.Reload.INSTANCE);
                 return A_2.a;
         }
     }
