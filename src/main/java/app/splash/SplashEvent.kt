@@ -34,7 +34,7 @@ sealed class SplashEvent {
             return true
         }
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = 0
 
         override fun toString(): String = "UpdateConfig(serviceEnvironment=null, projectPrefix=null)"
     }
