@@ -19,6 +19,7 @@ internal class MaskedText : OffsetMapping {
 
     constructor() {
         kind = 2
+        buffer = CharArray(0)
     }
 
     constructor(length: Int, text: String) {
