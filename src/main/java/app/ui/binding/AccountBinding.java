@@ -237,8 +237,11 @@ public final class AccountBinding extends LottieItemBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        // A variable that is not an AccountViewModel throws ClassCastException. Null passes
-        // through as a cleared view model.
+        // Only variable 997, the view model, is accepted. Null passes through as a cleared view
+        // model.
+        if (variableId != 997) {
+            return false;
+        }
         setViewModel((AccountViewModel) variable);
         return true;
     }
