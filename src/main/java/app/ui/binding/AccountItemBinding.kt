@@ -257,6 +257,9 @@ public class AccountItemBinding private constructor(
     }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 997) {
+            return false
+        }
         setAccountModel(variable as AccountViewModel?)
         return true
     }
