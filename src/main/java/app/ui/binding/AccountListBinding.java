@@ -220,9 +220,9 @@ public final class AccountListBinding extends AccountListBaseBinding {
             return true;
         }
         else if (fieldId == 9) {
-            // Field 9 refreshes both the picker (0x4) and the loading animation (0x40).
+            // Field 9 refreshes the picker (0x4), the title (0x8) and the loading animation (0x40).
             synchronized (this) {
-                    mDirtyFlags |= 0x44L;
+                    mDirtyFlags |= 0x4cL;
             }
             return true;
         }
