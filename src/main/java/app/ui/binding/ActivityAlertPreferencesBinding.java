@@ -473,7 +473,7 @@ public final class ActivityAlertPreferencesBinding extends AlertPreferencesBindi
             } else {
                 loading = false;
             }
-            if ((dirtyFlags & 0x20000011L) != 0L) {
+            if ((dirtyFlags & 0x20000019L) != 0L) {
                 if (viewModel != null) {
                     Account profile = viewModel.profile;
                     // When a premise is selected, its address line from premises under
@@ -860,7 +860,7 @@ public final class ActivityAlertPreferencesBinding extends AlertPreferencesBindi
         if ((dirtyFlags & 0x20000009L) != 0L) {
             // When both this mask and the address mask match, this call runs after the address one
             // above, so its effect on addressText comes last.
-            ViewUtils.setVisible(addressText, hasDetails);
+            ViewUtils.setVisible(addressText, hasDetails && !addressEmpty);
             ViewUtils.setVisible(accountNumberText, hasDetails);
         }
         // setContentDescription exists from API level 4, so older levels skip only the
@@ -1112,9 +1112,10 @@ public final class ActivityAlertPreferencesBinding extends AlertPreferencesBindi
             }
             if (fieldId == 366) {
                 synchronized (this) {
-                    // 0x4800 sets bits 11 and 14. Both the push check and the push description are
-                    // computed from hasPushEligibility(), so they must refresh together.
-                    mDirtyFlags |= 0x4800L;
+                    // 0x5800 sets bits 11, 12 and 14. The push check, the push threshold layout and
+                    // the push description are computed from hasPushEligibility(), so they must
+                    // refresh together.
+                    mDirtyFlags |= 0x5800L;
                     return true;
                 }
             }
