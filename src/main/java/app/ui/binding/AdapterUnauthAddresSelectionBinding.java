@@ -98,7 +98,12 @@ public class AdapterUnauthAddresSelectionBinding extends ViewDataBinding {
       this.dirtyFlags = 0;
     }
     app.moving.unauth.AccountItemViewModel row = item;
-    if (row == null || dirtyFlags == 0) {
+    if (dirtyFlags == 0) {
+      return;
+    }
+    if (row == null) {
+      addressText.setText(null);
+      selectedIcon.setSelected(false);
       return;
     }
     addressText.setText(row instanceof app.moving.unauth.UnauthAddressItemViewModel
