@@ -146,7 +146,7 @@ public final class BookingSummaryBinding extends BookingSummaryBaseBinding {
             } else {
                 bookingDescription = null;
             }
-            if ((dirtyFlags & 0x481L) != 0L && booking != null) {
+            if ((dirtyFlags & 0x481L) != 0L && booking != null && booking.request != null) {
                 Bill bookingRequest = booking.request;
                 // Type 1 shows an empty fee text. Other types show the fee as US currency, so 2.5
                 // becomes "$2.50".
@@ -173,7 +173,7 @@ public final class BookingSummaryBinding extends BookingSummaryBaseBinding {
                 bookingPrice = null;
             }
             // Month, day and four-digit year, zero-padded.
-            bookingDate = (dirtyFlags & 0x409L) != 0L && booking != null ? DateFormats.INSTANCE.create("MM/dd/yyyy").format(booking.request.paymentDate) : null;
+            bookingDate = (dirtyFlags & 0x409L) != 0L && booking != null && booking.request != null ? DateFormats.INSTANCE.create("MM/dd/yyyy").format(booking.request.paymentDate) : null;
             if ((dirtyFlags & 0x403L) != 0L && booking != null) {
                 boolean bookingSucceeded = !booking.isRecurring;
                 ResourceProvider bookingApi = booking.api;
@@ -181,10 +181,10 @@ public final class BookingSummaryBinding extends BookingSummaryBaseBinding {
             } else {
                 bookingStatus = null;
             }
-            bookingDetail = (dirtyFlags & 0x421L) != 0L && booking != null ? booking.request.confirmationNumber : null;
+            bookingDetail = (dirtyFlags & 0x421L) != 0L && booking != null && booking.request != null ? booking.request.confirmationNumber : null;
             // Type 1 shows the bare amount. Other types add the fee from the same source as the
             // fee text, so 100.0 plus 2.95 shows "$102.95".
-            if ((dirtyFlags & 0x411L) != 0L && booking != null) {
+            if ((dirtyFlags & 0x411L) != 0L && booking != null && booking.request != null && booking.request.detail != null) {
                 Bill bookingRequest = booking.request;
                 if (bookingRequest.isBankPayment()) {
                     bookingAmount = NumberFormat.getCurrencyInstance(Locale.US).format(bookingRequest.detail.amount);
