@@ -296,8 +296,9 @@ public final class ChartBindingImpl extends ChartBaseBinding {
             return true;
         } else if (fieldId == 480) {
             synchronized(this) {
-                // Refreshes only the loading animation (0x2) and the error view (0x10000).
-                this.mDirtyFlags |= 0x10002L;
+                // Refreshes the loading animation (0x2), the summary panel (0x4), the details
+                // panel (0x8000) and the error view (0x10000).
+                this.mDirtyFlags |= 0x18006L;
             }
             return true;
         } else if (fieldId == 802) {
@@ -384,9 +385,12 @@ public final class ChartBindingImpl extends ChartBaseBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        // Every variable is cast to ChartData. Any other type throws ClassCastException.
-        setChartData((ChartData) variable);
-        return true;
+        // Only the chart data variable (997) is cast to ChartData. Any other id returns false.
+        if (997 == variableId) {
+            setChartData((ChartData) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
