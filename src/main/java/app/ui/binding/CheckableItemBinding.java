@@ -199,9 +199,13 @@ public final class CheckableItemBinding extends CheckBoxRowBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        // A non-null value of any other type fails the cast; null clears the model.
-        this.setCheckModel((SeamlessEligibilityViewModel) variable);
-        return true;
+        // Only id 997 is handled. A non-null value of any other type fails the cast; null clears
+        // the model.
+        if (997 == variableId) {
+            this.setCheckModel((SeamlessEligibilityViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
