@@ -87,7 +87,13 @@ public final class DetailFormBindingImpl extends DetailFormBinding {
 
   @Override
   public final boolean setVariable(int variableId, Object variable)  {
-    setModel((LookupViewModel) variable);
+    if (997 == variableId) {
+      setModel((LookupViewModel) variable);
+    } else if (651 == variableId) {
+      setName((String) variable);
+    } else {
+      return false;
+    }
     return true;
   }
 
