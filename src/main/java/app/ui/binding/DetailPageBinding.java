@@ -236,7 +236,7 @@ public final class DetailPageBinding extends GradientSeekBarBinding {
                 Object[] formatArgs = new Object[1];
                 humidityLabel = AppUtils.formatTempLabel(humidity, this.getRoot().getContext(), celsius);
                 formatArgs[0] = humidityLabel;
-                seekBarDescription = this.getRoot().getContext().getString(descriptionId, formatArgs);
+                seekBarDescription = descriptionId != 0 ? this.getRoot().getContext().getString(descriptionId, formatArgs) : null;
             } else {
                 seekBarDescription = null;
                 humidityLabel = null;
@@ -246,7 +246,7 @@ public final class DetailPageBinding extends GradientSeekBarBinding {
             if ((dirty & 0x4201L) != 0L) {
                 // Mode 1 gets its own progress drawable; every other mode shares the other one.
                 int drawableId = model != null ? model.systemMode != 1 ? 2131231301 : 2131231310 : 0;
-                progressDrawable = this.getRoot().getContext().getDrawable(drawableId);
+                progressDrawable = drawableId != 0 ? this.getRoot().getContext().getDrawable(drawableId) : null;
             } else {
                 progressDrawable = null;
             }
