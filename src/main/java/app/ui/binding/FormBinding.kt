@@ -331,8 +331,11 @@ class FormBinding private constructor(component : DataBindingComponent?, root: V
     }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        setViewModel(variable as AmountViewModel?)
-        return true
+        if (variableId == 997) {
+            setViewModel(variable as AmountViewModel?)
+            return true
+        }
+        return false
     }
 
     /**
