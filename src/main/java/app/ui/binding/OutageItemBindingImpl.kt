@@ -160,10 +160,12 @@ class OutageItemBindingImpl(bindingComponent: DataBindingComponent?, root: View,
     }
 
     /**
-     * The cast is unchecked, so anything other than an AccountViewModel or null throws
+     * Only variable id 997, the view model, is handled; any other id returns false. For that id
+     * the cast is unchecked, so anything other than an AccountViewModel or null throws
      * ClassCastException. Null is accepted and leaves all views at their empty defaults.
      */
     override fun setVariable(variableId: Int, variableValue: Any?): Boolean {
+        if (variableId != 997) return false
         setViewModel(variableValue as AccountViewModel?)
         return true
     }
