@@ -276,6 +276,17 @@ class PaymentJobsTest {
         assertEquals("ENROLLED" to true, account.obj("autoPay")!!.str("status") to (account.obj("autoPay")!!.str("confirmation_number") != "AP-SEED"))
     }
 
+    @Test fun anAmountClearedOnTheLegacyAutoPaySettingsReadsAsZero() {
+        val (form, binding) = enrolledLegacyForm()
+        binding.termsLink.performClick()
+        val settings = Robolectric.buildActivity(AutoPaySettingsActivity::class.java, shadowOf(form).nextStartedActivityForResult.intent).setup().get()
+        settings.findViewById<View>(R.id.first_panel).performClick()
+        settings.amountInput.setText("$120.00")
+        // All of it deleted to type another amount.
+        settings.amountInput.setText("")
+        assertEquals(0.0, (settings.viewModel as AutoPaySettingsViewModel).autoPay.amount, 0.0)
+    }
+
     @Test fun theAutoPayBankAccountIsChangedFromTheLegacyFormAndAnEmptyRoutingNumberRefused() {
         val (form, binding) = enrolledLegacyForm()
         binding.submitButton.performClick()

@@ -60,7 +60,8 @@ public final class PaymentFormBinding extends ControlBaseBinding {
             final AutoPaySettingsViewModel viewModel = PaymentFormBinding.this.viewModel;
             if (viewModel != null) {
                 // The entered text is read as a number of cents
-                final String digits = text.replaceAll("[$,.]", "");
+                final String stripped = text.replaceAll("[$,.]", "");
+                final String digits = stripped.isEmpty() ? "0" : stripped;
                 // Rounding mode 3 is ROUND_FLOOR, used both for the scale and for the division.
                 final double amount = new BigDecimal(digits).setScale(2, 3).divide(new BigDecimal(100), 3).doubleValue();
                 final AutoPayInfo autoPay = viewModel.autoPay;
