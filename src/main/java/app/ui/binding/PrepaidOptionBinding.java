@@ -198,6 +198,9 @@ public final class PrepaidOptionBinding extends PrepaidOptionBase {
 
   @Override
   public final boolean setVariable(int variableId, Object variable) {
+    if (variableId != 997) {
+      return false;
+    }
     PrepaidState ViewModel = (PrepaidState) variable;
     updateRegistration(0, ViewModel);
     this.viewModel = ViewModel;
