@@ -84,6 +84,9 @@ public final class RecyclerBindingImpl extends RecyclerBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 997) {
+            return false;
+        }
         // A variable that is not an OptionListState throws ClassCastException.
         setViewModel((OptionListState) variable);
         return true;
