@@ -250,7 +250,7 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
                         unitFormatId = 2132017234;
                     }
                 } else {
-                    unitFormatId = 0;
+                    unitFormatId = 2132017234;
                 }
                 if (maxFlags != 0) {
                     String maxLabel = getRoot().getContext().getString(unitFormatId, maxValue);
