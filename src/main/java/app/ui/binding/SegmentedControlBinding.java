@@ -148,7 +148,13 @@ public final class SegmentedControlBinding extends SegmentedBaseBinding {
 
     @Override
     public boolean setVariable(int variableId, Object entityClass) {
-        setModel((PremiseTypeViewModel) entityClass);
+        if (563 == variableId) {
+            setClickListener((View.OnClickListener) entityClass);
+        } else if (997 == variableId) {
+            setModel((PremiseTypeViewModel) entityClass);
+        } else {
+            return false;
+        }
         return true;
     }
 
