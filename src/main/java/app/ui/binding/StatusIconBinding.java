@@ -186,6 +186,9 @@ public final class StatusIconBinding extends StatusIconBaseBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 997) {
+            return false;
+        }
         setViewState((BookingState) variable);
         return true;
     }
