@@ -147,8 +147,11 @@ public final class StatusIconBinding2 extends ImageTextItemBinding {
 
   @Override
   public final boolean setVariable(int variableId, Object variable) {
-    setStatus((SelectableItem) variable);
-    return true;
+    if (variableId == 997) {
+      setStatus((SelectableItem) variable);
+      return true;
+    }
+    return false;
   }
 
   @Override
