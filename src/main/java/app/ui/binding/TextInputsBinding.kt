@@ -150,12 +150,15 @@ class TextInputsBinding private constructor(
     }
 
     /**
-     * Any type other than ServiceRequestViewModel throws ClassCastException. Accepted values
-     * always return true.
+     * Any type other than ServiceRequestViewModel throws ClassCastException. Only the view model
+     * id 997 is accepted and returns true; other ids return false.
      */
     override fun setVariable(variableId: Int, viewModel: Any?): Boolean {
-        setViewModel(viewModel as ServiceRequestViewModel?)
-        return true
+        if (variableId == 997) {
+            setViewModel(viewModel as ServiceRequestViewModel?)
+            return true
+        }
+        return false
     }
 
     /**
