@@ -353,8 +353,16 @@ public final class TimePickerDialogBinding extends TimePickerBaseBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        // Every variable is cast to TimePickerViewModel. Any other type throws ClassCastException.
-        setViewModel((TimePickerViewModel) variable);
+        // Each variable id is routed to its own setter. Unknown ids return false.
+        if (997 == variableId) {
+            setViewModel((TimePickerViewModel) variable);
+        } else if (562 == variableId) {
+            setOnDoneClick((View.OnClickListener) variable);
+        } else if (560 == variableId) {
+            setOnCancelClick((View.OnClickListener) variable);
+        } else {
+            return false;
+        }
         return true;
     }
 
