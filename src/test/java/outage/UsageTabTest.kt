@@ -99,16 +99,16 @@ class UsageTabTest {
             card != null
         }
         val usage = card!!
-        await(usage.usageText, "$138.20")
-        assertEquals("910 kWh", usage.costText.text.toString())
+        await(usage.costText, "$138.20")
+        assertEquals("910 kWh", usage.usageText.text.toString())
         assertEquals(2, usage.barGraph.getBarData().size)
 
         usage.barGraph.selectBar(1)
-        await(usage.usageText, "$116.50")
-        assertEquals("780 kWh", usage.costText.text.toString())
+        await(usage.costText, "$116.50")
+        assertEquals("780 kWh", usage.usageText.text.toString())
         usage.segmentedControl.getChildAt(1).performClick()
-        await(usage.costText, "23 therms")
-        assertEquals("$37.65", usage.usageText.text.toString())
+        await(usage.usageText, "23 therms")
+        assertEquals("$37.65", usage.costText.text.toString())
     }
 
     /** The savings report (started by intent: the home card that opens it is not in the tree) lists the account's savings events and their total. */

@@ -572,10 +572,10 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
             TextViewBindingAdapter.setText(this.dateRangeText, dateRange);
         }
         if ((dirty & 0x48001L) != 0L) {
-            TextViewBindingAdapter.setText(this.usageText, formattedCost);
+            TextViewBindingAdapter.setText(this.costText, formattedCost);
         }
         if ((dirty & 0x50001L) != 0L) {
-            TextViewBindingAdapter.setText(this.costText, formattedConsumption);
+            TextViewBindingAdapter.setText(this.usageText, formattedConsumption);
         }
         if ((dirty & 0x40005L) != 0L) {
             ViewUtils.setVisible(this.primaryRow, empty);
