@@ -119,7 +119,7 @@ public class ViewAccountRowBinding extends AccountSheetItemBinding {
     statusView.setText(item.getStatus());
     ViewUtils.invisible(badgeView, current == null || !current.accountNumber.equals(item.getAccount().accountNumber));
     ViewUtils.setGone(premiseList, !(item.getHasPremises() && item.isExpanded()));
-    if (item.getPremiseItems() != null && premiseList.getAdapter() == null) {
+    if (item.getPremiseItems() != null) {
       premiseList.setAdapter(new AccountItemAdapter(item.getPremiseItems()));
     }
   }
