@@ -41,6 +41,31 @@ class OutageTabTest {
         assertTrue(server.requests.any { it.startsWith("GET /mobile/custom/auth/accounts/") && it.contains("/outage") })
     }
 
+    /** Left for another screen and come back to (the tab kept on the back stack, its view made again): a pull to refresh still ends its spinner. */
+    @Test fun refreshEndsAfterComingBackToTheTab() {
+        val app = ApplicationProvider.getApplicationContext<DraratixMobileApplication>()
+        ApiSession(app, "ana.rivera", "Sunlight-2024")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = OutageStatusFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        waitFor { DataBindingUtil.getBinding<FragmentOutageBinding>(tab.requireView())!!.titleView.text.isNotEmpty() }
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, androidx.fragment.app.Fragment()).addToBackStack(null).commit()
+        host.supportFragmentManager.executePendingTransactions()
+        host.supportFragmentManager.popBackStackImmediate()
+        tab.swipeRefresh.isRefreshing = true
+        (tab.viewModel as app.ui.handlers.RefreshViewModel).refresh()
+        waitFor { !tab.swipeRefresh.isRefreshing }
+        assertTrue(!tab.swipeRefresh.isRefreshing)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+    }
+
     companion object {
         private lateinit var server: ReplacementServer
 

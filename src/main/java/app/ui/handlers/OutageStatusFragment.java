@@ -154,6 +154,8 @@ public class OutageStatusFragment extends BaseScreenFragment {
         RefreshableDetailBinding binding = (RefreshableDetailBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_outage, container, false);
         binding.bind((RefreshViewModel) this.viewModel);
         this.swipeRefresh = binding.refreshLayout;
+        ((RefreshViewModel) this.viewModel).removeOnPropertyChangedCallback(this.refreshListener);
+        ((RefreshViewModel) this.viewModel).addOnPropertyChangedCallback(this.refreshListener);
         HeaderBinding header = binding.headerLayout;
         TextView tvTitle = header.headerTitle;
         binding.footerLayout.setOnClickListener(v -> {
