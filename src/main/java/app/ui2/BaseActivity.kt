@@ -117,7 +117,7 @@ abstract class BaseActivity<VM : ListenableViewModel?> : AppCompatActivity() {
         val bar = stickyBar()
         bar.visibility = if (style == ButtonStyle.NONE) View.GONE else View.VISIBLE
         // Over the shell's layout (activity_main), the bar takes the bottom navigation's place.
-        if (style != ButtonStyle.NONE) findViewById<View>(R.id.bottom_navigation)?.visibility = View.INVISIBLE
+        findViewById<View>(R.id.bottom_navigation)?.visibility = if (style == ButtonStyle.NONE) View.VISIBLE else View.INVISIBLE
         primaryButton?.text = text
         secondaryButton?.text = secondaryText
         secondaryButton?.visibility = if (style == ButtonStyle.TERTIARY) View.VISIBLE else View.GONE
