@@ -72,6 +72,11 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
     this.unregisterReceiver(downloadReceiver)
   }
 
+  override fun onDestroy() {
+    LocalBroadcastManager.getInstance(DraratixMobileApplication.getInstance()).unregisterReceiver(refreshReceiver)
+    super.onDestroy()
+  }
+
   override fun onRequestPermissionsResult (
           requestCode: Int,
           permissions: Array<String>,
