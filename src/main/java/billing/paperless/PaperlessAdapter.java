@@ -44,6 +44,8 @@ public final class PaperlessAdapter extends RecyclerView.Adapter<PaperlessAdapte
         if (items.get(position).isLocked()) {
         	// The listener keeps this bind-time position and indexes items with it when tapped.
         	holder.itemView.setOnClickListener(new EnrollClickListener(this, position));
+        } else {
+        	holder.itemView.setOnClickListener(null);
         }
     }
 
