@@ -14,7 +14,7 @@ class ForceToBooleanJsonAdapter {
             // as false.
             JsonReader.Token.STRING -> reader.nextString().toBoolean()
             JsonReader.Token.BOOLEAN -> reader.nextBoolean()
-            else -> false
+            else -> { reader.skipValue(); false }
         }
     }
 
