@@ -87,12 +87,12 @@ class IsoDateJsonAdapter {
 
     @ToJson
     fun localDateTimeToJson(time: LocalDateTime?): String {
-        return dateTimeOffsetFormat.format(time)
+        return time!!.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
     }
 
     @ToJson
     fun localDateToJson(date: LocalDate?): String {
-        return dateTimeOffsetFormat.format(date)
+        return date!!.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
     }
 
     @FromJson
@@ -108,6 +108,6 @@ class IsoDateJsonAdapter {
 
     @ToJson
     fun zonedDateTimeToJson(time: ZonedDateTime?): String {
-        return dateTimeOffsetFormat.format(time)
+        return time!!.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ"))
     }
 }
