@@ -14,7 +14,10 @@ class ForceToBooleanJsonAdapter {
         return when (reader.peek()) {
             JsonReader.Token.BOOLEAN -> reader.nextBoolean()
             JsonReader.Token.STRING -> reader.nextString().toBoolean()
-            else -> false
+            else -> {
+                reader.skipValue()
+                false
+            }
         }
     }
 
