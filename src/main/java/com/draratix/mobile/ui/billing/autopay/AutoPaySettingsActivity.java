@@ -68,7 +68,7 @@ public class AutoPaySettingsActivity extends BaseActivity implements Accessibili
         // set sticky view data
         showStickyCta();
         configureToolbar(ButtonStyle.PRIMARY, getString(R.string.auto_pay_settings_save_btn), null);
-        setStickyCtaEnabled(((AutoPaySettingsViewModel) viewModel).canSubmit());
+        setStickyCtaEnabled(((AutoPaySettingsViewModel) viewModel).canSubmit() || ((AccessibilityManager) getSystemService(Context.ACCESSIBILITY_SERVICE)).isEnabled());
         this.refreshListener = new Observable.OnPropertyChangedCallback() {
 
             @Override
@@ -76,7 +76,7 @@ public class AutoPaySettingsActivity extends BaseActivity implements Accessibili
 
                 // refresh the sticky button when the settings change
                 if (propertyId == 922) {
-                    setStickyCtaEnabled(((AutoPaySettingsViewModel) viewModel).canSubmit());
+                    setStickyCtaEnabled(((AutoPaySettingsViewModel) viewModel).canSubmit() || accessibilityManager.isEnabled());
                 }
             }
         };
@@ -97,6 +97,7 @@ public class AutoPaySettingsActivity extends BaseActivity implements Accessibili
     @Override
     public void onDestroy() {
         ((AutoPaySettingsViewModel) viewModel).removeOnPropertyChangedCallback(refreshListener);
+        accessibilityManager.removeAccessibilityStateChangeListener(this);
         super.onDestroy();
     }
 
