@@ -22,6 +22,7 @@ import android.os.Bundle;
 import com.draratix.mobile.R;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -59,7 +60,9 @@ public class PaymentConfirmationActivity extends BaseActivity {
         // customerDetails comes from createViewModel. The deferred task runs five seconds later on
         // a new single-thread executor, only when customer details were passed in.
         if (this.customerDetails != null) {
-            Executors.newSingleThreadScheduledExecutor().schedule(new DeferredTask(2, this), 5L, TimeUnit.SECONDS);
+            ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+            executor.schedule(new DeferredTask(2, this), 5L, TimeUnit.SECONDS);
+            executor.shutdown();
         }
     }
 
