@@ -114,9 +114,8 @@ public class PaymentReviewActivity extends BaseActivity implements AlertDialogFr
                     ResourceProvider resourceProvider = recipientState.resources;
                     String email = recipientState.secondaryEmail;
                     // An empty email is not an error. An error is set only when the email is
-                    // non-empty, fails the pattern and is at most 255 characters.
-                    if (!TextUtils.isEmpty(email) && !Patterns.EMAIL_ADDRESS.matcher(email).matches()
-                            && email.length() <= 255) {
+                    // non-empty and fails the pattern.
+                    if (!TextUtils.isEmpty(email) && !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                         recipientState.validationReference = resourceProvider.getString(2132019287);
                     } else {
                         recipientState.validationReference = null;
