@@ -280,6 +280,7 @@ public class WalletActivity extends BaseActivity {
             }//return if in respond to OTP
             // In OTP mode the screen closes right after the success message. Otherwise the wallet
             // is fetched again to show the change.
+            otpMode = getIntent().getBooleanExtra("com.draratix.mobile.activity.OTP_MODE", false);
             if(otpMode) {
                 finish();
                 return;
