@@ -376,7 +376,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             // The bar moves only when a new fragment was committed. If that tab was already
             // showing, the selection stays as it is.
             if (fromNotification) {
+                bottomNav.setOnNavigationItemSelectedListener(null);
                 bottomNav.setSelectedItemId(itemId);
+                bottomNav.setOnNavigationItemSelectedListener(this);
             }
         }
     }
