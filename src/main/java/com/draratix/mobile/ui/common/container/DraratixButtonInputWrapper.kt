@@ -34,8 +34,8 @@ class DraratixButtonInputWrapper(context: Context, attrs: AttributeSet?) : Linea
      */
     private val backgroundDrawable = CutoutDrawable()
     /**
-     * Set when the hint changes. onLayout recomputes the bounds and cutout only while this is
-     * true, then clears it.
+     * Set when the hint changes. onLayout recomputes the bounds and cutout while this is true or
+     * the layout has changed, then clears it.
      */
     @JvmField var layoutPending = false
 
@@ -278,7 +278,7 @@ class DraratixButtonInputWrapper(context: Context, attrs: AttributeSet?) : Linea
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
 
-        if (layoutPending) {
+        if (layoutPending || changed) {
             val circleRadius = AppUtils.dpToPx(4)
             val dpHalf = AppUtils.dpToPx(7)
 
@@ -345,7 +345,7 @@ class DraratixButtonInputWrapper(context: Context, attrs: AttributeSet?) : Linea
         override fun draw(canvas: Canvas) {
             // The layer confines the DST_OUT erase to the outline, so the cutout shows through to
             // what lies beneath.
-            val saveCount = canvas.saveLayer(0f, 0f, bounds.width().toFloat(), bounds.width().toFloat(), null)
+            val saveCount = canvas.saveLayer(0f, 0f, bounds.width().toFloat(), bounds.bottom.toFloat(), null)
             super.draw(canvas)
             canvas.drawRect(cutoutRect, paint)
             canvas.restoreToCount(saveCount)
