@@ -61,6 +61,7 @@ class IndeterminateCheckBox(context: Context, attrs: AttributeSet?) : AppCompatC
         // This must run after super restores state. Restoring the checked flag goes through
         // setChecked, which clears indeterminate.
         indeterminate = state.indeterminate
+        refreshDrawableState()
     }
 
     override fun onSaveInstanceState(): Parcelable {
