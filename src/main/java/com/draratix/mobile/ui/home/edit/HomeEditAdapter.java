@@ -44,7 +44,7 @@ public final class HomeEditAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof ItemHolder && activeItems.size()>0) {
+        if (holder instanceof ItemHolder) {
             final ItemHolder itemHolder = (ItemHolder) holder;
             if (position < activeItems.size()) {
                 itemHolder.binding.setItem(activeItems.get(position));
