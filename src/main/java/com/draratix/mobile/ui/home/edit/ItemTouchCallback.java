@@ -62,7 +62,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
         float childBound = ((HomeEditViewModel) activity.viewModel).activeItems.size() * h;
         // Keep the dragged item inside the block of active items.
         if (childTop < 0) {
-            dY = 0;
+            dY = -viewHolder.itemView.getTop();
         } else if (childBottom > childBound) {
             // Clamps dY so the row's bottom lands exactly on the bound: top + dY + height ==
             // childBound.
