@@ -31,11 +31,13 @@ class EditAccountNicknameActivity : BaseActivity<ListenableViewModel>() {
         configureToolbar(BaseActivity.ButtonStyle.PRIMARY, getString(R.string.save), null)
         setStickyCtaEnabled(false)
         setTitle(getString(R.string.edit_nickname_title))
-        val fragment: EditAccountNicknameFragment = EditAccountNicknameFragment()
-        val trans: FragmentTransaction = getSupportFragmentManager().beginTransaction()
-        trans.add(R.id.fragment, fragment, this.fragmentTag)
-        trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-        trans.commit()
+        if (savedInstanceState == null) {
+            val fragment: EditAccountNicknameFragment = EditAccountNicknameFragment()
+            val trans: FragmentTransaction = getSupportFragmentManager().beginTransaction()
+            trans.add(R.id.fragment, fragment, this.fragmentTag)
+            trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+            trans.commit()
+        }
     }
 
     /**
@@ -45,11 +47,11 @@ class EditAccountNicknameActivity : BaseActivity<ListenableViewModel>() {
     override fun onStickyCTAClick(view: View) {
         val fragment = getSupportFragmentManager().findFragmentByTag(this.fragmentTag) as EditAccountNicknameFragment?
         if (fragment != null) {
-            fragment.loader.show()
             val account = (fragment.presenter as InputViewModel).accountRepository.getSelectedAccount()
             if (account != null) {
                 val accountNumber = account.accountNumber
                 if (accountNumber != null) {
+                    fragment.loader.show()
                     val inputModel = fragment.presenter as InputViewModel
                     val nickname = inputModel.getNickname()
                     // Stop-gap for the merged ResponseHandler2 (kind 12): the loader closes; saved, the screen closes.
