@@ -126,6 +126,18 @@ class AlertsTest {
         compose.await(what = "the saved alert language") { again.findViewById<View>(R.id.alerts_spanish_button).contentDescription?.toString() == spanish }
     }
 
+    @Test fun theReminderDaysKeptWhenTheirListIsConfirmedUntouched() {
+        compose.signInToShell()
+        val screen = Robolectric.buildActivity(AlertPreferencesActivity::class.java).setup().get()
+        compose.await(what = "the account's alert preferences") { screen.presenter.preferences != null }
+        // The seeded payment reminder comes 3 days before the due date; its list opens on that choice and is confirmed as it is.
+        assertEquals(3, screen.presenter.selectionId)
+        androidx.databinding.DataBindingUtil.findBinding<app.ui.binding.AlertPreferencesBinding>(screen.findViewById<View>(R.id.alert_pref_payment_due))!!.selectionCountText.performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(3, screen.presenter.selectionId)
+    }
+
     @Test fun aTapRoutesSignedOutToTheLauncherAndDuringStormToTheStormShell() {
         val tap = Intent().setClassName(ApplicationProvider.getApplicationContext(), AlertsRedirectActivity::class.java.name)
         val signedOut = started(Robolectric.buildActivity(AlertsRedirectActivity::class.java, tap).setup().get(), "the launcher")

@@ -412,7 +412,7 @@ public class AlertPreferencesActivity extends BaseActivity {
         String title = getString(2132019145);
         String[] options = getResources().getStringArray(2130903047);
 
-        int[] selection = new int[1];
+        int[] selection = new int[]{((AlertPreferencesPresenter) this.viewModel).selectionId - 1};
         DialogInterface.OnClickListener continueListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
