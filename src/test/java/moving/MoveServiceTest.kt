@@ -184,6 +184,23 @@ class MoveServiceTest {
         }
     }
 
+    @Test fun theUnitPickedFromTheNarrowedListGivesItsOwnPremise() {
+        val card = newAddress("60611", "77 N Lake Shore Dr")
+        val move = activity.viewModel
+        compose.await(what = "the building found with its units") { move.aptNumbers.size == 3 && card.apartmentButton.isEnabled }
+        card.apartmentButton.performClick()
+        compose.await(what = "the apartment step") { step() is MoveServiceAptNoFragment }
+        val units = (step() as MoveServiceAptNoFragment).textView
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        // Typing narrows the list to the one unit on the 14th floor, which is then picked.
+        units.setText("14")
+        compose.await(what = "the units narrowed") { units.isPopupShowing && units.adapter.count == 1 }
+        units.listSelection = 0
+        units.performCompletion()
+        compose.await(what = "back at the address with the unit") { step() is NewAddressFragment && move.currentAddress.apartmentNumber == "14C" }
+        compose.await(what = "the unit's premise, now ${move.accountNo}") { move.accountNo == "P5500214" }
+    }
+
     @Test fun aMoveRefusedByTheServerShowsTheErrorStep() {
         // A move is already under way for the account: the replacement refuses another.
         server.state.account("1000200001")!!["move"] = linkedMapOf<String, Any?>("confirmationNumber" to "MV-earlier")

@@ -59,7 +59,7 @@ class MoveServiceAptNoFragment : BaseFragment<ListenableViewModel>() {
         }
         adapter.updateItems(addressStringList)
         // The merged AddressItemClickListener's apartment branch (not in the build yet): the unit picked and its premise, then back to the address.
-        textView.setOnItemClickListener { _, _, position, _ -> moveModel.currentAddress.apartmentNumber = textView.text.toString(); moveModel.accountNo = moveModel.aptNumbers[position].premiseID; findNavController().popBackStack() }
+        textView.setOnItemClickListener { _, _, _, _ -> moveModel.currentAddress.apartmentNumber = textView.text.toString(); moveModel.accountNo = moveModel.aptNumbers.first { it.suiteNumber == textView.text.toString() }.premiseID; findNavController().popBackStack() }
         textView.addTextChangedListener(AptNoSearchWatcher(this))
         return binding.getRoot()
     }
