@@ -67,11 +67,13 @@ class MoveServiceCompleteFragment : BaseFragment<ListenableViewModel>() {
         // Run the follow-up task after a five second delay: the page the feedback survey is about
         // (the merged BackgroundTaskRunner kind 1, not in the build yet).
         val phone = moveModel.accountDetails?.customer?.phoneNumber
-        Executors.newSingleThreadScheduledExecutor().schedule(
+        val executor = Executors.newSingleThreadScheduledExecutor()
+        executor.schedule(
             { ZalbetiaDigital.setCustomParameters(mapOf("PageName" to "MoveService", "CustomerPhoneNumber" to phone)) },
             5,
             TimeUnit.SECONDS
         )
+        executor.shutdown()
         // Exit is wired for the error state and check status for the result, and both handlers
         // receive this fragment.
         binding.btnErrorExit.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
