@@ -201,6 +201,17 @@ class MoveServiceTest {
         compose.await(what = "the unit's premise, now ${move.accountNo}") { move.accountNo == "P5500214" }
     }
 
+    @Test fun theAddressOpenedAgainFromTheDatesStepShowsTheAddressGiven() {
+        val card = newAddress("60622", "1418 W Elm St")
+        compose.await(what = "the house found") { activity.viewModel.accountNo == "P5500101" }
+        card.nextButton.performClick()
+        compose.await(what = "the dates step") { step() is MoveReviewFragment }
+        DataBindingUtil.getBinding<FragmentMovingMoveReviewBinding>(step()!!.requireView())!!.cancelButton.performClick()
+        compose.await(what = "the address step again") { (step() as? NewAddressFragment)?.view != null }
+        val form = (step() as NewAddressFragment).viewModel as AptNoViewModel
+        compose.await(what = "the address given, now ${form.zipCode} ${form.streetAddress}") { form.zipCode == "60622" && form.streetAddress == "1418 W Elm St" }
+    }
+
     @Test fun aMoveRefusedByTheServerShowsTheErrorStep() {
         // A move is already under way for the account: the replacement refuses another.
         server.state.account("1000200001")!!["move"] = linkedMapOf<String, Any?>("confirmationNumber" to "MV-earlier")

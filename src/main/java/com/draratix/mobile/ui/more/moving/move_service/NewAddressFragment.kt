@@ -54,6 +54,8 @@ class NewAddressFragment : BaseFragment<ListenableViewModel>() {
     private var reviewAddress: String = ""
     private var reviewApt: String = ""
     private var isReviewEdit = false
+    private var premiseCallbackAdded = false
+    private var applyingReview = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,9 +132,12 @@ class NewAddressFragment : BaseFragment<ListenableViewModel>() {
                     } else {
                         binding.nextButton.isEnabled = true
                     }
-                    (viewModel as AptNoViewModel).addOnPropertyChangedCallback(createListener(this@NewAddressFragment) {
-                        submitPremiseRequest(moveModel.accountNo)
-                    })
+                    if (!premiseCallbackAdded) {
+                        premiseCallbackAdded = true
+                        (viewModel as AptNoViewModel).addOnPropertyChangedCallback(createListener(this@NewAddressFragment) {
+                            submitPremiseRequest(moveModel.accountNo)
+                        })
+                    }
                 } else {
                     // Empty input or more than five characters clears the error without a lookup.
                     binding.zipCodeLayout.isErrorEnabled = false
@@ -148,8 +153,13 @@ class NewAddressFragment : BaseFragment<ListenableViewModel>() {
 
         (viewModel as AptNoViewModel).addOnPropertyChangedCallback(createListener(this) {
             // During a review edit, the review values are written back on every property change.
-            if (isReviewEdit) {
-                applyReviewValues()
+            if (isReviewEdit && !applyingReview) {
+                applyingReview = true
+                try {
+                    applyReviewValues()
+                } finally {
+                    applyingReview = false
+                }
             }
             // The merged DispatchLambda kind 10 (units loaded, not in the build yet): a building of several units opens the apartment step.
             if ((viewModel as AptNoViewModel).aptNoAptNoData.size > 1) {
