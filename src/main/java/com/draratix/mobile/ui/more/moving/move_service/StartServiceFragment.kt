@@ -28,9 +28,11 @@ class StartServiceFragment : BaseFragment<ListenableViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Every creation drops any earlier start date in both models. It also resets service type
+        // A creation without a chosen start date clears both models. It also resets service type
         // to 0 and ownership to "BUYING OR OWNS", so the screen never reopens with a stale choice.
-        resetSelection()
+        if (moveModel.startDate == null) {
+            resetSelection()
+        }
     }
 
     override fun onCreateView(
@@ -44,7 +46,9 @@ class StartServiceFragment : BaseFragment<ListenableViewModel>() {
         binding.dateText.setOnClickListener(MoveDatePicker(this, { (viewModel as WorkdaysViewModel).selectedStartDate }) { (viewModel as WorkdaysViewModel).selectedStartDate = it })
 
         binding.continueButton.setOnClickListener {
+            if ((viewModel as WorkdaysViewModel).selectedStartDate != null) {
                 findNavController().navigate(R.id.nav_directly_to_move_stop_date)
+            }
         }
 
         binding.backButton.setOnClickListener {
