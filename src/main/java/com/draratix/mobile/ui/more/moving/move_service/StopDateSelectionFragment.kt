@@ -48,7 +48,10 @@ class StopDateSelectionFragment : BaseFragment<ListenableViewModel>() {
         }
 
         binding.continueButton.setOnClickListener {
-            findNavController().navigate(R.id.nav_directly_to_move_service_setup)
+            val stopModel = viewModel as StopDateViewModel
+            if (stopModel.selectedStopDate != null && !stopModel.isLoading() && !stopModel.apiError && !stopModel.isLoadingDates) {
+                findNavController().navigate(R.id.nav_directly_to_move_service_setup)
+            }
         }
         // Sets the initial button state before any property callback has fired.
         updateNextButton()
