@@ -59,6 +59,7 @@ class CompleteFragment: BaseFragment<ListenableViewModel>() {
         val songTimer : ScheduledExecutorService  = Executors.newSingleThreadScheduledExecutor()
         // Then the flow closes, back on the main thread.
         songTimer.schedule({ activity?.runOnUiThread { activity?.finish() } }, 5L, TimeUnit.SECONDS)
+        songTimer.shutdown()
         return binding.root
     }
 
