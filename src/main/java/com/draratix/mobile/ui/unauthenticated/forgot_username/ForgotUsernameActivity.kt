@@ -68,6 +68,7 @@ class ForgotUsernameActivity : BaseActivity<ListenableViewModel>(),
          val maskedUsername = accountDataList.first()
          // showMessage returns this username to the caller and finishes the activity.
          showMessage(maskedUsername.username)
+         return
       }
       val pageViewModel = viewModel as ForgotUsernameViewModel?
       pageViewModel?.validationData = accountValData
