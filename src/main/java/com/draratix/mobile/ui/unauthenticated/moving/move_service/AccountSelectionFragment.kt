@@ -29,6 +29,7 @@ import com.draratix.mobile.R
 class AccountSelectionFragment : BaseFragment<ListenableViewModel>() {
     private lateinit var rvAddressList: RecyclerView
     private lateinit var loadingDialog: LoadingDialog
+    private var loadingCallback: Observable.OnPropertyChangedCallback? = null
 
     /**
      * Scoped to the host activity, so this is the same instance the activity and the
@@ -74,13 +75,21 @@ class AccountSelectionFragment : BaseFragment<ListenableViewModel>() {
 
         loadingDialog = LoadingDialog(activity)
         // The loading dialog follows the view model's loading flag.
-        vm.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 if (vm.loading == true) loadingDialog.show() else loadingDialog.dismiss()
             }
-        })
+        }
+        loadingCallback = callback
+        vm.addOnPropertyChangedCallback(callback)
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        loadingCallback?.let { (viewModel as AccountLookupViewModel).removeOnPropertyChangedCallback(it) }
+        loadingCallback = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
