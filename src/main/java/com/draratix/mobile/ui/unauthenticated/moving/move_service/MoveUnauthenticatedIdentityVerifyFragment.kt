@@ -40,6 +40,7 @@ class MoveUnauthenticatedIdentityVerifyFragment : BaseFragment<ListenableViewMod
     private lateinit var ssnTaxIdInput: TextInputEditText
     private lateinit var phoneNumberInput: TextInputEditText
     private lateinit var loadingDialog: LoadingDialog
+    private var loadingCallback: Observable.OnPropertyChangedCallback? = null
 
     val selectionState: AccountSelectionState by activityViewModels()
 
@@ -57,11 +58,12 @@ class MoveUnauthenticatedIdentityVerifyFragment : BaseFragment<ListenableViewMod
 
         val vm = (viewModel as ServiceRequestViewModel)
         // The loading dialog follows the view model's loading flag.
-        vm.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        loadingCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 if (vm.loading == true) loadingDialog.show() else loadingDialog.dismiss()
             }
-        })
+        }
+        vm.addOnPropertyChangedCallback(loadingCallback!!)
 
         // Both fields re-run the check after every edit, so the Continue button always matches the
         // text currently shown.
@@ -96,6 +98,12 @@ class MoveUnauthenticatedIdentityVerifyFragment : BaseFragment<ListenableViewMod
         ssnTaxIdInput.onFocusChangeListener = FocusListener(this, 1)
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        loadingCallback?.let { (viewModel as ServiceRequestViewModel).removeOnPropertyChangedCallback(it) }
+        loadingCallback = null
+        super.onDestroyView()
     }
 
     @SuppressLint("WrongConstant")
