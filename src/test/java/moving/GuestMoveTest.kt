@@ -161,6 +161,12 @@ class GuestMoveTest {
         assertEquals("1000200002", awaitMove(activity).getStringExtra("com.draratix.mobile.activity.ACCOUNT"))
     }
 
+    @Test fun backOnTheFirstStepLeavesTheGuestMove() {
+        val activity = openGuestMove()
+        activity.onBackPressed()
+        assertEquals(true, activity.isFinishing)
+    }
+
     companion object {
         private lateinit var server: ReplacementServer
 

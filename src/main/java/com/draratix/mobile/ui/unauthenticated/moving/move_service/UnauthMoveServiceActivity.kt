@@ -66,12 +66,10 @@ class UnauthMoveServiceActivity: BaseActivity<ListenableViewModel>() {
     fun navigateBackOrFinish() {
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = navHostFragment.navController
-        // Finishes only when the controller has no current destination. Otherwise it moves up one
-        // level in the graph.
-        if (navController.currentDestination == null) {
+        // Moves up one level in the graph, and finishes when there is no level above the
+        // current destination.
+        if (!navController.navigateUp()) {
             finish()
-        } else {
-            navController.navigateUp()
         }
     }
 
