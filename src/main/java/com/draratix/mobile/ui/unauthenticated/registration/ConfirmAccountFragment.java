@@ -165,6 +165,10 @@ public class ConfirmAccountFragment extends BaseFragment implements Registration
 
                 // The dialog is dismissed first, whatever the outcome.
                 progressDialog.dismiss();
+
+                if (!ConfirmAccountFragment.this.isAdded()) {
+                    return;
+                }
                 ServiceError    error = (ServiceError) result.error;
 
                 // A service error and a response with no data both show the same titled alert
