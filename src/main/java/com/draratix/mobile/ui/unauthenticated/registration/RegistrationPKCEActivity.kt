@@ -84,6 +84,7 @@ class RegistrationPKCEActivity : BaseActivity<ListenableViewModel>() {
             fullScreenLoader.hide()
         } else {
             viewModel.errorState = true
+            fullScreenLoader.hide()
         }
     }
 }
