@@ -65,10 +65,10 @@ class RegistrationWebviewActivity : BaseRegistrationActivity() {
 
             @Suppress("DEPRECATION")
             override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
-                // Matches any URL where "jwt.ms" is followed somewhere later by "id_token=".
-                val authPattern = Pattern.compile("jwt.ms.*id_token=")
+                // Matches a URL on the jwt.ms host that carries an id_token parameter.
+                val authPattern = Pattern.compile("[?#&]id_token=")
                 val authMatcher = authPattern.matcher(url)
-                if (authMatcher.find()) {
+                if (Uri.parse(url).host.equals("jwt.ms", ignoreCase = true) && authMatcher.find()) {
                     setResult(Activity.RESULT_OK, Intent().setData(Uri.parse(url)))
                     finish()
                     // Returning true stops the WebView from loading the token URL, since the
