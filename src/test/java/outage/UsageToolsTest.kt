@@ -68,6 +68,18 @@ class UsageToolsTest {
         assertFalse(again.findViewById<Button>(R.id.sticky_cta_primary).isEnabled)
     }
 
+    @Test fun homeTypeConfirmedAsShownIsKept() {
+        val intent = openTool("ana.rivera", "Sunlight-2024", R.string.usage_tool_home_profile)
+        val profile = Robolectric.buildActivity(HomeProfileActivity::class.java, intent).setup().get()
+        await("the profile") { profile.viewModel.moveType != null }
+        val form = DataBindingUtil.getBinding<InputFormBinding>(profile.findViewById<android.view.ViewGroup>(R.id.container).getChildAt(0))!!
+        // The saved apartment is the checked row; OK without picking another keeps it.
+        form.homeTypeLayout.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(model.MoveDetails.MoveType.Apartment, profile.viewModel.moveType)
+    }
+
     @Test fun peakTimeSavingsChartsTheAccountsEvents() {
         val intent = openTool("ana.rivera", "Sunlight-2024", R.string.usage_tool_peak_time_savings)
         assertEquals("com.draratix.mobile.ui.usage.pts_ser.SerPtsActivity", intent.component!!.className)

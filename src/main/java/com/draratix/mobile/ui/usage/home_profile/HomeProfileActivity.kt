@@ -88,9 +88,9 @@ class HomeProfileActivity : BaseActivity<FilterState>() {
     ) {
         val builder = AlertDialog.Builder(this)
         // A one-element array lets both listeners share the checked row: the list listener writes
-        // it and the OK listener reads it. It starts at INITIAL_VALUE, not at the row passed as
-        // selected.
-        val checkedItem = intArrayOf(INITIAL_VALUE)
+        // it and the OK listener reads it. It starts at the row passed as selected, or at
+        // INITIAL_VALUE when no row is checked.
+        val checkedItem = intArrayOf(if (selected >= 0) selected else INITIAL_VALUE)
         builder.setTitle(title)
             .setSingleChoiceItems(items, selected, SingleChoiceListener(1, checkedItem))
             .setNegativeButton(getString(R.string.cancel), null)
