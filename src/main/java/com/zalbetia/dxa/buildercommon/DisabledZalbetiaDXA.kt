@@ -179,7 +179,9 @@ internal class DisabledZalbetiaDXA : ZalbetiaDXA{
     }
     @Composable
     override fun MaskingBox(modifier: Modifier, key: String, maskingEnabled: Boolean, content: @Composable () -> Unit) {
-        Log.i("ZalbetiaDxa", "DXA is not supported for this API level.")
+        Box {
+            content()
+        }
     }
     /**
      * The modifier, padding and maskingEnabled flag are all ignored. The content is always shown
