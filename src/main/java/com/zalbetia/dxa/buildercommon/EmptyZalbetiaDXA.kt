@@ -142,24 +142,26 @@ class EmptyZalbetiaDXA: ZalbetiaDXA {
     }
 
     /**
-     * The content lambda is never called, so anything wrapped in MaskingBox is not composed and
-     * does not appear on screen. The same holds for every overload below.
+     * The content lambda is composed as is, without any masking. The same holds for every
+     * overload below.
      */
     @Composable
     override fun MaskingBox(key: String, content: @Composable () -> Unit) {
         Log.e("ZalbetiaDXA", "DXA is stopped by critical error!")
+        content()
     }
 
     /**
-     * As above, content is dropped rather than composed.
+     * As above, content is composed without masking.
      */
     @Composable
     override fun MaskingBox(modifier: Modifier, key: String, content: @Composable () -> Unit) {
         Log.e("ZalbetiaDXA", "DXA is stopped by critical error!")
+        content()
     }
 
     /**
-     * paddingValues is ignored as well; content is not composed.
+     * paddingValues is ignored as well; content is composed without masking.
      */
     @Composable
     override fun MaskingBox(
@@ -169,10 +171,11 @@ class EmptyZalbetiaDXA: ZalbetiaDXA {
         content: @Composable () -> Unit
     ) {
         Log.e("ZalbetiaDXA", "DXA is stopped by critical error!")
+        content()
     }
 
     /**
-     * enabled has no effect; content is not composed either way.
+     * enabled has no effect; content is composed without masking either way.
      */
     @Composable
     override fun MaskingBox(
@@ -182,10 +185,11 @@ class EmptyZalbetiaDXA: ZalbetiaDXA {
         content: @Composable () -> Unit
     ) {
         Log.e("ZalbetiaDXA", "DXA is stopped by critical error!")
+        content()
     }
 
     /**
-     * Neither enabled nor paddingValues matters; content is not composed.
+     * Neither enabled nor paddingValues matters; content is composed without masking.
      */
     @Composable
     override fun MaskingBox(
@@ -196,6 +200,7 @@ class EmptyZalbetiaDXA: ZalbetiaDXA {
         content: @Composable () -> Unit
     ) {
         Log.e("ZalbetiaDXA", "DXA is stopped by critical error!")
+        content()
     }
 
     /**
