@@ -211,6 +211,7 @@ class ZalbetiaDXABuilder(
             // critical check, shouldn't happen but just in case this will prevent app from reading corrupted DB
             if (!dataBase.isDatabaseIntegrityOk) {
                 Log.e("ZalbetiaDXA", "Critical error! Database integrity check failed.")
+                dataBase.close()
                 return EmptyZalbetiaDXA()
             }
             // API Setup
