@@ -154,8 +154,8 @@ internal val View.layoutType: String
     get() {
         return when (this) {
             is RelativeLayout -> LayoutType.RELATIVE.value
-            is LinearLayout -> LayoutType.LINEAR.value
             is TableLayout -> LayoutType.TABLE.value
+            is LinearLayout -> LayoutType.LINEAR.value
             is FrameLayout -> LayoutType.FRAME.value
             is GridLayout -> LayoutType.GRID.value
             else -> LayoutType.OTHER.value
@@ -259,10 +259,11 @@ internal fun View.waitForLayout(f: () -> Unit) {
     observer.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             f()
-            // Removal goes through the observer captured at registration. A dead observer throws
+            // Removal goes through the view's current observer. A dead observer throws
             // on removal, so the call is skipped.
-            if (observer.isAlive) {
-                observer.removeOnGlobalLayoutListener(this)
+            val current = this@waitForLayout.viewTreeObserver
+            if (current.isAlive) {
+                current.removeOnGlobalLayoutListener(this)
             }
         }
     })
