@@ -44,10 +44,19 @@ public final class BatchCreateContinuation extends ContinuationImpl {
     public int label;
 
     @Override
-    public final Object invokeSuspend(final Object $result) throws IOException, NoSuchAlgorithmException {
+    public final Object invokeSuspend(final Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
         // The placeholder arguments are ignored on resume; getBatch reads its state from here.
-        return owner.getBatch(null, 0L, null, 0L, null, 0L, this);
+        try {
+            return owner.getBatch(null, 0L, null, 0L, null, 0L, this);
+        } catch (Exception e) {
+            throw BatchCreateContinuation.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 }
