@@ -39,15 +39,15 @@ internal class BatchDataCreator constructor(
             destination: File,
         ) {
 
-            try {
-                // The try wraps the whole loop, so the first failing copy, for example an existing
-                // destination file, skips the remaining images.
-                images.forEach { image ->
-                    File(image.path, image.name).copyTo(File(destination, image.index.toString()))
+            // Each image is copied on its own, so one failing copy does not skip the remaining
+            // images. A destination file left by an earlier attempt is replaced.
+            images.forEach { image ->
+                try {
+                    File(image.path, image.name).copyTo(File(destination, image.index.toString()), overwrite = true)
+                } catch (e: Exception) {
+                    // Failures are only logged, so the batch is still built without those raw files.
+                    DXALogger.default.log("Error copying images from raw to batch folder: ${e.message}")
                 }
-            } catch (e: Exception) {
-                // Failures are only logged, so the batch is still built without those raw files.
-                DXALogger.default.log("Error copying images from raw to batch folder: ${e.message}")
             }
         }
     }
