@@ -17,6 +17,7 @@ import com.zalbetia.dxa.data.datasource.impl.screen.ScreenMemoryDataSource
 import com.zalbetia.dxa.data.datasource.impl.session.SessionMemoryDataSource
 import com.zalbetia.dxa.data.repository.BatchRepository
 import com.zalbetia.dxa.data.repository.ScreenRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -69,6 +70,7 @@ internal class BatchOrchestrator(
                 LogLevel.DEVELOPER
             )
         isRunning = true
+        serviceOnline = true
         loopJob?.cancel() // cancel any previous loop
         loopJob = sdkSession.launch(coreSdk.dispatchers.background) {
             batchLoop()
@@ -140,6 +142,7 @@ internal class BatchOrchestrator(
                 logLevel
             )
             // Cancelling does not return from this call, so the rest of this pass still runs.
+            isRunning = false
             loopJob?.cancel()
         }
         if (!coreSdk.running) {
@@ -298,6 +301,8 @@ internal class BatchOrchestrator(
                     true
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logger.log(
                 "${LOG_TAG}    \uD83D\uDEA8 Error on sending batch for screen ${screen.id} - ${e.message}",
