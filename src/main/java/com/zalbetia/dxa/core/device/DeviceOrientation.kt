@@ -14,6 +14,7 @@ import android.content.Context
 import android.view.OrientationEventListener
 import android.view.WindowManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -69,15 +70,20 @@ internal class DeviceOrientation(
 
     val onOrientationChangedFlow: StateFlow<OrientationType> = orientationState
 
+    private var collectJob: Job? = null
+
     fun listen() {
         orientationEventListener.enable()
-        // Each call starts another collection in a fresh background scope, which stopListen does
-        // not cancel.
-        onOrientationChangedFlow.launchIn(CoroutineScope(coreSdk.dispatchers.background))
+        // Each call replaces the previous collection in a fresh background scope; stopListen
+        // cancels it.
+        collectJob?.cancel()
+        collectJob = onOrientationChangedFlow.launchIn(CoroutineScope(coreSdk.dispatchers.background))
     }
 
     fun stopListen() {
         // Sensor updates stop, but the flow keeps the last orientation.
         orientationEventListener.disable()
+        collectJob?.cancel()
+        collectJob = null
     }
 }
