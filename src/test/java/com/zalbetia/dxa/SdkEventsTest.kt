@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,7 +21,17 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SdkEventsTest {
     companion object {
-        @JvmStatic @BeforeClass fun server() = SdkTest.startServer()
+        /** What reaches the handler the app had before the SDK's crash reporter. */
+        private val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        private var previous: Thread.UncaughtExceptionHandler? = null
+
+        @JvmStatic @BeforeClass fun server() {
+            SdkTest.startServer()
+            previous = Thread.getDefaultUncaughtExceptionHandler()
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        }
+
+        @JvmStatic @AfterClass fun restoreHandler() = Thread.setDefaultUncaughtExceptionHandler(previous)
     }
 
     @Before fun start() = SdkTest.newProcess()
@@ -28,6 +39,13 @@ class SdkEventsTest {
     @After fun end() = SdkTest.endProcess()
 
     private fun recorded(type: String) = SdkTest.archives().flatMap { it.collections(type) }
+
+    @Test fun aCrashBeforeAnyScreenReachesTheAppsHandler() {
+        SdkTest.waitUntil("the crash reporter") { Thread.currentThread().uncaughtExceptionHandler?.javaClass?.simpleName == "DXACrashReporter" }
+        val boom = IllegalStateException("boom")
+        Thread.currentThread().uncaughtExceptionHandler!!.uncaughtException(Thread.currentThread(), boom)
+        assertTrue(crashes.contains(boom))
+    }
 
     @Test fun recordsTouchesCustomEventsCrashAndNetworkCalls() {
         val activity = Robolectric.buildActivity(SdkTestActivity::class.java).setup().get()

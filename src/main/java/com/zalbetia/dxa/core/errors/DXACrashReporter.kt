@@ -80,14 +80,16 @@ internal class DXACrashReporter(
                             ),
                         )
 
-                    // The next handler runs only after this save returns, inside the same
+                    // The next handler runs only after this save returns or fails, inside the same
                     // coroutine.
-                    collectionRepository.saveAll(screen.id, dxaCollectionItems)
-
-                    // Pass it to the next handler
-                    defaultHandler?.uncaughtException(thread, throwable)
+                    try {
+                        collectionRepository.saveAll(screen.id, dxaCollectionItems)
+                    } finally {
+                        // Pass it to the next handler
+                        defaultHandler?.uncaughtException(thread, throwable)
+                    }
                 }
-            }
+            } ?: defaultHandler?.uncaughtException(thread, throwable)
         } finally {
             DXALogger.default.log("🐞 FeatureErrorAnalytics finally uncaughtException")
         }
