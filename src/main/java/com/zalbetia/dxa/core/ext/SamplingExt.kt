@@ -48,8 +48,8 @@ internal suspend fun Sampling.save(
                     ?: 0),
                 t = CollectionDataType.SAMPLING_STATUS.value,
                 d = SamplingStatus(
-                    analysisDataStatusSession = normalizedExperienceFlags,
-                    experienceDataStatus = normalizedAnalysisFlags,
+                    analysisDataStatusSession = normalizedAnalysisFlags,
+                    experienceDataStatus = normalizedExperienceFlags,
                     replayDataStatus = normalizedReplayFlags,
                     analysisDataStatusPage = analysisScreenFlag?.value
                 )
