@@ -160,9 +160,9 @@ internal class FeatureFormAnalytics(
                     formMetaMap.remove(screenName)
                     formViewMap.remove(screenName)
                     formResourceNames.remove(screenName)
-                    // This clears the tracked views of every screen, not only screenName. Until
-                    // addForm runs again, sendFormError finds no view on any screen.
-                    viewsByScreen.clear()
+                    // This clears the tracked views of screenName only. Until addForm runs again,
+                    // sendFormError finds no view on that screen.
+                    viewsByScreen.remove(screenName)
 
                     DXALogger.default.log(buildLogMessage(method = "removeFieldViewListeners"))
 
@@ -338,10 +338,10 @@ internal class FeatureFormAnalytics(
                             )
                         )
 
-                        // The form-level error is recorded only while the map is empty across all
-                        // screens. Once any screen has an error entry, later errors add only
+                        // The form-level error is recorded only while this screen has no entry in
+                        // the map. Once this screen has an error entry, later errors add only
                         // field-level entries.
-                        if (formViewErrorMap.isEmpty()) {
+                        if (!formViewErrorMap.containsKey(currentScreenName)) {
                             formViewErrorMap[currentScreenName] = FormViewError().apply {
                                 h = currentScreenName
                                 er = 1
