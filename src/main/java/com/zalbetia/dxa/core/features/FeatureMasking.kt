@@ -213,6 +213,11 @@ internal class FeatureMasking(
                 // The global visible rect is already in window coordinates and accounts for
                 // scrolling and clipping by parents.
                 val isVisible = view.getGlobalVisibleRect(visibleGlobalRect)
+                // Shift from window coordinates to screen coordinates
+                val windowOffset = IntArray(2)
+                view.getLocationOnScreen(offset)
+                view.getLocationInWindow(windowOffset)
+                visibleGlobalRect.offset(offset[0] - windowOffset[0], offset[1] - windowOffset[1])
 
                 if (isVisible && !visibleGlobalRect.isEmpty) {
                     return MaskViewVisibleCoordinates(
