@@ -223,7 +223,7 @@ class FeatureSessionReplay internal constructor(
         quality: Int = 0,
     ): Job {
         return sdkSession.launch(dispatchers.io) {
-            saveBitmap(file, bitmap)
+            saveBitmap(file, bitmap, quality)
         }
     }
 
@@ -301,13 +301,16 @@ class FeatureSessionReplay internal constructor(
 
     private fun saveBitmap(
         file: File,
-        bitmap: Bitmap
+        bitmap: Bitmap,
+        requestedQuality: Int = 0,
     ) {
         val session = sessionDataSource.get()
         val accountId = configService.currentConfig.accountId.toString()
         val propertyId = configService.currentConfig.propertyId.toString()
-        // Quality comes from the config and falls back to the Average level when none is set.
-        val quality = configService.currentConfig.vsImageQuality?.qualityPercent ?: ImageQualityLevel.Average.qualityPercent
+        // Quality comes from the caller when given, else from the config, and falls back to the
+        // Average level when none is set.
+        val quality = requestedQuality.takeIf { it > 0 }
+            ?: configService.currentConfig.vsImageQuality?.qualityPercent ?: ImageQualityLevel.Average.qualityPercent
         // WEBP_LOSSY exists only from API 30. Older devices need the WEBP constant.
         val format =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Bitmap.CompressFormat.WEBP_LOSSY else Bitmap.CompressFormat.WEBP
@@ -331,9 +334,8 @@ class FeatureSessionReplay internal constructor(
         // FileOutputStream truncates an existing file, so a repeated save to the same path
         // overwrites it.
         val fos = FileOutputStream(file)
-        fos.write(encryptedBytes)
+        fos.use { it.write(encryptedBytes) }
         stream.close()
-        fos.close()
     }
 
     /**
