@@ -186,9 +186,9 @@ internal class FeatureTouch(
                                 )
                             }
 
-                            // Only the begin pending means this is treated as the screen's first
-                            // scroll attention, timed from the screen start.
-                            if (screenScrollEvents.size == 1) {
+                            // Only the begin pending, with no attention yet for the screen, means
+                            // this is the screen's first scroll attention, timed from the screen start.
+                            if (screenScrollEvents.size == 1 && scrollAttentionDataSource.get(screenId).isEmpty()) {
                                 recordScrollAttention(seTouchStart!!, screenId, currentScrollId, true)
                             }
 
