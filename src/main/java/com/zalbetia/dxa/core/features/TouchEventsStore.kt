@@ -15,14 +15,16 @@ internal class TouchEventsStore {
      * Returns a copy, empty for an unknown screen, so later puts do not change a list already
      * handed out.
      */
-    fun get(screenId: Long): List<TouchEvent> = eventsByScreen[screenId]?.toList() ?: emptyList()
+    fun get(screenId: Long): List<TouchEvent> = synchronized(this) { eventsByScreen[screenId]?.toList() ?: emptyList() }
 
     /**
      * Appends to the screen's list, or starts a new one on the first event.
      */
     fun put(screenId: Long, event: TouchEvent) {
-        (eventsByScreen[screenId]?.apply { add(event) } ?: mutableListOf(event)).let {
-            eventsByScreen[screenId] = it
+        synchronized(this) {
+            (eventsByScreen[screenId]?.apply { add(event) } ?: mutableListOf(event)).let {
+                eventsByScreen[screenId] = it
+            }
         }
     }
 }
