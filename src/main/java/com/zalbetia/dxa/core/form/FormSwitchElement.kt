@@ -10,7 +10,7 @@ import com.zalbetia.dxa.common.log.DXALogger
 import java.util.Locale
 
 /**
- * Treats the view as a [SwitchCompat] or a [Switch], depending on the simple name of its class.
+ * Treats the view as a [SwitchCompat] or a [Switch], depending on its type or the simple name of its class.
  */
 class FormSwitchElement(
     view: View,
@@ -26,7 +26,7 @@ class FormSwitchElement(
      * This method sets a listener which is notified when the checked state of the button/switch changes.
      */
     fun setupCheckedChangeListener() {
-        (if (view::class.simpleName!!.lowercase(Locale.ROOT)
+        (if (view is SwitchCompat || view::class.simpleName!!.lowercase(Locale.ROOT)
                 .contains(FormWidgetsElementType.SWITCH_COMPAT.value)
         ) view as SwitchCompat else view as Switch).setOnCheckedChangeListener { buttonView, isChecked ->
             onCheckedChanged(this, buttonView, isChecked)
@@ -34,8 +34,8 @@ class FormSwitchElement(
     }
 
     /**
-     * The cast target comes from the lowercased simple class name. A name containing
-     * FormWidgetsElementType.SWITCH_COMPAT.value is cast to SwitchCompat; any other is cast to
+     * The cast target comes from the view type or the lowercased simple class name. A SwitchCompat,
+     * or a name containing FormWidgetsElementType.SWITCH_COMPAT.value, is cast to SwitchCompat; any other is cast to
      * Switch. A null simpleName, or a view that is neither type, throws.
      */
     override fun enableListeners() {
