@@ -22,7 +22,10 @@ internal class AbsListViewScrollCollector(private val view: AbsListView,
                     AbsListView.OnScrollListener.SCROLL_STATE_IDLE,
                     AbsListView.OnScrollListener.SCROLL_STATE_FLING,
                     AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL  -> {
-                        ScrollData(view.scrollX, view.scrollY, System.currentTimeMillis()).also {
+                        val firstChild = view.getChildAt(0)
+                        val offsetY = if (firstChild == null) 0
+                            else view.firstVisiblePosition * firstChild.height - firstChild.top
+                        ScrollData(view.scrollX, offsetY, System.currentTimeMillis()).also {
                             DXALogger.default.log("♻️ ScrollableItemsListener::detectScroll sID ${view.id} scrollData $it")
                             // trySend never suspends inside the callback; a sample the channel
                             // cannot take is lost.
