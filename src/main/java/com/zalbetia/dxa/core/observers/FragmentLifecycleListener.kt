@@ -30,8 +30,8 @@ internal class FragmentLifecycleListener(
       private val coreSdk: DXASdkCore
 ):  FragmentManager.FragmentLifecycleCallbacks() {
     /**
-     * Weak keys keep this map from holding fragments alive. An entry is removed only when a
-     * tracked fragment resumes.
+     * Weak keys keep this map from holding fragments alive. An entry is removed when its
+     * fragment resumes or starts again, or once its fragment has been collected.
      */
     private val preResumedScreens: MutableMap<WeakReference<Fragment>, Screen> = mutableMapOf()
 
@@ -94,8 +94,8 @@ internal class FragmentLifecycleListener(
             // Reuses the id from onFragmentStarted, so the pre-resumed screen and the tracked
             // screen share one id.
             fragmentScreenTracking.start(f, currentTimeMillis, fragmentScreen.id)
-            preResumedScreens.keys.first { it.get() == f }.let { preResumedScreens.remove(it) }
         }
+        preResumedScreens.keys.first { it.get() == f }.let { preResumedScreens.remove(it) }
     }
 
     override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
@@ -117,6 +117,7 @@ internal class FragmentLifecycleListener(
         // The screen is recorded in the data source and in the local map before onResume can look
         // it up.
         screenInfoDataSource.addScreenToPreResumedScreens(sessionId, fragmentScreen)
+        preResumedScreens.keys.removeAll { it.get() == null || it.get() == f }
         preResumedScreens[WeakReference(f)] = fragmentScreen
         DXALogger.default.log("♻️ FragmentLifecycleListener -> onFragmentStarted method called. ${f::class.java.simpleName} for activity ${f.activity?.javaClass?.simpleName} pre-resumed: $fragmentScreen")
     }
