@@ -13,12 +13,12 @@ constructor(private val sessionRepository: SessionRepository) {
     suspend fun getOrCreate(): String {
         val sessionLeadId = sessionRepository.getLeadId().data
 
-        // An empty stored lead id means none was assigned yet, so a new one is generated
+        // A missing or empty stored lead id means none was assigned yet, so a new one is generated
         leadId =
-            if (sessionLeadId == "") {
+            if (sessionLeadId.isNullOrEmpty()) {
                 GloballyUniqueId.get()
             } else {
-                // A null stored lead id is kept as empty and is not replaced with a new id.
+                // An existing stored lead id is reused as is.
                 sessionLeadId ?: ""
             }
 
