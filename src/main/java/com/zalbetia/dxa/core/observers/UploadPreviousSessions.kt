@@ -20,6 +20,8 @@ constructor(
     private val sessionRepository: SessionRepository,
     private val screenRepository: ScreenRepository,
 ) {
+    private var hasFailedUpload = false
+
     private suspend fun uploadScreen(
         screen: Screen,
         session: Session,
@@ -46,6 +48,7 @@ constructor(
             screenRepository.removeById(screen.id)
         } else {
             DXALogger.default.log("⬅️ UploadPreviousSessions ->            failed to upload")
+            hasFailedUpload = true
         }
     }
 
@@ -53,6 +56,7 @@ constructor(
         val screensRepositoryData = screenRepository.getAllBySessionId(session.sessionId)
         val screens = screensRepositoryData.data ?: emptyList()
 
+        hasFailedUpload = false
         for (screen in screens) {
             DXALogger.default.log(
                 "⬅️ UploadPreviousSessions ->      uploading screen ${screen.id}-${screen.name}..."
@@ -60,8 +64,10 @@ constructor(
             uploadScreen(screen, session)
         }
 
-        // Runs even when some screens failed, so the session record is removed either way.
-        cleanPreviousSession(session)
+        // Runs only when no screen failed, so a session with a kept screen is retried later.
+        if (!hasFailedUpload) {
+            cleanPreviousSession(session)
+        }
     }
 
     suspend fun uploadPreviousSessions() {
