@@ -1,8 +1,10 @@
 package com.zalbetia.dxa
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
 import kotlin.math.abs
 
 /** Session replay: screenshots with the app's auto-masking, and a consent without recording. */
@@ -63,5 +67,19 @@ class SdkReplayTest {
         SdkTest.waitUntil("the placeholder upload", activity) { SdkTest.archives().drop(before).any(placeholder) }
         val later = SdkTest.archives().drop(before).dropWhile { !placeholder(it) }
         later.flatMap { it.images.values }.forEach { assertTrue("no app content", near(Color.WHITE, colourAt(it, label, root))) }
+    }
+
+    @Test fun capturesTheScreenWhenTheSystemGivesNoBatteryStatus() {
+        // This device keeps no battery status: no sticky battery broadcast.
+        val instrumentation = Shadow.extract<ShadowInstrumentation>(ShadowInstrumentation.getInstrumentation())
+        @Suppress("UNCHECKED_CAST")
+        (ShadowInstrumentation::class.java.getDeclaredField("stickyIntents").apply { isAccessible = true }.get(instrumentation) as MutableMap<String, Intent>)
+            .values.removeIf { it.action == Intent.ACTION_BATTERY_CHANGED }
+        val activity = Robolectric.buildActivity(SdkTestActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        val label = ((root.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0) as LinearLayout).getChildAt(0)
+        SdkTest.waitUntil("a screenshot", activity) { SdkTest.archives().any { it.images.isNotEmpty() } }
+        val shot = SdkTest.archives().first { it.images.isNotEmpty() }.images.values.first()
+        assertTrue("a capture of the screen, label masked", near(Color.parseColor("#808080"), colourAt(shot, label, root)))
     }
 }

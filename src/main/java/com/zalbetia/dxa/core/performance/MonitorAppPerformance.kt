@@ -116,12 +116,12 @@ internal class MonitorAppPerformance(
     }
 
     // ----- Private methods ---------------------------------------------------------------------
-    // Battery level as a fraction of the full charge, or 0 when it is not available.
+    // Battery level as a fraction of the full charge, or -1 when it is not available.
     private fun getBatteryLevel(): Float {
         val batteryStatus: Intent? = coreSdk.appContext.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
         // E.g. level 45, scale 100 gives 0.45. A missing scale defaults to 0, so the division is
         // by 0f.
-        return (batteryStatus?.run { getIntExtra(BatteryManager.EXTRA_LEVEL, 0) / getIntExtra(BatteryManager.EXTRA_SCALE, 0).toFloat() }) ?: 0f
+        return (batteryStatus?.run { getIntExtra(BatteryManager.EXTRA_LEVEL, 0) / getIntExtra(BatteryManager.EXTRA_SCALE, 0).toFloat() }) ?: -1f
     }
 
 
