@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 
 import com.zalbetia.dxa.common.enums.SamplingFlag
 import com.zalbetia.dxa.common.enums.SamplingMethod
@@ -22,11 +23,11 @@ internal class ValidateSampling(
 
     private val _samplingMultiplatform =
         MutableStateFlow(SamplingMultiplatform())
-    val samplingMultiplatform: StateFlow<SamplingMultiplatform>
-        get() {
-            _samplingMultiplatform.launchIn(CoroutineScope(coreSdk.dispatchers.background))
-            return _samplingMultiplatform
-        }
+    val samplingMultiplatform: StateFlow<SamplingMultiplatform> = _samplingMultiplatform
+
+    init {
+        _samplingMultiplatform.launchIn(coroutineScope + coreSdk.dispatchers.background)
+    }
 
     /**
      * Does nothing when no sampling is stored. In that case no result is stored, no state is
