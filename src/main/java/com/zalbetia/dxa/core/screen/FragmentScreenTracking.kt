@@ -20,6 +20,7 @@ import com.zalbetia.dxa.data.datasource.impl.screen.ScreenMemoryDataSource
 import com.zalbetia.dxa.data.datasource.impl.session.SessionMemoryDataSource
 import com.zalbetia.dxa.data.repository.CollectionRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -86,6 +87,7 @@ internal class FragmentScreenTracking(
                     if (existParentScreenLoadedEvent) {
                         collectionRepository.insertScreenLoadedEvent(screen)
                     }
+                    cancel()
                 }
             }
 
@@ -94,7 +96,8 @@ internal class FragmentScreenTracking(
                 .collect { screens ->
                     screens[parentScreen.id]?.let {
                         mutableStateFlow.emit(parentScreen.id)
-                        job.cancel()
+                        job.join()
+                        cancel()
                     }
                 }
         }
@@ -186,7 +189,7 @@ internal class FragmentScreenTracking(
                 id = id ?: System.nanoTime(),
                 name = fragmentName,
                 type = ScreenType.FRAGMENT,
-                hasParentFragment = parentFragment != null || !fragment.isDetached,
+                hasParentFragment = parentFragment != null,
                 parent = parentId,
                 postSamplingFlag = samplingDataSource.postSamplingFlag(),
                 orientation = deviceOrientation.onOrientationChangedFlow.value.value,
