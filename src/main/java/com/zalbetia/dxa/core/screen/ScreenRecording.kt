@@ -69,7 +69,7 @@ internal class ScreenRecording(
         // The stored screen is updated only when the snapshot was recorded.
         if (recorded) {
             screenInfoDataSource.get(screenInfo.id)?.let {
-                screenInfoDataSource.put(screenInfo.id, it.copy(recordingIndex = screenInfo.recordingIndex + 1))
+                screenInfoDataSource.put(screenInfo.id, it.copy(recordingIndex = it.recordingIndex + 1))
             }
         }
     }
