@@ -18,6 +18,7 @@ internal class ScreenTracking(
     private val eventBusSubscriptionManager: EventBusSubscriptionManager
 ) {
     private val monitorJobs = mutableMapOf<Long, Job>()
+    private val endedScreens = mutableSetOf<Long>()
 
     fun start(screen: Screen) {
         DXALogger.default.log("♻️ ScreenTracking -> start method called with screenInfo $screen")
@@ -28,10 +29,13 @@ internal class ScreenTracking(
             // filled-in start time.
             screenMemoryDataSource.put(screen.id, screen)
             // This runs on any completion of the start job, including failure or cancellation, so
-            // monitoring still starts.
+            // monitoring still starts unless the screen has already ended.
             featureScreen.startScreen(it).invokeOnCompletion {
-                monitorAppPerformance.start(screen.id).let { job ->
-                    monitorJobs[screen.id] = job
+                synchronized(monitorJobs) {
+                    if (endedScreens.remove(screen.id)) return@invokeOnCompletion
+                    monitorAppPerformance.start(screen.id).let { job ->
+                        monitorJobs[screen.id] = job
+                    }
                 }
             }
         }
@@ -52,7 +56,10 @@ internal class ScreenTracking(
             )
         )
         // Monitoring is stopped before the end event is sent.
-        monitorJobs.cancel(screen.id)
+        synchronized(monitorJobs) {
+            if (!monitorJobs.containsKey(screen.id)) endedScreens.add(screen.id)
+            monitorJobs.cancel(screen.id)
+        }
         featureScreen.endScreen(
             screenId = screen.id,
             screenName = screen.name,
