@@ -85,9 +85,9 @@ class AutoMaskingStore {
 
     fun putExcludedViews(screenName: String, unmaskedViews: List<View>) {
         val currentExcluded = getExcludedViews(screenName)
-        // Deduplication by id applies only to the new views. Views without an id all share
-        // View.NO_ID, so only the first of them is kept.
-        val uniqueAdded = unmaskedViews.distinctBy { it.id }
+        // Deduplication by id applies only to the new views. Views without an id share
+        // View.NO_ID, so they are compared as views instead.
+        val uniqueAdded = unmaskedViews.distinctBy { if (it.id == View.NO_ID) it else it.id }
         excludedViews[screenName] = currentExcluded + uniqueAdded
     }
 
