@@ -18,9 +18,9 @@ class MaskedScreensStore {
 
     fun delete(screenName: String, maskedViews: List<View>) {
         val views = getAll(screenName)
-        // The list is deduplicated by id first, then matched by equals. An empty list leaves the
+        // The list is deduplicated first, then matched by equals. An empty list leaves the
         // stored views unchanged.
-        val set = maskedViews.distinctBy { it.id }.toSet()
+        val set = maskedViews.toSet()
         val newViews = when (set.isEmpty()) {
             true -> views.toList();
             else -> views.filter { !set.contains(it) }
@@ -35,7 +35,7 @@ class MaskedScreensStore {
 
     fun put(screenName: String, maskedViews: List<View>) {
         val currentViews = getAll(screenName)
-        val uniqueAdded = maskedViews.distinctBy { it.id }
+        val uniqueAdded = maskedViews.distinct()
         this.maskedViews[screenName] = currentViews + uniqueAdded
     }
 
