@@ -39,6 +39,7 @@ internal class ZipHelper(private val coreSdk: DXASdkCore, private val configServ
             val fos = BufferedOutputStream(FileOutputStream(zipFile))
             val zos = ZipOutputStream(fos)
             val buffer = ByteArray(BUFFER_SIZE)
+            try {
 
             // Nested folders are walked too, but folders get no entries of their own, so empty
             // folders are not in the archive.
@@ -47,19 +48,27 @@ internal class ZipHelper(private val coreSdk: DXASdkCore, private val configServ
                 // becomes "raw/1.png".
                 val entryName = it.path.replace(screenFolder.path + "/", "")
                 val fileInputStream = BufferedInputStream(FileInputStream(it), BUFFER_SIZE)
-
+                try {
                 zos.putNextEntry(ZipEntry(entryName))
                 var byteRead: Int
                 while (fileInputStream.read(buffer, 0, BUFFER_SIZE).also { byteRead = it } != -1) {
                     zos.write(buffer, 0, byteRead)
                 }
+                } finally {
                 fileInputStream.close()
+                }
                 zos.closeEntry()
             }
 
             // Clean up
             zos.close()
             fos.close()
+            } catch (e: Exception) {
+                runCatching { zos.close() }
+                runCatching { fos.close() }
+                zipFile.delete()
+                throw e
+            }
             zipFile
         } catch (e: Exception) {
             DXALogger.default.log("Error creating zip file", e, LogLevel.DEVELOPER)
