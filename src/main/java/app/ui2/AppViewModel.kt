@@ -44,7 +44,7 @@ class AppViewModel(private val repository: TypedPreferences, val featureFlags: F
             ) { overrideEnabled, maintenanceJson ->
                 Pair(
                     overrideEnabled.orFalse(),
-                    maintenanceJson?.let { Json.decodeFromString<MaintenanceOverrides>(it) }
+                    maintenanceJson?.let { try { Json.decodeFromString<MaintenanceOverrides>(it) } catch (e: IllegalArgumentException) { null } }
                 )
             }.collect { (overrideEnabled, overrides) ->
                 loading.value = overrideEnabled
