@@ -76,10 +76,10 @@ public final class PaymentReviewCallback implements Callback<String> {
 
             final AlertDialogFragment dialog;
 
-            // A null code throws NullPointerException in a String switch. Listed codes get a
-            // message built from the error and payment method; any other code gets a generic
-            // titled dialog.
-            switch (code) {
+            // A null code is switched as an empty string, since a String switch throws on null.
+            // Listed codes get a message built from the error and payment method; any other code
+            // gets a generic titled dialog.
+            switch (code == null ? "" : code) {
                 case "xmlPayment.declined":
                 case "xmlPayment.duplicate":
                 case "pmBankAccount.tooManyPerPaymentMethodType":
