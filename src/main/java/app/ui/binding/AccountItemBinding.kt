@@ -138,7 +138,7 @@ public class AccountItemBinding private constructor(
             TextViewBindingAdapter.setText(accountName, s)
         }
         if (0x211L and dirtyFlags != 0L) {
-            accountIcon.contentDescription = accountIcon.context.getString(descInt)
+            accountIcon.contentDescription = if (descInt != 0) accountIcon.context.getString(descInt) else null
         }
         if (0x221L and dirtyFlags != 0L) {
             accountIcon.setImageResource(iconRes)
@@ -150,7 +150,7 @@ public class AccountItemBinding private constructor(
             TextViewBindingAdapter.setText(accountLabel, accountLabelText)
         }
         if (0x205L and dirtyFlags != 0L) {
-            accountStatus.contentDescription = accountStatus.context.getString(stateDescriptionInt)
+            accountStatus.contentDescription = if (stateDescriptionInt != 0) accountStatus.context.getString(stateDescriptionInt) else null
         }
         if (0x209L and dirtyFlags != 0L) {
             setCheckedState(accountStatus, checked)
