@@ -133,7 +133,7 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 						val email = paymentPresenter.email
 						// An empty email never produces an error. Only a non-empty email that
 						// fails the pattern is flagged.
-						if (!emailEmpty && (TextUtils.isEmpty(email) || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) && email!!.length <= 255) {
+						if (!emailEmpty && (TextUtils.isEmpty(email) || !Patterns.EMAIL_ADDRESS.matcher(email).matches())) {
 							val error = resourceProvider.getString(2132019287)
 							paymentPresenter.emailError = error
 							paymentPresenter.errorMessages.add(error)
