@@ -390,6 +390,7 @@ public class PaymentActivity extends BaseActivity implements AccessibilityManage
     @Override
     public final void onDestroy() {
         ((WalletState) this.viewModel).removeOnPropertyChangedCallback(this.billingListener);
+        this.accessibilityManager.removeAccessibilityStateChangeListener(this);
 
         super.onDestroy();
     }
