@@ -587,7 +587,9 @@ public final class ProjectedBillBinding extends SegmentedHeaderBinding {
                     // Set before the bottom navigation item is selected, so it is already true
                     // when that selection is handled.
                     activity.keepSelection = true;
+                    activity.bottomNav.setOnNavigationItemSelectedListener(null);
                     activity.bottomNav.setSelectedItemId(2131361935);
+                    activity.bottomNav.setOnNavigationItemSelectedListener(activity);
                 }
                 AnalyticsLogger.INSTANCE.logEvent(Events.instance, Events.EventCategory.projected_card_header);
             }
