@@ -35,9 +35,9 @@ internal class AddressItemClickListener(
             else -> {
                 val fragment1 = fragment as MoveServiceAptNoFragment
                 fragment1.viewModel.currentAddress.aptNumber = fragment1.textView.text.toString()
-                // position indexes aptNumbers, so the dropdown must list apartments in that same
-                // order; an out-of-range position throws.
-                fragment1.viewModel.accountNo = fragment1.viewModel.aptNumbers[position].accountNumber
+                // The apartment is found by the suite number picked: position indexes the filtered
+                // dropdown, not aptNumbers.
+                fragment1.viewModel.accountNo = fragment1.viewModel.aptNumbers.first { it.suiteNumber == fragment1.textView.text.toString() }.accountNumber
             }
         }
         // Runs after either branch; the host activity must be a MoveServiceActivity or the cast
