@@ -164,6 +164,7 @@ class FlowCallbackRouter(val _kind: Int, val _target: Any) : ResponseContract<An
             5 -> {
                 val fragment = _target as ValidateAccountFragment
                 fragment.progressDialog.dismiss()
+                if (!fragment.isAdded) return
                 val err: ServiceError? = o.error
                 if (err != null) {
                     val code = err.errorCode
