@@ -445,6 +445,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) : ResponseCallback<Any?
             6 -> {
                 val owner6 = this2 as MultipleAccountsFragment
                 owner6.progressDialog.dismiss()
+                if (!owner6.isAdded) return
                 val err = result.error as ServiceError?
                 if (err != null) {
                     val builder = AlertDialogFragment.newTitledInstance(owner6.getString(2132017161), ServiceErrorMessages.getErrorMessage(owner6.activity, err))
