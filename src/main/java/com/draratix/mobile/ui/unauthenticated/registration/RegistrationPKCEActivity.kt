@@ -50,7 +50,7 @@ class RegistrationPKCEActivity : BaseActivity<ListenableViewModel>() {
 
             @Suppress("OVERRIDE_DEPRECATION")
             override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
-                if (Pattern.compile("jwt.ms.*id_token=").matcher(url).find()) {
+                if (Uri.parse(url).host.equals("jwt.ms", ignoreCase = true) && Pattern.compile("[?#&]id_token=").matcher(url).find()) {
                     setResult(Activity.RESULT_OK, Intent().setData(Uri.parse(url)))
                     finish()
                     return true
