@@ -1,6 +1,7 @@
 package com.draratix.mobile.ui.unauthenticated.forgot_password
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
@@ -63,9 +64,9 @@ class ForgotPasswordPKCEActivity : BaseActivity<ListenableViewModel>() {
          }
 
          override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
-            // find() matches anywhere in the URL, and the unescaped dots match any character.
-            val passwordResetJwtPattern = Pattern.compile("jwt.ms.*id_token=")
-            if (passwordResetJwtPattern.matcher(url).find()) {
+            // Matches a URL on the jwt.ms host that carries an id_token parameter.
+            val passwordResetJwtPattern = Pattern.compile("[?#&]id_token=")
+            if (Uri.parse(url).host.equals("jwt.ms", ignoreCase = true) && passwordResetJwtPattern.matcher(url).find()) {
                showNotice(getString(R.string.login_errorForgotPassword))
                finish()
                return false
