@@ -5,9 +5,9 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.SeekBar
-import android.widget.Switch
 import androidx.core.view.descendants
 import com.zalbetia.dxa.common.entity.FieldView
 import com.zalbetia.dxa.common.entity.FieldViewError
@@ -228,7 +228,7 @@ internal class FeatureFormAnalytics(
                                 )
                             )
 
-                            (it.view as Switch).setOnCheckedChangeListener(null)
+                            (it.view as CompoundButton).setOnCheckedChangeListener(null)
                         } else if (formElementType == FormElementType.SEEK_BAR.value) {
                             DXALogger.default.log(
                                 buildLogMessage(
