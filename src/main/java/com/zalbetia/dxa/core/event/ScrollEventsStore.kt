@@ -5,6 +5,7 @@ import com.zalbetia.dxa.common.entity.TouchEvent
 internal class ScrollEventsStore {
     private val eventsByTimestamp = linkedMapOf<Long, List<TouchEvent>>()
 
+    @Synchronized
     fun put(timestamp: Long, event: TouchEvent) {
         eventsByTimestamp[timestamp] = eventsByTimestamp[timestamp]?.plus(event) ?: listOf(event)
     }
@@ -16,6 +17,7 @@ internal class ScrollEventsStore {
     /**
      * Events come out grouped by timestamp, in the order each timestamp was first added.
      */
+    @Synchronized
     fun getAll(): List<TouchEvent> = eventsByTimestamp.values.flatten()
 
     /**
@@ -46,5 +48,6 @@ internal class ScrollEventsStore {
         }
     }
 
+    @Synchronized
     fun clear() = eventsByTimestamp.clear()
 }
