@@ -20,6 +20,7 @@ import com.draratix.mobile.service.entity.ScheduledPaymentEntity
 import model.PaymentArrangement
 import java.text.DateFormat
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -147,7 +148,7 @@ class PaymentRepository : PaymentService {
      */
     override fun submitPayment(payment: Bill, callback: Callback<PaymentFeesEntity>?) {
         // "0.00" always gives two decimals and no grouping, e.g. 1234.5 becomes "1234.50".
-        val amount: String = DecimalFormat("0.00").format(payment.amount)
+        val amount: String = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(payment.amount)
         // A category code of 1 is sent as "Check" and any other code as "Credit". biller_id comes
         // from the session account's opco, or from the flavor when there is no account or opco.
         val params: Map<String, Any?> = mapOf(
@@ -173,7 +174,7 @@ class PaymentRepository : PaymentService {
         payment: Bill, email: String?, phone: String?,
         callback: Callback<String>?
     ) {
-        val amount: String = DecimalFormat("0.00").format(payment.amount)
+        val amount: String = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(payment.amount)
         // Same fields as submitPayment, plus email and phone, which may be null.
         val params: Map<String, Any?> = mapOf(
             "payment_amount" to amount,
@@ -229,7 +230,7 @@ class PaymentRepository : PaymentService {
 
         // Only send the amount if it's changed.
         if (existingPaymentDetails.getAmount() != payment.amount) {
-            params.put("payment_amount", DecimalFormat("0.00").format(payment.amount))
+            params.put("payment_amount", DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(payment.amount))
         }
 
         // ComEd and PECO always need the masked account number and the amount.
@@ -244,7 +245,7 @@ class PaymentRepository : PaymentService {
             )
             if (params["payment_amount"] == null) params.put(
                 "payment_amount",
-                DecimalFormat("0.00").format(payment.amount)
+                DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(payment.amount)
             )
         }
         // The confirmation number is sent both in the path and as payment_id.

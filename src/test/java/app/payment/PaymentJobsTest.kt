@@ -535,6 +535,27 @@ class PaymentJobsTest {
         assertEquals(string(R.string.unenroll_reason_moving), server.state.account("1000200001")!!.obj("autoPayHistory")!!.str("reason"))
     }
 
+    /** On a device whose language writes a decimal comma, the legacy payment service still sends the amount as the service reads it. */
+    @Test fun theLegacyPaymentServiceSendsTheAmountOnADeviceWithADecimalComma() {
+        compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
+        val payments = DraratixMobileApplication.getServiceFactory().paymentService()
+        val bill = app.model.Bill().apply {
+            accountId = "1000200001"; amount = 40.5; paymentDate = java.util.Date(System.currentTimeMillis() + 3 * 86_400_000L)
+            walletItem = app.model.WalletItem().apply { walletItemId = "W-1"; maskedAccountNumber = "4321"; categoryCode = 1 }
+        }
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.GERMANY)
+        try {
+            var received: common.Result<String>? = null
+            payments.submitPaymentWithEmail(bill, "ana@example.com", null) { received = it }
+            compose.await(what = "the reply") { received != null }
+            val made = server.state.account("1000200001")!!.objects("payments").single { it.str("confirmationNumber") == received!!.data }
+            assertEquals(40.5, made["amount"])
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+    }
+
     /** The wallet row at [position], laid out as the list shows it. */
     private fun row(list: RecyclerView, position: Int) = run {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
