@@ -162,6 +162,56 @@ class MoveServiceTest {
         compose.await(what = "the survey's page") { ZalbetiaDigital.parameters["PageName"] == "MoveService" && ZalbetiaDigital.parameters.containsKey("CustomerPhoneNumber") }
     }
 
+    @Test fun theUnitsAreAskedForAgainAfterAFailedReply() {
+        // The building's units request fails once (the usual route is put back as it fails); a house has no units.
+        server.post("anon/{opco}/address/units") { call ->
+            if (call.body.str("PremiseID") != "P5500207") return@post standin.server.Reply.ok(emptyList<Any>())
+            standin.server.ServiceRoutes.register(server)
+            throw standin.server.ApiError(503, "TC-UNAVAILABLE", "Service unavailable")
+        }
+        try {
+            val card = newAddress("60611", "77 N Lake Shore Dr")
+            val move = activity.viewModel
+            compose.await(what = "the building found") { move.accountNo == "P5500207" }
+            // The street typed again asks for the units again, and they are listed.
+            var typed = 0
+            compose.await(what = "the units after the failed reply") {
+                card.searchInput.setText(if (typed++ % 2 == 0) "77 N Lake Shore Dr " else "77 N Lake Shore Dr")
+                move.aptNumbers.size == 3
+            }
+        } finally {
+            standin.server.ServiceRoutes.register(server)
+        }
+    }
+
+    @Test fun theUnitPickedFromTheNarrowedListGivesItsOwnPremise() {
+        val card = newAddress("60611", "77 N Lake Shore Dr")
+        val move = activity.viewModel
+        compose.await(what = "the building found with its units") { move.aptNumbers.size == 3 && card.apartmentButton.isEnabled }
+        card.apartmentButton.performClick()
+        compose.await(what = "the apartment step") { step() is MoveServiceAptNoFragment }
+        val units = (step() as MoveServiceAptNoFragment).textView
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        // Typing narrows the list to the one unit on the 14th floor, which is then picked.
+        units.setText("14")
+        compose.await(what = "the units narrowed") { units.isPopupShowing && units.adapter.count == 1 }
+        units.listSelection = 0
+        units.performCompletion()
+        compose.await(what = "back at the address with the unit") { step() is NewAddressFragment && move.currentAddress.apartmentNumber == "14C" }
+        compose.await(what = "the unit's premise, now ${move.accountNo}") { move.accountNo == "P5500214" }
+    }
+
+    @Test fun theAddressOpenedAgainFromTheDatesStepShowsTheAddressGiven() {
+        val card = newAddress("60622", "1418 W Elm St")
+        compose.await(what = "the house found") { activity.viewModel.accountNo == "P5500101" }
+        card.nextButton.performClick()
+        compose.await(what = "the dates step") { step() is MoveReviewFragment }
+        DataBindingUtil.getBinding<FragmentMovingMoveReviewBinding>(step()!!.requireView())!!.cancelButton.performClick()
+        compose.await(what = "the address step again") { (step() as? NewAddressFragment)?.view != null }
+        val form = (step() as NewAddressFragment).viewModel as AptNoViewModel
+        compose.await(what = "the address given, now ${form.zipCode} ${form.streetAddress}") { form.zipCode == "60622" && form.streetAddress == "1418 W Elm St" }
+    }
+
     @Test fun aMoveRefusedByTheServerShowsTheErrorStep() {
         // A move is already under way for the account: the replacement refuses another.
         server.state.account("1000200001")!!["move"] = linkedMapOf<String, Any?>("confirmationNumber" to "MV-earlier")

@@ -142,6 +142,23 @@ class PaymentJobsTest {
         }
     }
 
+    /** On a device whose language writes a decimal comma, the pay screen still sends the amount as the service reads it. */
+    @Test fun aBillPaidOnADeviceWithADecimalCommaIsScheduledForItsAmount() {
+        compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.GERMANY)
+        try {
+            openBilling("Payment")
+            compose.awaitText(string(R.string.payment_screen_title))
+            awaitPayScreen()
+            compose.onNodeWithText(string(android.R.string.ok)).performClick()
+            compose.awaitText(string(R.string.payment_complete_message))
+            assertEquals(112.48, server.state.account("1000200001")!!.objects("payments").last()["amount"])
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+    }
+
     @Test fun autoPayIsEnrolledChangedAndCancelledFromItsScreen() {
         compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
         val account = server.state.account("1000200001")!!
@@ -257,6 +274,17 @@ class PaymentJobsTest {
         compose.await(what = "AutoPay modified") { form.isFinishing }
         assertEquals("settings_changed", shadowOf(form).resultIntent.getStringExtra("autoPayStatus"))
         assertEquals("ENROLLED" to true, account.obj("autoPay")!!.str("status") to (account.obj("autoPay")!!.str("confirmation_number") != "AP-SEED"))
+    }
+
+    @Test fun anAmountClearedOnTheLegacyAutoPaySettingsReadsAsZero() {
+        val (form, binding) = enrolledLegacyForm()
+        binding.termsLink.performClick()
+        val settings = Robolectric.buildActivity(AutoPaySettingsActivity::class.java, shadowOf(form).nextStartedActivityForResult.intent).setup().get()
+        settings.findViewById<View>(R.id.first_panel).performClick()
+        settings.amountInput.setText("$120.00")
+        // All of it deleted to type another amount.
+        settings.amountInput.setText("")
+        assertEquals(0.0, (settings.viewModel as AutoPaySettingsViewModel).autoPay.amount, 0.0)
     }
 
     @Test fun theAutoPayBankAccountIsChangedFromTheLegacyFormAndAnEmptyRoutingNumberRefused() {
@@ -505,6 +533,27 @@ class PaymentJobsTest {
         val reason = shadowOf(unenroll).resultIntent.getCharSequenceExtra("UNENROLL_REASON").toString()
         delivered<app.common.AutoPayResult> { payments.submitPaymentReason("1000200001", reason, it) }
         assertEquals(string(R.string.unenroll_reason_moving), server.state.account("1000200001")!!.obj("autoPayHistory")!!.str("reason"))
+    }
+
+    /** On a device whose language writes a decimal comma, the legacy payment service still sends the amount as the service reads it. */
+    @Test fun theLegacyPaymentServiceSendsTheAmountOnADeviceWithADecimalComma() {
+        compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
+        val payments = DraratixMobileApplication.getServiceFactory().paymentService()
+        val bill = app.model.Bill().apply {
+            accountId = "1000200001"; amount = 40.5; paymentDate = java.util.Date(System.currentTimeMillis() + 3 * 86_400_000L)
+            walletItem = app.model.WalletItem().apply { walletItemId = "W-1"; maskedAccountNumber = "4321"; categoryCode = 1 }
+        }
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.GERMANY)
+        try {
+            var received: common.Result<String>? = null
+            payments.submitPaymentWithEmail(bill, "ana@example.com", null) { received = it }
+            compose.await(what = "the reply") { received != null }
+            val made = server.state.account("1000200001")!!.objects("payments").single { it.str("confirmationNumber") == received!!.data }
+            assertEquals(40.5, made["amount"])
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
     }
 
     /** The wallet row at [position], laid out as the list shows it. */

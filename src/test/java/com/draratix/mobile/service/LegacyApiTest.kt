@@ -1,6 +1,7 @@
 package com.draratix.mobile.service
 
 import android.os.Looper
+import app.api.AccountRepositoryImpl
 import app.api.BillingApi
 import app.api.ServiceCall
 import androidx.test.core.app.ApplicationProvider
@@ -113,6 +114,31 @@ class LegacyApiTest {
         } finally {
             server.state.config("maintenance")["storm"] = false
         }
+    }
+
+    /** A new process keeps the stored account: the reloaded list marks it, not the first, as the picker's checked row. */
+    @Test fun aNewProcessKeepsTheStoredAccountsIndex() {
+        ApiSession(app, "ana.rivera", "Sunlight-2024")
+        val accounts = DraratixMobileApplication.getServiceFactory().accountService
+        try {
+            accounts.selectAccount(delivered<List<model.Account>> { accounts.loadAccountList(it) }.data!![1])
+            AccountRepositoryImpl.cachedAccounts = null
+            AccountRepositoryImpl.needsRefresh = true
+            AccountRepositoryImpl.selectedIndex = 0
+            delivered<List<model.Account>> { accounts.loadAccountList(it) }
+            assertEquals("1000200002" to 1, accounts.getCurrentAccount()!!.accountNumber to accounts.getSelectedIndex())
+        } finally {
+            testsupport.AppStart.freshProcess()
+            AccountRepositoryImpl.selectedIndex = 0
+        }
+    }
+
+    /** An error page that is not JSON (a proxy's 502) reaches the listener as the HTTP error. */
+    @Test fun anErrorPageThatIsNotJsonReachesTheListener() {
+        ApiSession(app, "ana.rivera", "Sunlight-2024")
+        server.post("anon/{opco}/outage/ping") { standin.server.Reply.html(502, "<html><body>Bad Gateway</body></html>") }
+        val error = outcome(BillingApi.api.pingMeterViaAnon("comed", mapOf("accountNumber" to "1000200001"))).second!!
+        assertEquals("HTTP 502", error.errorMessage.take(8))
     }
 
     /** The outage service that the shell and the report screen read: a report is stored, shown in the status, and not taken twice. */
