@@ -19,7 +19,7 @@ fun <T> Response<T>.getResult(): DxaHttpResult<T> {
     } else {
         return DxaHttpResult.Unexpected(
             code = rawResponse.code,
-            message = this.errorBody()?.toString() ?: "no error body!"
+            message = this.errorBody()?.string() ?: "no error body!"
         )
     }
 }
