@@ -62,14 +62,14 @@ internal class ScreenDaoSqlite(
             arrayOf(recordId, recordId),
             null, null, null
         ).use { cursor ->
-            if (cursor.moveToFirst()) {
+            while (cursor.moveToNext()) {
                 screens.add(fromCursor(cursor))
             }
         }
         // Null when no row has this id.
         rootScreen = screens.firstOrNull { it.id == id }
         for (screen in screens) {
-            if (screen.parent == null || screen.parent != -1L) {
+            if (screen.id != id && (screen.parent == null || screen.parent != -1L)) {
                 rootScreen?.children?.add(screen)
             }
         }
