@@ -10,6 +10,7 @@ import com.zalbetia.dxa.data.api.DxaApi
 import com.zalbetia.dxa.data.api.RetryPolicy
 import com.zalbetia.dxa.data.api.entity.SdkConfigResponse
 import com.zalbetia.dxa.data.datasource.SdkConfigDataSource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -105,6 +106,8 @@ class SdkConfigRemoteDataSource(
                 dxaApi.getSdkConfig(customer.accountId, customer.propertyId).getResult()
             } catch (e: IOException) {
                 DxaHttpResult.Unexpected(message = e.localizedMessage ?: "Error")
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 DxaHttpResult.Unexpected(message = e.localizedMessage ?: "Error")
             }
