@@ -10,7 +10,7 @@ object ValidatedAccountMapper {
         if (validatedAccountEntity != null) {
             val accountSummary2: AccountSummary2 = AccountSummary2()
             accountSummary2.accountNumbers =
-                validatedAccountEntity.accounts.map { it.accountNumber }
+                validatedAccountEntity.accounts?.filterNotNull()?.map { it.accountNumber }
             val accounts: List<ValidatedAccountEntity.Account?>? = validatedAccountEntity.accounts
             // accounts stays null when the entity has no account list, which keeps that case apart
             // from an empty list. Null entries are dropped, and the rest keep their order.
