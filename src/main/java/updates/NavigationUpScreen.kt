@@ -5,7 +5,10 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
@@ -85,7 +88,7 @@ fun UpdatesContent(
             isRefreshing = viewState.isRefreshing,
             onRefresh = { onAction(ViewAction.OnRefreshAction) },
         ) {
-            Column {
+            Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
                 val error = viewState.error.resolveInComposition()
                 if (error.isNotEmpty()) {
                     Text(
