@@ -130,7 +130,7 @@ class UsageOverviewViewModel(
         if (isRefresh) {
             this.billAnalysisService.clearCache()
         }
-        val isElectric = this.selectedComparison == 2131362320
+        var isElectric = this.selectedComparison == 2131362320
         val account =
             this.accountService.currentAccount()?.details
         if (!isContentAvailable()) {
@@ -163,6 +163,7 @@ class UsageOverviewViewModel(
                 // Gas-only accounts switch to the gas comparison
                 if (account.serviceType == "GAS") {
                     this.selectedComparison = 2131362396
+                    isElectric = false
                 }
                 // Missing ids are sent as empty strings instead of stopping the request.
                 val accountId = this.accountService.currentAccount()?.id ?: ""
@@ -179,6 +180,7 @@ class UsageOverviewViewModel(
                 )
                 return
             }
+            this.setLoading(false)
         }
     }
 
