@@ -6,6 +6,7 @@ import com.zalbetia.dxa.data.api.DxaApi
 import com.zalbetia.dxa.data.api.entity.UploadZipBufferRequest
 import com.zalbetia.dxa.data.api.entity.UploadZipBufferResponse
 import com.zalbetia.dxa.data.datasource.BatchDataSource
+import kotlinx.coroutines.CancellationException
 
 import java.io.IOException
 
@@ -14,8 +15,8 @@ class BatchRemoteDataSource(
 ) : BatchDataSource {
 
     /**
-     * Never throws: network IOExceptions and any other Throwable become DxaHttpResult.Unexpected,
-     * so callers only inspect the returned result.
+     * Throws only the caller's cancellation: network IOExceptions and any other Throwable become
+     * DxaHttpResult.Unexpected, so callers only inspect the returned result.
      */
     override suspend fun sendBatch(request: UploadZipBufferRequest): DxaHttpResult<UploadZipBufferResponse?> =
         try {
@@ -35,6 +36,8 @@ class BatchRemoteDataSource(
         } catch (ioEx: IOException) {
             // A null localized message falls back to the fixed text "Error".
             DxaHttpResult.Unexpected(message = ioEx.localizedMessage ?: "Error")
+        } catch (e: CancellationException) {
+            throw e
         } catch (throwable: Throwable) {
             DxaHttpResult.Unexpected(message = throwable.localizedMessage ?: "Error")
         }
