@@ -26,6 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.ReplacementServer
+import standin.server.Reply
+import standin.server.UsageRoutes
+import standin.server.obj
+import standin.server.str
 import testsupport.ApiSession
 import testsupport.UsageTools
 
@@ -109,6 +113,39 @@ class UsageTabTest {
         usage.segmentedControl.getChildAt(1).performClick()
         await(usage.usageText, "23 therms")
         assertEquals("$37.65", usage.costText.text.toString())
+    }
+
+    @Test fun gasOnlyAccountsHomeUsageCardShowsItsGasFigures() {
+        val details = server.state.account("2000300001")!!.obj("details")!!
+        val serviceType = details["serviceType"]
+        details["serviceType"] = "GAS"
+        val fuels = java.util.Collections.synchronizedList(ArrayList<String?>())
+        server.post("auth/accounts/{accountId}/premises/{premiseId}/usage/compare_bills") { call ->
+            fuels.add(call.body.str("fuel_type"))
+            Reply.ok(UsageRoutes.fuel(UsageRoutes.premiseAccount(call), call.body.str("fuel_type"))?.obj("compare"))
+        }
+        try {
+            ApiSession(DraratixMobileApplication.getInstance(), "ben.okafor", "Harbor-Light-7")
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val home = HomeFragment()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+            val list = DataBindingUtil.getBinding<FragmentHomeBinding>(home.requireView())!!.recyclerView
+            var card: UsageCardBinding? = null
+            UsageTools.await("the usage card") {
+                list.measure(1080, 4000); list.layout(0, 0, 1080, 4000)
+                card = (0 until list.childCount).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? UsageCardBinding }
+                card != null
+            }
+            val usage = card!!
+            await(usage.usageText, "18 therms")
+            assertEquals("$31.40", usage.costText.text.toString())
+            val http = app.api.NetworkManager.httpClient.dispatcher
+            UsageTools.await("the card's requests answered") { http.runningCallsCount() + http.queuedCallsCount() == 0 }
+            assertEquals("fuels the card asked for", listOf("GAS"), fuels.distinct())
+        } finally {
+            details["serviceType"] = serviceType
+            UsageRoutes.register(server)
+        }
     }
 
     /** The savings report (started by intent: the home card that opens it is not in the tree) lists the account's savings events and their total. */
