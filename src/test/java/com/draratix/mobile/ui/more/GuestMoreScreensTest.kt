@@ -10,6 +10,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import standin.server.ReplacementServer
+import standin.server.list
 import testsupport.AppStart
 import testsupport.AppStart.await
 import testsupport.AppStart.awaitText
@@ -77,6 +81,22 @@ class GuestMoreScreensTest {
         ActivityScenario.launch<Activity>(detail).onActivity {
             val binding = DataBindingUtil.findBinding<ActivityUpdateBinding>(it.findViewById<ViewGroup>(R.id.main_content).getChildAt(0))!!
             assertEquals("Summer savings", binding.titleText.text.toString())
+        }
+    }
+
+    @Test fun pullingTheNewsListDownShowsTheServersNewUpdate() {
+        val list = openFromGuestMenu(string(R.string.guest_menu_news), UpdatesListActivity::class.java)
+        ActivityScenario.launch<Activity>(list)
+        compose.awaitText("Storm preparedness")
+        val alerts = server.state.config("alerts").list("mobile")!!
+        val update = linkedMapOf<String, Any?>("AlertTypeString" to "News", "Title" to "Boil water notice", "Message" to "Boil tap water before drinking.", "Order" to 3)
+        synchronized(server.state) { alerts.add(update) }
+        try {
+            // Far enough down for the pull to refresh (a swipe across the title alone is too short).
+            compose.onNodeWithText("Summer savings").performTouchInput { swipeDown(endY = 300.dp.toPx()) }
+            compose.awaitText("Boil water notice")
+        } finally {
+            synchronized(server.state) { alerts.remove(update) }
         }
     }
 
