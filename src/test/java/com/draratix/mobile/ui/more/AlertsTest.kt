@@ -48,10 +48,13 @@ class AlertsTest {
             level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }
         }.flatten().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList()
 
-    /** The activity that [from] started last, waited for while the app's threads run. */
+    /**
+     * The activity that [from] started last, waited for while the app's threads run. The started
+     * list is shared, so the shell's notification permission request (no component) is passed over.
+     */
     private fun started(from: Activity, what: String): Intent {
         var next: Intent? = null
-        compose.await(what = what) { next = shadowOf(from).nextStartedActivity; next != null }
+        compose.await(what = what) { next = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component != null }; next != null }
         return next!!
     }
 
