@@ -89,8 +89,8 @@ class UsageTabTest {
         assertTrue(page, web.lastLoadedUrl.contains("/usage-widget/usage-graph?token=") && page.contains("Last bill: 910 units"))
     }
 
-    /** The home tab's usage card: the latest bill and the one before as two bars, for the fuel and bar picked. */
-    @Test fun homeUsageCardFollowsTheFuelAndBillPicked() {
+    /** Signed in, the home tab hosted in its fragment container, once its usage card is laid out. */
+    private fun homeUsageCard(): UsageCardBinding {
         ApiSession(DraratixMobileApplication.getInstance(), "ben.okafor", "Harbor-Light-7")
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val home = HomeFragment()
@@ -102,7 +102,12 @@ class UsageTabTest {
             card = (0 until list.childCount).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? UsageCardBinding }
             card != null
         }
-        val usage = card!!
+        return card!!
+    }
+
+    /** The home tab's usage card: the latest bill and the one before as two bars, for the fuel and bar picked. */
+    @Test fun homeUsageCardFollowsTheFuelAndBillPicked() {
+        val usage = homeUsageCard()
         await(usage.costText, "$138.20")
         assertEquals("910 kWh", usage.usageText.text.toString())
         assertEquals(2, usage.barGraph.getBarData().size)
@@ -125,18 +130,7 @@ class UsageTabTest {
             Reply.ok(UsageRoutes.fuel(UsageRoutes.premiseAccount(call), call.body.str("fuel_type"))?.obj("compare"))
         }
         try {
-            ApiSession(DraratixMobileApplication.getInstance(), "ben.okafor", "Harbor-Light-7")
-            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            val home = HomeFragment()
-            host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-            val list = DataBindingUtil.getBinding<FragmentHomeBinding>(home.requireView())!!.recyclerView
-            var card: UsageCardBinding? = null
-            UsageTools.await("the usage card") {
-                list.measure(1080, 4000); list.layout(0, 0, 1080, 4000)
-                card = (0 until list.childCount).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? UsageCardBinding }
-                card != null
-            }
-            val usage = card!!
+            val usage = homeUsageCard()
             await(usage.usageText, "18 therms")
             assertEquals("$31.40", usage.costText.text.toString())
             val http = app.api.NetworkManager.httpClient.dispatcher
