@@ -133,13 +133,13 @@ public final class SegmentedControlBinding extends SegmentedBaseBinding {
         // Field id 0 sets bit 1, which mask 13 includes, so the index is read again.
         if (fieldId == 0) {
             synchronized (this) {
-                dirtyFlags = (long) (dirtyFlags | 1);
+                dirtyFlags = dirtyFlags | 1;
             }
             return true;
         }
         if (fieldId == 986) {
             synchronized (this) {
-                dirtyFlags = (long) (dirtyFlags | 4);
+                dirtyFlags = dirtyFlags | 4;
             }
             return true;
         }
@@ -162,7 +162,7 @@ public final class SegmentedControlBinding extends SegmentedBaseBinding {
     public void setClickListener(View.OnClickListener listener) {
         onClickListener = listener;
         synchronized (this) {
-            dirtyFlags = (long) (dirtyFlags | 2);
+            dirtyFlags = dirtyFlags | 2;
         }
         notifyPropertyChanged(563);
 
@@ -174,7 +174,7 @@ public final class SegmentedControlBinding extends SegmentedBaseBinding {
         updateRegistration(0, viewModel);
         model = viewModel;
         synchronized (this) {
-            dirtyFlags = (long) (dirtyFlags | 1);
+            dirtyFlags = dirtyFlags | 1;
         }
         notifyPropertyChanged(997);
         super.requestRebind();

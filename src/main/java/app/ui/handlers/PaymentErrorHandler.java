@@ -124,7 +124,7 @@ public final class PaymentErrorHandler implements Callback<Object> {
                     activity.setResult(161);
                     activity.finish();
                 } else {
-                    ServiceError errorStatus = (ServiceError) result.error;
+                    ServiceError errorStatus = result.error;
                     // An existing override gets a title only, with an empty message.
                     if (errorStatus.getErrorCode().equalsIgnoreCase("FN-OVER-EXISTS")) {
                         AlertDialogFragment.newTitledInstance(activity.getString(2132019221), "")
