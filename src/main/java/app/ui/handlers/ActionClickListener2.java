@@ -92,11 +92,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
         switch (kind) {
             case 0:
-                OutageStatusFragment this$0 = (OutageStatusFragment) this.target;
-                Context context = this$0.getActivity();
+                OutageStatusFragment outageStatusFragment = (OutageStatusFragment) this.target;
+                Context context = outageStatusFragment.getActivity();
                 Intent mapIntent = new Intent(context, OutageMapActivity.class);
                 mapIntent.putExtra("OUTAGE_MAP_STREETLIGHT", true);
-                this$0.startActivity(mapIntent);
+                outageStatusFragment.startActivity(mapIntent);
                 AnalyticsLogger.logEvent(outageMap, AnalyticsScreenName.Event.streetlight_map);
                 break;
             case 1:
@@ -113,10 +113,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
                 */
             case 2:
-                ValidateAccountFragment this$02 = (ValidateAccountFragment) this.target;
+                ValidateAccountFragment validateAccountFragment = (ValidateAccountFragment) this.target;
                 Intent lookupActivityIntent;
-                lookupActivityIntent = new Intent(this$02.getContext(), AccountLookupActivity.class);
-                ValidatingLookupViewModel model = (ValidatingLookupViewModel) this$02.viewModel;
+                lookupActivityIntent = new Intent(validateAccountFragment.getContext(), AccountLookupActivity.class);
+                ValidatingLookupViewModel model = (ValidatingLookupViewModel) validateAccountFragment.viewModel;
                 // The phone number is passed with separators removed, e.g. "555-123 4567" becomes
                 // "5551234567". It is skipped when the model or the number is null.
                 if (model != null && model.phoneNumber != null) {
@@ -124,7 +124,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
 
                 // Request code 821 tags the lookup result.
-                this$02.startActivityForResult(lookupActivityIntent, 821, null);
+                validateAccountFragment.startActivityForResult(lookupActivityIntent, 821, null);
                 break;
             case 3:
                 BillingEntry billingEntryListItem = ((BillingEntryViewItem) this.target).billingEntryListItem;
@@ -223,16 +223,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 paymentConfirm.finishWithAutopay(false);
                 break;
             case 6:
-                PeakRewardsActivity this$03 = (PeakRewardsActivity) this.target;
-                Intent adjustThermostat = new Intent(this$03, AdjustThermostatActivity.class);
-                adjustThermostat.putExtra("DEVICEID", ((ScheduleListState) this$03.viewModel).getSelectedSchedule().id);
+                PeakRewardsActivity peakRewards = (PeakRewardsActivity) this.target;
+                Intent adjustThermostat = new Intent(peakRewards, AdjustThermostatActivity.class);
+                adjustThermostat.putExtra("DEVICEID", ((ScheduleListState) peakRewards.viewModel).getSelectedSchedule().id);
 
                 // The thermostat result comes back with request code 778.
-                this$03.startActivityForResult(adjustThermostat, 778);
+                peakRewards.startActivityForResult(adjustThermostat, 778);
                 break;
             case 7:
-                AlertPreferencesActivity this$04 = (AlertPreferencesActivity) this.target;
-                this$04.onPaymentHeaderClicked(v);
+                AlertPreferencesActivity alertPreferences = (AlertPreferencesActivity) this.target;
+                alertPreferences.onPaymentHeaderClicked(v);
                 break;
             case 8:
                 NotBuilt.call(this.target, "OptionsSheetDialogFragment"); // the built sheet takes OptionSheetItems and a callback, not Options and a listener
@@ -315,8 +315,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
                 */
             case 11:
-                StopServiceActivity this$07 = (StopServiceActivity) this.target;
-                this$07.handleBack();
+                StopServiceActivity stopService = (StopServiceActivity) this.target;
+                stopService.handleBack();
                 break;
             default:
                 NotBuilt.call(this.target, "DialogRetryListener"); // no file holds it

@@ -216,8 +216,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
                 */
             case 8:
-                AlertPreferencesActivity this$04 = (AlertPreferencesActivity) this.target;
-                this$04.onBillingHeaderClicked(v);
+                AlertPreferencesActivity alertPreferences = (AlertPreferencesActivity) this.target;
+                alertPreferences.onBillingHeaderClicked(v);
                 break;
 
             case 9:
@@ -291,14 +291,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
                 */
             default:
-                ServiceFragment this$1 = (ServiceFragment) this.target;
-                Intent intent1 = new Intent(this$1.getContext(), TermsActivity.class);
-                intent1.putExtra("inputNeededFlag", false);
+                ServiceFragment serviceFragment = (ServiceFragment) this.target;
+                Intent termsIntent = new Intent(serviceFragment.getContext(), TermsActivity.class);
+                termsIntent.putExtra("inputNeededFlag", false);
                 // Storm mode is copied from the host activity's intent, and is false when the extra is
                 // absent.
-                intent1.putExtra("isStormMode", this$1.getActivity().getIntent().getBooleanExtra("isStormMode", false));
+                termsIntent.putExtra("isStormMode", serviceFragment.getActivity().getIntent().getBooleanExtra("isStormMode", false));
 
-                this$1.startActivity(intent1);
+                serviceFragment.startActivity(termsIntent);
         }
     }
 
