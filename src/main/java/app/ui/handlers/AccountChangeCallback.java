@@ -17,8 +17,8 @@ public final class AccountChangeCallback extends Observable.OnPropertyChangedCal
     }
 
     @Override
-    public final void onPropertyChanged(Observable g, int i) {
-        if (i == 210 || i == 212) {
+    public final void onPropertyChanged(Observable sender, int propertyId) {
+        if (propertyId == 210 || propertyId == 212) {
             RefreshViewModel refresh = this.viewModel;
             refresh.load();
             SessionCache accountService = refresh.session;

@@ -57,9 +57,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
      * Codes 0 to 9 have their own branch. Any other value reaches the default branch, which
      * expects a ServiceFragment.
      */
-    public ActionClickListener3(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public ActionClickListener3(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override

@@ -106,16 +106,16 @@ public class OutageStatusFragment extends BaseScreenFragment {
         // Kept in a field so onDestroyView removes the same instance that was added.
         Observable.OnPropertyChangedCallback callback = this.refreshListener = new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void onPropertyChanged(Observable g, int i) {
+            public final void onPropertyChanged(Observable sender, int propertyId) {
                 OutageStatusFragment fragment = OutageStatusFragment.this;
                 // Changes arriving while detached are ignored, since the branches below use the
                 // activity and swipeRefresh.
                 if (fragment.isAdded()) {
                     // 210 runs a refresh. 216 stops the spinner and consumes a pending shortcut.
                     // 907 follows the status. All other ids are ignored.
-                    if (i != 210) {
-                        if (i != 216) {
-                            if (i == 907) {
+                    if (propertyId != 210) {
+                        if (propertyId != 216) {
+                            if (propertyId == 907) {
                                 RefreshViewModel.Status status = ((RefreshViewModel) fragment.viewModel).status;
                                 if (status == RefreshViewModel.Status.FULL_MAINTENANCE) {
                                     fragment.startActivity(new Intent(fragment.getActivity(), MaintenanceActivity.class));

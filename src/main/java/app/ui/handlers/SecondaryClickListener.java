@@ -70,9 +70,9 @@ public final class SecondaryClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public SecondaryClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public SecondaryClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
