@@ -153,7 +153,7 @@ public final class ReportOutagePresenter extends BaseListItem {
     // way.
     if (acc.isEnabled()) {
       AccessibilityEvent ev = AccessibilityEvent.obtain();
-      ev.setEventType(16384);
+      ev.setEventType(AccessibilityEvent.TYPE_ANNOUNCEMENT);
       ev.setClassName(ReportOutagePresenter.class.getName());
       ev.setPackageName("com.example.mobile");
       ev.getText().add(msg);

@@ -14,7 +14,7 @@ public final class ScrollTouchListener implements View.OnTouchListener {
     if (view.canScrollVertically(-1) || view.canScrollVertically(1)) {
       view.getParent().requestDisallowInterceptTouchEvent(true);
       // The mask drops the pointer-index bits so only the action code is compared.
-      if ((event.getAction() & 255) == MotionEvent.ACTION_UP) {
+      if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
         view.getParent().requestDisallowInterceptTouchEvent(false);
       }
     }

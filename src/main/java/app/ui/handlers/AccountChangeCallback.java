@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import app.settings3.SessionCache;
+import app.ui2.BaseScreenViewModel;
 
 import androidx.databinding.Observable;
 
@@ -18,7 +19,7 @@ public final class AccountChangeCallback extends Observable.OnPropertyChangedCal
 
     @Override
     public final void onPropertyChanged(Observable sender, int propertyId) {
-        if (propertyId == 210 || propertyId == 212) {
+        if (propertyId == BaseScreenViewModel.ACCOUNTS || propertyId == 212) {
             RefreshViewModel refresh = this.viewModel;
             refresh.load();
             SessionCache accountService = refresh.session;

@@ -12,6 +12,7 @@ import app.ui2.BaseScreenViewModel;
 import app.dashboard.ui.InfoDialogFragment;
 import app.util.combine.DateFormats;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -87,9 +88,9 @@ public class OutageStatusFragment extends BaseScreenFragment {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled or failed report leaves the message, needsRefresh
+        // Only RESULT_OK counts. A cancelled or failed report leaves the message, needsRefresh
         // and analytics untouched.
-        if (requestCode == 6 && resultCode == -1) {
+        if (requestCode == 6 && resultCode == Activity.RESULT_OK) {
             showMessage(getString(R.string.EmergencyAlertsConfirmationBody));
             ((RefreshViewModel) this.viewModel).setLoading(false);
             RefreshViewModel presenter = (RefreshViewModel) this.viewModel;
@@ -113,7 +114,7 @@ public class OutageStatusFragment extends BaseScreenFragment {
                 if (fragment.isAdded()) {
                     // 210 runs a refresh. 216 stops the spinner and consumes a pending shortcut.
                     // 907 follows the status. All other ids are ignored.
-                    if (propertyId != 210) {
+                    if (propertyId != BaseScreenViewModel.ACCOUNTS) {
                         if (propertyId != 216) {
                             if (propertyId == 907) {
                                 RefreshViewModel.Status status = ((RefreshViewModel) fragment.viewModel).status;
