@@ -355,14 +355,14 @@ public final class AccountItemBinding2
   }
   
   @Override
-  public final boolean onFieldChange(int paramInt1, Object paramObservable, int paramInt2)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     // Only local field 0 is handled, the index setAccountModel passes to y. Any other source
     // returns false.
-    if (paramInt1 == 0)
+    if (localFieldId == 0)
     {
-      BaseScreenViewModel model = (BaseScreenViewModel)paramObservable;
-      if (paramInt2 == 0)
+      BaseScreenViewModel model = (BaseScreenViewModel)object;
+      if (fieldId == 0)
       {
         synchronized (this)
         {
@@ -372,7 +372,7 @@ public final class AccountItemBinding2
       }
       // Field 483 marks the loader, description, switch state, avatar, subtitle and title as
       // stale.
-      if (paramInt2 == 483)
+      if (fieldId == 483)
       {
         synchronized (this)
         {
@@ -380,7 +380,7 @@ public final class AccountItemBinding2
           return true;
         }
       }
-      if (paramInt2 == 921)
+      if (fieldId == 921)
       {
         synchronized (this)
         {
@@ -388,7 +388,7 @@ public final class AccountItemBinding2
           return true;
         }
       }
-      if (paramInt2 == 492)
+      if (fieldId == 492)
       {
         synchronized (this)
         {
@@ -396,7 +396,7 @@ public final class AccountItemBinding2
           return true;
         }
       }
-      if (paramInt2 == 183)
+      if (fieldId == 183)
       {
         synchronized (this)
         {
@@ -404,7 +404,7 @@ public final class AccountItemBinding2
           return true;
         }
       }
-      if (paramInt2 == 213)
+      if (fieldId == 213)
       {
         // Field 213 marks the account-derived values as stale: title, subtitle, avatar and
         // description.
@@ -414,7 +414,7 @@ public final class AccountItemBinding2
           return true;
         }
       }
-      if (paramInt2 == 535)
+      if (fieldId == 535)
       {
         synchronized (this)
         {
@@ -422,7 +422,7 @@ public final class AccountItemBinding2
           return true;
         }
       }
-      if (paramInt2 == 527)
+      if (fieldId == 527)
       {
         synchronized (this)
         {
@@ -430,7 +430,7 @@ public final class AccountItemBinding2
           return true;
         }
       }
-      if (paramInt2 == 215)
+      if (fieldId == 215)
       {
         synchronized (this)
         {
@@ -438,7 +438,7 @@ public final class AccountItemBinding2
           return true;
         }
       }
-      if (paramInt2 == 211)
+      if (fieldId == 211)
       {
         synchronized (this)
         {
@@ -451,11 +451,11 @@ public final class AccountItemBinding2
   }
   
   @Override
-  public final boolean setVariable(int variableId, Object paramObject)
+  public final boolean setVariable(int variableId, Object variable)
   {
     // Throws ClassCastException for an argument that is not a BaseScreenViewModel. Always reports
     // the variable as handled.
-    setViewModel((BaseScreenViewModel)paramObject);
+    setViewModel((BaseScreenViewModel)variable);
     return true;
   }
   

@@ -428,9 +428,9 @@ public final class AppointmentDetailBinding extends AppointmentDetailBaseBinding
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any variable is cast to AppointmentModel; another type fails with ClassCastException.
-        setModel((AppointmentModel) obj);
+        setModel((AppointmentModel) variable);
         return true;
     }
 

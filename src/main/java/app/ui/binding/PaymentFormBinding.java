@@ -439,10 +439,10 @@ public final class PaymentFormBinding extends ControlBaseBinding {
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object o) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any object that is not an AutoPaySettingsViewModel throws ClassCastException. The call
         // always returns true.
-        this.setViewModel((AutoPaySettingsViewModel)o);
+        this.setViewModel((AutoPaySettingsViewModel)variable);
         return true;
     }
 

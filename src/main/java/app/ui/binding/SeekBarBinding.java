@@ -411,12 +411,12 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
      * read; field 480 sets both visibility bits at once.
      */
     @Override
-    public boolean onFieldChange(int i, Object dataBinding, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        ScheduleEditState state = (ScheduleEditState) dataBinding;
-        switch (i2) {
+        ScheduleEditState state = (ScheduleEditState) object;
+        switch (fieldId) {
             case 0:
                 synchronized (this) {
                     dirtyFlags = dirtyFlags | 0x1;
@@ -495,8 +495,8 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object dataBinding) {
-        setModel((ScheduleEditState) dataBinding);
+    public boolean setVariable(int variableId, Object variable) {
+        setModel((ScheduleEditState) variable);
         return true;
     }
 

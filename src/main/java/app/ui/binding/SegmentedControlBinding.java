@@ -100,17 +100,17 @@ public final class SegmentedControlBinding extends SegmentedBaseBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z;
+        boolean pending;
         synchronized (this) {
             if (this.dirtyFlags != 0) {
-                z = true;
+                pending = true;
             }
             else {
-                z = false;
+                pending = false;
             }
         }
 
-        return z;
+        return pending;
     }
 
     @Override
@@ -147,11 +147,11 @@ public final class SegmentedControlBinding extends SegmentedBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object entityClass) {
+    public boolean setVariable(int variableId, Object variable) {
         if (563 == variableId) {
-            setClickListener((View.OnClickListener) entityClass);
+            setClickListener((View.OnClickListener) variable);
         } else if (997 == variableId) {
-            setModel((PremiseTypeViewModel) entityClass);
+            setModel((PremiseTypeViewModel) variable);
         } else {
             return false;
         }

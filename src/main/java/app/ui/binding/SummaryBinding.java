@@ -298,12 +298,12 @@ public final class SummaryBinding
   }
   
   @Override
-  public final boolean onFieldChange(int paramInt1, Object paramObservable, int paramInt2)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
-    if (paramInt1 == 0)
+    if (localFieldId == 0)
     {
-      SummaryViewModel model = (SummaryViewModel)paramObservable;
-      if (paramInt2 == 0)
+      SummaryViewModel model = (SummaryViewModel)object;
+      if (fieldId == 0)
       {
         synchronized (this)
         {
@@ -313,7 +313,7 @@ public final class SummaryBinding
       }
       // Field 480 marks loading, caption and item visibility as stale at once, since all three
       // depend on it.
-      if (paramInt2 == 480)
+      if (fieldId == 480)
       {
         synchronized (this)
         {
@@ -321,7 +321,7 @@ public final class SummaryBinding
           return true;
         }
       }
-      if (paramInt2 == 822)
+      if (fieldId == 822)
       {
         synchronized (this)
         {
@@ -329,7 +329,7 @@ public final class SummaryBinding
           return true;
         }
       }
-      if (paramInt2 == 802)
+      if (fieldId == 802)
       {
         synchronized (this)
         {
@@ -338,7 +338,7 @@ public final class SummaryBinding
         }
       }
       // Field 298 rebuilds the text of all five rows.
-      if (paramInt2 == 298)
+      if (fieldId == 298)
       {
         synchronized (this)
         {
@@ -351,9 +351,9 @@ public final class SummaryBinding
   }
   
   @Override
-  public final boolean setVariable(int variableId, Object paramObject)
+  public final boolean setVariable(int variableId, Object variable)
   {
-    setSummaryModel((SummaryViewModel)paramObject);
+    setSummaryModel((SummaryViewModel)variable);
     return true;
   }
   

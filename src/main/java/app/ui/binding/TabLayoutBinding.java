@@ -81,22 +81,22 @@ public final class TabLayoutBinding extends TabLayoutBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object observable, int i2) {
-        if (i != 0) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
         TabModel tabModel = (TabModel) observable;
-        if (i2 == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
                 return true;
             }
-        } else if (i2 == 83) {
+        } else if (fieldId == 83) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
                 return true;
             }
-        } else if (i2 != 893) {
+        } else if (fieldId != 893) {
             return false;
         } else {
             synchronized (this) {
@@ -107,8 +107,8 @@ public final class TabLayoutBinding extends TabLayoutBaseBinding {
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
-        TabModel tabModel = (TabModel) obj;
+    public final boolean setVariable(int variableId, Object variable) {
+        TabModel tabModel = (TabModel) variable;
         updateRegistration(0, tabModel);
         this.tabModel = tabModel;
         synchronized (this) {

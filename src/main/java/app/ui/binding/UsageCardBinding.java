@@ -649,98 +649,98 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object observable, int i2) {
-        if (i != 0) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
         UsageOverviewViewModel usageOverviewViewModel = (UsageOverviewViewModel) observable;
         // Id 0 means the whole view model changed. It maps to 0x1, which every mask includes.
-        if (i2 == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
                 return true;
             }
-        } else if (i2 == 480) {
+        } else if (fieldId == 480) {
             synchronized (this) {
                 this.dirtyFlags |= 131982;
                 return true;
             }
-        } else if (i2 == 416) {
+        } else if (fieldId == 416) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
                 return true;
             }
-        } else if (i2 == 292) {
+        } else if (fieldId == 292) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
                 return true;
             }
-        } else if (i2 == 507) {
+        } else if (fieldId == 507) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
                 return true;
             }
-        } else if (i2 == 928) {
+        } else if (fieldId == 928) {
             synchronized (this) {
                 this.dirtyFlags |= 16;
                 return true;
             }
-        } else if (i2 == 756) {
+        } else if (fieldId == 756) {
             synchronized (this) {
                 this.dirtyFlags |= 32;
                 return true;
             }
-        } else if (i2 == 231) {
+        } else if (fieldId == 231) {
             synchronized (this) {
                 this.dirtyFlags |= 64;
                 return true;
             }
-        } else if (i2 == 309) {
+        } else if (fieldId == 309) {
             synchronized (this) {
                 this.dirtyFlags |= 256;
                 return true;
             }
-        } else if (i2 == 312) {
+        } else if (fieldId == 312) {
             synchronized (this) {
                 this.dirtyFlags |= 512;
                 return true;
             }
-        } else if (i2 == 3) {
+        } else if (fieldId == 3) {
             synchronized (this) {
                 this.dirtyFlags |= 1024;
                 return true;
             }
-        } else if (i2 == 107) {
+        } else if (fieldId == 107) {
             synchronized (this) {
                 this.dirtyFlags |= 2048;
                 return true;
             }
-        } else if (i2 == 733) {
+        } else if (fieldId == 733) {
             synchronized (this) {
                 this.dirtyFlags |= 126976;
                 return true;
             }
-        } else if (i2 == 135) {
+        } else if (fieldId == 135) {
             synchronized (this) {
                 this.dirtyFlags |= 8192;
                 return true;
             }
-        } else if (i2 == 237) {
+        } else if (fieldId == 237) {
             synchronized (this) {
                 this.dirtyFlags |= 16384;
                 return true;
             }
-        } else if (i2 == 953) {
+        } else if (fieldId == 953) {
             synchronized (this) {
                 this.dirtyFlags |= 32768;
                 return true;
             }
-        } else if (i2 == 981) {
+        } else if (fieldId == 981) {
             synchronized (this) {
                 this.dirtyFlags |= 65536;
                 return true;
             }
-        } else if (i2 != 306) {
+        } else if (fieldId != 306) {
             return false;
         } else {
             synchronized (this) {
@@ -751,8 +751,8 @@ public final class UsageCardBinding extends BaseUsageCardBinding {
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
-        UsageOverviewViewModel usageOverviewViewModel = (UsageOverviewViewModel) obj;
+    public final boolean setVariable(int variableId, Object variable) {
+        UsageOverviewViewModel usageOverviewViewModel = (UsageOverviewViewModel) variable;
         // Slot 0 is the only slot onFieldChange handles.
         updateRegistration(0, usageOverviewViewModel);
         this.viewModel = usageOverviewViewModel;
