@@ -191,7 +191,6 @@ public class AccountItemBinding private constructor(
     }
 
     private fun onChangeAccount(account: AccountViewModel?, fieldId: Int): Boolean {
-        var i: Long
         when (fieldId) {
             0 -> run {
                 synchronized(this) {
@@ -209,10 +208,9 @@ public class AccountItemBinding private constructor(
             }
             5 -> run {
                 synchronized(this) {
-                    i = this.mDirtyFlags
                     // 0xfe sets bits 0x2 through 0x80 at once. That is every per-property bit
                     // except the account bit 0x1 and the full-refresh bit 0x200.
-                    this.mDirtyFlags = i or 0xfe
+                    this.mDirtyFlags = this.mDirtyFlags or 0xfe
                     return true
                 }
             }

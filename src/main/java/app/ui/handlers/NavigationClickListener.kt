@@ -145,12 +145,12 @@ class NavigationClickListener(val kind: Int, val target: Any) : View.OnClickList
                 // state may be null. The sheet then gets null account detail and amount, and
                 // isBankAccount falls back to false.
                 val state = activity.viewModel as PaymentPresenter?
-                val f1 = state?.accountDetail
+                val accountDetail = state?.accountDetail
                 val isBankAccount = state?.isBankAccount()
                 val data = state?.userInputAmount()
                 val paymentFrag = PaymentFragment()
                 val args = Bundle()
-                args.putSerializable("customerAccountDetail", f1)
+                args.putSerializable("customerAccountDetail", accountDetail)
                 args.putBoolean("isBankAccount", isBankAccount ?: false)
                 args.putString("userInputPaymentAmount", data)
                 paymentFrag.arguments = args
@@ -193,9 +193,9 @@ class NavigationClickListener(val kind: Int, val target: Any) : View.OnClickList
                     .getSelectedSchedule().id
                 // The selected schedule's id goes under the DEVICE_ID key. Result handling in the
                 // activity must match request code 779.
-                val i = Intent(peakRewards, OverrideActivity::class.java)
-                i.putExtra("com.draratix.mobile.activity.DEVICE_ID", deviceId)
-                peakRewards.startActivityForResult(i, 779)
+                val overrideIntent = Intent(peakRewards, OverrideActivity::class.java)
+                overrideIntent.putExtra("com.draratix.mobile.activity.DEVICE_ID", deviceId)
+                peakRewards.startActivityForResult(overrideIntent, 779)
             }
             13 -> {
                 (target as AlertPreferencesActivity).onAppointmentsHeaderClicked(view)
