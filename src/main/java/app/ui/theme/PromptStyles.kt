@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 object PromptStyles {
     /**
      * This is a static local, so a new value recomposes the whole subtree. PromptSheet always
-     * provides the same sheetCenter, so the value never changes.
+     * provides the same defaultSpacing, so the value never changes.
      */
     @JvmField
     val stickyStyle: ProvidableCompositionLocal<Spacing> = staticCompositionLocalOf { Spacing() }
@@ -27,20 +27,20 @@ object PromptStyles {
      * flag.
      */
     @JvmField
-    val sheetStyle: ProvidableCompositionLocal<Boolean> = compositionLocalWithComputedDefaultOf { false }
+    val stickyFlag: ProvidableCompositionLocal<Boolean> = compositionLocalWithComputedDefaultOf { false }
 
     /**
      * This is one shared instance with default tokens. As a data class, it equals any Spacing().
      */
     @JvmField
-    val sheetCenter: Spacing = Spacing()
+    val defaultSpacing: Spacing = Spacing()
 
     /**
      * The Int overload takes a percentage of the shape's smaller side, not dp. A 48dp-high button
      * using large (16) gets corners of about 7.7dp.
      */
     @JvmField
-    val buttonSpacing: Shapes = Shapes(
+    val shapes: Shapes = Shapes(
         extraSmall = RoundedCornerShape(2),
         small = RoundedCornerShape(4),
         medium = RoundedCornerShape(10),
@@ -53,7 +53,7 @@ object PromptStyles {
      * mapped to titleSmallBold, so button text is 15sp at W800.
      */
     @JvmField
-    val buttonTextStyle: Typography = Typography(
+    val typography: Typography = Typography(
         displaySmall = TypographyScale.displaySmall,
         headlineMedium = TypographyScale.headlineMedium,
         headlineSmall = TypographyScale.headlineSmall,
@@ -105,7 +105,7 @@ object PromptStyles {
     val altColors: ColorScheme = run {
         // Transparent, so secondaryContainer and surfaceVariant draw nothing over the
         // success-coloured background.
-        val colorScheme = Color.Transparent
+        val transparent = Color.Transparent
         darkColorScheme(
             primary = SurfaceColors.surface,
             onPrimary = SuccessColors.success,
@@ -114,13 +114,13 @@ object PromptStyles {
             inversePrimary = NeutralColors.neutralMid,
             secondary = SurfaceColors.surface,
             onSecondary = BrandColors.primary,
-            secondaryContainer = colorScheme,
+            secondaryContainer = transparent,
             onSecondaryContainer = BrandColors.secondary,
             background = SuccessColors.success,
             onBackground = SurfaceColors.surface,
             surface = SurfaceColors.surface.copy(alpha = 0.2f),
             onSurface = SurfaceColors.surface,
-            surfaceVariant = colorScheme,
+            surfaceVariant = transparent,
             onSurfaceVariant = SurfaceColors.surface,
             inverseSurface = SurfaceColors.surface,
             inverseOnSurface = SurfaceColors.onBackground,
@@ -145,19 +145,19 @@ object PromptStyles {
         sticky: Boolean = false,
         content: @Composable () -> Unit,
     ) {
-        // sticky picks the colour scheme and is also published through sheetStyle, so descendants
+        // sticky picks the colour scheme and is also published through stickyFlag, so descendants
         // see the same flag.
         val colors = if (sticky) altColors else defaultColors
         // The locals are provided outside MaterialTheme so both the theme and the content can read
         // them.
         CompositionLocalProvider(
-            stickyStyle provides sheetCenter,
-            sheetStyle provides sticky,
+            stickyStyle provides defaultSpacing,
+            stickyFlag provides sticky,
         ) {
             MaterialTheme(
                 colorScheme = colors,
-                shapes = buttonSpacing,
-                typography = buttonTextStyle,
+                shapes = shapes,
+                typography = typography,
                 content = content,
             )
         }
