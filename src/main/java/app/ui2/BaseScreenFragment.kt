@@ -4,6 +4,7 @@ import accounts.AccountPickerDialog
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import com.draratix.mobile.BR
 import util.Analytics
 import util.configureText
 import util.setOnClick
@@ -21,8 +22,8 @@ abstract class BaseScreenFragment<VM : BaseScreenViewModel> : BaseFragment<VM>()
         super.onResume()
         // notify the bindings of fields 210 and 213
         val screenViewModel = viewModel!!
-        screenViewModel.notifyPropertyChanged(210)
-        screenViewModel.notifyPropertyChanged(213)
+        screenViewModel.notifyPropertyChanged(BaseScreenViewModel.ACCOUNTS)
+        screenViewModel.notifyPropertyChanged(BR.currentAccount)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,6 +6,7 @@ import accountlookup.ResendTimer
 */
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import android.app.Activity
 import android.content.Intent
 /*
 import android.view.LayoutInflater
@@ -154,8 +155,8 @@ class ActivityCallback(val index: Int, val target: Any?) : ActivityResultCallbac
                     } else {
                         intent.putExtra("enrollmentStatus", (activity.viewModel as PaperlessBillingViewModel).hasChanges())
                     }
-                    // -1 is RESULT_OK, which lets the caller read enrollmentStatus.
-                    activity.setResult(-1, intent)
+                    // RESULT_OK lets the caller read enrollmentStatus.
+                    activity.setResult(Activity.RESULT_OK, intent)
                     activity.finish()
                 } else {
                     UnauthenticatedAlertDialogFragment.newTitledInstance(

@@ -4,6 +4,7 @@ import app.model.MaintenanceResponse
 import app.ui2.ListenableViewModel
 import resources.ApiService
 import resources.Callback
+import com.draratix.mobile.BR
 import resources.ResourceProvider
 
 /**
@@ -36,7 +37,7 @@ class MaintenanceViewModel : ListenableViewModel() {
     class StatusCheck(private val model: MaintenanceViewModel) {
         fun post(callback: Callback<MaintenanceResponse>) {
             model.loading = true
-            model.notifyPropertyChanged(480)
+            model.notifyPropertyChanged(BR.loading)
             model.apiService!!.checkStatus(callback)
         }
     }
