@@ -83,10 +83,10 @@ public final class AccountListBinding extends AccountListBaseBinding {
         // is a full invalidate. Bits 0x200, 0x400, 0x800 and 0x1000 are set only on the local copy
         // to record which branch was taken.
         if ((dirtyFlags & 0x1feL) != 0L) {
-            pickerVisibility = 8;
+            pickerVisibility = View.GONE;
             // The title is GONE (8) while alerts load, while enrollment is requested, or while
             // items exist. It is VISIBLE (0) otherwise, including when there is no view model.
-            titleVisibility = (dirtyFlags & 0x10aL) != 0L && viewModel != null && (viewModel.loadingAlerts || viewModel.enrollRequested || viewModel.items.size() != 0) ? 8 : 0;
+            titleVisibility = (dirtyFlags & 0x10aL) != 0L && viewModel != null && (viewModel.loadingAlerts || viewModel.enrollRequested || viewModel.items.size() != 0) ? View.GONE : View.VISIBLE;
             long pickerFlags = dirtyFlags & 0x106L;
             if (pickerFlags != 0L) {
                 // the account picker is only shown for more than one account
@@ -101,10 +101,10 @@ public final class AccountListBinding extends AccountListBaseBinding {
                     dirtyFlags |= multipleAccounts ? 4096L : 2048L;
                 }
                 if (multipleAccounts) {
-                    pickerVisibility = 0;
+                    pickerVisibility = View.VISIBLE;
                 }
             } else {
-                pickerVisibility = 0;
+                pickerVisibility = View.VISIBLE;
             }
             unenrollRequested = (dirtyFlags & 0x112L) != 0L && viewModel != null ? viewModel.unenrollRequested : false;
             long loadingFlags = dirtyFlags & 0x162L;
@@ -130,9 +130,9 @@ public final class AccountListBinding extends AccountListBaseBinding {
         } else {
             unenrollRequested = false;
             loadingAlerts = false;
-            titleVisibility = 0;
+            titleVisibility = View.VISIBLE;
             enrollRequested = false;
-            pickerVisibility = 0;
+            pickerVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0x200L) != 0L && viewModel != null) {
             loadingAlerts = viewModel.loadingAlerts;

@@ -277,18 +277,18 @@ public final class DetailPageBinding extends GradientSeekBarBinding {
             // 8 is View.GONE. The schedule text is hidden only when a model is present and its
             // schedule is off; with no model it stays visible.
             if ((dirty & 0x4005L) != 0L && model != null && !model.scheduleEnabled) {
-                scheduleVisibility = 8;
+                scheduleVisibility = View.GONE;
             } else {
-                scheduleVisibility = 0;
+                scheduleVisibility = View.VISIBLE;
             }
 
             holdChecked = (dirty & 0x4801L) != 0L && model != null ? model.settings.permanentHold : false;
             fanMode = (dirty & 0x5001L) != 0L && model != null ? model.fanMode : 0;
             // The controls are hidden while either the lock or the schedule is on.
             if ((dirty & 0x4009L) != 0L && model != null && (model.lockEnabled || model.scheduleEnabled)) {
-                controlsVisibility = 8;
+                controlsVisibility = View.GONE;
             } else {
-                controlsVisibility = 0;
+                controlsVisibility = View.VISIBLE;
             }
 
             if ((dirty & 0x4071L) != 0L) {
@@ -351,8 +351,8 @@ public final class DetailPageBinding extends GradientSeekBarBinding {
             systemMode = 0;
             lockEnabled = false;
             holdChecked = false;
-            scheduleVisibility = 0;
-            controlsVisibility = 0;
+            scheduleVisibility = View.VISIBLE;
+            controlsVisibility = View.VISIBLE;
             fanMode = 0;
             celsius = false;
             humidity = 0;

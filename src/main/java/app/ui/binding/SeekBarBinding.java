@@ -169,11 +169,11 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
             } else {
                 celsius = false;
             }
-            rangeVisibility = 8;
+            rangeVisibility = View.GONE;
             // The frame is GONE (8) while the period is editable, and shown when read-only or with
             // no model. rangeVisibility below is the opposite, so with a model set exactly one of
             // the two shows.
-            frameVisibility = (l2 & 16387) != 0 && model != null && !model.readOnly ? 8 : 0;
+            frameVisibility = (l2 & 16387) != 0 && model != null && !model.readOnly ? View.GONE : View.VISIBLE;
             long minFlags = l2 & 16577;
             // Min label is 4 in Celsius and 40 in Fahrenheit; the max label is 32 or 90. The bar
             // offset of 40 and span of 50 do not change with the unit.
@@ -277,7 +277,7 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
             // The range row is hidden (8) only when a model is set and read-only; otherwise it
             // shows.
             if ((l2 & 16389) == 0 || model == null || !model.readOnly) {
-                rangeVisibility = 0;
+                rangeVisibility = View.VISIBLE;
             }
             if ((l2 & 16433) != 0) {
                 BillingInfo2.PeriodModel endPeriod;
@@ -312,9 +312,9 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
             highMinDescription = null;
             minValue = null;
             highMax = 0;
-            rangeVisibility = 0;
+            rangeVisibility = View.VISIBLE;
             lowProgress = 0;
-            frameVisibility = 0;
+            frameVisibility = View.VISIBLE;
             modeTextId = 0;
             highProgress = 0;
         }

@@ -52,12 +52,12 @@ public final class TabLayoutBinding extends TabLayoutBaseBinding {
             }
             if (singleTab) {
                 // 8 is View.GONE and 0 is View.VISIBLE, so one tab hides the bar and two show it.
-                visibility = 8;
+                visibility = View.GONE;
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         if ((dirtyFlags2 & 11) != 0) {
             this.tabLayout.setVisibility(visibility);

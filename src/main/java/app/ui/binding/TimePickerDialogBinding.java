@@ -181,7 +181,7 @@ public final class TimePickerDialogBinding extends TimePickerBaseBinding {
             this.hourPicker.postInvalidate();
             // 8 is View.GONE. This hides the picker's first child and requires the picker to have
             // at least one child.
-            this.hourPicker.getChildAt(0).setVisibility(8);
+            this.hourPicker.getChildAt(0).setVisibility(View.GONE);
         }
         if ((dirtyFlags & 0x8000L) != 0L) {
             // Hour and minute stop at their ends instead of wrapping around. The AM/PM picker is
@@ -214,7 +214,7 @@ public final class TimePickerDialogBinding extends TimePickerBaseBinding {
         if ((dirtyFlags & 0x8201L) != 0L) {
             this.minutePicker.setFormatter(minuteFormatter);
             this.minutePicker.postInvalidate();
-            this.minutePicker.getChildAt(0).setVisibility(8);
+            this.minutePicker.getChildAt(0).setVisibility(View.GONE);
         }
         if ((dirtyFlags & 0x8401L) != 0L) {
             this.minutePicker.setValue(minuteValue);
@@ -223,7 +223,7 @@ public final class TimePickerDialogBinding extends TimePickerBaseBinding {
         if ((dirtyFlags & 0x8801L) != 0L) {
             this.amPmPicker.setFormatter(amPmFormatter);
             this.amPmPicker.postInvalidate();
-            this.amPmPicker.getChildAt(0).setVisibility(8);
+            this.amPmPicker.getChildAt(0).setVisibility(View.GONE);
         }
         if ((dirtyFlags & 0x9001L) != 0L) {
             this.amPmPicker.setMinValue(amPmMinValueJavaLangMath);

@@ -77,7 +77,7 @@ public final class WeatherTipBinding extends CardBinding2 {
             titleDescription = (dirtyFlags & 0x1201L) != 0 && viewModel != null ? "" : null;
             // 4 is the platform's IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS. The 0 used
             // without a view model is AUTO.
-            tipImportance = (dirtyFlags & 0x1005L) != 0 && viewModel != null ? 4 : 0;
+            tipImportance = (dirtyFlags & 0x1005L) != 0 && viewModel != null ? View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS : View.IMPORTANT_FOR_ACCESSIBILITY_AUTO;
             valueText = (dirtyFlags & 0x1021L) != 0 && viewModel != null ? "" : null;
             if ((dirtyFlags & 0x1001L) != 0 && viewModel != null) {
                 // One listener is created lazily and reused. Each pass only repoints its
@@ -113,11 +113,11 @@ public final class WeatherTipBinding extends CardBinding2 {
             titleText = null;
             valueText = null;
             iconDescription = null;
-            tipImportance = 0;
+            tipImportance = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO;
         }
         if ((dirtyFlags & 0x1003L) != 0) {
             // 0 is View.VISIBLE.
-            tipContainer.setVisibility(0);
+            tipContainer.setVisibility(View.VISIBLE);
         }
         if ((dirtyFlags & 0x1005L) != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
@@ -125,7 +125,7 @@ public final class WeatherTipBinding extends CardBinding2 {
             }
         }
         if ((dirtyFlags & 0x1009L) != 0) {
-            tipLayout.setVisibility(0);
+            tipLayout.setVisibility(View.VISIBLE);
         }
         if ((dirtyFlags & 0x1011L) != 0) {
             // Resource id 0 leaves the view without an image.
