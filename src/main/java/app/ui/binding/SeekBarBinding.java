@@ -122,11 +122,11 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
 
     @Override
     public void executeBindings() {
-        long l2;
+        long dirty;
         // Snapshot and clear under the lock so flags raised while binding, such as by a listener's
         // notifyChange, stay pending for the next pass.
         synchronized (this) {
-            l2 = this.dirtyFlags;
+            dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         ScheduleEditState model = this.model;
@@ -151,8 +151,8 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
         String minValue;
         // 32767 covers every bit up to 0x4000; when none is set, every value keeps the null or 0
         // default from the else branch.
-        if ((32767 & l2) != 0) {
-            if ((l2 & 16393) != 0 && model != null) {
+        if ((32767 & dirty) != 0) {
+            if ((dirty & 16393) != 0 && model != null) {
                 BillingInfo2.PeriodModel endPeriod = model.endPeriod;
                 if (endPeriod == null) {
                     // A model without an end period shows an empty time rather than null.
@@ -164,7 +164,7 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
                 timeText = null;
             }
             boolean celsius;
-            if ((l2 & 16945) != 0 && model != null) {
+            if ((dirty & 16945) != 0 && model != null) {
                 celsius = model.unitSetting.isCelsius();
             } else {
                 celsius = false;
@@ -173,8 +173,8 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
             // The frame is GONE (8) while the period is editable, and shown when read-only or with
             // no model. rangeVisibility below is the opposite, so with a model set exactly one of
             // the two shows.
-            frameVisibility = (l2 & 16387) != 0 && model != null && !model.readOnly ? View.GONE : View.VISIBLE;
-            long minFlags = l2 & 16577;
+            frameVisibility = (dirty & 16387) != 0 && model != null && !model.readOnly ? View.GONE : View.VISIBLE;
+            long minFlags = dirty & 16577;
             // Min label is 4 in Celsius and 40 in Fahrenheit; the max label is 32 or 90. The bar
             // offset of 40 and span of 50 do not change with the unit.
             if (minFlags != 0 && model != null) {
@@ -186,7 +186,7 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
             } else {
                 minValue = null;
             }
-            if ((l2 & 18433) != 0 && model != null) {
+            if ((dirty & 18433) != 0 && model != null) {
                 // Modes 2, 3 and 4 each pick their own string; every other mode value shares the
                 // last one.
                 int scheduleMode = model.mode;
@@ -206,7 +206,7 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
             } else {
                 modeTextId = 0;
             }
-            if ((l2 & 16913) != 0) {
+            if ((dirty & 16913) != 0) {
                 BillingInfo2.PeriodModel endPeriod;
                 if (model != null && (endPeriod = model.endPeriod) != null) {
                     // Example: endPeriod.high = 72 gives progress 32. Without a model or end
@@ -225,7 +225,7 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
                 highText = null;
                 highProgress = 0;
             }
-            long maxFlags = l2 & 16705;
+            long maxFlags = dirty & 16705;
             if (maxFlags != 0 && model != null) {
                 if (model.unitSetting.isCelsius()) {
                     maxValue = "32";
@@ -236,12 +236,12 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
                 maxValue = null;
             }
             // The high bar's max is 50 with a model and 0 without one, so its thumb stays at 0.
-            if ((l2 & 17409) != 0 && model != null) {
+            if ((dirty & 17409) != 0 && model != null) {
                 highMax = 50;
             } else {
                 highMax = 0;
             }
-            if ((l2 & 16833) != 0) {
+            if ((dirty & 16833) != 0) {
                 int unitFormatId;
                 if (model != null) {
                     if (model.unitSetting.isCelsius()) {
@@ -276,10 +276,10 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
             }
             // The range row is hidden (8) only when a model is set and read-only; otherwise it
             // shows.
-            if ((l2 & 16389) == 0 || model == null || !model.readOnly) {
+            if ((dirty & 16389) == 0 || model == null || !model.readOnly) {
                 rangeVisibility = View.VISIBLE;
             }
-            if ((l2 & 16433) != 0) {
+            if ((dirty & 16433) != 0) {
                 BillingInfo2.PeriodModel endPeriod;
                 if (model != null && (endPeriod = model.endPeriod) != null) {
                     // Example: endPeriod.low = 68 gives progress 28.
@@ -320,7 +320,7 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
         }
         // Content descriptions are set only when ViewDataBinding.getBuildSdkInt() >= 4; the value text is set either
         // way.
-        if ((l2 & 16433) != 0) {
+        if ((dirty & 16433) != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 minSeekBar.setContentDescription(lowBarDescription);
                 lowValue.setContentDescription(lowValueDescription);
@@ -329,12 +329,12 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
         }
         // Bar max and listeners are set only on a full refresh. The low bar's max is fixed at 50,
         // while the high bar's comes from highMax.
-        if ((l2 & 16384) != 0) {
+        if ((dirty & 16384) != 0) {
             minSeekBar.setMax(50);
             SeekBarBindingAdapter.setOnSeekBarChangeListener(minSeekBar, null, null, null, onLowChanged);
             SeekBarBindingAdapter.setOnSeekBarChangeListener(maxSeekBar, null, null, null, onHighChanged);
         }
-        if ((l2 & 16417) != 0) {
+        if ((dirty & 16417) != 0) {
             ProgressBar minBar = minSeekBar;
             // Skips setProgress when unchanged, so a rebind caused by the user's own drag does not
             // apply the same value again.
@@ -342,47 +342,47 @@ public final class SeekBarBinding extends GradientSeekBarBinding2 {
                 minBar.setProgress(lowProgress);
             }
         }
-        if ((l2 & 16913) != 0) {
+        if ((dirty & 16913) != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 maxSeekBar.setContentDescription(highBarDescription);
                 highValue.setContentDescription(highValueDescription);
             }
             TextViewBindingAdapter.setText(highValue, highText);
         }
-        if ((l2 & 17409) != 0) {
+        if ((dirty & 17409) != 0) {
             maxSeekBar.setMax(highMax);
         }
-        if ((l2 & 16897) != 0) {
+        if ((dirty & 16897) != 0) {
             ProgressBar maxBar = maxSeekBar;
             if (highProgress != maxBar.getProgress()) {
                 maxBar.setProgress(highProgress);
             }
         }
-        if ((l2 & 16387) != 0) {
+        if ((dirty & 16387) != 0) {
             frameLayout.setVisibility(frameVisibility);
         }
-        if ((l2 & 16705) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
+        if ((dirty & 16705) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             highMaxLabel.setContentDescription(highMaxDescription);
             lowMaxLabel.setContentDescription(lowMaxDescription);
         }
-        if ((l2 & 16641) != 0) {
+        if ((dirty & 16641) != 0) {
             TextViewBindingAdapter.setText(highMaxLabel, maxValue);
             TextViewBindingAdapter.setText(lowMaxLabel, maxValue);
         }
-        if ((l2 & 18433) != 0) {
+        if ((dirty & 18433) != 0) {
             mode.setText(modeTextId);
         }
-        if ((l2 & 16389) != 0) {
+        if ((dirty & 16389) != 0) {
             mboundView33.setVisibility(rangeVisibility);
         }
-        if ((l2 & 16393) != 0) {
+        if ((dirty & 16393) != 0) {
             TextViewBindingAdapter.setText(timeLabel, timeText);
         }
-        if ((l2 & 16577) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
+        if ((dirty & 16577) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             lowMinLabel.setContentDescription(lowMinDescription);
             highMinLabel.setContentDescription(highMinDescription);
         }
-        if ((l2 & 16513) != 0) {
+        if ((dirty & 16513) != 0) {
             TextViewBindingAdapter.setText(lowMinLabel, minValue);
             TextViewBindingAdapter.setText(highMinLabel, minValue);
         }
