@@ -66,7 +66,7 @@ public final class PaymentReviewCallback implements Callback<String> {
         } else {
             // A failure result must carry a ServiceError. Its code drives both the analytics
             // dimension and the choice of dialog.
-            ServiceError error = (ServiceError) result.error;
+            ServiceError error = result.error;
             String code = error.getErrorCode();
 
             HitBuilders.ScreenViewBuilder map = new HitBuilders.ScreenViewBuilder();

@@ -20,6 +20,6 @@ public final class AccountViewModel extends BaseListItem {
         DraratixMobileApplication instance = DraratixMobileApplication.getInstance();
         // Taken from the application-wide service factory, so the application must be initialized
         // before this view model is built.
-        this.repository = (AccountRepository) DraratixMobileApplication.ApplicationAccessors.getServiceFactory().accountRepository.getValue();
+        this.repository = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().accountRepository.getValue();
     }
 }

@@ -68,7 +68,7 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
                 OutageHomeFragment fragment = OutageHomeFragment.this;
                 try
                 {
-                    ((OutageHomePresenter)fragment.viewModel).loadMaintenance(new Callback<MaintenanceResponse>() {
+                    fragment.viewModel.loadMaintenance(new Callback<MaintenanceResponse>() {
 
                         @Override
                         public final void onResult(Result result)
@@ -83,7 +83,7 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
                                 // resume won't start the loop again.
                                 outagehomefragment.handler.removeCallbacks(outagehomefragment.refreshRunnable);
                                 outagehomefragment.autoRefresh = false;
-                                OutageHomePresenter outagePresenter = (OutageHomePresenter)outagehomefragment.viewModel;
+                                OutageHomePresenter outagePresenter = outagehomefragment.viewModel;
                                 outagePresenter.stormActive = false;
                                 outagePresenter.notifyPropertyChanged(916);
                                 Bundle bundle = new Bundle();
@@ -130,11 +130,11 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
         if(i == 6 && j == -1)
         {
             showMessage(getString(R.string.successfulPayment));
-            ((OutageHomePresenter)viewModel).loadOutage(false);
-            OutageHomePresenter outagePresenter = (OutageHomePresenter)viewModel;
+            viewModel.loadOutage(false);
+            OutageHomePresenter outagePresenter = viewModel;
             outagePresenter.refreshing = true;
             outagePresenter.notifyPropertyChanged(465);
-            ((OutageHomePresenter)viewModel).setMode(OutageHomePresenter.Mode.OFF);
+            viewModel.setMode(OutageHomePresenter.Mode.OFF);
         }
     }
 
@@ -161,10 +161,10 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
                     return;
 
                 case 210:
-                    ((OutageHomePresenter)fragment.viewModel).resetStatus();
+                    fragment.viewModel.resetStatus();
                     // The storm's outage details (effectProvider.fetchOutageDetails into ResultCallback kind 0) wait for
                     // their service and model.OutageDetails, which no file holds.
-                    OutageHomePresenter current = (OutageHomePresenter)fragment.viewModel;
+                    OutageHomePresenter current = fragment.viewModel;
                     Object accounts = current.accounts;
                     // Nothing reloads when the account list is null or empty. The current account
                     // is assumed non-null here.
@@ -183,11 +183,11 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
                     return;
 
                 case 212:
-                    OutageHomePresenter screenModel = (OutageHomePresenter)fragment.viewModel;
+                    OutageHomePresenter screenModel = fragment.viewModel;
                     // This assumes the current account is non-null.
                     if(screenModel.hasAccount(screenModel.accountService.getCurrentAccount().accountNumber))
                     {
-                        OutageHomePresenter refreshed = (OutageHomePresenter)fragment.viewModel;
+                        OutageHomePresenter refreshed = fragment.viewModel;
                         refreshed.refreshing = false;
                         refreshed.notifyPropertyChanged(465);
                     }
@@ -199,8 +199,8 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
             }
 
         };
-        ((OutageHomePresenter)viewModel).addOnPropertyChangedCallback(callback);
-        ((OutageHomePresenter)viewModel).init();
+        viewModel.addOnPropertyChangedCallback(callback);
+        viewModel.init();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
         // The theme is applied before inflating so the layout picks it up.
         setBackground(BaseScreenViewModel.BackgroundStyle.ON_BLACK);
         DetailsScreenBinding binding = (DetailsScreenBinding)DataBindingUtil.inflate(layoutinflater, 2131558510, viewgroup, false);
-        binding.setDetailsModel((OutageHomePresenter)viewModel);
+        binding.setDetailsModel(viewModel);
         swipeRefresh = binding.swipeRefreshLayout;
         // The window-insets listener on contentView (InsetsListener kind 2, which no file holds) waits for its class.
         // Stop-gaps until the merged click classes' branches build, as they do for this screen: the streetlight
@@ -222,7 +222,7 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
         binding.actionButton.setOnClickListener(new ActionClickListener(2, this));
         binding.detailsButton.setOnClickListener(v -> startActivity(new Intent(requireActivity(), MoreActivity.class).putExtra("isStormMode", true)));
         swipeRefresh.setOnRefreshListener(() -> {
-            OutageHomePresenter refreshing = (OutageHomePresenter)viewModel;
+            OutageHomePresenter refreshing = viewModel;
             refreshing.refreshing = true;
             refreshing.notifyPropertyChanged(465);
             refreshing.loadOutage(true);
@@ -239,7 +239,7 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
     @Override
     public final void onDestroy()
     {
-        ((OutageHomePresenter)viewModel).removeOnPropertyChangedCallback(refreshListener);
+        viewModel.removeOnPropertyChangedCallback(refreshListener);
         super.onDestroy();
     }
 
@@ -256,7 +256,7 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
     {
         // This pairs with O(): the loop stops here and the refreshing flag is cleared.
         handler.removeCallbacks(refreshRunnable);
-        OutageHomePresenter outagePresenter = (OutageHomePresenter)viewModel;
+        OutageHomePresenter outagePresenter = viewModel;
         outagePresenter.refreshing = false;
         outagePresenter.notifyPropertyChanged(465);
         super.onPause();
@@ -287,7 +287,7 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
         Intent intent = new Intent(requireActivity(), ReportOutageActivity.class);
         // The current status is passed on, and request code 6 routes the outcome to
         // onActivityResult.
-        intent.putExtra("com.draratix.mobile.outagestatus", ((OutageHomePresenter)viewModel).outageStatus);
+        intent.putExtra("com.draratix.mobile.outagestatus", viewModel.outageStatus);
         intent.putExtra("isStormMode", true);
         startActivityForResult(intent, 6, null);
     }

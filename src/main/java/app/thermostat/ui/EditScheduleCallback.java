@@ -59,7 +59,7 @@ public final class EditScheduleCallback implements Callback {
             return;
         }
         // The error is assumed to be a ServiceError; any other type fails this cast.
-        ServiceError error = (ServiceError) result.error;
+        ServiceError error = result.error;
         AlertDialogFragment dialog = AlertDialogFragment.newTitledInstance("Error", ServiceErrorMessages.getErrorMessage(activity, error));
         dialog.show(activity.getSupportFragmentManager(), "error_dialog");
     }

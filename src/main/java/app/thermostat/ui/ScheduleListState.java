@@ -111,7 +111,7 @@ public final class ScheduleListState extends BaseListItem {
     public final ScheduleList.Group getSelectedSchedule() {
         ScheduleList scheduleList = this.scheduleList;
         if (scheduleList != null)
-            return (ScheduleList.Group) scheduleList.groups.get(selectedIndex);
+            return scheduleList.groups.get(selectedIndex);
         return null;
     }
 
@@ -154,10 +154,10 @@ public final class ScheduleListState extends BaseListItem {
 
         @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ScheduleViewHolder scheduleViewHolder = (ScheduleViewHolder) holder;
-            ScheduleList.Slot slot = (ScheduleList.Slot) schedule.slots.get(position);
+            ScheduleList.Slot slot = schedule.slots.get(position);
             scheduleViewHolder.binding.setTitle(slot.name);
             Context context = scheduleViewHolder.binding.getRoot().getContext();
-            ScheduleList.Slot slot2 = (ScheduleList.Slot) schedule.slots.get(position);
+            ScheduleList.Slot slot2 = schedule.slots.get(position);
             ScheduleEntry entry = null;
 
             // The first entry whose scheduleId equals the group id is used for every slot of the
