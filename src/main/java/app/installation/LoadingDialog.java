@@ -2,8 +2,13 @@ package app.installation;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.FrameLayout;
@@ -23,15 +28,15 @@ public final class LoadingDialog extends Dialog {
     public LoadingDialog(final Activity activity) {
         super(activity);
         this.activity = activity;
-        this.accessibilityManager = (AccessibilityManager)activity.getSystemService("accessibility");
+        this.accessibilityManager = (AccessibilityManager)activity.getSystemService(Context.ACCESSIBILITY_SERVICE);
         // FEATURE_NO_TITLE must be requested before setContentView.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(2131099718)));
         // Clears FLAG_DIM_BEHIND and adds FLAG_LAYOUT_IN_SCREEN.
-        this.getWindow().clearFlags(2);
-        this.getWindow().addFlags(256);
-        final android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 17;
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        final android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
         (this.loadingIndicator = new AnimatedImageView(activity, null)).setImageResource(2131231225);
         this.loadingIndicator.setLoop(true);
         this.loadingIndicator.setLayoutParams(layoutParams);
@@ -49,8 +54,8 @@ public final class LoadingDialog extends Dialog {
             return;
         }
         final AccessibilityEvent event = AccessibilityEvent.obtain();
-        // 16384 is TYPE_ANNOUNCEMENT, which is spoken without moving focus.
-        event.setEventType(16384);
+        // An announcement is spoken without moving focus.
+        event.setEventType(AccessibilityEvent.TYPE_ANNOUNCEMENT);
         event.setClassName(LoadingDialog.class.getName());
         event.setPackageName(this.activity.getPackageName());
         event.getText().add(message);
@@ -67,7 +72,7 @@ public final class LoadingDialog extends Dialog {
     @Override
     public final boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
         // Consumes KEYCODE_BACK so the back key cannot close the dialog.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         return super.onKeyDown(keyCode, keyEvent);
@@ -78,7 +83,7 @@ public final class LoadingDialog extends Dialog {
         super.show();
         if (this.getWindow() != null) {
             // Set after show so the match-parent window size takes effect.
-            this.getWindow().setLayout(-1, -1);
+            this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         this.loadingIndicator.startAnimation();
     }
