@@ -1,5 +1,6 @@
 package app.landing
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
@@ -26,9 +27,9 @@ internal class ActivityResultHandler(
         when (kind) {
             0 -> {
                 val activityResult = result as ActivityResult
-                // -1 is Activity.RESULT_OK. A missing intent or extra stores an empty user name,
+                // A missing intent or extra stores an empty user name,
                 // and the flag is still set true.
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val userName = activityResult.data?.getStringExtra("resultUserName") ?: ""
                     (state as MutableState<String>).value = userName
                     (callback as MutableState<Boolean>).value = true

@@ -14,13 +14,13 @@ internal suspend fun ErrorToastEffect(
 ) {
     val current = event.value
     // Empty does nothing. An error fills alertData and raises showAlert. A success shows a
-    // toast, where duration 1 is Toast.LENGTH_LONG. Any other subtype throws.
+    // long toast. Any other subtype throws.
     if (current != LandingViewModel.LandingEvent.Empty) {
         if (current !is LandingViewModel.LandingEvent.Error) {
             if (current !is LandingViewModel.LandingEvent.Success) {
                 throw NoWhenBranchMatchedException()
             }
-            Toast.makeText(context, current.message.resolve(context), 1).show()
+            Toast.makeText(context, current.message.resolve(context), Toast.LENGTH_LONG).show()
         } else {
             alertData.value = Pair(
                 current.title.resolve(

@@ -1,5 +1,6 @@
 package app.payment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -47,9 +48,9 @@ public final class PaymentReviewCallback implements Callback<String> {
             intent.putExtra("secondaryEmail", ((PaymentReviewState) activity.viewModel).secondaryEmail);
             intent.putExtra("secondaryNumber", ((PaymentReviewState) activity.viewModel).secondaryNumber);
 
-            // -1 is Activity.RESULT_OK, so the caller receives the confirmation number plus the
+            // The caller receives the confirmation number plus the
             // secondary email and number.
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
 
             // Logged after finish(), which only schedules teardown, so activity fields such as

@@ -1,5 +1,6 @@
 package app.move.dialogs;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -16,13 +17,13 @@ public final class MoveConfirmClickListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         int requestCode = MoveServiceActivity.NO_REQUEST;
-        // Only a processed request reports RESULT_OK (-1) with the flag extra. Otherwise the
+        // Only a processed request reports RESULT_OK with the flag extra. Otherwise the
         // activity finishes without setting a result.
         if (activity.viewModel.isRequestProcessed()) {
             Intent intent = new Intent();
             intent.putExtra("com.draratix.mobile.activity.IS_MOVE_REQUEST_PROCESSED", true);
             // setResult must run before finish for the caller to receive it.
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {
             activity.finish();

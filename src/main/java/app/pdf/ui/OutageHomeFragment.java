@@ -13,6 +13,8 @@ import common.Result;
 
 import app.ui.binding.DetailsScreenBinding;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -115,19 +117,19 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
 
     public final void navigateToMainActivity()
     {
-        startActivity((new Intent(requireActivity(), MainActivity.class)).addFlags(537001984).putExtra("com.draratix.mobile.activity.navigation_selection", 2131361900));
+        startActivity((new Intent(requireActivity(), MainActivity.class)).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT).putExtra("com.draratix.mobile.activity.navigation_selection", 2131361900));
         // The hosting activity is finished after MainActivity starts, so back does not return to
         // storm mode.
         requireActivity().finish();
     }
 
     @Override
-    public final void onActivityResult(int i, int j, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, j, intent);
-        // Request code 6 matches openReportOutage and -1 is Activity.RESULT_OK. After a report
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Request code 6 matches openReportOutage. After a report
         // goes through, the outage is reloaded and the mode set to OFF.
-        if(i == 6 && j == -1)
+        if(requestCode == 6 && resultCode == Activity.RESULT_OK)
         {
             showMessage(getString(R.string.successfulPayment));
             viewModel.loadOutage(false);
@@ -298,7 +300,7 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
         EffectProvider effectProvider = DraratixMobileApplication.getServiceFactory();
         SessionHolder sessionholder = DraratixMobileApplication.getServiceFactory().sessionHolder();
         ResourceProvider resourceprovider = DraratixMobileApplication.getServiceFactory().resourceProvider();
-        ConnectivityManager connectivitymanager = (ConnectivityManager)requireActivity().getApplicationContext().getSystemService("connectivity");
+        ConnectivityManager connectivitymanager = (ConnectivityManager)requireActivity().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         OutageHomePresenter outagePresenter = new OutageHomePresenter();
         // The presenter starts in storm mode with an empty AccountState, so outageStatus is never
         // null from the start.

@@ -21,6 +21,7 @@ import com.draratix.mobile.ui.outage.map.OutageMapActivity;
 import com.draratix.mobile.ui.outage.report.ReportOutageActivity;
 import com.draratix.mobile.ui.storm.billing.StormPayBillActivity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -97,9 +98,9 @@ public class StormPayBillFragment extends BaseScreenFragment implements AlertDia
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 6 with RESULT_OK (-1) counts as a finished payment; any other result
+        // Only request code 6 with RESULT_OK counts as a finished payment; any other result
         // is ignored.
-        if (requestCode == 6 && resultCode == -1) {
+        if (requestCode == 6 && resultCode == Activity.RESULT_OK) {
             showMessage(getString(R.string.successfulPayment));
             ((StormPayBillViewModel) this.viewModel).refresh(false);
             StormPayBillViewModel po = (StormPayBillViewModel) this.viewModel;
@@ -207,7 +208,7 @@ public class StormPayBillFragment extends BaseScreenFragment implements AlertDia
 
     public final void navigateToMain() {
         // Opens MainActivity on the dashboard tab, then finishes the host activity.
-        startActivity(new Intent(requireActivity(), MainActivity.class).addFlags(537001984).putExtra("com.draratix.mobile.activity.navigation_selection", R.id.navigation_dashboard));
+        startActivity(new Intent(requireActivity(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT).putExtra("com.draratix.mobile.activity.navigation_selection", R.id.navigation_dashboard));
         requireActivity().finish();
     }
 

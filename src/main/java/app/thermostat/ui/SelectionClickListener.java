@@ -21,8 +21,7 @@ public final class SelectionClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         // Whoever reads the result must use this exact extra key.
         intent.putExtra("com.draratix.mobile.activity.SELECTION", selection);
-        // -1 is the value of Activity.RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }
