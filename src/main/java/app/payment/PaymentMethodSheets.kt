@@ -85,7 +85,7 @@ fun AddCardSheet(
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val data = result.data
         if (result.resultCode == Activity.RESULT_OK && data != null) {
-            val item = if (Build.VERSION.SDK_INT >= 33) data.getParcelableExtra("new_wallet_item", WalletItem::class.java)
+            val item = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) data.getParcelableExtra("new_wallet_item", WalletItem::class.java)
             else @Suppress("DEPRECATION") data.getParcelableExtra<WalletItem>("new_wallet_item")
             CardAccountMapper.toCardAccount(item)?.let { onCardAdded(it.copy(isNewAccount = true)) }
         }

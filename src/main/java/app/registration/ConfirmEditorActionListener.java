@@ -1,6 +1,7 @@
 package app.registration;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.draratix.mobile.ui.unauthenticated.registration.ConfirmAccountFragment;
@@ -13,12 +14,12 @@ public final class ConfirmEditorActionListener implements TextView.OnEditorActio
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         ConfirmAccountFragment confirmAccountFragment = this.owner;
         confirmAccountFragment.getClass();
-        // Submits only on action codes 6 or 0. Returning false leaves every other action to
+        // Submits only on Done or Enter (IME_NULL). Returning false leaves every other action to
         // default handling.
-        if (i != 6 && i != 0) {
+        if (actionId != EditorInfo.IME_ACTION_DONE && actionId != EditorInfo.IME_NULL) {
             return false;
         }
         confirmAccountFragment.onComplete();

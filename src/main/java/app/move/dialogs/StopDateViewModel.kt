@@ -58,9 +58,9 @@ class StopDateViewModel(val activityViewModal: MoveServiceViewModel) : BaseScree
         // are.
         val date = Date(System.currentTimeMillis())
         val instance = Calendar.getInstance()
-        instance.set(instance.get(1), instance.get(2), instance.get(5), 0, 0, 0)
+        instance.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), 0, 0, 0)
         val time = instance.getTime()
-        instance.set(instance.get(1), instance.get(2), instance.get(5), 18, 0, 0)
+        instance.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), 18, 0, 0)
         return date.after(time) && date.before(instance.getTime())
     }
 

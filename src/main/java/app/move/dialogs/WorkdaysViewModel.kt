@@ -73,11 +73,10 @@ class WorkdaysViewModel(val activityViewModel: MoveServiceViewModel) : BaseScree
          */
         fun isWithinWorkHours(date: Date): Boolean {
             val instance = Calendar.getInstance()
-            // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. This set() does not
-            // reset milliseconds, so both bounds keep the current millisecond.
-            instance.set(instance.get(1), instance.get(2), instance.get(5), 0, 0, 0)
+            // This set() does not reset milliseconds, so both bounds keep the current millisecond.
+            instance.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), 0, 0, 0)
             val time = instance.getTime()
-            instance.set(instance.get(1), instance.get(2), instance.get(5), 18, 0, 0)
+            instance.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), 18, 0, 0)
             // Both bounds are exclusive: exactly midnight or 18:00:00.000 counts as outside.
             return date.after(time) && date.before(instance.getTime())
         }
