@@ -42,11 +42,11 @@ class AuthEventHandler(
         } else if (p1 is AuthAction.ImpersonateUser) {
             val intent = Intent(context, AuthManagerActivity::class.java)
             val username = p1.username
-            // PKCE: random code verifier (11 = URL_SAFE | NO_WRAP | NO_PADDING) and its challenge
+            // PKCE: random code verifier and its challenge
             val bytes = ByteArray(32)
             // 32 random bytes encode to a 43-character verifier.
             SecureRandom().nextBytes(bytes)
-            val code = Base64.encodeToString(bytes, 11)
+            val code = Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
             // The verifier is kept in viewModel.codeVerifier, and the challenge is computed from
             // that stored value.
             viewModel.codeVerifier.value = code
