@@ -26,8 +26,8 @@ class AuthEventHandler(
     private val launcher: ActivityResultLauncher<Intent>,
     private val authState: State<LandingViewState>
 ) : Function1<AuthAction, Unit> {
-    override fun invoke(p1: AuthAction) {
-        if (p1 is AuthAction.SignIn) {
+    override fun invoke(action: AuthAction) {
+        if (action is AuthAction.SignIn) {
             // During maintenance, sign-in calls onSignedIn and returns before any auth activity is
             // launched.
             if (authState.value.showMaintenance) {
@@ -39,9 +39,9 @@ class AuthEventHandler(
                 viewModel.buildAuthorizeUrl()
             )
             launcher.launch(it)
-        } else if (p1 is AuthAction.ImpersonateUser) {
+        } else if (action is AuthAction.ImpersonateUser) {
             val intent = Intent(context, AuthManagerActivity::class.java)
-            val username = p1.username
+            val username = action.username
             // PKCE: random code verifier and its challenge
             val bytes = ByteArray(32)
             // 32 random bytes encode to a 43-character verifier.
@@ -62,16 +62,16 @@ class AuthEventHandler(
                     "${EnvironmentConfig.getSecureBaseUrl(ServiceEnvironment.PRODUCTION) + "/" + EnvironmentConfig.getAzureResourceName(ServiceEnvironment.PRODUCTION)}.onmicrosoft.com/oauth2/v2.0/authorize?p=${B2CPolicy.SIGN_IN.policy(DraratixMobileApplication.getServices().getConfig())}&client_id=${EnvironmentConfig.getClientId(ServiceEnvironment.PRODUCTION)}&redirect_uri=${LandingViewModel.REDIRECT_URI}&response_type=code&scope=${"openid%20" + "offline_access"}&code_challenge=$challenge&code_challenge_method=$method&nonce=defaultNonce&response_mode=query&domain_hint=ExampleCo&login_hint=" + URLEncoder.encode(username, "utf-8") + "&opco=" + BrandSource.opco!!.code + "&"
                 )
             launcher.launch(intent2)
-        } else if (p1 is AuthAction.Register) {
+        } else if (action is AuthAction.Register) {
             // Register calls onDismiss and Skip calls onError. AuthScreenContent binds these to
             // its onAuthenticated and onBack.
             onDismiss()
-        } else if (p1 is AuthAction.Skip) {
+        } else if (action is AuthAction.Skip) {
             onError()
         } else {
             // Every other action goes to viewModel.onAction, launched in viewModelScope.
             viewModel.viewModelScope.launch {
-                viewModel.onAction(p1)
+                viewModel.onAction(action)
             }
         }
     }

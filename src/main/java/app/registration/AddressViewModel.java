@@ -48,9 +48,9 @@ public final class AddressViewModel extends BaseListItem {
      * An empty or null answer sets the error and any other value clears it. Properties 74 and 145
      * are notified either way.
      */
-    public final void setFirstAnswer(String str) {
-        this.firstAnswer = str;
-        if (!TextUtils.isEmpty(str)) {
+    public final void setFirstAnswer(String answer) {
+        this.firstAnswer = answer;
+        if (!TextUtils.isEmpty(answer)) {
             this.firstAnswerError = null;
             notifyPropertyChanged(73);
         } else {
@@ -64,9 +64,9 @@ public final class AddressViewModel extends BaseListItem {
     /**
      * Mirrors setFirstAnswer for the second answer and its own properties.
      */
-    public final void setSecondAnswer(String str) {
-        this.secondAnswer = str;
-        if (!TextUtils.isEmpty(str)) {
+    public final void setSecondAnswer(String answer) {
+        this.secondAnswer = answer;
+        if (!TextUtils.isEmpty(answer)) {
             this.secondAnswerError = null;
             notifyPropertyChanged(76);
         } else {

@@ -12,11 +12,11 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         ContactInfoViewModel contactInfoViewModel = (ContactInfoViewModel) this.owner.viewModel;
         // On losing focus, a zip of other than five characters gets an error, but a null zip is
         // left alone. Gaining focus clears the error.
-        if (!z) {
+        if (!hasFocus) {
             String zip = contactInfoViewModel.zip;
             if (zip != null && zip.length() != 5) {
                 contactInfoViewModel.setAddressError(contactInfoViewModel.resourceProvider.getString(2132018220));

@@ -37,20 +37,20 @@ class FocusValidationListener(val target: Any, val kind: Int) : View.OnFocusChan
                 val addressFragment: MoveMailAddressFragment = target as MoveMailAddressFragment
                 if (!hasFocus) {
                     val addressViewModel: AddressFormViewModel = addressFragment.viewModel as AddressFormViewModel
-                    val z2: Boolean
-                    // initialized ends up true when zip2 is null or not exactly 5 characters, e.g.
+                    val initialized: Boolean
+                    // initialized ends up true when zip is null or not exactly 5 characters, e.g.
                     // "1234" gives true and "12345" false.
                     if (addressViewModel.zip != null) {
-                        val zip2: String? = addressViewModel.zip
-                        z2 = if (zip2!!.length != 5) {
+                        val zip: String? = addressViewModel.zip
+                        initialized = if (zip!!.length != 5) {
                             true
                         } else {
                             false
                         }
                     } else {
-                        z2 = true
+                        initialized = true
                     }
-                    addressViewModel.isInitialized = z2
+                    addressViewModel.isInitialized = initialized
                     // Notifies observers so bound views read the new flag.
                     addressViewModel.notifyPropertyChanged(1024)
                 } else {
@@ -63,9 +63,9 @@ class FocusValidationListener(val target: Any, val kind: Int) : View.OnFocusChan
                     val addressViewModel: StopAddressViewModel = addressFragment.viewModel as StopAddressViewModel
                     // True unless zip is exactly 5 characters; the flag also chooses between the
                     // error text and an empty string.
-                    val z3: Boolean = !(addressViewModel.zip.length > 0 && addressViewModel.zip.length == 5)
-                    addressViewModel.changed = z3
-                    if (z3) {
+                    val zipInvalid: Boolean = !(addressViewModel.zip.length > 0 && addressViewModel.zip.length == 5)
+                    addressViewModel.changed = zipInvalid
+                    if (zipInvalid) {
                         addressViewModel.zipErrorText = DraratixMobileApplication.getServiceFactory().resourceProvider.getString(2132018705)
                     } else {
                         addressViewModel.zipErrorText = ""

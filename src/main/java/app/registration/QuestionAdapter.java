@@ -26,15 +26,15 @@ public final class QuestionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         QuestionViewHolder questionViewHolder = (QuestionViewHolder) viewHolder;
-        questionViewHolder.binding.setItem((QuestionItem) this.items.get(i));
+        questionViewHolder.binding.setItem((QuestionItem) this.items.get(position));
         // A new listener is attached on every bind, replacing the previous one.
         questionViewHolder.itemView.setOnClickListener(new QuestionClickListener(this, questionViewHolder));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558594, viewGroup, false);
         QuestionViewHolder questionViewHolder = new QuestionViewHolder(inflate);
         // The binding is set before the holder is returned, so onBindViewHolder can use it.

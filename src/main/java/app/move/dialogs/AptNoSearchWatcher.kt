@@ -11,8 +11,8 @@ import java.util.Locale
 class AptNoSearchWatcher(val fragment: MoveServiceAptNoFragment) : TextWatcher {
 
     override fun afterTextChanged(s: Editable) {
-        val str = s.toString()
-        val length = str.length
+        val query = s.toString()
+        val length = query.length
         val aptNoList = fragment.aptNoList
         val filteredAptNoList = fragment.filteredAptNoList
         // Empty text restores the full list and reopens the drop-down so every apartment number is
@@ -27,7 +27,7 @@ class AptNoSearchWatcher(val fragment: MoveServiceAptNoFragment) : TextWatcher {
         filteredAptNoList.clear()
         for (aptNo in aptNoList) {
             val lowerAptNo = aptNo.lowercase(Locale.getDefault())
-            val lowerQuery = str.lowercase(Locale.getDefault())
+            val lowerQuery = query.lowercase(Locale.getDefault())
             // This is a case-insensitive substring match under the default locale. For example,
             // "b" matches both "3B" and "B12".
             if (lowerAptNo.contains(lowerQuery, false)) {

@@ -46,7 +46,7 @@ open class AccountItemViewModel : androidx.databinding.BaseObservable() {
         get() {
             // Text after the first star, only when that star sits at index 2 or later; otherwise
             // empty.
-            val i: Int = accountDetails!!.streetAddress?.indexOf("*") ?: return ""
-            return if (i > 1) accountDetails!!.streetAddress?.substring(i + 1) ?: "" else ""
+            val starIndex: Int = accountDetails!!.streetAddress?.indexOf("*") ?: return ""
+            return if (starIndex > 1) accountDetails!!.streetAddress?.substring(starIndex + 1) ?: "" else ""
         }
 }
