@@ -6,7 +6,6 @@ class MapViewModelFirstCollector(private val viewModel: MapViewModel) : FlowColl
 
     override suspend fun emit(value: String?) {
         // Null becomes "", so the screen shows the unavailable message instead of loading.
-        val value2 = value ?: ""
-        viewModel.urlFlow.value = value2
+        viewModel.urlFlow.value = value ?: ""
     }
 }

@@ -6,7 +6,6 @@ class MapViewModelSecondCollector(private val viewModel: MapViewModel) : FlowCol
 
     override suspend fun emit(value: String?) {
         // Null becomes "", so the Resort map shows the unavailable message.
-        val value2 = value ?: ""
-        viewModel.fallbackFlow.value = value2
+        viewModel.fallbackFlow.value = value ?: ""
     }
 }

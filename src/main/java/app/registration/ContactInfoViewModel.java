@@ -31,28 +31,24 @@ public final class ContactInfoViewModel extends BaseListItem {
     public int selectionIndex;
 
     private boolean validIfType0() {
-        String str = this.phone;
         // Phone needs at least ten characters once separators are removed, e.g. 555-123-4567
         // counts 10. lastFour must be exactly four characters.
-        return str != null && PhoneNumberUtils.stripSeparators(str).length() >= 10 && this.lastFour != null && this.lastFour.length() == 4;
+        return this.phone != null && PhoneNumberUtils.stripSeparators(this.phone).length() >= 10 && this.lastFour != null && this.lastFour.length() == 4;
     }
 
     private boolean validIfType1() {
-        String str = this.mobile;
         // Mobile of phoneLength, plus either a four-character code or a five-character zip.
-        if (str != null && str.length() == phoneLength && this.code != null && this.code.length() == 4) {
+        if (this.mobile != null && this.mobile.length() == phoneLength && this.code != null && this.code.length() == 4) {
             return true;
         }
-        String str2 = this.mobile;
-        return str2 != null && str2.length() == phoneLength && this.zip != null && this.zip.length() == 5;
+        return this.mobile != null && this.mobile.length() == phoneLength && this.zip != null && this.zip.length() == 5;
     }
 
     public final boolean isValid() {
-        int i = this.contactType;
-        if (i == 0) {
+        if (this.contactType == 0) {
             return validIfType0();
         }
-        if (i == 1) {
+        if (this.contactType == 1) {
             return validIfType1();
         }
         // Any contactType other than 0 or 1 is never valid.

@@ -20,17 +20,15 @@ public final class PhoneInputViewModel extends BaseListItem {
     public ResourceProvider user;
 
     public final boolean isValid() {
-        String str = this.phone;
-        return str != null && str.length() == phoneLength;
+        return this.phone != null && this.phone.length() == phoneLength;
     }
 
     public final void validate() {
         this.code = null;
         notifyPropertyChanged(18);
-        String str = this.phone;
         // A null phone clears the error without setting one; only a non-null phone of the wrong
         // length shows it.
-        if (str == null || str.length() == phoneLength) {
+        if (this.phone == null || this.phone.length() == phoneLength) {
             return;
         }
         this.code = this.user.getString(2132018211);

@@ -19,8 +19,7 @@ internal class CanvasStrokeDrawer(
             // example, 2dp at density 3 is a 6px stroke centred at y=3, covering 0 to 6.
             val start = Offset(0f, verticalLine)
             val width = size.width
-            val verticalLine2 = Dp(strokeWidth).toPx() / 2
-            val end = Offset(width, verticalLine2)
+            val end = Offset(width, verticalLine)
             drawLine(
                 Color(color.toULong()),
                 start,

@@ -52,8 +52,7 @@ public final class OptionListState extends BaseListItem {
 
         @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             OptionViewHolder optionViewHolder = (OptionViewHolder) holder;
-            String str = options[position];
-            optionViewHolder.binding.setLabel(str);
+            optionViewHolder.binding.setLabel(options[position]);
             optionViewHolder.binding.setSelected(position == selectedOption);
             // Only the selected row's text passes through the format string. Locale.US keeps the
             // formatting independent of the device locale.

@@ -157,7 +157,6 @@ public final class ScheduleListState extends BaseListItem {
             ScheduleList.Slot slot = schedule.slots.get(position);
             scheduleViewHolder.binding.setTitle(slot.name);
             Context context = scheduleViewHolder.binding.getRoot().getContext();
-            ScheduleList.Slot slot2 = schedule.slots.get(position);
             ScheduleEntry entry = null;
 
             // The first entry whose scheduleId equals the group id is used for every slot of the
@@ -174,7 +173,7 @@ public final class ScheduleListState extends BaseListItem {
             // entry gets 2132019215, or 2132019214 when its start falls today. An active entry on
             // a non-active slot also keeps the default.
             int statusTextId = 2132019227;
-            if (slot2.state.equalsIgnoreCase("active")) {
+            if (slot.state.equalsIgnoreCase("active")) {
                 if (entry == null || !entry.status.equalsIgnoreCase("active")) {
                     statusTextId = 2132019201;
                 }
@@ -186,7 +185,7 @@ public final class ScheduleListState extends BaseListItem {
                     if (entry.startDate != null && DateUtils.isToday(entry.startDate.getTime()) && entry.endDate != null) {
                         statusTextId = 2132019214;
                     }
-                } else if (slot2.date != null && DateUtils.isToday(slot2.date.getTime())) {
+                } else if (slot.date != null && DateUtils.isToday(slot.date.getTime())) {
                     statusTextId = 2132019214;
                 }
             }
