@@ -58,7 +58,7 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
 
     public OutageHomeFragment()
     {
-        // Auto-refresh is cleared once maintenance reports disabled, so O() does not restart
+        // Auto-refresh is cleared once maintenance reports disabled, so onResume does not restart
         // polling on the next resume.
         autoRefresh = true;
         // Polls the storm status every five seconds.
@@ -107,7 +107,7 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
                 finally
                 {
                     // The next run is posted even when loadMaintenance throws, so polling
-                    // continues every 5000 ms until M() removes it.
+                    // continues every 5000 ms until onPause removes it.
                     fragment.handler.postDelayed(fragment.refreshRunnable, 5000L);
                 }
             }
@@ -144,7 +144,7 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
     public final void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // handler is created here, and refreshRunnable and M() both use it, so they rely on this
+        // handler is created here, and refreshRunnable and onPause both use it, so they rely on this
         // running first.
         handler = new Handler();
         Observable.OnPropertyChangedCallback callback = refreshListener = new Observable.OnPropertyChangedCallback() {
@@ -153,7 +153,7 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
             public final void onPropertyChanged(Observable observable, int i)
             {
                 OutageHomeFragment fragment = OutageHomeFragment.this;
-                // Events are ignored unless fragment.w() returns true.
+                // Events are ignored unless the fragment is added.
                 if(!fragment.isAdded())
                     return;
                 switch(i)
@@ -256,7 +256,7 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
     @Override
     public final void onPause()
     {
-        // This pairs with O(): the loop stops here and the refreshing flag is cleared.
+        // This pairs with onResume: the loop stops here and the refreshing flag is cleared.
         handler.removeCallbacks(refreshRunnable);
         OutageHomePresenter outagePresenter = viewModel;
         outagePresenter.refreshing = false;

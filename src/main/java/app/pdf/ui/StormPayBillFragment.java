@@ -123,7 +123,7 @@ public class StormPayBillFragment extends BaseScreenFragment implements AlertDia
 
             @Override
             public final void onPropertyChanged(Observable sender, int propertyId) {
-                // Events arriving while w() is false are dropped.
+                // Events arriving while the fragment is not added are dropped.
                 if (StormPayBillFragment.this.isAdded()) {
                     switch (propertyId) {
                         // Resets, queues task 1 on the payment service, then reselects the
