@@ -34,11 +34,11 @@ class AuthEventHandler(
                 onSignedIn()
                 return
             }
-            val it = Intent(context, AuthManagerActivity::class.java).putExtra(
+            val intent = Intent(context, AuthManagerActivity::class.java).putExtra(
                 "com.draratix.mobile.activity.auth_url",
                 viewModel.buildAuthorizeUrl()
             )
-            launcher.launch(it)
+            launcher.launch(intent)
         } else if (action is AuthAction.ImpersonateUser) {
             val intent = Intent(context, AuthManagerActivity::class.java)
             val username = action.username

@@ -15,7 +15,7 @@ public final class MoveConfirmClickListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         int requestCode = MoveServiceActivity.NO_REQUEST;
         // Only a processed request reports RESULT_OK with the flag extra. Otherwise the
         // activity finishes without setting a result.

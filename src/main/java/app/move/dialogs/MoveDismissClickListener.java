@@ -7,7 +7,7 @@ import com.draratix.mobile.ui.more.moving.move_service.MoveServiceActivity;
 public final class MoveDismissClickListener implements DialogInterface.OnClickListener {
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         int requestCode = MoveServiceActivity.NO_REQUEST;
     }
 

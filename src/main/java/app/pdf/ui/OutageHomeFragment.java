@@ -150,13 +150,13 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
         Observable.OnPropertyChangedCallback callback = refreshListener = new Observable.OnPropertyChangedCallback() {
 
             @Override
-            public final void onPropertyChanged(Observable observable, int i)
+            public final void onPropertyChanged(Observable observable, int propertyId)
             {
                 OutageHomeFragment fragment = OutageHomeFragment.this;
                 // Events are ignored unless the fragment is added.
                 if(!fragment.isAdded())
                     return;
-                switch(i)
+                switch(propertyId)
                 {
                 case 588:
                     fragment.swipeRefresh.setRefreshing(false);
@@ -249,7 +249,7 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
      * Nothing happens on the negative button beyond the dialog closing.
      */
     @Override
-    public final void onNegativeClick(int i)
+    public final void onNegativeClick(int id)
     {
     }
 
@@ -265,7 +265,7 @@ public class OutageHomeFragment extends BaseScreenFragment<OutageHomePresenter>
     }
 
     @Override
-    public final void onPositiveClick(int i)
+    public final void onPositiveClick(int id)
     {
         navigateToMainActivity();
     }

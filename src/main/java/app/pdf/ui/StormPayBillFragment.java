@@ -92,7 +92,7 @@ public class StormPayBillFragment extends BaseScreenFragment implements AlertDia
     };
 
     @Override
-    public final void onNegativeClick(int i) {
+    public final void onNegativeClick(int id) {
     }
 
     @Override
