@@ -1,5 +1,6 @@
 package app.payment
 
+import com.draratix.mobile.BR
 import androidx.databinding.Observable
 import app.model.PaymentEntry
 import app.model.ScheduledPayment
@@ -74,7 +75,7 @@ class PaymentPresenter : ListenableViewModel() {
         set(value) {
             pendingPayment.date = value
             isDateSelected = value != null
-            notifyPropertyChanged(922)
+            notifyPropertyChanged(BR.canSubmit)
         }
 
     fun addCallback(callback: Observable.OnPropertyChangedCallback) = addOnPropertyChangedCallback(callback)
@@ -103,7 +104,7 @@ class PaymentPresenter : ListenableViewModel() {
         pendingPayment.amount = amount
         amountText = NumberFormat.getCurrencyInstance(Locale.US).format(amount)
         notifyPropertyChanged(625)
-        notifyPropertyChanged(922)
+        notifyPropertyChanged(BR.canSubmit)
     }
 
     /** What the amount sheet opens on (NavigationClickListener kind 7): the account, the method's kind and the amount entered. */
@@ -164,7 +165,7 @@ class PaymentPresenter : ListenableViewModel() {
 
     fun selectWalletItem(item: WalletItem?) {
         selectedWalletItem = item
-        notifyPropertyChanged(922)
+        notifyPropertyChanged(BR.canSubmit)
     }
 
     /** Opens the scheduled payment of a history item for editing: its amount, date and method. */

@@ -1,5 +1,6 @@
 package app.payment
 
+import com.draratix.mobile.BR
 import app.model.ExistingPaymentDetails
 import app.ui2.ListenableViewModel
 import java.text.NumberFormat
@@ -62,7 +63,7 @@ class WalletState : ListenableViewModel() {
     fun setAmount(amount: Double) {
         bill.detail.amount = amount
         amountText = NumberFormat.getCurrencyInstance(Locale.US).format(amount)
-        notifyPropertyChanged(922)
+        notifyPropertyChanged(BR.canSubmit)
     }
 
     fun setPayAmount(amount: Double) = setAmount(amount)
@@ -83,7 +84,7 @@ class WalletState : ListenableViewModel() {
         selectedWallet = item
         bill.methodDescription = item?.profileDescription
         bill.detail.payType = if (item?.paymentCategory == 1) 3 else 11
-        notifyPropertyChanged(922)
+        notifyPropertyChanged(BR.canSubmit)
     }
 
     /** The wallet as loaded; with no method chosen yet, the default one (else the first that can pay) is. */

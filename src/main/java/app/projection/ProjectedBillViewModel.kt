@@ -1,5 +1,6 @@
 package app.projection
 
+import com.draratix.mobile.BR
 import app.config.ConfigStore
 import app.model.BillForecast
 import app.ui2.ListenableViewModel
@@ -62,7 +63,7 @@ class ProjectedBillViewModel(
         }
         if (force) billDataSource.clearCache()
         loading = true
-        notifyPropertyChanged(480)
+        notifyPropertyChanged(BR.loading)
         billDataSource.fetchBillForecast(account.accountNumber, account.premiseNumber ?: "") { result ->
             val list = result.data
             forecasts = list
@@ -74,7 +75,7 @@ class ProjectedBillViewModel(
             showWarning = !selected()?.errorMessage.isNullOrEmpty()
             loading = false
             notifyPropertyChanged(507)
-            notifyPropertyChanged(480)
+            notifyPropertyChanged(BR.loading)
             notifyPropertyChanged(110)
         }
     }

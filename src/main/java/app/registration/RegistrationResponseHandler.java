@@ -1,5 +1,6 @@
 package app.registration;
 
+import com.draratix.mobile.BR;
 import common.Result;
 
 import resources.Callback;
@@ -19,7 +20,7 @@ public final class RegistrationResponseHandler implements Callback {
 
     @Override
     public final void onResult(Result result) {
-        this.owner.notifyPropertyChanged(480);
+        this.owner.notifyPropertyChanged(BR.loading);
         this.callback.onResult(result);
     }
 }

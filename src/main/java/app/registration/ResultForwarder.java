@@ -1,5 +1,6 @@
 package app.registration;
 
+import com.draratix.mobile.BR;
 import common.Result;
 
 import resources.Callback;
@@ -15,8 +16,8 @@ public final class ResultForwarder implements Callback {
 
     @Override
     public final void onResult(Result result) {
-        // Marks property 480 changed, then passes the result on unchanged.
-        this.owner.notifyPropertyChanged(480);
+        // Marks the loading property changed, then passes the result on unchanged.
+        this.owner.notifyPropertyChanged(BR.loading);
         this.callback.onResult(result);
     }
 }

@@ -1,5 +1,6 @@
 package app.thermostat.ui;
 
+import com.draratix.mobile.BR;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +63,7 @@ public final class ScheduleResults {
             state.busy = false;
             state.notifyPropertyChanged(488);
             state.loading = false;
-            state.notifyPropertyChanged(480);
+            state.notifyPropertyChanged(BR.loading);
             if (result.error != null && !result.error.getErrorCode().equalsIgnoreCase("FN-OVER-NOTFOUND")) state.hasError = true;
         }
     }

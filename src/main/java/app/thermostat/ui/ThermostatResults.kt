@@ -1,5 +1,6 @@
 package app.thermostat.ui
 
+import com.draratix.mobile.BR
 import common.Result
 import model.ThermostatSettings
 import resources.Callback
@@ -15,13 +16,13 @@ class SettingsLoaded(private val controller: ThermostatController) : Callback<Th
         val settings = result.data
         if (settings == null) {
             controller.loadFailed = true
-            controller.notifyPropertyChanged(306)
+            controller.notifyPropertyChanged(BR.error)
         } else {
             controller.settings = settings
             controller.setPermanentHold(settings.permanentHold)
             controller.setFanMode(settings.fanMode.ordinal)
             controller.setSystemMode(settings.systemMode.ordinal)
-            controller.notifyPropertyChanged(0)
+            controller.notifyPropertyChanged(BR._all)
             controller.setpoint = settings.setpoint.toInt()
             controller.humidity = controller.setpoint
             controller.notifyPropertyChanged(995)
