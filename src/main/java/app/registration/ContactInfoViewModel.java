@@ -55,39 +55,39 @@ public final class ContactInfoViewModel extends BaseListItem {
         return false;
     }
 
-    public final void setAddressError(String str) {
-        this.addressError = str;
+    public final void setAddressError(String addressError) {
+        this.addressError = addressError;
         // Every setter appends its value to errors, null included, so the list grows with each
         // call until validateAll clears it.
-        this.errors.add(str);
+        this.errors.add(addressError);
         notifyPropertyChanged(310);
         notifyPropertyChanged(1022);
     }
 
-    public final void setEmail(String str) {
-        this.email = str;
-        this.errors.add(str);
+    public final void setEmail(String email) {
+        this.email = email;
+        this.errors.add(email);
         notifyPropertyChanged(310);
         notifyPropertyChanged(18);
     }
 
-    public final void setFirstError(String str) {
-        this.firstError = str;
-        this.errors.add(str);
+    public final void setFirstError(String firstError) {
+        this.firstError = firstError;
+        this.errors.add(firstError);
         notifyPropertyChanged(310);
         notifyPropertyChanged(703);
     }
 
-    public final void setLastError(String str) {
-        this.lastError = str;
-        this.errors.add(str);
+    public final void setLastError(String lastError) {
+        this.lastError = lastError;
+        this.errors.add(lastError);
         notifyPropertyChanged(310);
         notifyPropertyChanged(721);
     }
 
-    public final void setPhoneError(String str) {
-        this.phoneError = str;
-        this.errors.add(str);
+    public final void setPhoneError(String phoneError) {
+        this.phoneError = phoneError;
+        this.errors.add(phoneError);
         notifyPropertyChanged(310);
         notifyPropertyChanged(669);
     }
