@@ -23,14 +23,14 @@ class BillForecastResponseHandler(
     private val premiseNumber: String
 ) : (DraratixResponse<List<BillForecastEntity>>?, ServiceError?) -> Unit {
     override fun invoke(response: DraratixResponse<List<BillForecastEntity>>?, error: ServiceError?) {
-        var entityDatas: MutableList<BillForecast>? = null
+        var forecasts: MutableList<BillForecast>? = null
         val data: List<BillForecastEntity?>?
         if (response != null) {
             data = response.data
         } else {
             data = null
         }
-        // A null response or null data leaves entityDatas null, so nothing is cached and the
+        // A null response or null data leaves forecasts null, so nothing is cached and the
         // callback receives a null list along with the error.
         if (data != null) {
             val destination = ArrayList<BillForecast>()
@@ -62,17 +62,17 @@ class BillForecastResponseHandler(
                     destination.add(forecast)
                 }
             }
-            entityDatas = destination
+            forecasts = destination
         }
-        if (entityDatas != null) {
+        if (forecasts != null) {
             repository.cache.putBillForecast(
                 accountNumber,
                 premiseNumber,
-                entityDatas
+                forecasts
             )
         }
         // The error is passed along even when the data was mapped.
-        val result = common.Result<List<BillForecast>>(entityDatas, error)
+        val result = common.Result<List<BillForecast>>(forecasts, error)
         // The Handler is built on the main looper, so dispatch is tied to the UI thread.
         BoolHash.deliver(callback, result, Handler(Looper.getMainLooper()))
     }
