@@ -85,8 +85,8 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
         )
     }
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         viewModel.addStateListener( stateListener )
     }
 
@@ -160,8 +160,8 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
         Navigator.navigateTo(this, ScreenType.UsageView)
     }
 
-    override fun onViewCreated(view: View, bundle: Bundle?) {
-        super.onViewCreated(view, bundle)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         setBackground(Background.ON_WHITE)
 

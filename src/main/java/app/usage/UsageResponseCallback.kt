@@ -11,7 +11,7 @@ import resources.Callback
  */
 class UsageResponseCallback(private val isAmiResponse: Boolean, private val presenter: ListHolder, private val isGasOnlyResponse: Boolean) : Callback<AccountSnapshot> {
 
-    override fun onResult(response: Result<AccountSnapshot>) {
+    override fun onResult(result: Result<AccountSnapshot>) {
 
         // do not update response if the selected period or plan was switched
         if (isAmiResponse != ( presenter.currentPeriodId == R.id.rb_6_months) ||
@@ -23,7 +23,7 @@ class UsageResponseCallback(private val isAmiResponse: Boolean, private val pres
         // result has no data.
         presenter.apply {
             hasResponse = true
-            accountSnapshot = response.data
+            accountSnapshot = result.data
             applyResponse()
         }
     }

@@ -22,9 +22,9 @@ class NavDestinationListener(
     val navHost: NavHostFragment?
 ) : NavController.OnDestinationChangedListener {
     override fun onDestinationChanged(
-        nc: NavController,
+        controller: NavController,
         destination: NavDestination,
-        bundle: Bundle?
+        arguments: Bundle?
     ) {
         // logo is nullable but forced with !! on both handled destinations, so those layouts must
         // include it.
