@@ -40,7 +40,6 @@ public final class CancelOverrideCallback implements Callback {
             BaseActivity fragment = this.fragment;
             fragment.showMessage(fragment.getString(2132019224));
         } else {
-            // This assumes the error is a ServiceError; the cast fails on any other type.
             ServiceError error = result.error;
             AlertDialogFragment dialog = AlertDialogFragment.newTitledInstance("Error", ServiceErrorMessages.getErrorMessage(fragment, error));
             dialog.show(fragment.getSupportFragmentManager(), "error_dialog");

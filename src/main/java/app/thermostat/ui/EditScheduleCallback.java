@@ -58,7 +58,6 @@ public final class EditScheduleCallback implements Callback {
             // Return here so the error dialog below is never built after finish().
             return;
         }
-        // The error is assumed to be a ServiceError; any other type fails this cast.
         ServiceError error = result.error;
         AlertDialogFragment dialog = AlertDialogFragment.newTitledInstance("Error", ServiceErrorMessages.getErrorMessage(activity, error));
         dialog.show(activity.getSupportFragmentManager(), "error_dialog");
