@@ -82,8 +82,7 @@ public final class AmountValidator implements Function0 {
         result.setValue(UiText.EmptyText.INSTANCE);
         AnalyticsLogger.INSTANCE.logSimpleEvent(AnalyticsEvent.payment_amount_option_custom);
 
-        Double boxedAmount = amount;
-        onResult.invoke(boxedAmount);
+        onResult.invoke(amount);
         return Unit.INSTANCE;
     }
 }

@@ -22,8 +22,7 @@ public final class DoubleCallbackAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Double boxedValue = this.value;
-        this.callback.invoke(boxedValue);
+        this.callback.invoke(this.value);
         return Unit.INSTANCE;
     }
 }

@@ -39,8 +39,7 @@ public final class StateAction implements Function0<Object> {
 
                 // In this branch the callback must not be null; the state must hold a String or
                 // null.
-                Function1 listener = this.callback;
-                listener.invoke(input);
+                this.callback.invoke(input);
 
                 return Unit.INSTANCE;
         }

@@ -37,7 +37,6 @@ public final class CancelOverrideCallback implements Callback {
             // Clear before notifying, so views bound to 715 read the cleared value.
             state.startHold = null;
             state.notifyPropertyChanged(715);
-            BaseActivity fragment = this.fragment;
             fragment.showMessage(fragment.getString(2132019224));
         } else {
             ServiceError error = result.error;

@@ -33,7 +33,6 @@ public final class EditScheduleCallback implements Callback {
 
     @Override
     public void onResult(Result result) {
-        ScheduleEditState controller = this.controller;
         // Dismiss before branching, so the spinner is cleared on both the success and the error
         // path.
         dialog.dismiss();
