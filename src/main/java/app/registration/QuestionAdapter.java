@@ -35,10 +35,10 @@ public final class QuestionAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558594, viewGroup, false);
-        QuestionViewHolder questionViewHolder = new QuestionViewHolder(inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558594, viewGroup, false);
+        QuestionViewHolder questionViewHolder = new QuestionViewHolder(itemView);
         // The binding is set before the holder is returned, so onBindViewHolder can use it.
-        questionViewHolder.binding = (LayoutSecurityQuestionListItemBinding) androidx.databinding.DataBindingUtil.bind(inflate);
+        questionViewHolder.binding = (LayoutSecurityQuestionListItemBinding) androidx.databinding.DataBindingUtil.bind(itemView);
         return questionViewHolder;
     }
 

@@ -29,9 +29,9 @@ class AccountListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val v: View =
+        val view: View =
             LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_unauth_addres_selection, parent, false)
-        return AccountViewHolder(v)
+        return AccountViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -70,9 +70,9 @@ public final class OptionListState extends BaseListItem {
         }
 
         @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LayoutInflater from = LayoutInflater.from(parent.getContext());
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             AdapterSelectDeviceBinding optionItemBinding = DataBindingUtil.inflate(
-                    from, 2131558480, null, false, null);
+                    inflater, 2131558480, null, false, null);
             OptionViewHolder optionViewHolder = new OptionViewHolder(optionItemBinding);
             return optionViewHolder;
         }
