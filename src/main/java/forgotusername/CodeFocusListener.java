@@ -16,10 +16,10 @@ public final class CodeFocusListener implements View.OnFocusChangeListener {
      * sets the error. On focus, the error is cleared.
      */
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         int i = AccountLookupActivity.CLASS_INIT;
         LookupViewModel lookupViewModel = (LookupViewModel) activity.viewModel;
-        if (!z) {
+        if (!hasFocus) {
             String lastFour = lookupViewModel.lastFour;
             if (lastFour != null && lastFour.length() != 4) {
             	Object[] objArr = new Object[0];

@@ -22,14 +22,14 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
 		switch (kind) {
 			case 0: {
 				ValidatingLookupViewModel lookupViewModel = (ValidatingLookupViewModel) ((com.draratix.mobile.ui.unauthenticated.forgot_username.ValidateAccountFragment) owner).viewModel;
 				// Only this branch tolerates a null view model. The other branch dereferences it
 				// directly.
 				if (lookupViewModel != null) {
-					if (!z) {
+					if (!hasFocus) {
 						String phoneNumber = lookupViewModel.phoneNumber;
 						if (phoneNumber != null && PhoneNumberUtils.stripSeparators(phoneNumber).length() != 10) {
 							Object[] objArr = new Object[0];
@@ -44,7 +44,7 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
 			}
 			default: {
 				ContactInfoViewModel res = (ContactInfoViewModel) ((ValidateAccountFragment) owner).viewModel;
-				if (!z) {
+				if (!hasFocus) {
 					String phoneNumber = res.phone;
 					// In this branch only fewer than 10 characters is an error, so longer input
 					// passes. Branch 0 requires exactly 10.

@@ -17,10 +17,10 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
      * nothing. Otherwise, any length other than 10 after stripping separators sets the error.
      */
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         int i = AccountLookupActivity.CLASS_INIT;
         LookupViewModel lookupViewModel = (LookupViewModel) activity.viewModel;
-        if (!z) {
+        if (!hasFocus) {
             String phoneNumber = lookupViewModel.phoneNumber;
             if (phoneNumber != null && PhoneNumberUtils.stripSeparators(phoneNumber).length() != 10) {
             	Object[] objArr = new Object[0];
