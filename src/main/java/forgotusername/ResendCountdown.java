@@ -29,6 +29,6 @@ public final class ResendCountdown extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
     }
 }
