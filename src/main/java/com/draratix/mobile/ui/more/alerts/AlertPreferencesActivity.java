@@ -281,7 +281,6 @@ public class AlertPreferencesActivity extends BaseActivity {
                         boolean isPreferenceOn1 = presenter.isPreferenceOn(presenter.getFeatureKeyA());
 
                         compoundButton3.setChecked(isPreferenceOn1);
-                        boolean z = false;
                         AlertPreferencesActivity.this.thresholdWrapper.setEnabled(isPreferenceOn1);
 
                         CompoundButton compoundButton4 = binding.outagePushCheckBox;
@@ -339,7 +338,7 @@ public class AlertPreferencesActivity extends BaseActivity {
 
                         // Must stay after every setChecked and setText above, since those can set
                         // the presenter in progress.
-                        presenter.setInProgress(z);
+                        presenter.setInProgress(false);
                         break;
                     case 706:
                         // Always dismissed, whether the save succeeded or failed.

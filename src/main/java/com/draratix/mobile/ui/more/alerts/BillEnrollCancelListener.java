@@ -21,9 +21,8 @@ public final class BillEnrollCancelListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int which) {
         AppUtils.sendScreenView("AlertseBillEnrollPushCancel");
         AnalyticsLogger.logEvent(AlertsScreen.INSTANCE, AlertsScreen.Event.bill_enroll_push_cancel);
-        boolean z = true;
         // Set before setChecked so the revert counts as a code-made change, not a new user toggle.
-        this.activity.programmaticChange = z;
+        this.activity.programmaticChange = true;
         this.activity.billEnrollCheckBox.setChecked(false);
     }
 }

@@ -23,8 +23,7 @@ public final class BillUnenrollContinueListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialog, int which) {
         AppUtils.sendScreenView("AlertseBillUnenrollPushContinue");
         AnalyticsLogger.logEvent(AlertsScreen.INSTANCE, AlertsScreen.Event.bill_unenroll_push_continue);
-        boolean z = true;
-        ((AlertPreferencesPresenter) this.activity.viewModel).setInProgress(z);
+        ((AlertPreferencesPresenter) this.activity.viewModel).setInProgress(true);
         ((AlertPreferencesPresenter) this.activity.viewModel).setPreference(this.activity.getString(2132017443), false);
     }
 }
