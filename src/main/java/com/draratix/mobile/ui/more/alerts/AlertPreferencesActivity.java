@@ -289,19 +289,19 @@ public class AlertPreferencesActivity extends BaseActivity {
                         binding.upcomingOutageCheckBox.setChecked(presenter.isPreferenceOn(AlertPreferencesActivity.this.getString(2132017447)));
                         binding.undergroundWorkCheckBox.setChecked(presenter.isPreferenceOn(AlertPreferencesActivity.this.getString(2132017455)));
 
-                        ((CompoundButton)binding.paymentReceivedCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017419, presenter.profile.getOpco().value)));
+                        binding.paymentReceivedCheckBox.setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017419, presenter.profile.getOpco().value)));
 
                         CompoundButton compoundButton5 = binding.paymentDueCheckBox;
                         boolean isPreferenceOn3 = presenter.isPreferenceOn(presenter.strings.getString(2132017421, presenter.profile.getOpco().value));
 
                         compoundButton5.setChecked(isPreferenceOn3);
-                        ((CompoundButton)binding.paymentLateCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017451, presenter.profile.getOpco().value)));
+                        binding.paymentLateCheckBox.setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017451, presenter.profile.getOpco().value)));
 
                         CompoundButton compoundButton6 = binding.weeklyEnrollmentsCheckBox;
                         boolean isPreferenceOn4 = presenter.isPreferenceOn(AlertPreferencesActivity.this.getString(2132017456));
                         compoundButton6.setChecked(isPreferenceOn4);
 
-                        ((CompoundButton)binding.weeklySummaryCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017457, presenter.profile.getOpco().value)));
+                        binding.weeklySummaryCheckBox.setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017457, presenter.profile.getOpco().value)));
                         // A new CurrencyTextWatcher is added each time field 52 is notified.
                         binding.thresholdInput.addTextChangedListener(new CurrencyTextWatcher(binding.thresholdInput));
                         // Blocks the cut/copy/paste menu on the threshold field.
@@ -323,18 +323,18 @@ public class AlertPreferencesActivity extends BaseActivity {
                         boolean isPreferenceOn = presenter.isPreferenceOn(presenter.strings.getString(2132017443, presenter.profile.getOpco().value));
                         compoundButton.setChecked(isPreferenceOn);
                         AlertPreferencesActivity.this.programmaticChange = false;
-                        ((CompoundButton)binding.paymentReminderCheckBox).setChecked(presenter.isPreferenceOn(presenter.getFeatureKeyB()));
-                        ((CompoundButton)binding.oaaFollowupCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017454, presenter.profile.getOpco().value)));
-                        ((CompoundButton)binding.fleetMerchantFollowupCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017453, presenter.profile.getOpco().value)));
-                        ((CompoundButton)binding.managerOutageCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017444, presenter.profile.getOpco().value)));
+                        binding.paymentReminderCheckBox.setChecked(presenter.isPreferenceOn(presenter.getFeatureKeyB()));
+                        binding.oaaFollowupCheckBox.setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017454, presenter.profile.getOpco().value)));
+                        binding.fleetMerchantFollowupCheckBox.setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017453, presenter.profile.getOpco().value)));
+                        binding.managerOutageCheckBox.setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017444, presenter.profile.getOpco().value)));
 
-                        ((CompoundButton)binding.managerUpcomingOutageCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017448,  presenter.profile.getOpco().value)));
+                        binding.managerUpcomingOutageCheckBox.setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017448,  presenter.profile.getOpco().value)));
 
-                        ((CompoundButton)binding.managerOutageSummaryCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017445,  presenter.profile.getOpco().value)));
+                        binding.managerOutageSummaryCheckBox.setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017445,  presenter.profile.getOpco().value)));
 
-                        ((CompoundButton)binding.managerDailySummaryCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017442,  presenter.profile.getOpco().value)));
+                        binding.managerDailySummaryCheckBox.setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017442,  presenter.profile.getOpco().value)));
 
-                        ((CompoundButton)binding.managerNewsCheckBox).setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017450, presenter.profile.getOpco().value)));
+                        binding.managerNewsCheckBox.setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017450, presenter.profile.getOpco().value)));
 
                         // Must stay after every setChecked and setText above, since those can set
                         // the presenter in progress.
