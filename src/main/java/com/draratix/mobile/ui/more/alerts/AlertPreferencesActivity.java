@@ -497,10 +497,10 @@ public class AlertPreferencesActivity extends BaseActivity {
             return;
         }
 
-        String str = presenter.profile.accountNumber;
+        String accountNumber = presenter.profile.accountNumber;
         String language = presenter.language.toString();
         // callbacks.EnrollCallback kind 5 (merged, not built): the language stored, the preferences are saved.
-        presenter.loader.setAccountLanguage(str, language, result -> {
+        presenter.loader.setAccountLanguage(accountNumber, language, result -> {
             if (result.isSuccess()) presenter.loadPreferences();
             else { presenter.setLoadFailed(true); AlertPreferencesPresenter.refreshLoaded(presenter); }
         });
