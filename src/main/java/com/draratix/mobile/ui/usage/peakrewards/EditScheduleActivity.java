@@ -64,11 +64,11 @@ public final class EditScheduleActivity extends BaseActivity {
         // The account is fetched from AccountService here and again on save; both calls must
         // return an account or they throw.
         state.controller.getSchedule(account.accountNumber, account.premiseNumber, state.scheduleName, result -> scheduleLoaded(state, result.data));
-        int i3 = ((ScheduleEditState) viewModel).selectedDay;
+        int selectedDay = ((ScheduleEditState) viewModel).selectedDay;
         // Mapping: 1 is wake up, 2 leave, 3 return, 4 sleep; 0 and anything above 4 fall to
         // weekends. The screen view names in onStickyCTAClick use the same 1 to 4, so change both
         // together.
-        setTitle(i3 != 1 ? i3 != 2 ? i3 != 3 ? i3 != 4 ? R.string.weekends : R.string.sleep : R.string.when_you_return : R.string.when_you_leave : R.string.when_you_wakeup);
+        setTitle(selectedDay != 1 ? selectedDay != 2 ? selectedDay != 3 ? selectedDay != 4 ? R.string.weekends : R.string.sleep : R.string.when_you_return : R.string.when_you_leave : R.string.when_you_wakeup);
     }
 
     @Override
