@@ -168,14 +168,14 @@ class UsageOverviewViewModel(
                 // Missing ids are sent as empty strings instead of stopping the request.
                 val accountId = this.accountService.currentAccount()?.id ?: ""
                 val accountNumber = account.accountNumber ?: ""
-                val str2 = if (isElectric) "ELEC" else "GAS"
+                val fuelType = if (isElectric) "ELEC" else "GAS"
                 // The listener gets the comparison used for this call, so it can ignore a response
                 // after the selection changes.
                 this.billAnalysisService.loadUsage(
                     accountId,
                     accountNumber,
                     "PREVIOUS",
-                    str2,
+                    fuelType,
                     UsageResponseListener(isElectric, this)
                 )
                 return
