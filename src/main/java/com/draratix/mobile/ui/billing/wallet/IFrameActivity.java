@@ -60,11 +60,11 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public final void onNegativeClick(int i9) {
+    public final void onNegativeClick(int id) {
     }
 
     @Override
-    public final void onPositiveClick(int i9) {
+    public final void onPositiveClick(int id) {
         // Every positive click reloads the form, whatever the dialog id. This is how the timeout
         // dialog restarts entry.
         loadPaymentFrame();
