@@ -92,18 +92,18 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
         }
 
         @Override
-        public final void onPageFinished(WebView webView, final String str) {
-            super.onPageFinished(webView, str);
+        public final void onPageFinished(WebView webView, final String url) {
+            super.onPageFinished(webView, url);
             // The token-bearing URL is the form itself. Clearing history makes Back leave the
             // activity instead of returning to earlier pages, and the inactivity clock restarts
             // here.
-            if (str.contains(authTokenParam)) {
+            if (url.contains(authTokenParam)) {
                 IFrameActivity.this.webView.clearHistory();
                 timedOut = false;
                 lastActivityTime = System.currentTimeMillis();
                 handler.postDelayed(timeoutChecker,
                                     100);
-            } else if (str.contains("pm-save.do") || str.contains("pm-update.do")) {
+            } else if (url.contains("pm-save.do") || url.contains("pm-update.do")) {
                 // After a save or update page, the page's pmDetails value is read as JSON text. If
                 // it is missing it comes back as the text "null", which fails parsing and ends in
                 // the catch in onReceivedPaymentDetails.
@@ -124,16 +124,16 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
         }
 
         @Override
-        public final void onPageStarted(WebView webView, String str,
+        public final void onPageStarted(WebView webView, String url,
                                   Bitmap bitmap) {
 
             // The spinner shows only while the save or update pages load.
-            if (str.contains("pm-save.do") || str.contains("pm-update.do")) {
+            if (url.contains("pm-save.do") || url.contains("pm-update.do")) {
                 final WalletState walletState = (WalletState) IFrameActivity.this.viewModel;
                 walletState.isLoading = true;
                 walletState.notifyPropertyChanged(480);
             }
-            super.onPageStarted(webView, str, bitmap);
+            super.onPageStarted(webView, url, bitmap);
         }
     }
 
