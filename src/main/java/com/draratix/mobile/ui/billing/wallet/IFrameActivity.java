@@ -183,12 +183,12 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
                         default:
                             throw new NoWhenBranchMatchedException();
                     }
-                    final String str2 = StringBuilderFinisher.buildUrl(sb,brand,queryParamter);
+                    final String formUrl = StringBuilderFinisher.buildUrl(sb,brand,queryParamter);
                     // The client is attached before loadUrl so this load already reaches the
                     // callbacks above.
                     webView.setWebViewClient(new IFrameWebClient());
                     // The provider's page as the app's server setting serves it.
-                    webView.loadUrl(WebviewActivity.pageUrl(str2));
+                    webView.loadUrl(WebviewActivity.pageUrl(formUrl));
                 } else {
                     AnalyticsLogger.logParameter(WalletEvents.Type.fetch_encryption_key_network_error);
                     WalletState walletState = (WalletState) IFrameActivity.this.viewModel;
@@ -421,9 +421,9 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
                 paymentItem.profileDescription = getString(R.string.temp_payment_type);
             }
             AnalyticsLogger.logParameter(WalletEvents.Type.add_payment_method_success);
-            Intent intent2 = new Intent();
-            intent2.putExtra("new_wallet_item", (Parcelable) paymentItem);
-            setResult(Activity.RESULT_OK, intent2);
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("new_wallet_item", (Parcelable) paymentItem);
+            setResult(Activity.RESULT_OK, resultIntent);
             finish();
         } catch (JSONException e) {
             e.printStackTrace();
