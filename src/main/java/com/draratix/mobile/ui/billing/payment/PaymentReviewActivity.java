@@ -61,14 +61,14 @@ public class PaymentReviewActivity extends BaseActivity implements AlertDialogFr
     public static final int NO_ACTION = 0;
 
     @Override
-    public final void onNegativeClick(int i9) {
+    public final void onNegativeClick(int id) {
     }
 
     @Override
-    public final void onPositiveClick(int i9) {
+    public final void onPositiveClick(int id) {
         // Only dialog id 837 is handled. It reopens PaymentActivity and finishes with result code
         // 0 and an errorCode extra of 837, so the caller can tell why this screen closed.
-        if (i9 == 837) {
+        if (id == 837) {
             startActivity(new Intent(this, PaymentActivity.class));
             Intent intent = new Intent();
             intent.putExtra("errorCode", 837);
