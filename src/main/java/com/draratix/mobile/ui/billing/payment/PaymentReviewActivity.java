@@ -72,7 +72,7 @@ public class PaymentReviewActivity extends BaseActivity implements AlertDialogFr
             startActivity(new Intent(this, PaymentActivity.class));
             Intent intent = new Intent();
             intent.putExtra("errorCode", 837);
-            setResult(0, intent);
+            setResult(RESULT_CANCELED, intent);
             finish();
         }
     }
