@@ -112,8 +112,8 @@ abstract class BillPdfActivity<VM : ListenableViewModel> : BaseActivity<VM>(), A
     super.onResume()
   }
 
-  override fun showMessage (s: String?) {
-    Toast.makeText(this, s, Toast.LENGTH_LONG).show()
+  override fun showMessage (message: String?) {
+    Toast.makeText(this, message, Toast.LENGTH_LONG).show()
   }
 
   private val refreshReceiver = RefreshReceiver()

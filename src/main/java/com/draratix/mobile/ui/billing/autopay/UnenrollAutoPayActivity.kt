@@ -53,7 +53,7 @@ class UnenrollAutoPayActivity : BaseActivity<ListenableViewModel?>() {
      * getCheckedRadioButtonId returns -1 when nothing is checked, so a tap with no selection does
      * nothing.
      */
-    override fun onStickyCTAClick(v: View) {
+    override fun onStickyCTAClick(view: View) {
         val checkedRadioButtonId: Int = unenrollGroup.getCheckedRadioButtonId()
         if (checkedRadioButtonId > 0) {
             val intent = Intent()

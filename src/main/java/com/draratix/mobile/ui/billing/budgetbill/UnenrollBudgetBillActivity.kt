@@ -44,7 +44,7 @@ class UnenrollBudgetBillActivity : BaseActivity<ListenableViewModel?>() {
         return ListenableViewModel()
     }
 
-    override fun onStickyCTAClick(v: View) {
+    override fun onStickyCTAClick(view: View) {
         val checkedRadioButtonId: Int = unenrollGroup.getCheckedRadioButtonId()
         // -1 means no button is checked, so nothing happens until a reason is chosen.
         if (checkedRadioButtonId > 0) {

@@ -125,7 +125,7 @@ class ReportOutageActivity : BaseActivity<ListenableViewModel>() {
     }
 
     // Submit the outage report
-    override fun onStickyCTAClick(v: View) {
+    override fun onStickyCTAClick(view: View) {
         AppUtils.sendScreenView(
             if ((viewModel as ReportOutagePresenter).isRestricted) "ReportAnOutageUnAuthSubmit" else "ReportOutageAuthSubmit",
         )

@@ -227,7 +227,7 @@ class ForgotUsernameActivity : BaseActivity<ListenableViewModel>(),
       }
    }
 
-   override fun onStickyCTAClick(v: View) {
+   override fun onStickyCTAClick(view: View) {
       // The continue button acts on whichever step fragment currently fills content_frame.
       when (val currentFragment = supportFragmentManager.findFragmentById(R.id.content_frame)) {
          is ValidateAccountFragment -> {
