@@ -58,8 +58,8 @@ class UnenrollAutoPayActivity : BaseActivity<ListenableViewModel?>() {
         if (checkedRadioButtonId > 0) {
             val intent = Intent()
             intent.putExtra("UNENROLL_REASON", (findViewById<View>(checkedRadioButtonId) as RadioButton).getText())
-            // -1 is Activity.RESULT_OK; the reason text goes back under "UNENROLL_REASON".
-            setResult(-1, intent)
+            // The reason text goes back under "UNENROLL_REASON".
+            setResult(RESULT_OK, intent)
             finish()
         }
     }

@@ -50,8 +50,8 @@ class UnenrollBudgetBillActivity : BaseActivity<ListenableViewModel?>() {
         if (checkedRadioButtonId > 0) {
             val intent = Intent()
             intent.putExtra("UNENROLL_REASON", (findViewById<View>(checkedRadioButtonId) as RadioButton).getText())
-            // -1 is Activity.RESULT_OK; the reason text is returned under "UNENROLL_REASON".
-            setResult(-1, intent)
+            // The reason text is returned under "UNENROLL_REASON".
+            setResult(RESULT_OK, intent)
             finish()
         }
     }
