@@ -196,14 +196,14 @@ public class AlertPreferencesActivity extends BaseActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             // Turns the formatted text back into a whole amount. For example "$1,250.00" becomes
             // "1250" and gives 1250. Empty text, or text like "12.50", fails to parse, so null is
             // passed to setSelectedValue.
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Strip the currency formatting before parsing the whole amount
                 String otherString = AlertPreferencesActivity.this.thresholdInput.getText().toString();
                 otherString = otherString.replaceAll("[$,]", "");
