@@ -147,7 +147,7 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
         walletState.notifyPropertyChanged(480);
         AnalyticsLogger.logParameter(WalletEvents.Type.fetch_encryption_key_network_start);
         WalletState walletState1 = (WalletState) this.viewModel;
-        PaymentCallback c3 = new PaymentCallback() {
+        PaymentCallback keyCallback = new PaymentCallback() {
             @Override
             public void onResult(Result result) {
                 if (result.isSuccess()) {
@@ -205,7 +205,7 @@ public class IFrameActivity extends BaseActivity implements AlertDialogFragment.
                                                    walletState1.paymentType,
                                                    walletState1.saveToWallet,
                                                    walletState1.emptyWallet,
-                                                   c3);
+                                                   keyCallback);
     }
 
     @Override
