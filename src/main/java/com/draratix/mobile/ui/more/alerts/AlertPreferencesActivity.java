@@ -68,7 +68,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -275,31 +274,27 @@ public class AlertPreferencesActivity extends BaseActivity {
                         AlertPreferencesActivity.this.setStickyCtaEnabled(presenter.isValidSelection());
                         break;
                     case 52:
-                        CompoundButton compoundButton3 = binding.billThresholdCheckBox;
                         // The threshold field can be edited only while the bill threshold alert is
                         // on.
                         boolean isPreferenceOn1 = presenter.isPreferenceOn(presenter.getFeatureKeyA());
 
-                        compoundButton3.setChecked(isPreferenceOn1);
+                        binding.billThresholdCheckBox.setChecked(isPreferenceOn1);
                         AlertPreferencesActivity.this.thresholdWrapper.setEnabled(isPreferenceOn1);
 
-                        CompoundButton compoundButton4 = binding.outagePushCheckBox;
                         boolean isPreferenceOn2 = presenter.isPreferenceOn(AlertPreferencesActivity.this.getString(2132017446));
-                        compoundButton4.setChecked(isPreferenceOn2);
+                        binding.outagePushCheckBox.setChecked(isPreferenceOn2);
                         binding.upcomingOutageCheckBox.setChecked(presenter.isPreferenceOn(AlertPreferencesActivity.this.getString(2132017447)));
                         binding.undergroundWorkCheckBox.setChecked(presenter.isPreferenceOn(AlertPreferencesActivity.this.getString(2132017455)));
 
                         binding.paymentReceivedCheckBox.setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017419, presenter.profile.getOpco().value)));
 
-                        CompoundButton compoundButton5 = binding.paymentDueCheckBox;
                         boolean isPreferenceOn3 = presenter.isPreferenceOn(presenter.strings.getString(2132017421, presenter.profile.getOpco().value));
 
-                        compoundButton5.setChecked(isPreferenceOn3);
+                        binding.paymentDueCheckBox.setChecked(isPreferenceOn3);
                         binding.paymentLateCheckBox.setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017451, presenter.profile.getOpco().value)));
 
-                        CompoundButton compoundButton6 = binding.weeklyEnrollmentsCheckBox;
                         boolean isPreferenceOn4 = presenter.isPreferenceOn(AlertPreferencesActivity.this.getString(2132017456));
-                        compoundButton6.setChecked(isPreferenceOn4);
+                        binding.weeklyEnrollmentsCheckBox.setChecked(isPreferenceOn4);
 
                         binding.weeklySummaryCheckBox.setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017457, presenter.profile.getOpco().value)));
                         // A new CurrencyTextWatcher is added each time field 52 is notified.
@@ -316,12 +311,11 @@ public class AlertPreferencesActivity extends BaseActivity {
                         }
                         // Mark the following check state change as made by code, not by the user
                         AlertPreferencesActivity.this.programmaticChange = true;
-                        CompoundButton compoundButton = AlertPreferencesActivity.this.billEnrollCheckBox;
 
                         // Set between the two programmaticChange assignments so this refresh
                         // counts as a code-made change, not a user toggle.
                         boolean isPreferenceOn = presenter.isPreferenceOn(presenter.strings.getString(2132017443, presenter.profile.getOpco().value));
-                        compoundButton.setChecked(isPreferenceOn);
+                        AlertPreferencesActivity.this.billEnrollCheckBox.setChecked(isPreferenceOn);
                         AlertPreferencesActivity.this.programmaticChange = false;
                         binding.paymentReminderCheckBox.setChecked(presenter.isPreferenceOn(presenter.getFeatureKeyB()));
                         binding.oaaFollowupCheckBox.setChecked(presenter.isPreferenceOn(presenter.strings.getString(2132017454, presenter.profile.getOpco().value)));
