@@ -30,14 +30,14 @@ class UnauthAccountDetailResponseEntity_CustomerInfoJsonAdapter(moshi: Moshi) : 
 
     override fun fromJson(reader: JsonReader): UnauthAccountDetailResponseEntity.CustomerInfo {
         reader.beginObject()
-        var arg0: String? = null
-        var arg1: String? = null
-        var arg2: String? = null
-        var arg3: String? = null
-        var arg4: String? = null
-        var arg5: String? = null
-        var arg6: String? = null
-        var arg7: UnauthAccountDetailResponseEntity.CustomerInfo.PhoneInfo? = null
+        var number: String? = null
+        var name: String? = null
+        var firstName: String? = null
+        var lastName: String? = null
+        var nameCompressed: String? = null
+        var emailAddress: String? = null
+        var customerType: String? = null
+        var phoneInfo: UnauthAccountDetailResponseEntity.CustomerInfo.PhoneInfo? = null
         // All bits start set, meaning "use the default". Reading number clears bit 0 (-2), and so
         // on up to customerType, which clears bit 6 (-65).
         var mask: Int = -1
@@ -50,34 +50,34 @@ class UnauthAccountDetailResponseEntity_CustomerInfoJsonAdapter(moshi: Moshi) : 
                 }
                 0 -> {
                     // An explicit JSON null fails here instead of falling back to the default.
-                    arg0 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("number", "number", reader)
+                    number = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("number", "number", reader)
                     mask = mask and -2
                 }
                 1 -> {
-                    arg1 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                     mask = mask and -3
                 }
                 2 -> {
-                    arg2 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("firstName", "firstName", reader)
+                    firstName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("firstName", "firstName", reader)
                     mask = mask and -5
                 }
                 3 -> {
-                    arg3 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lastName", "lastName", reader)
+                    lastName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lastName", "lastName", reader)
                     mask = mask and -9
                 }
                 4 -> {
-                    arg4 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nameCompressed", "nameCompressed", reader)
+                    nameCompressed = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nameCompressed", "nameCompressed", reader)
                     mask = mask and -17
                 }
                 5 -> {
-                    arg5 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("emailAddress", "emailAddress", reader)
+                    emailAddress = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("emailAddress", "emailAddress", reader)
                     mask = mask and -33
                 }
                 6 -> {
-                    arg6 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("customerType", "customerType", reader)
+                    customerType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("customerType", "customerType", reader)
                     mask = mask and -65
                 }
-                7 -> arg7 = phoneInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("phoneInfo", "PhoneInfo", reader)
+                7 -> phoneInfo = phoneInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("phoneInfo", "PhoneInfo", reader)
             }
         }
         reader.endObject()
@@ -85,14 +85,14 @@ class UnauthAccountDetailResponseEntity_CustomerInfoJsonAdapter(moshi: Moshi) : 
         // the plain constructor can be used.
         if (mask == -128) {
             return UnauthAccountDetailResponseEntity.CustomerInfo(
-                number = arg0 as String,
-                name = arg1 as String,
-                firstName = arg2 as String,
-                lastName = arg3 as String,
-                nameCompressed = arg4 as String,
-                emailAddress = arg5 as String,
-                customerType = arg6 as String,
-                phoneInfo = arg7
+                number = number as String,
+                name = name as String,
+                firstName = firstName as String,
+                lastName = lastName as String,
+                nameCompressed = nameCompressed as String,
+                emailAddress = emailAddress as String,
+                customerType = customerType as String,
+                phoneInfo = phoneInfo
                     ?: throw Util.missingProperty("phoneInfo", "PhoneInfo", reader)
             )
         }
@@ -115,15 +115,15 @@ class UnauthAccountDetailResponseEntity_CustomerInfoJsonAdapter(moshi: Moshi) : 
             }
         // Ten slots: eight properties, the mask and the always-null marker.
         val localArray: Array<Any?> = arrayOfNulls(10)
-        localArray[0] = arg0
-        localArray[1] = arg1
-        localArray[2] = arg2
-        localArray[3] = arg3
-        localArray[4] = arg4
-        localArray[5] = arg5
-        localArray[6] = arg6
+        localArray[0] = number
+        localArray[1] = name
+        localArray[2] = firstName
+        localArray[3] = lastName
+        localArray[4] = nameCompressed
+        localArray[5] = emailAddress
+        localArray[6] = customerType
         // PhoneInfo owns no mask bit, so it is required on both paths.
-        localArray[7] = arg7
+        localArray[7] = phoneInfo
             ?: throw Util.missingProperty("phoneInfo", "PhoneInfo", reader)
         localArray[8] = mask
         localArray[9] = null

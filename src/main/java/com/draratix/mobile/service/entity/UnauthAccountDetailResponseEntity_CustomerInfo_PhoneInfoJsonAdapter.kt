@@ -24,8 +24,8 @@ class UnauthAccountDetailResponseEntity_CustomerInfo_PhoneInfoJsonAdapter(moshi:
 
     override fun fromJson(reader: JsonReader): UnauthAccountDetailResponseEntity.CustomerInfo.PhoneInfo {
         reader.beginObject()
-        var arg0: String? = null
-        var arg1: String? = null
+        var primaryPhoneNumber: String? = null
+        var alternatePhoneNumber: String? = null
         var mask: Int = -1
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -35,10 +35,10 @@ class UnauthAccountDetailResponseEntity_CustomerInfo_PhoneInfoJsonAdapter(moshi:
                 }
                 0 -> {
                     // An explicit null fails here rather than using the default.
-                    arg0 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("primaryPhoneNumber", "primaryPhoneNumber", reader)
+                    primaryPhoneNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("primaryPhoneNumber", "primaryPhoneNumber", reader)
                     mask = mask and -2
                 }
-                1 -> arg1 = stringNullableAdapter.fromJson(reader)
+                1 -> alternatePhoneNumber = stringNullableAdapter.fromJson(reader)
             }
         }
         reader.endObject()
@@ -46,8 +46,8 @@ class UnauthAccountDetailResponseEntity_CustomerInfo_PhoneInfoJsonAdapter(moshi:
         // applies.
         if (mask == -2) {
             return UnauthAccountDetailResponseEntity.CustomerInfo.PhoneInfo(
-                primaryPhoneNumber = arg0 as String,
-                alternatePhoneNumber = arg1
+                primaryPhoneNumber = primaryPhoneNumber as String,
+                alternatePhoneNumber = alternatePhoneNumber
             )
         }
         // This path is reached only when primaryPhoneNumber is absent. Bit 0 stays set, so the
@@ -63,8 +63,8 @@ class UnauthAccountDetailResponseEntity_CustomerInfo_PhoneInfoJsonAdapter(moshi:
             }
         // Four slots: two properties, the mask and the null marker.
         val localArray: Array<Any?> = arrayOfNulls(4)
-        localArray[0] = arg0
-        localArray[1] = arg1
+        localArray[0] = primaryPhoneNumber
+        localArray[1] = alternatePhoneNumber
         localArray[2] = mask
         localArray[3] = null
         return localConstructor.newInstance(*localArray)

@@ -24,8 +24,8 @@ class UnauthAccountLookupResponseEntityJsonAdapter(moshi: Moshi) : JsonAdapter<U
 
     override fun fromJson(reader: JsonReader): UnauthAccountLookupResponseEntity {
         reader.beginObject()
-        var arg0: UnauthAccountLookupResponseEntity.AccountDetails? = null
-        var arg1: Boolean? = false
+        var accountDetails: UnauthAccountLookupResponseEntity.AccountDetails? = null
+        var flagSmallCommAcctRep: Boolean? = false
         var mask: Int = -1
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -35,9 +35,9 @@ class UnauthAccountLookupResponseEntityJsonAdapter(moshi: Moshi) : JsonAdapter<U
                 }
                 // accountDetails has no default in the class, so it clears no bit. If it is
                 // missing, either path fails with missingProperty.
-                0 -> arg0 = accountDetailsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accountDetails", "AccountDetails", reader)
+                0 -> accountDetails = accountDetailsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accountDetails", "AccountDetails", reader)
                 1 -> {
-                    arg1 = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("flagSmallCommAcctRep", "flagSmallCommAcctRep", reader)
+                    flagSmallCommAcctRep = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("flagSmallCommAcctRep", "flagSmallCommAcctRep", reader)
                     mask = mask and -3
                 }
             }
@@ -47,9 +47,9 @@ class UnauthAccountLookupResponseEntityJsonAdapter(moshi: Moshi) : JsonAdapter<U
         // assigned to it.
         if (mask == -3) {
             return UnauthAccountLookupResponseEntity(
-                accountDetails = arg0
+                accountDetails = accountDetails
                     ?: throw Util.missingProperty("accountDetails", "AccountDetails", reader),
-                flagSmallCommAcctRep = arg1!!
+                flagSmallCommAcctRep = flagSmallCommAcctRep!!
             )
         }
         // The flag was absent. Bit 1 is still set, so the constructor applies the false default.
@@ -64,9 +64,9 @@ class UnauthAccountLookupResponseEntityJsonAdapter(moshi: Moshi) : JsonAdapter<U
             }
         // Four slots: two properties, the mask and the null marker.
         val localArray: Array<Any?> = arrayOfNulls(4)
-        localArray[0] = arg0
+        localArray[0] = accountDetails
                 ?: throw Util.missingProperty("accountDetails", "AccountDetails", reader)
-        localArray[1] = arg1
+        localArray[1] = flagSmallCommAcctRep
         localArray[2] = mask
         localArray[3] = null
         return localConstructor.newInstance(*localArray)

@@ -25,13 +25,13 @@ class UnauthAccountLookupResponseEntity_AccountDetailsJsonAdapter(moshi: Moshi) 
 
     override fun fromJson(reader: JsonReader): UnauthAccountLookupResponseEntity.AccountDetails {
         reader.beginObject()
-        var arg0: String? = null
-        var arg1: String? = null
-        var arg2: String? = null
-        var arg3: String? = null
-        var arg4: String? = null
-        var arg5: Boolean? = false
-        var arg6: String? = null
+        var accountNumber: String? = null
+        var customerID: String? = null
+        var pastDueAmount: String? = null
+        var streetNumber: String? = null
+        var streetAddress: String? = null
+        var flagSmallCommAcctRep: Boolean? = false
+        var maskedAccountNumber: String? = null
         var mask: Int = -1
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -41,31 +41,31 @@ class UnauthAccountLookupResponseEntity_AccountDetailsJsonAdapter(moshi: Moshi) 
                 }
                 // An explicit null fails here. A missing AccountNumber fails with missingProperty
                 // after the object ends.
-                0 -> arg0 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accountNumber", "AccountNumber", reader)
-                1 -> arg1 = nullableStringAdapter.fromJson(reader)
-                2 -> arg2 = nullableStringAdapter.fromJson(reader)
-                3 -> arg3 = nullableStringAdapter.fromJson(reader)
-                4 -> arg4 = nullableStringAdapter.fromJson(reader)
+                0 -> accountNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accountNumber", "AccountNumber", reader)
+                1 -> customerID = nullableStringAdapter.fromJson(reader)
+                2 -> pastDueAmount = nullableStringAdapter.fromJson(reader)
+                3 -> streetNumber = nullableStringAdapter.fromJson(reader)
+                4 -> streetAddress = nullableStringAdapter.fromJson(reader)
                 5 -> {
-                    arg5 = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("flagSmallCommAcctRep", "flagSmallCommAcctRep", reader)
+                    flagSmallCommAcctRep = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("flagSmallCommAcctRep", "flagSmallCommAcctRep", reader)
                     // -33 clears bit 5, the flag's constructor position.
                     mask = mask and -33
                 }
-                6 -> arg6 = nullableStringAdapter.fromJson(reader)
+                6 -> maskedAccountNumber = nullableStringAdapter.fromJson(reader)
             }
         }
         reader.endObject()
         // The mask equals -33 only when the flag was read, so the plain constructor is used and
-        // arg5!! sees that value.
+        // flagSmallCommAcctRep!! sees that value.
         if (mask == -33) {
             return UnauthAccountLookupResponseEntity.AccountDetails(
-                accountNumber = arg0 ?: throw Util.missingProperty("accountNumber", "AccountNumber", reader),
-                customerID = arg1,
-                pastDueAmount = arg2,
-                streetNumber = arg3,
-                streetAddress = arg4,
-                flagSmallCommAcctRep = arg5!!,
-                maskedAccountNumber = arg6
+                accountNumber = accountNumber ?: throw Util.missingProperty("accountNumber", "AccountNumber", reader),
+                customerID = customerID,
+                pastDueAmount = pastDueAmount,
+                streetNumber = streetNumber,
+                streetAddress = streetAddress,
+                flagSmallCommAcctRep = flagSmallCommAcctRep!!,
+                maskedAccountNumber = maskedAccountNumber
             )
         }
         // The flag was absent. Bit 5 is still set, so the synthetic constructor supplies false.
@@ -85,14 +85,14 @@ class UnauthAccountLookupResponseEntity_AccountDetailsJsonAdapter(moshi: Moshi) 
             }
         // Nine slots: seven properties, the mask and the null marker.
         val localArray: Array<Any?> = arrayOfNulls(9)
-        localArray[0] = arg0
+        localArray[0] = accountNumber
                 ?: throw Util.missingProperty("accountNumber", "AccountNumber", reader)
-        localArray[1] = arg1
-        localArray[2] = arg2
-        localArray[3] = arg3
-        localArray[4] = arg4
-        localArray[5] = arg5
-        localArray[6] = arg6
+        localArray[1] = customerID
+        localArray[2] = pastDueAmount
+        localArray[3] = streetNumber
+        localArray[4] = streetAddress
+        localArray[5] = flagSmallCommAcctRep
+        localArray[6] = maskedAccountNumber
         localArray[7] = mask
         localArray[8] = null
         return localConstructor.newInstance(*localArray)
