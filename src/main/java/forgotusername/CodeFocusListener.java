@@ -29,6 +29,6 @@ public final class CodeFocusListener implements View.OnFocusChangeListener {
             }
             return;
         }
-        lookupViewModel.setLastFourError((String) null);
+        lookupViewModel.setLastFourError(null);
     }
 }

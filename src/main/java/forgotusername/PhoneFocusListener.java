@@ -30,6 +30,6 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
             }
             return;
         }
-        lookupViewModel.setPhoneError((String) null);
+        lookupViewModel.setPhoneError(null);
     }
 }
