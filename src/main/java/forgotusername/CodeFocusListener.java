@@ -22,8 +22,7 @@ public final class CodeFocusListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             String lastFour = lookupViewModel.lastFour;
             if (lastFour != null && lastFour.length() != 4) {
-            	Object[] objArr = new Object[0];
-            	String message = lookupViewModel.resources.getString(2132018219, objArr);
+            	String message = lookupViewModel.resources.getString(2132018219, new Object[0]);
                 lookupViewModel.setLastFourError(message);
                 return;
             }

@@ -32,8 +32,7 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
 					if (!hasFocus) {
 						String phoneNumber = lookupViewModel.phoneNumber;
 						if (phoneNumber != null && PhoneNumberUtils.stripSeparators(phoneNumber).length() != 10) {
-							Object[] objArr = new Object[0];
-							String message = lookupViewModel.resources.getString(2132018217, objArr);
+							String message = lookupViewModel.resources.getString(2132018217, new Object[0]);
 							lookupViewModel.setPhoneError(message);
 						}
 					} else {
@@ -49,8 +48,7 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
 					// In this branch only fewer than 10 characters is an error, so longer input
 					// passes. Branch 0 requires exactly 10.
 					if (phoneNumber != null && PhoneNumberUtils.stripSeparators(phoneNumber).length() < 10) {
-						Object[] objArr = new Object[0];
-						String message = res.resourceProvider.getString(2132018217, objArr);
+						String message = res.resourceProvider.getString(2132018217, new Object[0]);
 						res.setPhoneError(message);
 					}
 				} else {

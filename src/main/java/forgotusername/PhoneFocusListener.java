@@ -23,8 +23,7 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             String phoneNumber = lookupViewModel.phoneNumber;
             if (phoneNumber != null && PhoneNumberUtils.stripSeparators(phoneNumber).length() != 10) {
-            	Object[] objArr = new Object[0];
-            	String message = lookupViewModel.resources.getString(2132018217, objArr);
+            	String message = lookupViewModel.resources.getString(2132018217, new Object[0]);
                 lookupViewModel.setPhoneError(message);
                 return;
             }
