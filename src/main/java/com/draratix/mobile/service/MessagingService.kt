@@ -52,11 +52,11 @@ class MessagingService : FirebaseMessagingService() {
                 val rand = Random()
                 val randInt = rand.nextInt()
                 val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                val i = Intent(this, AlertsRedirectActivity::class.java)
-                val intent = PendingIntent.getActivity(
+                val redirectIntent = Intent(this, AlertsRedirectActivity::class.java)
+                val pendingIntent = PendingIntent.getActivity(
                     this,
                     randInt,
-                    i,
+                    redirectIntent,
                     PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                 )
                 val notification1 =
@@ -72,7 +72,7 @@ class MessagingService : FirebaseMessagingService() {
                 notification1.setAutoCancel(true)
                 // The default notification sound, played as a notification sonification.
                 notification1.setSound(soundUri)
-                notification1.setContentIntent(intent)
+                notification1.setContentIntent(pendingIntent)
                 val notificationManager = getApplicationContext().getSystemService(
                     NotificationManager::class.java
                 )
