@@ -63,26 +63,26 @@ class ValidateAccountFragment : BaseFragment<ListenableViewModel>() {
    }
 
    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-      val v = DataBindingUtil.inflate<FragmentValidateAccountBinding>(
+      val binding = DataBindingUtil.inflate<FragmentValidateAccountBinding>(
          inflater, R.layout.fragment_validate_account, container, false, null
       )
-      v.setViewModel(viewModel as ValidatingLookupViewModel?)
-      val accountNumberInput = v.accountNumberInput
+      binding.setViewModel(viewModel as ValidatingLookupViewModel?)
+      val accountNumberInput = binding.accountNumberInput
       accountNumberField = accountNumberInput
-      v.findAccountButton.setOnClickListener(ActionClickListener2(2, this))
-      v.helpButton.setOnClickListener(FormHelpClickListener(this))
+      binding.findAccountButton.setOnClickListener(ActionClickListener2(2, this))
+      binding.helpButton.setOnClickListener(FormHelpClickListener(this))
 
       accountNumberInput.addTextChangedListener(AccountNumberTextWatcher())
 
       accountNumberInput.setOnFocusChangeListener(accountNumberFocusListener)
 
-      v.phoneNumberInput.setOnFocusChangeListener(phoneNumberFocusListener)
+      binding.phoneNumberInput.setOnFocusChangeListener(phoneNumberFocusListener)
 
-      v.lastNameInput.setOnFocusChangeListener(lastNameFocusListener)
+      binding.lastNameInput.setOnFocusChangeListener(lastNameFocusListener)
 
       // A new dialog is created with every view.
       loadingDialog = LoadingDialog(requireActivity())
-      return v.root
+      return binding.root
    }
 
    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
