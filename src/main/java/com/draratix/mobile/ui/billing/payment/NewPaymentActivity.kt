@@ -505,7 +505,7 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 	}
 
 	override fun onItemSelected(position: Int) {
-		val i = Intent(this, IFrameActivity::class.java).apply {
+		val frameIntent = Intent(this, IFrameActivity::class.java).apply {
 			putExtra("customer_id", (viewModel as PaymentPresenter?)?.apiService?.customerId)
 			putExtra("save_to_wallet", position == 817)
 			putExtra("empty_wallet", with(viewModel as PaymentPresenter?) { this?.walletItems?.run { size == 0 } ?: false })
@@ -514,7 +514,7 @@ class NewPaymentActivity : BaseActivity<ListenableViewModel>(), WalletSheetDialo
 		}
 		// isBankPayment was set by showSaveWalletSheet and decides both the payment type and the
 		// request code.
-		startActivityForResult(i, if (isBankPayment) 815 else 816)
+		startActivityForResult(frameIntent, if (isBankPayment) 815 else 816)
 	}
 
 	/**

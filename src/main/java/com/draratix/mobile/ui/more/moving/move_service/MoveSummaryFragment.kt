@@ -94,15 +94,15 @@ class MoveSummaryFragment : BaseFragment<ListenableViewModel>() {
         } else {
             AnalyticsLogger.logEvent(AnalyticsScreen, DisplayEvent.commercial)
         }
-        val i = Intent(Intent.ACTION_VIEW)
-        i.setData(
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.setData(
             Uri.parse(
                 WEB_URL_PREFIX + AppConfig.flavor.domain + ".example" + "/" + CONTEXT_ROOT + QUERY_PARAM_REFERRER
             )
         )
         // startActivity throws ActivityNotFoundException if no installed app can handle the
         // ACTION_VIEW link.
-        startActivity(i)
+        startActivity(intent)
     }
 
 
