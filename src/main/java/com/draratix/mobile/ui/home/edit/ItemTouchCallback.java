@@ -56,10 +56,10 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
     public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         float childTop = viewHolder.itemView.getTop() + dY;
         float childBottom = viewHolder.itemView.getHeight() + childTop;
-        int h = viewHolder.itemView.getHeight();
+        int rowHeight = viewHolder.itemView.getHeight();
         // Assumes every row is as tall as the dragged one. For example, 4 active rows of 120 px
         // give a bound of 480.
-        float childBound = ((HomeEditViewModel) activity.viewModel).activeItems.size() * h;
+        float childBound = ((HomeEditViewModel) activity.viewModel).activeItems.size() * rowHeight;
         // Keep the dragged item inside the block of active items.
         if (childTop < 0) {
             dY = -viewHolder.itemView.getTop();
@@ -72,7 +72,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
         if (isCurrentlyActive) {
             final View view = viewHolder.itemView;
             // A set tag means elevation was already raised for this drag. The tag holds the
-            // original value, which d restores.
+            // original value, which clearView restores.
             if (view.getTag(R.id.item_elevation) == null) {
 
                 float elevation = ViewCompat.getElevation(view);
