@@ -90,16 +90,16 @@ public class WalletActivity extends BaseActivity {
         // Reacts to presenter property changes by id. Ids not listed here are ignored.
         listener  = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
-                if (i == 922) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
+                if (propertyId == 922) {
                     invalidateOptionsMenu();
                 }
 
-                if (i == 1004) {
+                if (propertyId == 1004) {
                     adapter.setItems(((WalletPresenter) viewModel).rows);
                 }
 
-                if (i == 250) {
+                if (propertyId == 250) {
                     AlertDialogFragment.newTitledInstance(getString(R.string.issue_adding_card_or_bank_account_title),
                                                           getString(R.string.issue_adding_card_or_bank_account)).show(getSupportFragmentManager(), "error_dialog");
                 }
@@ -107,7 +107,7 @@ public class WalletActivity extends BaseActivity {
                 // Returns to MainActivity on the dashboard tab, then closes this screen.
                 // REORDER_TO_FRONT reuses an existing instance, and MainActivity consumes the
                 // navigation_selection extra in onResume.
-                if (i == 18) {
+                if (propertyId == 18) {
                     Intent intent =  new Intent(WalletActivity.this, MainActivity.class)
                             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                             .putExtra("com.draratix.mobile.activity.navigation_selection", R.id.navigation_dashboard);

@@ -70,8 +70,8 @@ public class MaintenanceActivity extends BaseActivity {
         TextFormatter.format(maintenanceBinding.recallsText.getText());
         Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void onPropertyChanged(Observable observable, int i) {
-                switch (i) {
+            public final void onPropertyChanged(Observable observable, int propertyId) {
+                switch (propertyId) {
                     case 480:
                         // The dialog follows the view model's loading flag: shown while loading,
                         // dismissed otherwise.

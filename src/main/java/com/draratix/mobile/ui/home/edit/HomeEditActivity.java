@@ -76,10 +76,10 @@ public class HomeEditActivity extends BaseActivity {
 
         dataListener = new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void onPropertyChanged(Observable observable, int i) {
+            public final void onPropertyChanged(Observable observable, int propertyId) {
                 // The view model may swap in new lists. Re-point the adapter at them and redraw
                 // every row.
-                if (i == 36) {
+                if (propertyId == 36) {
                     HomeEditAdapter currentAdapter = adapter;
                     HomeEditViewModel currentViewModel = (HomeEditViewModel) viewModel;
                     currentAdapter.activeItems = currentViewModel.activeItems;

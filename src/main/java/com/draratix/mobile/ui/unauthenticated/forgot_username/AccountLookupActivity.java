@@ -100,13 +100,13 @@ public class AccountLookupActivity extends BaseActivity implements AccountAdapte
 
         Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void onPropertyChanged(Observable sender, int i) {
+            public final void onPropertyChanged(Observable sender, int propertyId) {
                 // Each branch below sets its own CTA label and enabled rule. Which ids arrive
                 // decides which step of the flow the button serves.
-                if (i == 145) {
+                if (propertyId == 145) {
                     setStickyCtaEnabled(((LookupViewModel) viewModel)
                             .isPhoneAndLastFourValid());
-                } else if (i == 503) {
+                } else if (propertyId == 503) {
                     // New lookup results rebuild the list. Continue stays off until an account is
                     // picked, which raises 731.
                     accountAdapter.items = ((LookupViewModel) viewModel).accountItems;
@@ -114,19 +114,19 @@ public class AccountLookupActivity extends BaseActivity implements AccountAdapte
                     configureToolbar(ButtonStyle.PRIMARY, getString(2132017330),
                             null);
                     setStickyCtaEnabled(false);
-                } else if (i == 731) {
+                } else if (propertyId == 731) {
                     // The value is set by onAccountSelected, so this enables the button only once
                     // a row has been chosen.
                     setStickyCtaEnabled(((LookupViewModel) viewModel).message != null);
-                } else if (i == 447) {
+                } else if (propertyId == 447) {
                     configureToolbar(ButtonStyle.PRIMARY, getString(2132018258),
                             null);
                     setStickyCtaEnabled(((LookupViewModel) viewModel).isPhoneAndLastFourValid());
-                } else if (i == 895) {
+                } else if (propertyId == 895) {
                     configureToolbar(ButtonStyle.PRIMARY, getString(2132018258),
                             null);
                     setStickyCtaEnabled(((LookupViewModel) viewModel).isOtpValid());
-                } else if (i == 147) {
+                } else if (propertyId == 147) {
                     String ustripped = ((LookupViewModel) viewModel).phoneNumber;
                     // The number needs exactly 10 digits once separators are stripped. For
                     // example, "(555) 123-4567" gives 10 and passes.

@@ -62,12 +62,12 @@ public class ConfirmAccountFragment extends BaseFragment<ListenableViewModel> {
 
         pendingCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void onPropertyChanged(Observable sender, int i) {
+            public final void onPropertyChanged(Observable sender, int propertyId) {
                 if (!ConfirmAccountFragment.this.isAdded()) {
                     return;
                 }
                 // Continue follows isFormValid() each time 145 is raised.
-                if (i == 145) {
+                if (propertyId == 145) {
                     listener.setContinueEnabled(
                             ((ValidatingLookupViewModel) viewModel)
                                     .isFormValid());

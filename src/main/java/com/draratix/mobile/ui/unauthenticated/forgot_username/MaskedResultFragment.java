@@ -74,13 +74,13 @@ public class MaskedResultFragment extends BaseFragment<ListenableViewModel> {
 
         pendingCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void onPropertyChanged(Observable sender, int i) {
+            public final void onPropertyChanged(Observable sender, int propertyId) {
                 if (!MaskedResultFragment.this.isAdded()) {
                     return;
                 }
                 // 376 means recentChoices was replaced. The adapter switches to the new list and
                 // redraws.
-                if (i == 376) {
+                if (propertyId == 376) {
                     adapter.items = ((ChoicesState) viewModel).recentChoices;
                     adapter.notifyDataSetChanged();
                 }

@@ -65,12 +65,12 @@ public class SecurityQuestionFragment extends BaseFragment<ListenableViewModel> 
 
         pendingCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public final void onPropertyChanged(Observable sender, int i) {
+            public final void onPropertyChanged(Observable sender, int propertyId) {
                 if (!SecurityQuestionFragment.this.isAdded()) {
                     return;
                 }
                 // Continue is enabled only when query is non-null and non-empty.
-                if (i == 145) {
+                if (propertyId == 145) {
                     listener.setContinueEnabled(
                             ((ContactViewModel) viewModel)
                                     .query != null && ((ContactViewModel) viewModel)
