@@ -211,9 +211,9 @@ public class AccountLookupActivity extends BaseActivity implements AccountAdapte
     public final void onAccountSelected(int position, SummaryViewModel summary) {
         AnalyticsLogger.logEvent(ResendCodeAnalyticsEvents.INSTANCE,
                 ResendCodeAnalyticsEvents.Action.account_selected_cta);
-        AccountEntry last4 = summary.account;
+        AccountEntry selectedAccount = summary.account;
         ((LookupViewModel) viewModel).message = TextUtils.isEmpty(
-                last4.maskedAccountNumber) ? last4.accountNumber : last4.maskedAccountNumber;
+                selectedAccount.maskedAccountNumber) ? selectedAccount.accountNumber : selectedAccount.maskedAccountNumber;
         ((LookupViewModel) viewModel).notifyPropertyChanged(731);
         accountAdapter.setSelectedPosition(position);
     }
