@@ -59,25 +59,25 @@ class MessagingService : FirebaseMessagingService() {
                     redirectIntent,
                     PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                 )
-                val notification1 =
+                val builder =
                     NotificationBuilder(this, "/topics/DEFAULT")
-                notification1.setSmallIcon(2131231550)
-                notification1.setColor(getColor(2131099745))
-                notification1.setContentTitle(notification.title)
-                notification1.setContentText(notification.message)
+                builder.setSmallIcon(2131231550)
+                builder.setColor(getColor(2131099745))
+                builder.setContentTitle(notification.title)
+                builder.setContentText(notification.message)
                 val style = BigTextStyle()
                 style.bigText(notification.message)
-                notification1.setStyle(style)
+                builder.setStyle(style)
                 // Tapping the notification dismisses it.
-                notification1.setAutoCancel(true)
+                builder.setAutoCancel(true)
                 // The default notification sound, played as a notification sonification.
-                notification1.setSound(soundUri)
-                notification1.setContentIntent(pendingIntent)
+                builder.setSound(soundUri)
+                builder.setContentIntent(pendingIntent)
                 val notificationManager = getApplicationContext().getSystemService(
                     NotificationManager::class.java
                 )
                 // Nothing is shown if the NotificationManager is unavailable.
-                notificationManager?.notify(randInt, notification1.build())
+                notificationManager?.notify(randInt, builder.build())
                 // Stored after display. The list holds at most one entry.
                 for (notification in notifications) {
                     AppDatabase.getInstance(this@MessagingService)
