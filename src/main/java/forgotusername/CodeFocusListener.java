@@ -17,7 +17,6 @@ public final class CodeFocusListener implements View.OnFocusChangeListener {
      */
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        int i = AccountLookupActivity.CLASS_INIT;
         LookupViewModel lookupViewModel = (LookupViewModel) activity.viewModel;
         if (!hasFocus) {
             String lastFour = lookupViewModel.lastFour;

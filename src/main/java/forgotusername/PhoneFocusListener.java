@@ -18,7 +18,6 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
      */
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        int i = AccountLookupActivity.CLASS_INIT;
         LookupViewModel lookupViewModel = (LookupViewModel) activity.viewModel;
         if (!hasFocus) {
             String phoneNumber = lookupViewModel.phoneNumber;

@@ -16,7 +16,6 @@ public final class ResendCountdown extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        int i = AccountLookupActivity.CLASS_INIT;
         AccountLookupActivity accountlookupactivity = activity;
         LookupViewModel lookupViewModel = (LookupViewModel) accountlookupactivity.viewModel;
         // Resend is enabled only if the activity has loaded. The timed-out flag is set either way.
