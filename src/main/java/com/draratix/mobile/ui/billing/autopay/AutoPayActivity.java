@@ -204,18 +204,18 @@ public class AutoPayActivity extends BaseActivity
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
+        int itemId = item.getItemId();
         PaymentSetupViewModel state = (PaymentSetupViewModel) this.viewModel;
 
         // The Up button follows the same rule as back.
-        if (i == android.R.id.home) {
+        if (itemId == android.R.id.home) {
             if (state.hasSelection()) {
                 showExitConfirmation();
                 return true;
             } else {
                 return super.onOptionsItemSelected(item);
             }
-        } else if (i == 2131362420) {
+        } else if (itemId == 2131362420) {
             Intent modalIntent = new Intent(this, ModalActivity.class);
 
             modalIntent.putExtra("modalTitle", getString(2132017547));
