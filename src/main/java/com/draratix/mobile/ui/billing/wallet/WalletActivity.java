@@ -234,7 +234,7 @@ public class WalletActivity extends BaseActivity {
             // receives this activity and the card to handle the response.
             builder.setPositiveButton(getString(R.string.YES), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     progressDialog.show();
 
                     ((WalletPresenter) viewModel).listener.deleteWalletItem(card, new DeleteCardCallback(WalletActivity.this, card));
