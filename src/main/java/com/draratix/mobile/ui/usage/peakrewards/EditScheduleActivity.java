@@ -79,14 +79,14 @@ public final class EditScheduleActivity extends BaseActivity {
         LoadingDialog progressDialog = new LoadingDialog(this);
         progressDialog.show();
         // A screen view is sent only for periods 1 to 4. The save runs for every value.
-        int i = state.selectedDay;
-        if (i == 1) {
+        int selectedDay = state.selectedDay;
+        if (selectedDay == 1) {
             AppUtils.sendScreenView("WakeSave");
-        } else if (i == 2) {
+        } else if (selectedDay == 2) {
             AppUtils.sendScreenView("LeaveSave");
-        } else if (i == 3) {
+        } else if (selectedDay == 3) {
             AppUtils.sendScreenView("ReturnSave");
-        } else if (i == 4) {
+        } else if (selectedDay == 4) {
             AppUtils.sendScreenView("SleepSave");
         }
         state.controller.saveSchedule(account.accountNumber, account
