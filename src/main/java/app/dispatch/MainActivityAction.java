@@ -26,12 +26,11 @@ public final class MainActivityAction implements Function0 {
     public final Object invoke() {
         Object obj = this.target;
         int kind = this.kind;
-        Object obj2 = null;
         switch (kind) {
             case 1:
                 ((MainActivity) obj).showFragment(2131361911, true);
                 // This branch returns null, not Unit.
-                return obj2;
+                return null;
             case 2:
                 return ((Number) ((State<?>) obj).getValue()).floatValue();
             case 3:

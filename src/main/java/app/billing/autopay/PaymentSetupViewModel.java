@@ -84,10 +84,9 @@ public final class PaymentSetupViewModel extends BaseListItem {
      * and null gives "".
      */
     public final String maskedAccountNumber() {
-        String str = "";
         String number = this.paymentDetails.maskedAccountNumber;
         if (number == null) {
-            return str;
+            return "";
         }
         if (number.length() <= 4) {
             return String.format("**** %s", new Object[]{number});
@@ -224,8 +223,7 @@ public final class PaymentSetupViewModel extends BaseListItem {
             setAccountNumberError(this.resources.getString(2132018213));
         }
         if (!(this.confirmAccountNumber == null || TextUtils.isEmpty(this.confirmAccountNumber))) {
-            String str5 = this.accountNumber;
-            if (str5 == null || !str5.equals(this.confirmAccountNumber)) {
+            if (this.accountNumber == null || !this.accountNumber.equals(this.confirmAccountNumber)) {
                 setConfirmAccountError(this.resources.getString(2132018212));
             }
         }

@@ -21,13 +21,12 @@ public final class UnauthenticatedOutageNavAction implements Function0<Unit> {
     public Unit invoke() {
         // The screen view is logged before branching, so it is recorded whichever screen follows.
         AnalyticsLogger.logScreenView(ScreenType.UnauthenticatedOutageView, null);
-        boolean z = enabled;
         // True opens the outage screen and false the outage message screen. The final else cannot
         // run because a boolean has only two values.
-        if (z) {
+        if (enabled) {
             Screen2.OutageScreen outageScreen = Screen2.OutageScreen.INSTANCE;
             navigator.navigate(outageScreen);
-        } else if (!z) {
+        } else if (!enabled) {
             Screen2.OutageMessageScreen outageMessageScreen = Screen2.OutageMessageScreen.INSTANCE;
             navigator.navigate(outageMessageScreen);
         } else {

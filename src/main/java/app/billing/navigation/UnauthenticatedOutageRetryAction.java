@@ -24,12 +24,11 @@ public final class UnauthenticatedOutageRetryAction implements Function0<Unit> {
     @Override
     public Unit invoke() {
         AnalyticsLogger.logScreenView(ScreenType.UnauthenticatedOutageView, null);
-        boolean z = enabled;
         // The final else cannot run because a boolean is either true or false.
-        if (z) {
+        if (enabled) {
             Screen2.OutageScreen outageScreen = Screen2.OutageScreen.INSTANCE;
             navigator.navigate(outageScreen);
-        } else if (!z) {
+        } else if (!enabled) {
             Screen2.OutageMessageScreen outageMessageScreen = Screen2.OutageMessageScreen.INSTANCE;
             navigator.navigate(outageMessageScreen);
         } else {
