@@ -14,7 +14,7 @@ public final class SelectionCaptureListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int i) {
-        selection[0] = i;
+    public final void onClick(final DialogInterface dialog, final int which) {
+        selection[0] = which;
     }
 }

@@ -4,8 +4,8 @@ import timber.log.Timber;
 
 public final class LogHelper {
 
-    public static void log(String str) {
+    public static void log(String message) {
         // Always logs at error level, with no format arguments.
-        Timber.e(str, new Object[0]);
+        Timber.e(message, new Object[0]);
     }
 }

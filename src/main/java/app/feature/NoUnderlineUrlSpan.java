@@ -13,7 +13,7 @@ public final class NoUnderlineUrlSpan extends URLSpan {
         textPaint.setUnderlineText(false);
     }
 
-    public NoUnderlineUrlSpan(String str) {
-        super(str);
+    public NoUnderlineUrlSpan(String url) {
+        super(url);
     }
 }

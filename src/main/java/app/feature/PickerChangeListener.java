@@ -15,7 +15,7 @@ public final class PickerChangeListener implements NumberPicker.OnValueChangeLis
     }
 
     @Override
-    public final void onValueChange(NumberPicker numberPicker, int i, int i2) {
+    public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         this.callback.onChange();
     }
 }

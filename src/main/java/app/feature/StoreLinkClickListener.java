@@ -15,7 +15,7 @@ public final class StoreLinkClickListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         MainActivity activity = this.activity;
         // Tries the market: scheme first; if no activity handles it, the web store page is used.
         try {
