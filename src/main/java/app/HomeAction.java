@@ -20,9 +20,9 @@ public final class HomeAction implements Function0<Object> {
     public final int kind;
     public final Object target;
 
-    public HomeAction(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public HomeAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

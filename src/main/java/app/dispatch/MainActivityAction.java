@@ -17,9 +17,9 @@ public final class MainActivityAction implements Function0 {
     public final int kind;
     public final Object target;
 
-    public MainActivityAction(int kind, Object obj) {
+    public MainActivityAction(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

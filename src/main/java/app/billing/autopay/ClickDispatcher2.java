@@ -64,7 +64,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickDispatcher2(int i, Object ref) { this.kind = i; this.target = ref; }
+    public ClickDispatcher2(int kind, Object target) { this.kind = kind; this.target = target; }
 
     @Override
     public final void onClick(View v) {

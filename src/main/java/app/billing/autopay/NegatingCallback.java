@@ -9,9 +9,9 @@ public final class NegatingCallback implements Function0<Object> {
     public final Function1 callback;
     public final boolean value;
 
-    public NegatingCallback(Function1 function1, boolean value, int i) {
-        this.mode = i;
-        this.callback = function1;
+    public NegatingCallback(Function1 callback, boolean value, int mode) {
+        this.mode = mode;
+        this.callback = callback;
         this.value = value;
     }
 

@@ -18,8 +18,8 @@ public final class TextLayoutCompat {
         // Returns null when the text is not boring. true requests fallback line spacing.
         return BoringLayout.isBoring(text, paint, direction, true, null);
     }
-    public static OnBackInvokedCallback toBackCallback(Object obj) {
-        return (OnBackInvokedCallback) obj;
+    public static OnBackInvokedCallback toBackCallback(Object callback) {
+        return (OnBackInvokedCallback) callback;
     }
     public static Object getNewWalletItem(Intent i) {
         // Returns null when the extra is absent.
