@@ -62,8 +62,7 @@ class ClickDispatcher(
      * caseId values 0 to 13 select a case, and every other value is treated as the
      * service-fragment case. target must match the type each case casts to.
      */
-    override fun onClick(p0: View?) {
-        val view2 = p0
+    override fun onClick(view: View?) {
         when (caseId) {
             0 -> {
                 val autoPayActivity = target as AutoPayActivity
@@ -150,10 +149,10 @@ class ClickDispatcher(
                     (accountActivityActivity.viewModel as BillingHistoryViewModel).billingHistory
                 )
                 accountActivityActivity.startActivityForResult(intent2, 193)
-                // p0 must be non-null here. A view tagged "HEADER" logs the header event, and any
+                // view must be non-null here. A view tagged "HEADER" logs the header event, and any
                 // other view logs the row event.
                 AnalyticsLogger.logEvent(
-                    ErrorKeys.CATEGORY, if (view2!!.tag === "HEADER")
+                    ErrorKeys.CATEGORY, if (view!!.tag === "HEADER")
                         ErrorKeys.AnalyticsEvent.history_view_more_past_header
                     else ErrorKeys.AnalyticsEvent.history_view_more_past_row
                 )
@@ -229,7 +228,7 @@ class ClickDispatcher(
                 */
             }
             10 -> {
-                (target as AlertPreferencesActivity).onBillThresholdTooltipClicked(view2)
+                (target as AlertPreferencesActivity).onBillThresholdTooltipClicked(view)
                 return
             }
             11 -> {

@@ -172,18 +172,18 @@ class ClickHandler2(
                 if (AccountType.safeValueOf(AppUtils.customerType) == AccountType.Commercial && billViewFragment.viewModel is PresenterModel) {
                     val opco = AppConfig.flavor
                     if (opco == Opco.PECO || opco == Opco.COMED) {
-                        val j2 = billViewFragment.requireContext()
-                        billViewFragment.startActivity(Intent(j2, MicrositeModalActivity::class.java))
+                        val context = billViewFragment.requireContext()
+                        billViewFragment.startActivity(Intent(context, MicrositeModalActivity::class.java))
                         // Returning here keeps the paperless screen from opening as well.
                         return
                     }
                 }
-                val j3 = billViewFragment.requireContext()
+                val context = billViewFragment.requireContext()
                 // The paperless screen starts for a result under request code 633, so result
                 // handling must check that same code.
                 billViewFragment.startActivityForResult(
                     Intent(
-                        j3,
+                        context,
                         PaperlessBillingActivity::class.java
                     ), 633
                 )
