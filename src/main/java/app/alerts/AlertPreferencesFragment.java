@@ -5,6 +5,7 @@ import app.ui.binding.AccountListBaseBinding;
 import app.ui2.BaseScreenFragment;
 import app.ui2.BaseScreenViewModel;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ public class AlertPreferencesFragment extends BaseScreenFragment<AlertPreference
         // Only a successful result (-1 is RESULT_OK) for request 999 shows the confirmation and
         // logs the completion view.
         if (requestCode == WRITE_REQUEST) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 AppUtils.sendScreenView("PrefCenterComplete");
                 showMessage(getString(2132017434));
             }

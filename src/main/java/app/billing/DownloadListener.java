@@ -46,7 +46,7 @@ public final class DownloadListener implements Callback<DownloadRequest> {
         if (query2.moveToFirst()) {
             int i = query2.getInt(query2.getColumnIndex("status"));
             String string = query2.getString(query2.getColumnIndex("local_uri"));
-            if (i == 8 && string != null) {
+            if (i == DownloadManager.STATUS_SUCCESSFUL && string != null) {
                 this.fragment.openPdfFile(new File(string.replaceFirst("file:/+", "/")));
             }
         }

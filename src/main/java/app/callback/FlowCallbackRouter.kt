@@ -26,6 +26,7 @@ import com.draratix.mobile.ui.more.moving.move_service.MoveReviewFragment
 import com.draratix.mobile.ui.unauthenticated.forgot_username.ForgotUsernameFragment
 import java.time.LocalDate
 */
+import android.app.Activity
 import android.content.Intent
 import android.telephony.PhoneNumberUtils
 import androidx.activity.result.ActivityResult
@@ -374,7 +375,7 @@ class FlowCallbackRouter(val _kind: Int, val _target: Any) : ResponseContract<An
     override fun onActivityResult(result: ActivityResult) {
         // -1 is `Activity.RESULT_OK`. Any other result, or a missing flag, leaves this screen
         // open.
-        if (result.resultCode == -1) {
+        if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data
             if (data != null && data.getBooleanExtra("com.draratix.mobile.activity.IS_MOVE_REQUEST_PROCESSED", false)) {
                 val activity = (_target as MoveUnauthenticatedIdentityVerifyFragment).activity

@@ -1,5 +1,6 @@
 package app.billing.autopay;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.feature.AppUtils;
@@ -31,7 +32,7 @@ public final class BankChangeResultCallback implements Callback<AutoPayResult> {
         if (result.isSuccess()) {
             // Success returns RESULT_OK (-1) with an empty intent and closes the screen. Failure
             // keeps it open and shows an error dialog.
-            modalActivity.setResult(-1, new Intent());
+            modalActivity.setResult(Activity.RESULT_OK, new Intent());
             modalActivity.finish();
             AppUtils.sendScreenView("AutoPayModifyBankComplete");
             AnalyticsLogger.logEvent(AnalyticsCategory.AUTOPAY, AnalyticsCategory.Action.modify_complete);
