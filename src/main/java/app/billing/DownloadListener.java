@@ -42,14 +42,14 @@ public final class DownloadListener implements Callback<DownloadRequest> {
         DownloadManager downloadManager = (DownloadManager) this.fragment.requireContext().getSystemService("download");
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(downloadRequest.downloadId);
-        Cursor query2 = downloadManager.query(query);
-        if (query2.moveToFirst()) {
-            int i = query2.getInt(query2.getColumnIndex("status"));
-            String string = query2.getString(query2.getColumnIndex("local_uri"));
-            if (i == DownloadManager.STATUS_SUCCESSFUL && string != null) {
-                this.fragment.openPdfFile(new File(string.replaceFirst("file:/+", "/")));
+        Cursor cursor = downloadManager.query(query);
+        if (cursor.moveToFirst()) {
+            int status = cursor.getInt(cursor.getColumnIndex("status"));
+            String localUri = cursor.getString(cursor.getColumnIndex("local_uri"));
+            if (status == DownloadManager.STATUS_SUCCESSFUL && localUri != null) {
+                this.fragment.openPdfFile(new File(localUri.replaceFirst("file:/+", "/")));
             }
         }
-        query2.close();
+        cursor.close();
     }
 }

@@ -164,7 +164,7 @@ fun SecureEmailCard(
             Text(text = stringResource(2132018022), style = TypographyScale.titleLarge)
             // In inspection mode no host is resolved. Otherwise the page is on the company's
             // secure host ("secure." + domain + ".com"), which follows the app's one setting.
-            val str = if (LocalInspectionMode.current) "" else
+            val secureUrl = if (LocalInspectionMode.current) "" else
                 EnvironmentConfig.webUrl(stringResource(2132018016, "secure." + AppConfig.flavor.domain + ".com"))
             // The visible label is a separate resource. The formatted host text reaches only
             // the click action.
@@ -173,7 +173,7 @@ fun SecureEmailCard(
                 modifier = Modifier.testTag("secure_email_link").clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = ripple(bounded = false),
-                    onClick = { onClick.openUri(str) },
+                    onClick = { onClick.openUri(secureUrl) },
                 ),
                 color = BrandColors.secondaryContainer,
                 style = TypographyScale.titleSmall,
