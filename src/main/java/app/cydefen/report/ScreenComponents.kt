@@ -55,7 +55,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 @Composable
-fun showLabelPair(modifier: Modifier = Modifier, l1: String, l2: String) {
+fun showLabelPair(modifier: Modifier = Modifier, name: String, address: String) {
     // The caller's modifier goes onto each Text, not onto this Row. The Row always starts from a
     // fresh Modifier, so sizing or padding passed in reaches only the two labels.
     Row(
@@ -66,17 +66,17 @@ fun showLabelPair(modifier: Modifier = Modifier, l1: String, l2: String) {
             .semantics(mergeDescendants = true) {},
         horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.small)
     ) {
-        // The spoken description is l1 alone, not the formatted resource string that is drawn.
+        // The spoken description is name alone, not the formatted resource string that is drawn.
         Text(
-            stringResource(2132017325, l1),
-            modifier = modifier.semantics { contentDescription = l1 },
+            stringResource(2132017325, name),
+            modifier = modifier.semantics { contentDescription = name },
             style = TypographyScale.bodyLarge
         )
-        // The visible text gets "..." appended, but the description is l2 without it. An empty l2
-        // still draws the dots.
+        // The visible text gets "..." appended, but the description is the address without it.
+        // An empty address still draws the dots.
         Text(
-            l2 + "...",
-            modifier = modifier.semantics { contentDescription = l2 },
+            address + "...",
+            modifier = modifier.semantics { contentDescription = address },
             style = TypographyScale.bodyMedium
         )
     }
@@ -149,7 +149,7 @@ fun ScreenContent(viewState: CydeFenReportViewState, actions: (OutageReportEvent
         // With no account the label row is skipped entirely. A null address becomes an empty
         // string, so the row still shows.
         viewState.outageStatus?.let {
-            showLabelPair(l1 = it.name, l2 = it.address ?: "")
+            showLabelPair(name = it.name, address = it.address ?: "")
         }
         // While the meter is pinged the checking animation loops; a meter that did not answer
         // asks for the breaker check.
