@@ -212,14 +212,14 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
     // The flag picks a deep link into BillingActivity or a direct NewPaymentActivity launch. Both
     // routes carry the same two storm-mode extras.
     if (FeatureFlags.INSTANCE.getDeclarativePayments()) {
-      Intent i = new Intent(
+      Intent intent = new Intent(
           Intent.ACTION_VIEW,
           Uri.parse(DraratixMobileApplication.deepLinkBaseUrl + "/" + Screen2.Payment.class.getSimpleName()),
           requireContext(),
           BillingActivity.class);
-      i.putExtra("isStormMode", true);
-      i.putExtra("is_storm_mode", true);
-      startActivity(i);
+      intent.putExtra("isStormMode", true);
+      intent.putExtra("is_storm_mode", true);
+      startActivity(intent);
     } else {
       Intent intent = new Intent(requireContext(), NewPaymentActivity.class);
       intent.putExtra("isStormMode", true);

@@ -42,18 +42,18 @@ public final class DeleteCardCallback implements Callback<Boolean> {
             }
             AnalyticsLogger.logEvent(EventType.BILLING, EventType.Action.delete_payment_method);
 
-            WalletPresenter p = (WalletPresenter) activity.viewModel;
+            WalletPresenter presenter = (WalletPresenter) activity.viewModel;
             // loading is set before the notifications so the refreshed bindings already see the
             // loading state.
-            p.loading = true;
+            presenter.loading = true;
             // refresh the bound properties, then reload the wallet
-            p.notifyPropertyChanged(480);
-            p.notifyPropertyChanged(319);
-            p.notifyPropertyChanged(816);
-            p.notifyPropertyChanged(849);
-            p.notifyPropertyChanged(142);
-            WalletRepository listener = p.listener;
-            listener.refresh(p::onWalletResult);
+            presenter.notifyPropertyChanged(480);
+            presenter.notifyPropertyChanged(319);
+            presenter.notifyPropertyChanged(816);
+            presenter.notifyPropertyChanged(849);
+            presenter.notifyPropertyChanged(142);
+            WalletRepository listener = presenter.listener;
+            listener.refresh(presenter::onWalletResult);
         } else {
             // Nothing is shown while the activity is finishing, so no dialog fragment is added to
             // a closing screen.

@@ -15,10 +15,10 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        WalletActivity a = adapter.activity;
+        WalletActivity activity = adapter.activity;
         // Sends action code 11 with this item. The click does nothing while the adapter has no
         // activity.
-        if(a != null)
-            a.onWalletAction(11,item);
+        if(activity != null)
+            activity.onWalletAction(11,item);
     }
 }

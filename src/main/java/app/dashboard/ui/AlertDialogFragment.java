@@ -32,10 +32,10 @@ public class AlertDialogFragment extends DialogFragment {
     }
 
     public static AlertDialogFragment newTitledInstance(String title, String msg) {
-        Bundle s = new Bundle();
-        s.putString("title", title);
-        s.putString("message", msg);
-        AlertDialogFragment dialogFragment = newInstance(s);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("message", msg);
+        AlertDialogFragment dialogFragment = newInstance(args);
         // If the fragment already holds a dialog, that dialog is made non-cancelable as well.
         dialogFragment.setCancelable(false);
 

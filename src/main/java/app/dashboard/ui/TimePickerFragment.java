@@ -29,7 +29,7 @@ public class TimePickerFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Calendar cal = Calendar.getInstance();
         // The limits and the time shown come in the arguments.
-        Bundle g = requireArguments();
+        Bundle args = requireArguments();
         // The view model must be set before the argument blocks below, since they all read
         // binding.viewModel.
         binding = DataBindingUtil.inflate(inflater, R.layout.time_picker_fragment, container, false);
@@ -68,8 +68,8 @@ public class TimePickerFragment extends DialogFragment {
         });
 
 
-        if(g.containsKey("com.draratix.mobile.fragment.LOW_LIMIT")) {
-            Date receivedLow =  (Date)g.getSerializable("com.draratix.mobile.fragment.LOW_LIMIT");
+        if(args.containsKey("com.draratix.mobile.fragment.LOW_LIMIT")) {
+            Date receivedLow =  (Date)args.getSerializable("com.draratix.mobile.fragment.LOW_LIMIT");
             cal.setTime( receivedLow);
             // The earliest choice is 15 minutes after the low limit, so 09:00 gives 09:15. Past
             // midnight the day rolls over: 23:50 gives hour 0, minute 5.
@@ -80,8 +80,8 @@ public class TimePickerFragment extends DialogFragment {
             viewModel.notifyPropertyChanged(403);
         }
 
-        if(g.containsKey("com.draratix.mobile.fragment.HIGH_LIMIT")) {
-            Date receivedHigh = (Date) g.getSerializable("com.draratix.mobile.fragment.HIGH_LIMIT");
+        if(args.containsKey("com.draratix.mobile.fragment.HIGH_LIMIT")) {
+            Date receivedHigh = (Date) args.getSerializable("com.draratix.mobile.fragment.HIGH_LIMIT");
             cal.setTime(receivedHigh);
             // The latest choice is 15 minutes before the high limit, so 17:00 gives 16:45.
             cal.add(12, -15);
@@ -91,8 +91,8 @@ public class TimePickerFragment extends DialogFragment {
             viewModel.notifyPropertyChanged(403);
         }
 
-        if(g.containsKey("com.draratix.mobile.fragment.NOW")) {
-            Date receivedNow = (Date) g.getSerializable("com.draratix.mobile.fragment.NOW");
+        if(args.containsKey("com.draratix.mobile.fragment.NOW")) {
+            Date receivedNow = (Date) args.getSerializable("com.draratix.mobile.fragment.NOW");
             cal.setTime(receivedNow );
             TimePickerViewModel viewModel = binding.viewModel;
             viewModel.hour = cal.get(11);
