@@ -54,9 +54,9 @@ public final class AutoPaySettingsViewModel extends BaseListItem {
             paymentDetails.paymentDateType = AutoPayInfo.PaymentDateType.dueDate;
             paymentDetails.paymentDaysBeforeDue = 0;
         } else {
-            AutoPayInfo paymentDetails2 = this.autoPay;
-            paymentDetails2.paymentDateType = AutoPayInfo.PaymentDateType.beforeDueDate;
-            paymentDetails2.paymentDaysBeforeDue = this.frequency;
+            AutoPayInfo paymentDetails = this.autoPay;
+            paymentDetails.paymentDateType = AutoPayInfo.PaymentDateType.beforeDueDate;
+            paymentDetails.paymentDaysBeforeDue = this.frequency;
         }
         updateWarnings();
         notifyPropertyChanged(630);

@@ -192,9 +192,9 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 return;
             case 13:
                 MoveReviewSubmitFragment moveReviewSubmitFragment = (MoveReviewSubmitFragment) this.target;
-                String str4 = moveReviewSubmitFragment.getMoveModel().getOwnership();
+                String ownership = moveReviewSubmitFragment.getMoveModel().getOwnership();
                 // A null account type counts as not matching, so i becomes 1.
-                if (str4 == null || !kotlin.text.StringsKt.contains(str4, "owns", true)) {
+                if (ownership == null || !kotlin.text.StringsKt.contains(ownership, "owns", true)) {
                     i = 1;
                 }
                 DialogFragment addressDialog = new MoveServiceFragment(moveReviewSubmitFragment, i);

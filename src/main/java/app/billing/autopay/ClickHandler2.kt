@@ -117,10 +117,10 @@ class ClickHandler2(
                     DraratixMobileApplication.getServices().customerId
                 val isCashOnly =
                     (target.viewModel as BillingSummaryViewModel).accountDetails?.isCashOnly == true
-                val j = target.requireContext()
+                val context = target.requireContext()
                 // The wallet opens in storm mode with the customer number and the cash-only flag.
                 // selectedAccountNumber is not passed on.
-                val intent = Intent(j, WalletActivity::class.java).apply {
+                val intent = Intent(context, WalletActivity::class.java).apply {
                     putExtra("isStormMode", true)
                     putExtra("customer_number", formattedAccountId)
                     putExtra("is_cash_only", isCashOnly)

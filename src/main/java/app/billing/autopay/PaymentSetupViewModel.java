@@ -113,16 +113,16 @@ public final class PaymentSetupViewModel extends BaseListItem {
     }
 
     public final boolean canContinue() {
-        boolean z;
+        boolean canContinue;
         // Outside BGE, an active config is enough to continue. Otherwise the form must be
         // complete, and for ComEd the terms must also be agreed.
         if (!isBge()) {
             if (this.config.active) {
-                z = true;
+                canContinue = true;
             } else if (AppConfig.flavor != Opco.COMED) {
-                z = isFormComplete();
+                canContinue = isFormComplete();
             } else {
-                z = (isFormComplete() && this.agreed) ? !this.config.active : false;
+                canContinue = (isFormComplete() && this.agreed) ? !this.config.active : false;
             }
         } else {
             // For BGE, once an account is selected or manual entry is on, only agreement matters.
@@ -130,9 +130,9 @@ public final class PaymentSetupViewModel extends BaseListItem {
             if (this.hasSelectedAccount || this.manualEntry) {
                 return this.agreed;
             }
-            z = this.config.active || (this.paymentDetails.walletItemId != null && this.agreed);
+            canContinue = this.config.active || (this.paymentDetails.walletItemId != null && this.agreed);
         }
-        return z;
+        return canContinue;
     }
 
     public final void setAccountNumberError(String accountNumberError) {
@@ -184,9 +184,9 @@ public final class PaymentSetupViewModel extends BaseListItem {
         // A wallet item carries no routing number: the provider keeps it.
         this.paymentDetails.bankDetails.routingNumber = null;
         // Type code 3 maps to checking, 4 to saving, and any other code to card.
-        int i = selectedAccount.accountType;
-        if (i != 3) {
-            if (i != 4) {
+        int accountType = selectedAccount.accountType;
+        if (accountType != 3) {
+            if (accountType != 4) {
                 this.paymentDetails.bankDetails.bankAccountType = "card";
             } else {
                 this.paymentDetails.bankDetails.bankAccountType = "saving";
