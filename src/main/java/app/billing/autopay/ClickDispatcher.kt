@@ -137,18 +137,18 @@ class ClickDispatcher(
             }
             3 -> {
                 val accountActivityActivity = target as AccountActivityActivity
-                val intent2 = Intent(accountActivityActivity, AccountMoreActivityActivity::class.java)
-                intent2.putExtra(
+                val intent = Intent(accountActivityActivity, AccountMoreActivityActivity::class.java)
+                intent.putExtra(
                     "com.draratix.mobile.activity.ACCOUNT_NUMBER",
                     (accountActivityActivity.viewModel as BillingHistoryViewModel).selectedAccount.get()?.accountNumber
                 )
                 // This always opens past history, since IS_FUTURES is fixed to false.
-                intent2.putExtra("com.draratix.mobile.activity.IS_FUTURES", false)
-                intent2.putExtra(
+                intent.putExtra("com.draratix.mobile.activity.IS_FUTURES", false)
+                intent.putExtra(
                     "com.draratix.mobile.activity.BILLING_HISTORY",
                     (accountActivityActivity.viewModel as BillingHistoryViewModel).billingHistory
                 )
-                accountActivityActivity.startActivityForResult(intent2, 193)
+                accountActivityActivity.startActivityForResult(intent, 193)
                 // view must be non-null here. A view tagged "HEADER" logs the header event, and any
                 // other view logs the row event.
                 AnalyticsLogger.logEvent(
@@ -170,9 +170,9 @@ class ClickDispatcher(
                 val paymentFragment = target as PaymentFragment
                 // The callback is optional and dismiss() runs either way. Example: an amount of 12.5 is
                 // sent as "$12.50".
-                val pageTrackingHelper2 = paymentFragment.callback
-                if (pageTrackingHelper2 != null) {
-                    pageTrackingHelper2.invoke(
+                val callback = paymentFragment.callback
+                if (callback != null) {
+                    callback.invoke(
                         NumberFormat.getCurrencyInstance(
                             Locale.US
                         ).format(
@@ -337,13 +337,13 @@ class ClickDispatcher(
                 val environments = EnvironmentConfig.environments
                 val flavor2: ServiceEnvironment = ServiceEnvironment.DEV
                 // Other companies move service on their website.
-                val stringBuilder2 = StringBuilder()
+                val urlBuilder = StringBuilder()
                 // The host is built from opco.domain, while the path and query are fixed.
-                stringBuilder2.append("https://").append("secure.").append(
+                urlBuilder.append("https://").append("secure.").append(
                     opco.domain
                 ).append(".example")
-                stringBuilder2.append("/CustomerServices/service/landing")
-                stringBuilder2.append(
+                urlBuilder.append("/CustomerServices/service/landing")
+                urlBuilder.append(
                     "?flowtype=moveservice&utm_source=movelink&utm_medium=mobileapp&utm_campaign=ssmredirect"
                 )
                 // Opens the page with a generic VIEW intent, so whichever app handles the link
@@ -351,7 +351,7 @@ class ClickDispatcher(
                 serviceFragment.startActivity(
                     Intent(
                         "android.intent.action.VIEW", Uri.parse(
-                            stringBuilder2.toString()
+                            urlBuilder.toString()
                         )
                     )
                 )
