@@ -28,8 +28,8 @@ public final class BudgetBillingHandler implements Function2 {
     public final Callback callback;
     public final int mode;
 
-    public BudgetBillingHandler(Callback callback, int n) {
-        this.mode = n;
+    public BudgetBillingHandler(Callback callback, int mode) {
+        this.mode = mode;
         this.callback = callback;
     }
 

@@ -18,10 +18,10 @@ public final class CacheInvalidationHandler implements Function2 {
     public final boolean clearCache;
     public final AppDatabase database;
 
-    public CacheInvalidationHandler(boolean clearCache, AppDatabase appDatabase, String string) {
+    public CacheInvalidationHandler(boolean clearCache, AppDatabase database, String accountNumber) {
 	    this.clearCache = clearCache;
-	    this.database = appDatabase;
-	    this.accountNumber = string;
+	    this.database = database;
+	    this.accountNumber = accountNumber;
     }
 
     @Override

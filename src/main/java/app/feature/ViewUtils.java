@@ -52,14 +52,14 @@ public final class ViewUtils {
     }
 
     /** setSelectedIndexIfChanged, as the projected bill card's binding names it. */
-    public static void setSelectedIndex(DraratixSegmentedControl draratixSegmentedControl, int i) {
-        setSelectedIndexIfChanged(draratixSegmentedControl, i);
+    public static void setSelectedIndex(DraratixSegmentedControl draratixSegmentedControl, int index) {
+        setSelectedIndexIfChanged(draratixSegmentedControl, index);
     }
 
-    public static void setSelectedIndexIfChanged(DraratixSegmentedControl draratixSegmentedControl, int i) {
+    public static void setSelectedIndexIfChanged(DraratixSegmentedControl draratixSegmentedControl, int index) {
         // Setting the same index again is skipped, so no redraw happens.
-        if (draratixSegmentedControl.getSelectedIndex() != i) {
-            draratixSegmentedControl.setSelectedIndex(i);
+        if (draratixSegmentedControl.getSelectedIndex() != index) {
+            draratixSegmentedControl.setSelectedIndex(index);
             // The redraw is posted to the UI thread rather than done inline.
             draratixSegmentedControl.postInvalidate();
         }

@@ -21,9 +21,9 @@ public final class TextLayoutCompat {
     public static OnBackInvokedCallback toBackCallback(Object callback) {
         return (OnBackInvokedCallback) callback;
     }
-    public static Object getNewWalletItem(Intent i) {
+    public static Object getNewWalletItem(Intent intent) {
         // Returns null when the extra is absent.
-        return i.getParcelableExtra("new_wallet_item", WalletItem.class);
+        return intent.getParcelableExtra("new_wallet_item", WalletItem.class);
     }
     public static void setLineBreakConfig(StaticLayout.Builder builder, LineBreakConfig config) {
         builder.setLineBreakConfig(config);

@@ -54,10 +54,10 @@ public final class BillingPresenter extends BaseScreenViewModel {
 
     addCallback(new Observable.OnPropertyChangedCallback() {
       @Override
-      public final void onPropertyChanged(Observable observable, int i) {
+      public final void onPropertyChanged(Observable observable, int propertyId) {
         // 210 triggers a full refresh. 212 reloads bills only when isSameAccount accepts the
         // current id, which is stored in accountId first.
-        switch (i) {
+        switch (propertyId) {
           case 210:
             refresh();
             break;

@@ -84,10 +84,10 @@ public class BillingSummaryFragment extends BaseScreenFragment implements HomeCa
 
     resultListener = new Observable.OnPropertyChangedCallback() {
       @Override
-      public final void onPropertyChanged(Observable observable, int i) {
+      public final void onPropertyChanged(Observable observable, int propertyId) {
         // 210 requests bills only when nothing is loading, the presenter is not busy and no wallet
         // exists. 212 always stops the spinner. 483 stops it only while busy without a wallet.
-        switch (i) {
+        switch (propertyId) {
           case 210:
             if (!((BillingPresenter) viewModel).loading && !((BillingPresenter) viewModel).isBusy() &&
                 !((BillingPresenter) viewModel).hasWallet()) {
