@@ -10,7 +10,7 @@ class LinkClickListener(val onLink: (LinkAction) -> Unit, private val event: Ann
     /**
      * The clicked annotation is ignored. The action comes from the range captured at construction.
      */
-    override fun onClick(it: LinkAnnotation) {
+    override fun onClick(link: LinkAnnotation) {
         // The item is cast to String, so a non-String item throws ClassCastException.
         val data = event.item
         // Example: tag "linkPHONE" with item "12345" gives label "12345" and uri "tel:12345".
