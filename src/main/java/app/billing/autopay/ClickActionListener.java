@@ -62,14 +62,14 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 int i = AutoPayActivity.NO_ACTION;
-                Context c = (AutoPayActivity) context;
-                Intent intent = new Intent(c, ModalActivity.class);
+                Context activity = (AutoPayActivity) context;
+                Intent intent = new Intent(activity, ModalActivity.class);
                 // Title and body are resolved to strings here, but the image is passed as a raw
                 // resource id.
-                intent.putExtra("modalTitle", c.getString(2132018557));
-                intent.putExtra("modalBody", c.getString(2132018556));
+                intent.putExtra("modalTitle", activity.getString(2132018557));
+                intent.putExtra("modalBody", activity.getString(2132018556));
                 intent.putExtra("modalImage", 2131231611);
-                c.startActivity(intent);
+                activity.startActivity(intent);
                 return;
             }
             case 1: {
