@@ -354,9 +354,9 @@ class FlowCallbackRouter(val _kind: Int, val _target: Any) : ResponseContract<An
                 val size = pending.size
                 var i = 0
                 while (i < size) {
-                    val l = pending[i]
+                    val listener = pending[i]
                     i++
-                    channel.register(l as AnalyticsListener)
+                    channel.register(listener as AnalyticsListener)
                 }
                 // The deferred listener is handed its helper and delegate only after registration
                 // succeeded.

@@ -89,14 +89,14 @@ public enum DateFormatType {
 
         static {
             // Flavor ordinal 1 uses Central time; every other flavor uses Eastern.
-            int i = AppConfig.flavor.ordinal();
-            TimeZone timeZoneGetTimeZone;
-            if (i != 1) {
-                timeZoneGetTimeZone = TimeZone.getTimeZone("America/New_York");
+            int ordinal = AppConfig.flavor.ordinal();
+            TimeZone zone;
+            if (ordinal != 1) {
+                zone = TimeZone.getTimeZone("America/New_York");
             } else {
-                timeZoneGetTimeZone = TimeZone.getTimeZone("America/Chicago");
+                zone = TimeZone.getTimeZone("America/Chicago");
             }
-            opcoZone = timeZoneGetTimeZone;
+            opcoZone = zone;
         }
 
         public static final TimeZone opcoZone;
