@@ -1,6 +1,5 @@
 package app.payment
 
-import com.draratix.mobile.BR
 import androidx.databinding.Observable
 import app.model.PaymentEntry
 import app.model.ScheduledPayment
@@ -75,7 +74,7 @@ class PaymentPresenter : ListenableViewModel() {
         set(value) {
             pendingPayment.date = value
             isDateSelected = value != null
-            notifyPropertyChanged(BR.canSubmit)
+            notifyPropertyChanged(922)
         }
 
     fun addCallback(callback: Observable.OnPropertyChangedCallback) = addOnPropertyChangedCallback(callback)
@@ -104,7 +103,7 @@ class PaymentPresenter : ListenableViewModel() {
         pendingPayment.amount = amount
         amountText = NumberFormat.getCurrencyInstance(Locale.US).format(amount)
         notifyPropertyChanged(625)
-        notifyPropertyChanged(BR.canSubmit)
+        notifyPropertyChanged(922)
     }
 
     /** What the amount sheet opens on (NavigationClickListener kind 7): the account, the method's kind and the amount entered. */
@@ -165,7 +164,7 @@ class PaymentPresenter : ListenableViewModel() {
 
     fun selectWalletItem(item: WalletItem?) {
         selectedWalletItem = item
-        notifyPropertyChanged(BR.canSubmit)
+        notifyPropertyChanged(922)
     }
 
     /** Opens the scheduled payment of a history item for editing: its amount, date and method. */

@@ -1,6 +1,5 @@
 package app.payment
 
-import com.draratix.mobile.BR
 import app.model.ExistingPaymentDetails
 import app.ui2.ListenableViewModel
 import java.text.NumberFormat
@@ -63,7 +62,7 @@ class WalletState : ListenableViewModel() {
     fun setAmount(amount: Double) {
         bill.detail.amount = amount
         amountText = NumberFormat.getCurrencyInstance(Locale.US).format(amount)
-        notifyPropertyChanged(BR.canSubmit)
+        notifyPropertyChanged(922)
     }
 
     fun setPayAmount(amount: Double) = setAmount(amount)
@@ -84,7 +83,7 @@ class WalletState : ListenableViewModel() {
         selectedWallet = item
         bill.methodDescription = item?.profileDescription
         bill.detail.payType = if (item?.paymentCategory == 1) 3 else 11
-        notifyPropertyChanged(BR.canSubmit)
+        notifyPropertyChanged(922)
     }
 
     /** The wallet as loaded; with no method chosen yet, the default one (else the first that can pay) is. */

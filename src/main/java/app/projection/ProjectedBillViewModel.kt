@@ -1,6 +1,5 @@
 package app.projection
 
-import com.draratix.mobile.BR
 import app.config.ConfigStore
 import app.model.BillForecast
 import app.ui2.ListenableViewModel
@@ -63,7 +62,7 @@ class ProjectedBillViewModel(
         }
         if (force) billDataSource.clearCache()
         loading = true
-        notifyPropertyChanged(BR.loading)
+        notifyPropertyChanged(480)
         billDataSource.fetchBillForecast(account.accountNumber, account.premiseNumber ?: "") { result ->
             val list = result.data
             forecasts = list
@@ -75,7 +74,7 @@ class ProjectedBillViewModel(
             showWarning = !selected()?.errorMessage.isNullOrEmpty()
             loading = false
             notifyPropertyChanged(507)
-            notifyPropertyChanged(BR.loading)
+            notifyPropertyChanged(480)
             notifyPropertyChanged(110)
         }
     }

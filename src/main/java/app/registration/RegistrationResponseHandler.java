@@ -1,6 +1,5 @@
 package app.registration;
 
-import com.draratix.mobile.BR;
 import common.Result;
 
 import resources.Callback;
@@ -20,7 +19,7 @@ public final class RegistrationResponseHandler implements Callback {
 
     @Override
     public final void onResult(Result result) {
-        this.owner.notifyPropertyChanged(BR.loading);
+        this.owner.notifyPropertyChanged(480);
         this.callback.onResult(result);
     }
 }

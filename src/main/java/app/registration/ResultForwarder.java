@@ -1,6 +1,5 @@
 package app.registration;
 
-import com.draratix.mobile.BR;
 import common.Result;
 
 import resources.Callback;
@@ -16,8 +15,8 @@ public final class ResultForwarder implements Callback {
 
     @Override
     public final void onResult(Result result) {
-        // Marks the loading property changed, then passes the result on unchanged.
-        this.owner.notifyPropertyChanged(BR.loading);
+        // Marks property 480 changed, then passes the result on unchanged.
+        this.owner.notifyPropertyChanged(480);
         this.callback.onResult(result);
     }
 }

@@ -1,6 +1,5 @@
 package app.ui2
 
-import com.draratix.mobile.BR
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.R
 import util.compose.ComposeUtils
@@ -11,7 +10,7 @@ abstract class BasePolicyScreen : BaseListItem () {
 
     private val stringResources = DraratixMobileApplication.ApplicationAccessors.getServiceFactory().resourceProvider
 
-    var isError: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(BR.error))
+    var isError: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(306))
 
     /**
      * Always formats with the production environment's settings. The argument order must match the

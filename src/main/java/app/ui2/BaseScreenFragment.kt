@@ -4,7 +4,6 @@ import accounts.AccountPickerDialog
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.draratix.mobile.BR
 import util.Analytics
 import util.configureText
 import util.setOnClick
@@ -23,7 +22,7 @@ abstract class BaseScreenFragment<VM : BaseScreenViewModel> : BaseFragment<VM>()
         // notify the bindings of fields 210 and 213
         val screenViewModel = viewModel!!
         screenViewModel.notifyPropertyChanged(BaseScreenViewModel.ACCOUNTS)
-        screenViewModel.notifyPropertyChanged(BR.currentAccount)
+        screenViewModel.notifyPropertyChanged(213)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,6 +1,5 @@
 package app.move.dialogs
 
-import com.draratix.mobile.BR
 import app.ui2.BaseListItem
 import com.draratix.mobile.DraratixMobileApplication
 import com.draratix.mobile.ui.more.moving.move_service.MoveServiceViewModel
@@ -21,6 +20,6 @@ class TransferServiceViewModel(val activityViewModel: MoveServiceViewModel) : Ba
      * its seamless transfer, sent as the request's SeamlessFlag.)
      */
     var transferService: Boolean by ComposeUtils.observable({ if (!it) activityViewModel.isSeamlessEnabled = false }, true, this, intArrayOf(962))
-    @get:JvmName("isLoadingFlag") @set:JvmName("setLoadingFlag") var isLoading: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(BR.loading))
+    @get:JvmName("isLoadingFlag") @set:JvmName("setLoadingFlag") var isLoading: Boolean by ComposeUtils.observable(null, false, this, intArrayOf(480))
 
 }

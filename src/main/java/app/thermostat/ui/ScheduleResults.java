@@ -1,6 +1,5 @@
 package app.thermostat.ui;
 
-import com.draratix.mobile.BR;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,7 +62,7 @@ public final class ScheduleResults {
             state.busy = false;
             state.notifyPropertyChanged(488);
             state.loading = false;
-            state.notifyPropertyChanged(BR.loading);
+            state.notifyPropertyChanged(480);
             if (result.error != null && !result.error.getErrorCode().equalsIgnoreCase("FN-OVER-NOTFOUND")) state.hasError = true;
         }
     }

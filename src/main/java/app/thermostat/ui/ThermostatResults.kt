@@ -1,6 +1,5 @@
 package app.thermostat.ui
 
-import com.draratix.mobile.BR
 import common.Result
 import model.ThermostatSettings
 import resources.Callback
@@ -16,13 +15,13 @@ class SettingsLoaded(private val controller: ThermostatController) : Callback<Th
         val settings = result.data
         if (settings == null) {
             controller.loadFailed = true
-            controller.notifyPropertyChanged(BR.error)
+            controller.notifyPropertyChanged(306)
         } else {
             controller.settings = settings
             controller.setPermanentHold(settings.permanentHold)
             controller.setFanMode(settings.fanMode.ordinal)
             controller.setSystemMode(settings.systemMode.ordinal)
-            controller.notifyPropertyChanged(BR._all)
+            controller.notifyPropertyChanged(0)
             controller.setpoint = settings.setpoint.toInt()
             controller.humidity = controller.setpoint
             controller.notifyPropertyChanged(995)

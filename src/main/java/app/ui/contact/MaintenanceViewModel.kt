@@ -4,7 +4,6 @@ import app.model.MaintenanceResponse
 import app.ui2.ListenableViewModel
 import resources.ApiService
 import resources.Callback
-import com.draratix.mobile.BR
 import resources.ResourceProvider
 
 /**
@@ -37,7 +36,7 @@ class MaintenanceViewModel : ListenableViewModel() {
     class StatusCheck(private val model: MaintenanceViewModel) {
         fun post(callback: Callback<MaintenanceResponse>) {
             model.loading = true
-            model.notifyPropertyChanged(BR.loading)
+            model.notifyPropertyChanged(480)
             model.apiService!!.checkStatus(callback)
         }
     }
