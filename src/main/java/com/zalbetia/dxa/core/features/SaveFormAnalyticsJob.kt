@@ -5,11 +5,6 @@ import com.zalbetia.dxa.common.entity.DXACollectionFieldViewError
 import com.zalbetia.dxa.common.entity.DXACollectionFormMeta
 import com.zalbetia.dxa.common.entity.DXACollectionFormView
 import com.zalbetia.dxa.common.entity.DXACollectionFormViewError
-import com.zalbetia.dxa.common.entity.FieldView
-import com.zalbetia.dxa.common.entity.FieldViewError
-import com.zalbetia.dxa.common.entity.FormMeta
-import com.zalbetia.dxa.common.entity.FormView
-import com.zalbetia.dxa.common.entity.FormViewError
 import com.zalbetia.dxa.common.enums.CollectionDataType
 import java.util.Date
 
@@ -32,7 +27,7 @@ internal class SaveFormAnalyticsJob(
         // deviceStamp is milliseconds since the screen started; for example, a start of 10000 and
         // a current time of 12500 give 2500. Field views whose `in` is 0 are dropped.
         analytics.collectionRepository.run {
-            (analytics.formMetaMap[currentScreen.name] as? FormMeta)?.let { formMeta ->
+            analytics.formMetaMap[currentScreen.name]?.let { formMeta ->
                 save(
                     screenId = currentScreenId,
                     collection = DXACollectionFormMeta(
@@ -43,7 +38,7 @@ internal class SaveFormAnalyticsJob(
                     ),
                 )
             }
-            (analytics.formViewMap[currentScreen.name] as? FormView)?.let { formView ->
+            analytics.formViewMap[currentScreen.name]?.let { formView ->
                 save(
                     screenId = currentScreenId,
                     collection = DXACollectionFormView(
@@ -54,7 +49,7 @@ internal class SaveFormAnalyticsJob(
                     ),
                 )
             }
-            (analytics.fieldViewMap[currentScreen.name] as List<FieldView>?)?.filter { it.`in` > 0 }?.map { fieldView ->
+            analytics.fieldViewMap[currentScreen.name]?.filter { it.`in` > 0 }?.map { fieldView ->
                 if (fieldView.ti == 0L) {
                     // A field with ti of 0 is still open, so it is closed now. With st 1000 and et
                     // 4000, ti becomes 3000. This changes the FieldView held in the map.
@@ -81,7 +76,7 @@ internal class SaveFormAnalyticsJob(
 
         analytics.collectionRepository.run {
 
-            (analytics.formViewErrorMap[currentScreen.name] as? FormViewError)?.let { formViewError ->
+            analytics.formViewErrorMap[currentScreen.name]?.let { formViewError ->
                 save(
                     screenId = currentScreenId,
                     collection = DXACollectionFormViewError(
@@ -93,7 +88,7 @@ internal class SaveFormAnalyticsJob(
                 )
             }
 
-            (analytics.fieldViewErrorMap[currentScreen.name] as List<FieldViewError>?)?.map { fieldViewError ->
+            analytics.fieldViewErrorMap[currentScreen.name]?.map { fieldViewError ->
                 DXACollectionFieldViewError(
                     id = System.nanoTime(),
                     d = fieldViewError,
