@@ -27,7 +27,6 @@ internal object SessionTimeDataSource {
      */
     fun sessionTimeout(sessionTimeoutInSeconds: Long): Boolean {
         val idleTime = sessionTime.getIdleTime()
-        val timeoutNotElapsed = idleTime >= sessionTimeoutInSeconds
-        return timeoutNotElapsed;
+        return idleTime >= sessionTimeoutInSeconds;
     }
 }
