@@ -147,7 +147,7 @@ internal class ImageDaoSqlite(
     /**
      * A null cursor throws IllegalArgumentException instead of returning an Image.
      */
-    override fun fromCursor(c: Cursor?): Image = c?.let {
+    override fun fromCursor(cursor: Cursor?): Image = cursor?.let {
         Image(
             name = decryptString(it.getString(it.getColumnIndex(NAME_COLUMN_NAME))),
             index = decryptInteger(it.getString(it.getColumnIndex(INDEX_COLUMN_NAME))),
