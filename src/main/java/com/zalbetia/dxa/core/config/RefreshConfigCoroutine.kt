@@ -5,8 +5,8 @@ import com.zalbetia.dxa.common.internal.models.SdkConfig
 internal suspend fun ConfigServiceImpl.refreshConfigCoroutine() {
     val userSdkConfig: SdkConfig = sdkConfigRepository.getUserSdkConfig()
     val remoteConfig = sdkConfigRepository.refreshSdkConfig(
-        appId = userSdkConfig.accountId,
-        screenId = userSdkConfig.propertyId
+        accountId = userSdkConfig.accountId,
+        propertyId = userSdkConfig.propertyId
     )
     // Cleared before applySdkConfig so validation no longer treats the config as cached or
     // default.

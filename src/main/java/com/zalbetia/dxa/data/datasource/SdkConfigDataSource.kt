@@ -7,7 +7,7 @@ interface SdkConfigDataSource {
     /**
      * Both ids default to null, and callers must handle a null result.
      */
-    suspend fun get(projectId: Long? = null, configId: Long? = null): SdkConfig?
+    suspend fun get(accountId: Long? = null, propertyId: Long? = null): SdkConfig?
     
     suspend fun save(config: SdkConfig): SdkConfig?
 }

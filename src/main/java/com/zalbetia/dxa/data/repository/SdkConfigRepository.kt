@@ -12,5 +12,5 @@ interface SdkConfigRepository {
 
     suspend fun saveUserSdkConfig(config: SdkConfig)
 
-    suspend fun refreshSdkConfig(appId: Long, screenId: Long): SdkConfig
+    suspend fun refreshSdkConfig(accountId: Long, propertyId: Long): SdkConfig
 }

@@ -35,8 +35,8 @@ class SdkConfigRepositoryImpl(
         mergeSdkConfigs(sdkConfig)
     }
 
-    override suspend fun refreshSdkConfig(appId: Long, screenId: Long): SdkConfig {
-        val config = sdkConfigRemoteDataSource.get(appId, screenId)
+    override suspend fun refreshSdkConfig(accountId: Long, propertyId: Long): SdkConfig {
+        val config = sdkConfigRemoteDataSource.get(accountId, propertyId)
         // A failed or empty remote fetch keeps the current config unchanged and skips the store.
         return if (config == null) {
             getCurrentSdkConfig()
