@@ -35,7 +35,7 @@ public final class ApplicationProviderKt {
             // Falls back to the application exposed by the framework's ActivityThread.
             Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
             Method getApplicationMethod = activityThreadClass.getDeclaredMethod("currentApplication");
-            Object currentApplication = getApplicationMethod.invoke((Object) null);
+            Object currentApplication = getApplicationMethod.invoke(null);
             Context context = currentApplication instanceof Context ? (Context) currentApplication : null;
             // A result that is not an Application leaves the field null, so the lookup repeats on
             // the next call.
