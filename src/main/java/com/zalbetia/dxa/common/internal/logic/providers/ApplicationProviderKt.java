@@ -14,7 +14,7 @@ public final class ApplicationProviderKt {
     public static Application application;
 
     // Stores the application and notifies the registered listeners.
-    public static final void _access$set_appliation(Application value) {
+    public static final void setApplication(Application value) {
         // The field is set even to null, but listeners run only for a non-null application.
         application = value;
         if (value != null) {
