@@ -322,8 +322,7 @@ internal class FeatureFormAnalytics(
                     // Membership is looked up under the name from the latest screen info, while
                     // the field lists use currentScreenName. Both come from the last entry of the
                     // data source.
-                    val viewEvent = viewsByScreen[screenName]?.contains(selector)
-                    if (viewEvent == true) {
+                    if (viewsByScreen[screenName]?.contains(selector) == true) {
                         // single throws unless exactly one FieldView on the screen holds this
                         // view. The viewsByScreen check above only proves the view was added to
                         // some screen's list.
