@@ -214,13 +214,13 @@ internal class BatchOrchestrator(
         return try {
             // Every screen in a pass shares the timestamp, so the id is unique per screen per
             // pass. For example, screen 42 at 1000 gives "42_1000".
-            val randomBatchId = "${screen.id}_${timestamp}"
+            val batchId = "${screen.id}_${timestamp}"
             // Create batch data
             val batchData =
                 batchDataCreator.getBatch(
                     session,
                     screen.id,
-                    randomBatchId,
+                    batchId,
                     screen.startTime,
                     screen.endTime,
                     timestamp
@@ -245,7 +245,7 @@ internal class BatchOrchestrator(
                     return false
                 }
             logger.log(
-                "${LOG_TAG}    sending batch for screen ${screen.id} batchId:$randomBatchId",
+                "${LOG_TAG}    sending batch for screen ${screen.id} batchId:$batchId",
                 null,
                 logLevel
             )
@@ -271,9 +271,9 @@ internal class BatchOrchestrator(
             )
             when (result) {
                 !is DxaResult.Success -> {
-                    onBatchError(screen.id, randomBatchId, batchData) // Manage error
+                    onBatchError(screen.id, batchId, batchData) // Manage error
                     logger.log(
-                        "${LOG_TAG}    \uD83D\uDEA8 Error on sending batch for screen ${screen.id} batchId:$randomBatchId - ${result.error}",
+                        "${LOG_TAG}    \uD83D\uDEA8 Error on sending batch for screen ${screen.id} batchId:$batchId - ${result.error}",
                         null,
                         logLevel
                     )
@@ -286,7 +286,7 @@ internal class BatchOrchestrator(
                     sdkSession.async(coreSdk.dispatchers.io) {
                         val screenId = screen.id
                         logger.log(
-                            "${LOG_TAG}    \u2705 work finished OK for screen $screenId and batchId: $randomBatchId ",
+                            "${LOG_TAG}    \u2705 work finished OK for screen $screenId and batchId: $batchId ",
                             null,
                             logLevel
                         )
