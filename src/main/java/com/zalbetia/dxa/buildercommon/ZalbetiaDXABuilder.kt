@@ -347,7 +347,7 @@ class ZalbetiaDXABuilder(
                 subscriptionManager
             )
 
-            val eventEmitterGuideIdUpdate = LeadIdEventEmitter(
+            val eventEmitterLeadIdUpdate = LeadIdEventEmitter(
                 eventBusProvider,
                 eventFactoryImpl,
                 configService,
@@ -671,7 +671,7 @@ class ZalbetiaDXABuilder(
                 dxaFileLogger,
                 subscriptionManager,
                 eventEmitterSidUpdate,
-                eventEmitterGuideIdUpdate
+                eventEmitterLeadIdUpdate
             )
         } else {
             // On this path only the in-memory stores, the scope and the key store have been
