@@ -457,7 +457,7 @@ class ZalbetiaDXABuilder(
 
             val localLeadId = LocalLeadId(sessionRepository)
 
-            val fileTransformChain = BatchDataCreator(
+            val batchDataCreator = BatchDataCreator(
                 core,
                 fileHelper,
                 configService,
@@ -484,7 +484,7 @@ class ZalbetiaDXABuilder(
                 scope,
                 screensMemoryDataSource,
                 sessionMemoryDataSource,
-                fileTransformChain,
+                batchDataCreator,
                 cleaner,
                 zipHelper,
                 configService,
