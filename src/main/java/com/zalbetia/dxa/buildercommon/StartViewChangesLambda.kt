@@ -28,7 +28,7 @@ internal class StartViewChangesLambda(
             // This path needs both analytics and recording consent, while the form lambdas need
             // only analytics. Otherwise the view is silently not tracked.
             DXALogger.default.log("startListeningViewChanges method called for view $view")
-            impl.activityScreenTracking2.startListeningViewChanges(view = view)
+            impl.activityScreenTracking.startListeningViewChanges(view = view)
         }
     }
 }

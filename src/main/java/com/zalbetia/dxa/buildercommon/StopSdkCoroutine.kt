@@ -14,8 +14,8 @@ internal fun ZalbetiaDXAImpl.stopSdkCoroutine() {
         applicationProvider.getApplication()?.unregisterActivityLifecycleCallbacks(lifecycleListener)
     } else {
         screenInfoDataSource.get().values.lastOrNull()?.let { lastScreenInfo ->
-            lastActivityStore2.get()?.let { activity ->
-                activityScreenTracking2.end(
+            lastActivityStore.get()?.let { activity ->
+                activityScreenTracking.end(
                     activity = activity,
                     name = lastScreenInfo.name,
                     endTime = System.currentTimeMillis()

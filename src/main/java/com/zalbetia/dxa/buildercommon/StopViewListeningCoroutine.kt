@@ -17,7 +17,7 @@ internal class StopViewListeningCoroutine(
         val consents = config.userConsents
         if (consents.acceptAnalyticsAndRecording()) {
             DXALogger.default.log("stopListeningViewChanges method called for view " + view)
-            impl.activityScreenTracking2.stopListeningViewChanges(view)
+            impl.activityScreenTracking.stopListeningViewChanges(view)
         }
     }
 }

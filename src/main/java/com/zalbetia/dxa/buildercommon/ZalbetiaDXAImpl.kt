@@ -105,9 +105,9 @@ internal class ZalbetiaDXAImpl(
     uploadPreviousSessions: UploadPreviousSessions,
     val formAnalytics: FeatureFormAnalytics,
     val lifecycleListener: ActivityLifecycleListener,
-    val activityScreenTracking2: ActivityScreenTracking,
+    activityScreenTracking: ActivityScreenTracking,
     val fragmentScreenTracking: FragmentScreenTracking,
-    val lastActivityStore2: LastActivityStore,
+    lastActivityStore: LastActivityStore,
     val lastFragmentStore: LastFragmentStore,
     val applicationProvider: ApplicationProvider,
     val composableScreenTracking: ComposableScreenTracking,
@@ -146,8 +146,8 @@ internal class ZalbetiaDXAImpl(
     fileLogger,
     batchOrchestrator,
     uploadPreviousSessions,
-    lastActivityStore2,
-    activityScreenTracking2,
+    lastActivityStore,
+    activityScreenTracking,
     autoMaskingStore,
     sessionRepository,
     collectionRepository,
@@ -177,7 +177,7 @@ internal class ZalbetiaDXAImpl(
             withContext(coreSdk.dispatchers.ui) {
                 val activity = activityProvider.currentActivity
                 if ((activity as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.RESUMED &&
-                    lastActivityStore2.get() !== activity
+                    lastActivityStore.get() !== activity
                 ) {
                     lifecycleListener.onActivityResumed(activity)
                 }
@@ -196,7 +196,7 @@ internal class ZalbetiaDXAImpl(
         if (!coreSdk.running || activity == null) return
         val time = System.currentTimeMillis()
         composableScreenTracking.end(activity, view, time)
-        activityScreenTracking2.start(
+        activityScreenTracking.start(
             activity = activity,
             view = view,
             name = name,
@@ -210,12 +210,12 @@ internal class ZalbetiaDXAImpl(
      * Ends the screen on display, as when the SDK stops.
      */
     fun endCurrentScreen(time: Long) {
-        val activity = lastActivityStore2.get() ?: return
+        val activity = lastActivityStore.get() ?: return
         val screen = screenInfoDataSource.getLast()
         if (screen.type == ScreenType.COMPOSABLE) {
             composableScreenTracking.end(activity, endTime = time)
         } else {
-            activityScreenTracking2.end(activity, screen.name, endTime = time)
+            activityScreenTracking.end(activity, screen.name, endTime = time)
         }
     }
 
