@@ -206,10 +206,10 @@ internal class FeatureTouch(
                     // since the last sample of this scroll. Example: sample at 1000, moves at 1150
                     // (kept only) and 1200 (dispatched). With no sample yet the gap is the event
                     // time itself, so the first move is dispatched.
-                    val lastScrollSampleEvent = sampleScrollEventsStore.get(currentScrollId)
+                    val lastSampleTimeInMillis = sampleScrollEventsStore.get(currentScrollId)
                         .lastOrNull()?.eventTimeInMillis ?: 0L
                     val diffSampleScrollInMillis =
-                        touchEvent.eventTimeInMillis - lastScrollSampleEvent
+                        touchEvent.eventTimeInMillis - lastSampleTimeInMillis
 
                     // Moves arriving after this scroll has ended are dropped.
                     if (scrollEventDataSource.get(currentScrollId).lastOrNull()?.action != CollectionDataType.TOUCH_END.value) {
