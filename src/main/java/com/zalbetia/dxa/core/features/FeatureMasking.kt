@@ -61,7 +61,7 @@ internal class FeatureMasking(
 
         // The lists are joined without removing duplicates. A view matched by both the global and
         // the current-screen types, or by several types, is painted more than once.
-        val view = getAutoMaskCoordinates(activity, autoMaskingViewTypes)
+        val viewCoordinates = getAutoMaskCoordinates(activity, autoMaskingViewTypes)
             .plus(getAutoMaskCoordinates(activity, autoMaskingForCurrentScreen))
             .plus(getDialogMaskCoordinates(activity, autoMaskingViewTypes))
             .plus(getManualMaskCoordinates(manualMaskingViews))
@@ -69,7 +69,7 @@ internal class FeatureMasking(
         val composeCoordinates = composableMaskingCoordinates.map {
             MaskViewVisibleCoordinates(it.left, it.top, it.right, it.bottom)
         }
-        val viewsToMask = view.plus(composeCoordinates)
+        val viewsToMask = viewCoordinates.plus(composeCoordinates)
 
         val paint = Paint().apply {
             isAntiAlias = true
