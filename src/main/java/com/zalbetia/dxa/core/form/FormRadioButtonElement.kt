@@ -22,7 +22,7 @@ class FormRadioButtonElement(
     fun setupClickListener() {
         getMessage("enableClickListener")
         (view as RadioButton).setOnClickListener {
-            onClick(this, it as View)
+            onClick(this, it)
         }
     }
 
