@@ -115,7 +115,7 @@ class Screenshot {
             return bitmap
         }
 
-        private fun noOp(winId: Int) {}
+        private fun noOp(copyResult: Int) {}
 
         /**
          * Searches the class and its superclasses, but not Object, because declaredFields lists
