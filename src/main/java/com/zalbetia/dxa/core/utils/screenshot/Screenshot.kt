@@ -70,9 +70,7 @@ class Screenshot {
             val roots: List<Any> =
                 (wmGlobal?.getFieldValue("mRoots") as List<*>).map { it as Any }
 
-            val tempParams = wmGlobal?.getFieldValue("mParams")
-
-            val params = (tempParams as? List<*>)?.mapNotNull { it as? WindowManager.LayoutParams }
+            val params = (wmGlobal?.getFieldValue("mParams") as? List<*>)?.mapNotNull { it as? WindowManager.LayoutParams }
 
             val viewRootsDataList =
                 if (params == null) emptyList() else getRootsDataList(roots, params, activity)
