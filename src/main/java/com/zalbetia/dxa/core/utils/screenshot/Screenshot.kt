@@ -179,16 +179,16 @@ class Screenshot {
                     val tokenToMatch = dialogData.windowToken ?: break
 
                     for (index2 in index + 1..viewRootsData.size - 1) {
-                        val vrd2 = viewRootsData[index2]
-                        if (!vrd2.isActivityType ||
-                            vrd2.windowToken !== tokenToMatch
+                        val activityData = viewRootsData[index2]
+                        if (!activityData.isActivityType ||
+                            activityData.windowToken !== tokenToMatch
                         ) {
                             continue
                         }
 
                         // Move the activity window sharing the dialog's token to the dialog's position
-                        viewRootsData.remove(vrd2)
-                        viewRootsData.add(index, vrd2)
+                        viewRootsData.remove(activityData)
+                        viewRootsData.add(index, activityData)
                         break
                     }
                 }
