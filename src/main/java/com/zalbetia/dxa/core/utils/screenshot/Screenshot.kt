@@ -121,12 +121,12 @@ class Screenshot {
          */
         private fun Any.getFieldValue(fieldName: String): Any? =
             try {
-                var windowManagerClass: Class<*>? = javaClass
+                var searchedClass: Class<*>? = javaClass
                 var field: Field? = null
-                while (windowManagerClass != null && windowManagerClass != Any::class.java) {
-                    field = windowManagerClass.declaredFields.find { it.name == fieldName }
+                while (searchedClass != null && searchedClass != Any::class.java) {
+                    field = searchedClass.declaredFields.find { it.name == fieldName }
                     if (field != null) break
-                    windowManagerClass = windowManagerClass.superclass
+                    searchedClass = searchedClass.superclass
                 }
                 field?.isAccessible = true
                 field?.get(this)
