@@ -35,13 +35,13 @@ internal data class Sampling(
         get() {
             // Looks up entries by value, so each SamplingFlag value must equal its ordinal; a
             // value at or beyond entries.size throws.
-            val f = SamplingFlag.entries[max(analysisSessionFlag.value, analysisLeadFlag.value)]
+            val maxFlag = SamplingFlag.entries[max(analysisSessionFlag.value, analysisLeadFlag.value)]
             // Server sampling results are reported as their app counterparts, so callers see only
             // app-side flags.
-            val flag = when (f) {
+            val flag = when (maxFlag) {
                 SamplingFlag.SERVER_IN_SAMPLE -> SamplingFlag.APP_IN_SAMPLE
                 SamplingFlag.SERVER_OUT_OFF_SAMPLE -> SamplingFlag.APP_OUT_OFF_SAMPLE
-                else -> f
+                else -> maxFlag
             }
             return flag.value
         }
@@ -49,22 +49,22 @@ internal data class Sampling(
     val normalizedExperienceFlags: Int
         get() {
             // Same lookup and server-to-app mapping as normalizedAnalysisFlags.
-            val f = SamplingFlag.entries[experienceFlags]
-            val flag = when (f) {
+            val maxFlag = SamplingFlag.entries[experienceFlags]
+            val flag = when (maxFlag) {
                 SamplingFlag.SERVER_IN_SAMPLE -> SamplingFlag.APP_IN_SAMPLE
                 SamplingFlag.SERVER_OUT_OFF_SAMPLE -> SamplingFlag.APP_OUT_OFF_SAMPLE
-                else -> f
+                else -> maxFlag
             }
             return flag.value
         }
 
     val normalizedReplayFlags: Int
         get() {
-            val f = SamplingFlag.entries[replayFlags]
-            val flag = when (f) {
+            val maxFlag = SamplingFlag.entries[replayFlags]
+            val flag = when (maxFlag) {
                 SamplingFlag.SERVER_IN_SAMPLE -> SamplingFlag.APP_IN_SAMPLE
                 SamplingFlag.SERVER_OUT_OFF_SAMPLE -> SamplingFlag.APP_OUT_OFF_SAMPLE
-                else -> f
+                else -> maxFlag
             }
             return flag.value
         }
