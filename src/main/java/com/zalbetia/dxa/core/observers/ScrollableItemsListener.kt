@@ -126,9 +126,8 @@ internal class ScrollableItemsListener {
             // children and first item 40: pageSize 5, scrollY 45, v 0.45, and the result is 40 +
             // 0.45 * 10 = 44. At the last page (first item 90) v is 1 and the result is 100.
             val v = scrollY.toFloat() / count
-            val estimatedRowHeight = childCount
             scrollY =
-                (firstVisibleItem.toFloat() + v.toFloat() * estimatedRowHeight).toInt()
+                (firstVisibleItem.toFloat() + v.toFloat() * childCount).toInt()
         } else {
             val v = absListView.getChildAt(0)
             val top = v.top
