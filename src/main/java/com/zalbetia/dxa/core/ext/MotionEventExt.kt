@@ -43,31 +43,31 @@ internal fun MotionEvent.toTouchEvent(
         val originalHeight = originalBitmapFlow.value.height
         val scaledHeight = scaledBitmapFlow.value.height
 
-        var newWitdh = 0f
-        var newHeight = 0f
+        var newX = 0f
+        var newY = 0f
         var offsetX: Int? = null
         var offsetY: Int? = null
         // Maps raw screen coordinates into scaled-screenshot space: rawX 540 with original width
         // 1080 and scaled width 403 gives 201. A zero original size keeps raw pixels.
         if (originalWidth != 0) {
-            newWitdh = rawX * scaledWidth / originalWidth
+            newX = rawX * scaledWidth / originalWidth
             offsetX = baseX?.let { (it * scaledWidth / originalWidth).toInt() }
         } else {
-            newWitdh = rawX
+            newX = rawX
             offsetX = baseX?.toInt()
         }
         if (originalHeight != 0) {
-            newHeight = rawY * scaledHeight / originalHeight
+            newY = rawY * scaledHeight / originalHeight
             offsetY = baseY?.let { (it * scaledHeight / originalHeight).toInt() }
         } else {
-            newHeight = rawY
+            newY = rawY
             offsetY = baseY?.toInt()
         }
 
         return TouchEvent(
-            x = newWitdh.toInt(),
+            x = newX.toInt(),
             offsetX = offsetX,
-            y = newHeight.toInt(),
+            y = newY.toInt(),
             offsetY = offsetY,
             clickForce = touchForce,
             scrollId = id,
@@ -81,13 +81,13 @@ internal fun MotionEvent.toTouchEvent(
         // Other platforms divide by the pixel ratio, so 900 / 3.0 = 300. scrollId is fixed to 0.
         val pixelRatio = devicePixelRatio.value
 
-        val newWitdh = rawX / pixelRatio
-        val newHeight = rawY / pixelRatio
+        val newX = rawX / pixelRatio
+        val newY = rawY / pixelRatio
 
         return TouchEvent(
-            x = newWitdh.toInt(),
+            x = newX.toInt(),
             offsetX = (baseX?.div(pixelRatio))?.toInt(),
-            y = newHeight.toInt(),
+            y = newY.toInt(),
             offsetY = (baseY?.div(pixelRatio))?.toInt(),
             clickForce = touchForce,
             scrollId = 0,
