@@ -387,7 +387,7 @@ class ZalbetiaDXABuilder(
             val runtimeInfo = RuntimeInfo(runtime)
 
             // Screen performance data
-            val screenPerformanceData = DevicePerformanceStore(
+            val devicePerformanceStore = DevicePerformanceStore(
                 core,
                 scope,
                 collectionRepository
@@ -397,7 +397,7 @@ class ZalbetiaDXABuilder(
                 scope,
                 core,
                 runtimeInfo,
-                screenPerformanceData,
+                devicePerformanceStore,
                 screensMemoryDataSource
             )
             val screenshot = Screenshot()
