@@ -465,7 +465,7 @@ class ZalbetiaDXABuilder(
                 collectionRepository
             )
 
-            val cleaner = BatchDataCleaner(
+            val batchDataCleaner = BatchDataCleaner(
                 fileHelper,
                 screensMemoryDataSource,
                 screenIndexesStore,
@@ -485,7 +485,7 @@ class ZalbetiaDXABuilder(
                 screensMemoryDataSource,
                 sessionMemoryDataSource,
                 batchDataCreator,
-                cleaner,
+                batchDataCleaner,
                 zipHelper,
                 configService,
                 samplingMemoryDataSource,
