@@ -351,7 +351,7 @@ internal class FeatureFormAnalytics(
                         }
                         val meta = formMetaMap[currentScreenName]
 
-                        val fError = FieldViewError().apply {
+                        val fieldViewError = FieldViewError().apply {
                             fh = meta?.h
                             s = fieldView?.s
                             this.erStr = errorMessage
@@ -360,8 +360,8 @@ internal class FeatureFormAnalytics(
                         }
                         fieldViewErrorMap[currentScreenName] =
                             fieldViewErrorMap[currentScreenName]?.run {
-                                plus(fError)
-                            } ?: listOf(fError)
+                                plus(fieldViewError)
+                            } ?: listOf(fieldViewError)
 
                         DXALogger.default.log(
                             "Save an error in the form",
