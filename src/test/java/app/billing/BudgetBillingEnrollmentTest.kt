@@ -1,6 +1,9 @@
 package app.billing
 
 import android.app.Application
+import android.os.Looper
+import app.account.screen.BudgetBillingEnrolledViewModel
+import app.account.screen.BudgetNavAction
 import app.billing.ineligible.BudgetBillingIneligibleViewModel
 import app.billing.ineligible.IneligibleReason
 import app.billing2.BillingRepositoryImpl
@@ -17,11 +20,13 @@ import model.AccountDetails
 import model.ScreenRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.ReplacementServer
 import standin.server.obj
@@ -58,6 +63,15 @@ class BudgetBillingEnrollmentTest {
         assertTrue(left is UseCaseResult.Success)
         assertEquals(false, budgetOf("1000200001")["enrolled"])
         assertEquals("Moving", budgetOf("1000200001").str("unenrollReason"))
+    }
+
+    @Test fun aDueDateExtensionRequestLeavesTheEnrolledScreenNotLoading() {
+        val api = ApiSession("ana.rivera", "Sunlight-2024")
+        val unenroll = UnenrollUseCase(BillingRepositoryImpl(Dispatchers.IO, api.network), api.selectedAccount())
+        val screen = BudgetBillingEnrolledViewModel(AccountDetails(), null, {}, {}, unenroll)
+        screen.onAction(BudgetNavAction.RequestExtension)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(screen.isLoadingState.value)
     }
 
     @Test fun anIneligibleAccountIsRefused() = runBlocking {

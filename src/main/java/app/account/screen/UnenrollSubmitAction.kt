@@ -12,8 +12,8 @@ class UnenrollSubmitAction(
     private val action: BudgetNavAction,
 ) {
     suspend operator fun invoke() {
-        viewModel.updateIsLoading(true)
         if (action == BudgetNavAction.Unenroll) {
+            viewModel.updateIsLoading(true)
             AnalyticsLogger.logParameter(AnalyticsEvent.Info.unenroll_start)
             // Runs in the view model's scope, so invoke returns right after launching and the
             // request does not depend on the caller's coroutine.
