@@ -179,8 +179,8 @@ class ResponseCallback(
                         vm.stopServiceState.isResidential = false
                         vm.stopServiceState.isCommercial = true
                     }
-                    (owner as CallbackDispatcher).onResult(result)
                 }
+                (owner as CallbackDispatcher).onResult(result)
             }
         }
     }
