@@ -115,6 +115,13 @@ class HomeTabTest {
         }
     }
 
+    @Test fun maintenanceScreenOpenedWithAnEndedMaintenanceCloses() {
+        val ended = app.model.MaintenanceResponse(com.draratix.mobile.data.network.entity.MaintenanceEntity())
+        val intent = android.content.Intent(DraratixMobileApplication.getInstance(), MaintenanceActivity::class.java)
+            .putExtra("com.draratix.mobile.ui.common.maintenance.MaintenanceActivity.MaintenanceResponse", ended)
+        assertTrue(Robolectric.buildActivity(MaintenanceActivity::class.java, intent).setup().get().isFinishing)
+    }
+
     @Test fun closedHomeTabNoLongerHearsPayments() {
         val app = DraratixMobileApplication.getInstance()
         ApiSession(app, "ana.rivera", "Sunlight-2024")

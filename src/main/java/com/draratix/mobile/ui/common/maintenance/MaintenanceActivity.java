@@ -58,14 +58,6 @@ public class MaintenanceActivity extends BaseActivity {
             });
         });
         maintenanceBinding.secondaryAction.setOnClickListener(new ActionClickListener(7, this));
-        // The extra is read only on first creation. When the activity is recreated from saved
-        // state, this step is skipped.
-        if (savedInstanceState == null) {
-            MaintenanceViewModel maintenanceViewModel = (MaintenanceViewModel) viewModel;
-            maintenanceViewModel.response = (MaintenanceResponse) getIntent().getSerializableExtra("com.draratix.mobile.ui.common.maintenance.MaintenanceActivity.MaintenanceResponse");
-            // The listener that handles this id is added at the end of onCreate, after this call.
-            maintenanceViewModel.notifyPropertyChanged(510);
-        }
         TextFormatter.format(maintenanceBinding.detailsText.getText());
         TextFormatter.format(maintenanceBinding.recallsText.getText());
         Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
@@ -97,6 +89,15 @@ public class MaintenanceActivity extends BaseActivity {
             }
         };
         ((MaintenanceViewModel) viewModel).addOnPropertyChangedCallback(callback);
+        // The extra is read only on first creation. When the activity is recreated from saved
+        // state, this step is skipped.
+        if (savedInstanceState == null) {
+            MaintenanceViewModel maintenanceViewModel = (MaintenanceViewModel) viewModel;
+            maintenanceViewModel.response = (MaintenanceResponse) getIntent().getSerializableExtra("com.draratix.mobile.ui.common.maintenance.MaintenanceActivity.MaintenanceResponse");
+            // The listener that handles this id is added above, so a response that is already
+            // inactive closes the screen.
+            maintenanceViewModel.notifyPropertyChanged(510);
+        }
     }
 
     @Override
