@@ -57,7 +57,13 @@ class ReportOutageTest {
         val submit = report.findViewById<Button>(R.id.sticky_cta_primary)
         // The meter check runs first; the form then takes the contact number.
         await { !(report.viewModel as ReportOutagePresenter).isBlocked }
+        // Leaving the field with a short number shows why; leaving it with a whole one clears that.
+        form.subjectInput.setText("312555")
+        form.subjectInput.requestFocus(); form.noteInput.requestFocus()
+        assertEquals(app.getString(R.string.field_phone_number_error), form.subjectInput.error?.toString())
         form.subjectInput.setText("3125550142")
+        form.subjectInput.requestFocus(); form.noteInput.requestFocus()
+        assertEquals(null, form.subjectInput.error)
         await { submit.isEnabled }
         submit.performClick()
         await { report.isFinishing }

@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.draratix.mobile.ui.outage.report.ReportOutageActivity;
 
@@ -24,10 +25,11 @@ public final class ReportFocusListener implements View.OnFocusChangeListener {
       // Separators are stripped first, so "(555) 123-4567" counts as 10 digits.
       if (phone != null && PhoneNumberUtils.stripSeparators(phone).length() != 10) {
         Object[] args = new Object[0];
-        presenter.strings.getString(2132018217, args);
+        ((TextView) v).setError(presenter.strings.getString(2132018217, args));
         presenter.notifyPropertyChanged(669);
         return;
       }
+      ((TextView) v).setError(null);
       // Field 669 is notified on every path, whether focus is gained or lost.
       presenter.notifyPropertyChanged(669);
       return;
