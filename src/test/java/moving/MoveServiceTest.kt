@@ -68,7 +68,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** Move service, signed in: the new address found by zip code and street (or the street picked on its own step from the suggestions), its apartment picked, the two dates, the review with the ownership chosen and its submit, recorded by the replacement server and shown as confirmed (then the feedback survey's page); the dates changed from the review through the start and stop date steps and the service agreement ended, then submitted; the identification given from the review (an under-age date of birth refused) is shown there and sent; a refused move shows the error step. */
+/** Move service, signed in: the new address found by zip code and street (or the street picked on its own step from the suggestions), its apartment picked, the two dates, the review with the ownership chosen and its submit, recorded by the replacement server and shown as confirmed (then the feedback survey's page); the dates changed from the review through the start and stop date steps and the service agreement ended, then submitted; the identification given from the review (an under-age date of birth refused) is shown there and sent; a refused move shows the error step; the ownership sheet is made again after a rotation. */
 @RunWith(RobolectricTestRunner::class)
 class MoveServiceTest {
     @get:Rule
@@ -83,6 +83,7 @@ class MoveServiceTest {
     @Before fun freshStart() = AppStart.freshProcess()
 
     private lateinit var activity: MoveServiceActivity
+    private lateinit var scenario: ActivityScenario<MoveServiceActivity>
     private fun step(): Fragment? = (activity.supportFragmentManager.findFragmentById(R.id.authNavHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
     private val next get() = activity.findViewById<Button>(R.id.sticky_cta_primary)
 
@@ -91,7 +92,7 @@ class MoveServiceTest {
         compose.signIn(AppStart.launch(), "ana.rivera", "Sunlight-2024")
         // The More entry starts the flow by its own Intent (the More hub's move entry is not in the build yet).
         val intent = Intent(ApplicationProvider.getApplicationContext(), MoveServiceActivity::class.java)
-        ActivityScenario.launch<MoveServiceActivity>(intent).onActivity { activity = it }
+        scenario = ActivityScenario.launch<MoveServiceActivity>(intent).onActivity { activity = it }
         // The account the move starts from, then the new address: zip code and street.
         compose.await(what = "the account") { step()?.view?.let { DataBindingUtil.getBinding<FragmentMovingMoveSummaryBinding>(it) }?.accountText?.text == "1000200001" }
         next.performClick()
@@ -160,6 +161,27 @@ class MoveServiceTest {
         assertEquals(listOf(R.string.done, R.string.move_complete_exit).map { activity.getString(it) }, listOf(shown.btnCheckStatus, shown.btnErrorExit).map { it.text.toString() })
         // The post-move survey: the feedback SDK is told the page and the customer a little later.
         compose.await(what = "the survey's page") { ZalbetiaDigital.parameters["PageName"] == "MoveService" && ZalbetiaDigital.parameters.containsKey("CustomerPhoneNumber") }
+    }
+
+    @Test fun theOwnershipSheetIsMadeAgainAfterARotation() {
+        val card = newAddress("60622", "1418 W Elm St")
+        compose.await(what = "the house found") { activity.viewModel.accountNo == "P5500101" }
+        card.nextButton.performClick()
+        datesToReview()
+        // Renting chosen, then the sheet opened again (on renting) and the screen rotated: the sheet comes back on renting.
+        fun sheet() = activity.supportFragmentManager.findFragmentByTag("Address")?.view?.let { DataBindingUtil.getBinding<SegmentedControlBinding>(it) }
+        val review = DataBindingUtil.getBinding<MoveServiceBinding>(step()!!.requireView())!!
+        review.ownershipTv.performClick()
+        compose.await(what = "the ownership sheet") { sheet() != null }
+        sheet()!!.segmentedControl.getChildAt(1).performClick()
+        sheet()!!.mboundView2.performClick()
+        compose.await(what = "renting shown") { review.ownershipTv.text == "Renter" }
+        review.ownershipTv.performClick()
+        compose.await(what = "the ownership sheet again") { sheet() != null }
+        scenario.recreate().onActivity { activity = it }
+        compose.await(what = "the sheet made again on renting") { sheet()?.model?.usePremiseTypeIndex == 1 }
+        sheet()!!.mboundView2.performClick()
+        compose.await(what = "renting still shown") { step()?.view?.let { DataBindingUtil.getBinding<MoveServiceBinding>(it) }?.ownershipTv?.text == "Renter" }
     }
 
     @Test fun theUnitsAreAskedForAgainAfterAFailedReply() {

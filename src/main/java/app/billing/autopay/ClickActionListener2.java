@@ -197,7 +197,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 if (ownership == null || !kotlin.text.StringsKt.contains(ownership, "owns", true)) {
                     i = 1;
                 }
-                DialogFragment addressDialog = new MoveServiceFragment(moveReviewSubmitFragment, i);
+                DialogFragment addressDialog = new MoveServiceFragment(i);
                 FragmentActivity k4 = moveReviewSubmitFragment.getActivity();
                 // The dialog is shown only when the fragment has an activity with a fragment
                 // manager. Otherwise the click does nothing.

@@ -10,13 +10,22 @@ import app.move.dialogs.PremiseTypeViewModel
 import app.dashboard.ui.DebugMenuBottomSheetFragment
 import com.draratix.mobile.R
 
-class MoveServiceFragment(
-    private val listener: Listener,
-    private val initialIndex: Int
-) : DebugMenuBottomSheetFragment() {
+class MoveServiceFragment() : DebugMenuBottomSheetFragment() {
+    /**
+     * The sheet opened on [initialIndex]. The index is kept in the arguments and the listener is the
+     * step shown (the review that opened it), so a sheet the framework makes again through the
+     * no-argument constructor (a rotation or a restored process) keeps both.
+     */
+    constructor(initialIndex: Int) : this() {
+        arguments = Bundle().apply { putInt("initialIndex", initialIndex) }
+    }
+
     interface Listener {
         fun onComplete()
     }
+
+    private val listener: Listener? get() = (activity as? MoveServiceActivity)?.navHostFragment?.childFragmentManager?.primaryNavigationFragment as? Listener
+    private val initialIndex: Int get() = requireArguments().getInt("initialIndex")
 
     /**
      * Scoped to the activity, so this is the same instance the other move screens fill in.
@@ -49,7 +58,7 @@ class MoveServiceFragment(
         mBinding.setClickListener {
             viewModel.ownership = mViewModel.usePremiseTypeString
             // The listener is told first, then the sheet closes.
-            listener.onComplete()
+            listener?.onComplete()
             dismiss()
         }
         return mBinding.root
