@@ -91,6 +91,31 @@ class HomeTabTest {
             home.viewModel.cardAdapter.cards.map { it.cardType })
     }
 
+    /** The server has no bill forecast for the account: the projected card's usage line still reads as a sentence. */
+    @Test fun projectedCardOfAnAccountWithoutAForecast() {
+        val app = DraratixMobileApplication.getInstance()
+        val usage = server.state.account("1000200001")!!.obj("usage")!!
+        val forecast = usage.remove("forecast")
+        try {
+            DraratixMobileApplication.getServiceFactory().billDataSource.clearCache()
+            ApiSession(app, "ana.rivera", "Sunlight-2024")
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val home = HomeFragment()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+            val list = DataBindingUtil.getBinding<FragmentHomeBinding>(home.requireView())!!.recyclerView
+            var projected: app.ui.binding.ProjectedBillBinding? = null
+            await("the forecast reply") {
+                list.measure(1080, 4000); list.layout(0, 0, 1080, 4000)
+                projected = (0 until list.childCount).firstNotNullOfOrNull { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) as? app.ui.binding.ProjectedBillBinding }
+                projected?.model?.getAccountState()?.unavailable == true
+            }
+            projected!!.executePendingBindings()
+            assertEquals(app.getString(R.string.projected_usage_to_date, "0"), projected!!.usageText.text.toString())
+        } finally {
+            usage["forecast"] = forecast
+        }
+    }
+
     @Test fun maintenanceDuringAHomeRefreshShowsTheMaintenanceScreenUntilItEnds() {
         val app = DraratixMobileApplication.getInstance()
         ApiSession(app, "ana.rivera", "Sunlight-2024")

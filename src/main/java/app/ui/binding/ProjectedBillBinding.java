@@ -195,14 +195,14 @@ public final class ProjectedBillBinding extends SegmentedHeaderBinding {
                 infoListener = null;
                 projectionListener = null;
             }
-            // Without a summary, the usage text is the plain string. On a non-tiered plan it is
+            // Without a summary, the usage text gives a count of 0. On a non-tiered plan it is
             // usage so far plus a unit, unless AppUtils.isAceDplPepco() holds and both kWh and
             // cost are positive. Otherwise it is the kWh count formatted by numberFormat.
             if ((dirtyFlags & 0x2101L) != 0L && model != null) {
                 boolean hasSummary = model.hasUsageSummary();
                 ResourceProvider resources = model.resources;
                 if (!hasSummary) {
-                    usage = resources.getString(2132017671);
+                    usage = resources.getString(2132017671, "0");
                 } else if (!model.session.getAccountInfo().planInfo.usesTiered
                         && (!AppUtils.isAceDplPepco() || model.getUsageSummary().kwh <= 0
                         || model.getUsageSummary().cost <= 0)) {
