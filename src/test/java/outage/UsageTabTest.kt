@@ -18,6 +18,7 @@ import com.draratix.mobile.R
 import com.draratix.mobile.ui.usage.opower.OpowerWidgetActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -87,6 +88,21 @@ class UsageTabTest {
         UsageTools.await("the widget page") { web.lastLoadedUrl != null }
         val page = java.net.URL(web.lastLoadedUrl).readText()
         assertTrue(page, web.lastLoadedUrl.contains("/usage-widget/usage-graph?token=") && page.contains("Last bill: 910 units"))
+    }
+
+    /** Back on the tab from a screen opened over it, a pull to refresh still ends once the figures are in. */
+    @Test fun pullToRefreshEndsAfterComingBackToTheTab() {
+        val (host, _) = usageTab()
+        val tab = host.supportFragmentManager.findFragmentById(android.R.id.content) as UsageFragment
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, androidx.fragment.app.Fragment()).addToBackStack(null).commit()
+        host.supportFragmentManager.executePendingTransactions()
+        host.supportFragmentManager.popBackStackImmediate()
+        val binding = DataBindingUtil.getBinding<FragmentUsageBinding>(tab.requireView())!!
+        // The pull shows the spinner and reloads the tab (the refresh listener's reload).
+        binding.swipeRefresh.isRefreshing = true
+        tab.viewModel.reload(true)
+        UsageTools.await("the reload") { !tab.viewModel.isLoading() }
+        assertFalse(binding.swipeRefresh.isRefreshing)
     }
 
     /** Signed in, the home tab hosted in its fragment container, once its usage card is laid out. */

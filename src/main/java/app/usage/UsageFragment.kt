@@ -70,7 +70,7 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
 
     private val toolsAdapter: ListCursor by lazy { ListCursor(this) }
     /**
-     * Lazy, so the same instance is added in onCreate and removed in onDestroyView; a new instance
+     * Lazy, so the same instance is added in onCreateView and removed in onDestroyView; a new instance
      * would never be removed.
      */
     private val stateListener: StateListener by lazy { StateListener(this) }
@@ -87,12 +87,12 @@ class UsageFragment : BaseScreenFragment<ListHolder>(), ListCursor.Callback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.addStateListener( stateListener )
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, bundle: Bundle?): View? {
         val binding: FragmentUsageBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_usage, parent, false )
         binding.setViewModel(viewModel)
+        viewModel.addStateListener( stateListener )
 
         commercialTabs = binding.commercialTabs
         commercialWebview = binding.commercialWebview
