@@ -18,7 +18,7 @@ object ContentSurface {
 
     /**
      * A bordered row padded inside its border; the content draws in the border colour. The
-     * modifier argument is not applied: the row is always built from a plain Modifier.
+     * border and padding are added to the caller's modifier.
      */
     @JvmStatic
     @Composable
@@ -29,7 +29,7 @@ object ContentSurface {
     ) {
         // Bordered row padded inside the border
         Row(
-            modifier = Modifier
+            modifier = modifier
                 .border(1.dp, color, CircleShape)
                 .padding(
                     start = AppTheme.spacing.large,
