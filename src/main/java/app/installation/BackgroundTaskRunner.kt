@@ -20,7 +20,7 @@ internal class BackgroundTaskRunner(
         when (kind) {
             0 -> {
                 val loadingDialog = target as LoadingDialog
-                loadingDialog.loadingIndicator.dismiss()
+                loadingDialog.dismiss()
             }
             1 -> {
                 val serviceCompleteFragment = target as MoveServiceCompleteFragment
