@@ -1,7 +1,14 @@
 package com.zalbetia.dxa
 
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -15,6 +22,34 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+
+/** A vertical list whose rows each hold a horizontal list. */
+class SdkNestedListsActivity : androidx.activity.ComponentActivity() {
+    lateinit var list: RecyclerView
+
+    private class Items(val make: (ViewGroup) -> View) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = 30
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(make(parent)) {}
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        list = RecyclerView(this).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = Items { parent ->
+                LinearLayout(parent.context).apply {
+                    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200)
+                    addView(RecyclerView(parent.context).apply {
+                        layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+                        adapter = Items { TextView(it.context).apply { text = "Tile"; layoutParams = ViewGroup.LayoutParams(300, 200) } }
+                    }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200))
+                }
+            }
+        }
+        setContentView(list)
+    }
+}
 
 /** What the SDK records on a screen: touches, goals and dimensions, errors, a crash, network calls. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,5 +115,24 @@ class SdkEventsTest {
         Thread.currentThread().uncaughtExceptionHandler!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
         SdkTest.waitUntil("the crash upload", activity) { recorded("crash").isNotEmpty() }
         assertTrue(recorded("crash").single().getJSONObject("d").toString().contains("boom"))
+    }
+
+    private fun scrollListeners(list: RecyclerView) =
+        (RecyclerView::class.java.getDeclaredField("mScrollListeners").apply { isAccessible = true }.get(list) as List<*>?)?.size ?: 0
+
+    @Test fun followsEachListNestedInAScrolledListOnceUntilTheScreenEnds() {
+        // The lists are on the second screen, opened once the SDK runs.
+        val first = Robolectric.buildActivity(SdkTestActivity::class.java).setup().get()
+        SdkTest.waitUntil("the screen upload", first) { SdkTest.archives().any { it.collections("sE").isNotEmpty() } }
+        val controller = Robolectric.buildActivity(SdkNestedListsActivity::class.java).setup()
+        val activity = controller.get()
+        SdkTest.waitUntil("the list followed", activity) { scrollListeners(activity.list) > 0 }
+        val nested = (activity.list.getChildAt(0) as ViewGroup).getChildAt(0) as RecyclerView
+        repeat(5) { activity.list.scrollBy(0, 10) }
+        SdkTest.waitUntil("the nested list followed", activity) { scrollListeners(nested) > 0 }
+        assertTrue(scrollListeners(nested) <= 2)
+        // Leaving the screen stops following its lists.
+        controller.pause()
+        SdkTest.waitUntil("the lists released") { scrollListeners(activity.list) == 0 && scrollListeners(nested) == 0 }
     }
 }

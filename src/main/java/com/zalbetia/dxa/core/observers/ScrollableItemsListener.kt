@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
 
 internal class ScrollableItemsListener {
 
@@ -340,6 +341,8 @@ internal class ScrollableItemsListener {
     }
 
     private fun RecyclerView.scrollEvents(): Flow<ScrollData> = callbackFlow {
+        // One job per nested list, kept so that closing this flow cancels them
+        val nestedJobs = ConcurrentHashMap<RecyclerView, Job>()
         val callback = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -373,7 +376,7 @@ internal class ScrollableItemsListener {
                     }
                     val (first, last) = getVisibleViewBounds(this@scrollEvents.layoutManager)
 
-                    // Track RecyclerViews nested in the visible items
+                    // Track RecyclerViews nested in the visible items, each once
                     for (position in first..last) {
                         val viewHolder = recyclerView.findViewHolderForAdapterPosition(position) ?: continue
                         val itemView = viewHolder.itemView
@@ -382,7 +385,7 @@ internal class ScrollableItemsListener {
                             for (index in 0 until childCount) {
                                 val child = itemView.getChildAt(index)
                                 if (child is RecyclerView) {
-                                    child.detectScroll()
+                                    nestedJobs.getOrPut(child) { child.detectScroll() }
                                 }
                             }
                         }
@@ -399,7 +402,10 @@ internal class ScrollableItemsListener {
         }
         addOnScrollListener(callback)
 
-        awaitClose {  }
+        awaitClose {
+            removeOnScrollListener(callback)
+            nestedJobs.values.forEach { it.cancel() }
+        }
     }
 
     private fun ViewPager.scrollEvents(): Flow<ScrollData> =
