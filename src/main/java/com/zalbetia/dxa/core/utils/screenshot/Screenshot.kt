@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Build
 import android.os.Handler
-import android.os.Looper
+import android.os.HandlerThread
 import android.view.PixelCopy
 import android.view.View
 import android.view.WindowManager
@@ -18,6 +18,7 @@ import com.zalbetia.dxa.common.log.DXALogger
 
 import java.lang.reflect.Field
 import java.util.Collections
+import java.util.concurrent.CountDownLatch
 
 /**
  * Captures an activity by reading window roots through reflection and drawing each visible root
@@ -27,6 +28,7 @@ class Screenshot {
     companion object {
         const val PIXEL_COPY_EXCEPTION_MESSAGE = "PixelCopy not available for API level < 26"
         const val LOW_MEMORY_THRESHOLD_PERCENT = 5f
+        private val copyThread by lazy { HandlerThread("DXAPixelCopy").apply { start() } }
 
         private fun drawViewRoot(
             activity: Activity,
@@ -51,12 +53,21 @@ class Screenshot {
                 viewRootRendererCanvas.translate(vrd.winFrame.left.toFloat(), vrd.winFrame.top.toFloat())
                 vrd.view.draw(viewRootRendererCanvas)
             } catch (e: IllegalArgumentException) {
-                // If drawing the view throws, PixelCopy is used on API 26+. The copy finishes
-                // asynchronously on the main looper, and noOp ignores its result code.
+                // If drawing the view throws, PixelCopy is used on API 26+. PixelCopy fills its whole
+                // destination, so the window's frame is copied into a bitmap of its own, which is
+                // drawn at the frame once the copy has finished. The result arrives on copyThread,
+                // as this thread waits for it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // PixelCopy requires a Bitmap in Config.ARGB_8888 or Config.RGB_565 format.
+                    val windowBitmap = createBitmap(vrd.winFrame.width(), vrd.winFrame.height(), bitmap.config)
+                    val copied = CountDownLatch(1)
+                    var copyResult = PixelCopy.ERROR_UNKNOWN
                     PixelCopy
-                        .request(activity.window, vrd.winFrame, bitmap, { noOp(it) }, Handler(Looper.getMainLooper()))
+                        .request(activity.window, vrd.winFrame, windowBitmap, { copyResult = it; copied.countDown() }, Handler(copyThread.looper))
+                    copied.await()
+                    // takeScreenshot catches this and returns null.
+                    if (copyResult != PixelCopy.SUCCESS) throw Exception("PixelCopy failed with result $copyResult")
+                    Canvas(bitmap).drawBitmap(windowBitmap, vrd.winFrame.left.toFloat(), vrd.winFrame.top.toFloat(), null)
                 } else {
                     // takeScreenshot catches this and returns null.
                     throw Exception(PIXEL_COPY_EXCEPTION_MESSAGE)
