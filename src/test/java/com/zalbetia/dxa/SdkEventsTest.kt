@@ -23,9 +23,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** A vertical list whose rows each hold a horizontal list. */
+/** Two vertical lists: one whose rows each hold a horizontal list, one whose rows are horizontal lists. */
 class SdkNestedListsActivity : androidx.activity.ComponentActivity() {
     lateinit var list: RecyclerView
+    lateinit var rowsOfLists: RecyclerView
 
     private class Items(val make: (ViewGroup) -> View) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = 30
@@ -33,21 +34,27 @@ class SdkNestedListsActivity : androidx.activity.ComponentActivity() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
     }
 
+    private fun tiles(parent: ViewGroup) = RecyclerView(parent.context).apply {
+        layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        adapter = Items { TextView(it.context).apply { text = "Tile"; layoutParams = ViewGroup.LayoutParams(300, 200) } }
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         list = RecyclerView(this).apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = Items { parent ->
-                LinearLayout(parent.context).apply {
-                    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200)
-                    addView(RecyclerView(parent.context).apply {
-                        layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                        adapter = Items { TextView(it.context).apply { text = "Tile"; layoutParams = ViewGroup.LayoutParams(300, 200) } }
-                    }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200))
-                }
-            }
+            adapter = Items { parent -> LinearLayout(parent.context).apply { addView(tiles(parent)) } }
         }
-        setContentView(list)
+        rowsOfLists = RecyclerView(this).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = Items { tiles(it) }
+        }
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(rowsOfLists, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        })
     }
 }
 
@@ -126,13 +133,20 @@ class SdkEventsTest {
         SdkTest.waitUntil("the screen upload", first) { SdkTest.archives().any { it.collections("sE").isNotEmpty() } }
         val controller = Robolectric.buildActivity(SdkNestedListsActivity::class.java).setup()
         val activity = controller.get()
-        SdkTest.waitUntil("the list followed", activity) { scrollListeners(activity.list) > 0 }
+        SdkTest.waitUntil("the lists followed", activity) { scrollListeners(activity.list) > 0 && scrollListeners(activity.rowsOfLists) > 0 }
         val nested = (activity.list.getChildAt(0) as ViewGroup).getChildAt(0) as RecyclerView
         repeat(5) { activity.list.scrollBy(0, 10) }
         SdkTest.waitUntil("the nested list followed", activity) { scrollListeners(nested) > 0 }
         assertTrue(scrollListeners(nested) <= 2)
+        // New data lays the rows out again.
+        activity.rowsOfLists.adapter!!.notifyDataSetChanged()
+        SdkTest.waitUntil("the rows laid out", activity) { !activity.rowsOfLists.isLayoutRequested }
+        val row = activity.rowsOfLists.getChildAt(0) as RecyclerView
+        SdkTest.waitUntil("the row list followed", activity) { scrollListeners(row) > 0 }
         // Leaving the screen stops following its lists.
         controller.pause()
-        SdkTest.waitUntil("the lists released") { scrollListeners(activity.list) == 0 && scrollListeners(nested) == 0 }
+        SdkTest.waitUntil("the lists released") {
+            listOf(activity.list, nested, activity.rowsOfLists, row).all { scrollListeners(it) == 0 }
+        }
     }
 }

@@ -32,10 +32,12 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 internal class ScrollableItemsListener {
 
@@ -207,12 +209,14 @@ internal class ScrollableItemsListener {
         DXALogger.default.log("♻️ ScrollableItemsListener::detectScroll for RecyclerView $this initialOffsetX $initialOffsetX initialOffsetY $initialOffsetY ")
         this.createIdIfNeeded()
         val observer = this.viewTreeObserver
+        // Jobs of the nested RecyclerViews; they end when this list's job ends
+        val childJobs = CopyOnWriteArrayList<Job>()
         // Once laid out, also track the RecyclerViews nested directly inside this one
         val waitForLayout = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val children = this@detectScroll.children.toList().filterIsInstance<RecyclerView>()
                 DXALogger.default.log("♻️ ScrollableItemsListener::detectScroll children $children ")
-                val childJobs = children.map {
+                childJobs += children.map {
                     it.detectScroll()
                 }
                 // Calling remove on an observer that is no longer alive throws. The listener
@@ -225,6 +229,7 @@ internal class ScrollableItemsListener {
         observer.addOnGlobalLayoutListener(waitForLayout)
         return this.combineScrollAndTouch(initialOffsetX, initialOffsetY)
             .onEach { scrollFlow.emit(it) }
+            .onCompletion { childJobs.forEach { it.cancel() } }
             .launchIn(CoroutineScope(Dispatchers.Default))
     }
 
