@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.startup.InitializationProvider
 import app.settings.EnvironmentConfig
 import com.zalbetia.dxa.buildercommon.ZalbetiaDXAAllPlatformsImpl
+import com.zalbetia.dxa.common.internal.logic.providers.ActivityProvider
 import com.zalbetia.dxa.common.internal.logic.providers.ApplicationProvider
 import com.zalbetia.dxa.common.internal.logic.providers.ApplicationProviderKt
 import com.zalbetia.dxa.data.crypto.encryptor.EncryptorAesImpl
@@ -92,9 +93,21 @@ object SdkTest {
         (DXA::class.java.getDeclaredField("sdkInstance").apply { isAccessible = true }.get(DXA) as? ZalbetiaDXAAllPlatformsImpl)?.run {
             coreSdk.running = false
             sdkSession.cancel()
+            // A new process knows no activity: the next SDK would give a screen at once to one a
+            // test left resumed.
+            ActivityProvider::class.java.getDeclaredField("activityReference").apply { isAccessible = true }.set(ActivityProvider, null)
+            (Class.forName("com.zalbetia.dxa.core.observers.ActivityLifecycleListener").getDeclaredField("activities")
+                .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         }
         DXA::class.java.getDeclaredField("sdkInstance").apply { isAccessible = true }.set(DXA, null)
         ApplicationProviderKt.application = null
+        // A new process has no crash reporter on its threads. The SDK's reporter made itself the
+        // handler of every thread alive at its start, the main thread among them: left there, the
+        // next test would meet this ended SDK's reporter, which saves a crash of an open screen on
+        // its cancelled session and never hands it on.
+        Thread.getAllStackTraces().keys.forEach { thread ->
+            if (thread.uncaughtExceptionHandler?.javaClass?.simpleName == "DXACrashReporter") thread.uncaughtExceptionHandler = null
+        }
     }
 
     /**
