@@ -147,6 +147,8 @@ class AlertsTest {
         assertEquals(UnauthenticatedActivity::class.java.name, signedOut.component!!.className)
         check(signedOut.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         compose.signInToShell()
+        // The sign-in tab is still queued: drop it, or a look before the tap's route is queued would take it.
+        while (shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity != null) Unit
         server.state.config("maintenance")["storm"] = true
         try {
             val storm = started(Robolectric.buildActivity(AlertsRedirectActivity::class.java, tap).setup().get(), "the storm shell")
