@@ -25,7 +25,7 @@ import sorting.ItemComparator
  * value for the wallet list. Every branch posts its result on the main looper.
  */
 class ResultMapper(
-    val listener: Callback,
+    val listener: Callback<*>,
     val mapping: Int
 ) : (DraratixResponse<*>?, ServiceError?) -> Unit {
     override fun invoke(response: DraratixResponse<*>?, error: ServiceError?) {
