@@ -1,7 +1,7 @@
 package app.payment
 
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.platform.LocalContext
 import app.payment.model.PaymentAmount
 
 /**
@@ -29,13 +29,13 @@ internal class BranchContent(
               // Each variant opens its own group with a distinct key, so switching variants
               // replaces the stored content instead of reusing it.
               composer.startReplaceableGroup(170674522)
-              val text = stringResource(2132017871)
+              val text = composer.currentCompositionLocalMap[LocalContext].getString(2132017871)
               composer.endReplaceableGroup()
               text
             }
             is PaymentAmount.Secondary -> {
               composer.startReplaceableGroup(170677844)
-              val text = stringResource(2132017868)
+              val text = composer.currentCompositionLocalMap[LocalContext].getString(2132017868)
               composer.endReplaceableGroup()
               text
             }
