@@ -1,7 +1,7 @@
 package app.payment
 
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.platform.LocalContext
 import app.payment.model.PaymentAmount
 
 /**
@@ -16,7 +16,7 @@ internal class ResultSummaryContent(
   ) {
     if ((changed and 3) != 2 || !composer.skipping) {
       // The summary row shows paymentAmount() of the result, not displayedAmount().
-      AmountRow(stringResource(2132017872), result.paymentAmount(), null, composer, 0, 4)
+      AmountRow(composer.currentCompositionLocalMap[LocalContext].getString(2132017872), result.paymentAmount(), null, composer, 0, 4)
     } else {
       composer.skipToGroupEnd()
     }
