@@ -84,14 +84,14 @@ internal class StyledLeadingMarginSpan(
                     }
             }
             val drawer = SegmentDrawer(
-                linePainter = this,
+                this,
                 // both offsets packed into one long, x in the high 32 bits
-                origin = (offsetX.toRawBits().toLong() shl 32) or (offsetY.toRawBits().toLong() and 0xffffffffL),
-                textDirection = direction,
-                paint = paint,
-                canvas = canvas,
-                leftMargin = x,
-                centerY = centerY
+                (offsetX.toRawBits().toLong() shl 32) or (offsetY.toRawBits().toLong() and 0xffffffffL),
+                direction,
+                canvas,
+                paint,
+                x,
+                centerY
             )
             // A NaN alpha keeps the paint's own alpha. Otherwise 0.5 becomes 128, and the old
             // alpha is restored after drawing.
