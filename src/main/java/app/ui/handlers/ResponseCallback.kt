@@ -27,8 +27,8 @@ class ResponseCallback(
     val target: Any,
     val kind: Int,
     val owner: Any
-) : Callback {
-    override fun onResult(result: Result<*>) {
+) : Callback<Any?> {
+    override fun onResult(result: Result<Any?>) {
         when(kind) {
             0 -> (target as RefreshViewModel).let { vm ->
                 val error = result.error as ServiceError?
