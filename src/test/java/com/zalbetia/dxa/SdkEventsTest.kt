@@ -1,6 +1,8 @@
 package com.zalbetia.dxa
 
+import android.content.Context
 import android.os.Bundle
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -14,6 +16,7 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -25,8 +28,17 @@ import org.robolectric.annotation.GraphicsMode
 
 /** Two vertical lists: one whose rows each hold a horizontal list, one whose rows are horizontal lists. */
 class SdkNestedListsActivity : androidx.activity.ComponentActivity() {
-    lateinit var list: RecyclerView
+    lateinit var list: ThreadCheckedList
     lateinit var rowsOfLists: RecyclerView
+
+    /** A list that notes a scroll listener added from a thread other than the main one. */
+    class ThreadCheckedList(context: Context) : RecyclerView(context) {
+        var addedOffMain = false
+        override fun addOnScrollListener(listener: OnScrollListener) {
+            addedOffMain = addedOffMain || Looper.myLooper() != Looper.getMainLooper()
+            super.addOnScrollListener(listener)
+        }
+    }
 
     private class Items(val make: (ViewGroup) -> View) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = 30
@@ -42,7 +54,7 @@ class SdkNestedListsActivity : androidx.activity.ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        list = RecyclerView(this).apply {
+        list = ThreadCheckedList(this).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = Items { parent -> LinearLayout(parent.context).apply { addView(tiles(parent)) } }
         }
@@ -126,6 +138,15 @@ class SdkEventsTest {
 
     private fun scrollListeners(list: RecyclerView) =
         (RecyclerView::class.java.getDeclaredField("mScrollListeners").apply { isAccessible = true }.get(list) as List<*>?)?.size ?: 0
+
+    @Test fun followsTheListsOfAScreenOnTheMainThread() {
+        val first = Robolectric.buildActivity(SdkTestActivity::class.java).setup().get()
+        SdkTest.waitUntil("the screen upload", first) { SdkTest.archives().any { it.collections("sE").isNotEmpty() } }
+        val activity = Robolectric.buildActivity(SdkNestedListsActivity::class.java).setup().get()
+        SdkTest.waitUntil("the list followed", activity) { scrollListeners(activity.list) > 0 }
+        // A listener added from another thread races the list's own scrolls on the main thread.
+        assertFalse(activity.list.addedOffMain)
+    }
 
     @Test fun followsEachListNestedInAScrolledListOnceUntilTheScreenEnds() {
         // The lists are on the second screen, opened once the SDK runs.

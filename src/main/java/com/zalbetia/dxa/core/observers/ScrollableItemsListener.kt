@@ -158,7 +158,7 @@ internal class ScrollableItemsListener {
     }
 
     fun enable(activity: Activity, decorView: Long) {
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             // Cancelling any earlier jobs for the same decor view first keeps a repeated enable
             // from collecting twice.
             disable(decorView)
@@ -191,7 +191,7 @@ internal class ScrollableItemsListener {
         DXALogger.default.log("♻️ ScrollableItemsListener::detectScroll for AbsListView $this initialOffsetY $initialOffsetY")
         return combineScrollAndTouch(initialOffsetY)
             .onEach { scrollFlow.emit(it) }
-            .launchIn(CoroutineScope(Dispatchers.Default))
+            .launchIn(CoroutineScope(Dispatchers.Main))
     }
 
     private fun View.detectScroll(): Job {
@@ -200,7 +200,7 @@ internal class ScrollableItemsListener {
         DXALogger.default.log("♻️ ScrollableItemsListener::detectScroll for View $this initialOffsetX $initialOffsetX initialOffsetY $initialOffsetY ")
         return combineScrollAndTouch(initialOffsetX, initialOffsetY)
             .onEach { scrollFlow.emit(it) }
-            .launchIn(CoroutineScope(Dispatchers.Default))
+            .launchIn(CoroutineScope(Dispatchers.Main))
     }
 
     private fun RecyclerView.detectScroll(): Job {
@@ -230,7 +230,7 @@ internal class ScrollableItemsListener {
         return this.combineScrollAndTouch(initialOffsetX, initialOffsetY)
             .onEach { scrollFlow.emit(it) }
             .onCompletion { childJobs.forEach { it.cancel() } }
-            .launchIn(CoroutineScope(Dispatchers.Default))
+            .launchIn(CoroutineScope(Dispatchers.Main))
     }
 
     private fun ViewPager.detectScroll(): Job {
@@ -238,7 +238,7 @@ internal class ScrollableItemsListener {
             .log("♻️ ScrollableItemsListener::detectScroll for ViewPager $this ")
         return combineScrollAndTouch()
             .onEach { scrollFlow.emit(it) }
-            .launchIn(CoroutineScope(Dispatchers.Default))
+            .launchIn(CoroutineScope(Dispatchers.Main))
     }
 
     private fun RecyclerView.getOrientation(): Int {
