@@ -11,6 +11,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.zalbetia.dxa.buildercommon.ZalbetiaDXAImpl
+import com.zalbetia.dxa.common.entity.TouchEvent
+import com.zalbetia.dxa.core.observers.ScrollableItemsListener
+import com.zalbetia.dxa.core.screen.FragmentScreenTracking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -24,7 +34,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** Two vertical lists: one whose rows each hold a horizontal list, one whose rows are horizontal lists. */
 class SdkNestedListsActivity : androidx.activity.ComponentActivity() {
@@ -67,6 +79,25 @@ class SdkNestedListsActivity : androidx.activity.ComponentActivity() {
             addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(rowsOfLists, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         })
+    }
+}
+
+/** A pager of three pages. */
+class SdkPagerActivity : androidx.activity.ComponentActivity() {
+    lateinit var pager: ViewPager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        pager = ViewPager(this).apply {
+            adapter = object : PagerAdapter() {
+                override fun getCount() = 3
+                override fun isViewFromObject(view: View, item: Any) = view === item
+                override fun instantiateItem(container: ViewGroup, position: Int) =
+                    TextView(container.context).apply { text = "Page $position"; container.addView(this) }
+                override fun destroyItem(container: ViewGroup, position: Int, item: Any) = container.removeView(item as View)
+            }
+        }
+        setContentView(pager)
     }
 }
 
@@ -169,5 +200,34 @@ class SdkEventsTest {
         SdkTest.waitUntil("the lists released") {
             listOf(activity.list, nested, activity.rowsOfLists, row).all { scrollListeners(it) == 0 }
         }
+    }
+
+    private fun pageListeners(pager: ViewPager) =
+        (ViewPager::class.java.getDeclaredField("mOnPageChangeListeners").apply { isAccessible = true }.get(pager) as List<*>?)?.size ?: 0
+
+    @Test fun countsPageScrollsOnlyWhileThePagerIsDraggedUntilTheScreenEnds() {
+        val first = Robolectric.buildActivity(SdkTestActivity::class.java).setup().get()
+        SdkTest.waitUntil("the screen upload", first) { SdkTest.archives().any { it.collections("sE").isNotEmpty() } }
+        val listener = FragmentScreenTracking::class.java.getDeclaredField("scrollableItemsListener").apply { isAccessible = true }
+            .get((SdkTest.sdk as ZalbetiaDXAImpl).fragmentScreenTracking) as ScrollableItemsListener
+        val scrolls = CopyOnWriteArrayList<TouchEvent>()
+        val collecting = listener.onScrollSharedFlow.onEach { scrolls += it }.launchIn(CoroutineScope(Dispatchers.Default))
+        val controller = Robolectric.buildActivity(SdkPagerActivity::class.java).setup()
+        val pager = controller.get().pager
+        SdkTest.waitUntil("the pager followed", controller.get()) { pageListeners(pager) == 2 }
+        val idle = { shadowOf(Looper.getMainLooper()).idle() }
+        // A drag, let go: the pager settles on a page by itself.
+        pager.beginFakeDrag(); idle(); pager.fakeDragBy(-30f); idle(); pager.endFakeDrag()
+        SdkTest.waitUntil("the pager settled", controller.get()) { pager.computeScroll(); pager.scrollX % pager.width == 0 }
+        // A tap, then a second drag: the tap's two touches go with the two dragged scrolls.
+        val secondDrag = System.currentTimeMillis()
+        val down = SystemClock.uptimeMillis()
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 100f, 100f, 0))
+        idle(); pager.beginFakeDrag(); idle(); pager.fakeDragBy(-30f); idle()
+        SdkTest.waitUntil("the two page scrolls", controller.get()) { scrolls.size >= 2 }
+        assertTrue(scrolls[1].eventTimeInMillis >= secondDrag)
+        pager.endFakeDrag()
+        collecting.cancel()
     }
 }

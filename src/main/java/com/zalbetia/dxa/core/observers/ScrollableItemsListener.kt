@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.launchIn
@@ -277,7 +278,10 @@ internal class ScrollableItemsListener {
         // Page scrolls only count while the pager is being dragged
         val pageScrollEvents = scrollEvents()
             .filterNot { it.oX == 0 && it.oY == 0 }
-            .combine(scrollStateEvents().filter { it == ViewPager.SCROLL_STATE_DRAGGING }) { scroll, state -> scroll to state }
+            .combine(scrollStateEvents()) { scroll, state -> scroll to state }
+            // A new state alone pairs the last page scroll with it again; only new scrolls pass
+            .distinctUntilChangedBy { it.first }
+            .filter { it.second == ViewPager.SCROLL_STATE_DRAGGING }
             .map { it.first }
             .onEach { DXALogger.default.log("♻️ ScrollableItemsListener::combineScrollAndTouch scrollData $it") }
         return touchEvents(0, 0)
