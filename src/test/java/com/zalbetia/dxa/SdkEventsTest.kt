@@ -229,5 +229,8 @@ class SdkEventsTest {
         assertTrue(scrolls[1].eventTimeInMillis >= secondDrag)
         pager.endFakeDrag()
         collecting.cancel()
+        // Leaving the screen stops following the pager.
+        controller.pause()
+        SdkTest.waitUntil("the pager released") { pageListeners(pager) == 0 }
     }
 }

@@ -437,7 +437,7 @@ internal class ScrollableItemsListener {
             }
             addOnPageChangeListener(callback)
 
-            awaitClose {  }
+            awaitClose { removeOnPageChangeListener(callback) }
         }
 
     private fun ViewPager.scrollStateEvents(): Flow<Int> =
@@ -457,7 +457,7 @@ internal class ScrollableItemsListener {
             }
             addOnPageChangeListener(callback)
 
-            awaitClose {  }
+            awaitClose { removeOnPageChangeListener(callback) }
         }
 
     private fun View.touchEvents(startOffsetX: Int, startOffsetY: Int): Flow<TouchEvent> = callbackFlow {
