@@ -156,6 +156,8 @@ class MoveServiceTest {
         assertEquals(stop.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")), recorded.str("startDate"))
         assertEquals(listOf("Chicago", "P5500212", "12B"), listOf("City", "PremiseID", "ApartmentUnitNo").map { recorded.obj("start")!!.str(it) })
         assertEquals("RENTING", recorded.str("rentOwn"))
+        // The confirmation goes to the account's e-mail address.
+        assertEquals("ana.rivera@example.com", recorded.str("email"))
         val shown = DataBindingUtil.getBinding<FragmentMoveServiceCompleteBinding>(step()!!.requireView())!!
         assertEquals(activity.getString(R.string.move_complete_message, recorded.str("confirmationNumber")), shown.messageText.text.toString())
         assertEquals(listOf(R.string.done, R.string.move_complete_exit).map { activity.getString(it) }, listOf(shown.btnCheckStatus, shown.btnErrorExit).map { it.text.toString() })

@@ -73,7 +73,7 @@ object ServiceRoutes : RouteSet {
             if (start.str("PremiseID") !in premises) throw ApiError(400, "FN-PREMISE-INVALID", "StartServiceAddress.PremiseID is not a premise that service can start at")
             val confirmation = call.state.nextId("MV-")
             account["move"] = linkedMapOf("confirmationNumber" to confirmation, "start" to start, "startDate" to details["StartServiceDate"], "stopDate" to details["StopServiceDate"], "rentOwn" to details["RentOwn"], "seamless" to details["SeamlessFlag"],
-                "identification" to details["PrimaryCustPersIdentification"])
+                "identification" to details["PrimaryCustPersIdentification"], "email" to details["EmailAddress"])
             Reply.ok(linkedMapOf("ConfirmationNumber" to confirmation, "StopServiceAddress" to details["StopServiceAddress"], "StartServiceAddress" to start,
                 "BillingAddress" to details.obj("PrimaryCustInformation")?.get("BillingAddress")))
         }

@@ -216,13 +216,12 @@ class MoveServiceViewModel : ListenableViewModel() {
                     null,
                     meters,
                 )
-                val switchInService = accountDetails?.customer?.middleName
+                val emailAddress = accountDetails?.emailAddress
                 val dateFormat = DateFormats2.usDateFormat
                 val startMoveDate = dateFormat.format(startDate)
                 val stopMoveDate = dateFormat.format(stopDate)
                 val firstName = accountDetails?.customer?.firstName
                 val lastName = accountDetails?.customer?.lastName
-                val middleName = accountDetails?.customer?.middleName
                 val phoneNumberMobile = accountDetails?.customer?.phoneNumber
                 val workCode = selectedService?.address?.lines?.getOrElse(0) { "" }
                 val customerInformation = startStopMoveDetails.primaryCustInformation
@@ -238,7 +237,7 @@ class MoveServiceViewModel : ListenableViewModel() {
                 val primaryCustInformation = MoveServiceDetailsRequestEntity.StartStopMoveDetails.PrimaryCustInformation(
                     firstName,
                     lastName,
-                    middleName,
+                    emailAddress,
                     phoneNumberMobile,
                     workCode,
                     streetName,
@@ -263,7 +262,7 @@ class MoveServiceViewModel : ListenableViewModel() {
                 // serviceCodes keeps the same order as serviceLists, one code per entry.
                 val moveDetails = MoveServiceDetailsRequestEntity.StartStopMoveDetails(
                     requestAccountNumber,
-                    switchInService,
+                    emailAddress,
                     startServiceAddress,
                     moveServiceAddress,
                     stopMoveDate,
