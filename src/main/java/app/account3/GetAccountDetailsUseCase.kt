@@ -34,8 +34,9 @@ class GetAccountDetailsUseCase @Inject constructor(
             is Result.Success -> {
                 // Details are passed on only when they belong to the session's current account.
                 // Any mismatch is reported as FN-ACCT-NOTFOUND instead.
+                // With none selected, the requested account (the caller's fallback) stands for it.
                 val details = result.value
-                if (details != null && userManager.getFeature()?.accountNumber == details.accountNumber)
+                if (details != null && (userManager.getFeature()?.accountNumber ?: parameters.accountNumber) == details.accountNumber)
                     UseCaseResult.Success(details)
                 else UseCaseResult.GenericError(ServiceError("FN-ACCT-NOTFOUND"))
             }

@@ -49,13 +49,14 @@ class SignInAccountsTest {
     private lateinit var server: ReplacementServer
     private lateinit var session: SessionCache
     private lateinit var network: NetworkManager
+    private lateinit var preferences: PreferenceRepository
 
     @Before fun setUp() {
         server = ReplacementServer().start()
         val app = ApplicationProvider.getApplicationContext<Application>()
         val store = PreferenceDataStoreFactory.create { app.preferencesDataStoreFile("user_preferences") }
         val typed = TypedPreferences(DataStoreManager(store, BackupHelper()))
-        val preferences = PreferenceRepository(app, typed)
+        preferences = PreferenceRepository(app, typed)
         session = SessionCache(preferences)
         network = NetworkManager(preferences, session, typed, app)
     }
@@ -101,6 +102,17 @@ class SignInAccountsTest {
         assertEquals(112.48, details.billing!!.dueAmount, 0.001)
         assertEquals("Ana Rivera", details.detail!!.fullName)
         assertTrue(server.requests.any { it.endsWith("/auth/accounts/1000200001") })
+    }
+
+    /** Accounts in the session but none selected: the first account's details are the selected account's. */
+    @Test fun withNoAccountSelectedTheFirstAccountsDetailsAreLoaded() = runBlocking {
+        exchange(signInOnPage(challenge), verifier)
+        val list = GetAccountListUseCase(repository(), session)
+        list.doWork()
+        preferences.setSelectedKey(null)
+        val selected = GetSelectedAccountUseCase(Dispatchers.IO, repository(), object : MeterRepository {}, list,
+            GetAccountDetailsUseCase(repository(), session), session).doWork(GetSelectedAccountUseCase.Params())
+        assertEquals("1000200001", (selected as UseCaseResult.Success).value.accountNumber)
     }
 
     @Test fun aCodeWithTheWrongVerifierIsRefused() {
