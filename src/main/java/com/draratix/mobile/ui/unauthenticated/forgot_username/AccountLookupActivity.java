@@ -170,8 +170,6 @@ public class AccountLookupActivity extends BaseActivity implements AccountAdapte
         } else {
             KeyboardUtils.hideKeyboard(this);
 
-            loadingDialog.show();
-
             LookupViewModel lookup = (LookupViewModel) viewModel;
             LookupReplyHandler handler = new LookupReplyHandler(3, this);
             // Old errors are cleared first, so only problems with the current input are shown.
@@ -200,6 +198,7 @@ public class AccountLookupActivity extends BaseActivity implements AccountAdapte
             }
             // The request is sent only if the checks above leave the lookup valid.
             if (lookup.isPhoneAndLastFourValid()) {
+                loadingDialog.show();
                 String phone = PhoneNumberUtils.stripSeparators(lookup.phoneNumber);
                 String lastFour = lookup.lastFour;
                 lookup.repository.lookupAccount(phone, lastFour, handler);
@@ -223,12 +222,11 @@ public class AccountLookupActivity extends BaseActivity implements AccountAdapte
      * made.
      */
     public final void sendPhoneVerification() {
-        loadingDialog.show();
-
         LookupViewModel lookup = (LookupViewModel) this.viewModel;
         LookupReplyHandler callback = new LookupReplyHandler(2, this);
         String phone = lookup.phoneNumber;
         if (phone != null && PhoneNumberUtils.stripSeparators(phone).length() == 10) {
+            loadingDialog.show();
             lookup.repository.sendVerificationCode(PhoneNumberUtils.stripSeparators(lookup.phoneNumber), callback);
         }
     }
