@@ -112,9 +112,9 @@ class DefaultAccountActivity : BaseActivity<ListenableViewModel>(), DefaultAccou
     }
 
     override fun onStickyCTAClick(view: View) {
-        fullScreenLoader.show()
         // The change is requested only when the view model holds a default account.
         if ((viewModel as DefaultAccountViewModel).defaultAccount != null) {
+            fullScreenLoader.show()
             AppUtils.sendScreenView("SetDefaultAcctChange")
             val viewModel = viewModel as DefaultAccountViewModel
             val account = viewModel.defaultAccount!!
