@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 class SelectedAccountCoroutine(
     private val useCase: GetSelectedAccountUseCase,
-    private val params: GetSelectedAccountUseCase.GetSelectedAccountParams
+    private val params: GetSelectedAccountUseCase.Params
 ) {
     suspend fun run(): UseCase.UseCaseResult<AccountDetailsOptions?> {
         // Without a selected account this returns a generic error before taking the mutex, so
@@ -37,7 +37,7 @@ class SelectedAccountCoroutine(
     }
 
     class SelectedAccountScopeCoroutine(
-        private val params: GetSelectedAccountUseCase.GetSelectedAccountParams,
+        private val params: GetSelectedAccountUseCase.Params,
         private val account: AccountDetailsOptions,
         private val useCase: GetSelectedAccountUseCase
     ) {
@@ -63,7 +63,7 @@ class SelectedAccountCoroutine(
         }
 
         class DetailsAsyncCoroutine(
-            private val params: GetSelectedAccountUseCase.GetSelectedAccountParams,
+            private val params: GetSelectedAccountUseCase.Params,
             private val account: AccountDetailsOptions,
             private val useCase: GetSelectedAccountUseCase
         ) {
@@ -85,7 +85,7 @@ class SelectedAccountCoroutine(
 
                 if (!fetchDetails) return
                 useCase.accountDetailsUseCase.execute(
-                    AutoPayCallback.AccountDetailsRequest(account.accountNumber, params.parts)
+                    GetAccountDetailsUseCase.Params(account.accountNumber, params.parts)
                 ).mapResult { data ->
                     DetailsResultCoroutine(account).run(data)
                 }
@@ -107,7 +107,7 @@ class SelectedAccountCoroutine(
         }
 
         class PaymentsAsyncCoroutine(
-            private val params: GetSelectedAccountUseCase.GetSelectedAccountParams,
+            private val params: GetSelectedAccountUseCase.Params,
             private val account: AccountDetailsOptions,
             private val useCase: GetSelectedAccountUseCase
         ) {
@@ -130,7 +130,7 @@ class SelectedAccountCoroutine(
         }
 
         class OutageAsyncCoroutine(
-            private val params: GetSelectedAccountUseCase.GetSelectedAccountParams,
+            private val params: GetSelectedAccountUseCase.Params,
             private val account: AccountDetailsOptions,
             private val useCase: GetSelectedAccountUseCase
         ) {
