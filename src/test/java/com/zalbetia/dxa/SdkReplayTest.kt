@@ -1,6 +1,7 @@
 package com.zalbetia.dxa
 
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
@@ -8,8 +9,13 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.zalbetia.dxa.common.entity.Image
 import com.zalbetia.dxa.common.enums.CustomerConsentType
+import com.zalbetia.dxa.data.crypto.encryptor.EncryptorAesImpl
+import com.zalbetia.dxa.data.dao.impl.ImageDaoSqlite
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -81,5 +87,12 @@ class SdkReplayTest {
         SdkTest.waitUntil("a screenshot", activity) { SdkTest.archives().any { it.images.isNotEmpty() } }
         val shot = SdkTest.archives().first { it.images.isNotEmpty() }.images.values.first()
         assertTrue("a capture of the screen, label masked", near(Color.parseColor("#808080"), colourAt(shot, label, root)))
+    }
+
+    @Test fun theScreenEndGoesToTheScreensLatestImage() = runBlocking {
+        val images = ImageDaoSqlite(SQLiteDatabase.create(null).apply { execSQL(ImageDaoSqlite.createTable) }, EncryptorAesImpl(), "0123456789abcdef0123456789abcdef")
+        for (i in 1..5) images.save(7, Image(name = "7_$i", index = i, width = 1, height = 1, timestamp = 1_000L * i))
+        images.updateLastEndTimeStampByScreenId(7, 9_000)
+        assertEquals(listOf(5_000L), images.getByScreenId(7).filter { it.endTimestamp == 9_000L }.map { it.timestamp })
     }
 }

@@ -112,14 +112,14 @@ internal class ImageDaoSqlite(
             database.beginTransaction()
             val contentValues = ContentValues()
             contentValues.put(END_TIMESTAMP_COLUMN_NAME, encryptLong(endTimeStamp))
-            // Only one row is updated: the first by descending stored start timestamp, limited to
-            // 1.
+            // Only one row is updated: the last saved, by descending rowid, limited to 1. The start
+            // timestamp is stored encrypted, so its text does not sort by time.
             val cursor = database.query(
                 TABLE_NAME,
                 null,
                 "$SCREEN_ID_COLUMN_NAME = ?",
                 arrayOf(encryptLong(screenId)),
-                null, null, "$START_TIMESTAMP_COLUMN_NAME DESC", "1"
+                null, null, "rowid DESC", "1"
             )
             cursor.use {
                 if (it.moveToFirst()) {
