@@ -22,7 +22,7 @@ constructor(
 ) {
     private var hasFailedUpload = false
 
-    private suspend fun uploadScreen(
+    suspend fun uploadScreen(
         screen: Screen,
         session: Session,
     ) {
