@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 internal class CollectionRepositoryImpl(
     private val coroutineContext: CoroutineContext,
     private val coroutineScope: CoroutineScope,
-    private val collectionDbDataSource: CollectionDataSource
+    internal val collectionDbDataSource: CollectionDataSource
 ) : CollectionRepository {
 
     override suspend fun getAllByScreenId(screenId: Long): DxaResult<List<DXACollection>> {

@@ -11,13 +11,13 @@ import kotlin.coroutines.resume
  * Wraps a collection lookup for one screen so a suspended caller gets its result through the
  * supplied continuation.
  */
-class GetCollectionsCoroutine(private val repository: CollectionRepositoryImpl,
+internal class GetCollectionsCoroutine(private val repository: CollectionRepositoryImpl,
                               private val screenId: Long,
                               private val continuation: Continuation<DxaResult<List<DXACollection>>>) {
 
     suspend operator fun invoke() {
         try {
-            val collections = repository.collectionDbDataSource.getCollections(screenId)
+            val collections = repository.collectionDbDataSource.getCollections(screenId).orEmpty()
             continuation.resume(DxaResult.Success(collections))
         } catch (e: Exception) {
             DXALogger.default.log("CollectionRepositoryImpl -> Error on getting collections for screen $screenId: $e",
