@@ -11,7 +11,7 @@ internal suspend fun getScreenImagesCoroutine(
     screenId: Long
 ): DxaResult<List<Image>> {
     return try {
-        val images = repository.imageDataSource.getScreenImagesById(screenId)
+        val images = repository.imageDataSource.getScreenImagesById(screenId).orEmpty()
         DxaResult.Success(images)
     } catch (e: Exception) {
         DxaResult.Error(e)

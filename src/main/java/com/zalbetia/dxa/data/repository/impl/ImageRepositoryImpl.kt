@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 internal class ImageRepositoryImpl(
     private val coroutineScope: CoroutineScope,
     private val coroutineContext: CoroutineContext,
-    private val imageDataSource: ImageDataSource
+    internal val imageDataSource: ImageDataSource
 ) : ImageRepository {
 
     override suspend fun addToScreenId(screenId: Long, image: Image): DxaResult<Unit> {
