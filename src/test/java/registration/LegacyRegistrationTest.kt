@@ -180,9 +180,12 @@ class LegacyRegistrationTest {
         val activity = Robolectric.buildActivity(SelectQuestionActivity::class.java, intent).setup().get()
         val list = (activity.findViewById<android.view.View>(R.id.activity_page_content) as ViewGroup).getChildAt(0) as RecyclerView
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        val rows = (0 until list.adapter!!.itemCount).map { DataBindingUtil.getBinding<LayoutSecurityQuestionListItemBinding>(list.findViewHolderForAdapterPosition(it)!!.itemView)!!.item }
+        val bindings = (0 until list.adapter!!.itemCount).map { DataBindingUtil.getBinding<LayoutSecurityQuestionListItemBinding>(list.findViewHolderForAdapterPosition(it)!!.itemView)!! }
+        val rows = bindings.map { it.item }
         assertEquals(listOf("First pet", "Birth city", "First car", "Best friend"), rows.map { it.text })
         assertEquals(listOf(false, false, true, false), rows.map { it.selected })
+        ShadowLooper.idleMainLooper()
+        assertEquals(rows.map { it.text }, bindings.map { it.questionText.text.toString() })
 
         list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         assertEquals(901, shadowOf(activity).resultCode)

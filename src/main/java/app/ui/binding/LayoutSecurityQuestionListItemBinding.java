@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.registration.QuestionItem;
 import com.draratix.mobile.BR;
@@ -99,5 +100,8 @@ public class LayoutSecurityQuestionListItemBinding extends ViewDataBinding {
       this.dirtyFlags = 0;
     }
     QuestionItem item = this.item;
+    if ((dirtyFlags & 0x3L) != 0) {
+      TextViewBindingAdapter.setText(this.questionText, item != null ? item.text : null);
+    }
   }
 }
