@@ -18,7 +18,7 @@ class GetSelectedAccountUseCase @Inject constructor(
     private val accountService: MeterRepository,
     private val getAccountListUseCase: GetAccountListUseCase,
     private val accountDetailsUseCase: GetAccountDetailsUseCase,
-    private val userManager: SessionCache
+    internal val userManager: SessionCache
 ) : UseCase<GetSelectedAccountUseCase.Params, AccountDetailsOptions>() {
 
     /**
