@@ -37,7 +37,7 @@ class GetSelectedAccountUseCase @Inject constructor(
          * Held in the companion, so every instance shares one lock. Selecting and fetching the
          * account then happens one call at a time.
          */
-        private val mutex = Mutex()
+        internal val mutex = Mutex()
     }
 
     override suspend fun doWork(parameters: Params): UseCaseResult<AccountDetailsOptions> {
