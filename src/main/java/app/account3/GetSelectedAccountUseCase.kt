@@ -13,7 +13,7 @@ import java.util.EnumSet
 import javax.inject.Inject
 
 class GetSelectedAccountUseCase @Inject constructor(
-    private val dispatcher: CoroutineDispatcher,
+    internal val dispatcher: CoroutineDispatcher,
     private val accountManager: AccountRepository,
     private val accountService: MeterRepository,
     private val getAccountListUseCase: GetAccountListUseCase,
