@@ -17,7 +17,7 @@ class GetSelectedAccountUseCase @Inject constructor(
     private val accountManager: AccountRepository,
     private val accountService: MeterRepository,
     private val getAccountListUseCase: GetAccountListUseCase,
-    private val accountDetailsUseCase: GetAccountDetailsUseCase,
+    internal val accountDetailsUseCase: GetAccountDetailsUseCase,
     internal val userManager: SessionCache
 ) : UseCase<GetSelectedAccountUseCase.Params, AccountDetailsOptions>() {
 
