@@ -14,8 +14,8 @@ import javax.inject.Inject
 
 class GetSelectedAccountUseCase @Inject constructor(
     internal val dispatcher: CoroutineDispatcher,
-    private val accountManager: AccountRepository,
-    private val accountService: MeterRepository,
+    internal val accountManager: AccountRepository,
+    internal val accountService: MeterRepository,
     private val getAccountListUseCase: GetAccountListUseCase,
     internal val accountDetailsUseCase: GetAccountDetailsUseCase,
     internal val userManager: SessionCache
