@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 internal class ScreenRepositoryImpl(
     private val coroutineContext: CoroutineContext,
     private val coroutineScope: CoroutineScope,
-    private val screenDbDataSource: ScreenDataSource
+    internal val screenDbDataSource: ScreenDataSource
 ) : ScreenRepository {
 
     override suspend fun getAllBySessionId(sessionId: String): DxaResult<List<Screen>> {
