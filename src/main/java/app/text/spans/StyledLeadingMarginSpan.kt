@@ -15,13 +15,13 @@ import unit.Density
 import util.MoneyUtil
 
 internal class StyledLeadingMarginSpan(
-    private val textLayout: TextLayout,
+    val textLayout: TextLayout,
     private val offsetX: Float,
     private val offsetY: Float,
     leadingMargin: Float,
     private val alpha: Float,
     private val drawStyle: DrawStyle,
-    private val bounds: Density,
+    val bounds: Density,
     width: Float,
 ) : LeadingMarginSpan {
     /**
