@@ -52,7 +52,7 @@ constructor(
         }
     }
 
-    private suspend fun uploadSession(session: Session) {
+    suspend fun uploadSession(session: Session) {
         val screensRepositoryData = screenRepository.getAllBySessionId(session.sessionId)
         val screens = screensRepositoryData.data ?: emptyList()
 

@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 /**
  * Keeps the current session and the iterator over the rest across a suspension, so
- * uploadSessionsIterator can continue the loop where it paused.
+ * uploadSession can continue the loop where it paused.
  */
 public final class UploadSessionsIteratorContinuation extends ContinuationImpl {
    public Session session;
@@ -29,6 +29,6 @@ public final class UploadSessionsIteratorContinuation extends ContinuationImpl {
       this.result = result;
       // Mark the call as resumed before re-entering the state machine.
       this.label |= Integer.MIN_VALUE;
-      return this.sessions.uploadSessionsIterator(null, this);
+      return this.sessions.uploadSession(null, this);
    }
 }
