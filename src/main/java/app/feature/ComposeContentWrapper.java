@@ -30,7 +30,7 @@ public final class ComposeContentWrapper implements K9.p_2 {
         ComposeScope composeScope = (ComposeScope) scopeArg;
         Z9.f_2 modifier = this.modifier;
         // Passes the captured arguments on, together with the scope supplied to this call.
-        AppUtils.collectEventsWithLifecycle(modifier, owner, factory, function2, composeScope, updChangedFlag);
+        AppUtilsKt.collectEventsWithLifecycle(modifier, owner, factory, function2, composeScope, updChangedFlag, 0);
         return w9.A_2.a;
     }
 }
