@@ -30,6 +30,8 @@ class UsageToolsTest {
 
     @Test fun energyTipsListTheAccountsTips() {
         val intent = openTool("ana.rivera", "Sunlight-2024", R.string.usage_tool_top_tips)
+        // The tips are asked for by the current account's premise, which comes with its details.
+        await("the account's premise") { com.draratix.mobile.DraratixMobileApplication.getServiceFactory().accountService.getCurrentAccount()?.premiseNumber != null }
         val tips = Robolectric.buildActivity(com.draratix.mobile.ui.usage.energy_tips.EnergyTipsModalActivity::class.java, intent).setup().get()
         val binding = DataBindingUtil.getBinding<SummaryBinding>((tips.findViewById<android.view.ViewGroup>(R.id.container)).getChildAt(0))!!
         await("the tips") { !tips.viewModel.isLoading }
