@@ -48,6 +48,7 @@ class ApiSession private constructor(username: String, password: String, val net
         this(username, password, NetworkManager(preferences, session, typed, app), session)
 
     init {
+        AppStart.releaseAccountLock()
         val verifier = "q1w2e3r4t5y6u7i8o9p0a1s2d3f4g5h6j7k8l9z0x1c"
         val challenge = Base64.getUrlEncoder().withoutPadding()
             .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))

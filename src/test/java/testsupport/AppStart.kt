@@ -26,11 +26,15 @@ object AppStart {
     /** Starts a replacement server; tests adjust its state before launching. */
     fun server(): ReplacementServer = ReplacementServer().start()
 
-    /** A new process starts with the legacy account cache empty; Robolectric keeps statics between tests. */
+    /** A new process starts with the legacy account cache empty and the account lock free; Robolectric keeps statics between tests. */
     fun freshProcess() {
         app.api.AccountRepositoryImpl.cachedAccounts = null
         app.api.AccountRepositoryImpl.needsRefresh = true
+        releaseAccountLock()
     }
+
+    /** A load that an ended test left inside the shared account lock never resumes: its main looper is gone. */
+    fun releaseAccountLock() = app.account3.GetSelectedAccountUseCase.mutex.let { if (it.isLocked) it.unlock() }
 
     /** Launches the manifest's MAIN/LAUNCHER activity. */
     fun launch(): ActivityScenario<Activity> {
